@@ -1,0 +1,23 @@
+package app.cast;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import app.collection.KeyValueMap;
+
+public class AnimatorCancelTracker extends AnimatorListenerAdapter {
+    public final KeyValueMap cancelledAnimators = new KeyValueMap<>();
+
+    public final boolean isCancelled(Animator animator) {
+        return this.cancelledAnimators.containsKey(animator) && ((Boolean) this.cancelledAnimators.get(animator)).booleanValue();
+    }
+
+    @Override
+    public final void onAnimationCancel(Animator animator) {
+        this.cancelledAnimators.put(animator, true);
+    }
+
+    @Override
+    public final void onAnimationStart(Animator animator) {
+        this.cancelledAnimators.put(animator, false);
+    }
+}

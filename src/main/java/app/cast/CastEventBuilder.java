@@ -1,0 +1,7 @@
+package app.cast;
+
+public final class CastEventBuilder extends MessageBuilderBase implements MessageContract {
+    public CastEventBuilder(BuilderMarker marker) {
+        super(CastEvent.getDefaultInstance());
+    }
+}

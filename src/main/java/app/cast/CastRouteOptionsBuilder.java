@@ -1,0 +1,7 @@
+package app.cast;
+
+public final class CastRouteOptionsBuilder extends GeneratedBuilder implements MessageLiteOrBuilder {
+    public CastRouteOptionsBuilder(BuilderToken builderToken) {
+        super(CastRouteOptions.getDefaultInstance());
+    }
+}

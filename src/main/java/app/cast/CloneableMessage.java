@@ -1,0 +1,5 @@
+package app.cast;
+
+public interface CloneableMessage extends Cloneable, MessageLike {
+    BuilderLike newBuilderForType();
+}

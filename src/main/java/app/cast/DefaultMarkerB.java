@@ -1,0 +1,5 @@
+package app.cast;
+
+public final class DefaultMarkerB implements ExtensionMarker {
+    public static final ExtensionMarker INSTANCE = new DefaultMarkerB();
+}

@@ -1,0 +1,7 @@
+package app.cast;
+
+public final class DeviceInfoBuilder extends GeneratedBuilder implements MessageLiteOrBuilder {
+    public DeviceInfoBuilder(BuilderToken builderToken) {
+        super(DeviceInfo.getDefaultInstance());
+    }
+}

@@ -1,0 +1,6 @@
+package app.cast;
+
+public final class LiteSchemaMarker implements SchemaMarker {
+    public LiteSchemaMarker() {
+    }
+}

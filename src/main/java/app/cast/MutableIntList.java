@@ -1,0 +1,7 @@
+package app.cast;
+
+public interface MutableIntList extends ProtoList {
+    MutableIntList mutableCopyWithCapacity(int i);
+
+    void ensureCapacity(int i);
+}

@@ -1,0 +1,6 @@
+package app.cast;
+
+public final class NoopSchemaFactory implements SchemaMarker {
+    public NoopSchemaFactory() {
+    }
+}

@@ -1,0 +1,8 @@
+package app.cast;
+
+public final class RegistryHolder {
+
+    public RegistryHolder(OptionsHolder opt) {
+
+    }
+}

@@ -1,0 +1,7 @@
+package app.cast;
+
+public final class RouteSettingsBuilder extends GeneratedBuilder implements MessageLiteOrBuilder {
+    public RouteSettingsBuilder(BuilderToken builderToken) {
+        super(RouteSettings.getDefaultInstance());
+    }
+}

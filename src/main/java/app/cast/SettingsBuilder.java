@@ -1,0 +1,7 @@
+package app.cast;
+
+public final class SettingsBuilder extends LiteBuilder implements MessageLike {
+    public SettingsBuilder(MessageToken token) {
+        super(SettingsMessage.getDefaultInstance());
+    }
+}

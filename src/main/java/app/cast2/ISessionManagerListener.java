@@ -1,0 +1,13 @@
+package app.cast2;
+
+import android.os.IInterface;
+
+import app.dynamic.SessionResult;
+
+/**
+ * Listener handed to the session manager over Binder; it receives status codes as ints.
+ */
+public interface ISessionManagerListener extends IInterface {
+    void onSessionStatus(int status);
+    SessionResult getSessionWrapper();
+}

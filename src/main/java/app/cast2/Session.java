@@ -1,0 +1,22 @@
+package app.cast2;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+import app.dynamic.SessionResult;
+
+/**
+ * Remote session operations. The setters can throw RemoteException; the getters declare nothing.
+ */
+public interface Session extends IInterface {
+    int getMinVersion();
+    int getMaxVersion();
+    SessionResult getWrappedSession();
+    String getSessionId();
+    boolean isTransferring();
+    void setSessionState(int state) throws RemoteException;
+    boolean isDisconnecting();
+    boolean isResumed();
+    void setDeviceState(int state) throws RemoteException;
+    void setDisconnectReason(int reason) throws RemoteException;
+}

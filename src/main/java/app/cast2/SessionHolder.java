@@ -1,0 +1,12 @@
+package app.cast2;
+
+/**
+ * Holds a fixed reference to the session manager.
+ */
+public class SessionHolder {
+    public final SessionManager session;
+
+    public SessionHolder(SessionManager session) {
+        this.session = session;
+    }
+}

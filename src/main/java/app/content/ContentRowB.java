@@ -1,0 +1,8 @@
+package app.content;
+
+/**
+ * A menu group type with no additions of its own.
+ */
+public class ContentRowB extends MenuGroup {
+
+}

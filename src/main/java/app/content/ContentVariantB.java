@@ -1,0 +1,7 @@
+package app.content;
+
+/**
+ * Only a distinct type of menu group; it adds no members.
+ */
+public class ContentVariantB extends MenuGroup {
+}

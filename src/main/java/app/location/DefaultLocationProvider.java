@@ -1,0 +1,147 @@
+package app.location;
+
+import android.app.Activity;
+import android.content.IntentSender;
+import android.location.Location;
+import android.os.Looper;
+
+import com.bt.tv.common.reporting.Log;
+import com.bt.tve.otg.TVEApplication;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationResult;
+
+import g9.e_2;
+import g9.f_2;
+
+import app.error.AnalyticsEvents;
+
+import app.analytics.AnalyticsEvent;
+
+import app.build.ForegroundTracker;
+
+import o9.g_2;
+
+import app.navigation.ActivityHost;
+
+public class DefaultLocationProvider extends LocationProvider {
+
+    private static final String TAG = "h";
+
+    private g9.b_2 fusedClient = f_2.a(TVEApplication.getInstance());
+    private final LocationRequest locationRequest = LocationRequest.V()
+            .y0(102) /* Balanced power accuracy */
+            .x0(3600000) /* One hour */
+            .w0(600000); /* 10 minutes */
+    private final e_2 locationCallback = new e_2() {
+        @Override
+        public void b(LocationResult locationResult) {
+            Log.v(TAG, "Checking location from location callback");
+            onLocationUpdate(locationResult.V(), false);
+        }
+    };
+
+    public DefaultLocationProvider(LocationHelper helper) {
+        super(helper);
+        checkLocationSettings();
+    }
+
+    private void handleLastLocation(g_2 task) {
+        // A successful task can still carry no location, so both are checked before reporting.
+        if (task.s() && task.o() != null) {
+            Log.d(TAG, "Checking last location");
+            onLocationUpdate((Location) task.o(), true);
+        } else {
+            Log.d(TAG, "No last location available");
+            onAccepted();
+        }
+    }
+
+    private void onSettingsOk(Activity activity, g9.h_2 locationSettingsResponse) {
+        Log.v(TAG, "Location services already enabled");
+        requestLastLocation(activity);
+    }
+
+    private void handleSettingsFailure(Activity activity, Exception e) {
+        if(!(e instanceof ApiException)) {
+            Log.e(TAG, "Don't know how to handle this type of exception", e);
+            // Unhandled failure types still end with onLocationReady.
+            helper.onLocationReady();
+            return;
+        }
+
+        int result = ((ApiException)e).b();
+        switch (result) {
+            // 6 is the Play services RESOLUTION_REQUIRED status and 8502
+            // SETTINGS_CHANGE_UNAVAILABLE; any other status code is ignored with no callback.
+            case 6:
+                if(!ForegroundTracker.isAppForeground()) {
+                    try {
+                        Log.d(TAG, "Location services not enabled - prompting user");
+                        helper.onPermissionGranted();
+                        /* Ask the user to enable location services */
+                        ((ResolvableApiException) e).c(activity, 1);
+                    } catch (IntentSender.SendIntentException sie) {
+                        helper.notifyError("S006", "Unable to ask for location services enable:" + e.getMessage(), e.getMessage());
+                    }
+                } else {
+                    helper.notifyError("W127", "System location setting disabled", null);
+                }
+                break;
+            case 8502:
+                Log.v(TAG, "Location services not supported");
+                helper.onLocationReady();
+                AnalyticsEvents.trackEvent(AnalyticsEvent.LOCATION_UNSUPPORTED);
+                break;
+        }
+    }
+
+    private static void logFailure(Exception e) {
+        Log.e(TAG, e.getMessage());
+    }
+
+    @Override
+    public void stop() {
+        if(fusedClient != null) {
+            fusedClient.e(locationCallback);
+            // Nulled so requestLastLocation does nothing after stop.
+            fusedClient = null;
+        }
+        super.stop();
+    }
+
+    private void requestLastLocation(Activity activity) {
+        if(fusedClient == null) {
+            Log.d(TAG, "Not checking last location as no mFusedLocationClient");
+            return;
+        }
+        Log.d(TAG, "Requesting last location");
+        //noinspection MissingPermission
+        fusedClient.k().b(activity, this::handleLastLocation);
+        // Updates are registered right after asking for the last location, without waiting for its
+        // result.
+        startLocationUpdates();
+    }
+
+    private void checkLocationSettings() {
+        g9.g_2.a_2 builder = new g9.g_2.a_2().a(locationRequest);
+        g_2<g9.h_2> result = f_2.b(TVEApplication.getInstance()).l(builder.b());
+        ActivityHost currentActivity = TVEApplication.getInstance().getCurrentActivity();
+        // Without an activity neither result listener is attached, so no settings callback runs.
+        if(currentActivity == null) {
+            Log.e(TAG, "NULL current activity - cannot continue");
+            return;
+        }
+        Activity activity = (Activity) currentActivity;
+        result.h(activity, response -> onSettingsOk(activity, response));
+        result.e(activity, e -> handleSettingsFailure(activity, e));
+    }
+
+    private void startLocationUpdates() {
+        Log.d(TAG, "Registering for location updates");
+        //noinspection MissingPermission
+        fusedClient.f(locationRequest, locationCallback, Looper.myLooper()).g(DefaultLocationProvider::logFailure);
+    }
+
+}

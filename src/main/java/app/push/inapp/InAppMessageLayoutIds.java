@@ -1,0 +1,9 @@
+package app.push.inapp;
+
+/** Resource id constant. */
+public final class InAppMessageLayoutIds {
+    /**
+     * Fixed integer resource id; it must match the generated resource table.
+     */
+    public static final int resId = 2131034114;
+}

@@ -1,0 +1,10 @@
+package app.push.inapp;
+
+/** Resource id constant. */
+public final class InAppMessageStringIds {
+
+    /**
+     * Fixed integer resource id; it must match the generated resource table.
+     */
+    public static final int resId = 2131099711;
+}

@@ -1,0 +1,64 @@
+package app.work;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import scheduling.Logger;
+import scheduling.PipController;
+
+import model.SessionHandle;
+
+/**
+ * Keeps at most one pending alarm per session id.
+ */
+public class DelayedWorkTracker {
+
+    private static final String TAG = Logger.createTag("DelayedWorkTracker");
+
+    private final Tracker launcher;
+
+    private final Map<String, Runnable> scheduledWork;
+
+    private final PipController alarm;
+
+    public DelayedWorkTracker(Tracker launcher, PipController alarm) {
+        this.launcher = launcher;
+        this.alarm = alarm;
+        this.scheduledWork = new HashMap<>();
+    }
+
+    public void schedule(final SessionHandle handle) {
+        // Rescheduling an id replaces its earlier alarm instead of adding a second one.
+        Runnable previous = this.scheduledWork.remove(handle.id);
+
+        if (previous != null) {
+            this.alarm.cancel(previous);
+        }
+
+        Runnable work = new Runnable() {
+            @Override
+            public void run() {
+                Logger.get().debug(TAG, "Scheduling work " + handle.id);
+                launcher.launch(handle);
+            }
+        };
+
+        // The entry is not removed when the work runs; only schedule or cancel removes it.
+        this.scheduledWork.put(handle.id, work);
+
+        long current = System.currentTimeMillis();
+        // Delay is measured against the wall clock. A trigger 10,000 ms ahead gives 10000; a
+        // trigger already past gives a negative delay.
+        long delay = handle.getTriggerTime() - current;
+
+        this.alarm.schedule(delay, work);
+    }
+
+    public void cancel(String id) {
+        Runnable scheduledWork = this.scheduledWork.remove(id);
+
+        if (scheduledWork != null) {
+            this.alarm.cancel(scheduledWork);
+        }
+    }
+}

@@ -1,0 +1,252 @@
+package com.bt.tve.otg.player.views;
+
+import android.view.View;
+
+import com.bt.btsport.R;
+import com.bt.tv.common.reporting.Log;
+import com.bt.tve.otg.TVEApplication;
+import com.bt.tve.otg.widgets.BTIconView;
+
+import app.content.CollectionItem;
+import app.content.ItemCollection;
+import app.content.PlaybackRequestBuilder;
+import app.content.Series;
+import app.content.UpNextRow;
+import app.dai.CarouselViewBase;
+import dai.CompactSeriesAdapter;
+import app.dai.RelatedSeriesPresenter;
+import app.error.AppError;
+import app.player.overlay.PopupOverlay;
+
+/**
+ * Popup-based variant of the series carousel. It is sized relative to the screen and drives a
+ * shared PopupOverlay instead of its own views.
+ */
+public class CompactSeriesCarouselView extends CarouselViewBase implements PopupOverlay.PopupListener {
+
+    public static final String TAG = "z";
+    public CompactSeriesAdapter compactAdapter;
+    public RelatedSeriesPresenter relatedPresenter;
+    public final int carouselHeight;
+    public final int carouselWidth;
+    public View anchorView;
+
+    public CompactSeriesCarouselView(CarouselParent carouselParent, View seriesView) {
+        super(carouselParent);
+        anchorView = seriesView;
+        // Popup size is fixed at construction from the screen size. For example, on a 1920x1080
+        // screen the width is 729 and the height is 550, truncated to whole pixels.
+        carouselWidth = (int) (TVEApplication.getInstance().getScreenWidth() * 0.38f);
+        carouselHeight = (int) (TVEApplication.getInstance().getScreenHeight() * 0.51f);
+    }
+
+    @Override
+    public void setContent(PlaybackRequestBuilder playbackRequestBuilder) {
+
+        if (getSeriesData() instanceof UpNextRow) {
+            // For an UpNextRow, the shelf name becomes the collection title, so buildTitle shows
+            // it.
+            getSeriesData().setTitle(playbackRequestBuilder.getShelf().getName());
+        }
+
+        compactAdapter = new CompactSeriesAdapter(this, getSeriesData());
+        if (getBaseProduct() instanceof Series) {
+            relatedPresenter = new RelatedSeriesPresenter(this, getBaseProduct());
+            relatedPresenter.setSelected(getSeriesData().getId());
+        }
+
+        compactAdapter.setCurrentPosition(getPlayingIndex());
+        // The popup is refreshed only if it is already showing. Otherwise show() binds the data
+        // later.
+        if (isCarouselShowing()) {
+            setSeriesAdapter(getSeriesData());
+        }
+    }
+
+    @Override
+    public void release() {
+    }
+
+    @Override
+    public void setSeriesAdapter(ItemCollection seriesData) {
+
+        Log.d(TAG, "setSeriesAdapter, seriesData=" + seriesData.getTitle());
+
+        // The series data is stored before the popup is rebuilt, because later steps read
+        // getSeriesData and getPlayingIndex.
+        setSeriesData(seriesData);
+        PopupOverlay.getInstance(this)
+                .refreshLayout();
+        compactAdapter.updateSeriesData(seriesData);
+
+        if (isCurrentlyPlayingSeries(seriesData)) {
+            compactAdapter.setCurrentPosition(getPlayingIndex());
+        } else {
+            compactAdapter.setCurrentPosition(-1);
+        }
+
+        PopupOverlay.getInstance(this)
+                .setPopupAdapter(compactAdapter, false);
+        updateSeriesPosition();
+    }
+
+    //show error
+    @Override
+    public void showError(AppError e) {
+        PopupOverlay.getInstance(this)
+                .clearContent();
+        PopupOverlay.getInstance(this)
+                .setPopupItems(e);
+    }
+
+    public final void showDownState() {
+        PopupOverlay mgr = PopupOverlay.getInstance(this);
+        mgr.dismissContent();
+        mgr.setPopupTitle(buildTitle(getSeriesData().getId()));
+        mgr.setIconType(BTIconView.IconDirection.DOWN);
+        mgr.setPopupAdapter(compactAdapter, false);
+    }
+
+    public final boolean shouldDisableTitleClick() {
+        if (relatedPresenter == null || relatedPresenter.getSeriesCount() == 1) {
+            Log.d(TAG, "setContent(): disabling title click");
+            return true;
+        }
+        return false;
+    }
+
+    public final void showUpState() {
+        PopupOverlay mgr = PopupOverlay.getInstance(this);
+        mgr.refreshLayout();
+        mgr.refreshPopup();
+        mgr.setPopupTitle(buildTitle(getSeriesData().getId()));
+        mgr.setIconType(BTIconView.IconDirection.UP);
+        mgr.setPopupAdapter(relatedPresenter, false);
+        // Throws NullPointerException when relatedPresenter is null.
+        mgr.setPopupSizeHint(relatedPresenter.getSelectedPosition());
+    }
+
+    @Override
+    public RelatedSeriesPresenter getRelatedSeriesPresenter() {
+        return relatedPresenter;
+    }
+
+    public final String buildTitle(String seriesId) {
+        // An UpNextRow uses its own title. A null id or a collection product gives just the
+        // product title. Otherwise the result is "product - series".
+        if (getSeriesData() instanceof UpNextRow) return getSeriesData().getTitle();
+        if (seriesId == null || getBaseProduct() instanceof CollectionItem) {
+            return getBaseProduct().getTitle();
+        } else {
+            return getBaseProduct().getTitle() + " - " + getSeriesTitle(seriesId);
+        }
+    }
+
+    public final void updateSeriesPosition() {
+        // A playing index of -1 means nothing is playing, so no scroll hint is sent.
+        if (getPlayingIndex() > -1) {
+            PopupOverlay.getInstance(this).setPopupSizeHint(getPlayingIndex());
+        }
+    }
+
+    public final void updatePlayingSeries() {
+        Log.d(TAG, "setCurrentlyPlayingSeries");
+        String currentlyPlaying = carouselParent.getCurrentlyPlayingSeriesId();
+        if (relatedPresenter != null) {
+            relatedPresenter.setSelected(currentlyPlaying);
+        }
+        ItemCollection seriesData = findSeries(currentlyPlaying);
+        setSeriesData(seriesData);
+        compactAdapter.updateSeriesData(getSeriesData());
+        compactAdapter.setCurrentPosition(getPlayingIndex());
+    }
+
+    @Override
+    public void onTitleClick() {
+
+        // Collection products have no related series, so title clicks do nothing.
+        if (getBaseProduct() instanceof CollectionItem) return;
+
+        // A showing popup switches to the related-series list. A popup already listing related
+        // series flips back to episodes. Any other state opens the related list.
+        if (PopupOverlay.getInstance(this).isPopupShowing()) {
+            showUpState();
+        } else if (PopupOverlay.getInstance(this).hasPopupOfType(RelatedSeriesPresenter.class)) {
+            showDownState();
+        } else {
+            showUpState();
+        }
+    }
+
+    @Override
+    public void onRetryClick() {
+        PopupOverlay.getInstance(this).resetScroll();
+        // Throws NullPointerException when relatedPresenter is null.
+        fetchSeries(relatedPresenter.getSelectedSeriesId());
+    }
+
+    @Override
+    public void hideCarousel(boolean doNotForce) {
+        PopupOverlay.dismissCurrent();
+    }
+
+    @Override
+    public boolean isCarouselShowing() {
+        return PopupOverlay.isShowing();
+    }
+
+    @Override
+    public void show() {
+        // This mirrors the checks in the full carousel. Each early return also refreshes the base
+        // controls, so they stay usable when no popup is shown.
+        if (getBaseProduct() == null) {
+            Log.d(TAG, "getBaseProduct() is null");
+            if (compactAdapter == null) {
+                Log.d(TAG, "mSeriesAdapter is null");
+                refreshBaseControls();
+                return;
+            }
+            if (!(getSeriesData() instanceof UpNextRow)) {
+                Log.d(TAG, "Series data is NOT instance of UpNextMLT");
+                refreshBaseControls();
+                return;
+            }
+        }
+        // The playing series is re-synced before the popup opens, so the highlighted episode is
+        // current.
+        updatePlayingSeries();
+        PopupOverlay mgr = PopupOverlay.getInstance(this);
+        if (mgr.showPopup(compactAdapter, anchorView, true, carouselWidth, carouselHeight, true, buildTitle(getSeriesData().getId()), false)) {
+            // When the title cannot switch series, hidePopup is called right after a successful
+            // showPopup.
+            if (shouldDisableTitleClick()) {
+                mgr.hidePopup();
+            }
+
+            mgr.setPopupSelection(R.drawable.rounded_rect_lower_half);
+        }
+        updateSeriesPosition();
+        updateOverlayState();
+    }
+
+    @Override
+    public void onDismissed() {
+        refreshBaseControls();
+    }
+
+    @Override
+    public void onSeriesSelected(String seriesName) {
+        Log.d(TAG, "onSeriesSelected, seriesName=" + seriesName);
+        PopupOverlay mgr = PopupOverlay.getInstance(this);
+        mgr.dismissContent();
+        mgr.setPopupTitle(buildTitle(seriesName));
+        mgr.setIconType(BTIconView.IconDirection.DOWN);
+        // The title and icon update straight away. The fetch runs only when the cache has no data.
+        if (loadFromCache(seriesName)) {
+            Log.d(TAG, "Not making VOSP call to fetch series data, got from cache");
+            return;
+        }
+        mgr.resetScroll();
+        fetchSeries(seriesName);
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * A no-argument callback that asks the fragment's view model to filter by my country.
+ */
+package com.d3.olympiclibrary.framework.ui.results.schedulefilterable
+
+class MyCountryFilterAction(private val fragment: OlympicScheduleMainFilterableFragment) :
+    () -> Unit {
+    override fun invoke() {
+        fragment.viewModel.filterByMyCountry()
+    }
+}

@@ -1,0 +1,6 @@
+package com.dravirel.graphql;
+
+public final class R {
+    private R() {
+    }
+}

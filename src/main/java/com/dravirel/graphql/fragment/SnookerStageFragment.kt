@@ -1,0 +1,16 @@
+/*
+ * Holds a snooker stage's id and its phase, whose fields come from PhaseFragment.
+ */
+package com.dravirel.graphql.fragment
+
+import com.apollographql.apollo3.api.Fragment
+
+data class SnookerStageFragment(
+  val id: String,
+  val phase: Phase
+) : Fragment.Data {
+  data class Phase(
+    val __typename: String,
+    val phaseFragment: PhaseFragment
+  )
+}

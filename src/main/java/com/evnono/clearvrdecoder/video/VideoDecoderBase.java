@@ -1,0 +1,622 @@
+package com.evnono.clearvrdecoder.video;
+
+import android.app.Activity;
+import android.media.MediaCrypto;
+import android.media.MediaFormat;
+import android.view.Surface;
+
+import com.evnono.clearvrcorewrapper.ClearVRCoreWrapperStatistics;
+import com.evnono.clearvrcorewrapper.ClearVRMessage;
+import com.evnono.clearvrcorewrapper.ReleasedTextureInfo;
+import com.evnono.clearvrcorewrapper.VideoFrameAndData;
+import com.evnono.clearvrdecoder.util.DRMManager;
+import com.evnono.clearvrdecoder.util.DRMSession;
+import com.evnono.clearvrdecoder.util.DecoderBufferObject;
+import com.evnono.clearvrdecoder.util.DecoderCapability;
+import com.evnono.clearvrdecoder.util.HitMissedTracker;
+import com.evnono.clearvrdecoder.util.IntervalTracker;
+import com.evnono.clearvrdecoder.util.MediaCodecCapabilities;
+import com.evnono.clearvrdecoder.util.ProcessInterface;
+import com.evnono.clearvrdecoder.util.ProcessInternalInterface;
+import com.evnono.clearvrdecoder.util.Stream;
+import com.evnono.clearvrdecoder.util.TimeModel;
+import com.evnono.clearvrenums.ClearVRContentTypes;
+import com.evnono.clearvrenums.ClearVRMessageCodes;
+import com.evnono.clearvrenums.ClearVRMessageTypes;
+
+import java.util.EnumSet;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+@SuppressWarnings("FieldCanBeLocal")
+public abstract class VideoDecoderBase implements ProcessInternalInterface, VideoDecoderInternalInterface {
+
+    public final static ProcessInterface.ProcessTypes PROCESS_TYPE = ProcessInterface.ProcessTypes.TM_PROCESS_VIDEO_DECODER;
+    public final static String TM_SDK_EVENT_ID_BOGUS_QUIRK = "tm_android_video_bogus_quirk";
+    public final static String TM_SDK_EVENT_ID_CANNOT_CREATE_VIDEO_DECODER = "tm_android_video_cannot_create_video_decoder";
+    public final static String TM_SDK_EVENT_ID_CANNOT_CONFIGURE_SECURE_VIDEO_DECODER = "tm_android_video_cannot_configure_secure_video_decoder";
+    public final static String TM_SDK_EVENT_ID_CANNOT_CONFIGURE_VIDEO_DECODER = "tm_android_video_cannot_configure_video_decoder";
+    public final static String TM_SDK_EVENT_ID_CONFIGURE_VIDEO_DECODER_THREW_WARNING = "tm_android_video_configure_video_decoder_slow_configure";
+    public final static String TM_SDK_EVENT_ID_CANNOT_START_VIDEO_DECODER = "tm_android_video_cannot_start_video_decoder";
+    public final static String TM_SDK_EVENT_ID_GENERIC_DRM_FAILURE = "tm_android_video_generic_drm_failure";
+    public final static String TM_SDK_EVENT_ID_UNABLE_TO_DEQUEUE_INPUT_BUFFER = "tm_android_video_unable_to_dequeue_input_buffer";
+    public final static String TM_SDK_EVENT_ID_UNABLE_TO_DEQUEUE_OUTPUT_BUFFER = "tm_android_video_unable_to_dequeue_output_buffer";
+    public final static String TM_SDK_EVENT_ID_UNABLE_TO_QUEUE_INPUT_BUFFER = "tm_android_video_unable_to_queue_input_buffer";
+    public final static String TM_SDK_EVENT_ID_UNABLE_TO_QUEUE_SECURE_INPUT_BUFFER = "tm_android_video_unable_to_queue_secure_input_buffer";
+    public final static String TM_SDK_EVENT_ID_UNABLE_TO_QUEUE_INPUT_BUFFER_FOR_HEADERS = "tm_android_unable_to_queue_input_buffer_for_headers";
+    public final static String TM_SDK_EVENT_ID_TIMEOUT_OCCURED_WHILE_WAITING_FOR_INPUT_BUFFER = "tm_android_video_timeout_occured_while_waiting_for_decoder_input_buffer";
+    public final static String TM_SDK_EVENT_ID_UNABLE_TO_WRITE_DATA_INTO_DECODER_BUFFER = "tm_android_video_unable_to_write_data_into_decoder_buffer";
+    public final static String TM_SDK_EVENT_ID_UNABLE_TO_DECODE_VIDEO_FRAME_ASYNC = "tm_android_video_unable_to_decode_video_frame_in_async_mode";
+    public final static String TM_SDK_EVENT_ID_UNABLE_TO_ADD_DROPPED_FRAME_TO_QUEUE = "tm_android_video_unable_add_dropped_frame_to_queue";
+    public final static String TM_SDK_EVENT_ID_UNABLE_TO_ADD_ENCODED_FRAME_METADATA_TO_QUEUE = "tm_android_video_unable_to_add_encoded_frame_metadata_to_queue";
+    public final static String TM_SDK_EVENT_ID_FRAME_WITHOUT_METADATA_DROPPED = "tm_android_video_orphaned_frame_dropped";
+    public final static String TM_SDK_EVENT_ID_UNKNOWN_VIDEO_DECODER_ERROR = "tm_android_video_unknown_video_decoder_error";
+    public final static String TM_SDK_EVENT_ID_UNABLE_TO_RELEASE_OUTPUT_BUFFER = "tm_android_video_unable_to_release_output_buffer";
+    public final static String TM_SDK_EVENT_ID_819X_BOGUS_FRAME = "tm_android_video_%d_bogus_frame";
+    public final static String TM_SDK_EVENT_ID_819x_BOGUS_FRAMES_TOTAL_COUNT = "tm_android_video_819x_bogus_frames_total_count";
+    public final static String TM_SDK_EVENT_ID_UNABLE_GET_OUTPUT_BUFFER = "tm_android_video_unable_to_get_output_buffer";
+    public final static String TM_SDK_EVENT_ID_PRIMING_FAILED = "tm_android_video_priming_failed";
+    @Deprecated
+    public final static String TM_SDK_EVENT_ID_PRIMING_TIMED_OUT = "tm_android_video_priming_timed_out_after_%02d_frames";
+    /// Time interval in nanoseconds between events generated by vsync
+    public final static long vsyncTimeInNanoseconds = 16683332;
+    /**
+     * This offset of 1e15 ns is far larger than any realistic render time, so render timestamps
+     * shifted by it stay clearly apart from priming frames.
+     */
+    public final static long RTS_OFFSET_NON_PRIMING_FRAMES_IN_NSEC = 1000000000000000L; // 1,000,000 seconds
+
+    public final Stream stream = new Stream(Stream.StreamTypes.VIDEO);
+    /**
+     * Bounded to 200 entries. pushVideoFrameAndData drops frames rather than waiting once this
+     * capacity is reached.
+     */
+    public ArrayBlockingQueue<VideoFrameAndData> videoFrameAndDataQueue = new ArrayBlockingQueue<>(200);
+    public FrameReleasePerformanceTracker frameReleasePerformanceTracker = new FrameReleasePerformanceTracker();
+    public int decoderInQueueOverflowCount;
+    public int decoderOutQueueOverflowCount;
+    public int decoderOverflowNumMeasurements;
+    public boolean isCbVideoDecoderPrimingCompletedTriggered = false;
+
+    public VideoDecoderInterface videoDecoderInterface;
+    public TimeModel timeModel;
+    public final Activity activity;
+    private String TAG = "VideoDecoderBase";
+    public int discontinuityIndex = 0;
+    public final ClearVRCoreWrapperStatistics clearVRCoreWrapperStatistics;
+    public final DRMManager drmManager;
+    public final VideoDecoderConfiguration configuration;
+    public MediaCrypto mediaCrypto = null;
+    private ScheduledThreadPoolExecutor updateClearVRCoreWrapperStatisticsTimer = new ScheduledThreadPoolExecutor(1);
+    /** Duration of a single frame in nanoseconds, derived from the configured framerate */
+    public long frameTimeInNanoseconds = 0L;
+    public float minimumRequiredDecoderOutputBufferSizeForSmoothPlayback = -1.0f;
+    
+    /** Surface that will be used for this decoder instance to render into.
+     */
+    public Surface surface;
+
+    /**
+     * Constructor for the video decoder process.
+     *
+     * @param activity                  The activity provided by the integrator of this library.
+     * @param surface                   The surface to use for rendering.
+     * @param timeModel                 TimeModel instance.
+     * @param videoDecoderInterface     The parent providing the {@link VideoDecoderInterface} instance.
+     * @param clearVRCoreWrapperStatistics Pointer to parent provided statistics object to store data metrics in, may be null.
+     * @param drmManager               DRM Manager instance to use.
+     * @param videoDecoderConfiguration Configuration for this video decoder, contains content type, decoder capability, and drm session.
+     * @param firstFrame                The first frame to queue for decoding.
+     */
+    public VideoDecoderBase(final Activity activity, Surface surface, final TimeModel timeModel, final VideoDecoderInterface videoDecoderInterface, final ClearVRCoreWrapperStatistics clearVRCoreWrapperStatistics, final DRMManager drmManager, final VideoDecoderConfiguration videoDecoderConfiguration, VideoFrameAndData firstFrame) {
+        this.activity = activity;
+        this.surface = surface;
+        this.timeModel = timeModel;
+        this.videoDecoderInterface = videoDecoderInterface;
+        this.drmManager = drmManager;
+        this.configuration = videoDecoderConfiguration;
+        this.clearVRCoreWrapperStatistics = clearVRCoreWrapperStatistics;
+
+        // Insert one frame in the queue to kickstart the decoder
+        updateFramerate(videoDecoderConfiguration.getFramerate());
+        // The framerate must be applied before the first frame is queued, because updateFramerate
+        // also sets the pipeline latency on the time model. If the queue is full or the frame is
+        // null, offer drops it, or throws for null, without blocking.
+        pushVideoFrameAndData(firstFrame);
+    }
+    
+    public void sendGenericMessage(final String message) {
+        videoDecoderInterface.cbProcessGenericMessage(PROCESS_TYPE,
+                new ClearVRMessage(ClearVRMessageTypes.Info, ClearVRMessageCodes.GenericInfo, message, true));
+    }
+
+
+    public abstract int[] getDecoderInputAndOutputQueueStatus();
+
+    public int getDecoderInQueueOverflowCount() {
+        return this.decoderInQueueOverflowCount;
+    }
+
+    public int getDecoderOutQueueOverflowCount() {
+        return decoderOutQueueOverflowCount;
+    }
+
+    public int getDecoderOverflowNumMeasurements() {
+        return this.decoderOverflowNumMeasurements;
+    }
+
+    @Override
+    public int getDecoderInputQueueSize() {
+        // The queue field is public and not final, so it is checked for null here.
+        // getVideoFrameAndDataQueueSize does no such check.
+        if (videoFrameAndDataQueue != null)
+            return videoFrameAndDataQueue.size();
+        return 0;
+    }
+
+    public boolean getIsCbVideoDecoderPrimingCompletedTriggered() {
+        return isCbVideoDecoderPrimingCompletedTriggered;
+    }
+
+    @Override
+    public ProcessInterface.ProcessTypes getProcessType() {
+        return PROCESS_TYPE;
+    }
+
+    public Stream getStream() {
+        return stream;
+    }
+
+    public int getVideoFrameAndDataQueueSize() {
+        return videoFrameAndDataQueue.size();
+    }
+
+    //--------------------------------------------------------------------
+
+    public void pushVideoFrameAndData(final VideoFrameAndData videoFrameAndData) {
+        if (videoFrameAndDataQueue != null) {
+            // offer never blocks. When the 200-slot queue is full, the frame is silently discarded
+            // and the method still returns normally.
+            videoFrameAndDataQueue.offer(videoFrameAndData);
+        }
+    }
+
+    //--------------------------------------------------------------------
+
+    public void resetRenderFramerate() {
+        if (frameReleasePerformanceTracker.interFrameRenderLatencyTracker != null)
+            frameReleasePerformanceTracker.interFrameRenderLatencyTracker.reset();
+    }
+
+    //--------------------------------------------------------------------
+
+    /**
+     * Starts timers to repeatedly update stats.
+     */
+    @Override
+    public void start() {
+        // The periodic stats timer is only scheduled when a statistics object exists. It first
+        // runs immediately, then every 500 ms on the single timer thread.
+        if (clearVRCoreWrapperStatistics != null) {
+            // The delay and period values are expressed in milliseconds.
+            updateClearVRCoreWrapperStatisticsTimer.scheduleAtFixedRate(
+                    new Runnable() {
+                        @Override
+                        public void run() {
+                            updateStats();
+                        }
+                    }, 0L, 500L,
+                    TimeUnit.MILLISECONDS);
+        }
+    }
+
+    //--------------------------------------------------------------------
+
+    @Override
+    public void stop() {
+        // After stop the executor is shut down and the field is nulled, so a later start would
+        // throw a NullPointerException if statistics are present. The timer cannot be restarted.
+        if (updateClearVRCoreWrapperStatisticsTimer != null) {
+            updateClearVRCoreWrapperStatisticsTimer.shutdown();
+        }
+        updateClearVRCoreWrapperStatisticsTimer = null;
+
+        // Drop reference to DRM session
+        configuration.updateDRMSession(null);
+    }
+
+    //--------------------------------------------------------------------
+
+    public static class EncodedFrame implements Comparable<EncodedFrame> {
+        /**
+         * The wall clock is captured when the object is created, not when the frame was received
+         * from the core. That moment is stored separately.
+         */
+        public long wallclockTime = System.nanoTime();
+        public long contentTimestampInNanoseconds = 0;
+        public long renderTimestampInNanoseconds = 0;
+        public long receivedFromCoreTimeInNanoseconds = 0;
+        public FrameFlags frameFlag;
+        public final int bitstreamWidth;
+        public final int bitstreamHeight;
+        public final int discontinuityIndex;
+
+        public EncodedFrame(long contentTimestampInNanoseconds, long renderTimestampInNanoseconds, long receivedFromCoreTimeInNanoseconds, int bitstreamWidth, int bitstreamHeight, int discontinuityIndex, FrameFlags frameFlags) {
+            this.contentTimestampInNanoseconds = contentTimestampInNanoseconds;
+            this.renderTimestampInNanoseconds = renderTimestampInNanoseconds;
+            this.receivedFromCoreTimeInNanoseconds = receivedFromCoreTimeInNanoseconds;
+            this.bitstreamWidth = bitstreamWidth;
+            this.bitstreamHeight = bitstreamHeight;
+            this.discontinuityIndex = discontinuityIndex;
+            this.frameFlag = frameFlags;
+
+        }
+
+        @Override
+        public int compareTo(EncodedFrame otherEncodedFrameMetadata) {
+            // Ordering uses only the render timestamp. Frames with equal render times compare as 0
+            // even when their other fields differ, so sorted collections may treat them as
+            // duplicates.
+            long this_presentationTimeNsec = renderTimestampInNanoseconds;
+            long otherPresentationTimeNsec = otherEncodedFrameMetadata.renderTimestampInNanoseconds;
+            if (this_presentationTimeNsec > otherPresentationTimeNsec) {
+                return 1;
+            } else if (this_presentationTimeNsec < otherPresentationTimeNsec) {
+                return -1;
+            } else {
+                return 0;
+            }
+        }
+    }
+
+    //--------------------------------------------------------------------
+
+    public enum FrameFlags {
+        None,
+        PoisonPill,
+        PrimingFrame,
+        OrphanedFrame,
+    }
+
+    //--------------------------------------------------------------------
+
+    public static class DecodedFrame implements Comparable<DecodedFrame> {
+
+        public final long receivedFromCoreTimeInNanoseconds;
+        public final long wallclockTimeInNanoseconds;
+        public DecoderBufferObject decoderBufferObject;
+        public long renderTimestampInNanoseconds;
+        public final long contentTimestampInNanoseconds;
+        /** Time it took to decode the frame */
+        public final long frameDecodingLatencyInNanoseconds;
+        public final int bitstreamWidth;
+        public final int bitstreamHeight;
+        public FrameFlags frameFlag;
+        public final int discontinuityIndex;
+        public ReleasedTextureInfo releasedTextureInfo;
+
+        /**
+         * Object containing all metadata for a decoded frame.
+         *
+         * @param encodedFrame                      EncodedFrameMetadata object
+         * @param frameDecodingLatencyInNanoseconds Time in nsec it took to decode the frame
+         */
+        public DecodedFrame(final DecoderBufferObject decoderBufferObject, final EncodedFrame encodedFrame, long frameDecodingLatencyInNanoseconds, final MediaFormat mediaFormat) {
+            this(decoderBufferObject, encodedFrame.renderTimestampInNanoseconds, encodedFrame.contentTimestampInNanoseconds, frameDecodingLatencyInNanoseconds, encodedFrame.receivedFromCoreTimeInNanoseconds, encodedFrame.bitstreamWidth, encodedFrame.bitstreamHeight, encodedFrame.discontinuityIndex, mediaFormat, encodedFrame.frameFlag);
+        }
+
+        /** Whether or not this frame is a posion pill */
+        private boolean getIsPoisonPill() {
+            // All three markers must match. A real frame whose render timestamp happens to be -999
+            // is not treated as a pill unless it also carries the PoisonPill flag and has no
+            // buffer.
+            return (decoderBufferObject == null &&
+                    renderTimestampInNanoseconds == -999 &&
+                    frameFlag == FrameFlags.PoisonPill);
+        }
+
+        /**
+         * This is a shared singleton sentinel with a null buffer, render and content timestamps of
+         * -999, and a received time of -1. Its fields are mutable, so changing them would break
+         * getIsPoisonPill for every user.
+         */
+        public static DecodedFrame poisonPill = new DecodedFrame(null, -999, -999, 0, -1, 0, 0, 0, null, FrameFlags.PoisonPill);
+
+        /** Cumulative latency: decoding latency plus the time elapsed since this object was created.
+         */
+        public long getCumulativeLatencyInNanoseconds() {
+            // This adds the decode time to the time elapsed since construction. For example, 5 ms
+            // spent decoding plus 12 ms spent waiting gives 17 ms.
+            return frameDecodingLatencyInNanoseconds + (System.nanoTime() - wallclockTimeInNanoseconds);
+        }
+
+        /**
+         * Object containing all metadata for a decoded frame.
+         *
+         * @param decoderBufferObject               Decoder Buffer Object instance to use
+         * @param renderTimestampInNanoseconds      Render TimestampInNanoseconds, timestamp in synchronized timebase
+         * @param contentTimestampInNanoseconds     contentTimestampInNanoseconds timestamp in nanoseconds
+         * @param frameDecodingLatencyInNanoseconds Time in nsec it took to decode the frame
+         * @param receivedFromCoreTimeInNanoseconds Time in nanoseconds it was first received from the core
+         * @param bitstreamWidth                    Bitstream Width
+         * @param bitstreamHeight                   Bitstream Height
+         * @param discontinuityIndex                Discontinuity Index
+         * @param mediaFormat                       The media format
+         */
+        public DecodedFrame(final DecoderBufferObject decoderBufferObject, long renderTimestampInNanoseconds, long contentTimestampInNanoseconds, long frameDecodingLatencyInNanoseconds, long receivedFromCoreTimeInNanoseconds, int bitstreamWidth, int bitstreamHeight, int discontinuityIndex, final MediaFormat mediaFormat, final FrameFlags frameFlag) {
+            this.decoderBufferObject = decoderBufferObject;
+            this.renderTimestampInNanoseconds = renderTimestampInNanoseconds;
+            this.contentTimestampInNanoseconds = contentTimestampInNanoseconds;
+            this.frameDecodingLatencyInNanoseconds = frameDecodingLatencyInNanoseconds;
+            this.bitstreamWidth = bitstreamWidth;
+            this.bitstreamHeight = bitstreamHeight;
+            this.receivedFromCoreTimeInNanoseconds = receivedFromCoreTimeInNanoseconds;
+            // The creation time is captured here and used by getCumulativeLatencyInNanoseconds to
+            // add the time the frame has waited since decoding.
+            this.wallclockTimeInNanoseconds = System.nanoTime();
+            this.discontinuityIndex = discontinuityIndex;
+            // The released texture info takes its timestamp in microseconds, integer-divided from
+            // nanoseconds. For example, 33,366,666 ns becomes 33,366 µs, and the sub-microsecond
+            // part is truncated.
+            this.releasedTextureInfo = new ReleasedTextureInfo(renderTimestampInNanoseconds / 1000, bitstreamWidth, bitstreamHeight, mediaFormat);
+            this.frameFlag = frameFlag;
+        }
+
+        @Override
+        public int compareTo(DecodedFrame other) {
+            // Decoded frames are ordered by render timestamp alone, so equal timestamps compare as
+            // 0 regardless of buffer or content time.
+            long thiseRenderTsNs = renderTimestampInNanoseconds;
+            long otherRenderTsNs = other.renderTimestampInNanoseconds;
+            if (thiseRenderTsNs > otherRenderTsNs) {
+                return 1;
+            } else if (thiseRenderTsNs < otherRenderTsNs) {
+                return -1;
+            } else {
+                return 0;
+            }
+        }
+    }
+
+
+    //--------------------------------------------------------------------
+
+    /** A tracker that tracks certain performance metrics of how this device releases frames */
+    public class FrameReleasePerformanceTracker {
+        /** Exact (uncorrected) running time of last frame release */
+        public long lastExactRunningTime = 0;
+        /** Vsync adjusted running time of last frame release */
+        public long lastClosestVsyncRunningTime = 0;
+        /** For how many frames was the release matching the vsync? */
+        public HitMissedTracker vsyncHitMissedTracker = new HitMissedTracker(23 * 10);
+        /** For how many vsync's is there a corresponding frame release? */
+        public HitMissedTracker frameReleaseHitMissedTracker = new HitMissedTracker(23*10);
+        public boolean wasFrameReleasedInLastCycle = false;
+        /**
+         * The render, end-to-end and application trackers keep 150 intervals each, while the
+         * decoder tracker keeps 60.
+         */
+        public IntervalTracker interFrameRenderLatencyTracker = new IntervalTracker(15 * 10);
+        public IntervalTracker interFrameDecoderLatencyTracker = new IntervalTracker(6 * 10);
+        public IntervalTracker endToEndLatencyTracker = new IntervalTracker(15 * 10);
+        public IntervalTracker applicationRenderLatencyTracker = new IntervalTracker(15 * 10);
+
+        /**
+         * Release quality in the range [0..100] (higher is better)
+         */
+        public float getFrameReleaseQuality() {
+            // The hit ratio is scaled to a percentage, so a ratio of 0.75 reports 75.
+            return this.frameReleaseHitMissedTracker.getHitRatio() * 100.0f;
+        }
+
+        /**
+         * Vsync alignment quality in the range [0..100] (higher is better)
+         */
+        public float getVsyncQuality() {
+            return this.vsyncHitMissedTracker.getHitRatio() * 100.0f;
+        }
+    }
+
+    //--------------------------------------------------------------------
+
+    /**
+     * This method aggregates the information in the ClearVRCoreWrapperStatistics object
+     */
+    public void updateStats() {
+
+        // Without a statistics object there is nowhere to write the results, so all aggregation is
+        // skipped.
+        if (this.clearVRCoreWrapperStatistics == null)
+            return;
+
+        /* Inter frame latency */
+        float meanInterFrameDecoderLatencyInMsec = this.frameReleasePerformanceTracker.interFrameDecoderLatencyTracker.getMeanInMilliseconds();
+        float interFrameDecoderLatencySDev = this.frameReleasePerformanceTracker.interFrameDecoderLatencyTracker.getStandardDeviationInMilliseconds(meanInterFrameDecoderLatencyInMsec);
+        this.clearVRCoreWrapperStatistics.videoStatistics.interFrameDecoderLatencyMean = meanInterFrameDecoderLatencyInMsec;
+        this.clearVRCoreWrapperStatistics.videoStatistics.interFrameDecoderLatencyStandardDeviation = interFrameDecoderLatencySDev;
+		
+        /* Inter render latency */
+        float meanInterFrameRenderLatencyInMsec = this.frameReleasePerformanceTracker.interFrameRenderLatencyTracker.getMeanInMilliseconds();
+        float interFrameRenderLatencySDev = this.frameReleasePerformanceTracker.interFrameRenderLatencyTracker.getStandardDeviationInMilliseconds(meanInterFrameRenderLatencyInMsec);
+        this.clearVRCoreWrapperStatistics.videoStatistics.interFrameRenderLatencyMean = meanInterFrameRenderLatencyInMsec;
+        this.clearVRCoreWrapperStatistics.videoStatistics.interFrameRenderLatencyStandardDeviation = interFrameRenderLatencySDev;
+
+        int[] queueValues = this.getDecoderInputAndOutputQueueStatus();
+        // the average sample count must not be 0, since we divide by it, so set to 1 (any numerator will be 0 anyways)
+        if (queueValues[0] == 0) queueValues[0] = 1;
+        // Index 1 holds the summed input queue size and index 4 the summed output queue size. Each
+        // is divided by the sample count in index 0. For example, a count of 4 with a sum of 10
+        // gives an average of 2.5.
+        this.clearVRCoreWrapperStatistics.videoStatistics.averageDecoderInputQueueSize = (float) queueValues[1] / (float) queueValues[0];
+        this.clearVRCoreWrapperStatistics.videoStatistics.averageDecoderOutputQueueSize = ((float) queueValues[4]) / (float) queueValues[0];
+
+        // report average latency of end-to-end time for frame processing
+        float meanInMsec = this.frameReleasePerformanceTracker.endToEndLatencyTracker.getMeanInMilliseconds();
+        float typicalDeviationInMsec = this.frameReleasePerformanceTracker.endToEndLatencyTracker.getStandardDeviationInMilliseconds(meanInMsec);
+        this.clearVRCoreWrapperStatistics.videoStatistics.endToEndFrameLatencyMean = meanInMsec;
+        this.clearVRCoreWrapperStatistics.videoStatistics.endToEndFrameLatencyStandardDeviation = typicalDeviationInMsec;
+
+        this.clearVRCoreWrapperStatistics.videoStatistics.frameReleaseQuality = this.frameReleasePerformanceTracker.getFrameReleaseQuality();
+        this.clearVRCoreWrapperStatistics.videoStatistics.vsyncQuality = this.frameReleasePerformanceTracker.getVsyncQuality();
+
+        this.clearVRCoreWrapperStatistics.videoStatistics.framesDropped = this.stream.getNumberOfDroppedFrames();
+        this.clearVRCoreWrapperStatistics.videoStatistics.framesRendered = this.stream.getNumberOfRenderedFrames();
+
+        // inter frame application render latency
+        float applicationRenderLatencyMeanInMsec = this.frameReleasePerformanceTracker.applicationRenderLatencyTracker.getMeanInMilliseconds();
+        float applicationRenderLatencyDeviationInMsec = this.frameReleasePerformanceTracker.applicationRenderLatencyTracker.getStandardDeviationInMilliseconds(applicationRenderLatencyMeanInMsec);
+        this.clearVRCoreWrapperStatistics.videoStatistics.interFrameApplicationLatencyMean = applicationRenderLatencyMeanInMsec;
+        this.clearVRCoreWrapperStatistics.videoStatistics.interFrameApplicationLatencyStandardDeviation = applicationRenderLatencyDeviationInMsec;
+        // framesRendered is written twice in this method. Both writes read the same counter, so
+        // the second only refreshes the value.
+        this.clearVRCoreWrapperStatistics.videoStatistics.framesRendered = this.stream.getNumberOfRenderedFrames();
+
+    }
+
+    //--------------------------------------------------------------------
+
+    /**
+     * Update the framerate of this decoder
+     * @param framerate New framerate
+     */
+    public final void updateFramerate(float framerate) {
+        this.configuration.updateFramerate(framerate);
+
+        // This sets the output-buffer threshold to 0.9 frames for slower content, or 1.5 frames
+        // for content above 53 fps. It is recomputed on every call, so a lower framerate resets
+        // the threshold back down.
+        this.minimumRequiredDecoderOutputBufferSizeForSmoothPlayback = 0.9f;
+        // Pipeline latency defaults to 45 ms and rises to 50 ms above 53 fps. The 53 threshold
+        // splits 30 Hz-class content from 60 Hz-class content without requiring an exact 60.
+        long pipelineLatencyInNanoseconds = 45 * 1000000;  // 30Hz content
+        if (framerate > 53) { // 60Hz content
+            pipelineLatencyInNanoseconds = 50 * 1000000;
+            this.minimumRequiredDecoderOutputBufferSizeForSmoothPlayback = 1.5f;
+        }
+
+        // Frame time is derived from the rate stored in the configuration, which was just updated.
+        // For example, 30 fps gives (1/30)*1e9, about 33,333,333 ns, and 60 fps gives about
+        // 16,666,666 ns. A framerate of 0 divides to infinity in float, and the long cast turns
+        // that into Long.MAX_VALUE.
+        this.frameTimeInNanoseconds = (long) ((1.0f / this.configuration.getFramerate()) * 1e9f);
+
+        // The time model always receives the newly chosen latency, so calling this again with a
+        // different framerate replaces the old value.
+        this.timeModel.setPipelineLatencyInNanoseconds(pipelineLatencyInNanoseconds);
+    }
+
+    //--------------------------------------------------------------------
+
+    /**
+     * Checks if a frame is release within the expected time interval
+     *
+     * @param vsyncCyclesOffset The number of cycles by which we expected the release
+     * @return If the frame was released from within the expected number of vsync cycles
+     */
+    public boolean wasReleaseExpected(final int vsyncCyclesOffset) {
+        final float framerateMargin = 1.0f; // [hz]
+        // Around 30 Hz, within a 1 Hz margin (29..31 inclusive), a release is expected only if no
+        // frame went out in the previous vsync cycle and the offset is exactly one cycle either
+        // way. This means every other vsync.
+        if (this.configuration.getFramerate() >= (30.0f - framerateMargin) && this.configuration.getFramerate() <= (30.0f + framerateMargin)) {
+            // 30 Hz
+            return (!this.frameReleasePerformanceTracker.wasFrameReleasedInLastCycle && (vsyncCyclesOffset == 1 || vsyncCyclesOffset == -1));
+        } else if (this.configuration.getFramerate() > (60.0f - framerateMargin) && this.configuration.getFramerate() < (60.0f + framerateMargin)) {
+            // 60 Hz
+            return (this.frameReleasePerformanceTracker.wasFrameReleasedInLastCycle && (vsyncCyclesOffset == 1 || vsyncCyclesOffset == -1));
+        }
+
+        // Any other framerate, for example 24 or 50, never counts as an expected release.
+        return false;
+    }
+    
+    //--------------------------------------------------------------------
+    
+    public static class VideoDecoderConfiguration {
+        
+        private final boolean isDecoderTestRun;
+        private ClearVRContentTypes clearVRContentType;
+        private DecoderCapability decoderCapability;
+        private DRMSession drmSession;
+        private int width, height;
+        private float framerate;
+
+        public VideoDecoderConfiguration(DecoderCapability decoderCapability, ClearVRContentTypes clearVRContentType, DRMSession drmSession, boolean isDecoderTestRun, float framerate, int width, int height) {
+            this.decoderCapability = decoderCapability;
+            this.clearVRContentType = clearVRContentType;
+            // The constructor goes through updateDRMSession so that the initial session is locked,
+            // matching the unlock that stop performs later.
+            this.updateDRMSession(drmSession);
+            this.isDecoderTestRun = isDecoderTestRun;
+            this.framerate = framerate;
+            this.width = width;
+            this.height = height;
+        }
+
+        public boolean getIsDecoderTestRun() {
+            return isDecoderTestRun;
+        }
+
+        public ClearVRContentTypes getClearVRContentType() {
+            return clearVRContentType;
+        }
+
+        public DecoderCapability getDecoderCapability() {
+            return decoderCapability;
+        }
+
+        public EnumSet<MediaCodecCapabilities.DecoderFlags> getRequiredDecoderFlags() {
+            // This throws when no decoder capability was configured, while toString allows for a
+            // null capability.
+            return decoderCapability.flags;
+        }
+
+        public DRMSession getDRMSession() {
+            return drmSession;
+        }
+
+        public boolean getHasDRMSession() {
+            return this.drmSession != null;
+        }
+
+        /**
+         * The old session is unlocked before the reference is replaced and the new one is locked.
+         * This keeps at most one lock held per configuration. Passing the same session again
+         * unlocks it and then locks it again.
+         */
+        public void updateDRMSession(DRMSession newDRMSession) {
+            if (drmSession != null)
+                drmSession.unlock();
+            this.drmSession = newDRMSession;
+            if (drmSession != null)
+                drmSession.lock();
+        }
+
+        public void updateClearVRContentType(ClearVRContentTypes clearVRContentType) {
+            this.clearVRContentType = clearVRContentType;
+        }
+
+        public void updateFramerate(float newFramerate) {
+            this.framerate = newFramerate;
+        }
+
+        public float getFramerate() {
+            return framerate;
+        }
+
+        public int getWidth() {
+            return width;
+        }
+
+        public int getHeight() {
+            return height;
+        }
+
+        @Override
+        public String toString() {
+            return String.format("Content type: %s\n" + "Dimensions: %dx%d\n" + "DRMSession: %s\n" + "Decoder cap: %s", clearVRContentType, width, height, drmSession != null ? drmSession.toString() : "not set", decoderCapability != null ? decoderCapability.toString() : "unspecified");
+        }
+    }
+
+}

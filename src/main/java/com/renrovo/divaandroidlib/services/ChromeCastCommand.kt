@@ -1,0 +1,14 @@
+package com.renrovo.divaandroidlib.services
+
+/**
+ * Each value is the command string matched by its name in upper case.
+ */
+internal enum class ChromeCastCommand(val value : String) {
+    load("LOAD"),
+    play("PLAY"),
+    pause("PAUSE"),
+    seek("SEEK"),
+    audio("AUDIO"),
+    cc("CC"),
+    close("CLOSE")
+}

@@ -1,0 +1,127 @@
+package com.renrovo.divaandroidlib.services
+
+import android.content.Context
+import com.renrovo.divaandroidlib.events.Disposable
+import com.renrovo.divaandroidlib.events.Event
+import com.renrovo.divaandroidlib.extensions.obsEvent
+import com.renrovo.divaandroidlib.models.settings.SettingsVideoCastModel
+import ub.b_2
+import ub.g_2
+import xm.a_2
+
+/**
+ * Chromecast support stays disabled until receiveSettings finds a non-empty app id; enabled and
+ * connectionState fire their events on every change.
+ */
+class ChromecastService : DivaService {
+
+    var context: Context? = null
+    lateinit var resolver: StringResolverService
+
+    override var disposables = listOf<Disposable>()
+
+    val enabledChange = Event<Boolean>()
+    var enabled by a_2.obsEvent(false, this.enabledChange)
+
+    val connectionStateChange = Event<ChromecastConnectionState>()
+    var connectionState by a_2.obsEvent(ChromecastConnectionState.disconnected, this.connectionStateChange)
+
+    fun init(context: Context, resolver: StringResolverService) {
+        this.context = context
+        this.resolver = resolver
+    }
+
+    fun foreground() { }
+
+    fun background() { }
+
+    fun receiveSettings(model: SettingsVideoCastModel?) {
+        // Settings that arrive before init, or no settings at all, leave casting disabled.
+        if (this.context == null || model == null) return
+
+        val appId = model.chromecastAppID
+
+        if (appId.isNotEmpty()) {
+            // If the cast context cannot be obtained, the app id is not applied and casting stays
+            // disabled.
+            val context = safeContext() ?: return
+            try {
+                // A failure while resolving or applying the app id clears it and returns before
+                // the listener is registered, so enabled stays false.
+                context.j(this.resolver.resolve(appId))
+            } catch (e: Exception) {
+                context.j(null)
+                return
+            }
+            // The listener is registered only after the app id has been applied; dispose removes
+            // it again.
+            context.a(this.castStateListener)
+            this.enabled = true
+        }
+    }
+
+    fun disconnect() {
+        // Before receiveSettings has enabled casting, there is no session to end.
+        if (!this.enabled) return
+        this.safeContext()?.e()?.b(true)
+    }
+
+    override fun dispose() {
+        super.dispose()
+        // Without a context, dispose only runs the base dispose, so a second call does not
+        // unregister the listener or dispose the events again.
+        if (this.context != null) {
+            this.safeContext()?.i(this.castStateListener)
+            for (event in listOf(this.enabledChange, this.connectionStateChange)) {
+                event.dispose()
+            }
+            // Clearing the context makes safeContext return null afterwards.
+            this.context = null
+        }
+    }
+
+    /**
+     * Returns the cast context, or null when there is no context or it cannot be obtained.
+     */
+
+    fun safeContext(): b_2? {
+        // Every exception from obtaining the cast context is turned into null, so callers only
+        // need a null check.
+        val context = this.context ?: return null
+        try {
+            return b_2.h(context)
+        } catch (ex: Exception) {
+            return null
+        }
+    }
+
+    private val castStateListener = object: g_2 {
+        override fun onCastStateChanged(state: Int) {
+            // 1, 2: no devices / not connected; 3: connecting; 4: connected
+            when (state) {
+                // Moving to disconnected happens before the session check, so listeners see the
+                // new state even when a session is still ended afterwards.
+                1, 2 -> {
+                    this@ChromecastService.connectionState = ChromecastConnectionState.disconnected
+                    // ends a session that is still reported as connected
+                    if (this@ChromecastService.context != null) {
+                        val castContext = this@ChromecastService.safeContext()
+                        if (castContext != null) {
+                            val sessionManager = castContext.e()
+                            val session = sessionManager.c()
+                            if (session != null && session.d()) {
+                                castContext.e().b(true)
+                            }
+                        }
+                    }
+                }
+                3 -> {
+                    this@ChromecastService.connectionState = ChromecastConnectionState.connecting
+                }
+                4 -> {
+                    this@ChromecastService.connectionState = ChromecastConnectionState.connected
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,1 @@
+package com.renrovo.divaandroidlib.services

@@ -1,0 +1,7 @@
+/*
+ * Holds nothing: no fields, no methods, just the implicit public constructor.
+ */
+package com.torsano.pageevents;
+
+public final class PageEventUtils {
+}

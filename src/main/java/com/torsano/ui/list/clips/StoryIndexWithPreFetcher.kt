@@ -1,0 +1,8 @@
+/*
+ * Carries a single Int index as a StoryItemActions value, with data-class equality on that index.
+ */
+package com.torsano.ui.list.clips
+
+import com.torsano.l.StoryItemActions
+
+internal data class StoryIndexWithPreFetcher(val index: Int) : StoryItemActions

@@ -1,0 +1,19 @@
+/*
+ * Represents clip list state as exactly one of: loading, a loaded ClipFeed, a Throwable failure,
+ * or an idle clip list.
+ */
+package com.torsano.ui.list.clips
+
+import com.torsano.d0.Clip
+import com.torsano.d0.ClipFeed
+
+sealed class StorytellerClipListUiState {
+
+    object Loading : StorytellerClipListUiState()
+
+    data class Success(val clipFeed: ClipFeed) : StorytellerClipListUiState()
+
+    data class Error(val error: Throwable) : StorytellerClipListUiState()
+
+    data class IDLE(val clips: List<Clip>) : StorytellerClipListUiState()
+}

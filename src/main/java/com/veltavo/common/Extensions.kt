@@ -1,0 +1,6 @@
+/*
+ * Declares an empty singleton object that holds no members or behavior.
+ */
+package com.veltavo.common
+
+object Extensions

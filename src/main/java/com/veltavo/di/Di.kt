@@ -1,0 +1,54 @@
+/*
+ * Holds a private, lazily built Koin container for the player instead of the global one. The
+ * container is built with the player, DRM and caller-supplied modules, and the cast module is
+ * added only on non-TV devices. Other code reaches the container through koin(), and release()
+ * tears it down so that a later initialize() builds a fresh one.
+ */
+package com.veltavo.di
+
+import android.content.Context
+import com.veltavo.common.isAndroidTv
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.Koin
+import org.koin.core.module.Module
+import org.koin.dsl.koinApplication
+
+internal object Di {
+
+    private var koinInstance: Koin? = null
+
+    @Synchronized
+    internal fun initialize(context: Context): Koin {
+        // The container is built only once. Later calls ignore their context and return the
+        // existing container until release() is called.
+        if (koinInstance == null) {
+            val modules = if (context.isAndroidTv()) {
+                mutableListOf(playerModule, drmModule)
+            } else {
+                mutableListOf(playerModule, drmModule, castModule)
+            }
+            // customPlayerModules must be assigned before the first initialize(); otherwise
+            // reading this lateinit property throws.
+            modules += customPlayerModules
+            koinInstance = koinApplication {
+                androidContext(context.applicationContext)
+                modules(modules)
+            }.koin
+        }
+        return koin()
+    }
+
+    /**
+     * Throws IllegalStateException if called before initialize() or after release().
+     */
+    internal fun koin(): Koin = checkNotNull(koinInstance)
+
+    lateinit var customPlayerModules : List<Module>
+
+    internal fun release() {
+        // Closes the "playerSession" scope, if one exists, before dropping the container, so that
+        // scoped instances are closed rather than just orphaned.
+        koinInstance?.getScopeOrNull("playerSession")?.close()
+        koinInstance = null
+    }
+}

@@ -1,0 +1,6 @@
+/*
+ * Declares a marker type for Cast connection metadata, with no members.
+ */
+package com.veltavo.player.cast.data
+
+interface CastConnectionMetadata

@@ -1,0 +1,8 @@
+/*
+ * Abstracts reading the player's current position, in milliseconds.
+ */
+package com.veltavo.player.cast.data
+
+interface PlayerPositionProvider {
+    val playerPositionMs: Long
+}

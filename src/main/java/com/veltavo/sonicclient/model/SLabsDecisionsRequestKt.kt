@@ -1,0 +1,1 @@
+package com.veltavo.sonicclient.model

@@ -1,0 +1,6 @@
+package com.veltavo.sonicclient.model
+
+/**
+ * Marker interface for polymorphic JSON:API items.
+ */
+interface SPolymorph

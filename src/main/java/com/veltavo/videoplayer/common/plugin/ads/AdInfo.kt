@@ -1,0 +1,6 @@
+/*
+ * Identifies one ad by its custom id, roll type and ad data.
+ */
+package com.veltavo.videoplayer.common.plugin.ads
+
+data class AdInfo(val customId: String, val rollType: RollType, val adData: AdData)

@@ -1,0 +1,6 @@
+package com.veltavo.videoplayer.common.plugin.log
+
+/**
+ * Plugin interface for logging.
+ */
+interface PluginLog

@@ -1,0 +1,11 @@
+package com.welredor.android
+
+import kotlin.jvm.JvmInline
+
+/**
+ * Better used to distinguish the viewId from other string values
+ *
+ * @suppress
+ */
+@JvmInline
+value class ViewId(val s: String)

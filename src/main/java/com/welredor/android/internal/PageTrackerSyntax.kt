@@ -1,0 +1,50 @@
+/*
+ * Defines what page tracking needs by combining the function queue, metrics, activity and
+ * page-tracker-instance syntaxes with config and client context sources. trackPage builds a
+ * PageTrackerWrapper from them.
+ */
+package com.welredor.android.internal
+
+import android.net.Uri
+import com.welredor.android.EventProperties
+import com.welredor.android.PageTracker
+import com.welredor.android.config.ConfigProvider
+import com.welredor.android.context.ClientContextProvider
+import com.welredor.android.context.ClientContextRecorder
+import com.welredor.android.logging.Logger
+import com.welredor.android.metrics.ApiFunction
+import java.io.Closeable
+
+internal interface PageTrackerSyntax :
+    FunctionQueueSyntax,
+    MetricTrackerSyntax,
+    ActivityTrackerSyntax,
+    PageTrackerInstanceSyntax,
+    Closeable {
+
+    val configProvider: ConfigProvider
+    val clientContextRecorder: ClientContextRecorder
+    val clientContextProvider: ClientContextProvider
+    val eventTrackerSyntax: EventTrackerSyntax
+
+    fun getLogger(): Logger
+
+    /**
+     * Creation runs inside trackApiCall tagged CREATE_PAGE_TRACKER. The wrapper registers itself
+     * and logs a Pageview while it is being constructed, so the returned tracker is already live.
+     */
+    fun trackPage(
+        eventProperties: EventProperties? = null,
+        title: String? = null,
+        url: Uri? = null,
+        referrer: Uri? = null
+    ): PageTracker = ApiFunction.CREATE_PAGE_TRACKER.trackApiCall {
+        PageTrackerWrapper(
+            this,
+            title,
+            url,
+            referrer,
+            eventProperties
+        )
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Passes its list, its flag and the argument to Predicates.evaluateShortCircuit and returns that
+ * result.
+ */
+package com.welredor.queryengine.queries
+
+class BoolLoopReference(
+    private val list: List<Any?>,
+    private val flag: Boolean
+) : (Any?) -> Boolean {
+
+    override operator fun invoke(p1: Any?): Boolean =
+        Predicates.evaluateShortCircuit(list, flag, p1)
+}

@@ -1,0 +1,17 @@
+/*
+ * Declares three ways of merging two CRDTState values, with the shared implementation returned by
+ * invoke.
+ */
+package com.welredor.queryengine.state
+
+interface Munger {
+    fun append(a: CRDTState, b: CRDTState): CRDTState
+
+    fun delta(a: CRDTState, b: CRDTState): CRDTState
+
+    fun join(a: CRDTState, b: CRDTState): CRDTState
+
+    companion object {
+        @JvmStatic fun invoke(): Munger = MungerImpl
+    }
+}

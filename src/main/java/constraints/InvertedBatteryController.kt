@@ -1,0 +1,18 @@
+package constraints
+
+import trackers.ConstraintTracker
+import model.WorkSpec
+
+/**
+ * Controller for the battery-not-low constraint; work is constrained while the tracked value is false.
+ */
+internal class InvertedBatteryController(tracker: ConstraintTracker<Boolean>) :
+    ConstraintController<Boolean>(tracker) {
+
+    override fun hasConstraint(workSpec: WorkSpec) = workSpec.constraints.requiresBatteryNotLow()
+
+    /**
+     * Inverted: a false tracked value blocks work, a true one lets it run.
+     */
+    override fun isConstrained(value: Boolean) = !value
+}

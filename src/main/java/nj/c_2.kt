@@ -1,0 +1,25 @@
+package nj
+
+import kj.k_2
+import java.security.cert.Certificate
+import javax.net.ssl.X509TrustManager
+
+abstract class c_2 {
+    /**
+     * Returns the cleaned form of a certificate chain.
+     *
+     * @param chain A chain of certificates.
+     * @param hostname The hostname of the server being connected to.
+     */
+    abstract fun a(chain: List<Certificate>, hostname: String): List<Certificate>
+
+    companion object {
+        /**
+         * Returns the instance built for the given trust manager.
+         */
+        fun a(trustManager: X509TrustManager): c_2 {
+            // The concrete instance comes from k_2.a.g(), built from the given trust manager.
+            return k_2.a.g().c(trustManager)
+        }
+    }
+}

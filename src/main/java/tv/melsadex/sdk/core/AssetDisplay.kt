@@ -1,0 +1,13 @@
+/*
+ * Holds an asset's visibility, width and height as read from JSON.
+ */
+package tv.melsadex.sdk.core
+
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+internal data class AssetDisplay(
+    val visibility: Int,
+    val width: Int,
+    val height: Int,
+)

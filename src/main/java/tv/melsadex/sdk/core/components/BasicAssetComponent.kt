@@ -1,0 +1,16 @@
+/*
+ * Adds the basic asset's visibility countdown, taken directly from the asset, to the shared asset
+ * component.
+ */
+package tv.melsadex.sdk.core.components
+
+import tv.melsadex.sdk.core.AdCoreInput
+import tv.melsadex.sdk.core.model.BasicAsset
+
+internal class BasicAssetComponent(
+    private val basicAsset: BasicAsset,
+    private val adCore: AdCoreInput
+) : AssetComponent(basicAsset, adCore) {
+
+    val visibilityCountDownMillis: Long? = basicAsset.visibilityCountDownSeconds
+}

@@ -1,0 +1,6 @@
+package tv.melsadex.sdk.engine.bridges
+
+/**
+ * Marker interface shared by all bridges.
+ */
+interface BridgeInterface

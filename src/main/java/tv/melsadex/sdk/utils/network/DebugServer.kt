@@ -1,0 +1,8 @@
+/*
+ * Holds the optional debug server URL that ConfigManager checks before reading config.
+ */
+package tv.melsadex.sdk.utils.network
+
+object DebugServer {
+    val debugUrl: String? = null
+}

@@ -1,0 +1,23 @@
+/*
+ * Declares a network request built fluently: each setter returns the builder so calls chain,
+ * ending in build().
+ */
+package tv.melsadex.sdk.utils.network
+
+interface NetworkRequest {
+
+    interface Builder {
+
+        fun setUrl(url: String): Builder
+
+        fun setHeaders(headers: Map<String, String>): Builder
+
+        fun setBody(body: String): Builder
+
+        fun setJson(json: String): Builder
+
+        fun reset(): Builder
+
+        fun build(): NetworkRequest
+    }
+}

@@ -1,0 +1,39 @@
+package viewmodels
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+import app.content.Programme
+
+import com.bt.tv.common.reporting.Log
+
+class AssetInfoViewModel : ViewModel() {
+    companion object
+
+    private val tag = AssetInfoViewModel::class.java.simpleName
+
+    private val dialogState = MutableLiveData<DialogStateUpdate?>(null)
+
+    fun getDialogState() = dialogState
+
+    /**
+     * Both updates can be posted in one call; postValue keeps only the latest pending value, so an
+     * observer may see just the epgEntry update if both arrive before the main thread runs.
+     */
+    fun onAssetInfoDismissed(itemPosition: Int, epgEntry: Programme?) {
+        if (itemPosition > -1) {
+            Log.d(tag, "AssetInfoDialogDismissed, posting update for position: $itemPosition")
+            dialogState.postValue(DialogStateUpdate("AssetInformationDialog", false, itemPosition))
+        }
+        if (epgEntry != null) {
+            Log.d(tag, "AssetInfoDialogDismissed, posting update for epgEntry: $epgEntry")
+            dialogState.postValue(DialogStateUpdate("AssetInformationDialog", false, epgEntry = epgEntry))
+        }
+
+    }
+
+    /**
+     * An itemPosition of -1 and a null epgEntry mean that field does not apply to this update.
+     */
+    data class DialogStateUpdate(val tag: String, val isShown: Boolean, val itemPosition: Int = -1, val epgEntry: Programme? = null)
+}
