@@ -12,7 +12,7 @@ import android.graphics.Point;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 
-import l2.Decoration;
+import android.graphics.drawable.Drawable;
 
 public class HighlightOptions {
 
@@ -34,7 +34,7 @@ public class HighlightOptions {
 
     public Point anchor;
 
-    public Decoration shape = null;
+    public Drawable shape = null;
 
     public Point offset = null;
 
@@ -58,7 +58,7 @@ public class HighlightOptions {
         return text;
     }
 
-    public Decoration getShape() {
+    public Drawable getShape() {
         return shape;
     }
 
@@ -80,7 +80,7 @@ public class HighlightOptions {
         initClearPaint();
     }
 
-    public HighlightOptions(float size, Point position, int fillPaintColor, String text, Point anchor, Paint strokePaint, Decoration shapeResId, Point shapeOffset) {
+    public HighlightOptions(float size, Point position, int fillPaintColor, String text, Point anchor, Paint strokePaint, Drawable shapeResId, Point shapeOffset) {
         this.size = size;
         this.position = position;
         this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -118,7 +118,7 @@ public class HighlightOptions {
 
         public Point anchor;
 
-        public Decoration shape = null;
+        public Drawable shape = null;
 
         public Point position = null;
 
@@ -148,7 +148,7 @@ public class HighlightOptions {
             return this;
         }
 
-        public Builder setShapeAndPosition(Decoration shape, Point position) {
+        public Builder setShapeAndPosition(Drawable shape, Point position) {
             this.shape = shape;
             this.position = position;
             return this;

@@ -114,7 +114,7 @@ public class Log {
                 break;
             case 4:
                 Log.e("NativeC", message);
-                AnalyticsHub.trackEventDetail(AnalyticsEvent.INTERNAL_INFO, message, filename);
+                AnalyticsHub.INSTANCE.trackEventDetail(AnalyticsEvent.INTERNAL_INFO, message, filename);
                 break;
         }
     }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.HorizontalScrollView;
 
-import guide.HorizontalScrollListener;
+import app.guide.ScrollListener2;
 
 /**
  * Custom ScrollView to detect when scrolling stops or starts
@@ -20,7 +20,7 @@ public class EPGHorizontalScrollView extends HorizontalScrollView {
     public boolean touching;
     public boolean settling;
     public int lastScrollX;
-    public HorizontalScrollListener scrollListener = null;
+    public ScrollListener2 scrollListener = null;
     public boolean scrollingEnabled = true;
 
     public EPGHorizontalScrollView(Context context, AttributeSet attrs) {
@@ -88,7 +88,7 @@ public class EPGHorizontalScrollView extends HorizontalScrollView {
         return false;
     }
 
-    public void setScrollViewListener(HorizontalScrollListener scrollViewListener1) {
+    public void setScrollViewListener(ScrollListener2 scrollViewListener1) {
         this.scrollListener = scrollViewListener1;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.widget.TextView;
 
-import compat.FontResources;
+import androidx.core.content.res.ResourcesCompat;
 
 public class FontHelper {
   public static Typeface regularTypeface;
@@ -63,6 +63,6 @@ public class FontHelper {
   }
 
   public static Typeface loadFont(Context context, int fontRes) {
-    return FontResources.getFont(context, fontRes);
+    return ResourcesCompat.getFont(context, fontRes);
   }
 }

@@ -8,7 +8,15 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.drawable.Drawable;
 
-public class MaskTransformation extends z6.a_2 {
+import androidx.core.content.ContextCompat;
+
+import com.facebook.cache.common.CacheKey;
+import com.facebook.cache.common.SimpleCacheKey;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.imagepipeline.bitmaps.PlatformBitmapFactory;
+import com.facebook.imagepipeline.request.BasePostprocessor;
+
+public class MaskTransformation extends BasePostprocessor {
 
     public static final Paint maskPaint = new Paint();
     static {
@@ -30,27 +38,27 @@ public class MaskTransformation extends z6.a_2 {
      * whether or not drawing succeeds.
      */
     @Override
-    public m5.a_2<Bitmap> a(Bitmap source, n6.d_2 pool) {
-        m5.a_2<Bitmap> resource = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+    public CloseableReference<Bitmap> process(Bitmap source, PlatformBitmapFactory pool) {
+        CloseableReference<Bitmap> resource = pool.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
 
-        Drawable mask = j0.a_2.e(context, maskResId);
+        Drawable mask = ContextCompat.getDrawable(context, maskResId);
         try {
-            Bitmap canvasBitmap = resource.j();
+            Bitmap canvasBitmap = resource.get();
             Canvas canvas = new Canvas(canvasBitmap);
             mask.setBounds(0,0,source.getWidth(), source.getHeight());
             mask.draw(canvas);
             canvas.drawBitmap(source, 0,0, maskPaint);
             canvasBitmap.setHasAlpha(false);
-            return m5.a_2.h(resource);
+            return CloseableReference.cloneOrNull(resource);
 
         } finally {
-            m5.a_2.i(resource);
+            CloseableReference.closeSafely(resource);
         }
     }
 
     @Override
-    public c5.d_2 c() {
-        return new c5.i_2("mask=" + context.getResources().getResourceEntryName(maskResId));
+    public CacheKey getPostprocessorCacheKey() {
+        return new SimpleCacheKey("mask=" + context.getResources().getResourceEntryName(maskResId));
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.view.Gravity;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.navigation.ThemeAttrIds;
+import com.bt.btsport.R;
 
 import com.bt.tve.otg.util.FontHelper;
 
@@ -28,7 +28,7 @@ public class BTIconView extends AppCompatTextView {
         setTypeface(FontHelper.getRegularTypeface(context));
 
         if (attrs != null) {
-            final TypedArray a = context.obtainStyledAttributes(attrs, ThemeAttrIds.iconViewAttrs);
+            final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BTIconView);
             // -1 means no icon was set in XML; a code with no matching entry leaves the text
             // empty, because setIcon(null) does that.
             final int iconNum = a.getInt(0, -1);

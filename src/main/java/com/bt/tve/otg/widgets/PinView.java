@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.bt.btsport.R;
 import com.bt.tv.common.reporting.Log;
 
-import resources.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Four-box PIN entry. A hidden EditText takes the keystrokes and the four pin views only show
@@ -60,12 +60,12 @@ public class PinView extends FrameLayout implements View.OnClickListener, TextVi
         // are ignored.
         pinRoot = LayoutInflater.from(context).inflate(R.layout.pin_view, null, false);
 
-        firstPin = pinRoot.findViewById(R.ViewIds.first_pin);
-        secondPin = pinRoot.findViewById(R.ViewIds.second_pin);
-        thirdPin = pinRoot.findViewById(R.ViewIds.third_pin);
-        fourthPin = pinRoot.findViewById(R.ViewIds.fourth_pin);
+        firstPin = pinRoot.findViewById(R.id.first_pin);
+        secondPin = pinRoot.findViewById(R.id.second_pin);
+        thirdPin = pinRoot.findViewById(R.id.third_pin);
+        fourthPin = pinRoot.findViewById(R.id.fourth_pin);
 
-        pinEditText = pinRoot.findViewById(R.ViewIds.pin_edit_text);
+        pinEditText = pinRoot.findViewById(R.id.pin_edit_text);
         pinEditText.setOnEditorActionListener(this);
 
         // The first box starts as the active one, so typing fills the boxes left to right.
@@ -278,7 +278,7 @@ public class PinView extends FrameLayout implements View.OnClickListener, TextVi
     }
 
     public final void setPinBackground(View pin, int resourceID) {
-        pin.setBackground(ResourceHelper.getDrawable(getContext(), resourceID));
+        pin.setBackground(ContextCompat.getDrawable(getContext(), resourceID));
     }
 
     /**
@@ -294,7 +294,7 @@ public class PinView extends FrameLayout implements View.OnClickListener, TextVi
      * goes back to the EditText, which brings up the keyboard again through the focus listener.
      */
     public void showErrorAnimation() {
-        LinearLayout pinContainer = findViewById(R.ViewIds.pin_container);
+        LinearLayout pinContainer = findViewById(R.id.pin_container);
         Animation shake = AnimationUtils.loadAnimation(getContext(), R.anim.wobble);
         shake.setAnimationListener(new Animation.AnimationListener() {
             @Override

@@ -2,13 +2,13 @@ package com.bt.tve.otg.widgets;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.ProgressBar;
+
+import androidx.core.content.ContextCompat;
 
 import com.bt.btsport.R;
 
-import app.resources.ResourceLoader;
-import app.widget.LoadingProgressBar;
-
-public class VectorEnabledProgressBar extends LoadingProgressBar {
+public class VectorEnabledProgressBar extends ProgressBar {
 
     public VectorEnabledProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -21,6 +21,6 @@ public class VectorEnabledProgressBar extends LoadingProgressBar {
      * every instance uses it.
      */
     public final void applyDottyDrawable() {
-        setIndeterminateDrawable(ResourceLoader.getDrawable(getContext(), R.drawable.dotty));
+        setIndeterminateDrawable(ContextCompat.getDrawable(getContext(), R.drawable.dotty));
     }
 }
