@@ -68,7 +68,7 @@ public class BroadcastEvent implements MediaInfo2, GsonParser.PostLoadable {
     }
 
     public ImageRef getLogoItem() {
-        return ImageRef.of(ImageRef.ImageType.METABROADCAST, mLogo, getChannelName());
+        return ImageRef.create(ImageRef.ImageType.METABROADCAST, mLogo, getChannelName());
     }
 
     public String getChannelName() {
@@ -117,7 +117,7 @@ public class BroadcastEvent implements MediaInfo2, GsonParser.PostLoadable {
     }
 
     public ImageRef getPackshotItem() {
-        return ImageRef.ofPlaceholder(
+        return ImageRef.createWithPlaceholder(
                 ImageRef.ImageType.METABROADCAST,
                 mPackshot,
                 getShowTitle(),

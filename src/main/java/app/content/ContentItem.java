@@ -116,7 +116,7 @@ public abstract class ContentItem implements Playable, Packshot, Parcelable, Gso
 
     public ImageRef buildImageSet() {
         // No images block gives a null background URL rather than an error.
-        return ImageRef.create(ImageRef.ImageType.CATALOGUE, mImages != null ? Images.getBackground(mImages) : null, null, false);
+        return ImageRef.createWithPlaceholder(ImageRef.ImageType.CATALOGUE, mImages != null ? Images.getBackground(mImages) : null, null, false);
     }
 
 
@@ -124,7 +124,7 @@ public abstract class ContentItem implements Playable, Packshot, Parcelable, Gso
     public ImageRef getRating() {
         // Prefers the images block packshot; falls back to the plain packshot field only when the
         // block is absent.
-        return ImageRef.create(ImageRef.ImageType.CATALOGUE, mImages != null ? Images.getPackshot(mImages) : mPackshot, getTitle(), true);
+        return ImageRef.createWithPlaceholder(ImageRef.ImageType.CATALOGUE, mImages != null ? Images.getPackshot(mImages) : mPackshot, getTitle(), true);
     }
 
 

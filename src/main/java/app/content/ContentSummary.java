@@ -48,7 +48,7 @@ public class ContentSummary implements Parcelable {
      * Uses the wallpaper when there is no packshot; if both are null the image URL is null.
      */
     public ImageRef getPackshotImage() {
-        return ImageRef.create(ImageRef.ImageType.METABROADCAST, mPackshot == null ? mWallpaper : mPackshot, getTitle(), true);
+        return ImageRef.createWithPlaceholder(ImageRef.ImageType.METABROADCAST, mPackshot == null ? mWallpaper : mPackshot, getTitle(), true);
     }
 
 

@@ -20,7 +20,7 @@ public class ContentSummary2 {
      * Tile for the packshot that falls back to a placeholder labelled with the title.
      */
     public ImageRef toContentTile() {
-        return ImageRef.ofPlaceholder(
+        return ImageRef.createWithPlaceholder(
                 ImageRef.ImageType.METABROADCAST,
                 mPackshot,
                 getTitle(),

@@ -199,7 +199,7 @@ public class DiscoveryFeedItem implements Playable, Downloadable, Parcelable, Pa
     @Override
     public ImageRef getRating() {
         // Builds a catalogue image from the packshot string, with the item title attached.
-        return ImageRef.createWithTitle(ImageRef.ImageType.CATALOGUE, mPackshot, getTitle(), true);
+        return ImageRef.createWithPlaceholder(ImageRef.ImageType.CATALOGUE, mPackshot, getTitle(), true);
     }
 
     @Override

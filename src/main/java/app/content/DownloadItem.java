@@ -194,7 +194,7 @@ public class DownloadItem implements Playable, Parcelable, GsonParser.PostLoadab
     }
 
     public ImageRef getPackshotAsset() {
-        return ImageRef.create(ImageRef.SourceType.DIRECT, "file://" + mPackshotPath, getTitle(), true);
+        return ImageRef.createWithPlaceholder(ImageRef.ImageType.DIRECT, "file://" + mPackshotPath, getTitle(), true);
     }
 
     public boolean isSubtitlesSaved() {

@@ -127,7 +127,7 @@ public class EventPlayable extends BaseContent {
     }
 
     public ImageRef toCatalogueTile() {
-        return ImageRef.ofPlaceholder(
+        return ImageRef.createWithPlaceholder(
                 ImageRef.ImageType.CATALOGUE,
                 contentId,
                 getTitle(),

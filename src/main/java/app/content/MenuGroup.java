@@ -37,13 +37,13 @@ public class MenuGroup extends ContentNode implements GsonParser.PostLoadable {
     }
 
     public ImageRef getButtonImage() {
-        return ImageRef.createConfig(ImageRef.SourceType.CONFIG, mButtonImageUrl, getName());
+        return ImageRef.create(ImageRef.ImageType.CONFIG, mButtonImageUrl, getName());
     }
 
     public ImageRef getTileImage() {
         // Returns null when no tile image is configured, whereas getButtonImage always builds an
         // ImageRef.
-        return mTileImageUrl == null ? null : ImageRef.createConfig(ImageRef.SourceType.CONFIG, mTileImageUrl, getName());
+        return mTileImageUrl == null ? null : ImageRef.create(ImageRef.ImageType.CONFIG, mTileImageUrl, getName());
     }
 
     /**

@@ -118,9 +118,9 @@ public class Programme implements MediaInfo2, Parcelable, Comparable<Programme>,
 
 	public ImageRef getArtwork() {
 		if (mWallpaper != null) {
-			return ImageRef.createLegacy(ImageRef.ImageType.METABROADCAST, mWallpaper, null, true);
+			return ImageRef.createInternal(ImageRef.ImageType.METABROADCAST, mWallpaper, null, true, true);
 		}
-		return mPackshot != null ? ImageRef.createLegacy(ImageRef.ImageType.METABROADCAST, mPackshot, null, true) : ImageRef.EMPTY_FLAGGED;
+		return mPackshot != null ? ImageRef.createInternal(ImageRef.ImageType.METABROADCAST, mPackshot, null, true, true) : ImageRef.EMPTY_FLAGGED;
 	}
 
 	public int getChannelNumber() {
@@ -427,7 +427,7 @@ public class Programme implements MediaInfo2, Parcelable, Comparable<Programme>,
 	}
 
 	public ImageRef getThumbnail() {
-		return ImageRef.createLegacy(ImageRef.ImageType.METABROADCAST, mPackshot != null ? mPackshot : mWallpaper, getTitle(), true);
+		return ImageRef.createInternal(ImageRef.ImageType.METABROADCAST, mPackshot != null ? mPackshot : mWallpaper, getTitle(), true, true);
 	}
 
 	/**

@@ -92,7 +92,7 @@ public class PromoCard implements Parcelable {
    * to true.
    */
   public ImageRef toSplashCard() {
-    return ImageRef.createWithFlag(ImageRef.ImageType.SPLASHSCREEN, mImageUrl, getTitle(), true);
+    return ImageRef.createWithPlaceholder(ImageRef.ImageType.SPLASHSCREEN, mImageUrl, getTitle(), true);
   }
 
   public static final Parcelable.Creator<PromoCard> CREATOR = new Parcelable.Creator<PromoCard>() {

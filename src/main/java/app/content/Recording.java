@@ -128,7 +128,7 @@ public class Recording implements android.os.Parcelable, Titled, GsonParser.Post
 	}
 
 	public ImageRef getPackshotArtwork() {
-		return ImageRef.createLegacy(ImageRef.ImageType.RECORDING, mPackshot, getTitle(), true);
+		return ImageRef.createInternal(ImageRef.ImageType.RECORDING, mPackshot, getTitle(), true, true);
 	}
 	
 	@Override public void postLoad() {

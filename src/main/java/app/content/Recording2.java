@@ -77,7 +77,7 @@ public class Recording2 implements Parcelable, GsonParser.PostLoadable {
     };
 
     public ImageRef getRecordingCard() {
-        return ImageRef.of(ImageRef.ImageType.RECORDING, mLogoUrl, mChannelID);
+        return ImageRef.create(ImageRef.ImageType.RECORDING, mLogoUrl, mChannelID);
     }
 
     public String getChannelName() {
