@@ -20,7 +20,7 @@ public class AnchorDataTask extends PooledTask {
         StringBuilder result = new StringBuilder();
         // Zero means success; an empty body is also counted as failure so that nothing is parsed
         // from it.
-        int err = getApiClient().fetchAnchorData(sourceId, sourceGroup, "", result);
+        int err = getApiClient().getCwAnchor(sourceId, sourceGroup, "", result);
         if (result.length() == 0) {
             err = -1;
         }

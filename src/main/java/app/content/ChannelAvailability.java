@@ -32,7 +32,7 @@ public class ChannelAvailability implements Parcelable
     @SerializedName("isFTA")
     public boolean mIsFTA;
     @SerializedName("channel")
-    public Channel mTVChannel;
+    public TVChannel mTVChannel;
     @SerializedName("eventEndTime")
     public Date mEventEndTime;
 
@@ -44,7 +44,7 @@ public class ChannelAvailability implements Parcelable
     {
         mStandardAvailable = (parcel.readByte() != 0);
         mIsFTA = (parcel.readByte() != 0);
-        mTVChannel = ((Channel)parcel.readParcelable(Channel.class.getClassLoader()));
+        mTVChannel = ((TVChannel)parcel.readParcelable(TVChannel.class.getClassLoader()));
         mEventEndTime = ((Date)parcel.readSerializable());
     }
 

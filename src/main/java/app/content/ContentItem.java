@@ -80,7 +80,7 @@ public abstract class ContentItem implements Playable, Packshot, Parcelable, Gso
 
     @Override
     public boolean isLive2() {
-        return ContentChecks.isLive2(this);
+        return ContentChecks.isDownloadOnly(this);
     }
 
 
@@ -110,7 +110,7 @@ public abstract class ContentItem implements Playable, Packshot, Parcelable, Gso
 
     @Override
     public boolean isCatchUp() {
-        return ContentChecks.isCatchUp(this);
+        return ContentChecks.isPlayable(this);
     }
 
 
@@ -151,7 +151,7 @@ public abstract class ContentItem implements Playable, Packshot, Parcelable, Gso
 
     @Override
     public boolean isDownloadable() {
-        return ContentChecks.isDownloadable(this);
+        return ContentChecks.isRestricted(this);
     }
 
 

@@ -51,7 +51,7 @@ public class DiscoveryFeedItem implements Playable, Downloadable, Parcelable, Pa
     /**
      * Derived in postLoad from mCTATypeOrdinal, and restored directly from a Parcel.
      */
-    public CtaState ctaType;
+    public EntitlementState ctaType;
 
     /**
      * Null until getTimeRange first runs. After that it holds the formatted text even if the event
@@ -74,7 +74,7 @@ public class DiscoveryFeedItem implements Playable, Downloadable, Parcelable, Pa
     @SerializedName("eventChannelLogo") private String mEventChannelLogo;
     @SerializedName("idForConvivaReporting") private String mIdForConvivaReporting;
 
-    public ProductType productType;
+    public app.content.ContentType productType;
 
     public static class ContentRef implements Parcelable {
         @SerializedName("seasonGuid") private String mSeasonGuid;
@@ -142,7 +142,7 @@ public class DiscoveryFeedItem implements Playable, Downloadable, Parcelable, Pa
         // Cached on first call. Changing mEventStartTime or mEventEndTime afterwards has no effect
         // on the result.
         if (timeRangeText == null) {
-            timeRangeText = CalendarHelper.format(mEventStartTime, mEventEndTime, CalendarHelper.FormatStyle.TIME_RANGE);
+            timeRangeText = CalendarHelper.formatDates(mEventStartTime, mEventEndTime, CalendarHelper.DateFormatStyle.TIME_RANGE);
         }
         return timeRangeText;
     }
@@ -153,12 +153,11 @@ public class DiscoveryFeedItem implements Playable, Downloadable, Parcelable, Pa
      * @return The type of content (PROGRAM, EVENT, ...)
      */
     @Override
-    public ProductType getContentType2() {
+    public app.content.ContentType getContentType2() {
         return productType;
     }
 
-    @Override
-    public ProductType getProductType() {
+    public app.content.ContentType getProductType() {
         return productType;
     }
 
@@ -210,7 +209,6 @@ public class DiscoveryFeedItem implements Playable, Downloadable, Parcelable, Pa
     /**
      * returns the call-to-action string for this discovery message
      * -------------------------------------------------------------------- */
-    @Override
     public String getCallToAction() {
         return this.mCallToAction;
     }
@@ -219,7 +217,7 @@ public class DiscoveryFeedItem implements Playable, Downloadable, Parcelable, Pa
      * returns the call-to-action state for this discovery message
      * -------------------------------------------------------------------- */
     @Override
-    public CtaState getPackshotImage() {
+    public EntitlementState getPackshotImage() {
         return ctaType;
     }
 
@@ -247,7 +245,6 @@ public class DiscoveryFeedItem implements Playable, Downloadable, Parcelable, Pa
         return this.mDescription;
     }
 
-    @Override
     public String getStrapline() {
         return mStrapline;
     }
@@ -257,8 +254,12 @@ public class DiscoveryFeedItem implements Playable, Downloadable, Parcelable, Pa
      * 
      * @return True if the asset is entitled
      */
-    @Override
     public boolean isEntitled() {
+        return mIsEntitled;
+    }
+
+    @Override
+    public boolean isPlayable() {
         return mIsEntitled;
     }
 
@@ -347,7 +348,7 @@ public class DiscoveryFeedItem implements Playable, Downloadable, Parcelable, Pa
      * @return The time watched
      */
     @Override
-    public int getWatchedTimeSec() {
+    public int getPriority() {
         return this.mWatchedTimeSec;
     }
 
@@ -473,7 +474,7 @@ public class DiscoveryFeedItem implements Playable, Downloadable, Parcelable, Pa
     @Override
     public Playable.ContentType getContentType() {
         // Only EVENT maps to LINEAR. Every other product type, including null, maps to VOD.
-        return productType == ProductType.EVENT ? Playable.ContentType.LINEAR : Playable.ContentType.VOD;
+        return productType == app.content.ContentType.EVENT ? Playable.ContentType.LINEAR : Playable.ContentType.VOD;
     }
 
     @Override
@@ -541,16 +542,16 @@ public class DiscoveryFeedItem implements Playable, Downloadable, Parcelable, Pa
     public void postLoad() {
         // An unknown type string is logged, and the item is treated as PROGRAM rather than failing
         // the load.
-        if (ProductType.contains(mType)) {
-            productType = ProductType.valueOf(mType);
+        if (app.content.ContentType.contains(mType)) {
+            productType = app.content.ContentType.valueOf(mType);
         }else{
             Log.e(DiscoveryFeedItem.class.getSimpleName(), "Invalid product type:"+ mType);
-            productType = ProductType.PROGRAM;
+            productType = app.content.ContentType.PROGRAM;
         }
 
-        // Relies on CtaState's declaration order matching the feed's ordinals. An ordinal outside
+        // Relies on EntitlementState's declaration order matching the feed's ordinals. An ordinal outside
         // the enum's range throws ArrayIndexOutOfBoundsException.
-        ctaType = CtaState.values()[mCTATypeOrdinal];
+        ctaType = EntitlementState.values()[mCTATypeOrdinal];
 
         // Records the favourite flag under this item's id. This is a side effect outside the item,
         // so it happens on every load.
@@ -687,8 +688,8 @@ public class DiscoveryFeedItem implements Playable, Downloadable, Parcelable, Pa
         this.mPageIndex = in.readInt();
         this.mVod = in.readParcelable(ContentEntry.class.getClassLoader());
         this.mAnchor = in.readParcelable(ContentRef.class.getClassLoader());
-        this.productType = (ProductType) in.readSerializable();
-        this.ctaType = (CtaState) in.readSerializable();
+        this.productType = (app.content.ContentType) in.readSerializable();
+        this.ctaType = (EntitlementState) in.readSerializable();
         this.mTags = in.readString();
         this.mCompetition = in.readString();
         this.mVideoId = in.readString();

@@ -273,7 +273,7 @@ public class DownloadItem implements Playable, Parcelable, GsonParser.PostLoadab
     }
 
     public String getRuntimeText() {
-        return CalendarHelper.formatDuration(mRuntimeSec, CalendarHelper.DurationFormat.DESCRIPTIVE, false);
+        return CalendarHelper.formatDuration(mRuntimeSec, CalendarHelper.DurationStyle.DESCRIPTIVE, false);
     }
 
     public String getSize() {

@@ -146,9 +146,9 @@ public class PlaybackRequestBuilder
             {
                 return ((EventPlayable)this.content).toCatalogueTile();
             }
-            else if ((this.content instanceof Channel))
+            else if ((this.content instanceof TVChannel))
             {
-                Programme programOrDefault = ((Channel)this.content).getProgramOrDefault();
+                Programme programOrDefault = ((TVChannel)this.content).getProgramOrDefault();
                 return programOrDefault != null ? programOrDefault.getThumbnail() : null;
             }
             else

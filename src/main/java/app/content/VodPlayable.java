@@ -383,7 +383,7 @@ public class VodPlayable extends ContentItem implements VodContent {
         this.mIsEntitled = discoveryContent.isEntitled();
         this.mPackshot = discoveryContent.getPackshot();
         this.mRuntimeSec = discoveryContent.getRuntimeSec();
-        this.mWatchedTimeSec = discoveryContent.getWatchedTimeSec();
+        this.mWatchedTimeSec = discoveryContent.getPriority();
         this.lastPosition = discoveryContent.getLastPosition();
         this.mVod = discoveryContent.getVod();
         this.extras = discoveryContent.getExtras();

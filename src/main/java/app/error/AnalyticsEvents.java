@@ -12,7 +12,7 @@ import app.analytics.EventExtra;
 import app.build.ForegroundTracker;
 import app.build.PreferenceStore;
 import app.content.BroadcastEvent;
-import app.content.Channel;
+import app.content.TVChannel;
 import app.content.ContentSummary2;
 import app.content.DiscoveryFeedItem;
 import app.content.ItemCollection;
@@ -207,11 +207,11 @@ public class AnalyticsEvents {
         track(event, args);
     }
 
-    public static void trackChannelAsset(AnalyticsEvent event, Channel channel, Programme programme, String context) {
+    public static void trackChannelAsset(AnalyticsEvent event, TVChannel channel, Programme programme, String context) {
         trackChannel(event, channel.getId(), channel.getTitle(), programme.getProgrammeId(), programme.getTitle(), context);
     }
 
-    public static void trackChannelContext(AnalyticsEvent event, String context, Channel channel, String detail) {
+    public static void trackChannelContext(AnalyticsEvent event, String context, TVChannel channel, String detail) {
         Map<String, Object> args = new HashMap<>();
         args.put(CONTEXT.getName(), context);
         args.put(EXTRA_DETAIL.getName(), detail);
@@ -291,7 +291,7 @@ public class AnalyticsEvents {
      * The channel id is the non-start-over service id. Asset fields are added only when the
      * channel has a current or default programme.
      */
-    public static void putChannelAndAssetFields(Map<String, Object> args, Channel channel) {
+    public static void putChannelAndAssetFields(Map<String, Object> args, TVChannel channel) {
         putChannelFields(args, channel.getServiceId(false), channel.getTitle());
 
         Programme nowAsset = channel.getProgramOrDefault();
@@ -313,8 +313,8 @@ public class AnalyticsEvents {
             String contentTitle = content.getTitle();
 
             // FIXME: this one shows the channel fields, others show asset fields
-            if (content instanceof Channel) {
-                putChannelAndAssetFields(args, (Channel)content);
+            if (content instanceof TVChannel) {
+                putChannelAndAssetFields(args, (TVChannel)content);
             } else {
                 putAssetFields(args, contentId, contentTitle);
             }
@@ -375,7 +375,7 @@ public class AnalyticsEvents {
         putAssetFields(args, item.getId(), item.getTitle());
         track(event, args);
     }
-    public static void trackLinkChannel(AnalyticsEvent event, String context, ContentSource source, Channel channel) {
+    public static void trackLinkChannel(AnalyticsEvent event, String context, ContentSource source, TVChannel channel) {
         Map<String, Object> args = new HashMap<>();
         args.put(CONTEXT.getName(), context);
         args.put(LINK_TYPE.getName(), source.getName());

@@ -13,7 +13,7 @@ import com.google.gson.annotations.SerializedName;
 
 import app.analytics.AnalyticsHub;
 import app.build.NetworkMonitor;
-import app.content.Channel;
+import app.content.TVChannel;
 import app.content.EventPlayable;
 import app.content.EventReplayPlayable;
 import app.content.ItemCollection;
@@ -124,8 +124,8 @@ public class ConvivaHelper {
      * @return populated metadata or null if the source does not provide any metadata
      */
     public static ContentMetadata buildContentMetadata(Playable playable) {
-        if (playable instanceof Channel) {
-            Programme programme = ((Channel) playable).getCurrentProgramme();
+        if (playable instanceof TVChannel) {
+            Programme programme = ((TVChannel) playable).getCurrentProgram();
             if (programme != null) {
                 // Needs a current programme to supply its start and end times; the refresh
                 // provider rebuilds this when the programme changes.

@@ -6,10 +6,10 @@ import com.bt.tv.common.reporting.Log;
 import com.bt.tve.otg.util.GsonParser;
 import com.google.gson.JsonSyntaxException;
 
-import app.content.Channel;
+import app.content.TVChannel;
 import app.content.EventPlayable;
 import app.content.Programme;
-import content.VodPlayable;
+import app.content.VodPlayable;
 import app.error.AppError;
 import app.error.ErrorHandler2;
 import app.navigation.BtNativeBridge;
@@ -87,7 +87,7 @@ public abstract class ApiTask<Params,Progress,Result> extends AsyncTask<Params, 
                 break;
 
             case LINEAR:
-                Programme programme = ((Channel) playable).getProgrammeOrDefault();
+                Programme programme = ((TVChannel) playable).getProgramOrDefault();
                 if (programme != null) {
                     error.setTrackingContext(programme.getArtwork());
                 }

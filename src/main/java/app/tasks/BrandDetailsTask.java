@@ -1,6 +1,6 @@
 package app.tasks;
 
-import content.ChannelLineup;
+import app.content.DiscoveryFeedItem;
 import app.content.Series;
 import app.error.AppError;
 
@@ -14,12 +14,12 @@ public class BrandDetailsTask extends PooledTask {
     private final BrandDetailsListener listener;
 
     private final String brandId;
-    private final ChannelLineup.ContentRef channelFilter;
+    private final DiscoveryFeedItem.ContentRef channelFilter;
     private final String sourceId;
     private Series brandDetails;
     private AppError error = null;
 
-    public BrandDetailsTask(BrandDetailsListener listener, String assetId, ChannelLineup.ContentRef channel, String recSourceId) {
+    public BrandDetailsTask(BrandDetailsListener listener, String assetId, DiscoveryFeedItem.ContentRef channel, String recSourceId) {
         super(BrandDetailsTask.class.getSimpleName() );
         this.listener = listener;
         this.brandId = assetId;
@@ -31,7 +31,7 @@ public class BrandDetailsTask extends PooledTask {
     protected Integer doInBackground(Void... params) {
         StringBuilder sb = new StringBuilder();
         // The channel filter is optional; without one, a null channel id is sent.
-        int result = getApiClient().vodBrand(brandId, sourceId, channelFilter==null? null : channelFilter.getChannelId(), sb);
+        int result = getApiClient().vodBrand(brandId, sourceId, channelFilter==null? null : channelFilter.getSeasonGuid(), sb);
 
         if (sb.length()==0) {
             error = AppError.createError("O015", "Null JSON from bt_vod_brand", brandId, null);

@@ -1,7 +1,7 @@
 package app.tasks;
 
 import app.content.Recording2;
-import content.RecordingHistory;
+import app.content.RecordingList;
 import app.error.AppError;
 
 public class BrandListTask extends PooledTask {
@@ -11,7 +11,7 @@ public class BrandListTask extends PooledTask {
     }
 
     private final BrandListListener listener;
-    private RecordingHistory brands;
+    private RecordingList brands;
     private AppError error = null;
 
     public BrandListTask(BrandListListener listener) {
@@ -30,7 +30,7 @@ public class BrandListTask extends PooledTask {
         // No empty-body check here. An unparseable body leaves both brands and error null for the
         // listener.
         if (result == 0) {
-            brands = parseJson(sb, RecordingHistory.class);
+            brands = parseJson(sb, RecordingList.class);
         } else {
             error = parseError(sb);
         }

@@ -2,7 +2,7 @@ package app.tasks;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.content.Channel;
+import app.content.TVChannel;
 import app.error.AppError;
 import com.bt.tve.otg.util.StringBuilderPool;
 
@@ -15,7 +15,7 @@ public class ChannelsTask extends PooledTask {
 
   public final ChannelsLoadListener listener;
   public final boolean includeAll;
-  public Channel[] channels;
+  public TVChannel[] channels;
   public AppError error;
 
   public ChannelsTask(String name, boolean channelsOnly, ChannelsLoadListener listener) {
@@ -32,13 +32,13 @@ public class ChannelsTask extends PooledTask {
     StringBuilderPool builderPool = StringBuilderPool.getInstance();
     StringBuilder result = builderPool.obtainForSize(StringBuilderPool.BufferSize.LARGE);
 
-    int status = getApiClient().getChannels(feedName, includeAll, result);
+    int status = getApiClient().channelsByGenre(feedName, includeAll, result);
     if (status == 0) {
       ChannelsTask.ChannelsResponse resultPage = parseJson(result, ChannelsResponse.class);
 
       if (resultPage == null) {
         // An empty response is treated as no channels rather than as an error
-        channels = new Channel[0];
+        channels = new TVChannel[0];
       } else {
         channels = ChannelsTask.ChannelsResponse.getEntries(resultPage);
       }
@@ -61,13 +61,13 @@ public class ChannelsTask extends PooledTask {
   }
 
   public interface ChannelsLoadListener {
-    void onChannelsLoaded(Channel[] channels, AppError error);
+    void onChannelsLoaded(TVChannel[] channels, AppError error);
   }
 
   public static class ChannelsResponse {
-    @SerializedName("entries") private Channel[] entries;
+    @SerializedName("entries") private TVChannel[] entries;
 
-    public static Channel[] getEntries(ChannelsResponse channelsResponse) {
+    public static TVChannel[] getEntries(ChannelsResponse channelsResponse) {
       return channelsResponse.entries;
     }
   }

@@ -37,7 +37,7 @@ public class CollectionTask extends PooledTask {
     StringBuilder result = new StringBuilder();
     int status;
 
-    status = getApiClient().getCollection(id, sortOrder, filter, result);
+    status = getApiClient().vodCollection(id, sortOrder, filter, result);
 
     // An empty body fails the request even with status 0.
     if (result.length() == 0) {

@@ -20,7 +20,7 @@ public class DeviceConfigTask extends PooledTask {
   @Override
   public Integer doInBackground(Void... params) {
     builder = new StringBuilder();
-    return getApiClient().getDeviceConfig(builder);
+    return getApiClient().getDeviceList(builder);
   }
 
   @Override

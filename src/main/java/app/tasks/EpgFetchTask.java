@@ -54,13 +54,13 @@ public class EpgFetchTask extends PooledTask {
             // if there are no entries return empty entries for the channel
             if (channelLisings == null) {
                 final String errorMsg = "EPG entries null post parsing for: " + channelId;
-                Log.e(LOG_TAG, errorMsg);
+                Log.e(tag, errorMsg);
                 AnalyticsEvents.trackExtraDetail(AnalyticsEvent.TV_CHANNEL_ERROR, errorMsg);
                 entries = new Programme[0];
                 result = -1;
             } else if (channelLisings.getListings().length == 0) {
                 final String errorMsg = "EPG entries empty post parsing for: " + channelId;
-                Log.e(LOG_TAG, errorMsg);
+                Log.e(tag, errorMsg);
                 AnalyticsEvents.trackExtraDetail(AnalyticsEvent.TV_CHANNEL_ERROR, errorMsg);
                 entries = new Programme[0];
                 result = -1;
@@ -70,7 +70,7 @@ public class EpgFetchTask extends PooledTask {
 
         } else {
             final String errorMsg = "Failed to retrieve EPG entries for: " + channelId;
-            Log.e(LOG_TAG, errorMsg);
+            Log.e(tag, errorMsg);
             AnalyticsEvents.trackExtraDetail(AnalyticsEvent.TV_CHANNEL_ERROR, errorMsg);
             // Keeps the raw failed response for debug reports.
             ErrorHandler2.appendDebugInfo(body);

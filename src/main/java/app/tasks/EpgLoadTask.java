@@ -5,7 +5,7 @@ import com.bt.tve.otg.util.CalendarHelper;
 import com.bt.tve.otg.util.StringBuilderPool;
 
 import app.analytics.AnalyticsEvent;
-import app.content.Channel;
+import app.content.TVChannel;
 import app.content.Programme;
 import app.error.AnalyticsEvents;
 
@@ -18,13 +18,13 @@ public class EpgLoadTask extends PooledTask {
      * Simple listener interface for callback on result
      */
     public interface EpgListener {
-        void onEntries(Channel channel, Programme[] entries, int startTime);
+        void onEntries(TVChannel channel, Programme[] entries, int startTime);
     }
 
     public final EpgListener listener;
     public final int startTime;
     public final int endTime;
-    public final Channel channel;
+    public final TVChannel channel;
     public Programme[] entries;
 
     /**
@@ -35,7 +35,7 @@ public class EpgLoadTask extends PooledTask {
      * @param endTime   end of period to lookup
      * @param listener  listener to report result back to
      */
-    public EpgLoadTask(final Channel channel, final int startTime, final int endTime, final EpgListener listener) {
+    public EpgLoadTask(final TVChannel channel, final int startTime, final int endTime, final EpgListener listener) {
         super(EpgLoadTask.class.getSimpleName());
         this.channel = channel;
         this.startTime = startTime;
@@ -62,13 +62,13 @@ public class EpgLoadTask extends PooledTask {
             // if there are no entries return empty entries for the channel
             if (channelLisings == null) {
                 final String errorMsg = "EPG entries null post parsing for : " + channel.getChannelNumber();
-                Log.e(LOG_TAG, errorMsg);
+                Log.e(tag, errorMsg);
                 AnalyticsEvents.trackExtraDetail(AnalyticsEvent.TV_CHANNEL_ERROR, errorMsg);
                 entries = new Programme[0];
                 result = -1;
             } else if (channelLisings.getListings().length == 0) {
                 final String errorMsg = "EPG entries empty post parsing for : " + channel.getChannelNumber();
-                Log.e(LOG_TAG, errorMsg);
+                Log.e(tag, errorMsg);
                 AnalyticsEvents.trackExtraDetail(AnalyticsEvent.TV_CHANNEL_ERROR, errorMsg);
                 entries = new Programme[0];
                 result = -1;

@@ -49,22 +49,22 @@ public class FavouriteToggleTask extends PooledTask {
 
         if (favourite) {
             // remove favourite
-            Log.d(LOG_TAG, "remove from favourite to " + contentId + ":" + type);
+            Log.d(tag, "remove from favourite to " + contentId + ":" + type);
             result = getApiClient().removeFromFavourites(contentId, responseBuilder);
             if (result == 0) {
                 this.favourite = false;
             }
 
-            Log.v(LOG_TAG, "RemoveFromFavourites returned code "+result);
+            Log.v(tag, "RemoveFromFavourites returned code "+result);
         } else {
             // add favourite
-            Log.d(LOG_TAG, "add to favourite to " + contentId + ":" + type);
+            Log.d(tag, "add to favourite to " + contentId + ":" + type);
             result = getApiClient().addToFavourites(contentId, type.name(), responseBuilder);
             if (result == 0) {
                 this.favourite = true;
             }
 
-            Log.v(LOG_TAG, "AddToFavourites returned code "+result);
+            Log.v(tag, "AddToFavourites returned code "+result);
         }
 
         // An empty response counts as failure even when the call returned 0, so favourite may
@@ -97,7 +97,7 @@ public class FavouriteToggleTask extends PooledTask {
         AssetFlagRegistry.setFlag(contentId, this.favourite);
 
         if (this.error != null) {
-            ErrorHandler2.showError(this.error, new ErrorHandler() {
+            ErrorHandler2.show(this.error, new ErrorHandler() {
                 @Override
                 public boolean canRetry(final AppError error) {
                     return true;
@@ -107,7 +107,7 @@ public class FavouriteToggleTask extends PooledTask {
                 public void onRetry(final AppError error) {
                     // The retry passes the current favourite value, which is unchanged after a
                     // failure, so it repeats the same add or remove.
-                    new FavouriteToggleTask(favourite, contentId, type).executeOnPool(PooledTask.PoolType.DEFAULT);
+                    new FavouriteToggleTask(favourite, contentId, type).execute(PooledTask.ExecutorType.DEFAULT);
                 }
 
                 @Override

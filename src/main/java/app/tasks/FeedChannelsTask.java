@@ -2,7 +2,7 @@ package app.tasks;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.content.Channel;
+import app.content.TVChannel;
 import app.error.AppError;
 
 /**
@@ -14,7 +14,7 @@ public class FeedChannelsTask extends PooledTask {
   public final int limit;
   public final ChannelsCallback listener;
 
-  public Channel[] channels;
+  public TVChannel[] channels;
   public AppError error;
 
   public FeedChannelsTask(String feed, int limit, ChannelsCallback callback) {
@@ -28,7 +28,7 @@ public class FeedChannelsTask extends PooledTask {
   public Integer doInBackground(Void... params) {
     StringBuilder result = new StringBuilder();
 
-    int status = getApiClient().getFeedChannels(feedName, limit, result);
+    int status = getApiClient().getChannelsData(feedName, limit, result);
     // Status 0 means the call succeeded and result holds the channel JSON. Any other status means
     // result holds an error body.
     if (status == 0) {
@@ -59,13 +59,13 @@ public class FeedChannelsTask extends PooledTask {
   }
 
   public interface ChannelsCallback {
-    void onChannels(Channel[] channelList, AppError appError);
+    void onChannels(TVChannel[] channelList, AppError appError);
   }
 
   public static class ChannelsResponse {
-    @SerializedName("entries") private Channel[] entries;
+    @SerializedName("entries") private TVChannel[] entries;
 
-    public static Channel[] getEntries(ChannelsResponse channelsResponse) {
+    public static TVChannel[] getEntries(ChannelsResponse channelsResponse) {
       return channelsResponse.entries;
     }
   }

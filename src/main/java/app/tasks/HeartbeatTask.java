@@ -30,7 +30,7 @@ public class HeartbeatTask extends PooledTask {
     StringBuilder json = new StringBuilder();
     Log.d(tag, "sending heartbeat at player time " + playerTime);
 
-    result = getApiClient().sendHeartbeat(playerTime, json);
+    result = getApiClient().sendPlayHeartbeat(playerTime, json);
 
     Log.d(tag, "response: " + json);
 

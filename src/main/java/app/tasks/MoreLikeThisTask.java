@@ -2,7 +2,7 @@ package app.tasks;
 
 import app.content.ContentType;
 import app.content.ItemCollection;
-import content.VodPlayable;
+import app.content.VodPlayable;
 import app.error.AppError;
 import com.bt.tve.otg.util.StringBuilderPool;
 
@@ -31,7 +31,7 @@ public class MoreLikeThisTask extends PooledTask {
   public Integer doInBackground(Void... params) {
     StringBuilderPool builderPool = StringBuilderPool.getInstance();
     StringBuilder result = builderPool.obtainForSize(StringBuilderPool.BufferSize.MEDIUM);
-    int status = getApiClient().getCollectionMoreLikeThis(id, result);
+    int status = getApiClient().collectionMoreLikeThis(id, result);
     if (status == 0) {
       this.result = parseJson(result, ItemCollection.class);
       if (this.result == null) {

@@ -31,7 +31,7 @@ public class OfflinePlayDialogTask extends ApiTask<Void, Void, String>
   public String doInBackground(Void... params) {
     StringBuilder result = new StringBuilder();
     // The status code is ignored, and only the body text decides the outcome.
-    getApiClient().getOfflineChannels(name, 2, result);
+    getApiClient().getChannelsData(name, 2, result);
     return result.toString();
   }
 

@@ -75,7 +75,7 @@ public class PairTask extends PooledTask {
 
         AnalyticsEvents.trackExtraDetail(AnalyticsEvent.YOUVIEW_PAIR, "pairing requested: " + request.model);
 
-        Log.d(LOG_TAG, "Cloud pairing to " + request);
+        Log.d(tag, "Cloud pairing to " + request);
         int result = getApiClient().yvCloudPair(request.stb_id, request.ip, request.port, request.model, response);
         if (result == 0) {
             Credentials credentials = parseJson(response, Credentials.class);

@@ -52,7 +52,7 @@ public class ProgrammeDetailTask extends PooledTask {
                 result = -1;
             }
         } else {
-            Log.d(LOG_TAG, "Error getting details for programme " + programmeId);
+            Log.d(tag, "Error getting details for programme " + programmeId);
             ErrorHandler2.appendDebugInfo(body);
 
         }

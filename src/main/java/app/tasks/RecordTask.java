@@ -65,7 +65,7 @@ public class RecordTask extends PooledTask {
             this.duration = request.getTimestamp();
         }
 
-        Log.e(LOG_TAG, "Request details -- " + channelCode + " -- " + details + " -- " + duration);
+        Log.e(tag, "Request details -- " + channelCode + " -- " + details + " -- " + duration);
         int result = getApiClient().yvRecord(episodeId, seriesId, channelCode, details, duration, body);
 
         if (result != 0) {
@@ -87,7 +87,7 @@ public class RecordTask extends PooledTask {
             AnalyticsEvents.trackItemDetail(AnalyticsEvent.YOUVIEW_RECORD, request, "record request failed, episodeId=" + episodeId + ", seriesId=" + seriesId);
             listener.onResult(request, error);
             // The error may be null if the body could not be parsed.
-            ErrorHandler2.showError(error, ErrorHandler.NO_OP);
+            ErrorHandler2.show(error, ErrorHandler.NO_OP);
         }
     }
 

@@ -3,7 +3,7 @@ package app.tasks;
 import com.bt.tv.common.reporting.Log;
 import com.google.gson.annotations.SerializedName;
 
-import app.content.Channel;
+import app.content.TVChannel;
 import app.content.ContentPage;
 import app.content.ContentSummary2;
 import app.content.EntriesPage;
@@ -61,16 +61,16 @@ public class SearchTask extends PooledTask {
 
     switch (mode) {
       case modeFullSearch:
-        status = getApiClient().search(query, start, size, includeLive, genre, result);
+        status = getApiClient().searchVod(query, start, size, includeLive, genre, result);
         break;
       case modeSimple:
-        status = getApiClient().searchChannels(query, result);
+        status = getApiClient().searchChannel(query, result);
         break;
       case modeRange:
-        status = getApiClient().searchRange(query, start, size, result);
+        status = getApiClient().searchLinear(query, start, size, result);
         break;
       case modeByName:
-        status = getApiClient().searchByName(name, exactMatch, result);
+        status = getApiClient().getSearchDetailPaginated(name, exactMatch, result);
         break;
     }
 
@@ -123,7 +123,7 @@ public class SearchTask extends PooledTask {
 
         break;
       case modeSimple:
-        Channel[] channels = null;
+        TVChannel[] channels = null;
         if (result != null) {
           channels = SearchEntriesResponse.getEntries((SearchEntriesResponse) result);
         }
@@ -173,7 +173,7 @@ public class SearchTask extends PooledTask {
 
   public interface SearchResultCallback {
     void onFullResult(ContentPage result, AppError error);
-    void onSimpleResult(Channel[] results, AppError error);
+    void onSimpleResult(TVChannel[] results, AppError error);
     void onRangeResult(ContentSummary2[] results, AppError error);
   }
 
@@ -183,9 +183,9 @@ public class SearchTask extends PooledTask {
 
   public static class SearchEntriesResponse {
     @SerializedName("entries")
-    private Channel[] entries;
+    private TVChannel[] entries;
 
-    public static Channel[] getEntries(SearchEntriesResponse channelsResponse) {
+    public static TVChannel[] getEntries(SearchEntriesResponse channelsResponse) {
       return channelsResponse.entries;
     }
   }

@@ -3,7 +3,7 @@ package app.tasks;
 import app.content.ContentType;
 import app.content.ItemCollection;
 import app.content.UpNextRow;
-import content.VodPlayable;
+import app.content.VodPlayable;
 import app.error.AppError;
 import com.bt.tve.otg.util.StringBuilderPool;
 
@@ -32,7 +32,7 @@ public class VodMoreLikeThisTask extends PooledTask {
     StringBuilderPool builderPool = StringBuilderPool.getInstance();
     StringBuilder result = builderPool.obtainForSize(StringBuilderPool.BufferSize.MEDIUM);
     // item must be non-null, since its id and position are read here.
-    int status = getApiClient().getVodMoreLikeThis(programmeId, item.getId(), item.getLastPosition(), result);
+    int status = getApiClient().btsVodMoreLikeThis(programmeId, item.getId(), item.getLastPosition(), result);
     if (status == 0) {
       this.result = parseJson(result, UpNextRow.class);
       if (this.result == null) {

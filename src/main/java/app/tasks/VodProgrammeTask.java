@@ -30,7 +30,7 @@ public class VodProgrammeTask extends PooledTask {
     int result;
     StringBuilder json = new StringBuilder();
 
-    result = getApiClient().getVodProgramme(id, json);
+    result = getApiClient().vodProgramme(id, json);
     // An empty body is treated as failure before the status is checked.
     if (json.length() == 0) {
       AppError.createQuietly("O009",

@@ -12,7 +12,7 @@ import app.analytics.AnalyticsCallbacks;
 import app.analytics.AnalyticsDispatcher;
 import app.analytics.AnalyticsEvent;
 import app.build.AndroidUtils;
-import app.content.Channel;
+import app.content.TVChannel;
 import app.content.ItemCollection.DiscoveryFeedItem;
 import app.content.MediaItem;
 import app.content.Programme;
@@ -43,7 +43,7 @@ public class CalendarHelper {
         public final String calendarAccount;
         public final String calendarTitle;
 
-        public CalendarEvent(Channel channel, Programme programme) {
+        public CalendarEvent(TVChannel channel, Programme programme) {
             this(programme.getStartTime().getTime(),
                     programme.getEndTime().getTime(),
                     programme.getTitle(),

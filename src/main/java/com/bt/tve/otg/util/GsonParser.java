@@ -1,14 +1,14 @@
 package com.bt.tve.otg.util;
 
-import content.AppBanner;
-import content.ChannelList;
+import app.content.AppBannerItem;
+import app.content.ContentVariantA;
 import app.content.ConfigCard;
 import app.content.ConfigShelf;
 import app.content.ContentNode;
 import app.content.DrmFreeVod;
-import content.EpgMenu;
-import content.GridMenu;
-import content.LiveMenu;
+import app.content.ContentVariantB;
+import app.content.ContentRowC;
+import app.content.ContentRowA;
 import app.content.MenuGroup;
 import app.content.PlaceholderItem;
 import app.content.PlayableStub;
@@ -18,8 +18,8 @@ import app.content.SizedAsset;
 import app.content.SizedAssetImpl;
 import app.content.SizedAssetVariant;
 import app.content.TextValue;
-import content.TileMenu;
-import content.WatchLive;
+import app.content.ContentRowB;
+import app.content.ContentItemVariant;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -97,26 +97,26 @@ public class GsonParser {
 
     public static TypeAdapterFactory createTypeAdapterFactory() {
         // The "type" field in the JSON picks the ContentNode subclass, for example "EPG" gives
-        // EpgMenu. Each label maps to exactly one class, and an unregistered label cannot be
+        // ContentVariantB. Each label maps to exactly one class, and an unregistered label cannot be
         // mapped.
         RuntimeTypeAdapterFactory<ContentNode> adapter =
                 RuntimeTypeAdapterFactory.of(ContentNode.class, "type")
                         .registerSubtype(MenuGroup.class, "MENU")
-                        .registerSubtype(LiveMenu.class, "LIVE")
-                        .registerSubtype(TileMenu.class, "TILEMENU")
+                        .registerSubtype(ContentRowA.class, "LIVE")
+                        .registerSubtype(ContentRowB.class, "TILEMENU")
                         .registerSubtype(PlayableStub.class, "ROUNDMENU")
 
                         .registerSubtype(ConfigShelf.class, "VIEW_ALL_TILE")
-                        .registerSubtype(ChannelList.class, "CHANNELS")
-                        .registerSubtype(WatchLive.class, "WATCH_LIVE")
+                        .registerSubtype(ContentVariantA.class, "CHANNELS")
+                        .registerSubtype(ContentItemVariant.class, "WATCH_LIVE")
                         .registerSubtype(SizedAssetImpl.class, "TVCHANNEL_CAROUSEL")
-                        .registerSubtype(EpgMenu.class, "EPG")
+                        .registerSubtype(ContentVariantB.class, "EPG")
 
                         .registerSubtype(SizedAsset.class, "CAROUSEL")
 
                         .registerSubtype(ConfigCard.class, "JON_SNOW_CAROUSEL")
 
-                        .registerSubtype(GridMenu.class, "GRIDMENU")
+                        .registerSubtype(ContentRowC.class, "GRIDMENU")
                         .registerSubtype(ShortcutTile.class, "GRIDMENUCAROUSEL")
                         .registerSubtype(RecordingsGroup.class, "RECORDINGS_MENU")
                         .registerSubtype(DrmFreeVod.class, "DOWNLOADS")
@@ -124,7 +124,7 @@ public class GsonParser {
 
                         .registerSubtype(SizedAssetVariant.class, "TEST_CAROUSEL")
 
-                        .registerSubtype(AppBanner.class,"APP_BANNER");
+                        .registerSubtype(AppBannerItem.class,"APP_BANNER");
 
         return adapter;
     }
