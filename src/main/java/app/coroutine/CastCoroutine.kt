@@ -1,5 +1,6 @@
 package app.coroutine
 
+import com.bt.tve.otg.coroutine.AppException
 import app.playback.AssetMetadata
 import com.bt.tve.otg.model.TVChannel
 import com.bt.tve.otg.model.EventPlayable
@@ -54,7 +55,7 @@ class CastCoroutine : Coroutine(CastCoroutine::class.java.simpleName) {
             parseJson(json, PlaybackContent::class.java)?.let {
                 it.playbackSession = assetData
                 return it
-            } ?: AppError.create("O013", "Null CastAuth returned", json.toString(), null)
+            } ?: AppError.createError("O013", "Null CastAuth returned", json.toString(), null)
         } else {
             parseError(json, "O014", "CastAuth returned null error response", json.toString())
         }

@@ -8,7 +8,7 @@ import app.analytics.AnalyticsEvent
 import app.error.AnalyticsEvents
 import app.error.AppError
 import app.error.CrashReporter
-import app.push.PushConfig
+import app.notifications2.PushConfig
 
 class PushNotificationConfigCoroutine : Coroutine(PushNotificationConfigCoroutine::class.java.simpleName) {
 
@@ -32,8 +32,8 @@ class PushNotificationConfigCoroutine : Coroutine(PushNotificationConfigCoroutin
                 return if (this.isEmpty() || config == null)
                     throw AppException(
                         parseError(
-                            code = "M001",
-                            message = "Null or empty response from bts_get_push_notification_config"
+                            fallbackCode = "M001",
+                            fallbackDescription = "Null or empty response from bts_get_push_notification_config"
                         )
                     )
                 else config
@@ -59,7 +59,7 @@ class PushNotificationConfigCoroutine : Coroutine(PushNotificationConfigCoroutin
         )
         CrashReporter.recordNonFatal(ErrorContext(calledFrom, shimResponse), e)
 
-        val err = AppError.create(
+        val err = AppError.createError(
             "PN001",
             "Exception parsing push config",
             error,

@@ -9,8 +9,8 @@ import app.build.PreferenceStore
 import app.error.AppError
 import app.error.ConvivaHelper
 import app.error.CrashReporter
-import error.ErrorNotifier
-import navigation.NativeBridge
+import app.error.ErrorHandler2
+import app.navigation.BtNativeBridge
 import app.repository.AppRepository
 import app.search.ui.SportSearchFragment
 import com.bt.tv.common.reporting.Log
@@ -30,16 +30,15 @@ import javax.net.ssl.X509TrustManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withContext
-import zalbetia.CastSetup
-import zalbetia.ZalbetiaConfig
+import app.zalbetia.CastSetup
+import app.zalbetia.ZalbetiaConfig
 
 class StartupCoroutine(
     private val activity: Activity,
     private val securityManager: SecurityManager,
     private val persistedSettings: PreferenceStore,
     private val encryptedSettings: DeviceCredentialStore,
-) : Coroutine<AppError?>
-    (StartupCoroutine::class.java.simpleName) {
+) : Coroutine(StartupCoroutine::class.java.simpleName) {
 
     private var sslValidationDisabled = false
     private val instanceHash = this.hashCode()
@@ -87,7 +86,7 @@ class StartupCoroutine(
         val errorMsg = StringBuilder()
         // 1 = phone, 2 = other devices
         val deviceType = if (TVEApplication.getInstance().isPhone) 1 else 2
-        val result = NativeBridge().init(
+        val result = BtNativeBridge().init(
             DeviceFlags.environment, filePath, deviceId,
             TVEApplication.appVersionName, TVEApplication.appVersionCode,
             TVEApplication.androidVersionString, Build.MANUFACTURER, Build.MODEL,
@@ -137,7 +136,7 @@ class StartupCoroutine(
 
     private fun logVersionInfo() {
         val errorMsg = StringBuilder()
-        NativeBridge().getVersion(errorMsg)
+        BtNativeBridge().getVersion(errorMsg)
         logStartup("Starting with version:$errorMsg")
     }
 
@@ -285,7 +284,7 @@ class StartupCoroutine(
                     ensureActive()
                     if (sslValidationDisabled) {
                         logStartup("Init request complete [ssl validation disabled]")
-                        ErrorNotifier.showToast("SSL validation disabled due to proxy configuration")
+                        ErrorHandler2.showToast("SSL validation disabled due to proxy configuration")
                     }
                     logStartup("AppInitialisation Complete")
                 }
