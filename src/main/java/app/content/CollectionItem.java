@@ -34,7 +34,7 @@ public class CollectionItem extends ItemCollection {
 
         for (ItemCollection.MediaItem item : getItems()) {
             // All items in a collection have this extra
-            item.setExtras(ContentExtras.COLLECTION);
+            item.setExtras(app.content.ContentType.COLLECTION);
             // Items in the collection get this collection's ID
             item.setVideoId(getId());
             // The collection title is stored as each item's resolved ID, paired with the

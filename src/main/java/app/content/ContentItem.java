@@ -27,7 +27,7 @@ public abstract class ContentItem implements Playable, Packshot, Parcelable, Gso
     /**
      * Transient, so Gson skips it; it is also not written to the parcel.
      */
-    public  transient ContentExtras extras;
+    public  transient app.content.ContentType extras;
     @SerializedName("strapline")
     public  String                mStrapline;
     @SerializedName("images")
@@ -261,12 +261,12 @@ public abstract class ContentItem implements Playable, Packshot, Parcelable, Gso
 
 
     @Override
-    public ContentExtras getParentType() {
+    public app.content.ContentType getParentType() {
         return extras;
     }
 
 
-    public void setExtras(ContentExtras extras) {
+    public void setExtras(app.content.ContentType extras) {
         this.extras = extras;
     }
 

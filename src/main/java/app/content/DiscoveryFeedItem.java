@@ -157,7 +157,8 @@ public class DiscoveryFeedItem implements Playable, Downloadable, Parcelable, Pa
         return productType;
     }
 
-    public app.content.ContentType getProductType() {
+    @Override
+    public app.content.ContentType getParentType() {
         return productType;
     }
 
@@ -249,6 +250,11 @@ public class DiscoveryFeedItem implements Playable, Downloadable, Parcelable, Pa
         return mStrapline;
     }
 
+    @Override
+    public String getSeriesId() {
+        return mStrapline;
+    }
+
     /**
      * Tests whether the asset is entitled
      * 
@@ -300,6 +306,10 @@ public class DiscoveryFeedItem implements Playable, Downloadable, Parcelable, Pa
 
     public boolean isFavourite() {
         return mIsFavourite;
+    }
+
+    public void setId(String id) {
+        this.mId = id;
     }
 
     public void setGenres(String genres) {

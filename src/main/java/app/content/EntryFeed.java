@@ -54,7 +54,7 @@ public class EntryFeed implements Parcelable {
     };
 
     public static int compareEntries(ScheduleEvent s1, ScheduleEvent s2) {
-         return s1.getSortKey().compareTo(s2.getSortKey());
+         return s1.getEventStartTime().compareTo(s2.getEventStartTime());
     }
 
     public List<ScheduleEvent> getSortedEntries() {
@@ -64,7 +64,7 @@ public class EntryFeed implements Parcelable {
         // Comparator.comparing needs API 24 (N); older devices use the equivalent static
         // comparator.
         if (AndroidUtils.isSdkAtLeast(Build.VERSION_CODES.N)) {
-            Collections.sort(list, Comparator.comparing(DiscoveryFeedItem::getSortKey));
+            Collections.sort(list, Comparator.comparing(DiscoveryFeedItem::getEventStartTime));
         } else {
             Collections.sort(list, EntryFeed::compareEntries);
         }

@@ -280,7 +280,7 @@ public class ItemCollection extends VodPlayable
         @Override
         public boolean hasSummary()
         {
-            return ContentType.EVENT.equals(getContentType2()) || super.hasSummary();
+            return app.content.ContentType.EVENT.equals(getContentType2()) || super.hasSummary();
         }
         public boolean isCanPlayAtmos()
         {
@@ -337,7 +337,7 @@ public class ItemCollection extends VodPlayable
          */
         public boolean isLiveEvent()
         {
-            return ContentType.EVENT.equals(getContentType2()) && isDownloadable();
+            return app.content.ContentType.EVENT.equals(getContentType2()) && isDownloadable();
         }
 
         @Override
@@ -421,9 +421,9 @@ public class ItemCollection extends VodPlayable
          * throw IllegalArgumentException.
          */
         @Override
-        public ContentType getContentType2()
+        public app.content.ContentType getContentType2()
         {
-            return (mType == null ? getParentType() : ContentType.valueOf(mType));
+            return (mType == null ? getParentType() : app.content.ContentType.valueOf(mType));
         }
 
         /**

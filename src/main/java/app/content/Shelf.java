@@ -180,9 +180,9 @@ public class Shelf extends ContentNode implements GsonParser.PostLoadable
             }
 
             @Override
-            public ContentType getParentType()
+            public app.content.ContentType getParentType()
             {
-                return ContentType.PROGRAM;
+                return app.content.ContentType.PROGRAM;
             }
 
             /**
