@@ -169,23 +169,23 @@ public class DeviceRegistration {
          * Codes 0 and 5, and any unknown code, all map to the Windows icon; unknown codes are also
          * logged.
          */
-        public BTIconView.IconDirection getIcon() {
+        public BTIconView.Icon2 getIcon() {
             switch(mIcon) {
-                case 0: return BTIconView.IconDirection.WINDOWS; //WIN
-                case 1: return BTIconView.IconDirection.IPHONE; //IPHONE
-                case 2: return BTIconView.IconDirection.IPAD; //IPAD
-                case 3: return BTIconView.IconDirection.ANDROID_PHONE; //Android phone
-                case 4: return BTIconView.IconDirection.ANDRIOD_TABLET; //Android tablet
-                case 5: return BTIconView.IconDirection.WINDOWS;
-                case 6: return BTIconView.IconDirection.AMAZON_PHONE; //Amazon Phone
-                case 7: return BTIconView.IconDirection.AMAZON_TABLET; //Amazon Tablet
-                case 8: return BTIconView.IconDirection.AMAZON_TV;   //Amazon TV
-                case 9: return BTIconView.IconDirection.APPLE_TV;   //Apple TV
-                case 10: return BTIconView.IconDirection.SAMSUNG_TV;   //Samsung TV
-                case 11: return BTIconView.IconDirection.CHROME_CAST;   //Chromecast
+                case 0: return BTIconView.Icon2.WINDOWS; //WIN
+                case 1: return BTIconView.Icon2.IPHONE; //IPHONE
+                case 2: return BTIconView.Icon2.IPAD; //IPAD
+                case 3: return BTIconView.Icon2.ANDROID_PHONE; //Android phone
+                case 4: return BTIconView.Icon2.ANDRIOD_TABLET; //Android tablet
+                case 5: return BTIconView.Icon2.WINDOWS;
+                case 6: return BTIconView.Icon2.AMAZON_PHONE; //Amazon Phone
+                case 7: return BTIconView.Icon2.AMAZON_TABLET; //Amazon Tablet
+                case 8: return BTIconView.Icon2.AMAZON_TV;   //Amazon TV
+                case 9: return BTIconView.Icon2.APPLE_TV;   //Apple TV
+                case 10: return BTIconView.Icon2.SAMSUNG_TV;   //Samsung TV
+                case 11: return BTIconView.Icon2.CHROME_CAST;   //Chromecast
             }
             Log.e(DeviceRegistration.getType(), "Unrecognised icon:"+mIcon);
-            return BTIconView.IconDirection.WINDOWS;
+            return BTIconView.Icon2.WINDOWS;
         }
 
         @Override

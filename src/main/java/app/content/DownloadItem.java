@@ -206,7 +206,7 @@ public class DownloadItem implements Playable, Parcelable, GsonParser.PostLoadab
     }
 
     public PlaybackItem toFeature() {
-        return new PlaybackItem(this, false, PlaybackItem.ItemType.FEATURE, null, null, Boolean.FALSE);
+        return new PlaybackItem(this, false, PlaybackItem.Placement.FEATURE, null, null, Boolean.FALSE);
     }
 
     public String getAssetGuid() {

@@ -49,8 +49,8 @@ public class EventPlayable extends BaseContent {
         this.videoId = discoveryFeedItem.getVideoId();
         this.isCatchUp = discoveryFeedItem.isCatchUp();
         this.isHd = discoveryFeedItem.isHd();
-        this.eventStart = discoveryFeedItem.getEventStart();
-        this.eventEnd = discoveryFeedItem.getEventEnd();
+        this.eventStart = discoveryFeedItem.getEventStartTime();
+        this.eventEnd = discoveryFeedItem.getEventEndTime();
         this.subtitle = discoveryFeedItem.getSubtitle();
         this.isReplay = discoveryFeedItem.isReplay();
         this.mCastEntityId = discoveryFeedItem.getCastId();

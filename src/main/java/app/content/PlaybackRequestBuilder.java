@@ -3,7 +3,7 @@ package app.content;
 import app.navigation2.NavigationManager;
 import app.playable.BaseContent;
 import app.playable.PlaybackAsset;
-import app.playable.PlaybackRequest;
+import app.playable.PlaybackItem;
 import app.playable.Playable;
 
 import com.bt.tv.common.reporting.Log;
@@ -25,7 +25,7 @@ public class PlaybackRequestBuilder
     public Shelf shelf;
     public PlaybackAsset provider;
     public String posterUrl;
-    public PlaybackRequest.Kind kind;
+    public PlaybackItem.Placement kind;
     public String seriesId = null;
     public boolean forceRefresh = false;
     public String contentId;
@@ -36,7 +36,7 @@ public class PlaybackRequestBuilder
     public PlaybackRequestBuilder(BaseContent content)
     {
         this.content = content;
-        kind = PlaybackRequest.Kind.FEATURE;
+        kind = PlaybackItem.Placement.FEATURE;
     }
 
     public void setContent(Playable content)
@@ -79,7 +79,7 @@ public class PlaybackRequestBuilder
         this.posterUrl = posterUrl;
     }
 
-    public void setKind(PlaybackRequest.Kind kind)
+    public void setKind(PlaybackItem.Placement kind)
     {
         this.kind = kind;
     }
@@ -114,10 +114,10 @@ public class PlaybackRequestBuilder
         return autoPlay;
     }
 
-    public PlaybackRequest buildPlaybackRequest()
+    public PlaybackItem buildPlaybackRequest()
     {
         // Passes the content only when it is a VodPlayable. Otherwise the request gets null.
-        return new PlaybackRequest(getContentItem(), isTrailerOrPromo(), getKind(), getContentId(), getPosterUrl());
+        return new PlaybackItem(getContentItem(), isTrailerOrPromo(), getKind(), getContentId(), getPosterUrl());
     }
 
     public String getContentId()
@@ -247,7 +247,7 @@ public class PlaybackRequestBuilder
         return posterUrl;
     }
 
-    public PlaybackRequest.Kind getKind()
+    public PlaybackItem.Placement getKind()
     {
         return kind;
     }
@@ -355,7 +355,7 @@ public class PlaybackRequestBuilder
      */
     public boolean isTrailerOrPromo()
     {
-        return kind.ordinal() == PlaybackRequest.Kind.TRAILER.ordinal() || kind == PlaybackRequest.Kind.PROMO;
+        return kind.ordinal() == PlaybackItem.Placement.TRAILER.ordinal() || kind == PlaybackItem.Placement.PROMO;
     }
 
     public void setContentId(String id)
@@ -371,7 +371,7 @@ public class PlaybackRequestBuilder
     /**
      * Unlike the other constructors, this one leaves kind exactly as passed, including null.
      */
-    public PlaybackRequestBuilder(VodPlayable content, ItemCollection collection, ContentItem programme, Shelf shelf, PlaybackRequest.Kind kind)
+    public PlaybackRequestBuilder(VodPlayable content, ItemCollection collection, ContentItem programme, Shelf shelf, PlaybackItem.Placement kind)
     {
         this.content = content;
         this.collection = collection;
@@ -383,6 +383,6 @@ public class PlaybackRequestBuilder
     public PlaybackRequestBuilder(VodPlayable content)
     {
         this.content = content;
-        kind = PlaybackRequest.Kind.FEATURE;
+        kind = PlaybackItem.Placement.FEATURE;
     }
 }
