@@ -9,11 +9,14 @@ import com.bt.tv.common.reporting.Log;
 import com.bt.tve.otg.TVEApplication;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
-
-import g9.e_2;
-import g9.f_2;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.Task;
 
 import app.error.AnalyticsEvents;
 
@@ -21,24 +24,22 @@ import app.analytics.AnalyticsEvent;
 
 import app.build.ForegroundTracker;
 
-import o9.g_2;
-
 import app.navigation.ActivityHost;
 
 public class DefaultLocationProvider extends LocationProvider {
 
     private static final String TAG = "h";
 
-    private g9.b_2 fusedClient = f_2.a(TVEApplication.getInstance());
-    private final LocationRequest locationRequest = LocationRequest.V()
-            .y0(102) /* Balanced power accuracy */
-            .x0(3600000) /* One hour */
-            .w0(600000); /* 10 minutes */
-    private final e_2 locationCallback = new e_2() {
+    private FusedLocationProviderClient fusedClient = LocationServices.getFusedLocationProviderClient(TVEApplication.getInstance());
+    private final LocationRequest locationRequest = LocationRequest.create()
+            .setPriority(102) /* Balanced power accuracy */
+            .setInterval(3600000) /* One hour */
+            .setFastestInterval(600000); /* 10 minutes */
+    private final LocationCallback locationCallback = new LocationCallback() {
         @Override
-        public void b(LocationResult locationResult) {
+        public void onLocationResult(LocationResult locationResult) {
             Log.v(TAG, "Checking location from location callback");
-            onLocationUpdate(locationResult.V(), false);
+            onLocationUpdate(locationResult.getLastLocation(), false);
         }
     };
 
@@ -47,18 +48,18 @@ public class DefaultLocationProvider extends LocationProvider {
         checkLocationSettings();
     }
 
-    private void handleLastLocation(g_2 task) {
+    private void handleLastLocation(Task<Location> task) {
         // A successful task can still carry no location, so both are checked before reporting.
-        if (task.s() && task.o() != null) {
+        if (task.isSuccessful() && task.getResult() != null) {
             Log.d(TAG, "Checking last location");
-            onLocationUpdate((Location) task.o(), true);
+            onLocationUpdate((Location) task.getResult(), true);
         } else {
             Log.d(TAG, "No last location available");
             onAccepted();
         }
     }
 
-    private void onSettingsOk(Activity activity, g9.h_2 locationSettingsResponse) {
+    private void onSettingsOk(Activity activity, LocationSettingsResponse locationSettingsResponse) {
         Log.v(TAG, "Location services already enabled");
         requestLastLocation(activity);
     }
@@ -71,7 +72,7 @@ public class DefaultLocationProvider extends LocationProvider {
             return;
         }
 
-        int result = ((ApiException)e).b();
+        int result = ((ApiException)e).getStatusCode();
         switch (result) {
             // 6 is the Play services RESOLUTION_REQUIRED status and 8502
             // SETTINGS_CHANGE_UNAVAILABLE; any other status code is ignored with no callback.
@@ -81,7 +82,7 @@ public class DefaultLocationProvider extends LocationProvider {
                         Log.d(TAG, "Location services not enabled - prompting user");
                         helper.onPermissionGranted();
                         /* Ask the user to enable location services */
-                        ((ResolvableApiException) e).c(activity, 1);
+                        ((ResolvableApiException) e).startResolutionForResult(activity, 1);
                     } catch (IntentSender.SendIntentException sie) {
                         helper.notifyError("S006", "Unable to ask for location services enable:" + e.getMessage(), e.getMessage());
                     }
@@ -104,7 +105,7 @@ public class DefaultLocationProvider extends LocationProvider {
     @Override
     public void stop() {
         if(fusedClient != null) {
-            fusedClient.e(locationCallback);
+            fusedClient.removeLocationUpdates(locationCallback);
             // Nulled so requestLastLocation does nothing after stop.
             fusedClient = null;
         }
@@ -118,15 +119,15 @@ public class DefaultLocationProvider extends LocationProvider {
         }
         Log.d(TAG, "Requesting last location");
         //noinspection MissingPermission
-        fusedClient.k().b(activity, this::handleLastLocation);
+        fusedClient.getLastLocation().addOnCompleteListener(activity, this::handleLastLocation);
         // Updates are registered right after asking for the last location, without waiting for its
         // result.
         startLocationUpdates();
     }
 
     private void checkLocationSettings() {
-        g9.g_2.a_2 builder = new g9.g_2.a_2().a(locationRequest);
-        g_2<g9.h_2> result = f_2.b(TVEApplication.getInstance()).l(builder.b());
+        LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
+        Task<LocationSettingsResponse> result = LocationServices.getSettingsClient(TVEApplication.getInstance()).checkLocationSettings(builder.build());
         ActivityHost currentActivity = TVEApplication.getInstance().getCurrentActivity();
         // Without an activity neither result listener is attached, so no settings callback runs.
         if(currentActivity == null) {
@@ -134,14 +135,14 @@ public class DefaultLocationProvider extends LocationProvider {
             return;
         }
         Activity activity = (Activity) currentActivity;
-        result.h(activity, response -> onSettingsOk(activity, response));
-        result.e(activity, e -> handleSettingsFailure(activity, e));
+        result.addOnSuccessListener(activity, response -> onSettingsOk(activity, response));
+        result.addOnFailureListener(activity, e -> handleSettingsFailure(activity, e));
     }
 
     private void startLocationUpdates() {
         Log.d(TAG, "Registering for location updates");
         //noinspection MissingPermission
-        fusedClient.f(locationRequest, locationCallback, Looper.myLooper()).g(DefaultLocationProvider::logFailure);
+        fusedClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper()).addOnFailureListener(DefaultLocationProvider::logFailure);
     }
 
 }

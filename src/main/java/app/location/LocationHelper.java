@@ -74,7 +74,7 @@ public class LocationHelper {
 
         PermissionRequester.PermissionCallback callback = new PermissionRequester.PermissionCallback() {
             @Override
-            public void onRequestStarted() {
+            public void onRequesting() {
                 LocationHelper.this.onPermissionGranted();
             }
 
@@ -110,7 +110,7 @@ public class LocationHelper {
         };
 
         pendingCallbacks.put(listener, callback);
-        PermissionRequester.requestPermission(callback, !(!listener.requiresPermission() || !permanentlyDenied));
+        PermissionRequester.requestPermissions(callback, !(!listener.requiresPermission() || !permanentlyDenied));
     }
 
     public void notifyError(String errorCode, String errorMessage, String detail) {
@@ -180,19 +180,19 @@ public class LocationHelper {
 
         currentActivity.setOnNavigationListener(new PlayServicesResolver.ResolutionCallback() {
             @Override
-            public void onAvailable() {
+            public void onSuccess() {
                 Log.d(TAG, "GoogleApiClient is available");
                 refreshProvider();
             }
 
             @Override
-            public void onUnsupported() {
+            public void onUnavailable() {
                 Log.d(TAG, "GoogleApiClient is unsupported");
                 refreshProvider();
             }
 
             @Override
-            public void onUnavailable() {
+            public void onFailure() {
                 Log.e(TAG, "GoogleApiClient is unavailable");
             }
 
@@ -250,7 +250,7 @@ public class LocationHelper {
         synchronized (listeners) {
             if (listeners.remove(listener)) {
                 Log.d(TAG, "Removed listener " + listener);
-                PermissionRequester.removeCallback(pendingCallbacks.get(listener));
+                PermissionRequester.removeListener(pendingCallbacks.get(listener));
                 pendingCallbacks.remove(listener);
 
                 if (listeners.size() == 0) {

@@ -105,7 +105,7 @@ public abstract class LocationProvider {
         helper.onResult(error);
     }
 
-    public static class LocationValidator extends PooledTask<Void, Integer> {
+    public static class LocationValidator extends PooledTask {
         public static final Object lock = new Object();
         public static long lastCheckMillis = 0;
         public static int lastResult;
@@ -141,21 +141,21 @@ public abstract class LocationProvider {
             synchronized (lock) {
                 if (!isThrottled()) {
                     lastCheckMillis = System.currentTimeMillis();
-                    Log.d(getTag(), "Validating " + location.getLatitude() + "," + location.getLongitude());
+                    Log.d(tag, "Validating " + location.getLatitude() + "," + location.getLongitude());
                     StringBuilder errorCode = new StringBuilder();
-                    int result = getApi().validateLocation(location.getLatitude(), location.getLongitude(), errorCode);
+                    int result = getApiClient().checkLocation(location.getLatitude(), location.getLongitude(), errorCode);
 
                     if (result == 0) {
-                        Log.d(getTag(), "Location allowed");
+                        Log.d(tag, "Location allowed");
                         lastResult = 1;
                         lastError = null;
                     } else {
                         lastResult = 0;
-                        lastError = createError(errorCode);
+                        lastError = parseError(errorCode);
                     }
                 } else {
                     String result = lastResult == 1 ? "allowed" : "rejected";
-                    Log.d(getTag(), "Not processing excessive location update - using last result (" + result + ")");
+                    Log.d(tag, "Not processing excessive location update - using last result (" + result + ")");
                     if (lastError != null) {
                         lastError.clearDialogShown();
                     }
@@ -166,7 +166,7 @@ public abstract class LocationProvider {
 
         @Override
         public void onPostExecute(Integer result) {
-            Log.d(getTag(), "Location allowed: " + result);
+            Log.d(tag, "Location allowed: " + result);
 
             if (result == 1) {
                 provider.onAccepted();

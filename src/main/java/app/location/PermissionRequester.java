@@ -10,7 +10,8 @@ import com.bt.tve.otg.TVEApplication;
 
 import app.navigation.ActivityHost;
 
-import j0.a_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import java.lang.ref.WeakReference;
 import java.util.HashSet;
@@ -87,7 +88,7 @@ public class PermissionRequester {
                     listener.onRequesting();
                     // Request code 0 must match the case in onRequestPermissionsResult; any other
                     // code is ignored there.
-                    i0.b_2.r((Activity) currentActivity, locationPermissions, 0);
+                    ActivityCompat.requestPermissions((Activity) currentActivity, locationPermissions, 0);
                 }
             } else {
                 Log.w(TAG, "Ignoring duplicate request for " + listener);
@@ -100,7 +101,7 @@ public class PermissionRequester {
      */
     public static boolean hasPermissions(String... permissions) {
         for (String p : permissions) {
-            if (a_2.a(TVEApplication.getInstance(), p) != PackageManager.PERMISSION_GRANTED)
+            if (ContextCompat.checkSelfPermission(TVEApplication.getInstance(), p) != PackageManager.PERMISSION_GRANTED)
                 return false;
         }
         return true;
@@ -155,7 +156,7 @@ public class PermissionRequester {
 
     private static boolean shouldShowRationale(Activity activity, String... permissions) {
         for (String p : permissions) {
-            if (i0.b_2.u(activity, p)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(activity, p)) {
                 return true;
             }
         }
@@ -210,7 +211,7 @@ public class PermissionRequester {
             if (currentActivity instanceof Activity) {
                 listener.onRequesting();
                 Log.d(TAG, "Asking for permission on behalf of " + currentActivity);
-                i0.b_2.r((Activity) currentActivity, PermissionRequester.getPermissions(), 0);
+                ActivityCompat.requestPermissions((Activity) currentActivity, PermissionRequester.getPermissions(), 0);
             } else {
                 Log.e(PermissionRequester.getTag(), "Invalid result listener available - not asking for permission");
             }
