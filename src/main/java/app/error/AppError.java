@@ -450,7 +450,7 @@ public class AppError implements Parcelable, GsonParser.PostLoadable {
                     continue;
                 }
 
-                if (ErrorActionType.FEEDBACK.name().equals(action.getActionType()) && CastSetup.getInstance().isFeedbackDisabled()) {
+                if (ErrorActionType.FEEDBACK.name().equals(action.getActionType()) && !CastSetup.getInstance().isErrorFormEnabled()) {
                     Log.d(TAG, "Not showing Feedback action - check config");
                     continue;
                 }
