@@ -40,10 +40,10 @@ public class AnchorData {
      */
     public void populateFromContent(DiscoveryFeedItem item) {
         mCallToAction = item.getCallToAction();
-        DiscoveryFeedItem.ContentRef contentRef = item.getContentRef();
+        DiscoveryFeedItem.ContentRef contentRef = item.getAnchor();
         if (contentRef != null) {
             mSeasonGuid = contentRef.getSeasonGuid();
-            mEpisodeGuid = contentRef.getEpisodeGuid();
+            mEpisodeGuid = contentRef.getProgramGuid();
         }
     }
 }

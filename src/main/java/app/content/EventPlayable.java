@@ -48,11 +48,11 @@ public class EventPlayable extends BaseContent {
         this.isLive = discoveryFeedItem.isLive();
         this.videoId = discoveryFeedItem.getVideoId();
         this.isCatchUp = discoveryFeedItem.isCatchUp();
-        this.isHd = discoveryFeedItem.isHd();
+        this.isHd = discoveryFeedItem.canPlayAtmos();
         this.eventStart = discoveryFeedItem.getEventStartTime();
         this.eventEnd = discoveryFeedItem.getEventEndTime();
         this.subtitle = discoveryFeedItem.getSubtitle();
-        this.isReplay = discoveryFeedItem.isReplay();
+        this.isReplay = discoveryFeedItem.isDownloadable();
         this.mCastEntityId = discoveryFeedItem.getCastId();
         this.isAllowed = discoveryFeedItem.isAllowed();
         this.extraInfo = discoveryFeedItem.getExtraInfo();

@@ -102,7 +102,7 @@ public class Series extends ContentItem {
 		}
 
 		for (ItemCollection.MediaItem item : getAnchoredSeries().getItems()) {
-			item.setContentType(ContentType.BRAND);
+			item.setExtras(app.content.ContentType.BRAND);
 			// The outer item's id becomes each episode's series id, while the anchor's id becomes
 			// its brand id.
 			item.setSeriesId(getId());

@@ -357,18 +357,18 @@ public class VodPlayable extends ContentItem implements VodContent {
         super();
         this.mId = item.getId();
         this.mTitle = item.getTitle();
-        this.mStrapline = item.getStrapline();
+        this.mStrapline = item.getSeriesId();
         this.mDescription = item.getDescription();
-        this.mIsEntitled = item.isEntitled();
+        this.mIsEntitled = item.isPlayable();
         this.mPackshot = item.getPackshotUrl();
         this.mRuntimeSec = item.getRuntimeSec();
         this.lastPosition = item.getLastPosition();
         this.mVod = item.getVod();
-        this.extras = item.getExtras();
-        this.mGenres = item.getGenres();
+        this.extras = item.getParentType();
+        this.mGenres = item.getImageUrl();
         this.mDesktopUrl = item.getUrl();
         this.mCastEntityId = item.getCastId();
-        this.mIsReplay = item.isReplay();
+        this.mIsReplay = item.isDownloadable();
     }
 
     /**
@@ -386,11 +386,11 @@ public class VodPlayable extends ContentItem implements VodContent {
         this.mWatchedTimeSec = discoveryContent.getPriority();
         this.lastPosition = discoveryContent.getLastPosition();
         this.mVod = discoveryContent.getVod();
-        this.extras = discoveryContent.getExtras();
-        this.mGenres = discoveryContent.getGenres();
-        this.mDesktopUrl = discoveryContent.getDesktopUrl();
+        this.extras = discoveryContent.getParentType();
+        this.mGenres = discoveryContent.getImageUrl();
+        this.mDesktopUrl = discoveryContent.getUrl();
         this.mCastEntityId = discoveryContent.getCastId();
-        this.mIsReplay = discoveryContent.isReplay();
+        this.mIsReplay = discoveryContent.isDownloadable();
     }
 
 

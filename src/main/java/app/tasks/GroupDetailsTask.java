@@ -54,7 +54,7 @@ public class GroupDetailsTask extends PooledTask {
                     final ItemCollection ic = details;
                     if (ic.getItems() != null) {
                         for (ItemCollection.MediaItem item : ic.getItems()) {
-                            item.setContentType(ContentType.BRAND);
+                            item.setExtras(ContentType.BRAND);
                             item.setBrandId(brandId);
                             item.setParentId(ic.getId());
                             item.setResolvedId(channelId);

@@ -41,7 +41,7 @@ public class MoreLikeThisTask extends PooledTask {
         // Items may be null, so they are guarded before the loop.
         if (this.result.getItems() != null) {
           for (ItemCollection.MediaItem i : this.result.getItems()) {
-            i.setContentType(ContentType.PROGRAM);
+            i.setExtras(ContentType.PROGRAM);
           }
         }
       }

@@ -42,7 +42,7 @@ public class VodMoreLikeThisTask extends PooledTask {
         // Unlike MoreLikeThisTask there is no null check on getItems, so a parsed row without
         // items would throw.
         for (ItemCollection.MediaItem i : this.result.getItems()) {
-          i.setContentType(ContentType.PROGRAM);
+          i.setExtras(ContentType.PROGRAM);
         }
       }
     } else {
