@@ -13,12 +13,12 @@ import app.analytics.AnalyticsDispatcher;
 import app.analytics.AnalyticsEvent;
 import app.build.AndroidUtils;
 import app.content.TVChannel;
-import app.content.ItemCollection.DiscoveryFeedItem;
-import app.content.MediaItem;
+import app.content.DiscoveryFeedItem;
+import app.content.ItemCollection.MediaItem;
 import app.content.Programme;
 import app.error.AnalyticsEvents;
 import app.error.AppError;
-import reporting.ErrorHandler;
+import app.error.ErrorHandler2;
 
 import java.text.DateFormatSymbols;
 import java.util.Calendar;
@@ -64,8 +64,8 @@ public class CalendarHelper {
         }
 
         public CalendarEvent(DiscoveryFeedItem item) {
-            this(item.getStartTime().getTime(),
-                    item.getEndTime().getTime(),
+            this(item.getEventStartTime().getTime(),
+                    item.getEventEndTime().getTime(),
                     item.getTitle(),
                     item.getDescription(),
                     item.getLocation(),
@@ -319,7 +319,7 @@ public class CalendarHelper {
 
         // Difference is a timing issue
         if (deviceZone.hasSameRules(expectedZone)) {
-            ErrorHandler.showSimple(AppError.createError(
+            ErrorHandler2.showSimple(AppError.createError(
                     "N017", "Incorrect time",
                     "offset:" + deviceTimeOffsetMinutes, null));
         } else {
@@ -328,7 +328,7 @@ public class CalendarHelper {
             final AppError error = AppError.createError(
                     "N018", "Incorrect timezone", "timezone:" + deviceZoneOffset, null);
             error.setFormatArgs(deviceZoneOffset, expectedZoneOffset);
-            ErrorHandler.showSimple(error);
+            ErrorHandler2.showSimple(error);
         }
     }
 
