@@ -40,9 +40,8 @@ import app.ads.StaticResource;
 import app.ads.Tracker;
 import app.http.ConnectionManager;
 import app.http.Request;
-import util.DurationFormatter;
-import util.Log2;
-import util.LogTag;
+import app.util.DurationFormatter;
+import app.util.Log2;
 
 /**
  * Parses a VAST or VMAP document with a pull parser. Start, text and end events are passed to a
@@ -82,7 +81,7 @@ public class VastParser {
                     }
                     eventType = newPullParser.next();
                 } else if (VastHandler.isVmap(vastHandler)) {
-                    if ((Log2.logMask & 64) > 0) {
+                    if ((Log2.flags & 64) > 0) {
                         Log2.log(64, LogTags.getTag(), "\n--------------- VMAP PARSING SUMMARY ---------------");
                         Log2.log(64, LogTags.getTag(), " * Number of Ad Breaks: " + VastHandler.getAds(vastHandler).size());
                         Log2.log(64, LogTags.getTag(), " * Stream duration: " + Stream.getDuration(VastHandler.getStream(vastHandler)) + "ms\n");
@@ -92,7 +91,7 @@ public class VastParser {
                     // attributes from the stream element.
                     return new VmapResponse(VastHandler.getAds(vastHandler), Stream.getId(VastHandler.getStream(vastHandler)), Stream.getDuration(VastHandler.getStream(vastHandler)), Stream.getUrlDomain(VastHandler.getStream(vastHandler)), Stream.getUrlSuffix(VastHandler.getStream(vastHandler)), Stream.getPdtStart(VastHandler.getStream(vastHandler)), Stream.getPdtEnd(VastHandler.getStream(vastHandler)), bytes, i);
                 } else if (VmapBreak.getAds(vastHandler.vmapBreak).size() > 0) {
-                    if ((Log2.logMask & 64) > 0) {
+                    if ((Log2.flags & 64) > 0) {
                         Log2.log(64, LogTags.getTag(), "\n--------------- VAST PARSING SUMMARY ---------------");
                         for (Advert next : VmapBreak.getAds(vastHandler.vmapBreak)) {
                             Log2.log(64, LogTags.getTag(), next.toString());
@@ -170,7 +169,7 @@ public class VastParser {
 
         public final String getUrl() {
             String text = getText();
-            return (text == null || !this.response.getConfig().useHttps()) ? text : text.replaceFirst("^http://", "https://");
+            return (text == null || !this.response.getConfig().isHttps()) ? text : text.replaceFirst("^http://", "https://");
         }
 
         public final boolean isNonLinear(String str) {
@@ -288,7 +287,7 @@ public class VastParser {
                                     @Override
                                     public void run() {
                                         ConnectionManager.send(new Request(next.replace("[ERRORCODE]", "100"),
-                                                VastHandler.getResponse(VastHandler.this).getConfig().getUserAgent(), VastHandler.getResponse(VastHandler.this).getConfig().getRequestTimeout()));
+                                                VastHandler.getResponse(VastHandler.this).getConfig().getUserAgent(), VastHandler.getResponse(VastHandler.this).getConfig().getRetryCount()));
                                     }
                                 }, 0L, TimeUnit.MILLISECONDS);
                             }
@@ -433,7 +432,7 @@ public class VastParser {
                     case "vmap:Tracking":
                         // VMAP trackers for the "error" event are never registered.
                         if (VmapBreak.getTrackingEvent(this.vmapBreak).equals("error")) {
-                            Log2.log(64, LogTag.getTag(), "Discarding vmap event of type 'error'");
+                            Log2.log(64, LogTags.getTag(), "Discarding vmap event of type 'error'");
                             break;
                         }
                         if (!TextUtils.isEmpty(this.currentText)) {

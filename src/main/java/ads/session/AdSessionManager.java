@@ -14,20 +14,20 @@ import app.http.ConnectionManager;
 import app.http.Interceptor;
 import app.http.Request;
 import app.http.Response;
-import playback.PlaybackState;
+import ads.playback.PlaybackState;
 import vast.Ad;
 import vast.DashParser;
 import vast.HlsParser;
-import vast.Icon2;
+import vast.VastResponse;
 import vast.ManifestResult;
-import vast.Tracking;
 import vast.VastLoader;
-import util.DurationFormatter;
-import util.Log;
-import event.Observable;
-import event.Observer;
-import event.Result;
-import metadata.AdMetadata;
+import vast.VmapResponse;
+import app.util.DurationFormatter;
+import app.util.Log2;
+import app.event.Observable;
+import app.event.Observer;
+import app.event.Result;
+import ads.metadata.AdMetadata;
 
 /**
  * Tracking session driven by timed metadata: matches incoming metadata to adverts of the loaded ad breaks.
@@ -57,7 +57,7 @@ public class AdSessionManager extends TrackingSession {
 
         @Override
         public void run() {
-            Log.warn(LogTags.getTag(), "Watchdog timer expired before metadata was received");
+            Log2.warn(LogTags.getTag(), "Watchdog timer expired before metadata was received");
             // Pending metadata means the expected advert never arrived in any loaded break. The
             // whole break is ended rather than a single advert.
             if(breakTimer || pendingMetadata != null) {
@@ -69,7 +69,7 @@ public class AdSessionManager extends TrackingSession {
         }
     }
 
-    public static void startAsync(final Observer<TrackingSession> observer, final Settings settings) {
+    public static void startAsync(final Observer<TrackingSession> observer, final Settings2 settings) {
         executor.submit(new Runnable() {
             @Override
             public void run() {
@@ -79,7 +79,7 @@ public class AdSessionManager extends TrackingSession {
     }
 
     @Override
-    public void pingUrl(Advert advert, String event, String url, Settings settings, int progressMs) {
+    public void pingUrl(Advert advert, String event, String url, Settings2 settings, int progressMs) {
         // The playhead is always reported as zero; URL encoding turns it into "00%3A00%3A00".
         String playhead = "00:00:00";
         if(advert != null && !TextUtils.isEmpty(event) && !TextUtils.isEmpty(url)) {
@@ -94,17 +94,17 @@ public class AdSessionManager extends TrackingSession {
             String cacheBust = Integer.toString(new Random().nextInt(100000000) + 10000000);
             String actualDuration = DurationFormatter.format(progressMs);
             url = url.replace("[ASSETURI]", assetUri).replace("[CACHEBUSTING]", cacheBust).replace("[CONTENTPLAYHEAD]", playhead).replace("[YO:ACTUAL_DURATION]",actualDuration);
-            Log.log(16, LogTags.getTag(), "Ping report url: " + url);
+            Log2.log(16, LogTags.getTag(), "Ping report url: " + url);
             Interceptor connector = getConfig().getConnector();
             // With an interceptor set, the request is handed to it instead of being sent directly.
             if (connector != null) {
                 long start = System.currentTimeMillis();
-                Log.log(2048, LogTags.getTag(), "START Protected Connection request for " + event);
+                Log2.log(2048, LogTags.getTag(), "START Protected Connection request for " + event);
                 if (!connector.canHandle(new Request(url, settings.getUserAgent(), settings.getRetryCount()))) {
                     start = System.currentTimeMillis() - start;
-                    Log.error(LogTags.getTag(), "Protected Connection request FAILED for " + event + "(" + start + "millis)");
+                    Log2.error(LogTags.getTag(), "Protected Connection request FAILED for " + event + "(" + start + "millis)");
                 }
-                Log.log(2048, LogTags.getTag(), "END Protected Connection request for " + event + "(" + (System.currentTimeMillis() - start) + "millis)");
+                Log2.log(2048, LogTags.getTag(), "END Protected Connection request for " + event + "(" + (System.currentTimeMillis() - start) + "millis)");
             }
             else {
                 ConnectionManager.send(new Request(url, settings.getUserAgent(), settings.getRetryCount()));
@@ -112,7 +112,7 @@ public class AdSessionManager extends TrackingSession {
         }
     }
 
-    public AdSessionManager(Settings config) {
+    public AdSessionManager(Settings2 config) {
         super(config);
     }
 
@@ -135,7 +135,7 @@ public class AdSessionManager extends TrackingSession {
                             }
                         }
                         else {
-                            Log.error(LogTags.getTag(), "Primary Url request failed: " + getConfig().getPlayerUrl() + ", status: " + response.getStatusCode() + ", error: " + response.getError());
+                            Log2.error(LogTags.getTag(), "Primary Url request failed: " + getConfig().getPlayerUrl() + ", status: " + response.getStatusCode() + ", error: " + response.getError());
                             int error = response.getError().getCode();
                             // A zero error code falls back to the HTTP status as the reported
                             // reason.
@@ -172,7 +172,7 @@ public class AdSessionManager extends TrackingSession {
         // While a start is pending, every metadata counts as out of sequence and resets the
         // reference point.
         if(pendingMetadata != null) {
-            Log.log(32, LogTags.getTag(), "Pending metatdata");
+            Log2.log(32, LogTags.getTag(), "Pending metatdata");
             return false;
         }
         else {
@@ -185,7 +185,7 @@ public class AdSessionManager extends TrackingSession {
             // Passes false, so a watchdog already running is allowed to finish.
             watchdogFuture.cancel(false);
             watchdogFuture = null;
-            Log.log(1024, LogTags.getTag(), "Cancelled watchdog timer");
+            Log2.log(1024, LogTags.getTag(), "Cancelled watchdog timer");
         }
     }
 
@@ -244,7 +244,7 @@ public class AdSessionManager extends TrackingSession {
      * Whether the current filler advert has played for its full duration, allowing for the break timeout.
      */
     public final boolean isFillerExpired() {
-        Log.log(512, LogTags.getTag(), "(FILLER CHECK) Ad duration:" + getCurrentAdvert().getDuration() + ", current: " + (System.currentTimeMillis() - getCurrentAdvert().getPlayedMillis() + breakTimeout));
+        Log2.log(512, LogTags.getTag(), "(FILLER CHECK) Ad duration:" + getCurrentAdvert().getDuration() + ", current: " + (System.currentTimeMillis() - getCurrentAdvert().getPlayedMillis() + breakTimeout));
         return (getCurrentAdvert() == null || (System.currentTimeMillis() - getCurrentAdvert().getPlayedMillis() + breakTimeout ) >= getCurrentAdvert().getDuration());
     }
 
@@ -265,7 +265,7 @@ public class AdSessionManager extends TrackingSession {
         if (adBreaks.size() > 0) {
             // The ended break is always the head of the list, matching how startAdBreak picks it.
             adBreaks.remove(0);
-            Log.log(256, LogTags.getTag(), "Removed AdBreak, remaining: " + adBreaks.size());
+            Log2.log(256, LogTags.getTag(), "Removed AdBreak, remaining: " + adBreaks.size());
         }
         // All per-break state is reset, so the next metadata starts fresh.
         lastMetadata = null;
@@ -284,7 +284,7 @@ public class AdSessionManager extends TrackingSession {
         // Set first, so later calls while the break is open return at the guard.
         setSessionReady(true);
         setCurrentAdBreak(adBreaks.size() > 0 ? adBreaks.get(0) : null);
-        Log.log(256, LogTags.getTag(), "AdBreak count: " + adBreaks.size());
+        Log2.log(256, LogTags.getTag(), "AdBreak count: " + adBreaks.size());
         // start break tracking
         if(getCurrentAdBreak() != null) {
             scheduleBreakReport(getCurrentAdBreak().getTracker("breakStart"));
@@ -313,7 +313,7 @@ public class AdSessionManager extends TrackingSession {
             fireDueTrackingEvents(getCurrentAdvert().getDuration());
         }
         else {
-            Log.warn(LogTags.getTag(), "Advert did not play out: ending now");
+            Log2.warn(LogTags.getTag(), "Advert did not play out: ending now");
             getCurrentAdvert().resetTrackers();
         }
         for (TrackingListener o : getListenersFor("advertend")) {
@@ -323,7 +323,7 @@ public class AdSessionManager extends TrackingSession {
         // it.
         boolean wasTracked = getCurrentAdvert().hasAdTracking();
         getCurrentAdBreak().removeAd(getCurrentAdvert());
-        Log.log(256, LogTags.getTag(), "Removed advert, remaining: " + getCurrentAdBreak().getAds().size());
+        Log2.log(256, LogTags.getTag(), "Removed advert, remaining: " + getCurrentAdBreak().getAds().size());
         setCurrentAdvert(null);
         if(getCurrentAdBreak().getAds().isEmpty()) {
             endAdBreak();
@@ -352,15 +352,15 @@ public class AdSessionManager extends TrackingSession {
         // changed after selectAdBreak trimmed the list.
         setCurrentAdBreak(adBreaks.size() > 0 ? adBreaks.get(0) : null);
         if(getCurrentAdBreak() == null) {
-            Log.error(LogTags.getTag(), "*** AdBreak is NULL ***");
+            Log2.error(LogTags.getTag(), "*** AdBreak is NULL ***");
             return;
         }
         setCurrentAdvert(advert);
         advert.setPlayedMillis(playedMillis);
         if(advert.isFiller()) {
-            Log.log(512, LogTags.getTag(), "Filler duration countdown: " + advert.getDuration());
+            Log2.log(512, LogTags.getTag(), "Filler duration countdown: " + advert.getDuration());
         }
-        Log.log(256, LogTags.getTag(), "Advert count: " + getCurrentAdBreak().getAds().size());
+        Log2.log(256, LogTags.getTag(), "Advert count: " + getCurrentAdBreak().getAds().size());
         for (TrackingListener o : getListenersFor("advertstart")) {
             o.onAdvertStart(advert);
         }
@@ -378,31 +378,31 @@ public class AdSessionManager extends TrackingSession {
         // Each response overrides the tracking timeout used by the watchdog delays.
         trackingTimeoutMs = ad.getTimeoutMs();
         if(ad.isVast()) {
-            Icon2 icon = (Icon2)ad;
+            VastResponse icon = (VastResponse)ad;
             final AdBreak theBreak = icon.getAdBreak();
             // A VAST break with no adverts is ignored entirely, including any pending metadata.
             if(!theBreak.hasAds()) {
                 return;
             }
             adBreaks.add(theBreak);
-            Log.log(256, LogTags.getTag(), "Received " + theBreak.getAds().size() + " adverts in VAST, new ad break size:" + adBreaks.size());
+            Log2.log(256, LogTags.getTag(), "Received " + theBreak.getAds().size() + " adverts in VAST, new ad break size:" + adBreaks.size());
             for (TrackingListener o : getListenersFor("vast")) {
                 o.onResponse(icon);
             }
             // Pending metadata is replayed only after the new break is in the list, so
             // selectAdBreak can find it.
             if(pendingMetadata != null) {
-                Log.log(32, LogTags.getTag(), "Process pending metadata: " + pendingMetadata);
+                Log2.log(32, LogTags.getTag(), "Process pending metadata: " + pendingMetadata);
                 handleMetadata(pendingMetadata);
                 pendingMetadata = null;
             }
         }
         else {
-            Tracking tracking = (Tracking)ad;
+            VmapResponse tracking = (VmapResponse)ad;
             for(AdBreak adBreak : tracking.getAdBreaks()) {
                 // A break with neither adverts nor trackers carries nothing to report.
                 if(!adBreak.hasAds() && !adBreak.hasTrackers()) {
-                    Log.warn(LogTags.getTag(), "Discarding empty ad break");
+                    Log2.warn(LogTags.getTag(), "Discarding empty ad break");
                     continue;
                 }
                 // breaks with no adverts are only used to fire tracking events
@@ -414,19 +414,19 @@ public class AdSessionManager extends TrackingSession {
                 }
                 else {
                     adBreaks.add(adBreak);
-                    Log.log(256, LogTags.getTag(), "Processed " + adBreak.getAds().size() + " adverts in VMAP ad break, new ad break size:" + adBreaks.size());
+                    Log2.log(256, LogTags.getTag(), "Processed " + adBreak.getAds().size() + " adverts in VMAP ad break, new ad break size:" + adBreaks.size());
                 }
             }
             if(adBreaks.size()> 0){
                 // Listeners receive the head break wrapped as a VAST-style response, the same
                 // shape as the VAST branch.
-                Icon2 icon = new Icon2(adBreaks.get(0), ad.getSource(), ad.getTimeoutMs());
+                VastResponse icon = new VastResponse(adBreaks.get(0), ad.getSource(), ad.getTimeoutMs());
                 for (TrackingListener o : getListenersFor("vast")) {
                     o.onResponse(icon);
                 }
             }
             if(pendingMetadata != null) {
-                Log.log(32, LogTags.getTag(), "Process pending metadata: " + pendingMetadata);
+                Log2.log(32, LogTags.getTag(), "Process pending metadata: " + pendingMetadata);
                 handleMetadata(pendingMetadata);
                 pendingMetadata = null;
             }
@@ -434,13 +434,13 @@ public class AdSessionManager extends TrackingSession {
     }
 
     public final synchronized void receiveMetadata(AdMetadata metadata) {
-        Log.log(32, LogTags.getTag(), "(Session:"+Integer.toHexString(System.identityHashCode(this))+") Received metadata: " + metadata + ", timestamp: "+metadata.getTimestamp());
+        Log2.log(32, LogTags.getTag(), "(Session:"+Integer.toHexString(System.identityHashCode(this))+") Received metadata: " + metadata + ", timestamp: "+metadata.getTimestamp());
         handleMetadata(metadata);
     }
 
     public final synchronized void handleMetadata(AdMetadata metadata) {
         if(isBuffering()) {
-            Log.warn(LogTags.getTag(), "Playback buffering - should not be receiving timed metadata");
+            Log2.warn(LogTags.getTag(), "Playback buffering - should not be receiving timed metadata");
             return;
         }
         if(metadata != null && metadata.isAdvert()) {
@@ -448,14 +448,14 @@ public class AdSessionManager extends TrackingSession {
             // The watchdog is rescheduled before the duplicate check, so a repeated metadata still
             // keeps the current advert alive.
             if(metadata.isDuplicateOf(lastMetadata)) {
-                Log.log(32, LogTags.getTag(), "Duplicate metadata: " + metadata);
+                Log2.log(32, LogTags.getTag(), "Duplicate metadata: " + metadata);
                 return;
             }
             String id = metadata.getInstanceId();
             int success = selectAdBreak(id);
             if (success == -1) {
                 if (metadata.isAdStart()) {
-                    Log.log(32, LogTags.getTag(), "Pending metadata for advert: " + id);
+                    Log2.log(32, LogTags.getTag(), "Pending metadata for advert: " + id);
                     // Remembers the start until a later VAST/VMAP response supplies the advert;
                     // processAdResponse replays it. Clearing lastMetadata stops the replay from
                     // being judged a duplicate or out of sequence.
@@ -492,7 +492,7 @@ public class AdSessionManager extends TrackingSession {
                     }
                     else if(current != null) {
                         if(metadata.getEvent() == AdMetadata.AdEvent.END && current.isFiller() && isFillerExpired()) {
-                            Log.log(512, LogTags.getTag(), "Filler expired, ending advert and break");
+                            Log2.log(512, LogTags.getTag(), "Filler expired, ending advert and break");
                             endAdvert(true);
                         }
                         else {
@@ -505,7 +505,7 @@ public class AdSessionManager extends TrackingSession {
                         startAdBreak();
                     }
                 } else {
-                    Log.log(32, LogTags.getTag(), "Metadata out of sequence");
+                    Log2.log(32, LogTags.getTag(), "Metadata out of sequence");
                     // After a gap in the sequence, this metadata becomes the new reference point
                     // and any pending start is dropped.
                     pendingMetadata = null;
@@ -532,20 +532,20 @@ public class AdSessionManager extends TrackingSession {
             }
         }
         else {
-            Log.log(32, LogTags.getTag(), "Non-advert metadata: " + metadata);
+            Log2.log(32, LogTags.getTag(), "Non-advert metadata: " + metadata);
         }
     }
 
     public final void processPlaylist(Response response, String manifestUrl) {
         ManifestResult playlist = null;
         String m3u8Data = new String(response.getContent());
-        if(TrackingSession.isM3u8(m3u8Data)) {
-            Log.log(1, LogTags.getTag(), "Processing HLS master playlist: " + manifestUrl);
+        if(TrackingSession.isPlaylist(m3u8Data)) {
+            Log2.log(1, LogTags.getTag(), "Processing HLS master playlist: " + manifestUrl);
             String baseUrl = manifestUrl.substring(0, manifestUrl.lastIndexOf("/"));
             playlist = HlsParser.parse(manifestUrl, m3u8Data);
         }
         else {
-            Log.log(1, LogTags.getTag(), "Processing DASH manifest: " + manifestUrl);
+            Log2.log(1, LogTags.getTag(), "Processing DASH manifest: " + manifestUrl);
             playlist = DashParser.parse(m3u8Data.getBytes());
         }
         // Analytics are enabled only when the manifest yields a non-empty tracking URL.
@@ -554,7 +554,7 @@ public class AdSessionManager extends TrackingSession {
             setPlayerUrl(playlist.getPlayerUrl());
             breakTimeout = playlist.getTimeoutMs();
             setInitState(InitState.INITIALISED);
-            Log.log(1, LogTags.getTag(), "Successful, url: " + getPlayerUrl());
+            Log2.log(1, LogTags.getTag(), "Successful, url: " + getPlayerUrl());
         }
         else {
             // switch to 'no analytics' mode
@@ -566,7 +566,7 @@ public class AdSessionManager extends TrackingSession {
                 setPlayerUrl(getConfig().getSecondaryUrl());
                 initialise(InitState.NO_ANALYTICS, -12);
             }
-            Log.warn(LogTags.getTag(), "Playlist/manifest processing unsuccessful");
+            Log2.warn(LogTags.getTag(), "Playlist/manifest processing unsuccessful");
         }
     }
 
@@ -574,7 +574,7 @@ public class AdSessionManager extends TrackingSession {
         cancelWatchdog();
         if(scheduler != null) {
             watchdogFuture = scheduler.schedule(new WatchdogTask(true), breakTimeout, TimeUnit.MILLISECONDS);
-            Log.log(1024, LogTags.getTag(), "Scheduled adbreak end watchdog timer: " + breakTimeout + "ms");
+            Log2.log(1024, LogTags.getTag(), "Scheduled adbreak end watchdog timer: " + breakTimeout + "ms");
         }
     }
 
@@ -583,7 +583,7 @@ public class AdSessionManager extends TrackingSession {
         if(scheduler != null) {
             int delay = computeWatchdogDelay(metadata);
             watchdogFuture = scheduler.schedule(new WatchdogTask(false), delay, TimeUnit.MILLISECONDS);
-            Log.log(1024, LogTags.getTag(), "Scheduled advert end watchdog timer: " + delay + "ms");
+            Log2.log(1024, LogTags.getTag(), "Scheduled advert end watchdog timer: " + delay + "ms");
         }
     }
 
@@ -678,6 +678,6 @@ public class AdSessionManager extends TrackingSession {
             vastLoader.cancel();
             vastLoader = null;
         }
-        Log.log(256, LogTags.getTag(), "resources released");
+        Log2.log(256, LogTags.getTag(), "resources released");
     }
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.ads.AdBreak;
 import app.ads.Advert;
-import vast.Icon2;
+import vast.VastResponse;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class LoggingListener implements TrackingListener {
     }
 
     @Override
-    public void onResponse(final Icon2 icon2) {
+    public void onResponse(final VastResponse icon2) {
         Log.i(LogTags.tag(), "- Called");
 
         if (this.logXml) {

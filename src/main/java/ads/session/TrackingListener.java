@@ -2,7 +2,7 @@ package ads.session;
 
 import app.ads.AdBreak;
 import app.ads.Advert;
-import vast.Icon2;
+import vast.VastResponse;
 
 /**
  * Interface for notifying someone about advert lifecycle events
@@ -30,7 +30,7 @@ public interface TrackingListener {
      * @param icon2
      *            the received response
      */
-    public void onResponse(Icon2 icon2);
+    public void onResponse(VastResponse icon2);
 
     /**
      * A tracking event has been fired

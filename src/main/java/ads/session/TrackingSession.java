@@ -6,13 +6,12 @@ import android.util.Log;
 import app.ads.AdBreak;
 import app.ads.Advert;
 import app.ads.Tracker;
-import tg.RequestHandler;
-import wg.PlaybackEvent;
-import wg.PlaybackState;
-import xg.Log2;
-import yg.Observable;
-import yg.Observer;
-import yg.Result;
+import ads.playback.PlaybackEvent;
+import ads.playback.PlaybackState;
+import app.util.Log2;
+import app.event.Observable;
+import app.event.Observer;
+import app.event.Result;
 import app.http.ConnectionManager;
 import app.http.Interceptor;
 import app.http.Request;
@@ -51,7 +50,7 @@ public abstract class TrackingSession {
     public int trackingTimeoutMs = 6000;
     public int errorCode = 0;
 
-    public RequestHandler requestHandler = null;
+    public Interceptor requestHandler = null;
 
     // Toggle for tracking
     public boolean suppressTracking = false;
@@ -289,7 +288,7 @@ public abstract class TrackingSession {
         this.playbackObservable = playbackObservable;
         this.playbackObserver = new Observer<PlaybackEvent>() {
             @Override
-            public void onNext(Result<PlaybackEvent> result) {
+            public void onResult(Result<PlaybackEvent> result) {
                 onPlaybackEvent(result.getValue());
             }
         };
@@ -585,6 +584,8 @@ public abstract class TrackingSession {
         public int retryDelayMs = 1000; //Default to 1sec
         public int startDelayMs = 0;
         public boolean https = false;
+        public int maxBreakTolerance = 2000;
+        public boolean resourceLoadingEnabled = true;
 
         public boolean disabled = false;
         public Interceptor connector;
@@ -617,6 +618,14 @@ public abstract class TrackingSession {
 
         public boolean isHttps() {
             return https;
+        }
+
+        public int getMaxBreakTolerance() {
+            return maxBreakTolerance;
+        }
+
+        public boolean isResourceLoadingEnabled() {
+            return resourceLoadingEnabled;
         }
 
         public boolean isDisabled() {

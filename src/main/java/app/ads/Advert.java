@@ -3,13 +3,12 @@ package app.ads;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.callback.Observer;
-import app.callback.Result;
+import app.event.Observer;
+import app.event.Result;
 import app.http.ConnectionManager;
 import app.http.Request;
 import app.util.DurationFormatter;
 import app.util.Log2;
-import app.util.LogTag;
 
 import ads.session.LogTags;
 
@@ -162,7 +161,7 @@ public class Advert {
         // The id is expected as "<adId>_YO_<instanceId>".
         final String[] splitIds = id.split("_YO_");
         if (splitIds.length != 2) {
-            Log2.debug(LogTag.getTag(), "Unable to parse id: " + id + ", no analytics for this advert.");
+            Log2.debug(LogTags.getTag(), "Unable to parse id: " + id + ", no analytics for this advert.");
             return null;
         }
 
@@ -491,9 +490,9 @@ public class Advert {
      */
     public static void fireTrackingUrl(String url, String errorCode, String userAgent) {
         if (!url.isEmpty()) {
-            Log2.log(16, LogTag.getTag(), "Url: " + url.replace("[ERRORCODE]", errorCode));
+            Log2.log(16, LogTags.getTag(), "Url: " + url.replace("[ERRORCODE]", errorCode));
             ConnectionManager
-                .sendRequest(new Request(url.replace("[ERRORCODE]", errorCode),
+                .send(new Request(url.replace("[ERRORCODE]", errorCode),
                     userAgent, 3));
         }
     }

@@ -1,6 +1,6 @@
 package app.ads;
 
-import app.callback.Observer;
+import app.event.Observer;
 
 public class HtmlResource extends Resource {
 

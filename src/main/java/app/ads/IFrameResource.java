@@ -1,7 +1,7 @@
 package app.ads;
 
-import app.callback.Observer;
-import app.callback.Result;
+import app.event.Observer;
+import app.event.Result;
 import app.http.ConnectionManager;
 import app.http.Request;
 import app.http.Response;

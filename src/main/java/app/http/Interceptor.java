@@ -1,6 +1,6 @@
 package app.http;
 
-import observer.Observer;
+import app.event.Observer;
 
 public interface Interceptor {
    /**

@@ -63,6 +63,10 @@ public class Request {
     return totalTimeout;
   }
 
+  public int getMaxRetries() {
+    return maxRetries;
+  }
+
   public String getUrl() {
     return url;
   }

@@ -4,9 +4,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import net.HttpClient;
-import net.HttpClient.ErrorType;
-import net.Log2;
+import app.http.ConnectionManager.ErrorType;
+import app.util.Log2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -133,7 +132,7 @@ public class Response {
       headers.remove("Content-Encoding");
 
     } catch (Exception e) {
-      Log2.error(HttpClient.getTag(), "getContent exception: " + e.getMessage());
+      Log2.error(ConnectionManager.getTag(), "getContent exception: " + e.getMessage());
       setError(ErrorType.ERR_READ_STREAM);
       // On a read failure the content is empty, not null, and the error is recorded; later calls
       // return that empty array without retrying.

@@ -14,8 +14,8 @@ import app.http.ConnectionManager;
 import app.http.Interceptor;
 import app.http.Request;
 import app.http.Response;
-import app.log.Log2;
-import app.log.LogTag;
+import app.util.Log2;
+import ads.session.LogTags;
 
 /**
  * Polls a URL on a single background thread and publishes each Response to subscribed observers.
@@ -88,7 +88,7 @@ public class Poller implements Observable<Response> {
     // At most one delayed poll is pending at a time. A second request is dropped rather than
     // rescheduled, so the earlier delay still applies.
     if (pollFuture != null) {
-      Log2.debug(LogTag.getTag(), "Poll already scheduled, request ignored");
+      Log2.debug(LogTags.getTag(), "Poll already scheduled, request ignored");
       return;
     }
     pollFuture = scheduler.schedule(new PollTask(), ms, TimeUnit.MILLISECONDS);
@@ -109,22 +109,22 @@ public class Poller implements Observable<Response> {
     // would throw on the null scheduler.
     scheduler.shutdown();
     scheduler = null;
-    Log2.log(256, LogTag.getTag(), "Poller shutdown");
+    Log2.log(256, LogTags.getTag(), "Poller shutdown");
   }
 
   private class PollTask implements Runnable {
     @Override public void run() {
       try {
-        Log2.log(4, LogTag.getTag(), "Poll commencing for URL: " + url);
+        Log2.log(4, LogTags.getTag(), "Poll commencing for URL: " + url);
         // Cleared when the poll starts, so schedulePoll can queue the next poll from inside an
         // observer's callback.
         pollFuture = null;
         if (connection == null) {
-          Request request = new Request(url, LogTag.USER_AGENT, 3);
-          ConnectionManager.execute(request, new Observer<Response>() {
+          Request request = new Request(url, LogTags.USER_AGENT, 3);
+          ConnectionManager.fetch(request, new Observer<Response>() {
             @Override public void onResult(final Result<Response> result) {
               if (result.get().getStatusCode() != HttpURLConnection.HTTP_OK) {
-                Log2.debug(LogTag.getTag(), "Failed to read location [" + url + "]");
+                Log2.debug(LogTags.getTag(), "Failed to read location [" + url + "]");
               }
               // Non-200 responses are still published, and observers must check the status code
               // themselves.
@@ -133,12 +133,12 @@ public class Poller implements Observable<Response> {
           });
         } else {
           long startTime = System.currentTimeMillis();
-          Log2.log(2048, LogTag.getTag(), "START Protected Connection request for " + url);
-          Request request = new Request(url, LogTag.USER_AGENT, 3);
+          Log2.log(2048, LogTags.getTag(), "START Protected Connection request for " + url);
+          Request request = new Request(url, LogTags.USER_AGENT, 3);
           boolean success = connection.handle(request, new Observer<Response>() {
             @Override public void onResult(Result<Response> result) {
               if (result.get().getStatusCode() != HttpURLConnection.HTTP_OK) {
-                Log2.debug(LogTag.getTag(), "Failed to read location [" + url + "]");
+                Log2.debug(LogTags.getTag(), "Failed to read location [" + url + "]");
               }
               listeners.publish(result.get());
             }
@@ -147,13 +147,13 @@ public class Poller implements Observable<Response> {
           // the Interceptor.
           if (!success) {
             long duration = System.currentTimeMillis() - startTime;
-            Log2.warn(LogTag.getTag(), "Protected Connection request FAILED for " + url + "(" + duration + "millis)");
+            Log2.warn(LogTags.getTag(), "Protected Connection request FAILED for " + url + "(" + duration + "millis)");
           }
           long duration = System.currentTimeMillis() - startTime;
-          Log2.log(2048, LogTag.getTag(), "END Protected Connection request for " + url + "(" + duration + "millis)");
+          Log2.log(2048, LogTags.getTag(), "END Protected Connection request for " + url + "(" + duration + "millis)");
         }
       } catch (Throwable ex) {
-        Log2.error(LogTag.getTag(), "Poll failed", ex);
+        Log2.error(LogTags.getTag(), "Poll failed", ex);
       }
     }
   }
