@@ -80,6 +80,9 @@ public final class ConnectionManager {
         if (observer != null) {
             observer.onResult(new Result<>(response));
         } else {
+            if (response.isFailed()) {
+                Log2.warn(getTag(), "Request failed: " + request.getUrl() + ", status: " + response.getStatusCode() + ", error: " + response.getError());
+            }
             response.close();
         }
     }
