@@ -4,10 +4,10 @@ import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.advert.Advert
-import app.advert.AdvertBreak
-import app.advert.DaiUiListener
-import app.advert.TrackingEvent
+import com.bt.tv.commonplayer.dai.BTVelnoDexAdvert
+import com.bt.tv.commonplayer.dai.BTVelnoDexAdvertBreak
+import com.bt.tv.commonplayer.dai.DaiUiListener
+import com.bt.tv.commonplayer.dai.TrackingEvent
 import app.content.DiscoveryFeedItem
 import app.content.PlaybackRequestBuilder
 import app.playable.PlaybackAsset
@@ -86,7 +86,7 @@ import kotlinx.coroutines.launch
                 }
             }
 
-            override fun onAdvertBreakStart(data: AdvertBreak?) {
+            override fun onAdvertBreakStart(data: BTVelnoDexAdvertBreak?) {
                 Log.d(tag, "dai advert break start")
                 advertBreakEvents.postValue(data)
             }
@@ -102,7 +102,7 @@ import kotlinx.coroutines.launch
                 learnMoreLinks.postValue(links)
             }
 
-            override fun onAdvertStart(data: Advert?) {
+            override fun onAdvertStart(data: BTVelnoDexAdvert?) {
                 Log.d(tag, "dai advert start")
                 advertEvents.postValue(data)
             }

@@ -7,11 +7,11 @@ import androidx.lifecycle.q_2;
 
 import com.bt.tv.common.reporting.Log;
 
-import adlisteners.AdListener;
 import adlisteners.DaiEventListener;
-import ads.AdMetadata;
+import ads.metadata.AdMetadata;
 import app.player.AdTracker;
-import adtracking.DaiInitCallback;
+import app.player.PlaybackCallback;
+import com.bt.tv.commonplayer.dai.DaiUiListener;
 import app.analytics.AnalyticsEvent;
 import app.analytics.AnalyticsHub;
 import app.build.AndroidUtils;
@@ -166,7 +166,7 @@ public class DaiPlaybackSession extends PlaybackController {
    * the DAI listener is withheld, so playback still starts but without DAI events. Any other
    * result value throws.
    */
-  private void onDaiStatus(LiveStreamPlayable player, ConvivaTracker tracker, DaiInitCallback.AdInitResult initResult, String cdnUrl) {
+  private void onDaiStatus(LiveStreamPlayable player, ConvivaTracker tracker, PlaybackCallback.InitResult initResult, String cdnUrl) {
     DaiEventListener listener = daiListener;
     PlaybackAsset.DaiStatus state;
     switch (initResult) {
@@ -180,7 +180,7 @@ public class DaiPlaybackSession extends PlaybackController {
         listener = null;
         PrivateAnalyticsHelper.sendStartRequest(2);
         if (adListener != null) {
-          adListener.onAdError(player.getDaiStatus());
+          adListener.onHideDaiActive(player.getDaiStatus());
         }
         state = PlaybackAsset.DaiStatus.DAI_STATUS_INIT_FAILED;
         break;
@@ -209,7 +209,7 @@ public class DaiPlaybackSession extends PlaybackController {
    * Null unless a view model was passed to the constructor. A null listener turns DAI off, as
    * isDaiEnabled requires it.
    */
-  public AdListener adListener;
+  public DaiUiListener adListener;
 
   public DaiPlaybackSession(View view, PlaybackController.PlayerListener listener) {
     this(view, listener, null, null);
@@ -292,7 +292,7 @@ public class DaiPlaybackSession extends PlaybackController {
     } else {
       tracker.setContentInfo(ConvivaHelper.buildContentInfo(playable));
       if (adListener != null) {
-        adListener.onAdError(playable.getDaiStatus());
+        adListener.onHideDaiActive(playable.getDaiStatus());
       }
       logCall("onPlaybackReady :: DAI IS DISABLED ~~ " + playable.getDaiStatusName() + " :: starting active media session :: ");
       startMediaSession(playable, tracker, null);

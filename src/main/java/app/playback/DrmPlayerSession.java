@@ -32,8 +32,8 @@ import com.bt.tv.commonplayer.PlayerStatsCollector;
 import com.bt.tve.otg.TVEApplication;
 import com.lanlaza.nexplayerengine.NexPlayer;
 
-import app.tracking.Advert;
-import app.tracking.AdvertBreak;
+import com.bt.tv.commonplayer.dai.BTVelnoDexAdvert;
+import com.bt.tv.commonplayer.dai.BTVelnoDexAdvertBreak;
 import app.tracking.SessionListener;
 
 import app.conviva.ConvivaTracker;
@@ -370,7 +370,7 @@ public class DrmPlayerSession extends InstanceTracker implements PlayerEngine.Pl
         }
     }
 
-    public void startAdBreak(AdvertBreak adBreak) {
+    public void startAdBreak(BTVelnoDexAdvertBreak adBreak) {
         AnalyticsEvents.trackContextDetail(AnalyticsEvent.DAI, "Ad break start", adBreak.toString());
         if(convivaDelegate!=null){
             convivaDelegate.reportAdvertBreakStart();
@@ -428,7 +428,7 @@ public class DrmPlayerSession extends InstanceTracker implements PlayerEngine.Pl
         }
     }
 
-    public void startAdvert(Advert advert) {
+    public void startAdvert(BTVelnoDexAdvert advert) {
         advert.setAppVersion(TVEApplication.appVersion);
         advert.setPlayerVersion(PlayerVersion.getNexPlayerVersion());
         AnalyticsEvents.trackContextDetail(AnalyticsEvent.DAI, "Advert start", advert.toString());

@@ -17,8 +17,8 @@ import app.playable.PlaybackAsset;
 import app.playable.PlaybackItem;
 import app.tasks.PlaybackTask;
 
-import app.media.Advert;
-import app.media.AdvertBreak;
+import com.bt.tv.commonplayer.dai.BTVelnoDexAdvert;
+import com.bt.tv.commonplayer.dai.BTVelnoDexAdvertBreak;
 import app.media.ReleaseListener;
 
 import app.tracking.ConvivaTracker;
@@ -120,9 +120,9 @@ public abstract class PlaybackController extends InstanceTracker {
      * A null value marks the end of an advert break; any other non-AdvertBreak value is ignored.
      */
     private void dispatchSessionEvent(Object eventParam) {
-        if (eventParam instanceof AdvertBreak) {
+        if (eventParam instanceof BTVelnoDexAdvertBreak) {
             if (activeSession != null) {
-                activeSession.startAdBreak((AdvertBreak) eventParam);
+                activeSession.startAdBreak((BTVelnoDexAdvertBreak) eventParam);
             }
         } else if (eventParam == null) {
             if (activeSession != null) {
@@ -135,9 +135,9 @@ public abstract class PlaybackController extends InstanceTracker {
      * A String value ends the advert it identifies; null and any other type are only logged.
      */
     private void dispatchAdvertEvent(Object eventParam) {
-        if (eventParam instanceof Advert) {
+        if (eventParam instanceof BTVelnoDexAdvert) {
             if (activeSession != null) {
-                activeSession.startAdvert((Advert) eventParam);
+                activeSession.startAdvert((BTVelnoDexAdvert) eventParam);
             }
         } else if (eventParam instanceof String) {
             if (activeSession != null) {

@@ -27,8 +27,8 @@ import ads.session.LoggingListener;
 import ads.session.TrackingListener;
 import ads.session.TrackingSession;
 
-import ads.util.Notifier;
-import ads.util.Result;
+import app.event.Notifier;
+import app.event.Result;
 
 import app.ads.AdBreak;
 import app.ads.AdContext;
@@ -36,14 +36,14 @@ import app.ads.AdSystem;
 import app.ads.Advert;
 import app.ads.ClickInfo;
 
-import app.advertising.AdListener;
-import app.advertising.AdvertBreak;
-import app.advertising.AdvertInfo;
-import app.advertising.TrackingEvent;
+import com.bt.tv.commonplayer.dai.BTVelnoDexAdvert;
+import com.bt.tv.commonplayer.dai.BTVelnoDexAdvertBreak;
+import com.bt.tv.commonplayer.dai.DaiUiListener;
+import com.bt.tv.commonplayer.dai.TrackingEvent;
 
 import app.playable.PlaybackAsset;
 
-import vast.Icon2;
+import vast.VastResponse;
 
 /**
  * Class to coordinate ad tracking
@@ -53,7 +53,7 @@ public class AdTracker implements TrackingListener {
 
     /**
      * Coordinates ad tracking: forwards player state to the ad session and session callbacks to
-     * the weakly held AdListener.
+     * the weakly held DaiUiListener.
      */
     public final String logTag = AdTracker.class.getSimpleName();
     public AdSessionManager session = null;
@@ -64,10 +64,10 @@ public class AdTracker implements TrackingListener {
      * Held weakly so the tracker does not keep the listener alive; every callback returns early
      * once it has been collected or cleared.
      */
-    public final WeakReference<AdListener> listener;
+    public final WeakReference<DaiUiListener> listener;
     public PlaybackCallback callback;
 
-    public AdTracker(String initUrl, PackageInfo packageInfo, boolean enableLog, AdListener adListener, PlaybackCallback playbackCallback) {
+    public AdTracker(String initUrl, PackageInfo packageInfo, boolean enableLog, DaiUiListener adListener, PlaybackCallback playbackCallback) {
         this.listener = new WeakReference<>(adListener);
         this.callback = playbackCallback;
 
@@ -90,7 +90,7 @@ public class AdTracker implements TrackingListener {
     }
     private void initSession(String initUrl, PackageInfo packageInfo, boolean enableLog, Handler handler) {
 
-        TrackingSession.Settings settings = new TrackingSession.Settings(initUrl)
+        TrackingSession.Settings2 settings = new TrackingSession.Settings2(initUrl)
                 .setUserAgent(this.buildUserAgent(packageInfo));
 
         if (enableLog || ConfigUtils.getDebugLevel() > 0) {
@@ -105,7 +105,7 @@ public class AdTracker implements TrackingListener {
 
     private void notifyInitResult(PlaybackCallback.InitResult initResult) {
         // The playback URL is null when the session failed to start.
-        callback.onInitResult(initResult, session != null ? session.getPlaybackUrl() : null);
+        callback.onInitResult(initResult, session != null ? session.getPlayerUrl() : null);
     }
 
     public void addTimedMetadata(AdMetadata adMetadata) {
@@ -117,47 +117,47 @@ public class AdTracker implements TrackingListener {
 
     @Override
     public void onAdBreakStart(AdBreak adBreak) {
-        AdListener adListener = listener.get();
+        DaiUiListener adListener = listener.get();
         if (adListener != null && adBreak != null)
-            adListener.onAdBreakStart(new AdvertBreak(adBreak.getAds().size(), adBreak.getDuration()));
+            adListener.onAdvertBreakStart(new BTVelnoDexAdvertBreak(adBreak.getAds().size(), adBreak.getDuration()));
     }
 
     @Override
     public void onAdvertStart(Advert advert) {
-        AdvertInfo ad = createAdMetadata(advert);
+        BTVelnoDexAdvert ad = createAdMetadata(advert);
         if (ad == null) return;
 
-        AdListener adListener = listener.get();
+        DaiUiListener adListener = listener.get();
         if (adListener != null) {
             adListener.onAdvertStart(ad);
 
             // Interactive means the advert has a non-empty click-through URL, as set in
             // createAdMetadata.
             if (ad.isInteractive()) {
-                adListener.onInteractiveAdvert(ad.getClickThroughUrl(), ad.getClickTrackingUrls());
+                adListener.onShowLearnMore(ad.getClickThroughUrl(), ad.getClickTrackingUrls());
             }
         }
     }
 
     @Override
     public void onTrackingEvent(Advert advert, String event, String url) {
-        AdListener adListener = listener.get();
+        DaiUiListener adListener = listener.get();
         if (adListener != null) {
-            AdvertInfo ad = createAdMetadata(advert);
+            BTVelnoDexAdvert ad = createAdMetadata(advert);
             if (ad != null) {
-                adListener.onTrackingEvent(new TrackingEvent(ad, event, url));
+                adListener.onAdvertTracking(new TrackingEvent(ad, event, url));
             }
         }
     }
 
     @Override
-    public void onResponse(Icon2 response) {
+    public void onResponse(VastResponse response) {
     }
 
     @Override
     public void onAdvertEnd(Advert advert) {
         if (advert == null) return;
-        AdListener adListener = listener.get();
+        DaiUiListener adListener = listener.get();
         if (adListener != null) {
             String advertId = advert.getId();
             if (Log.enabled()) {
@@ -168,21 +168,21 @@ public class AdTracker implements TrackingListener {
             }
             // The end is reported before completion, and both only while a listener is still held.
             adListener.onAdvertEnd(advertId);
-            adListener.onAdvertComplete();
+            adListener.onHideLearnMore();
         }
     }
 
     @Override
     public void onAdBreakEnd(AdBreak adBreak) {
-        AdListener adListener = listener.get();
-        if (adListener != null) adListener.onAdBreakEnd();
+        DaiUiListener adListener = listener.get();
+        if (adListener != null) adListener.onAdvertBreakEnd();
     }
 
     /**
      * Returns null when there is no advert or no AdContext; the click fields stay null when there
      * is no ClickInfo.
      */
-    public final AdvertInfo createAdMetadata(Advert advert) {
+    public final BTVelnoDexAdvert createAdMetadata(Advert advert) {
 
         if (advert == null) {
             Log.w(logTag, "Ad is null");
@@ -207,7 +207,7 @@ public class AdTracker implements TrackingListener {
 
         AdSystem adSystem = advert.getAdSystem();
 
-        return new AdvertInfo(advert.getId(),
+        return new BTVelnoDexAdvert(advert.getId(),
                 adContext.getCreativeId(),
                 adContext.getAssetUri(),
                 advert.isFiller(),
@@ -246,18 +246,18 @@ public class AdTracker implements TrackingListener {
         // Events before a successful initialisation, or after a failed one, are dropped and not
         // queued.
         if (!sessionActive) return;
-        if (session != null) session.notifyBufferingEnd();
+        if (session != null) session.endBuffering();
     }
 
     public void onBufferingStart() {
         Log.d(getClassTag(), "onBufferingStart");
         if (!sessionActive) return;
-        if (session != null) session.notifyBufferingStart();
+        if (session != null) session.startBuffering();
     }
 
     public void onPlayerEvent(PlaybackAsset.DaiStatus status) {
-        AdListener adListener = listener.get();
-        if (adListener != null) adListener.onDaiStatus(status);
+        DaiUiListener adListener = listener.get();
+        if (adListener != null) adListener.onShowDaiActive(status);
     }
 
     public void onPlay() {
@@ -270,7 +270,7 @@ public class AdTracker implements TrackingListener {
         Log.d(getClassTag(), "onPlayEnded");
         if (!sessionActive) return;
         playbackStateQueue.publish(new PlaybackEvent(PlaybackState.STOPPED, 0, false));
-        if (session != null) session.notifyPlaybackEnded();
+        if (session != null) session.shutdown();
     }
 
     public void onPlayPaused() {
@@ -281,7 +281,7 @@ public class AdTracker implements TrackingListener {
 
     public void onPlayRelease() {
         Log.d(getClassTag(), "onPlayRelease");
-        AdListener adListener = listener.get();
+        DaiUiListener adListener = listener.get();
         // Only the listener and callback are dropped; the session is left running.
         if (adListener != null) listener.clear();
         if (callback != null) callback = null;
@@ -303,7 +303,7 @@ public class AdTracker implements TrackingListener {
                     // tracker as a listener; NO_ANALYTICS leaves sessionActive false.
                     sessionActive = true;
                     session.observePlayback(playbackStateQueue);
-                    session.observeTimedMetadata(timedMetadataQueue);
+                    session.subscribeMetadata(timedMetadataQueue);
                     if (enableLog) {
                         session.addListener(new LoggingListener()
                                 .setLogReports(true)
