@@ -20,7 +20,7 @@ import com.conviva.sdk.ConvivaSdkConstants;
 import com.conviva.sdk.ConvivaVideoAnalytics;
 import com.lanlaza.nexplayerengine.NexPlayer;
 
-import advert.Advert;
+import com.bt.tv.commonplayer.dai.BTVelnoDexAdvert;
 import app.analytics.AnalyticsEvent;
 import app.analytics.AnalyticsHub;
 import app.analytics.ConfigUtils;
@@ -117,7 +117,7 @@ public class ConvivaTracker extends InstanceTracker {
             return;
         }
         final Map<String, Object> deviceMetadata = new HashMap<>();
-        deviceMetadata.put("Conviva.Module", ConvivaSdkConstants.ConvivaModule.LanlaZa);
+        deviceMetadata.put("Conviva.Module", ConvivaSdkConstants.ConvivaModule.NexStreaming);
         videoAnalytics.setPlayer(null, deviceMetadata);
     }
 
@@ -209,7 +209,7 @@ public class ConvivaTracker extends InstanceTracker {
         }
     }
 
-    public void reportAdvertStart(final Advert advert) {
+    public void reportAdvertStart(final BTVelnoDexAdvert advert) {
         if (checkSession("reportAdvertStart") && adAnalytics != null) {
             // Copies the asset name and stream URL that setSessionData and setPlaybackInfo stored
             // onto the advert. The advert's URL is left unchanged when none was stored.

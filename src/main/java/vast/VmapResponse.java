@@ -39,28 +39,4 @@ public class VmapResponse extends Ad {
     public List<AdBreak> getAdBreaks() {
         return Collections.unmodifiableList(adBreaks);
     }
-
-    public String getStreamId() {
-        return streamId;
-    }
-
-    public int getDuration() {
-        return duration;
-    }
-
-    public String getUrlDomain() {
-        return urlDomain;
-    }
-
-    public String getUrlSuffix() {
-        return urlSuffix;
-    }
-
-    public Date getPdtStart() {
-        return pdtStart;
-    }
-
-    public Date getPdtEnd() {
-        return pdtEnd;
-    }
 }

@@ -32,7 +32,6 @@ public class Tracker {
     private final String adId;
     private final List<String> urls = new ArrayList<>();
     private boolean active = true;
-    private boolean triggered;
 
     public Tracker(String name, String adId) {
         this.name = name;
@@ -90,11 +89,9 @@ public class Tracker {
         this.active = active;
     }
 
+    /** Marks the event as reported (inactive) or, with false, as due again. */
     public void setTriggered(boolean triggered) {
-        this.triggered = triggered;
-        if (!triggered) {
-            active = true;
-        }
+        active = !triggered;
     }
 
     @Override
