@@ -7,7 +7,7 @@ import androidx.lifecycle.q_2;
 
 import com.bt.tv.common.reporting.Log;
 
-import adlisteners.DaiEventListener;
+import com.bt.tv.commonplayer.dai.DaiEventListener;
 import ads.metadata.AdMetadata;
 import app.player.AdTracker;
 import app.player.PlaybackCallback;

@@ -34,9 +34,9 @@ import com.lanlaza.nexplayerengine.NexPlayer;
 
 import com.bt.tv.commonplayer.dai.BTVelnoDexAdvert;
 import com.bt.tv.commonplayer.dai.BTVelnoDexAdvertBreak;
-import app.tracking.SessionListener;
+import com.bt.tv.commonplayer.dai.DaiEventListener;
 
-import app.conviva.ConvivaTracker;
+import conviva.ConvivaTracker;
 
 import java.util.List;
 import java.util.Locale;
@@ -54,7 +54,7 @@ public class DrmPlayerSession extends InstanceTracker implements PlayerEngine.Pl
     private PlayerEngine drmPlayer;
 
     private ConvivaTracker convivaDelegate;
-    private final SessionListener sessionListener;
+    private final DaiEventListener sessionListener;
     private PlaybackAsset mediaItem;
     private final PlayerStatsCollector eventTracker = new PlayerStatsCollector();
     private int heartbeatIntervalMs = 300000;
@@ -69,7 +69,7 @@ public class DrmPlayerSession extends InstanceTracker implements PlayerEngine.Pl
         void onReleased();
     }
 
-    public DrmPlayerSession(PlaybackAsset item, ConvivaTracker convivaTracker, SessionListener listener, PlaybackController.PlayerListener playerListener, SessionCallback sessionCallback) {
+    public DrmPlayerSession(PlaybackAsset item, ConvivaTracker convivaTracker, DaiEventListener listener, PlaybackController.PlayerListener playerListener, SessionCallback sessionCallback) {
         super(TAG);
         this.convivaDelegate = convivaTracker;
         this.sessionListener = listener;
@@ -134,7 +134,7 @@ public class DrmPlayerSession extends InstanceTracker implements PlayerEngine.Pl
         }
         stop();
         if (sessionListener != null) {
-            sessionListener.onAbort();
+            sessionListener.onDaiFailure();
         }
     }
     
@@ -288,7 +288,7 @@ public class DrmPlayerSession extends InstanceTracker implements PlayerEngine.Pl
     private void onPlaybackStarted(){
         eventListener.onPlaybackStarted(mediaItem);
         if (sessionListener != null) {
-            sessionListener.onPlaybackStarted();
+            sessionListener.onPlay();
         }
     }
 
@@ -485,7 +485,7 @@ public class DrmPlayerSession extends InstanceTracker implements PlayerEngine.Pl
             Log.e(getInstanceName(), "Call to resume with no drmPlayer");
         }
         if(null != sessionListener){
-            sessionListener.onPlaybackStarted();
+            sessionListener.onPlay();
         }
     }
 
@@ -552,7 +552,7 @@ public class DrmPlayerSession extends InstanceTracker implements PlayerEngine.Pl
             Log.e(getInstanceName(), "Call to pause with no drmPlayer");
         }
         if(null != sessionListener){
-            sessionListener.onPause();
+            sessionListener.onPlayPaused();
         }
 
         return result;
@@ -594,9 +594,9 @@ public class DrmPlayerSession extends InstanceTracker implements PlayerEngine.Pl
 
         if (sessionListener != null) {
         	if(mediaItem.getChannel() instanceof BaseContent){
-        		sessionListener.onStop();
+        		sessionListener.onPlayEnded();
         	}
-            sessionListener.onRelease();
+            sessionListener.onPlayRelease();
         }
     }
     public int getPlaybackPositionMs(){
@@ -613,7 +613,7 @@ public class DrmPlayerSession extends InstanceTracker implements PlayerEngine.Pl
             Log.e(getInstanceName(), "Call to stop with no drmPlayer");
         }
         if (sessionListener != null) {
-            sessionListener.onStop();
+            sessionListener.onPlayEnded();
         }
     }
 
@@ -630,7 +630,7 @@ public class DrmPlayerSession extends InstanceTracker implements PlayerEngine.Pl
         eventListener.onMediaRequested(mediaItem.getChannel());
         eventTracker.startCollecting(drmPlayer);
         if (sessionListener != null) {
-            sessionListener.onMediaReady(mediaItem.getDaiStatus());
+            sessionListener.onPlayerInitialised(mediaItem.getDaiStatus());
         }
 
     }
@@ -639,7 +639,7 @@ public class DrmPlayerSession extends InstanceTracker implements PlayerEngine.Pl
     @Override
     public void onMetadata(List<Pair<String, String>> metadata) {
         if (sessionListener != null) {
-            sessionListener.onMetadata(metadata);
+            sessionListener.onTimedMetadataRender(metadata);
         }
     }
 

@@ -19,9 +19,9 @@ import app.tasks.PlaybackTask;
 
 import com.bt.tv.commonplayer.dai.BTVelnoDexAdvert;
 import com.bt.tv.commonplayer.dai.BTVelnoDexAdvertBreak;
-import app.media.ReleaseListener;
+import com.bt.tv.commonplayer.dai.DaiEventListener;
 
-import app.tracking.ConvivaTracker;
+import conviva.ConvivaTracker;
 
 import java.util.HashMap;
 
@@ -157,7 +157,7 @@ public abstract class PlaybackController extends InstanceTracker {
     /**
      * Called back by the session once it has released, which is how PLAYBACK returns to NONE.
      */
-    private void onMediaSessionReleased(ReleaseListener releaseListener) {
+    private void onMediaSessionReleased(DaiEventListener releaseListener) {
         logCall("onMediaSessionReleasedListener");
         // The state must be NONE before the queued request is replayed, or requestPlayback would
         // route it to the PLAYBACK branch again.
@@ -172,7 +172,7 @@ public abstract class PlaybackController extends InstanceTracker {
             logCall("No request pending - calling onReleased");
             listener.onReleased();
             if (releaseListener != null) {
-                releaseListener.onReleased();
+                releaseListener.onPlayRelease();
             }
         }
     }
@@ -500,7 +500,7 @@ public abstract class PlaybackController extends InstanceTracker {
      * @param mediaItemMetadata media item metadata for which to play
      * @param session           conviva tracking session
      */
-    public void startPlayback(PlaybackAsset mediaItemMetadata, ConvivaTracker session, ReleaseListener releaseListener) {
+    public void startPlayback(PlaybackAsset mediaItemMetadata, ConvivaTracker session, DaiEventListener releaseListener) {
         // The state is set first so the setSubtitlesInsets call below reaches the session instead
         // of storing the insets again.
         setState(PlaybackState.PLAYBACK);
