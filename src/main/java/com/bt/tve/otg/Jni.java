@@ -232,6 +232,8 @@ public class Jni {
 
     public static native int bts_get_opta_data(String path, StringBuilder out);
 
+    public static native int bts_diva_play_event(String requestJson, StringBuilder result);
+
     public static native void bts_search_get_history(StringBuilder status);
 
     public static native void bts_search_add_to_history(String path1);
