@@ -204,6 +204,7 @@ final class Playback {
             out.append(p);
             start(eventId);
             notifyEvent(ev);
+            ultimatePrompt();
             return 0;
         } catch (JSONException e) {
             throw new IllegalStateException(e);
@@ -242,6 +243,51 @@ final class Playback {
             }
         }
         return new JSONObject().put("timeline", out);
+    }
+
+    /**
+     * In-player alerts: other live events the account may watch, not dismissed; sent to the
+     * player overlay while something plays.
+     */
+    private static void alerts() {
+        Catalogue cat = Catalogue.of();
+        long now = b().serverNow();
+        JSONArray list = new JSONArray();
+        JSONArray evs = b().events.optJSONArray("events");
+        try {
+            for (int i = 0; i < evs.length(); i++) {
+                JSONObject ev = evs.getJSONObject(i);
+                String key = "live:" + ev.optString("id");
+                if (cat.eventStart(ev) <= now && now < cat.eventEnd(ev) && !ev.optString("id").equals(b().playingAsset)
+                        && b().entitled(ev.optString("entitlement")) && !b().dismissedAlerts.containsKey(key)
+                        && (!ev.optBoolean("test") || b().showTestEvents)) {
+                    JSONObject a = cat.eventJson(ev, list.length());
+                    a.put("alertKey", key);
+                    a.put("analyticsLabel", ev.optString("title"));
+                    list.put(a);
+                }
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        Callbacks.playerOverlay("btsInPlayerAlertNotification", list.toString());
+    }
+
+    /** An account without the 4K package playing an event while a 4K event is live is offered it. */
+    private static void ultimatePrompt() throws JSONException {
+        if (b().entitled("ULTIMATE")) {
+            return;
+        }
+        Catalogue cat = Catalogue.of();
+        long now = b().serverNow();
+        JSONArray evs = b().events.optJSONArray("events");
+        for (int i = 0; i < evs.length(); i++) {
+            JSONObject ev = evs.getJSONObject(i);
+            if ("ULTIMATE".equals(ev.optString("entitlement")) && cat.eventStart(ev) <= now && now < cat.eventEnd(ev)) {
+                Callbacks.playerOverlay("btsShowUltimateOverlayPrompt", cat.eventJson(ev, 0).toString());
+                return;
+            }
+        }
     }
 
     static int divaEvent(String requestJson, StringBuilder out) {
@@ -291,6 +337,7 @@ final class Playback {
         }
         b().heartbeats++;
         b().lastPlayPoint = playPoint;
+        alerts();
         try {
             out.append(new JSONObject().put("concurrencyInterval", b().config.optJSONObject("features").optInt("heartbeatSeconds"))
                     .put("heartbeats", b().heartbeats));

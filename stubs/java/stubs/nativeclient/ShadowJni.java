@@ -20,6 +20,11 @@ import com.bt.tve.otg.Jni;
 @Implements(Jni.class)
 public class ShadowJni {
 
+    /** Starts a fresh run of the backend (session, recordings, devices, downloads...); for tests. */
+    public static void reset() {
+        Backend.reset();
+    }
+
     private static Backend b() {
         return Backend.get();
     }
@@ -824,7 +829,6 @@ public class ShadowJni {
     @Implementation
     protected static void bttv_set_region(String region) {
         b().region = region;
-        Callbacks.regionUpdate(region);
     }
 
     private static int listings(JSONObject channel, long fromMs, long toMs, boolean nowNext, StringBuilder out) {
