@@ -6,12 +6,14 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -71,9 +73,9 @@ public final class Backend {
     public Thread appThread;
     public final String misSessionId = UUID.randomUUID().toString();
     public final Map<String, String> misInit = new HashMap<>();
-    public final List<String[]> statsEvents = new ArrayList<>();
-    public final List<String> securityReports = new ArrayList<>();
-    public final List<String> uploadedFiles = new ArrayList<>();
+    public final List<String[]> statsEvents = new CopyOnWriteArrayList<>();
+    public final List<String> securityReports = new CopyOnWriteArrayList<>();
+    public final List<String> uploadedFiles = new CopyOnWriteArrayList<>();
     /** Server clock minus device clock, in milliseconds (seed "server.clockSkewSeconds"). */
     public long clockSkewMillis;
 
@@ -86,11 +88,12 @@ public final class Backend {
     public boolean jwtInvalidated;
 
     // per-account state kept for the run
-    public final Map<String, Integer> playPoints = new HashMap<>();
-    public final Map<String, String> favourites = new LinkedHashMap<>();
-    public final List<String> searchHistory = new ArrayList<>();
-    public final Map<String, Long> dismissedAlerts = new HashMap<>();
-    public final Map<String, JSONObject> downloads = new LinkedHashMap<>();
+    // (the app calls in from several threads)
+    public final Map<String, Integer> playPoints = new ConcurrentHashMap<>();
+    public final Map<String, String> favourites = Collections.synchronizedMap(new LinkedHashMap<>());
+    public final List<String> searchHistory = new CopyOnWriteArrayList<>();
+    public final Map<String, Long> dismissedAlerts = new ConcurrentHashMap<>();
+    public final Map<String, JSONObject> downloads = Collections.synchronizedMap(new LinkedHashMap<>());
     public JSONArray registeredDevices;
     public JSONArray recordings;
     public JSONArray recordingRequests = new JSONArray();

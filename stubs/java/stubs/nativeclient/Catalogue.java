@@ -231,12 +231,16 @@ final class Catalogue {
         }
         p.put("packshot", "/epg/" + s.channel.optString("id") + "/" + slug(e.optString("title")) + ".jpg");
         p.put("wallpaper", "/epg/" + s.channel.optString("id") + "/" + slug(e.optString("title")) + "-wide.jpg");
-        if (e.optBoolean("recordable") && s.end > now) {
+        // the record map (Programme.getInfoDescription/getStrapline/postLoad read it)
+        int recording = Pvr.statusOf(s.id());
+        if ((e.optBoolean("recordable") && s.end > now) || recording >= 0) {
             JSONObject record = new JSONObject();
-            record.put("programmeId", s.id());
-            record.put("channelId", s.channel.optString("id"));
+            record.put("event", s.id());
             if (e.has("series")) {
-                record.put("seriesId", e.optString("series"));
+                record.put("series", e.optString("series"));
+            }
+            if (recording >= 0) {
+                record.put("recordingStatus", String.valueOf(recording));
             }
             p.put("record", record);
         }

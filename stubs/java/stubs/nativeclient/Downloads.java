@@ -3,6 +3,8 @@
 // downloading, awaiting licence, downloaded (and failed/expired); state kept for the run.
 package stubs.nativeclient;
 
+import java.util.ArrayList;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -39,7 +41,7 @@ final class Downloads {
             return 1;
         }
         // expire licences that ran out while the app was away
-        for (JSONObject d : b().downloads.values()) {
+        for (JSONObject d : new ArrayList<>(b().downloads.values())) {
             if (d.optInt("status") == DOWNLOADED && d.optLong("expiryMillis") <= b().serverNow()) {
                 put(d, "status", EXPIRED);
                 put(d, "state", "EXPIRED");
@@ -223,7 +225,7 @@ final class Downloads {
 
     static int resetStalled() {
         int n = 0;
-        for (JSONObject d : b().downloads.values()) {
+        for (JSONObject d : new ArrayList<>(b().downloads.values())) {
             if (d.optInt("status") == DOWNLOADING) {
                 put(d, "status", QUEUED);
                 put(d, "state", "QUEUED");
@@ -238,7 +240,7 @@ final class Downloads {
         if (!b().networkUp) {
             return Errors.fail(out, "NW100", null, null);
         }
-        for (JSONObject d : b().downloads.values()) {
+        for (JSONObject d : new ArrayList<>(b().downloads.values())) {
             if (d.optInt("status") == QUEUED) {
                 put(d, "status", DOWNLOADING);
                 put(d, "state", "DOWNLOADING");
@@ -329,7 +331,7 @@ final class Downloads {
         int completed = 0;
         int queued = 0;
         boolean errored = false;
-        for (JSONObject d : b().downloads.values()) {
+        for (JSONObject d : new ArrayList<>(b().downloads.values())) {
             int s = d.optInt("status");
             completed += s == DOWNLOADED ? 1 : 0;
             queued += s == QUEUED || s == DOWNLOADING || s == AWAITING_LICENCE ? 1 : 0;
@@ -346,7 +348,7 @@ final class Downloads {
 
     static int list(StringBuilder out) {
         JSONArray items = new JSONArray();
-        for (JSONObject d : b().downloads.values()) {
+        for (JSONObject d : new ArrayList<>(b().downloads.values())) {
             items.put(view(d));
         }
         try {

@@ -168,7 +168,7 @@ final class Pvr {
                 .put("logo", ch == null ? "" : "/channels/" + ch.optString("id") + "/logo.png")
                 .put("packshot", "/recordings/" + r.optString("id") + ".jpg")
                 .put("duration", secs).put("durationHR", Formats.duration(secs, Formats.DESCRIPTIVE, true))
-                .put("mediaRecordIdentifier", r.optString("id")).put("eventLocator", r.optString("programmeId", r.optString("id")))
+                .put("mediaRecordIdentifier", r.optString("id")).put("eventLocator", programmeId(r))
                 .put("bookingReference", "BK-" + r.optString("id")).put("recordingTime", start(r) / 1000)
                 .put("isSeries", false).put("seriesCrid", r.optString("series", null))
                 .put("subtitles", true).put("ad", false).put("signing", false);
@@ -248,26 +248,33 @@ final class Pvr {
         }
     }
 
-    /** Records one programme, or (assetType SERIES) every coming slot of its series on that channel. */
-    static int record(String assetType, String programmeId, String channelId, String fallbackId, long tolerance,
+    /**
+     * Records one programme, or (with a series id) every coming slot of its series on that
+     * channel. Callers pass the record map's "event", its "series" (or null), the channel id, the
+     * title and the start time (s).
+     */
+    static int record(String episodeId, String seriesId, String channelId, String title, long startSec,
             StringBuilder out) {
         Integer fail = paired(out);
         if (fail != null) {
             return fail;
         }
         Catalogue cat = Catalogue.of();
-        Catalogue.Slot slot = cat.slotById(programmeId);
-        if (slot == null) {
-            slot = cat.slotById(fallbackId);
+        Catalogue.Slot slot = cat.slotById(episodeId);
+        if (slot == null && channelId != null) {
+            slot = cat.slotById(channelId + ":" + startSec);
         }
         if (slot == null) {
-            return Errors.fail(out, "NF100", "No programme " + programmeId, null);
+            return Errors.fail(out, "NF100", "No programme " + episodeId + " (" + title + ")", null);
         }
         long now = b().serverNow();
-        if (!slot.entry.optBoolean("recordable") || slot.end <= now - tolerance * 1000L) {
+        if (!slot.entry.optBoolean("recordable") || slot.end <= now) {
             return Errors.fail(out, "PV102", slot.id() + " not recordable", null);
         }
-        boolean series = "SERIES".equalsIgnoreCase(assetType) && slot.entry.has("series");
+        boolean series = seriesId != null && !seriesId.isEmpty();
+        if (series && !seriesId.equals(slot.entry.optString("series"))) {
+            return Errors.fail(out, "PV102", slot.id() + " is not in series " + seriesId, null);
+        }
         List<Catalogue.Slot> slots = new ArrayList<>();
         if (series) {
             for (Catalogue.Slot s : cat.slots(slot.channel, slot.start, Long.MAX_VALUE)) {
@@ -314,13 +321,27 @@ final class Pvr {
         }
     }
 
+    /** The EPG programme id a recording was made from (seed recordings: channel and start). */
+    private static String programmeId(JSONObject r) {
+        return r.has("programmeId") ? r.optString("programmeId") : r.optString("channelId") + ":" + start(r) / 1000;
+    }
+
     private static JSONObject findByProgramme(String programmeId) {
         for (JSONObject r : mine()) {
-            if (programmeId.equals(r.optString("programmeId"))) {
+            if (programmeId.equals(programmeId(r))) {
                 return r;
             }
         }
         return null;
+    }
+
+    /** RecordingStatus ordinal of the account's recording of an EPG programme, -1 when none. */
+    static int statusOf(String programmeId) {
+        if (!b().loggedIn()) {
+            return -1;
+        }
+        JSONObject r = findByProgramme(programmeId);
+        return r == null ? -1 : status(r);
     }
 
     /**
@@ -340,7 +361,7 @@ final class Pvr {
                 continue;
             }
             boolean match = series ? id != null && id.equals(r.optString("series"))
-                    : id != null && (id.equals(r.optString("id")) || id.equals(r.optString("programmeId")));
+                    : id != null && (id.equals(r.optString("id")) || id.equals(programmeId(r)));
             int st = status(r);
             boolean scheduled = st == NOT_STARTED || st == NOT_STARTED_SERIES;
             if (match && (wanted == null || ("SCHEDULED".equals(wanted) == scheduled))) {

@@ -7,7 +7,6 @@ package stubs.nativeclient;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -508,8 +507,9 @@ public class ShadowJni {
 
     @Implementation
     protected static int bt_get_max_bitrate(boolean isWifi, StringBuilder statusMessage) {
+        // callers pass whether the HD ceiling is wanted
         JSONObject dc = b().config.optJSONObject("deviceConfig");
-        statusMessage.append(isWifi ? dc.optLong("maxBitrateWifi") : dc.optLong("maxBitrateMobile"));
+        statusMessage.append(isWifi ? dc.optLong("maxBitrateHd") : dc.optLong("maxBitrateSd"));
         return 0;
     }
 
@@ -1678,6 +1678,7 @@ public class ShadowJni {
     @Implementation
     protected static int bttv_yv_record(String id, String path, String path2, String path3, long offset,
             StringBuilder statusMessage) {
+        // Callers pass: episode id, series id (or null), channel id, title, start time (s).
         return Pvr.record(id, path, path2, path3, offset, statusMessage);
     }
 
@@ -1871,9 +1872,5 @@ public class ShadowJni {
         }
         b().uploadedFiles.add(path1);
         return 0;
-    }
-
-    static String lower(String s) {
-        return s == null ? "" : s.toLowerCase(Locale.ROOT);
     }
 }
