@@ -113,6 +113,8 @@ public final class Backend {
     // search session
     public String searchQuery;
     public int searchPage;
+    public String detailKey;
+    public int detailPage;
     public boolean daiCoolOffReset;
 
     private Backend() {

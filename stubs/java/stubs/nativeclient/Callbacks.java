@@ -71,8 +71,13 @@ final class Callbacks {
         callStatic(REGION, "stbRegionUpdate", new Class<?>[]{String.class}, region);
     }
 
+    /**
+     * Search answers arrive on the app's main thread (the listeners set LiveData values), posted
+     * like the library's own callback queue.
+     */
     static void searchResults(String kind, String query, String json) {
-        callStatic(SEARCH, kind, new Class<?>[]{String.class, String.class}, query, json);
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(
+                () -> callStatic(SEARCH, kind, new Class<?>[]{String.class, String.class}, query, json));
     }
 
     static void playerOverlay(String kind, String json) {

@@ -36,7 +36,38 @@ final class Search {
         return Math.min(size, to > 0 ? to + 1 : Math.max(0, from) + PAGE);
     }
 
-    /** EPG programmes (now and later, within the EPG window) whose title/description match. */
+    /** Airings from now on (all channels of the region) whose text matches, in start order. */
+    private static List<Catalogue.Slot> airings(java.util.function.Predicate<JSONObject> match) {
+        Catalogue cat = Catalogue.of();
+        long now = b().serverNow();
+        List<Catalogue.Slot> hits = new ArrayList<>();
+        for (JSONObject c : cat.channels()) {
+            for (Catalogue.Slot s : cat.slots(c, now, Long.MAX_VALUE)) {
+                if (match.test(s.entry)) {
+                    hits.add(s);
+                }
+            }
+        }
+        hits.sort((x, y) -> Long.compare(x.start, y.start));
+        return hits;
+    }
+
+    /** An airing as BroadcastEvent reads it. */
+    private static JSONObject broadcast(Catalogue.Slot s) throws JSONException {
+        JSONObject p = Catalogue.of().programmeJson(s);
+        p.put("channelName", s.channel.optString("title"));
+        p.put("logo", "/channels/" + s.channel.optString("id") + "/logo.png");
+        p.put("ad", false);
+        p.put("subtitle", true);
+        p.put("episodeTitle", s.entry.optString("title"));
+        return p;
+    }
+
+    /**
+     * Linear search: the distinct programme titles whose title/description match ("results", as
+     * SearchTask.SearchResultsResponse reads them; id = title key for the detail search), items
+     * [from, to] of them, with each one's next airing ("entries").
+     */
     static int linear(String query, int from, int to, StringBuilder out) {
         Integer fail = online(out);
         if (fail != null) {
@@ -46,32 +77,58 @@ final class Search {
         if (words.length == 0) {
             return Errors.fail(out, "IN100", "Empty search", null);
         }
-        Catalogue cat = Catalogue.of();
-        long now = b().serverNow();
-        List<Catalogue.Slot> hits = new ArrayList<>();
-        for (JSONObject c : cat.channels()) {
-            for (Catalogue.Slot s : cat.slots(c, now, Long.MAX_VALUE)) {
-                if (Catalogue.matches(words, s.entry.optString("title") + " " + s.entry.optString("description"))) {
-                    hits.add(s);
-                }
-            }
+        List<Catalogue.Slot> hits = airings(e -> Catalogue.matches(words, e.optString("title") + " " + e.optString("description")));
+        java.util.Map<String, Catalogue.Slot> firstByTitle = new java.util.LinkedHashMap<>();
+        for (Catalogue.Slot s : hits) {
+            firstByTitle.putIfAbsent(Catalogue.slug(s.entry.optString("title")), s);
         }
-        hits.sort((x, y) -> Long.compare(x.start, y.start));
+        List<String> keys = new ArrayList<>(firstByTitle.keySet());
+        try {
+            JSONArray results = new JSONArray();
+            JSONArray entries = new JSONArray();
+            int e = end(from, to, keys.size());
+            for (int i = Math.max(0, from); i < e; i++) {
+                Catalogue.Slot s = firstByTitle.get(keys.get(i));
+                results.put(new JSONObject().put("id", keys.get(i)).put("title", s.entry.optString("title"))
+                        .put("strapline", s.channel.optString("title") + " | " + Formats.date(s.start / 1000, Formats.FRIENDLY_DATE_TIME))
+                        .put("packshot", "/epg/" + s.channel.optString("id") + "/" + keys.get(i) + ".jpg"));
+                entries.put(broadcast(s));
+            }
+            out.append(new JSONObject().put("results", results).put("entries", entries)
+                    .put("getNextPage", e < keys.size()).put("totalMatching", keys.size()));
+            return 0;
+        } catch (JSONException ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
+    /**
+     * The airings of one title (id from the linear search), a page at a time: more = false starts
+     * again at the first page, more = true gives the next one (EntriesPage).
+     */
+    static int detail(String titleKey, boolean more, StringBuilder out) {
+        Integer fail = online(out);
+        if (fail != null) {
+            return fail;
+        }
+        if (titleKey == null || titleKey.isEmpty()) {
+            return Errors.fail(out, "IN100", "Empty search", null);
+        }
+        List<Catalogue.Slot> hits = airings(e -> Catalogue.slug(e.optString("title")).equals(titleKey));
+        if (hits.isEmpty()) {
+            return Errors.fail(out, "NF100", "No airings of " + titleKey, null);
+        }
+        Backend b = b();
+        b.detailPage = more && titleKey.equals(b.detailKey) ? b.detailPage + 1 : 0;
+        b.detailKey = titleKey;
         try {
             JSONArray entries = new JSONArray();
-            int e = end(from, to, hits.size());
-            for (int i = Math.max(0, from); i < e; i++) {
-                Catalogue.Slot s = hits.get(i);
-                JSONObject p = cat.programmeJson(s);
-                p.put("channelName", s.channel.optString("title"));
-                p.put("logo", "/channels/" + s.channel.optString("id") + "/logo.png");
-                p.put("ad", false);
-                p.put("subtitle", true);
-                p.put("episodeTitle", s.entry.optString("title"));
-                entries.put(p);
+            int from = b.detailPage * PAGE;
+            int e = Math.min(hits.size(), from + PAGE);
+            for (int i = from; i < e; i++) {
+                entries.put(broadcast(hits.get(i)));
             }
-            out.append(new JSONObject().put("entries", entries).put("getNextPage", e < hits.size())
-                    .put("totalMatching", hits.size()));
+            out.append(new JSONObject().put("entries", entries).put("getNextPage", e < hits.size()));
             return 0;
         } catch (JSONException ex) {
             throw new IllegalStateException(ex);
@@ -130,21 +187,6 @@ final class Search {
                 }
             }
             out.append(new JSONObject().put("entries", entries));
-            return 0;
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** Everything (VOD and events) matching the text; getAll drops paging. */
-    static int detail(String query, boolean getAll, StringBuilder out) {
-        Integer fail = online(out);
-        if (fail != null) {
-            return fail;
-        }
-        try {
-            JSONObject page = vodPage(query, 0, getAll ? Integer.MAX_VALUE - 1 : 0);
-            out.append(page);
             return 0;
         } catch (JSONException e) {
             throw new IllegalStateException(e);
