@@ -108,6 +108,8 @@ public final class Backend {
     public boolean playbackConfirmed;
     public int failedPlaybacks;
     public String castDevice;
+    /** Outcome of the last location check (null before any). */
+    public Boolean locationAllowed;
     public String castingAsset;
 
     // search session

@@ -42,6 +42,9 @@ final class Playback {
         if (!b().entitled(entitlement)) {
             return Errors.fail(out, "EN100", "Account lacks " + entitlement + " for " + assetId, null);
         }
+        if (Boolean.FALSE.equals(b().locationAllowed)) {
+            return Errors.fail(out, "GE100", "Last location check was outside the territory", null);
+        }
         boolean alreadyPlaying = b().playingAsset != null;
         if (!alreadyPlaying && streamsInUse() + 1 > b().account.optInt("maxStreams", 1)) {
             return Errors.fail(out, "CO100", streamsInUse() + " streams in use", null);
@@ -373,6 +376,7 @@ final class Playback {
         JSONObject geo = b().config.optJSONObject("geo");
         boolean inside = lat >= geo.optDouble("latMin") && lat <= geo.optDouble("latMax")
                 && lon >= geo.optDouble("lonMin") && lon <= geo.optDouble("lonMax");
+        b().locationAllowed = inside;
         if (!inside) {
             return Errors.fail(out, "GE100", "Location " + lat + "," + lon + " outside " + geo.optString("country"), null);
         }
