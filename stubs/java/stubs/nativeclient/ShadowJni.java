@@ -134,14 +134,14 @@ public class ShadowJni {
 
     @Implementation
     protected static int bt_get_user_agent(StringBuilder userAgent) {
+        // before bt_init only the library part is known
         Backend b = b();
-        if (!b.initialised) {
-            return Errors.fail(userAgent, "IN001", null, "bt_get_user_agent");
+        JSONObject lib = b.config.optJSONObject("library");
+        if (b.initialised) {
+            userAgent.append("SportApp/").append(b.appVersion).append(" (Android ").append(b.osVersion)
+                    .append("; ").append(b.manufacturer).append(' ').append(b.model).append(") ");
         }
-        userAgent.append("SportApp/").append(b.appVersion).append(" (Android ").append(b.osVersion)
-                .append("; ").append(b.manufacturer).append(' ').append(b.model).append(") ")
-                .append(b.config.optJSONObject("library").optString("name")).append('/')
-                .append(b.config.optJSONObject("library").optString("version"));
+        userAgent.append(lib.optString("name")).append('/').append(lib.optString("version"));
         return 0;
     }
 
