@@ -21,7 +21,7 @@ import com.bt.tve.otg.util.CustomTypefaceSpan;
 import com.bt.tve.otg.util.FontHelper;
 
 import galvemex.UpsellInfoFragment;
-import compat.ResourceHelper;
+import androidx.core.content.ContextCompat;
 import app.content.ContentItem;
 import app.content.EntitlementState;
 import app.error.AppError;
@@ -51,8 +51,8 @@ public class AssetCallToActionButton extends CallToActionView implements View.On
     @Override
     public void bind(ContentItem product, ContentSource source, String originalContentIdentifier, ContentItem locatorContent) {
         FontHelper.applyMediumFont(button);
-        button.setBackground(ResourceHelper.getDrawable(getContext(), R.drawable.round_yellow_button));
-        button.setTextColor(ResourceHelper.getColor(getContext(), R.color.black));
+        button.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.round_yellow_button));
+        button.setTextColor(ContextCompat.getColor(getContext(), R.color.black));
         // A null product hides the whole view. super.setVisibility is used because this class's
         // own override always throws.
         if (product == null) {

@@ -18,7 +18,7 @@ import com.bt.btsport.R;
 import com.bt.tv.common.reporting.Log;
 import com.bt.tve.otg.TVEApplication;
 
-import resources.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * A {@link FrameLayout} which adds a background colour to a child view
@@ -64,7 +64,7 @@ public class BackgroundFrameLayout extends FrameLayout {
      */
     public void applyBackground(View view, boolean makeTranslucent) {
         if (view != null) {
-            int primaryColor = ResourceHelper.getColor(getContext(), R.color.colorPrimaryDark);
+            int primaryColor = ContextCompat.getColor(getContext(), R.color.colorPrimaryDark);
             if (makeTranslucent) {
                 // Only the alpha is replaced: 242 of 255 is about 0.95, and the red, green and
                 // blue channels of the primary colour are kept.

@@ -32,7 +32,7 @@ import com.bt.tve.otg.util.FontHelper;
 
 import app.content.EntitlementState;
 
-import resources.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
 import app.navigation.ThemeAttrIds;
 
@@ -472,9 +472,9 @@ public class CallToActionOverlayView extends ViewGroup {
     public CallToActionOverlayView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         // Colours are resolved before init, which gives the paint its first colour.
-        unentitledColor = ResourceHelper.getColor(context, DeviceFlags.isEmulator() ? R.color.cta_transparent : R.color.primary_purple);
-        ctaColor = ResourceHelper.getColor(context, !DeviceFlags.isEmulator() ? R.color.white : R.color.cta_transparent);
-        entitledColor = ResourceHelper.getColor(context, R.color.black_60);
+        unentitledColor = ContextCompat.getColor(context, DeviceFlags.isEmulator() ? R.color.cta_transparent : R.color.primary_purple);
+        ctaColor = ContextCompat.getColor(context, !DeviceFlags.isEmulator() ? R.color.white : R.color.cta_transparent);
+        entitledColor = ContextCompat.getColor(context, R.color.black_60);
 
         if (attrs != null) {
             // Index 0 is the first attribute in CALL_TO_ACTION_OVERLAY; when it is missing or not

@@ -20,7 +20,7 @@ import com.bt.btsport.R;
 import com.bt.tv.common.reporting.Log;
 import com.bt.tve.otg.TVEApplication;
 
-import app.compat.ResourceHelper;
+import androidx.core.content.ContextCompat;
 import app.error.AppError;
 
 public class PopupListWindow extends PopupWindow {
@@ -56,7 +56,7 @@ public class PopupListWindow extends PopupWindow {
         public final Drawable divider;
 
         public DividerDecoration() {
-            divider = ResourceHelper.getDrawable(TVEApplication.getInstance(), R.drawable.player_popup_divider);
+            divider = ContextCompat.getDrawable(TVEApplication.getInstance(), R.drawable.player_popup_divider);
         }
 
         @Override

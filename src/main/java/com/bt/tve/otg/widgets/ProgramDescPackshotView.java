@@ -15,7 +15,7 @@ import com.bt.tve.otg.TVEApplication;
 import com.bt.tve.otg.util.DeviceFlags;
 
 import app.content.Programme;
-import resources.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * <p>A channel packshot, with programme details.</p>
@@ -78,7 +78,7 @@ public class ProgramDescPackshotView extends ChannelPackshotView {
                 0,
                 ConstraintLayout.LayoutParams.WRAP_CONTENT);
         descriptionView.setLayoutParams(params);
-        descriptionView.setTextColor(ResourceHelper.getColor(getContext(), R.color.subheading));
+        descriptionView.setTextColor(ContextCompat.getColor(getContext(), R.color.subheading));
         descriptionView.setTextSize(TypedValue.COMPLEX_UNIT_PX, TVEApplication.getDimensionPixels(R.dimen.text_s));
         // setLines and setMaxLines are both 3, so the height stays fixed and short descriptions
         // keep the layout aligned.

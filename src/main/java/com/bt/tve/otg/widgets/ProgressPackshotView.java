@@ -11,7 +11,7 @@ import com.bt.tve.otg.util.DeviceFlags;
 
 import app.content.Packshot;
 import app.content.WatchProgressRegistry;
-import resources.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Packshot view which has watch progress
@@ -74,9 +74,9 @@ public class ProgressPackshotView extends PackshotView implements WatchProgressR
 
     public void initProgressStyle(Context context) {
         progressBar.getProgressDrawable().setColorFilter(
-                ResourceHelper.getColor(context, R.color.white), PorterDuff.Mode.MULTIPLY);
+                ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.MULTIPLY);
         progressBackground.setBackgroundColor(
-                ResourceHelper.getColor(context, R.color.transparent_bg));
+                ContextCompat.getColor(context, R.color.transparent_bg));
         setPlayIconVisibility(shouldShowPlayIcon() ? VISIBLE : GONE);
         setProgress(0);
     }
@@ -157,7 +157,7 @@ public class ProgressPackshotView extends PackshotView implements WatchProgressR
         if (visibility == View.VISIBLE) {
             // Don't show while the pending action popup is showing
             if (pendingAction != null && pendingAction.isShowing()) return;
-            progressBackground.setBackground(ResourceHelper.getDrawable(getContext(), R.drawable.packshot_progress_gradient));
+            progressBackground.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.packshot_progress_gradient));
             playIcon.setVisibility(VISIBLE);
             if (DeviceFlags.isEmulator()) {
                 progressBackground.setPadding(sidePadding,
@@ -169,7 +169,7 @@ public class ProgressPackshotView extends PackshotView implements WatchProgressR
         } else {
             if (progressBar.getVisibility() != View.VISIBLE) {
                 progressBackground.setBackgroundColor(
-                        ResourceHelper.getColor(getContext(), R.color.transparent_bg));
+                        ContextCompat.getColor(getContext(), R.color.transparent_bg));
             }
             if (DeviceFlags.isEmulator()) {
                 progressBackground.setPadding(sidePadding,
@@ -199,12 +199,12 @@ public class ProgressPackshotView extends PackshotView implements WatchProgressR
 
     public void setProgressBarVisibility(int visibility) {
         if (visibility == View.VISIBLE) {
-            progressBackground.setBackground(ResourceHelper.getDrawable(getContext(), R.drawable.packshot_progress_gradient));
+            progressBackground.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.packshot_progress_gradient));
             progressBar.setVisibility(visibility);
         } else {
             if (playIcon.getVisibility() != View.VISIBLE) {
                 progressBackground.setBackgroundColor(
-                        ResourceHelper.getColor(getContext(), R.color.transparent_bg));
+                        ContextCompat.getColor(getContext(), R.color.transparent_bg));
             }
             progressBar.setVisibility(View.GONE);
         }

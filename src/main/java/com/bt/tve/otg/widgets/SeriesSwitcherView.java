@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.bt.btsport.R;
 
 import app.content.Series;
-import resources.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
@@ -122,7 +122,7 @@ public class SeriesSwitcherView extends FrameLayout {
             TextView title = root.findViewById(R.ViewIds.text_series);
             title.setText(getItem(position).getTitle());
             if(position == selectedIndex) {
-                title.setTextColor(ResourceHelper.getColor(viewGroup.getContext(), R.color.white_80));
+                title.setTextColor(ContextCompat.getColor(viewGroup.getContext(), R.color.white_80));
                 title.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_xl));
             }
             return root;

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatSeekBar
 import com.bt.btsport.R
 import com.bt.tve.otg.player.views.BasePlayerView
 import com.bt.tve.otg.player.views.EventTimeline
-import resources.ResourceHelper
+import androidx.core.content.ContextCompat
 
 /**
  * defStyleAttr is not passed to the superclass, so it has no effect.
@@ -37,7 +37,7 @@ class TimelineSeekBar @kotlin.jvm.JvmOverloads constructor(context: Context, att
     private val selectedPaint = Paint().apply {
         isAntiAlias = true
         style = Paint.Style.FILL_AND_STROKE
-        color = ResourceHelper.getColor(context, R.color.white_50)
+        color = ContextCompat.getColor(context, R.color.white_50)
     }
     var seekBarMax: Int = 0
         set(value) {

@@ -10,7 +10,7 @@ import app.error.AnalyticsEvents
 import com.bt.btsport.R
 import com.bt.tv.common.reporting.Log
 import com.bt.tve.otg.player.views.EventTimeline
-import resources.ResourceHelper
+import androidx.core.content.ContextCompat
 
 /**
  * Row for one timeline event; a click marks it selected and hands a tooltip anchor to the
@@ -29,7 +29,7 @@ class TimelineViewHolder internal constructor(
     private val timelineContainer = itemView.findViewById<View>(R.id.timeline_container)
     private var currentEvent: EventTimeline.TimelineEvent? = null
     private var activeAnchor: PlayerTimelineEventTooltip.TooltipAnchor? = null
-    private val highlightColor = ResourceHelper.getColor(itemView.context, R.color.highlight_bg)
+    private val highlightColor = ContextCompat.getColor(itemView.context, R.color.highlight_bg)
 
     init {
         itemView.setOnClickListener(this)

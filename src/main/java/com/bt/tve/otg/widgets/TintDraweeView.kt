@@ -5,7 +5,7 @@ import android.content.res.ColorStateList
 import android.util.AttributeSet
 import com.bt.btsport.R
 import styles.Styleables
-import resources.ResourceHelper
+import androidx.core.content.ContextCompat
 
 class TintDraweeView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : BTDraweeView(context, attrs, defStyleAttr) {
 
@@ -24,7 +24,7 @@ class TintDraweeView @JvmOverloads constructor(context: Context, attrs: Attribut
         attrs?.let {
             // Only the first attribute of the styleable is read, falling back to colorPrimaryDark.
             val arr = context.obtainStyledAttributes(attrs, Styleables.TintDraweeView)
-            val defaultColorValue = ResourceHelper.getColor(context, R.color.colorPrimaryDark)
+            val defaultColorValue = ContextCompat.getColor(context, R.color.colorPrimaryDark)
             val mainTextColor = arr.getColor(0, defaultColorValue)
 
             val selectedState = intArrayOf(android.R.attr.state_pressed)

@@ -2,7 +2,7 @@ package com.bt.tve.otg.player.views
 
 import android.os.Parcel
 import android.os.Parcelable
-import compat.readParcelableCompat
+import app.build.AndroidUtils
 import app.content.ImageRef
 import com.bt.tv.common.reporting.Log
 import com.google.gson.Gson
@@ -114,10 +114,10 @@ class EventTimeline() : Parcelable {
             // Parcel reads must follow writeToParcel exactly. These four come after the fifteen
             // scalar fields, in the same order they were written. A null read here overwrites the
             // initialiser value, and the lazy getter then rebuilds the image from its URL.
-            iconImage = parcel.readParcelableCompat(ImageRef::class.java)
-            iconFocusedImage = parcel.readParcelableCompat(ImageRef::class.java)
-            additionalIconImage = parcel.readParcelableCompat(ImageRef::class.java)
-            additionalIconFocusedImage = parcel.readParcelableCompat(ImageRef::class.java)
+            iconImage = AndroidUtils.readParcelableCompat(parcel, ImageRef::class.java)
+            iconFocusedImage = AndroidUtils.readParcelableCompat(parcel, ImageRef::class.java)
+            additionalIconImage = AndroidUtils.readParcelableCompat(parcel, ImageRef::class.java)
+            additionalIconFocusedImage = AndroidUtils.readParcelableCompat(parcel, ImageRef::class.java)
         }
 
         // Returns true only when the state actually changes, so callers can skip a redraw when the

@@ -27,7 +27,7 @@ import com.bt.tve.otg.player.views.PlayerOverlayManager
 import com.bt.tve.otg.player.views.ProPlayerViewModel
 import com.bt.tve.otg.util.DeviceFlags
 
-import compat.ResourceHelper
+import androidx.core.content.ContextCompat
 
 import tasks.ResultTask
 import tasks.ResultTasks
@@ -181,10 +181,10 @@ class InPlayerAlertToolTip @JvmOverloads constructor(
         alertsIndicator.apply {
             if (setEnabled) {
                 Log.d(this@InPlayerAlertToolTip.tag, "setting indicator blue")
-                setBackgroundColor(ResourceHelper.getColor(context, R.color.primary_blue))
+                setBackgroundColor(ContextCompat.getColor(context, R.color.primary_blue))
             } else {
                 Log.d(this@InPlayerAlertToolTip.tag, "setting indicator greyed")
-                setBackgroundColor(ResourceHelper.getColor(context, R.color.white_20))
+                setBackgroundColor(ContextCompat.getColor(context, R.color.white_20))
             }
 
             // Content descriptions are only set on legacy devices.
