@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Handler;
 
 import com.bt.tv.common.reporting.Log;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import app.error.AppError;
 import app.error.ErrorHandler;
@@ -42,7 +43,7 @@ public class PlayServicesResolver {
         }
     };
 
-    public final h8.e_2 apiAvailability;
+    public final GoogleApiAvailability apiAvailability;
     public Activity activity;
     public ResolutionCallback callbacks;
 
@@ -61,7 +62,7 @@ public class PlayServicesResolver {
 
         this.activity = activity;
         this.callbacks = callback;
-        apiAvailability = h8.e_2.o();
+        apiAvailability = GoogleApiAvailability.getInstance();
         checkAvailability();
     }
 
@@ -70,8 +71,8 @@ public class PlayServicesResolver {
             Log.d(TAG, "Google build on Amazon Device, need to disable play services.");
             return false;
         }
-        final h8.e_2 apiAvailability = h8.e_2.o();
-        int available = apiAvailability.g(activity);
+        final GoogleApiAvailability apiAvailability = GoogleApiAvailability.getInstance();
+        int available = apiAvailability.isGooglePlayServicesAvailable(activity);
         return available == 0;
     }
 
@@ -80,12 +81,12 @@ public class PlayServicesResolver {
     }
 
     private void onAbandoned(int connectionResult, DialogInterface dialogInterface) {
-        reportError("Abandoned resolution", apiAvailability.e(connectionResult));
+        reportError("Abandoned resolution", apiAvailability.getErrorString(connectionResult));
     }
 
     public final void checkAvailability() {
         Log.v(TAG, "Checking");
-        int available = apiAvailability.g(activity);
+        int available = apiAvailability.isGooglePlayServicesAvailable(activity);
 
         if (available == 0) {
             Log.v(TAG, "API available");
@@ -95,10 +96,10 @@ public class PlayServicesResolver {
         } else {
             // Resolvable errors show a dialog; abandoning it reports S020, while an unresolvable
             // result reports S021.
-            if (apiAvailability.j(available)) {
-                Log.e(TAG, "API unavailable due to " + apiAvailability.e(available) + " but is resolvable");
+            if (apiAvailability.isUserResolvableError(available)) {
+                Log.e(TAG, "API unavailable due to " + apiAvailability.getErrorString(available) + " but is resolvable");
 
-                boolean dialogShown = apiAvailability.p(
+                boolean dialogShown = apiAvailability.showErrorDialogFragment(
                         activity,
                         available,
                         0,
@@ -107,9 +108,9 @@ public class PlayServicesResolver {
                     Log.e(TAG, "Failed to show resolution dialog");
                 }
             } else {
-                Log.e(TAG, "API unavailable due to " + apiAvailability.e(available));
+                Log.e(TAG, "API unavailable due to " + apiAvailability.getErrorString(available));
                 AppError error = AppError.createError("S021",
-                        "API unavailable and unresolvable due to " + apiAvailability.e(available),
+                        "API unavailable and unresolvable due to " + apiAvailability.getErrorString(available),
                         null, null);
 
                 ErrorHandler2.showError(error, callback);

@@ -27,7 +27,6 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 import app.content.ImageRef;
 
-import app.navigation.ThemeAttrIds;
 
 import q6.l_2;
 
@@ -117,9 +116,9 @@ public class BTDraweeView extends SimpleDraweeView {
         boolean roundedCorners = true; // default
 
         if (attributeSet != null) { // custom attrs
-            // Index 0 of draweeViewAttrs is read as the rounded-corners flag; reordering that
+            // Index 0 of R.styleable.BTDraweeView is read as the rounded-corners flag; reordering that
             // array changes which attribute is read.
-            final TypedArray attrs = context.obtainStyledAttributes(attributeSet, ThemeAttrIds.draweeViewAttrs);
+            final TypedArray attrs = context.obtainStyledAttributes(attributeSet, R.styleable.BTDraweeView);
             roundedCorners = attrs.getBoolean(0, true);
             attrs.recycle();
         }

@@ -19,7 +19,6 @@ import com.bt.tv.common.reporting.Log;
 
 import app.error.AppError;
 
-import app.navigation.ThemeAttrIds;
 
 import app.overlay.ErrorButtonsBuilder;
 import app.overlay.ErrorActionHandler;
@@ -109,10 +108,10 @@ public class BTErrorView extends FrameLayout {
         int displayMode = 0;
 
         final TypedArray styledAttributes = context.obtainStyledAttributes(
-                attributes, ThemeAttrIds.errorViewAttrs);
+                attributes, R.styleable.ErrorView);
 
         // Index 2 is the mode, 3 the title size, 1 the description size and 0 the buttons flag;
-        // they must match the order of errorViewAttrs.
+        // they must match the order of R.styleable.ErrorView.
         displayMode = styledAttributes.getInt(2, displayMode);
         titleTextSize = styledAttributes.getDimensionPixelSize(3, -1);
         // -1 marks a missing attribute, so the title falls back to the text_xl dimension.

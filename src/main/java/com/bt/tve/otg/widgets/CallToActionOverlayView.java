@@ -34,7 +34,6 @@ import app.content.EntitlementState;
 
 import androidx.core.content.ContextCompat;
 
-import app.navigation.ThemeAttrIds;
 
 /**
  * Overlay component that shows a Call to Action in a variety of ways.
@@ -477,9 +476,9 @@ public class CallToActionOverlayView extends ViewGroup {
         entitledColor = ContextCompat.getColor(context, R.color.black_60);
 
         if (attrs != null) {
-            // Index 0 is the first attribute in CALL_TO_ACTION_OVERLAY; when it is missing or not
+            // Index 0 is the first attribute in R.styleable.CallToActionOverlayView; when it is missing or not
             // positive, the default size is used instead.
-            TypedArray a = context.obtainStyledAttributes(attrs, ThemeAttrIds.CALL_TO_ACTION_OVERLAY);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CallToActionOverlayView);
             baseTextSize = a.getDimensionPixelSize(0, -1);
             a.recycle();
         }

@@ -21,7 +21,6 @@ import com.bt.tve.otg.cast.ChromecastManager;
 import com.bt.tve.otg.util.DeviceFlags;
 
 import app.navigation.ActivityHost;
-import app.navigation.ThemeAttrIds;
 import app.navigation2.NavigationManager;
 import app.search.ui.SportSearchFragment;
 
@@ -254,9 +253,9 @@ public class HeaderBar extends RelativeLayout implements View.OnClickListener {
         setTag(TAG);
 
         if (attrs != null) {
-            // Attribute indexes 0, 1 and 2 follow the order of ThemeAttrIds.headerBarAttrs.
+            // Attribute indexes 0, 1 and 2 follow the order of R.styleable.HeaderBar.
             // Reordering that array changes which value is read here.
-            TypedArray a = context.obtainStyledAttributes(attrs, ThemeAttrIds.headerBarAttrs);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.HeaderBar);
             int closeStyle = a.getInt(0, -1);
 
             String title = a.getString(1);

@@ -24,7 +24,6 @@ import java.lang.annotation.RetentionPolicy;
 
 import app.error.AppError;
 import app.error.ErrorHandler;
-import app.navigation.ThemeAttrIds;
 import app.overlay.ErrorButtonsBuilder;
 
 /**
@@ -114,8 +113,8 @@ public class OfflineErrorView extends FrameLayout {
 		if (attrs == null) {
 			return;
 		}
-		TypedArray a = context.obtainStyledAttributes(attrs, ThemeAttrIds.errorViewAttrs);
-		// Index 2 of ThemeAttrIds.errorViewAttrs holds the mode. A missing value gives 0, which is
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ErrorView);
+		// Index 2 of R.styleable.ErrorView holds the mode. A missing value gives 0, which is
 		// FULL_SCREEN.
 		final int mode = a.getInt(2, 0);
 		a.recycle();

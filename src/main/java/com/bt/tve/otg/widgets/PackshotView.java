@@ -50,7 +50,6 @@ import app.navigation2.NavigationManager;
 import app.overlay.PackshotClickTarget;
 import app.overlay.PackshotPage;
 import app.tasks.RemoveFromContinueWatchingTask.RemoveCallback;
-import app.navigation.ThemeAttrIds;
 import app.error.AnalyticsEvents;
 
 import java.util.Locale;
@@ -105,14 +104,14 @@ public class PackshotView extends FrameLayout implements PackshotClickTarget, As
         boolean ixroRix;
 
         // Layout variant flags from the view's styled attributes
-        a = (attrs != null) ? context.obtainStyledAttributes(attrs, ThemeAttrIds.PACKSHOT_VIEW) : null;
-        // Attribute indexes follow the ThemeAttrIds.PACKSHOT_VIEW order. Each read is guarded by
-        // attrs, because the array is null when the view is built without attributes.
-        tileUI = (attrs != null) ? a.getBoolean(4, false) : false;
-        asset = (attrs != null) ? a.getBoolean(0, false) : false;
-        ixroRix = (attrs != null) ? a.getBoolean(3, false) : false;
+        a = (attrs != null) ? context.obtainStyledAttributes(attrs, R.styleable.PackshotView) : null;
+        // Each read is guarded by attrs, because the array is null when the view is built without
+        // attributes.
+        tileUI = (attrs != null) ? a.getBoolean(R.styleable.PackshotView_packshotTile, false) : false;
+        asset = (attrs != null) ? a.getBoolean(R.styleable.PackshotView_packshotAsset, false) : false;
+        ixroRix = (attrs != null) ? a.getBoolean(R.styleable.PackshotView_packshotIxroRix, false) : false;
         if (attrs != null) {
-            compact = a.getBoolean(1, false);
+            compact = a.getBoolean(R.styleable.PackshotView_packshotCompact, false);
         }
 
         // When more than one flag is set, the first one in this order wins: tile, asset, live

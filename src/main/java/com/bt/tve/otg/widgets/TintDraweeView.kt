@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.util.AttributeSet
 import com.bt.btsport.R
-import styles.Styleables
 import androidx.core.content.ContextCompat
 
 class TintDraweeView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : BTDraweeView(context, attrs, defStyleAttr) {
@@ -23,7 +22,7 @@ class TintDraweeView @JvmOverloads constructor(context: Context, attrs: Attribut
     private fun readAttributes(context: Context, attrs: AttributeSet?) {
         attrs?.let {
             // Only the first attribute of the styleable is read, falling back to colorPrimaryDark.
-            val arr = context.obtainStyledAttributes(attrs, Styleables.TintDraweeView)
+            val arr = context.obtainStyledAttributes(attrs, R.styleable.TintDraweeView)
             val defaultColorValue = ContextCompat.getColor(context, R.color.colorPrimaryDark)
             val mainTextColor = arr.getColor(0, defaultColorValue)
 

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.bt.btsport.R;
 import com.bt.tv.common.reporting.Log;
 
-import app.navigation.ThemeAttrIds;
 
 public class ToolbarTitleView extends LinearLayout {
     public final static String TAG = ToolbarTitleView.class.getSimpleName();
@@ -72,7 +71,7 @@ public class ToolbarTitleView extends LinearLayout {
         titleMargin = context.getResources().getDimensionPixelOffset(R.dimen.spacing_m);
 
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, ThemeAttrIds.toolbarTitleView);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ToolbarTitleView);
             constrainToToolbar = a.getBoolean(0, false);
             a.recycle();
         }

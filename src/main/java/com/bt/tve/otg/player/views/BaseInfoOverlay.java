@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.bt.btsport.R;
 import com.bt.tv.common.reporting.Log;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 /**
  * Base for the player info panels. Visibility is either handled locally, when the listener is a
@@ -61,7 +63,7 @@ public abstract class BaseInfoOverlay implements PlayerOverlayManager.PlayerInfo
     }
 
     @Override
-    public o9.g_2<Boolean> setPlayerInfo(boolean shown) {
+    public Task<Boolean> setPlayerInfo(boolean shown) {
         if (shown) {
             Log.d(logTag, "Showing info overlay");
             infoOverlay.setVisibility(View.VISIBLE);
@@ -69,7 +71,7 @@ public abstract class BaseInfoOverlay implements PlayerOverlayManager.PlayerInfo
             hideInfo(true);
         }
         // Always reports success, whether showing or hiding.
-        return o9.j_2.e(Boolean.TRUE);
+        return Tasks.forResult(Boolean.TRUE);
     }
 
     public void hideInfo(boolean notify) {

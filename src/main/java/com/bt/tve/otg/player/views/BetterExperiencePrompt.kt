@@ -24,8 +24,8 @@ import app.menu.AssetLauncher
 import app.playable.Playable
 import com.bt.btsport.R
 import com.bt.tv.common.reporting.Log
-import o9.g_2
-import o9.j_2
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 
 /**
  * Bottom prompt offering a switch to Ultimate. It slides up with a message, hides itself after a
@@ -103,24 +103,24 @@ class BetterExperiencePrompt @JvmOverloads constructor(context: Context,
     }
 
     private val overlayListener = object : PlayerOverlayManager.BetterExperiencePromptListener {
-        override fun showWithOptions(show: Boolean, options: Any?): g_2<Boolean> {
+        override fun showWithOptions(show: Boolean, options: Any?): Task<Boolean> {
             // Only a DiscoveryFeedItem shows the prompt; null or any other option yields false.
             // Hiding always yields true.
             return if (show) {
                 when (options) {
                     null -> {
                         Log.w(tag, "Not showing prompt, options are null")
-                        j_2.e(false)
+                        Tasks.forResult(false)
                     }
                     is DiscoveryFeedItem -> {
-                        j_2.e(showUltimatePrompt(options))
+                        Tasks.forResult(showUltimatePrompt(options))
                     }
                     else -> {
-                        j_2.e(false)
+                        Tasks.forResult(false)
                     }
                 }
             } else {
-                j_2.e(hideOverlay())
+                Tasks.forResult(hideOverlay())
             }
         }
 

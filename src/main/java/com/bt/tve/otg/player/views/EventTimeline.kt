@@ -56,22 +56,22 @@ class EventTimeline() : Parcelable {
 
     class TimelineEvent
     constructor(
-            @SerializedName("id") private val id: String?,
-            @SerializedName("timeOffset") private val timeOffset: Int,
-            @SerializedName("timeStamp") private val timeStamp: String?,
-            @SerializedName("colour1") private val colour1: String?,
-            @SerializedName("colour2") private val colour2: String?,
+            @SerializedName("id") val id: String?,
+            @SerializedName("timeOffset") val timeOffset: Int,
+            @SerializedName("timeStamp") val timeStamp: String?,
+            @SerializedName("colour1") val colour1: String?,
+            @SerializedName("colour2") val colour2: String?,
             @SerializedName("type") private val type: String?,
-            @SerializedName(value = "short_display") private val shortDisplay: String?,
-            @SerializedName(value = "short_display_plus") private val shortDisplayPlus: String?,
-            @SerializedName(value = "long_display") private val longDisplay: String?,
-            @SerializedName(value = "timeEpoch") private val timeEpoch: Long,
-            @SerializedName(value = "icon") private val icon: String?,
+            @SerializedName(value = "short_display") val shortDisplay: String?,
+            @SerializedName(value = "short_display_plus") val shortDisplayPlus: String?,
+            @SerializedName(value = "long_display") val longDisplay: String?,
+            @SerializedName(value = "timeEpoch") val timeEpoch: Long,
+            @SerializedName(value = "icon") val icon: String?,
             @SerializedName(value = "icon_focused") private val iconFocused: String?,
             @SerializedName(value = "icon_additional") private val additionalIcon: String?,
             @SerializedName(value = "icon_additional_focused") private val additionalIconFocused: String?,
             // Not transient, so it is serialised to json under the reporting name
-            @SerializedName("reporting_icon") private val misValue: String?
+            @SerializedName("reporting_icon") val misValue: String?
 
 
     ) : Parcelable {
@@ -82,18 +82,18 @@ class EventTimeline() : Parcelable {
         @Transient
         private val tag = TimelineEvent::class.java.simpleName
 
-        private var selected: Boolean = false
+        var selected: Boolean = false
 
-        private var additionalIconImage: ImageRef? = null
+        var additionalIconImage: ImageRef? = null
 
-        private var additionalIconFocusedImage: ImageRef? = null
+        var additionalIconFocusedImage: ImageRef? = null
 
         // Gson builds this class without calling the constructor, so these initialisers do not run
         // for parsed JSON and the fields start as null. The getters below create the image lazily
         // to cover that case.
-        private var iconImage: ImageRef? = loadImage(icon)
+        var iconImage: ImageRef? = loadImage(icon)
 
-        private var iconFocusedImage: ImageRef? = loadImage(iconFocused)
+        var iconFocusedImage: ImageRef? = loadImage(iconFocused)
 
         constructor(parcel: Parcel) : this(
                 parcel.readString(),

@@ -3,8 +3,8 @@ package com.bt.tve.otg.player.views
 import android.os.Handler
 import android.os.Looper
 import com.bt.tv.common.reporting.Log
-import o9.c_2
-import o9.g_2
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import java.util.HashSet
 
 /*
@@ -17,7 +17,7 @@ class PlayerOverlayManager {
     val tag = PlayerOverlayManager::class.java.simpleName
     private var state = PlayerState.IDLE
     private val pendingTaskQueue: LinkedHashMap<String, PendingTask> = LinkedHashMap<String, PendingTask>()
-    private val listeners = HashSet<PlayerOverlayListener>()
+    val listeners = HashSet<PlayerOverlayListener>()
 
     // PiP related
     private val pipListener = object : PipController.OverlayListener {
@@ -47,33 +47,33 @@ class PlayerOverlayManager {
     }
 
     interface OverlaysListener : PlayerOverlayListener {
-        fun setLocked(value: Boolean): g_2<Boolean>
-        fun setOverlays(value: Boolean): g_2<Boolean>
-        fun isOverlaysVisible(): g_2<Boolean>
+        fun setLocked(value: Boolean): Task<Boolean>
+        fun setOverlays(value: Boolean): Task<Boolean>
+        fun isOverlaysVisible(): Task<Boolean>
     }
 
     interface OverlayVisibilityListener : PlayerOverlayListener {
-        fun setOverlaysVisible(value: Boolean): g_2<Boolean>
+        fun setOverlaysVisible(value: Boolean): Task<Boolean>
     }
 
     interface PlayerInfoListener : PlayerOverlayListener {
-        fun setPlayerInfo(value: Boolean): g_2<Boolean>
+        fun setPlayerInfo(value: Boolean): Task<Boolean>
     }
 
     interface BetterExperiencePromptListener : PlayerOverlayListener {
-        fun showWithOptions(show: Boolean, options: Any? = null): g_2<Boolean>
+        fun showWithOptions(show: Boolean, options: Any? = null): Task<Boolean>
     }
 
     interface HdMenuListener : PlayerOverlayListener {
-        fun setHdMenu(value: Boolean): g_2<Boolean>
+        fun setHdMenu(value: Boolean): Task<Boolean>
     }
 
     interface InPlayerAlertsToastListener : OverlaysListener {
-        fun setInPlayerAlertsToast(value: Boolean, canAutoHide: Boolean): g_2<Boolean>
+        fun setInPlayerAlertsToast(value: Boolean, canAutoHide: Boolean): Task<Boolean>
     }
 
     interface LearnMoreListener : PlayerOverlayListener {
-        fun setLearnMore(value: Boolean): g_2<Boolean>
+        fun setLearnMore(value: Boolean): Task<Boolean>
     }
 
     interface CastOnLoadListener : PlayerOverlayListener {
@@ -210,7 +210,7 @@ class PlayerOverlayManager {
             // Every overlay listener gets its own task, and each completion tries the same
             // transition. The first one to succeed wins, and the rest hit the same-state no-op.
             listeners.forEach { listener ->
-                var task: g_2<Boolean>? = null
+                var task: Task<Boolean>? = null
                 // A listener that implements OverlaysListener is only asked through setOverlays.
                 // OverlayVisibilityListener is used only for listeners that are not
                 // OverlaysListener.
@@ -235,7 +235,7 @@ class PlayerOverlayManager {
         // Only allow overlays to hide when in SHOWING_OVERLAYS state
         if (PlayerState.SHOWING_OVERLAYS == state || PlayerState.SHOWING_IN_PLAYER_ALERTS_TOAST == state) {
             listeners.forEach { listener ->
-                var task: g_2<Boolean>? = null
+                var task: Task<Boolean>? = null
                 if (listener is OverlaysListener) {
                     task = listener.setOverlays(false)
                 } else if (listener is OverlayVisibilityListener) {
@@ -521,7 +521,7 @@ class PlayerOverlayManager {
             logRequest("requestToAutoHideOverlays")
             createTaskListener(this.state)
             listeners.forEach { listener ->
-                var task: g_2<Boolean>? = null
+                var task: Task<Boolean>? = null
                 if (listener is OverlaysListener) {
                     task = listener.isOverlaysVisible()
                 }
@@ -588,20 +588,20 @@ class PlayerOverlayManager {
         Utility functions
      */
 
-    private fun observeTask(task: g_2<Boolean>, successState: PlayerState, fromWhere: String) {
-        task.d { onTaskComplete(it, successState, fromWhere, false) }
+    private fun observeTask(task: Task<Boolean>, successState: PlayerState, fromWhere: String) {
+        task.addOnCompleteListener { onTaskComplete(it, successState, fromWhere, false) }
     }
 
-    private fun observeTaskAndProcess(task: g_2<Boolean>, successState: PlayerState, fromWhere: String, processPendingTasks: Boolean) {
-        task.d { onTaskComplete(it, successState, fromWhere, processPendingTasks) }
+    private fun observeTaskAndProcess(task: Task<Boolean>, successState: PlayerState, fromWhere: String, processPendingTasks: Boolean) {
+        task.addOnCompleteListener { onTaskComplete(it, successState, fromWhere, processPendingTasks) }
     }
 
     // Moves to the success state once the task has completed with a positive result
-    private fun onTaskComplete(task: g_2<Boolean>, successState: PlayerState, fromWhere: String, processQueue: Boolean) {
-        // The state moves only when both r() and o() return true on the finished task. Any other
+    private fun onTaskComplete(task: Task<Boolean>, successState: PlayerState, fromWhere: String, processQueue: Boolean) {
+        // The state moves only when both isComplete and result are true on the finished task. Any other
         // outcome is logged and leaves the state and the pending queue as they were.
-        if (task.r()) {
-            if (task.o()) {
+        if (task.isComplete) {
+            if (task.result) {
                 // IDLE goes through requestIdleState rather than changeState. That route keeps the
                 // IN_PIP guard and schedules the delayed queue drain.
                 if (PlayerState.IDLE == successState) {
@@ -619,20 +619,20 @@ class PlayerOverlayManager {
                 return
             }
         }
-        Log.w(tag, "($fromWhere) Not updating state on task complete, task complete: ${task.r()} | task result: ${task.o()}")
+        Log.w(tag, "($fromWhere) Not updating state on task complete, task complete: ${task.isComplete} | task result: ${task.result}")
     }
 
-    private fun createTaskListener(requestState: PlayerState): c_2<Boolean> {
-        return c_2 { task ->
-            if (task.r()) {
-                if (task.o()) {
+    private fun createTaskListener(requestState: PlayerState): OnCompleteListener<Boolean> {
+        return OnCompleteListener { task ->
+            if (task.isComplete) {
+                if (task.result) {
                     if (PlayerState.SHOWING_OVERLAYS == requestState) {
                         changeState(PlayerState.IDLE, "requestToAutoHideOverlays")
                     }
                     else {
                         Log.d(tag, "(requestToAutoHideOverlays) Task completed. Ignoring state [$requestState]")
                     }
-                    return@c_2
+                    return@OnCompleteListener
                 }
             }
             Log.d(tag, "(requestToAutoHideOverlays) Task not completed")

@@ -3,6 +3,7 @@ package com.bt.tve.otg.player.views
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
 import com.bt.btsport.R
 import com.bt.tv.common.reporting.Log
 import com.bt.tve.otg.cast.ChromecastManager.CastAvailability
@@ -148,9 +149,9 @@ class PlayerToolbarMenu(private val playerToolBar: Toolbar, private val callback
         // Keeps the field in line when called from outside the click handler.
         alertsOn = on
         alertsItem.icon = if (on) {
-            j0.a_2.e(playerToolBar.context, R.drawable.ic_alert_on)
+            ContextCompat.getDrawable(playerToolBar.context, R.drawable.ic_alert_on)
         } else {
-            j0.a_2.e(playerToolBar.context, R.drawable.ic_alert_off)
+            ContextCompat.getDrawable(playerToolBar.context, R.drawable.ic_alert_off)
         }
     }
 

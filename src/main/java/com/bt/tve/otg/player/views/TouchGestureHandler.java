@@ -7,6 +7,8 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 
+import androidx.core.view.GestureDetectorCompat;
+
 import app.analytics.AnalyticsEvent;
 import app.error.AnalyticsEvents;
 
@@ -22,7 +24,7 @@ public class TouchGestureHandler implements View.OnTouchListener {
     /**
      * Custom detector; onTouch passes single-pointer events to it through a().
      */
-    public final v0.e_2 gestureDetector;
+    public final GestureDetectorCompat gestureDetector;
     public final ScaleGestureDetector scaleDetector;
     public final GestureListener listener;
     public final BasePlayerFragment player;
@@ -38,7 +40,7 @@ public class TouchGestureHandler implements View.OnTouchListener {
     public TouchGestureHandler(Context context, BasePlayerFragment player, GestureListener listener) {
         this.player = player;
         this.listener = listener;
-        gestureDetector = new v0.e_2(context, new GestureDetector.SimpleOnGestureListener() {
+        gestureDetector = new GestureDetectorCompat(context, new GestureDetector.SimpleOnGestureListener() {
 
             @Override
             public boolean onDown(MotionEvent ev) {
@@ -215,7 +217,7 @@ public class TouchGestureHandler implements View.OnTouchListener {
         } else {
             // pass to gesture detector for internal handling
             if (ev.getPointerCount() == 1) {
-                gestureDetector.a(ev);
+                gestureDetector.onTouchEvent(ev);
             }
         }
         // Always consumes the event, even when nothing reacts.

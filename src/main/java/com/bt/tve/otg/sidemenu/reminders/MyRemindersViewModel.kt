@@ -13,19 +13,19 @@ import app.content.Programme
 import app.notification.NotificationStore
 import app.notification.StoredNotification
 import app.notifications.DownloadNotifications
+import androidx.core.app.NotificationManagerCompat
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import app.repository.AppRepository
 import com.bt.tv.common.reporting.Log
 import com.bt.tve.otg.coroutine.AppException
 import com.bt.tve.otg.util.State
-import i0.t1_2
 import kotlinx.coroutines.launch
-import q2.r_2
-import q2.s_2
 import sidemenu.reminders.RemindersRepository
 
 class MyRemindersViewModel(
-    private val workManager: s_2,
-    private val notificationManager: t1_2
+    private val workManager: WorkManager,
+    private val notificationManager: NotificationManagerCompat
 ) : ViewModel(),
     Observer<State<NotificationStore>> {
 
@@ -57,11 +57,11 @@ class MyRemindersViewModel(
     /**
      * Observer of tasks in RemindMe work manager; refreshes the data for every succeeded task
      */
-    private val workTasksObserver: Observer<List<r_2>> = Observer<List<r_2>> { listOfWorkInfo ->
+    private val workTasksObserver: Observer<List<WorkInfo>> = Observer<List<WorkInfo>> { listOfWorkInfo ->
         for (workInfo in listOfWorkInfo) {
             // Each emission that contains a succeeded task requests a reload. Several succeeded
             // entries in one list are all posted, but they collapse into a single pending Loading.
-            if (workInfo.a() === r_2.a_2.SUCCEEDED) {
+            if (workInfo.state === WorkInfo.State.SUCCEEDED) {
                 updateState(State.Loading, "observeWorkManagerTasks, State SUCCEEDED")
             }
         }
@@ -97,7 +97,7 @@ class MyRemindersViewModel(
 
     override fun onCleared() {
         //Unregister listeners
-        workManager.i("RemindMeWorkerTag").removeObserver(workTasksObserver)
+        workManager.getWorkInfosByTagLiveData("RemindMeWorkerTag").removeObserver(workTasksObserver)
         stateLiveData.removeObserver(this)
         super.onCleared()
     }
@@ -109,8 +109,8 @@ class MyRemindersViewModel(
     fun clearReminders() {
         Log.d(tag, "Removing all work manager reminder tasks")
         //Remove all work manager tasks
-        workManager.a("RemindMeWorkerTag")
-        workManager.k()
+        workManager.cancelAllWorkByTag("RemindMeWorkerTag")
+        workManager.pruneWork()
 
         Log.d(tag, "Removing all stored reminders")
         //Make sure reminders in memory are cleared
@@ -120,7 +120,7 @@ class MyRemindersViewModel(
     }
 
     fun observeReminderTasks(lifecycleOwner: LifecycleOwner) {
-        workManager.i("RemindMeWorkerTag").observe(lifecycleOwner, workTasksObserver)
+        workManager.getWorkInfosByTagLiveData("RemindMeWorkerTag").observe(lifecycleOwner, workTasksObserver)
     }
 
     fun onAssetInformationDialogDismissed() {
@@ -138,7 +138,7 @@ class MyRemindersViewModel(
     fun onDeleteReminder(reminder: StoredNotification) {
         Log.d(tag, "onDeleteReminder for $reminder")
         //Remove from work scheduler
-        workManager.c(reminder.notificationId)
+        workManager.cancelWorkById(reminder.notificationId)
 
         viewModelScope.launch {
             Log.d(tag, "Removing stored reminders")
@@ -263,7 +263,7 @@ class MyRemindersViewModel(
 
     class ReminderUpdates(
         private val reminderViewModel: MyRemindersViewModel,
-        private val notificationManager: t1_2
+        private val notificationManager: NotificationManagerCompat
 
     ) : LifecycleEventObserver {
 
@@ -285,7 +285,7 @@ class MyRemindersViewModel(
 
                 // ALL_INACTIVE takes precedence over the remind-me setting. A null
                 // DownloadNotifications falls through to ACTIVE.
-                if (!notificationManager.a()) {
+                if (!notificationManager.areNotificationsEnabled()) {
                     reminderViewModel.getReminderStatus().value = ReminderStatus.ALL_INACTIVE
                 } else if (downloadNotifications != null && !downloadNotifications.isRemindMeEnabled) {
                     reminderViewModel.getReminderStatus()
