@@ -21,7 +21,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.analytics.AnalyticsCallbacks;
 import app.analytics.AnalyticsDispatcher;
@@ -416,9 +416,9 @@ public class PlayerActivity extends BaseTVActivity {
     }
 
     public final void dismissErrorFragment() {
-        Fragment fragment = getSupportFragmentManager().g0("fragment_error");
-        if (fragment instanceof e_2) {
-            ((e_2) fragment).f0();
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("fragment_error");
+        if (fragment instanceof DialogFragment) {
+            ((DialogFragment) fragment).dismiss();
         }
     }
 
@@ -641,9 +641,9 @@ public class PlayerActivity extends BaseTVActivity {
                     // onCreate. onDestroy passes it back to release this instance.
                     bundle.putInt("PARAM_PLAYER_REFERENCE", playerReference);
                     player.setArguments(bundle);
-                    getSupportFragmentManager().m()
-                            .p(R.id.player_content, player, "player_tag")
-                            .h();
+                    getSupportFragmentManager().beginTransaction()
+                            .replace(R.id.player_content, player, "player_tag")
+                            .commitAllowingStateLoss();
                 }
             } else {
                 Log.e(TAG3, "Player not specified - quitting");
@@ -653,7 +653,7 @@ public class PlayerActivity extends BaseTVActivity {
     }
 
     public BasePlayerFragment getPlayerFragment() {
-        return (BasePlayerFragment) getSupportFragmentManager().g0("player_tag");
+        return (BasePlayerFragment) getSupportFragmentManager().findFragmentByTag("player_tag");
     }
 
     @Override
@@ -682,7 +682,7 @@ public class PlayerActivity extends BaseTVActivity {
         Log.d(TAG3, "onCreate");
         super.onCreate(savedInstanceState);
         // When the login state changes, exit a player shown in picture-in-picture
-        getLoginViewModel().getLoginState().j(this, PlayerActivity::onLoginStateChanged);
+        getLoginViewModel().getLoginState().observe(this, PlayerActivity::onLoginStateChanged);
         // The launch timestamp is cleared on every create, so the 5000 ms duplicate guard never
         // blocks a launch after this activity exists.
         playerLaunchTime = 0;

@@ -342,7 +342,7 @@ class CastUpNextController : DecisionListener {
             return
         }
 
-        val customData = remoteMediaInfo.k0()
+        val customData = remoteMediaInfo.customData
         if (customData == null) {
             Log.v(logTag, "Can't verifyRemotePlayingAsset as no custom data")
             return

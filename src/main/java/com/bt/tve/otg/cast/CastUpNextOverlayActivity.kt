@@ -11,9 +11,9 @@ class CastUpNextOverlayActivity : BaseTVActivity(), CastAvailabilityListener {
 
     fun showFragment(fragment: Fragment) {
         supportFragmentManager
-                .m()
-                .p(R.id.content_activity_cast_up_next_overlay, fragment, fragment.javaClass.name)
-                .g()
+                .beginTransaction()
+                .replace(R.id.content_activity_cast_up_next_overlay, fragment, fragment.javaClass.name)
+                .commit()
     }
 
     override fun onCastAvailabilityChanged(castAvailability: CastAvailability?) {

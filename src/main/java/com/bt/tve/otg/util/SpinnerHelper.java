@@ -24,7 +24,7 @@ public class SpinnerHelper {
     public static void dismissSpinner() {
         if(spinner != null && ! spinner.v0()) {
             try {
-                spinner.f0();
+                spinner.dismiss();
             } catch (Exception e) {
                 Log.e(TAG, "Failed to dismiss spinner", e);
             }
@@ -72,7 +72,7 @@ public class SpinnerHelper {
             spinner = new LoadingDialogFragment();
             spinner.setTask(task);
             spinner.setOnDismissAction(onDismiss);
-            spinner.p0(cancellable);
+            spinner.setCancelable(cancellable);
             NavigationManager.showDialog(spinner);
         } catch (Exception e) {
             Log.e(TAG, "Failed to show spinner", e);

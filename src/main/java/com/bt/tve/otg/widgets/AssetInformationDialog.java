@@ -70,7 +70,7 @@ public abstract class AssetInformationDialog extends com.google.android.material
                         Log.d(logTag, "Unable to create Asset Info Dialog - no data");
                         // With nothing to show, the owning fragment is asked to close rather than
                         // leave an empty sheet.
-                        this.owner.f0();
+                        this.owner.dismiss();
                     } else {
                         if (postRenderAction != null) {
                             showPackshotWithAction(basePackshot, rootView, postRenderAction);
@@ -89,7 +89,7 @@ public abstract class AssetInformationDialog extends com.google.android.material
 
         // 3 is the fully expanded sheet state
         public static void expandSheet(DialogInterface di) {
-            ((com.google.android.material.bottomsheet.BottomSheetDialog) di).m().P0(3);
+            ((com.google.android.material.bottomsheet.BottomSheetDialog) di).getBehavior().setState(3);
         }
 
 
@@ -135,12 +135,12 @@ public abstract class AssetInformationDialog extends com.google.android.material
         ActivityHost navActivity = TVEApplication.getInstance().getCurrentActivity();
         if (navActivity != null) {
             Log.d(logTag, "Got activity - " + navActivity.getClass().getSimpleName());
-            List<Fragment> fl = navActivity.getSupportFragmentManager().s0();
+            List<Fragment> fl = navActivity.getSupportFragmentManager().getFragments();
             for (Fragment fr : fl) {
                 Log.d(logTag, "Active fragment: " + fr.getClass().getSimpleName());
                 if (fr instanceof com.google.android.material.bottomsheet.BottomSheetDialogFragment) {
                     Log.d(logTag, "Dismissing found BottomSheetDialog");
-                    ((com.google.android.material.bottomsheet.BottomSheetDialogFragment) fr).g0();
+                    ((com.google.android.material.bottomsheet.BottomSheetDialogFragment) fr).dismissAllowingStateLoss();
                 }
             }
         }

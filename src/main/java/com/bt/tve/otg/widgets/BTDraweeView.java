@@ -21,14 +21,15 @@ import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.core.ImagePipeline;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
 import com.facebook.imagepipeline.image.ImageInfo;
+import com.facebook.imagepipeline.request.BasePostprocessor;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 import app.content.ImageRef;
 
 
-import q6.l_2;
 
 /**
  * Drawee view for packshots which loads an image sized from its measured width or height.
@@ -64,7 +65,7 @@ public class BTDraweeView extends SimpleDraweeView {
      * Applied to every request built in reload(); changing it has no effect on an image that is
      * already loaded until reload() runs again.
      */
-    public z6.a_2 postprocessor;
+    public BasePostprocessor postprocessor;
     public OnSizeChangedListener sizeChangedListener;
     public OnImageLoadedListener imageLoadedListener;
 
@@ -110,7 +111,7 @@ public class BTDraweeView extends SimpleDraweeView {
         // The layout editor has no initialised pipeline, so the lookup is skipped and prefetch()
         // or reload() handle the null.
         if (!isInEditMode()) {
-            imagePipeline = Fresco.a();
+            imagePipeline = Fresco.getImagePipeline();
         }
 
         boolean roundedCorners = true; // default
@@ -151,7 +152,7 @@ public class BTDraweeView extends SimpleDraweeView {
     private PipelineDraweeControllerBuilder getNewControllerBuilder() {
         // Passing the old controller lets Fresco reuse it instead of allocating a new one on every
         // reload.
-        return Fresco.h().setOldController(getController());
+        return Fresco.newDraweeControllerBuilder().setOldController(getController());
     }
 
     /**
@@ -232,8 +233,8 @@ public class BTDraweeView extends SimpleDraweeView {
         if (imagePipeline == null) {
             // The pipeline is fetched only once both checks pass; until then every call logs a
             // warning and returns false.
-            if (Fresco.c() && l_2.u()) {
-                imagePipeline = Fresco.a();
+            if (Fresco.hasBeenInitialized() && ImagePipelineFactory.hasBeenInitialized()) {
+                imagePipeline = Fresco.getImagePipeline();
             }
         }
 
@@ -290,7 +291,7 @@ public class BTDraweeView extends SimpleDraweeView {
         sizeChangedListener = onSizeChangedListener;
     }
 
-    public void setPostprocessor(z6.a_2 postprocessor) {
+    public void setPostprocessor(BasePostprocessor postprocessor) {
         this.postprocessor = postprocessor;
     }
 
@@ -307,8 +308,8 @@ public class BTDraweeView extends SimpleDraweeView {
         // Placeholder sources get the failure background and the progress drawable is cleared, so
         // no spinner shows for them.
         if (imageSource != null && imageSource.isPlaceholder()) {
-            getHierarchy().u(ContextCompat.e(getContext(), R.drawable.drawee_failure_bg));
-            getHierarchy().c(null);
+            getHierarchy().setFailureImage(ContextCompat.getDrawable(getContext(), R.drawable.drawee_failure_bg));
+            getHierarchy().setProgressBarImage(null);
             return true;
         } else {
             return false;
@@ -318,8 +319,8 @@ public class BTDraweeView extends SimpleDraweeView {
     // Fresco Listener
     public final BaseControllerListener<ImageInfo> imageLoadListener = new BaseControllerListener<ImageInfo>() {
         @Override
-        public void c(String id, Throwable throwable) {
-            super.c(id, throwable);
+        public void onFailure(String id, Throwable throwable) {
+            super.onFailure(id, throwable);
             // Both the failure message and the spec lookup happen only when logging is enabled.
             if (Log.enabled()) {
                 Log.w(getDebugTag(), "Failed to load image " + getImageSpec() + " due to " + throwable.getMessage());
@@ -375,15 +376,15 @@ public class BTDraweeView extends SimpleDraweeView {
             // Placeholder sources keep a failure background under the load; real images clear it
             // so nothing shows behind them.
             if (imageSource.isPlaceholder()) {
-                getHierarchy().u(ContextCompat.e(getContext(), R.drawable.drawee_failure_bg));
-                getHierarchy().w(ContextCompat.e(getContext(), R.drawable.drawee_placeholder_bg));
+                getHierarchy().setFailureImage(ContextCompat.getDrawable(getContext(), R.drawable.drawee_failure_bg));
+                getHierarchy().setPlaceholderImage(ContextCompat.getDrawable(getContext(), R.drawable.drawee_placeholder_bg));
             } else {
-                getHierarchy().u(null);
+                getHierarchy().setFailureImage(null);
             }
 
             ImageRequestBuilder imageRequest = ImageRequestBuilder.newBuilderWithSource(imageSpec.toUri()).b();
             if (null != postprocessor) {
-                imageRequest.E(postprocessor);
+                imageRequest.setPostprocessor(postprocessor);
             }
 
             ImageRequest request;
@@ -394,14 +395,14 @@ public class BTDraweeView extends SimpleDraweeView {
                 Log.v(getDebugTag(), "Using custom headers for " + imageSpec.url);
                 request = FrescoHelper.HeadersImageRequest.create(imageRequest, imageSpec.headers);
             } else {
-                request = imageRequest.a();
+                request = imageRequest.build();
             }
 
             // Attaching imageLoadListener every time keeps the success and failure callbacks tied
             // to the current request.
             final PipelineDraweeControllerBuilder controllerBuilder = getNewControllerBuilder()
                     .setControllerListener(imageLoadListener)
-                    .A(request);
+                    .setImageRequest(request);
 
             setController(controllerBuilder.build());
         }

@@ -78,8 +78,8 @@ public class BTErrorView extends FrameLayout {
 
         // Applying the text appearance resets the size, so the size read from attributes must be
         // set again afterwards.
-        TextViewCompat.q(titleView, R.style.ErrorViewFullScreenTitle);
-        TextViewCompat.q(descriptionView, R.style.ErrorViewFullScreenDescription);
+        TextViewCompat.setTextAppearance(titleView, R.style.ErrorViewFullScreenTitle);
+        TextViewCompat.setTextAppearance(descriptionView, R.style.ErrorViewFullScreenDescription);
 
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
         descriptionView.setTextSize(TypedValue.COMPLEX_UNIT_PX, descriptionTextSize);
@@ -93,8 +93,8 @@ public class BTErrorView extends FrameLayout {
         bottomLine.setVisibility(VISIBLE);
         iconView.setVisibility(GONE);
 
-        TextViewCompat.q(titleView, R.style.ErrorViewInlineTitle);
-        TextViewCompat.q(descriptionView, R.style.ErrorViewInlineDescription);
+        TextViewCompat.setTextAppearance(titleView, R.style.ErrorViewInlineTitle);
+        TextViewCompat.setTextAppearance(descriptionView, R.style.ErrorViewInlineDescription);
 
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
         descriptionView.setTextSize(TypedValue.COMPLEX_UNIT_PX, descriptionTextSize);

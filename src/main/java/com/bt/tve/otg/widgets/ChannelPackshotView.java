@@ -54,7 +54,7 @@ public class ChannelPackshotView extends ProgressPackshotView implements View.On
     public ChannelPackshotView(Context context, AttributeSet attrs) {
         super(context, attrs);
         logoView.setVisibility(View.VISIBLE);
-        logoView.getHierarchy().s(BTDraweeView.LOGO_SCALE_TYPE);
+        logoView.getHierarchy().setActualImageScaleType(BTDraweeView.LOGO_SCALE_TYPE);
         // This view becomes the packshot's click listener, so that onClick can run the extra
         // listener and then launch the channel.
         super.setOnPackshotClickListener(this);

@@ -36,7 +36,7 @@ public class MyTvCard implements PackshotClickTarget {
         icon = view.findViewById(R.id.mytv_icon);
         // Runs during binding, so the layout must contain R.id.mytv_bg or this line throws on a
         // null view.
-        background.getHierarchy().w(ContextCompat.getDrawable(background.getContext(), R.drawable.drawee_placeholder_mytv));
+        background.getHierarchy().setPlaceholderImage(ContextCompat.getDrawable(background.getContext(), R.drawable.drawee_placeholder_mytv));
     }
 
     public void setTitle(String title) {

@@ -107,7 +107,7 @@ public class PackshotPopup implements PackshotMenu.DismissListener, NetworkMonit
 
                 // The scroll back is skipped while a layout is pending, but the padding is still
                 // restored and the offset reset.
-                if (!recyclerView.isLayoutRequested() && !recyclerView.x0()) {
+                if (!recyclerView.isLayoutRequested() && !recyclerView.isComputingLayout()) {
                     recyclerView.scrollBy(0, -scrollOffset);
                 }
                 // Reset only inside the RecyclerView branch; any other parent keeps the offset.

@@ -259,9 +259,9 @@ public class PopupListWindow extends PopupWindow {
     public void setAdapter(RecyclerView.Adapter<? extends RecyclerView.ViewHolder> adapter, boolean showsDivider) {
         // The same divider instance is added or removed, so toggling never stacks extra dividers.
         if (showsDivider) {
-            list.h(divider);
+            list.addItemDecoration(divider);
         } else {
-            list.a1(divider);
+            list.removeItemDecoration(divider);
         }
 
         // A layout manager is created only the first time, so later adapter swaps keep the

@@ -286,7 +286,7 @@ public abstract class BasePlayerFragment extends SharePlayerFragment {
     public ContentMetadata getContentMetadata() {
         // Obtain player data from view model, and use it to construct metadata required for various
         // aspects of content consumed reporting.
-        PlaybackRequestBuilder data = viewModel.getPlayerEvents().e();
+        PlaybackRequestBuilder data = viewModel.getPlayerEvents().getValue();
 
         if (data != null) {
 
@@ -774,7 +774,7 @@ public abstract class BasePlayerFragment extends SharePlayerFragment {
     public void reportConsumedDetails() {
         // Reporting content consumed always resets the watched time to zero afterwards, even when
         // there is no player data, so each session is reported only once.
-        PlaybackRequestBuilder data = viewModel.getPlayerEvents().e();
+        PlaybackRequestBuilder data = viewModel.getPlayerEvents().getValue();
 
         if (data != null) {
             // EventPlayable is checked before EventReplayPlayable and VodPlayable, so a type that
@@ -976,7 +976,7 @@ public abstract class BasePlayerFragment extends SharePlayerFragment {
         readPlayerReferenceArgument();
 
         // Set the sharing icon state
-        viewModel.getAuthEvents().j(getViewLifecycleOwner(), this::onPlayerDataChanged);
+        viewModel.getAuthEvents().observe(getViewLifecycleOwner(), this::onPlayerDataChanged);
     }
 
     @Override
@@ -1046,7 +1046,7 @@ public abstract class BasePlayerFragment extends SharePlayerFragment {
      */
     public final long getPlaybackPositionMillis(EventPlayable data) {
         long contentLenSec = data.getDurationSeconds();
-        PlaybackAsset playbackAsset = viewModel.getAuthEvents().e();
+        PlaybackAsset playbackAsset = viewModel.getAuthEvents().getValue();
         if (playbackAsset != null) {
             contentLenSec -= playbackAsset.getTrimInTimeSecs();
         }

@@ -99,7 +99,7 @@ abstract class BasePlayerMenu(private val toolbar: Toolbar, private val callback
     fun hideOverflowMenu(fromWhere: String) {
         if (isOverflowMenuShowing) {
             Log.d(tag, "hideOverflowMenu from $fromWhere")
-            toolbar.w()
+            toolbar.hideOverflowMenu()
         } else {
             Log.d(tag, "call to hideOverflowMenu from $fromWhere, when it's not shown")
         }

@@ -41,8 +41,8 @@ import com.bt.tve.otg.widgets.BTDraweeView;
 import com.bt.tve.otg.widgets.Tooltip;
 import com.bt.tve.otg.widgets.TooltipRelativeLayout;
 
-import tasks.Task;
-import tasks.Tasks;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.HashSet;
 import java.util.Locale;
@@ -847,7 +847,7 @@ public abstract class BasePlayerView implements View.OnClickListener, HdMenuMana
         }else {
             hideOverlays();
         }
-        return Tasks.completed(true);
+        return Tasks.forResult(true);
     }
 
     /**
@@ -864,14 +864,14 @@ public abstract class BasePlayerView implements View.OnClickListener, HdMenuMana
         Log.d(logTag, "onOverlayAutoHide");
         if (isPopupVisible()) {
             Log.v(logTag, "Not auto hiding overlays as BTPopUp is visible");
-            return Tasks.completed(false);
+            return Tasks.forResult(false);
         }
         hideSeriesOverlay(false);
         // Posted rather than called so the header is hidden after the current UI work on the main
         // thread completes.
         uiHandler.post(this::hideHeaderFooter);
         hideOverlaysIfAllowed();
-        return Tasks.completed(true);
+        return Tasks.forResult(true);
     }
 
     @Override
@@ -1044,7 +1044,7 @@ public abstract class BasePlayerView implements View.OnClickListener, HdMenuMana
             lockControl.setVisibility(View.VISIBLE);
             hideMediaBackground();
         }
-        return Tasks.completed(true);
+        return Tasks.forResult(true);
     }
 
     public boolean isPopupVisible() {

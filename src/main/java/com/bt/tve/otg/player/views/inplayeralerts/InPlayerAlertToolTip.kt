@@ -29,8 +29,8 @@ import com.bt.tve.otg.util.DeviceFlags
 
 import androidx.core.content.ContextCompat
 
-import tasks.ResultTask
-import tasks.ResultTasks
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 
 class InPlayerAlertToolTip @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -164,7 +164,7 @@ class InPlayerAlertToolTip @JvmOverloads constructor(
         handler.post { updateAlertIndicatorWidth(this) }
     }
 
-    override fun setInPlayerAlertsToast(kvtShown: Boolean, kvtAlertsEnabled: Boolean): ResultTask<Boolean> {
+    override fun setInPlayerAlertsToast(kvtShown: Boolean, kvtAlertsEnabled: Boolean): Task<Boolean> {
         if (kvtShown) {
             Log.d(tag, "Notification from overlay manager to show toast")
             setIndicatorState(kvtAlertsEnabled)
@@ -174,7 +174,7 @@ class InPlayerAlertToolTip @JvmOverloads constructor(
             animateToastOut()
         }
 
-        return ResultTasks.forResult(true)
+        return Tasks.forResult(true)
     }
 
     private fun setIndicatorState(setEnabled: Boolean) {
@@ -289,7 +289,7 @@ class InPlayerAlertToolTip @JvmOverloads constructor(
         }
     }
 
-    override fun setOverlays(kvtShown: Boolean): ResultTask<Boolean> {
+    override fun setOverlays(kvtShown: Boolean): Task<Boolean> {
         if (kvtShown) {
             Log.d(tag, "Notification from overlay manager to show overlays, updating indicator")
             // Position and width are both posted so they run after the overlays have been laid
@@ -302,7 +302,7 @@ class InPlayerAlertToolTip @JvmOverloads constructor(
         }
 
         // Returns false, the same value as isOverlaysVisible; setInPlayerAlertsToast returns true.
-        return ResultTasks.forResult(false)
+        return Tasks.forResult(false)
     }
 
     override fun onPipModeChanged(enterPipMode: Boolean) {
@@ -312,10 +312,10 @@ class InPlayerAlertToolTip @JvmOverloads constructor(
         handler.removeCallbacksAndMessages(null)
     }
 
-    override fun isOverlaysVisible(): ResultTask<Boolean> {
+    override fun isOverlaysVisible(): Task<Boolean> {
         Log.d(tag, "Notification from overlay manager to auto hide overlays, updating indicator")
         hideAlertViews()
-        return ResultTasks.forResult(false)
+        return Tasks.forResult(false)
     }
 
     private class ToastHideListener(private val view: AppCompatTextView, private val tip: InPlayerAlertToolTip) : AnimatorListenerAdapter() {
