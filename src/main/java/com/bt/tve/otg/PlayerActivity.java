@@ -35,7 +35,7 @@ import conviva.ConvivaContentInfo;
 import conviva.ConvivaSessionInfo;
 import conviva.ConvivaTracker;
 import app.dai.OfflinePlayerFragment;
-import dai.VodPlayerFragment;
+import app.dai.VodPlayerFragment;
 import app.error.AnalyticsEvents;
 import app.error.AppError;
 import app.error.ConvivaHelper;

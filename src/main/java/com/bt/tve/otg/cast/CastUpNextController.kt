@@ -18,12 +18,12 @@ import app.content.ContentType
 import model.DPlayable
 import model.DPlayable.UpNextDetails
 import model.Event
-import model.EventPlayable
+import app.content.EventPlayable
 import app.content.ImageRef
 import app.content.ItemCollection
 import app.content.ItemCollection.MediaItem
 import app.content.PlaybackContent
-import model.VodPlayable
+import app.content.VodPlayable
 import org.json.JSONObject
 import app.playable.Playable
 import app.playable.PlaybackItem

@@ -21,7 +21,7 @@ import app.analytics.AnalyticsHub
 import app.navigation2.NavigationManager
 import app.coroutine.AppConfigCoroutine
 import app.coroutine.LoginCoroutine
-import coroutine.LogoutCoroutine
+import app.coroutine.LogoutCoroutine
 import auth.SessionManager
 import com.bt.tv.common.reporting.Log
 import com.bt.tve.otg.Jni

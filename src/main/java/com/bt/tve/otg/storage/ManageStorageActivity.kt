@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.AnalyticsEvent
 import app.error.AnalyticsEvents
-import error.ErrorHandler
+import app.error.ErrorHandler
 import com.bt.btsport.R
 import com.bt.tve.otg.BaseActivity
 import com.bt.tve.otg.sidemenu.reminders.MyRemindersViewModel

@@ -18,7 +18,7 @@ import app.content.MediaItem;
 import app.content.Programme;
 import app.error.AnalyticsEvents;
 import app.error.AppError;
-import reporting.ErrorHandler;
+import app.error.ErrorHandler;
 
 import java.text.DateFormatSymbols;
 import java.util.Calendar;

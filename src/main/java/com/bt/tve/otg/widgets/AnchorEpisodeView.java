@@ -13,7 +13,7 @@ import com.bt.btsport.R;
 
 import app.content.ContentType;
 import app.content.ItemCollection;
-import content.VodPlayable;
+import app.content.VodPlayable;
 
 /**
  * Card for one VOD episode showing its title, watched progress and a duration label chosen from

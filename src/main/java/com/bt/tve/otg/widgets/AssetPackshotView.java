@@ -25,7 +25,7 @@ import app.content.DownloadItem;
 import content.DownloadableContent;
 import app.content.ItemCollection;
 import app.content.Packshot;
-import content.VodPlayable;
+import app.content.VodPlayable;
 import app.content.WatchProgressRegistry;
 import app.notifications.DownloadCallback;
 import app.playback.PlaybackLauncher;

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
 import app.content.ContentItem;
-import content.DownloadItem;
+import app.content.DownloadItem;
 
 /**
  * Download state view; this implementation does nothing.

@@ -21,7 +21,7 @@ import com.bt.tve.otg.player.views.EventTimeline
 import com.bt.tve.otg.player.views.ProPlayerFragment
 import com.bt.tve.otg.player.views.ProPlayerViewModel
 import com.bt.tv.commonplayer.PlayerManager
-import model.EventPlayable
+import app.content.EventPlayable
 import model.PlayerData
 import model.SSDPlaybackAuth
 import app.error.AnalyticsEvents

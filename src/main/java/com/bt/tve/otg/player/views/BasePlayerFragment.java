@@ -42,15 +42,15 @@ import app.analytics.PlayerType;
 import app.analytics.StreamContent;
 import app.analytics.VodContent;
 
-import content.EventPlayable;
+import app.content.EventPlayable;
 import app.content.EventReplayPlayable;
 import app.content.Packshot;
 import app.content.PlaybackRequestBuilder;
-import content.VodPlayable;
+import app.content.VodPlayable;
 
 import app.dai.OfflinePlayerFragment;
 import app.dai.PlayerOverlayViewModel;
-import dai.VodPlayerFragment;
+import app.dai.VodPlayerFragment;
 
 import app.build.AndroidUtils;
 import app.build.NetworkMonitor;

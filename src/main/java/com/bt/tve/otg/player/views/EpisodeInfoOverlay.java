@@ -8,7 +8,7 @@ import com.bt.btsport.R;
 import com.bt.tve.otg.util.CalendarHelper;
 
 import app.content.DownloadItem;
-import content.VodPlayable;
+import app.content.VodPlayable;
 
 public class EpisodeInfoOverlay extends BaseInfoOverlay  {
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import content.Channel
-import content.EventPlayable
+import app.content.EventPlayable
 import app.content.PlaybackRequestBuilder
 import app.error.AppError
 import app.error.ErrorHandler2

@@ -29,7 +29,7 @@ import app.content.ItemCollection;
 import app.content.LiveStreamPlayable;
 import content.PlayerData;
 import app.content.UpNextRow;
-import content.VodPlayable;
+import app.content.VodPlayable;
 import app.playable.PlaybackAsset;
 import app.playable.PlaybackItem;
 import app.error.AnalyticsEvents;
@@ -37,7 +37,7 @@ import app.error.CrashReporter;
 import app.build.PreferenceStore;
 import vodplayer.RecapOverlay;
 import app.dai.UpNextOverlay;
-import vodplayer.VodPlayerFragment;
+import app.dai.VodPlayerFragment;
 
 import java.util.HashMap;
 import java.util.Locale;

@@ -18,11 +18,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bt.btsport.R
 import com.bt.tv.common.reporting.Log
-import model.EventPlayable
-import model.EventReplayPlayable
+import app.content.EventPlayable
+import app.content.EventReplayPlayable
 import app.content.LiveStreamPlayable
 import app.content.PlaybackRequestBuilder
-import overlay.DAIAdvertAdapter
+import app.dai.DAIAdvertAdapter
 import app.dai.PlayerOverlayViewModel
 import app.playable.PlaybackAsset
 import app.playback.PlayerType

@@ -15,7 +15,7 @@ import com.bt.tve.otg.widgets.Tooltip;
 import app.analytics.AnalyticsEvent;
 import app.build.PreferenceStore;
 import app.content.Channel;
-import content.EventPlayable;
+import app.content.EventPlayable;
 import app.content.MediaInfo2;
 import app.content.Programme;
 import app.content.Recording;

@@ -27,7 +27,7 @@ import app.content.DiscoveryFeedItem
 import app.content.ImageRef
 import app.content.LiveStreamPlayable
 import app.content.PlaybackRequestBuilder
-import content.VodPlayable
+import app.content.VodPlayable
 import model.LinearPlayable
 import app.playable.PlaybackAsset
 import app.playable.PlaybackItem

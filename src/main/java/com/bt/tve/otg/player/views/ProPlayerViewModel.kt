@@ -6,8 +6,8 @@ import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsHub
 import model.AssetGroupDetails
 import app.content.CodedPlayable
-import model.DiscoveryFeedItem
-import model.EventPlayable
+import app.content.DiscoveryFeedItem
+import app.content.EventPlayable
 import app.content.Packshot
 import model.SSDPlaybackAuth
 import app.menu.AssetLauncher
