@@ -8,8 +8,8 @@ import com.bt.tv.common.reporting.Log
 import com.bt.tve.otg.Jni
 import com.bt.tve.otg.util.DeviceFlags
 import com.google.android.gms.cast.LaunchOptions
-import app.cast2.CastOptions
-import app.cast2.OptionsProvider
+import com.google.android.gms.cast.framework.CastOptions
+import com.google.android.gms.cast.framework.OptionsProvider
 import com.google.android.gms.cast.framework.media.CastMediaOptions
 import com.google.android.gms.cast.framework.media.NotificationOptions
 

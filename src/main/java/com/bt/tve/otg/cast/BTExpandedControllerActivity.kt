@@ -26,7 +26,7 @@ import com.bt.tve.otg.util.DeviceFlags
 import com.bt.tve.otg.util.ParentalControl
 import com.bt.tve.otg.util.PlayServicesResolver
 import com.google.android.gms.cast.framework.CastButtonFactory
-import app.cast2.CastSession
+import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.media.uicontroller.UIController
 import com.google.android.gms.cast.framework.media.widget.ExpandedControllerActivity
 import com.google.android.gms.dynamite.DynamiteModule

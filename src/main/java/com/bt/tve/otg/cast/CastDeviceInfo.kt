@@ -14,12 +14,12 @@ class CastDeviceInfo(castDevice: CastDevice) {
      * Fixed for every instance, so toString always reports this brand whatever device was passed
      * in.
      */
-    private val brand: String = "Chromecast"
-    private val deviceId: String = castDevice.deviceId
-    private val modelName: String = castDevice.modelName
-    private val deviceVersion: String = castDevice.deviceVersion
-    private val friendlyName: String = castDevice.friendlyName
-    private var capabilities: Capabilities? = null
+    val brand: String = "Chromecast"
+    val deviceId: String = castDevice.deviceId
+    val modelName: String = castDevice.modelName
+    val deviceVersion: String = castDevice.deviceVersion
+    val friendlyName: String = castDevice.friendlyName
+    var capabilities: Capabilities? = null
 
     /** Null until [setCapabilities] has been called.  */
     fun getCapabilities(): Capabilities? {

@@ -396,7 +396,7 @@ object LoginRepository {
         loginTimestamp = null
     }
 
-    private fun performLogout() {
+    fun performLogout() {
         currentSession = null
         updateLoginType(LoginSource.NONE, "logout")
         AnalyticsEvents.trackEvent(AnalyticsEvent.LOGOUT)

@@ -6,4 +6,4 @@ import app.error.AppError
  * Declared outside State yet subclasses it. A sealed class permits that only within the same
  * package and module.
  */
-data class ErrorMoreResults(val errorResponse: AppError) : State<Nothing>()
+data class ErrorMoreResults(val error: AppError) : State<Nothing>()

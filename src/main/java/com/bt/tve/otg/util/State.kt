@@ -7,7 +7,7 @@ import app.error.AppError
  */
 sealed class State<out T> {
     data class Success<T>(val data: T, val extraData: String? = null) : State<T>()
-    data class ErrorResults(val errorResponse: AppError) : State<Nothing>()
+    data class Error(val error: AppError) : State<Nothing>()
     object Loading : State<Nothing>()
     object NoResults : State<Nothing>()
     object Reloading : State<Nothing>()

@@ -119,7 +119,7 @@ class PlayerTimelineEventTooltip @JvmOverloads constructor(context: Context, att
         }
     }
 
-    private fun positionTooltip() {
+    fun positionTooltip() {
         val touchAnchor = anchor ?: return
         val view = touchAnchor.view ?: return
 
