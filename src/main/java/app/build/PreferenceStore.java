@@ -43,7 +43,7 @@ public class PreferenceStore {
     }
 
 	public PreferenceStore(Context context) {
-        preferences = settings.SharedPreferencesProvider.getDefaultSharedPreferences(context);
+        preferences = android.preference.PreferenceManager.getDefaultSharedPreferences(context);
 	}
 
 	/**

@@ -35,7 +35,7 @@ open class LinkGeneratorBase {
                 }
             } else {
                 // A missing URL raises the CS001 app error with the asset id and returns false.
-                AppError.error("CS001", "Asset 'url' missing", assetId, null)
+                AppError.createQuietly("CS001", "Asset 'url' missing", assetId, null)
                 Log.d(TAG, "Sharing not enabled - url missing")
             }
 
