@@ -476,8 +476,8 @@ public class CallToActionOverlayView extends ViewGroup {
         entitledColor = ContextCompat.getColor(context, R.color.black_60);
 
         if (attrs != null) {
-            // Index 0 is the first attribute in R.styleable.CallToActionOverlayView; when it is missing or not
-            // positive, the default size is used instead.
+            // Index 0 is the first attribute in R.styleable.CallToActionOverlayView; when it is
+            // missing or not positive, the default size is used instead.
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CallToActionOverlayView);
             baseTextSize = a.getDimensionPixelSize(0, -1);
             a.recycle();
