@@ -18,12 +18,12 @@ import app.content.ContentType
 import model.DPlayable
 import model.DPlayable.UpNextDetails
 import model.Event
-import model.EventPlayable
+import app.content.EventPlayable
 import app.content.ImageRef
 import app.content.ItemCollection
 import app.content.ItemCollection.MediaItem
 import app.content.PlaybackContent
-import model.VodPlayable
+import app.content.VodPlayable
 import org.json.JSONObject
 import app.playable.Playable
 import app.playable.PlaybackItem
@@ -342,7 +342,7 @@ class CastUpNextController : DecisionListener {
             return
         }
 
-        val customData = remoteMediaInfo.k0()
+        val customData = remoteMediaInfo.customData
         if (customData == null) {
             Log.v(logTag, "Can't verifyRemotePlayingAsset as no custom data")
             return

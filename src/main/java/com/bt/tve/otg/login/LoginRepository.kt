@@ -21,7 +21,7 @@ import app.analytics.AnalyticsHub
 import app.navigation2.NavigationManager
 import app.coroutine.AppConfigCoroutine
 import app.coroutine.LoginCoroutine
-import coroutine.LogoutCoroutine
+import app.coroutine.LogoutCoroutine
 import auth.SessionManager
 import com.bt.tv.common.reporting.Log
 import com.bt.tve.otg.Jni
@@ -396,7 +396,7 @@ object LoginRepository {
         loginTimestamp = null
     }
 
-    private fun performLogout() {
+    fun performLogout() {
         currentSession = null
         updateLoginType(LoginSource.NONE, "logout")
         AnalyticsEvents.trackEvent(AnalyticsEvent.LOGOUT)
