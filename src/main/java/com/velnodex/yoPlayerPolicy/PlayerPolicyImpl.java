@@ -65,7 +65,7 @@ public class PlayerPolicyImpl implements PolicyHandler
     /**
      * Always -1, so no skip offset is ever offered.
      */
-    public int canSkip(long seek, List<AdBreak> breaks)
+    public int canSkip(long seek, List<AdBreak> breaks, long maxSkipMillis)
     {
         // disable skipping within breaks
         return -1;
