@@ -155,6 +155,8 @@ public class VastParser
 		private String mResourceType;
 		private boolean mHtmlEncoded;
 		private List<String> mIconViewTrackings;
+		private String mIconClickThrough;
+		private List<String> mIconClickTrackings;
 		private String mNonLinearClickThrough;
 		private List<String> mNonLinearClickTrackings;
 		private List<NonLinearCreative> mPendingNonLinears;
@@ -282,8 +284,8 @@ public class VastParser
 				}
 				mResource = null;
 				mIconViewTrackings = new ArrayList<String>();
-				mClickThrough = null;
-				mClickTrackings = new ArrayList<String>();
+				mIconClickThrough = null;
+				mIconClickTrackings = new ArrayList<String>();
 			}
 			else if (qName.equals("StaticResource"))
 			{
@@ -380,13 +382,21 @@ public class VastParser
 			{
 				addTracking(text);
 			}
-			else if (qName.equals("ClickThrough") || qName.equals("IconClickThrough"))
+			else if (qName.equals("ClickThrough"))
 			{
 				mClickThrough = text;
 			}
-			else if (qName.equals("ClickTracking") || qName.equals("IconClickTracking"))
+			else if (qName.equals("ClickTracking"))
 			{
 				if (!text.isEmpty()) mClickTrackings.add(text);
+			}
+			else if (qName.equals("IconClickThrough"))
+			{
+				mIconClickThrough = text;
+			}
+			else if (qName.equals("IconClickTracking"))
+			{
+				if (!text.isEmpty()) mIconClickTrackings.add(text);
 			}
 			else if (qName.equals("CustomClick"))
 			{
@@ -434,11 +444,9 @@ public class VastParser
 				mIcons.add(new IndustryIcon(a.get("program"), toInt(a.get("width")), toInt(a.get("height")),
 						a.get("xPosition"), a.get("yPosition"), ConversionUtils.timeStringtoMillis(a.get("offset")),
 						ConversionUtils.timeStringtoMillis(a.get("duration")), a.get("apiFramework"), mResource,
-						new VideoClicks(mClickThrough, mClickTrackings, null), mIconViewTrackings));
+						new VideoClicks(mIconClickThrough, mIconClickTrackings, null), mIconViewTrackings));
 				mIconAttributes = null;
 				mResource = null;
-				mClickThrough = null;
-				mClickTrackings = new ArrayList<String>();
 			}
 			else if (qName.equals("Linear"))
 			{
