@@ -263,10 +263,10 @@ public class DownloadRegistry {
            return;
        }
        
-       final LookupTask task = new LookupTask(downloadableId , new LookupTask.Callback() {
+       final LookupTask task = new LookupTask(downloadableId , new LookupTask.ItemListener() {
            
            @Override
-           public void lookupFinished(DownloadItem item) {
+           public void onItem(DownloadItem item) {
                clearGapFillTask(downloadableId, item);
            }
        });

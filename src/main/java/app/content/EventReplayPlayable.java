@@ -35,7 +35,7 @@ public class EventReplayPlayable extends VodPlayable {
 
   public EventReplayPlayable(DiscoveryFeedItem feedItem) {
     super(feedItem);
-    eventId = feedItem.getEventId();
+    eventId = feedItem.getVideoId();
     isLive = feedItem.isLive();
     params = feedItem.getPlayEventParams();
     watched = feedItem.isWatched();

@@ -106,10 +106,10 @@ public class LiveStreamPlayable extends PlaybackAsset {
 
     @Override
     public int getStartPosition() {
-        if (playbackItem.isWatchingLive() != null) {
-            if (playbackItem.isWatchingLive()) {
+        if (playbackItem.getResumeFlag() != null) {
+            if (playbackItem.getResumeFlag()) {
 
-                Integer watchFrom = playbackItem.getWatchFromSecs();
+                Integer watchFrom = playbackItem.getPriority();
                 if (watchFrom != null && watchFrom > 0) {
                     Log.d(TAG, "Watching live, but starting L2V event at position " + watchFrom);
                     return watchFrom;
@@ -121,9 +121,9 @@ public class LiveStreamPlayable extends PlaybackAsset {
 
             } else {
 
-                if (playbackItem.getWatchFromSecs() != null && playbackItem.getWatchFromSecs() > 0) {
+                if (playbackItem.getPriority() != null && playbackItem.getPriority() > 0) {
                     // start position is relative to the actual stream start
-                    int watchFromSecs = getPlaybackItem().getWatchFromSecs();
+                    int watchFromSecs = getPlaybackItem().getPriority();
                     // Stream start and watch position are both in seconds; e.g. 1000 minus 940
                     // starts 60 s into the stream. A missing stream start throws
                     // NullPointerException on unboxing.
