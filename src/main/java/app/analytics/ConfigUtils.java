@@ -53,4 +53,19 @@ public final class ConfigUtils {
         final String day = new SimpleDateFormat("yyyyMMdd", Locale.UK).format(new Date());
         return new File(sLogDir, "app_" + day + ".log").getAbsolutePath();
     }
+
+    /**
+     * 1 while console or file logging is on, else 0; libraries raise their own log output above 0.
+     */
+    public static int getDebugLevel() {
+        return isConsoleLoggingEnabled() || isFileLoggingEnabled() ? 1 : 0;
+    }
+
+    /**
+     * The player engine's own log, next to the app's log of the same day.
+     */
+    public static File getPlayerLoggingFile() {
+        final String appLog = getLogFilePath();
+        return new File(new File(appLog).getParentFile(), "player_" + new File(appLog).getName().substring("app_".length()));
+    }
 }

@@ -30,4 +30,12 @@ public interface Playable extends Parcelable {
    */
   String getServiceId(boolean isConvivaReporting);
   String getAlternateServiceId(boolean isConvivaReporting);
+  String getId();
+  /**
+   * Whether the stream is played with the low-latency buffer; no content model carries the flag,
+   * so none is.
+   */
+  default boolean isLowLatency() {
+    return false;
+  }
 }

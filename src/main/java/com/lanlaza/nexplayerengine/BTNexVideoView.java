@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 import app.player.PlayerException;
-import player.PlayerErrorInfo;
+import app.reporting.ReportableException;
 
 public class BTNexVideoView extends CustomNexVideoView {
 
@@ -158,7 +158,7 @@ public class BTNexVideoView extends CustomNexVideoView {
                 String url = (extraInfo instanceof String) ? (String) extraInfo : null;
                 NexPlayer.NexErrorCode errorCode = NexPlayer.NexErrorCode.fromIntegerValue(errorNumber);
                 errorCode.setSubErrorInfo(errorSubCode, url);
-                PlayerErrorInfo error = new PlayerException(errorCode, null);
+                ReportableException error = new PlayerException(errorCode, null);
                 reportDrmType(error.getErrorReport());
             }
         });

@@ -303,7 +303,7 @@ public abstract class CustomNexVideoView extends RelativeLayout {
                     } else {
                         String msg = "Not calling onResumeComplete, Nex returned error: " + NexPlayer.NexErrorCode.fromIntegerValue(arg2).name();
                         NexLog.d(LOG_TAG_INSTANCE, msg);
-                        AnalyticsHub.reportError("NEX_RESUME_ERROR", msg);
+                        AnalyticsHub.broadcastError("NEX_RESUME_ERROR", msg);
                     }
                     break;
                 case 9: // pause
@@ -550,7 +550,7 @@ public abstract class CustomNexVideoView extends RelativeLayout {
     private void logPlayerDebug(String message) {
         boolean uiThread = Looper.getMainLooper().equals(Looper.myLooper());
         NexLog.v(LOG_TAG_INSTANCE, (uiThread ? "UI-" : "BG-") + message);
-        AnalyticsHub.log(mInstanceId + "-" + (uiThread ? "UI-" : "BG-") + message);
+        AnalyticsHub.broadcastMessage(mInstanceId + "-" + (uiThread ? "UI-" : "BG-") + message);
     }
 
     private long parseTime(String timeTag) {
@@ -579,7 +579,7 @@ public abstract class CustomNexVideoView extends RelativeLayout {
                 NexLog.e(LOG_TAG_INSTANCE, "Failed to parse " + timeTag + " - " + e);
             }
             if (!mHasReportedParseError) {
-                AnalyticsHub.reportError("NEX_TIME_PARSE_ERROR", "Failed to parse " + timeTag + " due to " + e);
+                AnalyticsHub.broadcastError("NEX_TIME_PARSE_ERROR", "Failed to parse " + timeTag + " due to " + e);
                 mHasReportedParseError = true;
             }
         }
@@ -859,7 +859,7 @@ public abstract class CustomNexVideoView extends RelativeLayout {
         if (timeTag.length() < 19) {
             NexLog.w(LOG_TAG_INSTANCE, "Attempt to get absolute time from invalid tag " + timeTag);
             if (!mHasReportedParseError) {
-                AnalyticsHub.reportError("NEX_TIME_PARSE_ERROR", "Tag too short " + timeTag);
+                AnalyticsHub.broadcastError("NEX_TIME_PARSE_ERROR", "Tag too short " + timeTag);
                 mHasReportedParseError = true;
             }
             return 0;

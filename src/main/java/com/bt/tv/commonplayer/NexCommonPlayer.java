@@ -14,7 +14,7 @@ import app.build.NetworkMonitor;
 import app.player.AdTracker;
 import app.playable.PlaybackAsset;
 
-import media.MediaError;
+import app.reporting.ReportableException;
 
 /**
  * Wraps VideoPlayerController behind PlayerEngine and gates each call on PlaybackState; calls made
@@ -349,11 +349,11 @@ public class NexCommonPlayer extends InstanceTracker implements PlayerEngine {
 
     public class MediaListener extends PlayerEventRelay {
         public MediaListener(){
-            super(tagFor(TAG), context, eventListener);
+            super(withCount(TAG), NexCommonPlayer.this.context, eventListener);
         }
 
         @Override
-        public void handleMediaError(MediaError mediaError) {
+        public void handleMediaError(ReportableException mediaError) {
             // Always allowed, so errors are recorded from any state, including after release.
             changeState(PlaybackState.ERRORED);
             super.handleMediaError(mediaError);
@@ -366,9 +366,9 @@ public class NexCommonPlayer extends InstanceTracker implements PlayerEngine {
             // opened media is dropped rather than played.
             if(!changeState(PlaybackState.PLAYBACK)){
                 if(player == null){
-                    Log.d(tagFor(TAG), "Media is ready but we don't need it anymore - already released");
+                    Log.d(withCount(TAG), "Media is ready but we don't need it anymore - already released");
                 } else {
-                    Log.d(tagFor(TAG), "Media is ready but we don't need it anymore - releasing");
+                    Log.d(withCount(TAG), "Media is ready but we don't need it anymore - releasing");
                     player.release();
                 }
             } else {

@@ -7,7 +7,7 @@ import com.bt.tv.common.reporting.Log;
 
 import java.util.List;
 
-import errors.PlayerError;
+import app.reporting.ReportableException;
 import app.player.PlayerException;
 
 /**
@@ -48,9 +48,9 @@ public abstract class PlayerEventRelay {
      */
     public void handleTimeoutError(int httpError) {
         if (httpError == 403) {
-            handleMediaError(new PlayerError("VC085", "Buffering timeout from player due to HTTP 403", ""));
+            handleMediaError(new ReportableException("VC085", "Buffering timeout from player due to HTTP 403", ""));
         } else {
-            handleMediaError(new PlayerError("P106", "Buffering timeout from player", "http:" + httpError));
+            handleMediaError(new ReportableException("P106", "Buffering timeout from player", "http:" + httpError));
         }
     }
 
@@ -63,7 +63,7 @@ public abstract class PlayerEventRelay {
         this.listener.onMediaEnded();
     }
 
-    public void handleMediaError(PlayerError error) {
+    public void handleMediaError(ReportableException error) {
         Log.d(this.tag, "onMediaError: " + error.getCode());
         this.listener.onMediaError(error.getCode(), error.getDescription(), error.getDetail());
     }
@@ -97,7 +97,7 @@ public abstract class PlayerEventRelay {
         this.listener.onBitrateChanged(bitrate);
     }
 
-    public void handlePlayerError(PlayerError error) {
+    public void handlePlayerError(ReportableException error) {
         Log.e(this.tag, "onPlayerError:" + error);
         // UNKNOWN with sub-code 5 becomes VC018 directly; every other code is mapped through
         // ContentManager.

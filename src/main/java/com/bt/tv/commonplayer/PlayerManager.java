@@ -210,7 +210,7 @@ public class PlayerManager {
         logCall("seek " + position);
 
         if (currentPlayer != null) {
-            currentPlayer.seek(position);
+            currentPlayer.seekTo(position);
         }
     }
 

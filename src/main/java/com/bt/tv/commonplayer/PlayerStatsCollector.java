@@ -10,7 +10,7 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import media.MapFormatter;
+import conviva.HealthMapSerializer;
 
 /**
  * Records each stats snapshot against the time it arrived and reports buffering start and end to
@@ -55,7 +55,7 @@ public class PlayerStatsCollector implements VideoPlayerController.StatsListener
         bufferingStartTime = System.currentTimeMillis();
         // Sends the recent history with the start event; statsHistory is null before
         // startCollecting and after release2.
-        String recentStats = MapFormatter.format(statsHistory);
+        String recentStats = HealthMapSerializer.serialize(statsHistory);
         AnalyticsHub.trackEvent(AnalyticsEvent.PLAY_BUFFERING_START, recentStats);
         Log.d(TAG, "Events.PLAYER_BUFFERING_START :: " + recentStats);
     }

@@ -26,9 +26,9 @@ import java.lang.reflect.Method;
 import java.nio.ByteBuffer;
 
 /**
- * The Class NexVideoRendererD3.
+ * The Class NexVideoRenderer.
  */
-public class NexVideoRendererD3 extends FrameLayout implements NexVideoViewFactory.INexVideoView
+public class NexVideoRenderer extends FrameLayout implements NexVideoViewFactory.INexVideoView
 {
     /** The m nex player. */
     private NexPlayer nexPlayer;
@@ -402,10 +402,10 @@ public class NexVideoRendererD3 extends FrameLayout implements NexVideoViewFacto
             {
                 // Only the release of the player bound to this view tears it down. Releases of
                 // other players that share the listener are ignored.
-                if (player.equals(NexVideoRendererD3.this.nexPlayer))
+                if (player.equals(NexVideoRenderer.this.nexPlayer))
                 {
                     NexLog.d("NexVideoRenderer", "onPlayerRelease : nexplayer is released");
-                    NexVideoRendererD3.this.release();
+                    NexVideoRenderer.this.release();
                 }
             }
         });
@@ -428,7 +428,7 @@ public class NexVideoRendererD3 extends FrameLayout implements NexVideoViewFacto
      * When a <code>NexVideoRenderer</code> is used in the layout of an <code>Activity</code>,
      * the Context received by the constructor is the Activity.
      */
-    public NexVideoRendererD3(Context ctx)
+    public NexVideoRenderer(Context ctx)
     {
         super(ctx);
         internal_init();
@@ -444,7 +444,7 @@ public class NexVideoRendererD3 extends FrameLayout implements NexVideoViewFacto
      * The attributes of the XML tag that is inflating the view.
      * This value may be {@code null}.
      */
-    public NexVideoRendererD3(Context ctx, AttributeSet attrs)
+    public NexVideoRenderer(Context ctx, AttributeSet attrs)
     {
         super(ctx, attrs);
         internal_init();
@@ -463,7 +463,7 @@ public class NexVideoRendererD3 extends FrameLayout implements NexVideoViewFacto
      * reference to a style resource that supplies default values for
      * the view. Can be 0 to not look for defaults.
      */
-    public NexVideoRendererD3(Context ctx, AttributeSet attrs, int defStyle)
+    public NexVideoRenderer(Context ctx, AttributeSet attrs, int defStyle)
     {
         super(ctx, attrs, defStyle);
         internal_init();

@@ -1,0 +1,12 @@
+// Stand-in for the NexPlayer SDK's content information (NexContentInformation), as NexPlayer.getContentInfo fills it.
+package com.lanlaza.nexplayerengine;
+
+public class NexContentInformation {
+    /** Duration in ms, -1 for live content. */
+    public int mMediaDuration;
+    public int mCurrVideoStreamID;
+    public int mAudioNumOfChannel;
+    public int mPassThrough;
+    public int mRotationDegree;
+    public NexStreamInformation[] mArrStreamInformation;
+}
