@@ -8,5 +8,7 @@ public class NexContentInformation {
     public int mAudioNumOfChannel;
     public int mPassThrough;
     public int mRotationDegree;
+    public int mVideoBitRate;
+    public int mAudioBitRate;
     public NexStreamInformation[] mArrStreamInformation;
 }
