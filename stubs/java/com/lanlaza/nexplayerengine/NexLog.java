@@ -14,10 +14,6 @@ public class NexLog {
         Log.v(tag, String.valueOf(msg));
     }
 
-    public static void i(String tag, String msg) {
-        Log.i(tag, String.valueOf(msg));
-    }
-
     public static void w(String tag, String msg) {
         Log.w(tag, String.valueOf(msg));
     }
