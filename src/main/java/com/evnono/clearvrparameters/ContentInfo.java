@@ -5,7 +5,7 @@ import android.util.Base64;
 import android.util.Log;
 
 import com.evnono.clearvrcorewrapper.Core;
-import com.evnono.clearvrprotobuflite.InvalidProtocolBufferException;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import com.evnono.clearvrcorewrapper.ContentItem;
 import com.evnono.clearvrcorewrapper.Core;
 import com.evnono.clearvrenums.InitializeFlags;
-import com.evnono.clearvrprotobuflite.ByteString;
+import com.google.protobuf.ByteString;
 
 /**
  * This class represents the parameters for preparing content in MediaFlow.

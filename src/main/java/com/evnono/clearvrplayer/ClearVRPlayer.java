@@ -67,7 +67,7 @@ import com.evnono.clearvrparameters.InitializeParameters;
 import com.evnono.clearvrparameters.PopulateMediaInfoParameters;
 import com.evnono.clearvrparameters.PrepareContentParameters;
 import com.evnono.clearvrparameters.StopClearVRCoreParameters;
-import com.evnono.clearvrprotobuflite.InvalidProtocolBufferException;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.evnono.clearvrview.ClearVRViewExternalInterface;
 import com.evnono.clearvrview.ClearVRViewInternalInterface;
 import com.evnono.clearvrview.ClearVRViewResponseInterface;

@@ -16,7 +16,7 @@ import com.evnono.clearvrparameters.AudioTrackAndPlaybackParameters;
 import com.evnono.clearvrparameters.SeekParameters;
 import com.evnono.clearvrparameters.SwitchContentParameters;
 import com.evnono.clearvrparameters.TimingReport;
-import com.evnono.clearvrprotobuflite.InvalidProtocolBufferException;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 /*
 Controller is responsible for handling runtime commands to the player object, forwarding them to the ClearVRCoreWrapper of the ClearVRPlayer.

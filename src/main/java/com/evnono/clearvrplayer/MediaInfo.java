@@ -8,7 +8,7 @@ import com.evnono.clearvrcorewrapper.Core;
 import com.evnono.clearvrdecoder.audio.AudioTrackProperties;
 import com.evnono.clearvrenums.EventTypes;
 import com.evnono.clearvrparameters.ContentInfo;
-import com.evnono.clearvrprotobuflite.InvalidProtocolBufferException;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 /**
  * Answers media queries by reading state held on the ClearVRPlayer passed to the constructor. Most

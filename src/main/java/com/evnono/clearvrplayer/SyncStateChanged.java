@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.evnono.clearvrcorewrapper.Core;
 import com.evnono.clearvrenums.SyncStates;
-import com.evnono.clearvrprotobuflite.InvalidProtocolBufferException;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 /**
  * Wraps the sync state reported by a core sync status message.

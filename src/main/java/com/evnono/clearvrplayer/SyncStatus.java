@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.evnono.clearvrcorewrapper.Core;
 import com.evnono.clearvrenums.SyncStates;
-import com.evnono.clearvrprotobuflite.InvalidProtocolBufferException;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 /**
  * Read-only view over a core sync status message; each getter reads the wrapped message directly.
