@@ -154,7 +154,6 @@ public class ClearVRCoreWrapper implements AudioDecoderInterface, VideoDecoderIn
      * Set when the wrapper is stopping.
      */
     private boolean isStoppingClearVRCoreWrapper = false;
-    private TimeModel timeModel = new TimeModel(clearVRCoreWrapperStatistics);
     private CancelableCountDownLatch decoderTest;
     private CancelableCountDownLatch requiredContentPreparedLatch;
 
@@ -190,6 +189,7 @@ public class ClearVRCoreWrapper implements AudioDecoderInterface, VideoDecoderIn
 
     private StatsReportApplicationFramerate statsReportApplicationFramerate = new StatsReportApplicationFramerate();
     private ClearVRCoreWrapperStatistics clearVRCoreWrapperStatistics = new ClearVRCoreWrapperStatistics();
+    private TimeModel timeModel = new TimeModel(clearVRCoreWrapperStatistics);
     private long lastTimeInBufferingStateInMilliseconds = 0L;
     private long lastTimeFrameFinishedWasCalledInNanoseconds = 0;
 

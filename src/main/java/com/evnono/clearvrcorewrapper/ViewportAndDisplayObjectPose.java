@@ -2,7 +2,7 @@ package com.evnono.clearvrcorewrapper;
 
 import clearvrcore.ViewportAndObjectPose;
 
-import com.evnono.utils.Pools;
+import androidx.core.util.Pools;
 
 /**
  * Box class for the Core.ViewportAndDisplayObjectPose object.

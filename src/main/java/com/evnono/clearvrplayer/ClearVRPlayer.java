@@ -1124,8 +1124,8 @@ public class ClearVRPlayer implements ClearVRCoreWrapperExternalInterface, Clear
                             // setState() schedules its own StateChanged event.
                             setState(clearVRMessage.getClearVRMessageCode());
                             return;
-                        case CoreGotAudioFocusAgainInfo:
-                        case CoreLostAudioFocusInfo:
+                        case AudioFocusGained:
+                        case AudioFocusLost:
                             // Before initialization has finished, focus messages leave this switch
                             // early. They are forwarded as GenericMessage, not as
                             // AudioFocusChanged.
@@ -1136,7 +1136,7 @@ public class ClearVRPlayer implements ClearVRCoreWrapperExternalInterface, Clear
                             switch (clearVRPlayerParameters.audioFocusChangedHandlingType) {
                                 case Recommended:
                                     switch (clearVREvent.getClearVRMessage().getClearVRMessageCode()) {
-                                        case CoreLostAudioFocusInfo:
+                                        case AudioFocusLost:
                                             // The player is paused only when performance metrics
                                             // can be queried, which is taken as the sign of active
                                             // playout. Only then is the flag set that permits the
@@ -1151,7 +1151,7 @@ public class ClearVRPlayer implements ClearVRCoreWrapperExternalInterface, Clear
                                                 });
                                             }
                                             break;
-                                        case CoreGotAudioFocusAgainInfo:
+                                        case AudioFocusGained:
                                             // Only unpause if we paused because of the audio focus loss.
                                             if (_wasPausedBeforeAudioFocusLost) {
                                                 _wasPausedBeforeAudioFocusLost = false;
@@ -1175,9 +1175,9 @@ public class ClearVRPlayer implements ClearVRCoreWrapperExternalInterface, Clear
                             // Forward the message as an AudioFocusChanged event.
                             clearVREvent = new ClearVREvent(ClearVREventTypes.AudioFocusChanged, clearVRMessage);
                             break;
-                        case DownloadedAudioTrackDescriptorsInfo:
+                        case GenericOK:
                             break;
-                        case AudioTrackSwitchedInfo:
+                        case AudioTrackChanged:
                             if (clearVREvent.clearVRMessage.isSuccess) {
                                 // The switched-track parameters are kept for a later suspend. A
                                 // parse result of null leaves the previous value in place.
@@ -1187,10 +1187,10 @@ public class ClearVRPlayer implements ClearVRCoreWrapperExternalInterface, Clear
                                 }
                             }
                             break;
-                        case ActiveTracksChangedInfo:
+                        case ActiveTracksChanged:
                             clearVREvent = new ClearVREvent(ClearVREventTypes.ActiveTracksChanged, clearVRMessage);
                             break;
-                        case StereoModeSwitchedInfo:
+                        case StereoscopicModeChanged:
                             if (clearVRPlayerParameters.enableAutomaticRenderModeSwitching) {
                                 if (clearVREvent.clearVRMessage.isSuccess) {
                                     // The message text selects the render mode. Only "mono",
@@ -1606,7 +1606,7 @@ public class ClearVRPlayer implements ClearVRCoreWrapperExternalInterface, Clear
                     clearVREventType = ClearVREventTypes.AudioTrackSwitched;
                 }
                 break;
-            case PopulateMediaInfo:
+            case ParseMediaInfo:
                 if (clearVRPlayerResponseInterface == null) {
                     clearVREventType = ClearVREventTypes.MediaInfoParsed;
                 }
@@ -1616,7 +1616,7 @@ public class ClearVRPlayer implements ClearVRCoreWrapperExternalInterface, Clear
                     clearVREventType = ClearVREventTypes.ContentSwitched;
                 }
                 break;
-            case SwitchStereoMode:
+            case ChangeStereoMode:
                 if (clearVRPlayerResponseInterface == null) {
                     clearVREventType = ClearVREventTypes.StereoModeSwitched;
                 }

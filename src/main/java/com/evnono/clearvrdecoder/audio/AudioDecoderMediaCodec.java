@@ -25,7 +25,7 @@ import com.evnono.clearvrdecoder.util.DecoderBufferObject;
 import com.evnono.clearvrdecoder.util.DecoderDebug;
 import com.evnono.clearvrenums.ClearVRMessageCodes;
 import com.evnono.clearvrenums.ClearVRMessageTypes;
-import com.evnono.utils.Pools;
+import androidx.core.util.Pools;
 import com.evnono.utils.ThreadManager;
 
 import java.io.FileNotFoundException;

@@ -4,7 +4,7 @@ import android.media.MediaCodec;
 
 import androidx.annotation.Nullable;
 
-import com.evnono.utils.Pools;
+import androidx.core.util.Pools;
 
 import java.nio.ByteBuffer;
 

@@ -1,0 +1,5 @@
+package com.evnono.clearvrcorewrapper;
+
+public interface AsyncRequestResponseInterface {
+    void cbResponse(ClearVRAsyncRequestResponse clearVRAsyncRequestResponse, Object... optionalArguments);
+}

@@ -1,0 +1,5 @@
+package com.evnono.clearvrcorewrapper;
+
+public interface StaticAsyncResponseInterface {
+    void cbResponse(ClearVRMessage clearVRMessage);
+}

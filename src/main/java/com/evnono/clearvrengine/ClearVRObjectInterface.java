@@ -1,0 +1,5 @@
+package com.evnono.clearvrengine;
+
+public interface ClearVRObjectInterface {
+    void destroy();
+}

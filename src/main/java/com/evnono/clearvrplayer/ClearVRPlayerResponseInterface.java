@@ -1,0 +1,5 @@
+package com.evnono.clearvrplayer;
+
+public interface ClearVRPlayerResponseInterface {
+    void cbResponse(ClearVREvent clearVREvent, ClearVRPlayer clearVRPlayer);
+}
