@@ -30,6 +30,7 @@ public final class Clearvrcore {
     private static final int STATE_CHANGE_NOT_ALLOWED = -10;
     private static final int INVALID_PROTO_PAYLOAD = -2;
     private static final int INTERNAL_IO_ERROR = -30;
+    private static final int LICENSE_NONE_PROVIDED = -24;
 
     private static final Object lock = new Object();
     private static final ExecutorService callbackThread = Executors.newSingleThreadExecutor(runnable -> {
@@ -162,6 +163,11 @@ public final class Clearvrcore {
                 params = Core.InitializeParams.parseFrom(initializeParams);
             } catch (Exception e) {
                 throw error(INVALID_PROTO_PAYLOAD, "Unable to parse InitializeParams: " + e);
+            }
+            // The real core also verifies the licence's signature; that key is not available here,
+            // so a licence must be present but its signature is not checked.
+            if (params.getInitializeParamsHeader().getLicense().isEmpty()) {
+                throw error(LICENSE_NONE_PROVIDED, "No license provided.");
             }
             setState("initializing");
             activeContentID = nextContentID++;
