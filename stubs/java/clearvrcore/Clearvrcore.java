@@ -1,10 +1,11 @@
 // Stands in for the ClearVR core binding (`clearvrcore`, a gomobile-bound native library that is
-// not available). This stand-in keeps the core's life cycle and clock without fetching or decoding
-// media: it takes the same protobuf requests, walks the same states (uninitialized, initializing,
-// initialized, running, pausing, paused, seeking, switching, stopped) and reports each change to the
+// not available). This stand-in keeps the core's life cycle and clock without downloading or
+// decoding media: it reads the content's manifest for what it reports about the media (MediaProbe),
+// takes the same protobuf requests, walks the same states (uninitialized, initializing, initialized,
+// running, pausing, paused, seeking, switching, finished, stopped) and reports each change to the
 // registered CallbackHandler on its own callback thread; the content clock advances in real time
-// while running. It hands out no video frames. Errors are thrown as "<code>: <message>", the form
-// ClearVRCoreException reads.
+// while running, and FrameProducer hands the frames to the CallbackHandler. Errors are thrown as
+// "<code>: <message>", the form ClearVRCoreException reads.
 package clearvrcore;
 
 import android.util.Base64;
@@ -31,6 +32,7 @@ public final class Clearvrcore {
     private static final int INVALID_PROTO_PAYLOAD = -2;
     private static final int INTERNAL_IO_ERROR = -30;
     private static final int LICENSE_NONE_PROVIDED = -24;
+    private static final String PERSISTENCE_FILE_NAME = "clearvrcore_persistence.json";
 
     private static final Object lock = new Object();
     private static final ExecutorService callbackThread = Executors.newSingleThreadExecutor(runnable -> {
@@ -59,6 +61,113 @@ public final class Clearvrcore {
 
     private static final double[] sensorPose = new double[17];
 
+    // What the frame producer needs to know of the active content.
+    private static int activeWidth = 1920;
+    private static int activeHeight = 1080;
+    private static float activeFramerate = 30f;
+    private static int activeContentTypeCoreValue = 1;
+    private static boolean discontinuityPending;
+    private static Thread frameProducerThread;
+
+    private static final FrameProducer.Source frameSource = new FrameProducer.Source() {
+        @Override
+        public String state() {
+            synchronized (lock) {
+                return contentTimeSourceActive() ? state : null;
+            }
+        }
+
+        @Override
+        public CallbackHandler handler() {
+            synchronized (lock) {
+                return callbackHandler;
+            }
+        }
+
+        @Override
+        public int contentID() {
+            synchronized (lock) {
+                return activeContentID;
+            }
+        }
+
+        @Override
+        public int contentTypeCoreValue() {
+            synchronized (lock) {
+                return activeContentTypeCoreValue;
+            }
+        }
+
+        @Override
+        public int primingFramesRequired() {
+            // ClearVR (tiled) content primes the decoder with 10 frames, HLS with 1.
+            return contentTypeCoreValue() == 1 ? 10 : 1;
+        }
+
+        @Override
+        public float framerate() {
+            synchronized (lock) {
+                return activeFramerate;
+            }
+        }
+
+        @Override
+        public int width() {
+            synchronized (lock) {
+                return activeWidth;
+            }
+        }
+
+        @Override
+        public int height() {
+            synchronized (lock) {
+                return activeHeight;
+            }
+        }
+
+        @Override
+        public long runningNanos() {
+            synchronized (lock) {
+                return runningNanosNow();
+            }
+        }
+
+        @Override
+        public long contentTimeMs() {
+            synchronized (lock) {
+                return contentTimeNowMs();
+            }
+        }
+
+        @Override
+        public boolean takeDiscontinuity() {
+            synchronized (lock) {
+                boolean pending = discontinuityPending;
+                discontinuityPending = false;
+                return pending;
+            }
+        }
+    };
+
+    private static boolean contentTimeSourceActive() {
+        return contextCreated && !stopRequested && !state.equals("uninitialized");
+    }
+
+    private static long runningNanosNow() {
+        if (runStartNanos == 0) {
+            return 0;
+        }
+        return runningNanosBeforePause + ((pausedSinceNanos >= 0 ? pausedSinceNanos : System.nanoTime()) - runStartNanos);
+    }
+
+    private static void startFrameProducer() {
+        if (frameProducerThread == null || !frameProducerThread.isAlive()) {
+            frameProducerThread = new Thread(new FrameProducer(frameSource), "clearvrcore-frames");
+            frameProducerThread.setDaemon(true);
+            frameProducerThread.start();
+        }
+    }
+
     private Clearvrcore() {
     }
 
@@ -78,6 +187,35 @@ public final class Clearvrcore {
     private static void requireContext() throws Exception {
         if (!contextCreated) {
             throw error(NO_CLEARVRCORE_ACTIVE, "No ClearVRCore context is active.");
+        }
+    }
+
+    /**
+     * Reads what the content's manifest tells about its media and keeps it as the content's
+     * parameters (and as the media parameters when the content is the active one).
+     */
+    private static void registerContent(int contentID, String url, MediaProbe probe, boolean isActive) {
+        contentUrls.put(contentID, url);
+        parameters.put(contentID + ".media.video_codec", probe.videoCodec);
+        parameters.put(contentID + ".media.framerate", Float.toString(probe.framerate));
+        if (isActive) {
+            activeWidth = probe.width > 0 ? probe.width : 1920;
+            activeHeight = probe.height > 0 ? probe.height : 1080;
+            activeFramerate = probe.framerate > 0 ? probe.framerate : 30f;
+            activeContentTypeCoreValue = probe.isHls ? 3 : 1;
+            parameters.put("media.duration", Long.toString(probe.durationMs));
+            parameters.put("media.num_audio_tracks", Integer.toString(probe.numAudioTracks));
+            parameters.put("media.allows_seeking", Boolean.toString(!probe.isLive && probe.durationMs > 0));
+            parameters.put("media.event_type", probe.isLive ? "live" : "vod");
+            parameters.put("media.highest_quality", String.format(java.util.Locale.US, "%dx%dp%d", probe.width, probe.height, Math.round(probe.framerate)));
+        }
+    }
+
+    private static MediaProbe probeOrThrow(String url) throws Exception {
+        try {
+            return MediaProbe.probe(url);
+        } catch (Exception e) {
+            throw error(-1, String.format("Unable to read the manifest of '%s': %s", url, e));
         }
     }
 
@@ -145,9 +283,10 @@ public final class Clearvrcore {
             } catch (Exception e) {
                 throw error(INVALID_PROTO_PAYLOAD, "Unable to parse PopulateMediaInfoParams: " + e);
             }
+            String url = params.getContentItem().getURL();
+            MediaProbe probe = probeOrThrow(url);
             int contentID = nextContentID++;
-            contentUrls.put(contentID, params.getContentItem().getURL());
-            parameters.put("media.duration", "0");
+            registerContent(contentID, url, probe, activeContentID == -1);
             return contentID;
         }
     }
@@ -169,13 +308,17 @@ public final class Clearvrcore {
             if (params.getInitializeParamsHeader().getLicense().isEmpty()) {
                 throw error(LICENSE_NONE_PROVIDED, "No license provided.");
             }
+            String url = params.getContentItem().getURL();
+            MediaProbe probe = probeOrThrow(url);
             setState("initializing");
             activeContentID = nextContentID++;
-            contentUrls.put(activeContentID, params.getContentItem().getURL());
-            parameters.put("media.duration", "0");
+            registerContent(activeContentID, url, probe, true);
             contentTimeAtAnchorMs = params.hasStartPositionParams() ? Math.max(0, params.getStartPositionParams().getTarget()) : 0;
             clockRunning = false;
+            stopRequested = false;
+            runStartNanos = 0;
             setState("initialized");
+            startFrameProducer();
         }
     }
 
@@ -189,13 +332,20 @@ public final class Clearvrcore {
                 throw error(STATE_CHANGE_NOT_ALLOWED, String.format("Cannot run from state '%s'.", state));
             }
             stopRequested = false;
+            discontinuityPending = true;
             runStartNanos = System.nanoTime();
             runningNanosBeforePause = 0;
             pausedSinceNanos = -1;
             startClock();
             setState("running");
             while (!stopRequested) {
-                lock.wait();
+                lock.wait(20);
+                long duration = Long.parseLong(parameters.getOrDefault("media.duration", "0"));
+                if (state.equals("running") && duration > 0 && contentTimeNowMs() >= duration) {
+                    contentTimeAtAnchorMs = duration;
+                    clockRunning = false;
+                    setState("finished");
+                }
             }
         }
     }
@@ -276,7 +426,12 @@ public final class Clearvrcore {
                         break;
                 }
             }
+            long duration = Long.parseLong(parameters.getOrDefault("media.duration", "0"));
+            if (duration > 0) {
+                target = Math.min(target, duration);
+            }
             setState("seeking");
+            discontinuityPending = true;
             contentTimeAtAnchorMs = Math.max(0, target);
             clockRunning = false;
             if (stateBefore.equals("running")) {
@@ -298,10 +453,13 @@ public final class Clearvrcore {
             } catch (Exception e) {
                 throw error(INVALID_PROTO_PAYLOAD, "Unable to parse SwitchContentParams: " + e);
             }
+            String url = params.getContentItem().getURL();
+            MediaProbe probe = probeOrThrow(url);
             String stateBefore = state;
             setState("switching");
+            discontinuityPending = true;
             activeContentID = nextContentID++;
-            contentUrls.put(activeContentID, params.getContentItem().getURL());
+            registerContent(activeContentID, url, probe, true);
             contentTimeAtAnchorMs = params.hasStartPositionParams() ? Math.max(0, params.getStartPositionParams().getTarget()) : 0;
             clockRunning = false;
             if (stateBefore.equals("running")) {
@@ -337,11 +495,7 @@ public final class Clearvrcore {
      */
     public static long netRunningTime() {
         synchronized (lock) {
-            if (runStartNanos == 0) {
-                return 0;
-            }
-            long running = runningNanosBeforePause + ((pausedSinceNanos >= 0 ? pausedSinceNanos : System.nanoTime()) - runStartNanos);
-            return running / 1_000_000L;
+            return runningNanosNow() / 1_000_000L;
         }
     }
 
@@ -499,8 +653,14 @@ public final class Clearvrcore {
         }
     }
 
-    public static String loadMediaFlowPersistence(String path) throws Exception {
+    private static File persistenceFile(String path) {
         File file = new File(path);
+        // The SDK hands over its data folder; the core keeps its file in there.
+        return file.isDirectory() ? new File(file, PERSISTENCE_FILE_NAME) : file;
+    }
+
+    public static String loadMediaFlowPersistence(String path) throws Exception {
+        File file = persistenceFile(path);
         if (!file.exists()) {
             return "";
         }
@@ -513,7 +673,7 @@ public final class Clearvrcore {
 
     public static void saveMediaFlowPersistence(String path, String json) throws Exception {
         try {
-            File file = new File(path);
+            File file = persistenceFile(path);
             File parent = file.getParentFile();
             if (parent != null) {
                 parent.mkdirs();
