@@ -98,11 +98,11 @@ class StartupViewModel(
             // A result with neither an error nor success posts nothing and leaves the state
             // IN_PROGRESS.
             when {
-                result.getError() != null -> {
-                    initErrorLiveData.postValue(result.getError())
+                result.error != null -> {
+                    initErrorLiveData.postValue(result.error)
                     updateInitState(InitState.FAILED, "readyForAppInit result")
                 }
-                result.isSuccess() -> {
+                result.initSuccess -> {
                     if (!skipVersionCheck) {
                         logStartup("Starting version check")
                         // The cast throws if the activity is not a StartupActivity and the version

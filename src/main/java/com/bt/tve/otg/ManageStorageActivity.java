@@ -99,7 +99,7 @@ public class ManageStorageActivity extends BaseTVActivity  implements View.OnCli
         loadingSpinner.setVisibility(View.GONE);
     }
 
-    public void bindViews(){
+    public void initViews(){
 
         storageBar      = findViewById(R.id.storageview);
         appDataSizeText = findViewById(R.id.app_data_size_text);
@@ -266,7 +266,7 @@ public class ManageStorageActivity extends BaseTVActivity  implements View.OnCli
                 .hasSafChanged()
                 .observe(this,this::onStorageChanged);
 
-        bindViews();
+        initViews();
     }
 
     @Override

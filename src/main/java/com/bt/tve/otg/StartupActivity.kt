@@ -18,9 +18,9 @@ import app.error.AnalyticsEvents
 import app.error.AppError
 import app.error.CrashReporter
 import app.error.ErrorHandler
+import app.repository.InitRepository
 import app.navigation2.NavigationManager
 import app.notifications.DownloadNotifications
-import repository.StartupRepository
 import viewmodels.StartupViewModel
 import viewmodels.ViewModelFactories
 
@@ -78,9 +78,9 @@ class StartupActivity : BaseTVActivity(), VersionChecker.CompletionListener {
         }
     }
 
-    private fun handleLoadStep(step: StartupRepository.StorageState) {
+    private fun handleLoadStep(step: InitRepository.StorageState) {
         when (step) {
-            StartupRepository.StorageState.CONTINUE -> {
+            InitRepository.StorageState.CONTINUE -> {
                 Log.d(tag, "Continuing app load")
                 showStartupView()
                 // Reinitialises the repository, then republishes the device check so the startup
@@ -88,13 +88,13 @@ class StartupActivity : BaseTVActivity(), VersionChecker.CompletionListener {
                 viewModel.retryRepositoryInit()
                 retryLoad()
             }
-            StartupRepository.StorageState.LAUNCH_MAIN -> launchMainActivity()
-            StartupRepository.StorageState.LAUNCH_OFFLINE -> launchOfflineActivity()
-            StartupRepository.StorageState.SO_LOAD_FAIL -> {
+            InitRepository.StorageState.LAUNCH_MAIN -> launchMainActivity()
+            InitRepository.StorageState.LAUNCH_OFFLINE -> launchOfflineActivity()
+            InitRepository.StorageState.SO_LOAD_FAIL -> {
                 Log.d(tag, "Init activity but with SO Load Fail")
                 showStartupView()
             }
-            StartupRepository.StorageState.STOP -> Log.d(tag, "Stopping any further loading")
+            InitRepository.StorageState.STOP -> Log.d(tag, "Stopping any further loading")
             else -> {
                 /* We do nothing for this one */
             }

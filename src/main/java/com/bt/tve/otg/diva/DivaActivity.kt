@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.bt.btsport.R
 import com.bt.tv.common.reporting.Log
 import com.bt.tv.commonplayer.PlayerSettings.DataMode
-import com.bt.tve.otg.BaseActivity
+import com.bt.tve.otg.BaseTVActivity
 import com.bt.tve.otg.Jni
 import com.bt.tve.otg.PlayerActivity
 import com.bt.tve.otg.TVEApplication
@@ -74,7 +74,7 @@ import java.util.Date
 import java.util.Locale
 import javax.net.ssl.SSLContext
 
-class DivaActivity : BaseActivity(), DivaListener {
+class DivaActivity : BaseTVActivity(), DivaListener {
 
     private val scope by lazy { CoroutineScope(Dispatchers.IO) }
 

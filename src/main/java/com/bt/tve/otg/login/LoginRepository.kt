@@ -26,8 +26,8 @@ import auth.SessionManager
 import com.bt.tv.common.reporting.Log
 import com.bt.tve.otg.Jni
 import com.bt.tve.otg.LoginActivity
+import com.bt.tve.otg.BaseTVActivity
 import com.bt.tve.otg.MainActivity
-import com.bt.tve.otg.TVEActivity
 import com.bt.tve.otg.TVEApplication
 import com.bt.tve.otg.coroutine.AppException
 import com.bt.tve.otg.util.DeviceCredentialStore
@@ -35,7 +35,6 @@ import com.bt.tve.otg.util.DeviceFlags
 import com.bt.tve.otg.util.GsonParser
 import java.nio.ByteBuffer
 import java.util.Date
-import ui.BaseActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -498,7 +497,7 @@ object LoginRepository {
         if (hasLoginError) {
             // The passed activity is used only if it is a MainActivity. Otherwise the current one
             // is used, and false is returned unless it is a MainActivity too.
-            val currentActivity: BaseActivity
+            val currentActivity: BaseTVActivity
             if (activity is MainActivity) {
                 currentActivity = activity
             } else {
@@ -830,7 +829,7 @@ object LoginRepository {
     }
 
     suspend fun loginWithCallback(
-        scope: CoroutineScope, activity: TVEActivity, callback: MsalLoginManager.LoginCallback
+        scope: CoroutineScope, activity: BaseTVActivity, callback: MsalLoginManager.LoginCallback
     ) {
         val storedCredentials =
             DeviceCredentialStore.getInstance().credentials

@@ -6,7 +6,6 @@ import app.analytics.AnalyticsEvent
 import app.error.AnalyticsEvents
 import error.ErrorHandler
 import com.bt.btsport.R
-import com.bt.tve.otg.BaseActivity
 import com.bt.tve.otg.sidemenu.reminders.MyRemindersViewModel
 import com.bt.tve.otg.util.State
 import viewmodels.ViewModelFactories
@@ -15,7 +14,7 @@ import viewmodels.ViewModelFactories
  * Reminders clearing is exposed here through MyRemindersViewModel; the row appears only once that
  * view model reports reminders.
  */
-class ManageStorageActivity : BaseActivity() {
+class ManageStorageActivity : com.bt.tve.otg.ManageStorageActivity() {
 
     private lateinit var viewModel : MyRemindersViewModel
     private lateinit var remindersRow: View

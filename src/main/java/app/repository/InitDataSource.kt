@@ -13,15 +13,15 @@ import java.util.concurrent.CancellationException
 
 /**
  * Exposes startup initialisation and the persisted log level and no-show-again flag to
- * LaunchController.
+ * InitRepository.
  */
-class StartupDataSource (
+class InitDataSource (
     private val context: Context,
     private val persistedSettings: PreferenceStore,
     private val encryptedSettings: DeviceCredentialStore,
     private val securityManager: SecurityManager
 ) {
-    private val TAG = StartupDataSource::class.java.simpleName
+    private val TAG = InitDataSource::class.java.simpleName
 
     /**
      * Returns null when no log level has been saved.

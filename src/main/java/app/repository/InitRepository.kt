@@ -3,6 +3,7 @@ package app.repository
 import android.app.Activity
 import android.content.Intent
 import android.os.Build
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.analytics.AnalyticsEvent
 import app.build.NetworkMonitor
@@ -17,14 +18,14 @@ import com.bt.tve.otg.util.DeviceFlags
 
 /**
  * Decides how a launch proceeds and relays network status changes into networkStatus until
- * removeNetworkListener is called.
+ * clearState is called.
  */
-class LaunchController(
-    private val dataSource: StartupDataSource,
+class InitRepository(
+    private val dataSource: InitDataSource,
     private val application: TVEApplication,
     private val networkManager: NetworkMonitor,
 ) : NetworkMonitor.NotificationListener {
-    private val LOG_TAG = LaunchController::class.java.simpleName
+    private val LOG_TAG = InitRepository::class.java.simpleName
     val networkStatus: MutableLiveData<String> = MutableLiveData()
 
     init {
@@ -37,7 +38,7 @@ class LaunchController(
      * Checks run in a fixed order: a launcher relaunch returns STOP before anything else, then
      * picture-in-picture or menu reload, then the ABI failure check.
      */
-    fun resolveLaunchAction(activity: Activity, pipActivity: PlayerActivity?): StorageState {
+    fun launchPlayer(activity: Activity, pipActivity: PlayerActivity?): StorageState {
         // Stop if re-launched from the launcher while not the task root.
         if (isRelaunchedFromHome(activity)) {
             Log.e(LOG_TAG, "Not allowing app to start, not root task")
@@ -64,9 +65,9 @@ class LaunchController(
         )
         // A reported ABI failure blocks startup only on the first launch or after an ABI-fail
         // restart; otherwise startup falls through to CONTINUE.
-        if (AbiFailureReporter.isAbiFailureReported) {
+        if (AbiFailureReporter.abiFailureReported) {
             Log.e(LOG_TAG, "Not allowing app to start as ABI has failed")
-            if (AbiFailureReporter.isFirstLaunch || TVEApplication.RestartReason.RESTART_ABIFAIL.toString() == reasonKey
+            if (AbiFailureReporter.firstLaunch || TVEApplication.RestartReason.RESTART_ABIFAIL.toString() == reasonKey
             ) {
                 Log.d(LOG_TAG, "Will show ABIDialogFragment from onResume")
                 return StorageState.SO_LOAD_FAIL
@@ -135,13 +136,13 @@ class LaunchController(
         return restartReason
     }
 
-    suspend fun initApp(activity: Activity): StartupDataSource.InitialisationState =
+    suspend fun initApp(activity: Activity): InitDataSource.InitialisationState =
         dataSource.initApp(activity)
 
     /**
      * Yields an error only on an emulator Amazon device whose user has not chosen no-show-again.
      */
-    fun getAmazonDeviceError(): AppError? =
+    fun getIncorrectDeviceError(): AppError? =
         if (DeviceFlags.isEmulator() &&
             DeviceFlags.isAmazonDevice() &&
             !dataSource.isNoShowAgain()
@@ -153,17 +154,26 @@ class LaunchController(
         )
         else null
 
-    fun removeNetworkListener() {
+    fun getNetworkStatusLiveData(): LiveData<String> = networkStatus
+
+    /**
+     * Registers for network status again after clearState.
+     */
+    fun retry() {
+        networkManager.addListener(this)
+    }
+
+    fun clearState() {
         networkManager.removeListener(this)
     }
 
     override fun onNotify(status: String?) {
         Log.d(LOG_TAG, "Network status update in $LOG_TAG: $status")
         // A null status is replaced with a fixed placeholder before being passed on.
-        networkStatus.n(status ?: "unknown_network_status")
+        networkStatus.postValue(status ?: "unknown_network_status")
     }
 
-    fun setNoShowAgain(noShowAgain:Boolean) {
+    fun setDeviceFlag(noShowAgain:Boolean) {
         dataSource.setNoShowAgain(noShowAgain)
     }
 
