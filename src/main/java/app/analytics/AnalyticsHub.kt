@@ -26,6 +26,7 @@ object AnalyticsHub {
     private val misListeners: MutableSet<Listener> = Collections.synchronizedSet(HashSet())
 
 
+    @JvmStatic
     fun addListener(listener: Listener) {
         val added = misListeners.add(listener)
         if (Log.enabled()) {
@@ -37,6 +38,7 @@ object AnalyticsHub {
         }
     }
 
+    @JvmStatic
     fun removeListener(listener: Listener) {
         val removed = misListeners.remove(listener)
         if (Log.enabled()) {
@@ -49,7 +51,8 @@ object AnalyticsHub {
     }
 
 
-    internal fun broadcastEvent(event: AnalyticsEvent) {
+    @JvmStatic
+    fun broadcastEvent(event: AnalyticsEvent) {
         // Iteration holds the set's lock, since a synchronized set is not safe to iterate
         // unlocked; listeners must not add or remove from inside a callback on another thread
         // while this waits.
@@ -64,6 +67,7 @@ object AnalyticsHub {
      * The detail is stored under EXTRA_DETAIL only when non-null, so a null details yields an
      * empty map.
      */
+    @JvmStatic
     fun trackEvent(event: AnalyticsEvent, details : String?) {
         broadcastEventData(event, HashMap<String, Any>().apply {
             details?.let {
@@ -76,7 +80,8 @@ object AnalyticsHub {
      * The same map instance goes to every listener, so one listener's changes are seen by those
      * after it.
      */
-    internal fun broadcastEventData(event: AnalyticsEvent, reportData: MutableMap<String,Any>) {
+    @JvmStatic
+    fun broadcastEventData(event: AnalyticsEvent, reportData: MutableMap<String,Any>) {
         synchronized(misListeners) {
             for (l in misListeners) {
                 l.onEventData(event,reportData)
@@ -84,7 +89,8 @@ object AnalyticsHub {
         }
     }
 
-    internal fun broadcastError(message: String, details : String?) {
+    @JvmStatic
+    fun broadcastError(message: String, details : String?) {
         synchronized(misListeners) {
             for (l in misListeners) {
                 l.onError(message, details)
@@ -92,7 +98,8 @@ object AnalyticsHub {
         }
     }
 
-    internal fun broadcastTagData(tagData : MutableMap<String,Any>) {
+    @JvmStatic
+    fun broadcastTagData(tagData : MutableMap<String,Any>) {
         synchronized(misListeners) {
             for (l in misListeners) {
                 l.onTagData(tagData)
@@ -100,7 +107,8 @@ object AnalyticsHub {
         }
     }
 
-    internal fun broadcastEventDetail(event: AnalyticsEvent, reportData : MutableMap<String, Any>, name: String?) {
+    @JvmStatic
+    fun broadcastEventDetail(event: AnalyticsEvent, reportData : MutableMap<String, Any>, name: String?) {
         synchronized(misListeners) {
             for (l in misListeners) {
                 l.onEventDetail(event, name, reportData)
@@ -108,7 +116,8 @@ object AnalyticsHub {
         }
     }
 
-    internal fun broadcastMessage(message: String) {
+    @JvmStatic
+    fun broadcastMessage(message: String) {
         synchronized(misListeners) {
             for (l in misListeners) {
                 l.onMessage(message)
@@ -118,6 +127,7 @@ object AnalyticsHub {
     /**
      * Like trackEvent, but also passes name through to onEventDetail.
      */
+    @JvmStatic
     fun trackEventDetail(event: AnalyticsEvent, details : String?, name: String?) {
         broadcastEventDetail(event, HashMap<String, Any>().apply {
             details?.let {

@@ -43,7 +43,7 @@ public class PreferenceStore {
     }
 
 	public PreferenceStore(Context context) {
-        preferences = settings.SharedPreferencesProvider.getDefaultSharedPreferences(context);
+        preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context);
 	}
 
 	/**

@@ -29,7 +29,6 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.analytics.PipController;
 import app.build.ForegroundTracker;
 import app.error.AnalyticsEvents;
 import app.error.CrashReporter;
@@ -140,7 +139,6 @@ public class TVEApplication extends Application {
         }
         Log.d(TAG, "init");
         AnalyticsEvents.init(this);
-        PipController.init(this);
         CastSetup.init(this);
         DownloadNotifications.init(this);
         TimezoneReceiver.register(this);

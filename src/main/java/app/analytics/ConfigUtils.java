@@ -21,7 +21,7 @@ import java.util.Locale;
  * Static helpers for the log configuration stored under the "LOG_LEVEL" preference and for log and
  * zip files under cacheDir. Call init before any path method, because cacheDir starts out null.
  */
-public class PipController {
+public class ConfigUtils {
 
 	public static final String TAG = "p";
 
@@ -111,7 +111,7 @@ public class PipController {
 	}
 
 	public static void tidyZipsAsync() {
-		new Thread(PipController::tidyZips).start();
+		new Thread(ConfigUtils::tidyZips).start();
 	}
 
 	public static void tidyLogsAsync(final int cleanupMaxAgeSeconds) {
@@ -240,6 +240,33 @@ public class PipController {
 		final LogLevels logLevels = loadLogConfig();
 		return (logLevels != null && LogLevels.getPlayer(logLevels) != null) ? LogLevels
 				.getPlayer(logLevels) : -1;
+	}
+
+	/**
+	 * The file the app's own log is written to when file logging is on.
+	 */
+	public static String getLogFilePath() {
+		return getAppLogFilePath();
+	}
+
+	public static boolean isConsoleLoggingEnabled() {
+		final LogLevels logLevels = loadLogConfig();
+		return logLevels != null && LogLevels.getLogcat(logLevels);
+	}
+
+	/**
+	 * App logging goes to a file unless it goes to the console.
+	 */
+	public static boolean isFileLoggingEnabled() {
+		return isAppLoggingEnabled() && !isConsoleLoggingEnabled();
+	}
+
+	/**
+	 * The stored log configuration as text, for the startup log.
+	 */
+	public static String getLoggingLevel() {
+		final String preset = getLogPresetName();
+		return preset != null ? preset : String.valueOf(getStoredLogLevel());
 	}
 
 	public static String getPlayerLogFilePath() {
@@ -385,7 +412,7 @@ public class PipController {
 
 		// Sorted newest first. Entries whose name has no '_' carry the time they were listed, so
 		// they sort to the top.
-		Arrays.sort(accumulator, PipController::compareByTimestamp);
+		Arrays.sort(accumulator, ConfigUtils::compareByTimestamp);
 
 		return accumulator;
 	}
@@ -519,6 +546,10 @@ public class PipController {
 
 		public static boolean getCore(final LogLevels logLevels) {
 			return logLevels.mCore;
+		}
+
+		public static boolean getLogcat(final LogLevels logLevels) {
+			return logLevels.mLogcat;
 		}
 
 		public static boolean getSendSilent(LogLevels logLevels) {
