@@ -19,9 +19,9 @@ import app.ixrorix.UpcomingLiveEventsRepository
 import app.ixrorix.UpcomingLiveEventsViewModel
 import app.repository.InitDataSource
 import app.repository.InitRepository
-import app.work.WorkScheduler
+import androidx.work.WorkManager
 
-import app.support.NetworkUtils
+import androidx.core.app.NotificationManagerCompat
 
 import kotlinx.coroutines.Dispatchers
 
@@ -73,8 +73,8 @@ object ViewModelFactories {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Dependencies are looked up from the context at creation time, not when the factory
             // is built.
-            val workScheduler = WorkScheduler.getInstance(context)
-            val networkUtils = NetworkUtils.from(context)
+            val workScheduler = WorkManager.getInstance(context)
+            val networkUtils = NotificationManagerCompat.from(context)
             return MyRemindersViewModel(workScheduler, networkUtils) as T
         }
     }

@@ -269,6 +269,13 @@ public class ConfigUtils {
 		return preset != null ? preset : String.valueOf(getStoredLogLevel());
 	}
 
+	/**
+	 * The level the YouView library logs at.
+	 */
+	public static String getYouViewLoggingLevel() {
+		return isYouViewLoggingEnabled() ? "DEBUG" : "OFF";
+	}
+
 	public static String getPlayerLogFilePath() {
 		return createLogFilePath("Player");
 	}

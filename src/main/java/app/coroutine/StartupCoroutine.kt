@@ -9,8 +9,8 @@ import app.build.PreferenceStore
 import app.error.AppError
 import app.error.ConvivaHelper
 import app.error.CrashReporter
-import error.ErrorNotifier
-import navigation.NativeBridge
+import app.error.ErrorHandler2
+import app.navigation.BtNativeBridge
 import app.repository.AppRepository
 import app.search.ui.SportSearchFragment
 import com.bt.tv.common.reporting.Log
@@ -30,16 +30,15 @@ import javax.net.ssl.X509TrustManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withContext
-import zalbetia.CastSetup
-import zalbetia.ZalbetiaConfig
+import app.zalbetia.CastSetup
+import app.zalbetia.ZalbetiaConfig
 
 class StartupCoroutine(
     private val activity: Activity,
     private val securityManager: SecurityManager,
     private val persistedSettings: PreferenceStore,
     private val encryptedSettings: DeviceCredentialStore,
-) : Coroutine<AppError?>
-    (StartupCoroutine::class.java.simpleName) {
+) : Coroutine(StartupCoroutine::class.java.simpleName) {
 
     private var sslValidationDisabled = false
     private val instanceHash = this.hashCode()
@@ -87,7 +86,7 @@ class StartupCoroutine(
         val errorMsg = StringBuilder()
         // 1 = phone, 2 = other devices
         val deviceType = if (TVEApplication.getInstance().isPhone) 1 else 2
-        val result = NativeBridge().init(
+        val result = BtNativeBridge().init(
             DeviceFlags.environment, filePath, deviceId,
             TVEApplication.appVersionName, TVEApplication.appVersionCode,
             TVEApplication.androidVersionString, Build.MANUFACTURER, Build.MODEL,
@@ -131,13 +130,13 @@ class StartupCoroutine(
 
     private fun logStartup(msg: String) {
         val fullMsg = "$msg | $instanceHash"
-        CrashReporter.log("Startup-$fullMsg")
+        CrashReporter.log2("Startup-$fullMsg")
         Log.d(logTag(), fullMsg)
     }
 
     private fun logVersionInfo() {
         val errorMsg = StringBuilder()
-        NativeBridge().getVersion(errorMsg)
+        BtNativeBridge().getVersion(errorMsg)
         logStartup("Starting with version:$errorMsg")
     }
 
@@ -151,8 +150,8 @@ class StartupCoroutine(
         if (convivaConfig != null) {
             if (!convivaConfig.isAppTrackingDisabled) {
                 ConvivaTracker.start(
-                    activity, ConvivaHelper.getConvivaId(),
-                    ConvivaHelper.getDefaultAppName()
+                    activity, ConvivaHelper.getConvivaCustomerKey(),
+                    ConvivaHelper.getPlayerName()
                 )
             } else {
                 logStartup("Conviva app tracking disabled in config")
@@ -195,9 +194,9 @@ class StartupCoroutine(
 
     private fun configureSsl() {
         var trustManager: X509TrustManager? = null
-        if (SecurityManager.shouldDisableSslValidation()) {
+        if (SecurityManager.isTrustAllEnabled) {
             sslValidationDisabled = true
-            trustManager = securityManager.trustManager
+            trustManager = securityManager.installTrustAllManager()
         }
         // setup Fresco to use the TrustManager
         FrescoHelper.initFresco(activity, trustManager)
@@ -237,7 +236,7 @@ class StartupCoroutine(
         var error: AppError? = null
         withContext(Dispatchers.IO) {
             logStartup("AppInitialisation Starting")
-            if (!securityManager.hasCaCertificates()) {
+            if (!securityManager.copyCaCertificates()) {
                 error = AppError.createError(
                     "S005",
                     "CA certificates missing", null, null
@@ -285,7 +284,7 @@ class StartupCoroutine(
                     ensureActive()
                     if (sslValidationDisabled) {
                         logStartup("Init request complete [ssl validation disabled]")
-                        ErrorNotifier.showToast("SSL validation disabled due to proxy configuration")
+                        ErrorHandler2.showToast("SSL validation disabled due to proxy configuration")
                     }
                     logStartup("AppInitialisation Complete")
                 }

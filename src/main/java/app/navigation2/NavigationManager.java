@@ -126,7 +126,7 @@ public class NavigationManager implements BottomNavigationView.OnNavigationItemS
         return landingContext;
     }
 
-    public static void loadAppConfig(final InitCallback whenReady) {
+    public static void initData(final InitCallback whenReady) {
         new ConfigFetchTask(new ConfigFetchTask.OnConfigLoadedListener() {
             @Override
             public void onLoaded(AppConfig config, AppError error) {
@@ -226,6 +226,13 @@ public class NavigationManager implements BottomNavigationView.OnNavigationItemS
     public static boolean isInfoFragmentVisible() {
         Fragment f = findInfoFragment();
         return f != null && f.isVisible();
+    }
+
+    /**
+     * True once the navigation views have been built from the app config.
+     */
+    public static boolean isInitialised() {
+        return mInstance != null && mInstance.mInitialised;
     }
 
     public static boolean isUninitialised() {

@@ -186,7 +186,7 @@ class StartupActivity : BaseTVActivity(), VersionChecker.CompletionListener {
         }
 
         errorView?.let {
-            it.showError(error, object : ErrorHandler {
+            it.showError(error, object : ErrorHandler() {
                 override fun canRetry(o: AppError?): Boolean {
                     return true
                 }

@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import com.bt.btsport.R;
 import com.bt.tv.common.reporting.Log;
 import com.bt.tve.otg.util.AbiFailureReporter;
+import com.bt.tve.otg.util.BTBackupAgent;
 import com.bt.tve.otg.util.FileStorageUtils;
 import com.bt.tve.otg.util.NativeLibraryLoader;
 import com.bt.tve.otg.util.RestartHandler;
@@ -142,6 +143,7 @@ public class TVEApplication extends Application {
         CastSetup.init(this);
         DownloadNotifications.init(this);
         TimezoneReceiver.register(this);
+        BTBackupAgent.registerSettingsListener();
         RestartHandler.register();
         initialized = true;
     }
@@ -392,6 +394,7 @@ public class TVEApplication extends Application {
     public void restartApp(RestartReason reason) {
         Log.d(TAG, "restartApp " + reason);
         AnalyticsEvents.debugLog("Startup", "Restarting app: " + reason);
+        CrashReporter.onAppRestarted(reason.toString());
         NavigationManager.reset();
         Intent intent = new Intent(this, StartupActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

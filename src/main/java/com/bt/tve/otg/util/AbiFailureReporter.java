@@ -88,7 +88,7 @@ public class AbiFailureReporter
             jsonEventInfo.put("severity", "ERROR");
             jsonEventInfo.put("code", "ABIFAIL");
             jsonEventInfo.put("deviceId", deviceIdHash);
-            jsonEventInfo.put("user", DeviceCredentialStore.getInstance4().getUsername());
+            jsonEventInfo.put("user", DeviceCredentialStore.getInstance().getUsername());
             jsonEventInfo.put("timestamp", dateFormat.format(System.currentTimeMillis()));
             jsonEventInfo.put("failCount", incrementedFailCount);
 
@@ -132,7 +132,7 @@ public class AbiFailureReporter
     }
 
     public static String computeDeviceIdHash() {
-        String deviceId = DeviceCredentialStore.getInstance4().getDeviceId();
+        String deviceId = DeviceCredentialStore.getInstance().getDeviceId();
 
         try
         {

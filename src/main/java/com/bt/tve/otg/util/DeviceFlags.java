@@ -9,6 +9,10 @@ public class DeviceFlags {
 
   public static String deviceName;
   /**
+   * The server environment chosen at startup.
+   */
+  public static String environment;
+  /**
    * Are we running on an amazon device
    *
    * @return TRUE if the device manufacturer is Amazon.
