@@ -101,6 +101,15 @@ public class CastSetup extends FeatureListenerBase {
         ZalbetiaDigital.setLogLevel(ConfigUtils.isCoreLoggingEnabled() ? MDLogLevel.DEBUG : MDLogLevel.OFF);
     }
 
+    /**
+     * Going to the background drops any pending delayed reporting.
+     */
+    public static void onAppPaused() {
+        if (instance != null) {
+            instance.onCancelReporting("onAppPaused");
+        }
+    }
+
     public static CastSetup setInstance(CastSetup instance) {
         CastSetup.instance = instance;
         return instance;

@@ -16,7 +16,7 @@ import app.repository.AppRepository;
 import app.tasks.CountTask;
 import app.tasks.PooledTask;
 
-import cast.CastSetup;
+import app.zalbetia.CastSetup;
 
 /**
  * Lives as long as ForegroundTracker keeps it as a listener; register() keeps no reference of its
@@ -38,7 +38,7 @@ public class RestartHandler implements CountTask.CountCallback, ForegroundTracke
     // 0 means no change. 1 restarts the app unless startup is already running; 2 returns to home
     // only from MainActivity. Any other nonzero value just resets the intro flags.
     if (count != 0) {
-      AppRepository.instance.resetIntroFlags();
+      AppRepository.INSTANCE.resetIntroFlags();
       ActivityHost currentActivity = TVEApplication.getInstance().getCurrentActivity();
       if (count == 1 && !(currentActivity instanceof StartupActivity)) {
         Log.d(TAG, "Application told to restart");
