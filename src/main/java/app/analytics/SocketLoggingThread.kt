@@ -48,7 +48,7 @@ class SocketLoggingThread(mContext: Context, mSocketName: String) : Thread() {
 
     override fun run() {
         running = true
-        val playerFile = ConfigUtils.getPlayerLoggingFile()
+        val playerFile = ConfigUtils.getPlayerLogFilePath()
         val socketAddress = LocalSocketAddress(socketPath, LocalSocketAddress.Namespace.FILESYSTEM)
         val socket = LocalSocket(LocalSocket.SOCKET_DGRAM)
 

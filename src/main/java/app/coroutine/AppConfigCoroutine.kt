@@ -1,5 +1,6 @@
 package app.coroutine
 
+import com.bt.tve.otg.coroutine.AppException
 import com.bt.tv.common.reporting.Log
 import com.bt.tve.otg.Jni
 import app.content.AppConfig
@@ -15,12 +16,12 @@ class AppConfigCoroutine : Coroutine(AppConfigCoroutine::class.java.simpleName) 
         // error body.
         if (Jni.bt_get_app_config(json) == 0) {
             val appConfig: AppConfig = parseJson(json, AppConfig::class.java)
-                ?: throw AppException(AppError.create(
+                ?: throw AppException(AppError.createError(
                     "N004", "Failed to parse AppConfig", json.toString(), null))
             // A config without a nav bar is rejected before validation, since validation walks
             // only the nav bar tree.
             if (appConfig.navBar.isNullOrEmpty()) {
-                throw AppException(AppError.create(
+                throw AppException(AppError.createError(
                     "N009", "No menu found in config", json.toString(), null))
             }
             validateConfig(appConfig)
@@ -42,7 +43,7 @@ class AppConfigCoroutine : Coroutine(AppConfigCoroutine::class.java.simpleName) 
         }
         if (violations.isNotEmpty()) {
             throw AppException(
-                AppError.create(
+                AppError.createError(
                     "N009", "Invalid config, duplicate context",
                     violations.joinToString(", "), null
                 )

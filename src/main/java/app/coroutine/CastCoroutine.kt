@@ -54,7 +54,7 @@ class CastCoroutine : Coroutine(CastCoroutine::class.java.simpleName) {
             parseJson(json, PlaybackContent::class.java)?.let {
                 it.playbackSession = assetData
                 return it
-            } ?: AppError.create("O013", "Null CastAuth returned", json.toString(), null)
+            } ?: AppError.createError("O013", "Null CastAuth returned", json.toString(), null)
         } else {
             parseError(json, "O014", "CastAuth returned null error response", json.toString())
         }

@@ -1,9 +1,10 @@
 package app.coroutine
 
+import com.bt.tve.otg.coroutine.AppException
 import com.bt.tv.common.reporting.Log
 import com.bt.tve.otg.util.StringBuilderPool
 import com.google.gson.annotations.SerializedName
-import com.bt.tve.otg.model.TVChannel
+import app.content.TVChannel
 import app.navigation.BtNativeBridge
 
 class ChannelFeedCoroutine : Coroutine(ChannelFeedCoroutine::class.java.simpleName) {

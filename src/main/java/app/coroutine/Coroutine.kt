@@ -4,7 +4,7 @@ import com.bt.tv.common.reporting.Log
 import com.bt.tve.otg.util.GsonParser
 import com.google.gson.JsonSyntaxException
 import app.error.AppError
-import app.error.ErrorHandler
+import app.error.ErrorHandler2
 
 /**
  * Basic wrapper for coroutine implementations
@@ -37,7 +37,7 @@ open class Coroutine(TAG: String) {
     fun createError(code: String?,
                     description: String?,
                     debug: String?): AppError {
-        return AppError.create(code, description, debug, null)
+        return AppError.createError(code, description, debug, null)
     }
 
     fun logTag(): String {
@@ -70,7 +70,7 @@ open class Coroutine(TAG: String) {
             return type.cast(result)
         } catch (ex: JsonSyntaxException) {
             if (Log.enabled()) Log.e(tag, "Exception parsing response [$json] into ${type.name}", ex)
-            ErrorHandler.logParseError("JSON_PARSE_${type.simpleName}", "Failed to parse into ${type.name}", ex)
+            ErrorHandler2.logParseError("JSON_PARSE_${type.simpleName}", "Failed to parse into ${type.name}", ex)
         }
         return null
     }

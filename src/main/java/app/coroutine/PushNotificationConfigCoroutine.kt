@@ -59,7 +59,7 @@ class PushNotificationConfigCoroutine : Coroutine(PushNotificationConfigCoroutin
         )
         CrashReporter.recordNonFatal(ErrorContext(calledFrom, shimResponse), e)
 
-        val err = AppError.create(
+        val err = AppError.createError(
             "PN001",
             "Exception parsing push config",
             error,

@@ -1,0 +1,14 @@
+// Stand-in for the Conviva app-analytics tracker SDK (com.conviva.sdk:conviva-android-tracker),
+// which is not served: creates trackers that keep what they are sent instead of uploading it.
+package com.conviva.apptracker;
+
+import android.content.Context;
+
+import com.conviva.apptracker.controller.TrackerController;
+
+public class ConvivaAppAnalytics {
+
+    public static TrackerController createTracker(Context context, String customerKey, String appName) {
+        return new TrackerController(customerKey, appName);
+    }
+}
