@@ -1,5 +1,7 @@
 package app.zalbetia;
 
+import com.bt.btsport.R;
+
 public final class ZalbetiaResourceIds {
     /**
      * Read once when the class loads and passed to getString in CastSetup.init.
