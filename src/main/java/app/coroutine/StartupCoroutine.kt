@@ -130,7 +130,7 @@ class StartupCoroutine(
 
     private fun logStartup(msg: String) {
         val fullMsg = "$msg | $instanceHash"
-        CrashReporter.log2("Startup-$fullMsg")
+        CrashReporter.logMessage("Startup-$fullMsg")
         Log.d(logTag(), fullMsg)
     }
 

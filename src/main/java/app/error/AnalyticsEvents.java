@@ -103,7 +103,7 @@ public class AnalyticsEvents {
 
         @Override
         public void onMessage(String message) {
-            CrashReporter.log2(message);
+            CrashReporter.logMessage(message);
         }
 
         @Override

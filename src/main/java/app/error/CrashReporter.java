@@ -117,7 +117,7 @@ public class CrashReporter {
     public static void onSessionStart(String sessionId) {
     }
 
-    public static void log2(String message) {
+    public static void logMessage(String message) {
         if (!initialised) {
             return;
         }
@@ -131,7 +131,7 @@ public class CrashReporter {
         }
 
         FirebaseCrashlytics.getInstance().setCustomKey("appPaused", currentTimestamp());
-        log2("AppPause");
+        logMessage("AppPause");
     }
 
     public static void onAppRestarted(String reason) {
@@ -149,7 +149,7 @@ public class CrashReporter {
         }
 
         FirebaseCrashlytics.getInstance().setCustomKey("appResumed", currentTimestamp());
-        log2("AppResume");
+        logMessage("AppResume");
     }
 
     public static void recordNonFatal(HashMap<String, Object> data, Exception ex) {
@@ -157,9 +157,9 @@ public class CrashReporter {
             return;
         }
 
-        // This breadcrumb goes through log2 as well as the direct logs below, so it appears once
+        // This breadcrumb goes through logMessage as well as the direct logs below, so it appears once
         // before the data dump.
-        log2("Reported non fatal " + ex.toString());
+        logMessage("Reported non fatal " + ex.toString());
 
         FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
         if (data != null) {

@@ -30,7 +30,7 @@ public class UpcomingLiveEventsAdapter extends ListAdapter<UpcomingItem, Upcomin
 
     public final void log(String msg)
     {
-        CrashReporter.log("UpcomingLiveEventsAdapter: " + msg);
+        CrashReporter.logMessage("UpcomingLiveEventsAdapter: " + msg);
     }
 
     public UpcomingLiveEventsAdapter(@NonNull ContentNode listener, @NonNull List<UpcomingItem> items)

@@ -55,7 +55,7 @@ public class VersionCheckTask extends PooledTask {
                 result = -1;
             }
         } else {
-            Log.e(LOG_TAG, "VersionCheckAsyncRequest Error result: "+result+"-"+resultBuilder);
+            Log.e(tag, "VersionCheckAsyncRequest Error result: "+result+"-"+resultBuilder);
             // On failure the raw response is kept for debug reports.
             ErrorHandler2.appendDebugInfo(resultBuilder);
         }
