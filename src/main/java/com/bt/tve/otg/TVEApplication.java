@@ -47,11 +47,6 @@ public class TVEApplication extends Application {
     public static final String TAG = TVEApplication.class.getSimpleName();
 
     /**
-     * The native client library behind {@link Jni}.
-     */
-    public static final String CLIENT_LIBRARY = "btclient";
-
-    /**
      * Why the app restarts itself; StartupActivity receives it as the RestartAppReason extra.
      */
     public enum RestartReason {
@@ -124,9 +119,9 @@ public class TVEApplication extends Application {
      */
     private void loadClientLibrary() {
         try {
-            NativeLibraryLoader.loadLibrary(CLIENT_LIBRARY);
+            NativeLibraryLoader.loadLibrary(NativeLibraryLoader.CLIENT_LIBRARY);
         } catch (UnsatisfiedLinkError | SecurityException e) {
-            Log.e(TAG, "Failed to load " + CLIENT_LIBRARY, e);
+            Log.e(TAG, "Failed to load " + NativeLibraryLoader.CLIENT_LIBRARY, e);
             AbiFailureReporter.reportAbiFailure(this, e, FileStorageUtils.getNativeLibDir().getAbsolutePath());
         }
     }

@@ -7,6 +7,11 @@ package com.bt.tve.otg.util;
  */
 public final class NativeLibraryLoader {
 
+    /**
+     * The native client library behind {@link com.bt.tve.otg.Jni}.
+     */
+    public static final String CLIENT_LIBRARY = "btclient";
+
     private NativeLibraryLoader() {
     }
 
