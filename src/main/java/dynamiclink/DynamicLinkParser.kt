@@ -1202,7 +1202,7 @@ class DynamicLinkParser {
         // Checked before each stage because Firebase and repository results can arrive after the
         // app started exiting or its activity became invalid. When this returns false, callers
         // stop without signalling the listener.
-        NavigationManager.logState("DynamicLinkParser - $locationDescription")
+        NavigationManager.logState2("DynamicLinkParser - $locationDescription")
 
         var processingAllowed = true
 

@@ -107,6 +107,13 @@ public class NavigationManager implements BottomNavigationView.OnNavigationItemS
     public static Map<String, ContentNode> mContextToMenuMap = null;
     public static String landingContext = null;
 
+    /**
+     * True when the loaded app config has a menu for the context.
+     */
+    public static boolean hasContext(String context) {
+        return mContextToMenuMap != null && context != null && mContextToMenuMap.containsKey(context);
+    }
+
     public static boolean hasLandingContext() {
         return !TextUtils.isEmpty(landingContext);
     }

@@ -20,7 +20,7 @@ import app.content.DownloadItem;
 import content.MenuType;
 import app.content.PromoCard;
 import app.content.Shelf;
-import deeplink.LinkHandler;
+import dynamiclink.DynamicLinkParser;
 import deeplink.SpoilerFreeSearch;
 import app.notifications.DownloadNotifications;
 import app.error.AnalyticsEvents;
@@ -221,7 +221,7 @@ public class MainActivity extends BaseTVActivity {
     public final void handleNotificationAction(Intent intent) {
         Log.d(LOG_TAG, "Handling notification action: " + intent.getAction());
         if ("com.bt.tve.otg.download.action.SHOW_DOWNLOADS".equals(intent.getAction())) {
-            NavigationManager.resetNavigation();
+            NavigationManager.popToRoot();
             Log.d(LOG_TAG, "Activity launched from the Notification Bar." + intent.getAction());
 
             // Find the downloads tab among the selected menu's children
@@ -367,7 +367,7 @@ public class MainActivity extends BaseTVActivity {
         NavigationManager.logState2("MainActivity - handleDynamicLink");
         Intent intent = getIntent();
 
-        new LinkHandler().handle(intent, getSupportFragmentManager(), () -> finishDynamicLinkHandling(intent));
+        new DynamicLinkParser().checkForAndActionDynamicLink(intent, () -> finishDynamicLinkHandling(intent));
     }
 
     public final void showSplashScreen() {

@@ -83,7 +83,7 @@ class DeeplinkGenerator : LinkGeneratorBase() {
 
                 // The upcoming context maps to the "schedule" path segment; any other context is
                 // used as the segment verbatim.
-                if (context == NavigationManager.upcomingContext) {
+                if (context == NavigationManager.getUpcomingContext()) {
                     appendPath("schedule")
                 } else {
                     appendPath(context)
