@@ -67,7 +67,7 @@ import app.overlay.OverlayInfoFragment;
 import app.overlay.SearchFragment;
 import app.overlay.ToolbarFragment;
 
-import app.menu.MyTvFragment;
+import app.mytv.MyTvFragment;
 import app.menu.TabFragment;
 import app.menu.TabbedMenuFragment;
 
@@ -122,7 +122,7 @@ public class NavigationManager implements BottomNavigationView.OnNavigationItemS
      * True only when a fragment manager exists and reports at least one entry.
      */
     public static boolean hasBackStackEntries() {
-        return getFragmentManager() != null && getFragmentManager().n0() > 0;
+        return getFragmentManager() != null && getFragmentManager().getBackStackEntryCount() > 0;
     }
 
     public static NavItem getSelectedNavItem() {
@@ -134,9 +134,9 @@ public class NavigationManager implements BottomNavigationView.OnNavigationItemS
     }
 
     public static void initData(final InitCallback whenReady) {
-        new ConfigFetchTask(new ConfigFetchTask.OnConfigLoadedListener() {
+        new ConfigFetchTask(new ConfigFetchTask.ConfigListener() {
             @Override
-            public void onLoaded(AppConfig config, AppError error) {
+            public void onResult(AppConfig config, AppError error) {
                 NavigationManager.onAppConfigLoaded(whenReady, config, error);
             }
         }).execute(PooledTask.ExecutorType.DEFAULT);
@@ -222,7 +222,7 @@ public class NavigationManager implements BottomNavigationView.OnNavigationItemS
             AnalyticsEvents.logCrashProtection("NavigationManager.mInstance.mFragmentManager is null");
             return false;
         }
-        if (mInstance.mFragmentManager.M0()) {
+        if (mInstance.mFragmentManager.isStateSaved()) {
             Log.w(TAG, "App is NOT in valid state, mFragmentManager state is saved.");
             AnalyticsEvents.logCrashProtection("NavigationManager.mInstance.mFragmentManager state is saved");
             return false;
@@ -323,7 +323,7 @@ public class NavigationManager implements BottomNavigationView.OnNavigationItemS
             AnalyticsEvents.logCrashProtection("Ignoring popBackStack when not initialised");
             return;
         }
-        NavigationManager.getFragmentManager().V0();
+        NavigationManager.getFragmentManager().popBackStack();
     }
 
     public static void popBackStackInclusive(String inclusive) {
@@ -332,7 +332,7 @@ public class NavigationManager implements BottomNavigationView.OnNavigationItemS
             AnalyticsEvents.logCrashProtection("Ignoring popBackStack when not initialised");
             return;
         }
-        NavigationManager.getFragmentManager().Y0(inclusive, 1);
+        NavigationManager.getFragmentManager().popBackStack(inclusive, 1);
     }
 
     public static void popBackStackTo(String to) {
@@ -341,7 +341,7 @@ public class NavigationManager implements BottomNavigationView.OnNavigationItemS
             AnalyticsEvents.logCrashProtection("Ignoring popBackStackTo when not initialised");
             return;
         }
-        NavigationManager.getFragmentManager().Y0(to, 0);
+        NavigationManager.getFragmentManager().popBackStack(to, 0);
     }
 
     /**
@@ -354,9 +354,9 @@ public class NavigationManager implements BottomNavigationView.OnNavigationItemS
             final FragmentManager fragmentManager = getFragmentManager();
             if (fragmentManager != null) {
                 Log.d(TAG, "Removing fragment " + tag);
-                final FragmentTransaction transaction = fragmentManager.m();
-                transaction.n(fragment);
-                transaction.g();
+                final FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.remove(fragment);
+                transaction.commit();
                 return true;
             } else {
                 Log.d(TAG, "Couldn't get fragment manager to remove " + tag);
@@ -406,12 +406,12 @@ public class NavigationManager implements BottomNavigationView.OnNavigationItemS
             return;
         }
 
-        if (activeFragmentManager.M0()) {
+        if (activeFragmentManager.isStateSaved()) {
             Log.d(TAG, "Ignoring request to show dialog when state is saved");
             return;
         }
 
-        if (activeFragmentManager.F0()) {
+        if (activeFragmentManager.isDestroyed()) {
             Log.d(TAG, "Ignoring request to show dialog when fragment manager is destroyed");
             return;
         }
@@ -421,7 +421,7 @@ public class NavigationManager implements BottomNavigationView.OnNavigationItemS
         dismissCurrentDialog();
         // The tag is the dialog's class name, so two dialogs of the same class share a tag.
         currentDialogTag = dialogFragment.getClass().getName();
-        dialogFragment.u0(activeFragmentManager, currentDialogTag);
+        dialogFragment.show(activeFragmentManager, currentDialogTag);
     }
 
     public static void replaceFragment(MenuFragment fragment,
@@ -429,21 +429,21 @@ public class NavigationManager implements BottomNavigationView.OnNavigationItemS
                                        String menuContext) {
         final FragmentManager fragmentManager = getFragmentManager();
         if (fragmentManager != null && isCurrentActivityValid()) {
-            final FragmentTransaction transaction = fragmentManager.m();
+            final FragmentTransaction transaction = fragmentManager.beginTransaction();
             // Any open sport search fragment is hidden in the same transaction so it is not left
             // over the new content.
             final Fragment sportSearchFragment = findFragment(SportSearchFragment.className);
             if (sportSearchFragment != null) {
-                transaction.m(sportSearchFragment);
+                transaction.hide(sportSearchFragment);
             }
             // The toolbar is updated inside the same transaction so it changes together with the
             // content fragment.
             updateToolbarForFragment(fragment, transaction, addToBackStack);
-            transaction.p(mInstance.mContainerId, fragment, menuContext);
+            transaction.replace(mInstance.mContainerId, fragment, menuContext);
             if (addToBackStack) {
                 transaction.addToBackStack(menuContext);
             }
-            transaction.g();
+            transaction.commit();
         } else {
             Log.e(TAG, "Either mInstance is null or the activity is either finishing or destroyed");
             AnalyticsEvents.logCrashProtection("mInstance is null or the activity is null");
@@ -454,14 +454,14 @@ public class NavigationManager implements BottomNavigationView.OnNavigationItemS
     public static void setToolbarVisible(boolean visible) {
         final Fragment toolbar = findFragment(ToolbarFragment.CLASS_NAME);
         if (toolbar != null && NavigationManager.getFragmentManager() != null) {
-            final FragmentTransaction trans = NavigationManager.getFragmentManager().m();
+            final FragmentTransaction trans = NavigationManager.getFragmentManager().beginTransaction();
             if (visible) {
-                trans.s(toolbar);
+                trans.show(toolbar);
             } else {
-                trans.m(toolbar);
+                trans.hide(toolbar);
 
             }
-            trans.g();
+            trans.commit();
         } else {
             Log.w(TAG, "Couldn't find toolbar to update");
             AnalyticsEvents.logCrashProtection("Couldn't find toolbar to update");
@@ -473,7 +473,7 @@ public class NavigationManager implements BottomNavigationView.OnNavigationItemS
         // Adding is skipped while the app is in the background, in addition to the validity checks
         // used by replaceFragment.
         if (fragmentManager != null && !TVEApplication.getInstance().isInBackground() && isCurrentActivityValid()) {
-            final FragmentTransaction transaction = fragmentManager.m();
+            final FragmentTransaction transaction = fragmentManager.beginTransaction();
             if (fragment instanceof MenuFragment) {
                 updateToolbarForFragment(((MenuFragment) fragment), transaction, true);
             }
@@ -482,13 +482,13 @@ public class NavigationManager implements BottomNavigationView.OnNavigationItemS
             // manager.
             final Fragment existingFragment = fragmentManager.findFragmentByTag(menuContext);
             if (existingFragment != null) {
-                transaction.n(existingFragment);
+                transaction.remove(existingFragment);
             }
-            transaction.b(containerId, fragment, menuContext);
+            transaction.add(containerId, fragment, menuContext);
             if (addToBackStack) {
                 transaction.addToBackStack(menuContext);
             }
-            transaction.g();
+            transaction.commit();
         } else {
             Log.d(TAG, "Not adding fragment - app not in a good state");
         }
@@ -535,10 +535,10 @@ public class NavigationManager implements BottomNavigationView.OnNavigationItemS
             // The toolbar is hidden or shown only when its current state differs from what the new
             // fragment needs.
             if (!fragment.hasToolbar() && !toolbarFragment.isHidden()) {
-                transaction.m(toolbarFragment);
+                transaction.hide(toolbarFragment);
             }
             if (fragment.hasToolbar() && toolbarFragment.isHidden()) {
-                transaction.s(toolbarFragment);
+                transaction.show(toolbarFragment);
             }
         } else {
             Log.w(TAG, "Couldn't find toolbar to update");
@@ -549,7 +549,7 @@ public class NavigationManager implements BottomNavigationView.OnNavigationItemS
     public static void navigateHome() {
         // Returns early if no instance or fragment manager exists or the manager check fails; the
         // landing tab is then selected with force.
-        if (mInstance == null || mInstance.mFragmentManager == null || mInstance.mFragmentManager.M0()) {
+        if (mInstance == null || mInstance.mFragmentManager == null || mInstance.mFragmentManager.isStateSaved()) {
             Log.w(TAG, "Ignoring request to reset back to home, as the user has already starting navigating elsewhere");
             AnalyticsEvents.logCrashProtection("Navigation Ignoring request to reset back to home");
             return;
@@ -565,10 +565,10 @@ public class NavigationManager implements BottomNavigationView.OnNavigationItemS
      */
     public static void popToRoot() {
         final FragmentManager fragmentManager = NavigationManager.getFragmentManager();
-        if (fragmentManager != null && fragmentManager.n0() != 0) {
+        if (fragmentManager != null && fragmentManager.getBackStackEntryCount() != 0) {
             final int backStackId =
-                    fragmentManager.m0(0).getId();
-            fragmentManager.W0(backStackId, 1);
+                    fragmentManager.getBackStackEntryAt(0).getId();
+            fragmentManager.popBackStack(backStackId, 1);
         }
     }
 
@@ -605,7 +605,7 @@ public class NavigationManager implements BottomNavigationView.OnNavigationItemS
                 if (pendingCount > 0) {
                     return false;
                 }
-                ((DialogFragment) fragment).g0();
+                ((DialogFragment) fragment).dismissAllowingStateLoss();
                 return true;
 
             } else {
@@ -677,8 +677,8 @@ public class NavigationManager implements BottomNavigationView.OnNavigationItemS
         // it is found and the default tab is not reselected, so a tab chosen by the user or a
         // dynamic link is kept.
         if (findFragment(ToolbarFragment.CLASS_NAME) == null) {
-            mFragmentManager.m().b(mLandingViewId, new ToolbarFragment(), ToolbarFragment.CLASS_NAME).i();
-            mFragmentManager.m().b(mToolbarViewId, new SearchFragment(), SearchFragment.CLASS_NAME).i();
+            mFragmentManager.beginTransaction().add(mLandingViewId, new ToolbarFragment(), ToolbarFragment.CLASS_NAME).commitAllowingStateLoss();
+            mFragmentManager.beginTransaction().add(mToolbarViewId, new SearchFragment(), SearchFragment.CLASS_NAME).commitAllowingStateLoss();
 
             // Posting defers the landing tab selection until the bottom nav has processed the
             // layout pass, after the listener above has been attached, so the selection goes
@@ -715,7 +715,7 @@ public class NavigationManager implements BottomNavigationView.OnNavigationItemS
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
         // Returning false tells the bottom nav to keep its current selection.
-        if (mFragmentManager.M0()) {
+        if (mFragmentManager.isStateSaved()) {
             Log.d(TAG, "Ignoring request to change bottom nav as already navigating");
             AnalyticsEvents.logCrashProtection("Ignoring request to change bottom nav as already navigating");
             return false;
@@ -724,7 +724,7 @@ public class NavigationManager implements BottomNavigationView.OnNavigationItemS
         NavItem navItem = getNavItemForId(item.getItemId());
         // Repository state is reset on every tab change that passes the check above, before the
         // fragment is created.
-        AppRepository.instance.reset("onNavigationItemSelected - " + navItem.getName());
+        AppRepository.INSTANCE.reset("onNavigationItemSelected - " + navItem.getName());
         MenuFragment newFragment;
 
         if ((newFragment = createFragment(navItem)) != null) {
@@ -743,7 +743,7 @@ public class NavigationManager implements BottomNavigationView.OnNavigationItemS
         Log.d(TAG, "Switching to new " + newFragment);
         // Clears the back stack before replacing, so switching tabs never keeps screens from the
         // previous tab; the replacement itself is not added to the back stack.
-        if (mFragmentManager.n0() > 0) {
+        if (mFragmentManager.getBackStackEntryCount() > 0) {
             NavigationManager.popToRoot();
         }
         replaceFragment(newFragment, false, menuContext);
