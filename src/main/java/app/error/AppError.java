@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import app.build.AndroidUtils;
 import app.build.PreferenceStore;
-import config.CastSetup;
+import app.zalbetia.CastSetup;
 import app.content.DiscoveryFeedItem;
 import app.content.ImageRef;
 import app.navigation.BtNativeBridge;

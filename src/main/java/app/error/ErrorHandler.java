@@ -36,7 +36,7 @@ public class ErrorHandler {
                 NavigationManager.popBackStack();
             }
         } else {
-            fragment.f0();
+            fragment.dismiss();
         }
     }
 

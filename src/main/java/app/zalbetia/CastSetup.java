@@ -132,6 +132,13 @@ public class CastSetup extends FeatureListenerBase {
         return config != null && config.getErrorFormId() != null && config.getErrorFormId() > 0;
     }
 
+    /**
+     * The feedback action of an error needs the error form.
+     */
+    public boolean isFeedbackDisabled() {
+        return !isErrorFormEnabled();
+    }
+
     public boolean isAlwaysOnEnabled() {
         return config != null && config.getAlwaysOnFormId() != null && config.getAlwaysOnFormId() > 0;
     }
