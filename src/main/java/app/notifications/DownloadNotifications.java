@@ -29,21 +29,21 @@ import com.bt.tve.otg.util.FrescoHelper;
 import app.analytics.AnalyticsCallbacks;
 import app.analytics.AnalyticsDispatcher;
 import app.analytics.AnalyticsEvent;
-import broadcast.LocalBroadcasts;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.build.AndroidUtils;
 import app.build.ForegroundTracker;
 import content.DownloadEntry;
 import app.content.DownloadItem;
 import app.content.DownloadRegistry;
-import content.DownloadStatus;
+import app.content.DownloadStatus;
 import app.content.ImageRef;
 import app.navigation.NotificationLaunchActivity;
 import app.tasks.LookupTask;
 import app.tasks.PooledTask;
 
-import compat.NetworkUtils;
-import compat.Notifications;
-import compat.TaskStack;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.TaskStackBuilder;
 
 import sidemenu.reminders.RemindersRepository;
 
@@ -55,7 +55,7 @@ import java.util.Map;
 import java.util.Random;
 
 public class DownloadNotifications implements ForegroundTracker.ForegroundListener,
-        DownloadRegistry.DownloadListener {
+        DownloadRegistry.Listener {
     /**
      * Also returned by getTag, so enum logging uses the same tag.
      */
@@ -79,14 +79,14 @@ public class DownloadNotifications implements ForegroundTracker.ForegroundListen
      */
     public final SparseArray<List<DownloadEntry>> groupedNotifications = new SparseArray<>();
 
-    public final NetworkUtils notificationManager;
+    public final NotificationManagerCompat notificationManager;
 
     /**
      * Setup notifications and listen to system events.
      */
     public DownloadNotifications(Context context) {
         // Uses the application context from getContext, not the constructor argument.
-        this.notificationManager = NetworkUtils.create(getContext());
+        this.notificationManager = NotificationManagerCompat.from(getContext());
 
         ForegroundTracker.addListener(this);
         // Download listeners and receivers are only registered on emulators.
@@ -96,7 +96,7 @@ public class DownloadNotifications implements ForegroundTracker.ForegroundListen
             IntentFilter downloadFilter = new IntentFilter("com.bt.tve.otg.download.UPDATE");
             downloadFilter.addAction("com.bt.tve.otg.download.PAUSED");
 
-            LocalBroadcasts
+            LocalBroadcastManager
                     .getInstance(context)
                     .registerReceiver(new PlaceholderReceiver(), downloadFilter);
         }
@@ -169,7 +169,7 @@ public class DownloadNotifications implements ForegroundTracker.ForegroundListen
         return Math.round(new Random().nextInt(Integer.MAX_VALUE - 1) + 1);
     }
 
-    public final Notifications.Builder buildRemindMeBuilder(String title, String message) {
+    public final NotificationCompat.Builder buildRemindMeBuilder(String title, String message) {
         return createBuilder(NotificationChannelType.REMIND_ME)
                 .setSmallIcon(R.drawable.ic_notification_applogo)
                 .setContentTitle(title)
@@ -184,7 +184,7 @@ public class DownloadNotifications implements ForegroundTracker.ForegroundListen
      * The notification id doubles as the pending intent request code, keeping actions of different
      * notifications apart.
      */
-    public final Notifications.Action buildDownloadAction(DownloadItem item, int notificationId, int groupId, String action) {
+    public final NotificationCompat.Action buildDownloadAction(DownloadItem item, int notificationId, int groupId, String action) {
         Context context = getContext();
         Intent intent = new Intent(context, NotificationLaunchActivity.class);
         int intentFlags = Intent.FLAG_ACTIVITY_SINGLE_TOP;
@@ -195,11 +195,11 @@ public class DownloadNotifications implements ForegroundTracker.ForegroundListen
         intent.putExtra("extra_download_current_item", item);
         intent.setAction(action);
 
-        TaskStack pendingStack = TaskStack.create(context);
-        pendingStack.addIntent(intent);
+        TaskStackBuilder pendingStack = TaskStackBuilder.create(context);
+        pendingStack.addNextIntent(intent);
         PendingIntent downloadAction = pendingStack.getPendingIntent(notificationId, getPendingFlags());
 
-        return new Notifications.Action.Builder(
+        return new NotificationCompat.Action.Builder(
                 R.drawable.download_network,
                 getActionLabel(action),
                 downloadAction
@@ -328,7 +328,7 @@ public class DownloadNotifications implements ForegroundTracker.ForegroundListen
         } else {
             Log.d(TAG, "Creating channel " + channelType.mLabel);
         }
-        notificationManager.createChannel(channelType.createChannel());
+        notificationManager.createNotificationChannel(channelType.createChannel());
     }
 
     @SuppressLint("MissingPermission")
@@ -348,7 +348,7 @@ public class DownloadNotifications implements ForegroundTracker.ForegroundListen
         int notificationId = getTimestampId();
         int notificationGroup = getNotificationGroup(descriptor);
 
-        Notifications.Builder builder = createDownloadBuilder(item)
+        NotificationCompat.Builder builder = createDownloadBuilder(item)
                 .setTicker(localizableContent)
                 .setContentIntent(createDownloadIntent(notificationId, notificationGroup, item));
 
@@ -415,7 +415,7 @@ public class DownloadNotifications implements ForegroundTracker.ForegroundListen
 
         Log.d(TAG, "Building remind me notification");
 
-        Notifications.Builder builder = buildRemindMeBuilder(title, message);
+        NotificationCompat.Builder builder = buildRemindMeBuilder(title, message);
         final int notificationId = nextNotificationId();
         builder.setContentIntent(createDeepLinkIntent(notificationId, uri));
         builder.setAutoCancel(true);
@@ -474,7 +474,7 @@ public class DownloadNotifications implements ForegroundTracker.ForegroundListen
             if (NotificationChannelType.WATCH_TOGETHER.mId.equals(channel.getId()) &&
                     "Watch Together notifications".equalsIgnoreCase(channel.getName().toString())) {
                 Log.d(TAG, "Deleting legacy Watch Together notification channel");
-                notificationManager.deleteChannel(NotificationChannelType.WATCH_TOGETHER.mId);
+                notificationManager.deleteNotificationChannel(NotificationChannelType.WATCH_TOGETHER.mId);
             } else if (channel.getId().equals(NotificationChannelType.PUSH.mId)) {
                 createOrUpdateChannel(NotificationChannelType.PUSH);
             } else {
@@ -488,7 +488,7 @@ public class DownloadNotifications implements ForegroundTracker.ForegroundListen
         // The summary id equals the group number, 1001 or 2001, which removeNotification cancels
         // when the group empties.
         int summaryNotificationId = getNotificationGroup(descriptor);
-        Notifications.Builder summaryBuilder = createDownloadBuilder(item)
+        NotificationCompat.Builder summaryBuilder = createDownloadBuilder(item)
                 .setTicker(localizableContent)
                 .setContentIntent(createDownloadIntent(summaryNotificationId, summaryNotificationId, item))
                 .setGroup(descriptor)
@@ -638,8 +638,8 @@ public class DownloadNotifications implements ForegroundTracker.ForegroundListen
         intent.putExtra("extra_download_current_item", item);
         intent.setAction("com.bt.tve.otg.download.action.SHOW_DOWNLOADS");
 
-        TaskStack pendingStack = TaskStack.create(getContext());
-        pendingStack.addIntent(intent);
+        TaskStackBuilder pendingStack = TaskStackBuilder.create(getContext());
+        pendingStack.addNextIntent(intent);
 
         // Producing the start activity pending intent
         return pendingStack.getPendingIntent(notificationId + 500, getPendingFlags());
@@ -649,7 +649,7 @@ public class DownloadNotifications implements ForegroundTracker.ForegroundListen
         return TVEApplication.getInstance();
     }
 
-    public final Notifications.Builder createDownloadBuilder(DownloadItem item) {
+    public final NotificationCompat.Builder createDownloadBuilder(DownloadItem item) {
         return createBuilder(NotificationChannelType.DOWNLOADS)
                 .setSmallIcon(R.drawable.ic_download)
                 .setContentTitle(item.getTitle())
@@ -690,8 +690,8 @@ public class DownloadNotifications implements ForegroundTracker.ForegroundListen
         }
     }
 
-    public final Notifications.Builder createBuilder(NotificationChannelType channelType) {
-        Notifications.Builder builder = new Notifications.Builder(getContext(), channelType.mId);
+    public final NotificationCompat.Builder createBuilder(NotificationChannelType channelType) {
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(getContext(), channelType.mId);
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             // Before API 26, -1 sets the accent colour to white.
