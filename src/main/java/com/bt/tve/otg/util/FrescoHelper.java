@@ -1,14 +1,16 @@
 package com.bt.tve.otg.util;
 
-import aj.b0_2;
-import aj.c0_2;
-import aj.d_2;
-import aj.p_2;
-import aj.v_2;
-import aj.w_2;
-import aj.x_2;
-import aj.y_2;
-import aj.z_2;
+import okhttp3.Cache;
+import okhttp3.CacheControl;
+import okhttp3.Dispatcher;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -21,6 +23,19 @@ import android.widget.ImageView;
 
 import com.bt.tv.common.reporting.Log;
 import com.bt.tve.otg.TVEApplication;
+import com.facebook.cache.disk.DiskCacheConfig;
+import com.facebook.common.executors.CallerThreadExecutor;
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
+import com.facebook.common.logging.FLog;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.DataSource;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.backends.okhttp3.OkHttpImagePipelineConfigFactory;
+import com.facebook.imagepipeline.backends.okhttp3.OkHttpNetworkFetcher;
+import com.facebook.imagepipeline.common.BytesRange;
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
+import com.facebook.imagepipeline.image.CloseableImage;
+import com.facebook.imagepipeline.listener.RequestListener;
 import com.facebook.imagepipeline.producers.NetworkFetcher;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
@@ -52,14 +67,14 @@ public class FrescoHelper {
     public static final TimeUnit TIME_UNIT = TimeUnit.MINUTES;
     public static final TimeUnit CACHE_TIME_UNIT = TIME_UNIT;
 
-    public static final d_2 HTTP_CLIENT = new d_2.a_2()
-            .c(60, CACHE_TIME_UNIT)
-            .e(1, CACHE_TIME_UNIT)
-            .a();
+    public static final CacheControl HTTP_CLIENT = new CacheControl.Builder()
+            .maxAge(60, CACHE_TIME_UNIT)
+            .minFresh(1, CACHE_TIME_UNIT)
+            .build();
 
     public static String userAgent = null;
 
-    public static Set<x6.e_2> getRequestListeners() {
+    public static Set<RequestListener> getRequestListeners() {
         return null;
     }
 
@@ -75,8 +90,8 @@ public class FrescoHelper {
         void onBitmap(Bitmap bitmap);
     }
 
-    public static class HeaderNetworkFetcher extends m6.b_2 {
-        public HeaderNetworkFetcher(x_2 okHttpClient) {
+    public static class HeaderNetworkFetcher extends OkHttpNetworkFetcher {
+        public HeaderNetworkFetcher(OkHttpClient okHttpClient) {
             super(okHttpClient);
         }
 
@@ -85,42 +100,42 @@ public class FrescoHelper {
          * are sent, and keeps a Range header when the request has a range spec.
          */
         @Override
-        public void d(m6.b_2.c_2 fetchState, NetworkFetcher.Callback callback) {
+        public void fetch(OkHttpNetworkFetchState fetchState, NetworkFetcher.Callback callback) {
             // Start time is recorded before the request is built so the measured fetch time
             // includes setup.
-            fetchState.f = SystemClock.elapsedRealtime();
-            final Uri uri = fetchState.g();
+            fetchState.submitTime = SystemClock.elapsedRealtime();
+            final Uri uri = fetchState.getUri();
             try {
-                final z_2.a_2 requestBuilder = new z_2.a_2()
-                        .c(new aj.d_2.a_2().g().a())
-                        .p(uri.toString())
-                        .d();
+                final Request.Builder requestBuilder = new Request.Builder()
+                        .cacheControl(new CacheControl.Builder().noStore().build())
+                        .url(uri.toString())
+                        .get();
 
-                final p6.a_2 rangeSpec = fetchState.b().d().b();
+                final BytesRange rangeSpec = fetchState.getContext().getImageRequest().getBytesRange();
                 if (rangeSpec != null) {
-                    requestBuilder.a("Range", rangeSpec.d());
+                    requestBuilder.addHeader("Range", rangeSpec.toHttpRangeHeaderValue());
                 }
 
-                final aj.t_2.a_2 headersBuilder = new aj.t_2.a_2();
-                if (fetchState.b().d() instanceof HeadersImageRequest) {
-                    final String[][] headers = ((HeadersImageRequest) fetchState.b().d()).getHeaders();
+                final Headers.Builder headersBuilder = new Headers.Builder();
+                if (fetchState.getContext().getImageRequest() instanceof HeadersImageRequest) {
+                    final String[][] headers = ((HeadersImageRequest) fetchState.getContext().getImageRequest()).getHeaders();
                     if (headers != null) {
                         // Each header entry is read as a name/value pair, so every inner array
                         // must hold at least two elements.
-                        for (final String[] header : headers) headersBuilder.a(header[0], header[1]);
+                        for (final String[] header : headers) headersBuilder.add(header[0], header[1]);
                     }
                 }
 
-                requestBuilder.g(headersBuilder.d());
-                j(fetchState, callback, requestBuilder.b());
+                requestBuilder.headers(headersBuilder.build());
+                fetchWithRequest(fetchState, callback, requestBuilder.build());
             } catch (Exception e) {
-                callback.a(e);
+                callback.onFailure(e);
             }
         }
 
         @Override
-        public void j(m6.b_2.c_2 fetchState, NetworkFetcher.Callback callback, z_2 request) {
-            super.j(fetchState, callback, request.i().c(new aj.d_2.a_2().a()).b());
+        public void fetchWithRequest(OkHttpNetworkFetchState fetchState, NetworkFetcher.Callback callback, Request request) {
+            super.fetchWithRequest(fetchState, callback, request.newBuilder().cacheControl(new CacheControl.Builder().build()).build());
         }
     }
 
@@ -256,22 +271,22 @@ public class FrescoHelper {
         return cacheDir;
     }
 
-    public static d5.c_2 buildCacheConfig(final Context context) {
-        return d5.c_2
-                .m(context)
-                .p(getCacheDirectory(context))
-                .o("okhttp_cache")
-                .q(0L)
-                .r(0L)
-                .s(0L)
-                .n();
+    public static DiskCacheConfig buildCacheConfig(final Context context) {
+        return DiskCacheConfig
+                .newBuilder(context)
+                .setBaseDirectoryPath(getCacheDirectory(context))
+                .setBaseDirectoryName("okhttp_cache")
+                .setMaxCacheSize(0L)
+                .setMaxCacheSizeOnLowDiskSpace(0L)
+                .setMaxCacheSizeOnVeryLowDiskSpace(0L)
+                .build();
     }
 
     /**
      * A fixed pool of 20 threads; the dispatcher limits are raised to Integer.MAX_VALUE so the
      * pool size alone bounds concurrent requests.
      */
-    public static p_2 createExecutor() {
+    public static Dispatcher createExecutor() {
         final int NUM_NETWORK_THREADS = 20;
         final long KEEP_ALIVE_TIME_MS = 5000;
 
@@ -283,9 +298,9 @@ public class FrescoHelper {
                         TimeUnit.MILLISECONDS,
                         new StackDeque());
 
-        final p_2 dispatcher = new p_2(decodeExecutor);
-        dispatcher.m(Integer.MAX_VALUE);
-        dispatcher.n(Integer.MAX_VALUE);
+        final Dispatcher dispatcher = new Dispatcher(decodeExecutor);
+        dispatcher.setMaxRequests(Integer.MAX_VALUE);
+        dispatcher.setMaxRequestsPerHost(Integer.MAX_VALUE);
 
         return dispatcher;
     }
@@ -294,36 +309,36 @@ public class FrescoHelper {
      * Adds the user-agent header to every request, and turns an IllegalArgumentException from the
      * chain into a 404 response so image loading fails quietly instead of crashing.
      */
-    public static class UserAgentInterceptor implements v_2 {
+    public static class UserAgentInterceptor implements Interceptor {
         /**
          * A single field shared by all requests through this interceptor, so logged timings can
          * mix up when requests overlap.
          */
         public long requestStartNanos = -1;
-        public final b0_2.a_2 NOT_FOUND_RESPONSE = new b0_2.a_2()
-                .q(y_2.HTTP_1_1)
-                .g(404)
-                .n("Dummy image loading response, setting 404 not found")
-                .b(c0_2.i(w_2.f("image/jpeg"), ""));
+        public final Response.Builder NOT_FOUND_RESPONSE = new Response.Builder()
+                .protocol(Protocol.HTTP_1_1)
+                .code(404)
+                .message("Dummy image loading response, setting 404 not found")
+                .body(ResponseBody.create(MediaType.parse("image/jpeg"), ""));
 
         public UserAgentInterceptor() {
         }
 
         @Override
-        public b0_2 a(final v_2.a_2 chain) {
-            final z_2 request = chain.p();
+        public Response intercept(final Interceptor.Chain chain) throws java.io.IOException {
+            final Request request = chain.request();
             if (Log.enabled()) {
                 requestStartNanos = System.nanoTime();
                 Log.d(LOG_TAG, String.format("Sending request %s on %s%n%s",
-                        request.j(), chain.a(), request.e()));
+                        request.url(), chain.connection(), request.headers()));
             }
 
-            b0_2 response;
+            Response response;
             try {
-                response = chain.b(request.i()
-                        .c(HTTP_CLIENT)
-                        .f("user-agent", getUserAgent())
-                        .b());
+                response = chain.proceed(request.newBuilder()
+                        .cacheControl(HTTP_CLIENT)
+                        .header("user-agent", getUserAgent())
+                        .build());
             } catch (IllegalArgumentException e) {
                 if (Log.enabled()) {
                     Log.d(LOG_TAG, String.format(Locale.getDefault(),
@@ -333,26 +348,26 @@ public class FrescoHelper {
 
                 // The 404 response is reused for every failure and only bound to the current
                 // request here.
-                response = NOT_FOUND_RESPONSE.s(request).c();
+                response = NOT_FOUND_RESPONSE.request(request).build();
             }
 
             if (Log.enabled()) {
                 long requestSpentNanos = System.nanoTime();
                 Log.d(LOG_TAG, String.format(Locale.getDefault(), "Received response for %s [%d - %s] in %.1fms%n%s",
-                        response.l0().j(), response.i(), response.F(), (requestSpentNanos - requestStartNanos) / 1e6d, response.C()));
+                        response.request().url(), response.code(), response.message(), (requestSpentNanos - requestStartNanos) / 1e6d, response.headers()));
             }
             return response;
         }
 
-        public final void reportNonFatal(z_2 request, Exception e) {
+        public final void reportNonFatal(Request request, Exception e) {
             if (Log.enabled()) {
                 Log.d(LOG_TAG, String.format(Locale.getDefault(),
                         "Reporting non fatal exception for url %s  Exception message is %s",
-                        request.j(), e.getMessage()));
+                        request.url(), e.getMessage()));
             }
 
-            Map<String, Object> customKeysMap = new HashMap<>();
-            customKeysMap.put("requestUrl", request.j().toString());
+            HashMap<String, Object> customKeysMap = new HashMap<>();
+            customKeysMap.put("requestUrl", request.url().toString());
             boolean isExiting = TVEApplication.getInstance().isExiting();
             customKeysMap.put("isAppRestarting", isExiting);
             CrashReporter.recordNonFatal(customKeysMap, e);
@@ -365,34 +380,34 @@ public class FrescoHelper {
      * trustManager passed later has no effect.
      */
     public static void initFresco(Context context, TrustManager trustManager) {
-        if (v5.c_2.c()) {
+        if (Fresco.hasBeenInitialized()) {
             // Already initialised
             Log.d(LOG_TAG, "Fresco is already initialised");
             return;
         } else {
             Log.d(LOG_TAG, "Initialising Fresco");
         }
-        final x_2.a_2 okHttpBuilder = new x_2.a_2()
-                .a(new UserAgentInterceptor())
-                .f(createExecutor());
+        final OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder()
+                .addInterceptor(new UserAgentInterceptor())
+                .dispatcher(createExecutor());
 
         if (trustManager != null) {
             try {
                 // The trustManager must be an X509TrustManager, or this cast throws
                 // ClassCastException.
-                okHttpBuilder.Y(SSLContext.getDefault().getSocketFactory(), (X509TrustManager) trustManager);
+                okHttpBuilder.sslSocketFactory(SSLContext.getDefault().getSocketFactory(), (X509TrustManager) trustManager);
             } catch (NoSuchAlgorithmException e) {
                 Log.e(LOG_TAG, "NoSuchAlgorithmException whilst getting default SSLContext");
             }
         }
         File dir = new File(getCacheDirectory(context), "okhttp_cache");
-        x_2 okHttpClient = okHttpBuilder.c(new aj.c_2(dir, getCacheSize(dir))).b();
-        v5.c_2.d(context, m6.a_2.a(context, okHttpClient)
-                .N(getRequestListeners())
-                .L(buildCacheConfig(context))
-                .M(new HeaderNetworkFetcher(okHttpClient))
-                .K());
-        j5.a_2.m(7);
+        OkHttpClient okHttpClient = okHttpBuilder.cache(new Cache(dir, getCacheSize(dir))).build();
+        Fresco.initialize(context, OkHttpImagePipelineConfigFactory.newBuilder(context, okHttpClient)
+                .setRequestListeners(getRequestListeners())
+                .setMainDiskCacheConfig(buildCacheConfig(context))
+                .setNetworkFetcher(new HeaderNetworkFetcher(okHttpClient))
+                .build());
+        FLog.setMinimumLoggingLevel(7);
     }
 
     /**
@@ -421,42 +436,42 @@ public class FrescoHelper {
         final ImageRequest imageRequest =
                 ImageRequest.fromUri(uri);
 
-        final s5.c_2<m5.a_2<v6.b_2>> dataSource =
-                v5.c_2.a().a(imageRequest, null /* callerContext */);
+        final DataSource<CloseableReference<CloseableImage>> dataSource =
+                Fresco.getImagePipeline().fetchDecodedImage(imageRequest, null /* callerContext */);
 
-        dataSource.f(
-                new r6.b_2() {
+        dataSource.subscribe(
+                new BaseBitmapDataSubscriber() {
                     @Override
-                    public void e(s5.c_2<m5.a_2<v6.b_2>> dataSource) {
+                    public void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
                         Log.w(FrescoHelper.getTag(), "fail to create bitmap");
                         callback.onBitmap(null);
                     }
 
                     @Override
-                    public void g(Bitmap bitmap) {
+                    public void onNewResultImpl(Bitmap bitmap) {
                         callback.onBitmap(bitmap);
                     }
                 },
-                g5.f_2.g());
+                CallerThreadExecutor.getInstance());
     }
 
     public static void loadImage(ImageView view, Uri uri) {
         final ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(uri).build();
-        final s5.c_2 dataSource =
-                v5.c_2.a().a(imageRequest, null);
+        final DataSource<CloseableReference<CloseableImage>> dataSource =
+                Fresco.getImagePipeline().fetchDecodedImage(imageRequest, null);
 
-        dataSource.f(new r6.b_2() {
+        dataSource.subscribe(new BaseBitmapDataSubscriber() {
             @Override
-            public void e(s5.c_2 dataSource) {
+            public void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
                 Log.d(FrescoHelper.getTag(), "Wallpaper failed to load");
                 dataSource.close();
             }
 
             @Override
-            public void g(Bitmap bitmap) {
+            public void onNewResultImpl(Bitmap bitmap) {
                 // The image is set only when the source has finished and the bitmap is non-null;
                 // other updates leave the data source open.
-                if (dataSource.b() && bitmap != null) {
+                if (dataSource.isFinished() && bitmap != null) {
                     Log.d(FrescoHelper.getTag(), "Image loaded");
                     view.post(() -> {
                         // The bitmap can be recycled before the posted runnable runs on the UI
@@ -473,6 +488,6 @@ public class FrescoHelper {
                     dataSource.close();
                 }
             }
-        }, g5.a_2.a());
+        }, UiThreadImmediateExecutorService.getInstance());
     }
 }
