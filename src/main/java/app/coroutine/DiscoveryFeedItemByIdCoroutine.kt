@@ -1,5 +1,6 @@
 package app.coroutine
 
+import com.bt.tve.otg.coroutine.AppException
 import com.bt.tve.otg.Jni
 import app.content.DiscoveryFeedItem
 

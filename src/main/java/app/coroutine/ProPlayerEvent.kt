@@ -63,7 +63,6 @@ class ProPlayerEvent : Coroutine(ProPlayerEvent::class.java.simpleName) {
 
     }
 
-    private val tag = ProPlayerEvent::class.java.simpleName
 
 
     suspend fun getOptions(scope: CoroutineScope, eventId: String): Options {
@@ -94,9 +93,9 @@ class ProPlayerEvent : Coroutine(ProPlayerEvent::class.java.simpleName) {
                 )
                     ?: throw AppException(
                         parseError(
-                            code = "PO001",
-                            message = "Unable to parse response from bts_get_proplayer_playback_options_for_event",
-                            detail = this.toString()
+                            fallbackCode = "PO001",
+                            fallbackDescription = "Unable to parse response from bts_get_proplayer_playback_options_for_event",
+                            debugContext = this.toString()
                         )
                     )
 

@@ -8,7 +8,7 @@ import app.analytics.AnalyticsEvent
 import app.error.AnalyticsEvents
 import app.error.AppError
 import app.error.CrashReporter
-import app.push.PushConfig
+import app.notifications2.PushConfig
 
 class PushNotificationConfigCoroutine : Coroutine(PushNotificationConfigCoroutine::class.java.simpleName) {
 

@@ -6,7 +6,6 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
 class SearchHistoryCoroutine : Coroutine(SearchHistoryCoroutine::class.java.simpleName) {
-    private val tag = SearchHistoryCoroutine::class.java.simpleName
 
     suspend fun getHistory(dispatcher: CoroutineDispatcher): List<String> {
         return withContext(dispatcher) {

@@ -9,7 +9,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 
 class VelnodexDaiTrackingCoroutine :
-    Coroutine<Unit?>(VelnodexDaiTrackingCoroutine::class.java.simpleName) {
+    Coroutine(VelnodexDaiTrackingCoroutine::class.java.simpleName) {
 
     private val classTag = VelnodexDaiTrackingCoroutine::class.java.simpleName
 

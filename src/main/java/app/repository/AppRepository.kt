@@ -1,13 +1,13 @@
 package app.repository
 
 import app.build.PreferenceStore
-import app.config.ConfigResponse
-import app.content.Channel
+import app.notifications2.PushConfig
+import app.content.TVChannel
 import app.content.DiscoveryFeedItem
 import app.coroutine.ChannelFeedCoroutine
 import app.coroutine.DiscoveryFeedItemByIdCoroutine
 import app.coroutine.ProPlayerEvent
-import app.coroutine.PushConfigCoroutine
+import app.coroutine.PushNotificationConfigCoroutine
 import app.coroutine.SearchHistoryCoroutine
 import app.coroutine.VelnodexDaiTrackingCoroutine
 import app.tasks.EpgLoadTask
@@ -103,7 +103,7 @@ object AppRepository {
         return ProPlayerEvent().getOptions(scope, id)
     }
 
-    suspend fun getChannelList(scope: CoroutineScope? = null): List<Channel>? {
+    suspend fun getChannelList(scope: CoroutineScope? = null): List<TVChannel>? {
         Log.d(TAG, "retrieving channelList")
 
         // A caller-supplied scope is tried first and remembered for reset(); a null result falls
@@ -123,7 +123,7 @@ object AppRepository {
         }
     }
 
-        suspend fun getChannelList(scope: CoroutineScope? = null, context: String? = null, isAllMessagingEnabled: Boolean = false): List<Channel>? {
+        suspend fun getChannelList(scope: CoroutineScope? = null, context: String? = null, isAllMessagingEnabled: Boolean = false): List<TVChannel>? {
         Log.d(TAG, "retrieving channelList")
 
         // Same fallback as the other overload: null from the caller's scope leads to a retry on
@@ -146,10 +146,10 @@ object AppRepository {
     /**
      * Only records the scope for reset(); the fetch itself always runs on the default dispatcher.
      */
-    suspend fun getPushNotificationConfig(scope: CoroutineScope? = null, channelId: String): ConfigResponse? = run {
+    suspend fun getPushNotificationConfig(scope: CoroutineScope? = null, channelId: String): PushConfig? = run {
         scope?.let { this.scope = scope }
         withContext(dispatcher) {
-            PushConfigCoroutine().fetchConfig(channelId)
+            PushNotificationConfigCoroutine().fetchConfig(channelId)
         }
     }
 
@@ -195,7 +195,7 @@ object AppRepository {
 
     suspend fun getEpgEntry(channelId: String, unixTime: Long, listener: EpgLoadTask.EpgListener?) {
         // the last channel with a matching id wins
-        var channel: Channel? = null
+        var channel: TVChannel? = null
         // Calls getChannelList() with no scope, so the lookup always runs on the default
         // dispatcher; if no channel matches, nothing is loaded and the listener is never called.
         getChannelList()?.forEach {
