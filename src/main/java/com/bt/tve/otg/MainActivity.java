@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import app.analytics.AnalyticsEvent;
 import app.content.ContentNode;
 import app.content.DownloadItem;
-import content.MenuType;
+import app.content.CarouselConfig;
 import app.content.PromoCard;
 import app.content.Shelf;
 import dynamiclink.DynamicLinkParser;
@@ -229,7 +229,7 @@ public class MainActivity extends BaseTVActivity {
             List<ContentNode> children = NavigationManager.getSelectedNavItem().getChildren();
             if (children != null && children.size() > 0) {
                 for (ContentNode child : children) {
-                    if (MenuType.DOWNLOADSMENU.equals(MenuType.fromObject(child))) {
+                    if (CarouselConfig.DOWNLOADSMENU.equals(CarouselConfig.fromObject(child))) {
                         myTvTabIndex = children.indexOf(child);
                         break;
                     }
