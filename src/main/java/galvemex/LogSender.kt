@@ -38,7 +38,7 @@ class LogSender : BaseOverlayFragment() {
         super.onCreateView(inflater, container, savedInstanceState)
         val layout = inflater.inflate(R.layout.overlay_sendlogs, container, false)
 
-        val logFiles = ConfigUtils.getLogs()
+        val logFiles = ConfigUtils.listLogFiles()
         if (logFiles.isEmpty()) {
             Log.e("LoggingManager", "No response from getLogs")
             showNoLogs()
@@ -158,7 +158,7 @@ class LogSender : BaseOverlayFragment() {
 
     companion object {
         fun showIfAvailable() {
-            val logFiles = ConfigUtils.getLogs()
+            val logFiles = ConfigUtils.listLogFiles()
             // Checks only for a non-empty list. The fragment filters again and may still report
             // "No logs found".
             if (logFiles.isNotEmpty()) {

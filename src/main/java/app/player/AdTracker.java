@@ -93,7 +93,7 @@ public class AdTracker implements TrackingListener {
         TrackingSession.Settings settings = new TrackingSession.Settings(initUrl)
                 .setUserAgent(this.buildUserAgent(packageInfo));
 
-        if (enableLog || ConfigUtils.getDebugLevel() > 0) {
+        if (enableLog || ConfigUtils.getLogLevel() > 0) {
             // 8191 is thirteen set bits, 0x1FFF, which turns on every log flag up to that bit.
             settings.addLogFlags(8191);
         }

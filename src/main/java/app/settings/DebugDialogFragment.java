@@ -137,7 +137,7 @@ public class DebugDialogFragment extends DialogFragment {
         messageLabels.setText(infos[0]);
         messageValues.setText(infos[1]);
         final Button enableLogging = dialog.findViewById(R.id.enable_logging);
-        if (ConfigUtils.isLoggingEnabled()) {
+        if (ConfigUtils.hasLogConfig()) {
             enableLogging.setText(R.string.disable_logging);
             enableLogging.setOnClickListener(this::onDisableLoggingClicked);
         } else {
@@ -363,7 +363,7 @@ public class DebugDialogFragment extends DialogFragment {
      */
     private void onDisableLoggingClicked(View view) {
         dismiss();
-        ConfigUtils.disableLogging();
+        ConfigUtils.resetLogLevel();
         TechnicalSupportDialog.showSuccessDialog(requireContext(), R.string.logging_disabled);
     }
 

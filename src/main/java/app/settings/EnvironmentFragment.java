@@ -119,7 +119,7 @@ public class EnvironmentFragment extends BaseScreenFragment {
     */
    private void onEnvironmentSelected(@NonNull Environment env, View v) {
       Analytics.instance.clear();
-      ConfigUtils.reset();
+      ConfigUtils.resetLogLevel();
       //noinspection WrongConstant
       PreferenceStore.getInstance().setString("ENVIRONMENT", env.label);
       // Only created in onViewCreated when DeviceFlags.isSupported(), so it is null on the other

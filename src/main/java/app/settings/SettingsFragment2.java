@@ -214,7 +214,7 @@ public abstract class SettingsFragment2 extends TabbedFragment implements View.O
       }
 
       // offer sending logs only when logging has been enabled
-      if (ConfigUtils.isLoggingEnabled()) {
+      if (ConfigUtils.hasLogConfig()) {
          addLoggingRow(rootView.findViewById(R.id.others_label).getParent());
       }
    }

@@ -182,7 +182,7 @@ public class TechnicalSupportDialog extends DialogFragment {
       final String pin = readCode();
       // Dismissed before showing success, because the success dialog cannot be cancelled and quits
       // the app.
-      if (pin != null && ConfigUtils.enableLogging(pin)) {
+      if (pin != null && ConfigUtils.setLogLevelPreset(pin)) {
          dismiss();
          onLoggingSucceeded(pin);
       } else {
