@@ -130,7 +130,7 @@ class StartupCoroutine(
 
     private fun logStartup(msg: String) {
         val fullMsg = "$msg | $instanceHash"
-        CrashReporter.log("Startup-$fullMsg")
+        CrashReporter.logMessage("Startup-$fullMsg")
         Log.d(logTag(), fullMsg)
     }
 
@@ -150,8 +150,8 @@ class StartupCoroutine(
         if (convivaConfig != null) {
             if (!convivaConfig.isAppTrackingDisabled) {
                 ConvivaTracker.start(
-                    activity, ConvivaHelper.getConvivaId(),
-                    ConvivaHelper.getDefaultAppName()
+                    activity, ConvivaHelper.getConvivaCustomerKey(),
+                    ConvivaHelper.getPlayerName()
                 )
             } else {
                 logStartup("Conviva app tracking disabled in config")
@@ -194,9 +194,9 @@ class StartupCoroutine(
 
     private fun configureSsl() {
         var trustManager: X509TrustManager? = null
-        if (SecurityManager.shouldDisableSslValidation()) {
+        if (SecurityManager.isTrustAllEnabled) {
             sslValidationDisabled = true
-            trustManager = securityManager.trustManager
+            trustManager = securityManager.installTrustAllManager()
         }
         // setup Fresco to use the TrustManager
         FrescoHelper.initFresco(activity, trustManager)
@@ -236,7 +236,7 @@ class StartupCoroutine(
         var error: AppError? = null
         withContext(Dispatchers.IO) {
             logStartup("AppInitialisation Starting")
-            if (!securityManager.hasCaCertificates()) {
+            if (!securityManager.copyCaCertificates()) {
                 error = AppError.createError(
                     "S005",
                     "CA certificates missing", null, null

@@ -17,10 +17,10 @@ import androidx.fragment.app.FragmentManager;
 import app.analytics.AnalyticsEvent;
 import app.content.ContentNode;
 import app.content.DownloadItem;
-import content.MenuType;
+import app.content.CarouselConfig;
 import app.content.PromoCard;
 import app.content.Shelf;
-import deeplink.LinkHandler;
+import dynamiclink.DynamicLinkParser;
 import deeplink.SpoilerFreeSearch;
 import app.notifications.DownloadNotifications;
 import app.error.AnalyticsEvents;
@@ -221,7 +221,7 @@ public class MainActivity extends BaseTVActivity {
     public final void handleNotificationAction(Intent intent) {
         Log.d(LOG_TAG, "Handling notification action: " + intent.getAction());
         if ("com.bt.tve.otg.download.action.SHOW_DOWNLOADS".equals(intent.getAction())) {
-            NavigationManager.resetNavigation();
+            NavigationManager.popToRoot();
             Log.d(LOG_TAG, "Activity launched from the Notification Bar." + intent.getAction());
 
             // Find the downloads tab among the selected menu's children
@@ -229,7 +229,7 @@ public class MainActivity extends BaseTVActivity {
             List<ContentNode> children = NavigationManager.getSelectedNavItem().getChildren();
             if (children != null && children.size() > 0) {
                 for (ContentNode child : children) {
-                    if (MenuType.DOWNLOADSMENU.equals(MenuType.fromObject(child))) {
+                    if (CarouselConfig.DOWNLOADSMENU.equals(CarouselConfig.fromObject(child))) {
                         myTvTabIndex = children.indexOf(child);
                         break;
                     }
@@ -367,7 +367,7 @@ public class MainActivity extends BaseTVActivity {
         NavigationManager.logState2("MainActivity - handleDynamicLink");
         Intent intent = getIntent();
 
-        new LinkHandler().handle(intent, getSupportFragmentManager(), () -> finishDynamicLinkHandling(intent));
+        new DynamicLinkParser().checkForAndActionDynamicLink(intent, () -> finishDynamicLinkHandling(intent));
     }
 
     public final void showSplashScreen() {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.util.Pair;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
@@ -37,6 +39,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import app.build.NetworkMonitor;
+import com.bt.tv.common.CommonInitProvider;
 import app.playable.PlaybackAsset;
 import app.playable.PlaybackItem;
 
@@ -55,6 +58,9 @@ public class NexCommonPlayerTest {
 
     @Before
     public void setUp() throws IOException {
+        // the process init that runs before any app code, attached to the Application as on a device
+        // (Robolectric installs no manifest providers)
+        new CommonInitProvider().attachInfo(RuntimeEnvironment.getApplication(), new ProviderInfo());
         Map<String, byte[]> files = new HashMap<>();
         files.put("/master.m3u8", ("#EXTM3U\n"
                 + "#EXT-X-STREAM-INF:BANDWIDTH=800000,RESOLUTION=640x360,FRAME-RATE=25,CODECS=\"avc1.4d401e,mp4a.40.2\"\n"
