@@ -760,7 +760,7 @@ open class DivaEngine(
         disposables += uiService.playerSizeChange.subscribe {playerSize ->  melmeTixService.input = melmeTixService.input.copy(playerSize = playerSize)}
 
         //*** highlights mode: connecting, only if highlights only
-        if (highlightsService.isHighlightMode) {
+        if (highlightsService.isHighlightMode()) {
             chaptersService.disable()
 
             pushService.highlightsItems?.let { highlightsService.highlightsItems = it }
@@ -943,7 +943,7 @@ open class DivaEngine(
                 return@subscribe
             }
 
-            recommendationService.visibilityManagement(currentTime, mediaPlayerService.duration, uiService.playerSize, highlightsService.isHighlightMode, videoDataService.videoData?.streamingType)
+            recommendationService.visibilityManagement(currentTime, mediaPlayerService.duration, uiService.playerSize, highlightsService.isHighlightMode(), videoDataService.videoData?.streamingType)
         }
 
         mediaPlayerService.videoTimeUpdated().subscribe(this) {
@@ -1204,7 +1204,7 @@ open class DivaEngine(
         }
 
         // Highlights without a current video start from an absolute position
-        if (highlightsService.isHighlightMode && currentVideoData == null) {
+        if (highlightsService.isHighlightMode() && currentVideoData == null) {
             deepLinkType = DeepLinkType.ABSOLUTE
         }
 
@@ -1354,7 +1354,7 @@ open class DivaEngine(
 
         //modify the videoData uri
         if (settingData.stream == null || Commons.Strings.isNullOrEmpty(settingData.stream?.tokenisation)
-            || settingData.stream?.tokenisation?.toLowerCase() != "akamai-v2")
+            || settingData.stream?.tokenisation?.lowercase() != "akamai-v2")
         {
             // tokenization not needed
             Logger.debug("Skipping tokenization")

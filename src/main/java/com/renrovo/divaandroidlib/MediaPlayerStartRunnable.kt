@@ -54,7 +54,7 @@ internal class MediaPlayerStartRunnable(
         engine.disposables = engine.disposables + disp
 
         val timeHl =
-            if (engine.highlightsService.isHighlightMode && oldVideoData == null) {
+            if (engine.highlightsService.isHighlightMode() && oldVideoData == null) {
                 val firstItemTimecodein = engine.highlightsService.firstItemTimecodein
                 engine.deepLinkType = DeepLinkType.ABSOLUTE
                 firstItemTimecodein

@@ -1,3 +1,5 @@
+@file:JvmName("EventKt")
+
 package com.renrovo.divaandroidlib.events
 
 import com.renrovo.divaandroidlib.utils.DivaHandlers

@@ -12,7 +12,7 @@ enum class DVRType(val value: String) {
          * Lowercases the input before lookup, and any unknown or failing name falls back to full.
          */
         fun fromString(string: String): DVRType {
-            return let { try { valueOf(string.toLowerCase()) }
+            return let { try { valueOf(string.lowercase()) }
             catch (e: Exception) { null }
             } ?: let { return full }
         }

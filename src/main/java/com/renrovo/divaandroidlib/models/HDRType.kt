@@ -12,7 +12,7 @@ enum class HDRType {
 		 * empty, maps to none.
 		 */
 		fun fromString(string: String) : HDRType {
-			return when (string.toLowerCase(Locale.getDefault())){
+			return when (string.lowercase(Locale.getDefault())){
 				"hdr10"         -> hdr10
 				else            -> none
 			}

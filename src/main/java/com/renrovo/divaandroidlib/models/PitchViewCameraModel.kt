@@ -1,5 +1,6 @@
 package com.renrovo.divaandroidlib.models
 
+import com.renrovo.divaandroidlib.utils.maybe
 import com.renrovo.divaandroidlib.extensions.getStringMandatory
 import org.json.JSONObject
 
@@ -24,27 +25,27 @@ data class PitchViewCameraModel(
          */
         fun parse(json: JSONObject): PitchViewCameraModel? {
             // Cam ID
-            val id = catching { json.getStringMandatory("Id") } ?: return null
+            val id = maybe { json.getStringMandatory("Id") } ?: return null
 
             // Cam Name/Description
-            val name = catching { json.getStringMandatory("Name") } ?: ""
-            val description = catching { json.getStringMandatory("Description") } ?: ""
+            val name = maybe { json.getStringMandatory("Name") } ?: ""
+            val description = maybe { json.getStringMandatory("Description") } ?: ""
 
             // Normal X value of cam pos
             val normalX =
-                catching { json.getDouble("NormalX").toFloat() } ?: return null
+                maybe { json.getDouble("NormalX").toFloat() } ?: return null
 
             // Normal Y value of cam pos
             val normalY =
-                catching { json.getDouble("NormalY").toFloat() } ?: return null
+                maybe { json.getDouble("NormalY").toFloat() } ?: return null
 
             // Rotation degrees
             val rotationDeg =
-                catching { json.getDouble("RotationDeg").toFloat() }
+                maybe { json.getDouble("RotationDeg").toFloat() }
                     ?: return null
 
             // Asset key of this camera
-            val assetKey = catching { json.getStringMandatory("AssetKey") } ?: return null
+            val assetKey = maybe { json.getStringMandatory("AssetKey") } ?: return null
 
             return PitchViewCameraModel(
                 id,

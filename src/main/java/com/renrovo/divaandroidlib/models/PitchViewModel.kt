@@ -1,5 +1,6 @@
 package com.renrovo.divaandroidlib.models
 
+import com.renrovo.divaandroidlib.utils.maybe
 import com.renrovo.divaandroidlib.extensions.asListT
 import org.json.JSONObject
 
@@ -39,21 +40,21 @@ data class PitchViewModel(val images: Map<String, String>, val cameras: List<Pit
 
     companion object {
         fun parse(json: JSONObject): PitchViewModel? {
-            val assetsList = catching { json.getJSONObject("AssetsList") } ?: return null
-            val cameraArray = catching { json.getJSONArray("Cameras") } ?: return null
-            val assets = catching { assetsList.getJSONArray("Assets") } ?: return null
+            val assetsList = maybe { json.getJSONObject("AssetsList") } ?: return null
+            val cameraArray = maybe { json.getJSONArray("Cameras") } ?: return null
+            val assets = maybe { assetsList.getJSONArray("Assets") } ?: return null
 
             // Only the first asset whose "Target" is exactly "MOBILE" is used; a null entry or one
             // without "Target" is skipped, and if none matches the whole model is null.
             val mobileImageMap = assets.asListT<JSONObject>().firstOrNull {
                 it?.let { jso ->
-                    catching { jso.getString("Target") }?.let {
+                    maybe { jso.getString("Target") }?.let {
                         it == "MOBILE"
                     }
                 } ?: false
             } ?: return null
 
-            val imagesObj = catching { mobileImageMap.getJSONObject("Images") } ?: return null
+            val imagesObj = maybe { mobileImageMap.getJSONObject("Images") } ?: return null
             val imageMap = mutableMapOf<String, String>() // Create image map
             for (key in imagesObj.keys()) {
                 val imageId = imagesObj.getString(key)

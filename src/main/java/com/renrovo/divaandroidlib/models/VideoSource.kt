@@ -43,10 +43,10 @@ data class VideoSource @JvmOverloads constructor(val formatString: String,
     var format: Format = Format.fromString(formatString)
 
     val isClearVr4K
-        get() = name.toLowerCase(Locale.ROOT) == "clearvr-4k"
+        get() = name.lowercase(Locale.ROOT) == "clearvr-4k"
 
     val isClearVr8K
-        get() = name.toLowerCase(Locale.ROOT) == "clearvr-8k"
+        get() = name.lowercase(Locale.ROOT) == "clearvr-8k"
 
     val isClearVr
         get() = isClearVr4K || isClearVr8K

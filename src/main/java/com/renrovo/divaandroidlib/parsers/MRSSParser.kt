@@ -23,7 +23,7 @@ internal class MRSSParser(
         }
         // getOrElse defaults to an empty string here, so the !! cannot fail; a missing or
         // different mode360 value falls back to MONOSCOPIC.
-        val is360 = ParserUtils.getOrElse(node, "mode360")!!.toLowerCase() == "updown360"
+        val is360 = ParserUtils.getOrElse(node, "mode360")!!.lowercase() == "updown360"
 
         val mode360 = if (is360)  VideoDataModel.Mode360.UP_DOWN else VideoDataModel.Mode360.MONOSCOPIC
 

@@ -11,7 +11,7 @@ internal object ParserUtils {
 
     @JvmStatic
     @Throws(Exception::class)
-    fun getDocument(input: String): Document {
+    fun getDocument(content: String): Document {
         val factory = DocumentBuilderFactory.newInstance()
         // keep external entities unresolved; parsers without these features keep their defaults
         try {
@@ -20,7 +20,7 @@ internal object ParserUtils {
         } catch (e: Exception) {
         }
         return factory.newDocumentBuilder()
-            .parse(InputSource(StringReader(input)))
+            .parse(InputSource(StringReader(content)))
     }
 
     @JvmStatic
@@ -58,14 +58,14 @@ internal object ParserUtils {
         // An empty path means the current node itself is the match, which ends the recursion.
         if (nodePath.isEmpty() || node == null) return node
         val assumedCurrent = nodePath[0]
-        val currentLowered = assumedCurrent.toLowerCase()
+        val currentLowered = assumedCurrent.lowercase()
         val childNodes = node.childNodes
         val childNodesLen = childNodes.length
         for (idx in 0 until childNodesLen) {
             val found = childNodes.item(idx)
             // Only the first child whose name matches is followed. Later siblings with the same
             // name are never searched, even if the rest of the path fails under the first one.
-            if (found.nodeName.toLowerCase() == currentLowered) {
+            if (found.nodeName.lowercase() == currentLowered) {
                 return findIgnoreCase(found, *(nodePath.copyOfRange(1, nodePath.size)))
             }
         }
@@ -91,12 +91,12 @@ internal object ParserUtils {
         }
         if (nodePath.isEmpty()) return accumulator
         val assumedCurrent = nodePath[0]
-        val currentLowered = assumedCurrent.toLowerCase()
+        val currentLowered = assumedCurrent.lowercase()
         root?.childNodes?.let { childNodes ->
             val childNodesLen = childNodes.length
             for (idx in 0 until childNodesLen) {
                 val found = childNodes.item(idx)
-                if (found.nodeName.toLowerCase() == currentLowered) {
+                if (found.nodeName.lowercase() == currentLowered) {
                     findIgnoreCaseAll(found, accumulator, *(nodePath.copyOfRange(1, nodePath.size)))
                 }
             }
@@ -159,7 +159,7 @@ internal object ParserUtils {
         fun getBool(value: String?): Boolean? {
             // Only "true" or "false", after trimming and in any case, map to a value; anything
             // else, including null, gives null.
-            val normalized = value?.trim()?.toLowerCase()
+            val normalized = value?.trim()?.lowercase()
             if (normalized.equals("true")) return true
             if (normalized.equals("false")) return false
             return null
@@ -183,4 +183,24 @@ internal object ParserUtils {
         }
     }
 
+
+    // receiver forms of the lookups above, as the Kotlin parsers call them
+
+    @JvmName("getOrElseOf")
+    fun Node?.getOrElse(name: String, orElse: String? = ""): String? = if (this == null) orElse else getOrElse(this, name, orElse)
+
+    @JvmName("getOrNullOf")
+    fun Node?.getOrNull(name: String): String? = getOrElse(name, null)
+
+    @JvmName("getAttributeOrNullOf")
+    fun Node?.getAttributeOrNull(attributeName: String): String? = getAttributeOrElse(this, attributeName, null)
+
+    @JvmName("getAttributeOrElseOf")
+    fun Node?.getAttributeOrElse(attributeName: String, orElse: String?): String? = getAttributeOrElse(this, attributeName, orElse)
+
+    @JvmName("toBoolOf")
+    fun String.toBool(): Boolean = toBool(this)
+
+    @JvmName("toIntOf")
+    fun String.toInt(default: Int?): Int? = toInt(this, default)
 }

@@ -39,10 +39,10 @@ class VideoDataParser(private val origin:String): Parser<VideoDataModel>{
                     score =    !ParserUtils.findIgnoreCase(node, "capabilities", "score").getAttributeOrNull("enabled").equals("false"),
                     commentary =                    !ParserUtils.findIgnoreCase(node, "capabilities", "commentary").getAttributeOrNull("enabled").equals("false"),
                   timeline =    !ParserUtils.findIgnoreCase(node, "capabilities", "timeline").getAttributeOrNull("enabled").equals("false"),
-                    multiCam =    !ParserUtils.findIgnoreCase(node, "capabilities", "multicam").getAttributeOrNull("enabled").equals("false"),
-                    multiCam360 =    !ParserUtils.findIgnoreCase(node, "capabilities", "multicam360").getAttributeOrNull("enabled").equals("false"),
+                    multicam =    !ParserUtils.findIgnoreCase(node, "capabilities", "multicam").getAttributeOrNull("enabled").equals("false"),
+                    multicam360 =    !ParserUtils.findIgnoreCase(node, "capabilities", "multicam360").getAttributeOrNull("enabled").equals("false"),
                     dataPanels =    !ParserUtils.findIgnoreCase(node, "capabilities", "dataPanels").getAttributeOrNull("enabled").equals("false"),
-                    closedCaptions =    !ParserUtils.findIgnoreCase(node, "capabilities", "cc").getAttributeOrNull("enabled").equals("false"),
+                    cc =    !ParserUtils.findIgnoreCase(node, "capabilities", "cc").getAttributeOrNull("enabled").equals("false"),
                     xRay =            !ParserUtils.findIgnoreCase(node, "capabilities", "xRay").getAttributeOrNull("enabled").equals("false")
             )
         }
@@ -58,7 +58,7 @@ class VideoDataParser(private val origin:String): Parser<VideoDataModel>{
             }
             return DaiType.None
         }
-        private fun parseTags(node: Node?) : String? {
+        private fun parseTags(node: Node) : String? {
             // Tags with a missing or empty name are dropped. The rest are joined with ";", so "a"
             // and "b" become "a;b", and no usable tag at all gives null.
             val tags = ParserUtils.findIgnoreCaseAll(node, "tags", "tag").mapNotNull { it.getAttributeOrNull("name").let { if (it.isNullOrEmpty()) null else it } }
@@ -78,7 +78,7 @@ class VideoDataParser(private val origin:String): Parser<VideoDataModel>{
             } catch (ex: ParsingException) {
                 0
             }
-            if (Commons.Strings.isNullOrEmpty(uri) || uri == "http://") uri = VideoSource.getInvalidUrl()
+            if (Commons.Strings.isNullOrEmpty(uri) || uri == "http://") uri = VideoSource.invalidUrl
             // A nameless source takes its format as its name.
             if (Commons.Strings.isNullOrEmpty(name)) name = format
 
@@ -216,10 +216,10 @@ class VideoDataParser(private val origin:String): Parser<VideoDataModel>{
                 // constructor exactly.
                 return VideoDataModel(thumbnailUrl, description, language, publicationDate, area, section, tournament, category1, category2, category3, category4, category5, category6, category7, category8, category9, category10, id, eventIdSchedule, isMultistream, broadcastTime, duration,
                         trimIn, trimOutValid, postrollConfiguration, videoSourceURLTokenized, title, videoId, kind, camId, alternateId, tagsString,
-                        audioTrackId = defaultAudioTrackId,
+                        audioTrackDefault = defaultAudioTrackId,
                         audioTracks = audioTracks,
-                        assetState = videoState, thumbnailMp4IsSprite = thumbnailMp4IsSprite, mode360, prerollConfiguration, videoDataSourcesList, translations,  customAttributes,
-                        chatRoom = chatRoom, capabilities = capabilities)
+                        assetState = videoState, is360 = thumbnailMp4IsSprite, mode360, prerollConfiguration, videoDataSourcesList, translations,  customAttributes,
+                        melmetixProgramId = chatRoom, capabilities = capabilities)
             } catch (ex: Exception) {
                 throw ParseException(ex)
             }

@@ -10,7 +10,7 @@ import com.renrovo.divaandroidlib.services.PushEngine.PlayByPlayParser
 import com.renrovo.divaandroidlib.web.Http
 import org.json.JSONArray
 import org.json.JSONObject
-import rn.e_2
+import okhttp3.Call
 
 class AlertsProvider(val stringResolverService: StringResolverService) {
 
@@ -21,7 +21,7 @@ class AlertsProvider(val stringResolverService: StringResolverService) {
     private var url: String = ""
     internal var interval: Long = -1
     internal var active = false
-    private var call: e_2? = null
+    private var call: Call? = null
     val dataChange = Event<List<PlayByPlay>>()
 
     companion object {

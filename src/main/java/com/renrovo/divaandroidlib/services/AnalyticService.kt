@@ -154,7 +154,7 @@ class AnalyticService : DivaService {
             // A source with no preferred DRM, or a DRM without a type, is reported as "none".
             // Types are lowercased so that, for example, "Widevine" and "widevine" produce the
             // same value.
-            val protection = model.preferredVideoSource.preferredDrm?.type?.toLowerCase() ?: "none"
+            val protection = model.preferredVideoSource.preferredDrm?.type?.lowercase() ?: "none"
 
             params["video_protection"] = protection
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
-import bandwidth.DefaultBandwidthMeter
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
 import com.renrovo.divaandroidlib.R
 import com.renrovo.divaandroidlib.events.Event
 import com.renrovo.divaandroidlib.exceptions.DRMException
@@ -32,28 +32,28 @@ import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.upstream.HttpDataSource
-import exoplayer.C
-import exoplayer.MediaItem
-import exoplayer.PlaybackParameters
-import exoplayer.Player
-import exoplayer.SeekParameters
-import exoplayer.SimpleExoPlayer
-import extractor.DefaultExtractorsFactory
-import hls.DefaultHlsDataSourceFactory
-import metadata.Metadata
-import metadata.MetadataOutput
-import source.LoadEventInfo
-import source.MediaLoadData
-import source.MediaSource
-import source.MediaSourceEventListener
-import source.ProgressiveMediaSource
-import source.TrackGroupArray
-import trackselection.TrackSelectionArray
-import util.Util
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SeekParameters
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.source.hls.DefaultHlsDataSourceFactory
+import com.google.android.exoplayer2.metadata.Metadata
+import com.google.android.exoplayer2.metadata.MetadataOutput
+import com.google.android.exoplayer2.source.LoadEventInfo
+import com.google.android.exoplayer2.source.MediaLoadData
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.MediaSourceEventListener
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.source.TrackGroupArray
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray
+import com.google.android.exoplayer2.util.Util
 import java.io.IOException
 import kotlin.properties.Delegates
 
-internal class BasicExoPlayer(val context: Context) : BasicPlayer, Player.Listener, OnManifestParsedListener, MediaSourceEventListener, MetadataOutput {
+class BasicExoPlayer(val context: Context) : BasicPlayer, Player.Listener, OnManifestParsedListener, MediaSourceEventListener, MetadataOutput {
 
     class MediaSourceEventListenerBase : MediaSourceEventListener {
         private val listeners = mutableListOf<MediaSourceEventListener>()

@@ -11,7 +11,7 @@ import com.google.android.gms.cast.framework.SessionProvider
  */
 class CastOptionsProvider: OptionsProvider
 {
-    override fun getCastOptions(context: Context?): CastOptions
+    override fun getCastOptions(context: Context): CastOptions
     {
         // The builder sets no receiver application id here; the result holds only the builder's
         // defaults.
@@ -19,7 +19,7 @@ class CastOptionsProvider: OptionsProvider
         return castOptions
     }
 
-    override fun getAdditionalSessionProviders(context: Context?): List<SessionProvider>
+    override fun getAdditionalSessionProviders(context: Context): List<SessionProvider>
     {
         return emptyList()
     }

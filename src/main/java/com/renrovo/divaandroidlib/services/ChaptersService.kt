@@ -120,7 +120,7 @@ class ChaptersService {
 
     var allChaptersChange = Event<AllChaptersUpdate>()
 
-    var currentChapterChange = Event<ChapterModel>()
+    var currentChapterChange = Event<ChapterModel?>()
 
     private fun safeVideoDataTrimIn(): Long {
         return this.sanitizeTrimIn(videoData?.triminWithOffset)

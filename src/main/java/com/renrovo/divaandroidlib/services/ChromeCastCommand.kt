@@ -3,7 +3,7 @@ package com.renrovo.divaandroidlib.services
 /**
  * Each value is the command string matched by its name in upper case.
  */
-internal enum class ChromeCastCommand(val value : String) {
+enum class ChromeCastCommand(val value : String) {
     load("LOAD"),
     play("PLAY"),
     pause("PAUSE"),

@@ -5,9 +5,9 @@ import com.renrovo.divaandroidlib.events.Disposable
 import com.renrovo.divaandroidlib.events.Event
 import com.renrovo.divaandroidlib.extensions.obsEvent
 import com.renrovo.divaandroidlib.models.settings.SettingsVideoCastModel
-import ub.b_2
-import ub.g_2
-import xm.a_2
+import com.google.android.gms.cast.framework.CastContext
+import com.google.android.gms.cast.framework.CastStateListener
+import kotlin.properties.Delegates
 
 /**
  * Chromecast support stays disabled until receiveSettings finds a non-empty app id; enabled and
@@ -21,10 +21,10 @@ class ChromecastService : DivaService {
     override var disposables = listOf<Disposable>()
 
     val enabledChange = Event<Boolean>()
-    var enabled by a_2.obsEvent(false, this.enabledChange)
+    var enabled by Delegates.obsEvent(false, this.enabledChange)
 
     val connectionStateChange = Event<ChromecastConnectionState>()
-    var connectionState by a_2.obsEvent(ChromecastConnectionState.disconnected, this.connectionStateChange)
+    var connectionState by Delegates.obsEvent(ChromecastConnectionState.disconnected, this.connectionStateChange)
 
     fun init(context: Context, resolver: StringResolverService) {
         this.context = context
@@ -48,14 +48,14 @@ class ChromecastService : DivaService {
             try {
                 // A failure while resolving or applying the app id clears it and returns before
                 // the listener is registered, so enabled stays false.
-                context.j(this.resolver.resolve(appId))
+                context.setReceiverApplicationId(this.resolver.resolve(appId))
             } catch (e: Exception) {
-                context.j(null)
+                context.setReceiverApplicationId(null)
                 return
             }
             // The listener is registered only after the app id has been applied; dispose removes
             // it again.
-            context.a(this.castStateListener)
+            context.addCastStateListener(this.castStateListener)
             this.enabled = true
         }
     }
@@ -63,7 +63,7 @@ class ChromecastService : DivaService {
     fun disconnect() {
         // Before receiveSettings has enabled casting, there is no session to end.
         if (!this.enabled) return
-        this.safeContext()?.e()?.b(true)
+        this.safeContext()?.sessionManager?.endCurrentSession(true)
     }
 
     override fun dispose() {
@@ -71,7 +71,7 @@ class ChromecastService : DivaService {
         // Without a context, dispose only runs the base dispose, so a second call does not
         // unregister the listener or dispose the events again.
         if (this.context != null) {
-            this.safeContext()?.i(this.castStateListener)
+            this.safeContext()?.removeCastStateListener(this.castStateListener)
             for (event in listOf(this.enabledChange, this.connectionStateChange)) {
                 event.dispose()
             }
@@ -84,18 +84,18 @@ class ChromecastService : DivaService {
      * Returns the cast context, or null when there is no context or it cannot be obtained.
      */
 
-    fun safeContext(): b_2? {
+    fun safeContext(): CastContext? {
         // Every exception from obtaining the cast context is turned into null, so callers only
         // need a null check.
         val context = this.context ?: return null
         try {
-            return b_2.h(context)
+            return CastContext.getSharedInstance(context)
         } catch (ex: Exception) {
             return null
         }
     }
 
-    private val castStateListener = object: g_2 {
+    private val castStateListener = object: CastStateListener {
         override fun onCastStateChanged(state: Int) {
             // 1, 2: no devices / not connected; 3: connecting; 4: connected
             when (state) {
@@ -107,10 +107,10 @@ class ChromecastService : DivaService {
                     if (this@ChromecastService.context != null) {
                         val castContext = this@ChromecastService.safeContext()
                         if (castContext != null) {
-                            val sessionManager = castContext.e()
-                            val session = sessionManager.c()
-                            if (session != null && session.d()) {
-                                castContext.e().b(true)
+                            val sessionManager = castContext.sessionManager
+                            val session = sessionManager.currentCastSession
+                            if (session != null && session.isConnected) {
+                                castContext.sessionManager.endCurrentSession(true)
                             }
                         }
                     }

@@ -11,7 +11,7 @@ import com.google.android.exoplayer2.metadata.id3.TextInformationFrame
  * Bridges IMA dynamic ad insertion to the app's own player: the SDK hands the stitched stream URL
  * here and receives progress and ID3 text back.
  */
-internal class DAIPlayer : VideoStreamPlayer {
+class DAIPlayer : VideoStreamPlayer {
 
     val urlEvent = Event<String>()
 
@@ -82,6 +82,14 @@ internal class DAIPlayer : VideoStreamPlayer {
 
     override fun seek(l: Long) {
         Logger.debug("dai requested seek at $l")
+    }
+
+    override fun pause() {
+        Logger.debug("dai requested pause")
+    }
+
+    override fun resume() {
+        Logger.debug("dai requested resume")
     }
 
     var videoProgress = VideoProgressUpdate.VIDEO_TIME_NOT_READY

@@ -21,7 +21,7 @@ import com.google.ads.interactivemedia.v3.api.StreamRequest
 import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate
 import kotlin.properties.Delegates
 
-internal class DAIService(
+class DAIService(
     val context: Context,
     val resolver: StringResolverService,
     val analyticService: AnalyticService,
@@ -39,7 +39,7 @@ internal class DAIService(
      */
     var videoProgress: VideoProgressUpdate by Delegates.observable(VideoProgressUpdate.VIDEO_TIME_NOT_READY) { _, _, update ->
         videoStreamPlayer.videoProgress = update
-        imadaiWorkaround.receivePlayerTime(update.currentTime)
+        imadaiWorkaround.receivePlayerTime(update.currentTime.toDouble())
     }
     val adActiveChange = Event<Boolean>()
     var adActive by Delegates.obsEvent(false, adActiveChange)
@@ -107,7 +107,7 @@ internal class DAIService(
                     // The workaround starts only when the manager already has a current ad;
                     // otherwise the break is tracked without it.
                     manager?.currentAd?.let {
-                        imadaiWorkaround.start(videoProgress.currentTime, it)
+                        imadaiWorkaround.start(videoProgress.currentTime.toDouble(), it)
                     }
                 }
                 AdEvent.AdEventType.AD_BREAK_ENDED -> {
@@ -184,7 +184,7 @@ internal class DAIService(
 
         // listen for ad event errors
 
-        loader = mSdkFactory.createAdsLoader(context)
+        loader = mSdkFactory.createAdsLoader(context, mSdkFactory.createImaSdkSettings(), displayContainer)
         loader?.addAdsLoadedListener(adsLoaderListener)
         val ael = object : AdErrorEvent.AdErrorListener {
             override fun onAdError(event: AdErrorEvent?) {
@@ -208,7 +208,7 @@ internal class DAIService(
             videoStreamPlayer.urlEvent.unsubscribe(this)
             // Only the URL is replaced; every other field of the source and model is carried over
             // from new.
-            val preferredVideoSource = new.preferredVideoSource.copy(url = it)
+            val preferredVideoSource = new.preferredVideoSource.copy(uri = it)
             val res = new.copy(preferredVideoSource = preferredVideoSource)
             cb(null, old, res)
         }
@@ -217,7 +217,7 @@ internal class DAIService(
 
         val daiSettings = new.preferredVideoSource.dai as DaiType.GoogleLive
         val assetKey = resolver.resolve(daiSettings.assetKey)
-        val streamRequest: StreamRequest = mSdkFactory.createLiveStreamRequest(assetKey, null, displayContainer)
+        val streamRequest: StreamRequest = mSdkFactory.createLiveStreamRequest(assetKey, null)
         streamRequest.adTagParameters = daiImaAdTagParameters
         loader?.requestStream(streamRequest)
     }

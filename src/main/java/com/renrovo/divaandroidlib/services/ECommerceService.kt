@@ -147,7 +147,7 @@ class ECommerceService(val context: Context) : DisposableBase() {
         fun bind(engine: DivaEngine, eCommerceService: ECommerceService): List<Disposable>{
             // In highlight mode nothing is bound, so the service never receives items and never
             // shows one.
-            return if (engine.highlightsService.isHighlightMode){
+            return if (engine.highlightsService.isHighlightMode()){
                 listOf()
             }
             else{

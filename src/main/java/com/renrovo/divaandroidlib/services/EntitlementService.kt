@@ -17,8 +17,8 @@ import java.util.UUID
 import kotlin.properties.Delegates
 import org.json.JSONException
 import org.json.JSONObject
-import rn.d0_2
-import rn.e_2
+import okhttp3.Response
+import okhttp3.Call
 
 open class EntitlementService(private val resolver: StringResolverService) : DivaService {
     /**
@@ -38,7 +38,7 @@ open class EntitlementService(private val resolver: StringResolverService) : Div
     var activeVideoSource = VideoSource.invalid()
 
     val responseEvent = Event0()
-    private var call: e_2? = null
+    private var call: Call? = null
 
     private fun ensureString(input: String?) = if (input.isNullOrEmpty()) "" else input
 
@@ -116,11 +116,11 @@ open class EntitlementService(private val resolver: StringResolverService) : Div
         val resolvedUrl = resolver.resolve(url)
         val dataStringValue = JSONObject(postData as Map<String, String>).toString()
         this.call = Http.post(resolvedUrl, dataStringValue.replace("\\/", "/"), object : Http.LambdaCb {
-            override fun invoke(e: IOException?, httpResponse: d0_2?, data: String?) {
+            override fun invoke(e: IOException?, httpResponse: Response?, data: String?) {
                 // If the current call reports true here the response is dropped without firing
                 // responseEvent or the callback; cancel() and heartBeatStop() act on this same
                 // call field.
-                if (call?.J0()?:false) return
+                if (call?.isCanceled()?:false) return
                 responseEvent.complete()
                 if (e != null) {
                     // A heartbeat that cannot reach the server counts as success with an empty

@@ -6,7 +6,7 @@ import com.renrovo.divaandroidlib.exceptions.ErrorData
 
 import kotlin.properties.Delegates
 
-internal class ErrorService(private val vocabularyService: VocabularyService) : DivaService {
+class ErrorService(private val vocabularyService: VocabularyService) : DivaService {
     override var disposables: List<Disposable> = emptyList()
 
     val onError = Event<Error?>()

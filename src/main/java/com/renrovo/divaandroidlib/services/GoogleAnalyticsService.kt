@@ -3,7 +3,7 @@ package com.renrovo.divaandroidlib.services
 import com.renrovo.divaandroidlib.events.Event
 import com.renrovo.divaandroidlib.services.providers.FirebaseEvent
 
-internal interface GoogleAnalyticsService : DivaService {
+interface GoogleAnalyticsService : DivaService {
     val firebaseEvent: Event<FirebaseEvent>
 
     /**

@@ -53,7 +53,7 @@ class MulticamService(val resolver: StringResolverService, val clearVRmode: Clea
                             .mapNotNull {
                                 // When 360 is not enabled, 360 entries are dropped here, before a
                                 // preferred source is chosen.
-                                if (!is360enabled && it.is360()) null
+                                if (!is360enabled && it.is360) null
                                 else it.withPreferredVideoSource(videoPatformsPriority, videoPatformsPriority, false, false, clearVRmode,false, null)
                             }
                             .filter { !it.preferredVideoSource.isInvalid }
@@ -63,10 +63,10 @@ class MulticamService(val resolver: StringResolverService, val clearVRmode: Clea
                     // Ordering is 360 cameras with a camId, 360 without, then flat cameras with a
                     // camId, then flat without; the relative order within each group follows the
                     // fetched list.
-                    videoDatas = l.filter { !it.camId.isNullOrEmpty() && it.is360() }
-                    .plus(l.filter { it.camId.isNullOrEmpty() && it.is360() })
-                    .plus(l.filter { !it.camId.isNullOrEmpty() && !it.is360() })
-                    .plus(l.filter { it.camId.isNullOrEmpty() && !it.is360() })
+                    videoDatas = l.filter { !it.camId.isNullOrEmpty() && it.is360 }
+                    .plus(l.filter { it.camId.isNullOrEmpty() && it.is360 })
+                    .plus(l.filter { !it.camId.isNullOrEmpty() && !it.is360 })
+                    .plus(l.filter { it.camId.isNullOrEmpty() && !it.is360 })
 
                     callback(videoDatas)
                 } else {

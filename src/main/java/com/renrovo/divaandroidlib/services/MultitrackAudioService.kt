@@ -73,7 +73,7 @@ class MultitrackAudioService(
         preferredTrackName = preferredTrackNameCheck()
     }
     fun preferredTrackNameCheck(): String {
-        val default = videodata?.preferredAudioTrack?.value ?: ""
+        val default = videodata?.getPreferredAudioTrack()?.value ?: ""
         // Without user selection available, the video data's preferred track is used.
         if (!selectionAvailable)
             return default

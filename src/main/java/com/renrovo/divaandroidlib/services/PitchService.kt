@@ -11,13 +11,13 @@ import com.renrovo.divaandroidlib.utils.BitmapDownloader
 import com.renrovo.divaandroidlib.utils.DivaHandlers
 import com.renrovo.divaandroidlib.web.Http
 import org.json.JSONObject
-import rn.e_2
+import okhttp3.Call
 import kotlin.properties.Delegates
 
 class PitchService(val resolver: StringResolverService) : DivaService {
     //===============================================================================================
     //region - DATA
-    private var call: e_2? = null
+    private var call: Call? = null
     companion object {
     }
 
@@ -89,7 +89,7 @@ class PitchService(val resolver: StringResolverService) : DivaService {
             return
 
         this.call = Http.get(resolver.resolve(url), lambdaCb@{ _, _, response ->
-            if (this@PitchService.call?.J0() == true) return@lambdaCb
+            if (this@PitchService.call?.isCanceled() == true) return@lambdaCb
             // A body that is not valid JSON is ignored and data stays null.
             val responseValue = try { JSONObject(response) } catch (ex: Exception) { null }
             if (responseValue != null) {

@@ -11,13 +11,13 @@ import com.renrovo.divaandroidlib.utils.DivaHandlers
 import kotlin.properties.Delegates
 import org.w3c.dom.Document
 import org.w3c.dom.Node
-import rn.e_2
+import okhttp3.Call
 
 /**
  * Shows a recommendation layer near the end of on-demand fullscreen playback, and fetches the feed
  * shortly before showing it.
  */
-internal class RecommendationService(val stringResolverService: StringResolverService) {
+class RecommendationService(val stringResolverService: StringResolverService) {
     var visibilityChange = Event<Boolean>()
     var videoListModelChange = Event<List<MRSSModel>?>()
 
@@ -67,7 +67,7 @@ internal class RecommendationService(val stringResolverService: StringResolverSe
 
     private var videoData: VideoDataModel? = null
 
-    private var videoListXmlCall: e_2? = null
+    private var videoListXmlCall: Call? = null
 
     fun stop()
     {
@@ -138,7 +138,7 @@ internal class RecommendationService(val stringResolverService: StringResolverSe
 
                 id = this.videoData?.videoId ?: "",
                 title = this.videoData?.title ?: "",
-                hDPI = this.stringResolverService.resolve(this.videoData?.thumbnailUrl) ?: ""
+                videoThumbnail = this.stringResolverService.resolve(this.videoData?.thumbnailUrl) ?: ""
 
         )
     }
@@ -146,7 +146,7 @@ internal class RecommendationService(val stringResolverService: StringResolverSe
     fun next(): MRSSModel?{
         // Picks the first feed item whose id differs from the current video, ignoring case. An
         // item with a null id throws here.
-        return videoListModel?.firstOrNull{it.id!!.toLowerCase() != this.videoData?.videoId?.toLowerCase()}
+        return videoListModel?.firstOrNull{it.id!!.lowercase() != this.videoData?.videoId?.lowercase()}
     }
 
     /**
@@ -177,7 +177,7 @@ internal class RecommendationService(val stringResolverService: StringResolverSe
 
             downloadingSemaphore = true
             videoListXmlCall = com.renrovo.divaandroidlib.web.Http.get(resolvedUrl, { e , response , result ->
-                if (videoListXmlCall != null && videoListXmlCall!!.J0()) {
+                if (videoListXmlCall != null && videoListXmlCall!!.isCanceled()) {
                     returnEmptyList()
                     return@get
                 }
@@ -218,7 +218,7 @@ internal class RecommendationService(val stringResolverService: StringResolverSe
                         var culture = stringResolverService.resolve("{d.culture}")
                         mrssModels.add(mrssModel.withLocale(culture))
 
-                        if(mrssModel.id!!.toLowerCase() == videoData?.videoId?.toLowerCase()){
+                        if(mrssModel.id!!.lowercase() == videoData?.videoId?.lowercase()){
                             watchingItem = mrssModel
                         }
 

@@ -3,7 +3,7 @@ package com.renrovo.divaandroidlib.services
 /**
  * The value carries a numeric code for each request kind.
  */
-internal enum class RequestType(val value: Int) {
+enum class RequestType(val value: Int) {
     entitlement(1),
     heartbeat(2)
 }

@@ -7,7 +7,7 @@ import com.renrovo.divaandroidlib.events.Event0
 import com.renrovo.divaandroidlib.logging.Logger
 import kotlin.math.min
 
-internal class RetryService: DivaService {
+class RetryService: DivaService {
     /**
      * Delay in seconds; it doubles after each scheduled retry, up to 64.
      */

@@ -20,7 +20,7 @@ import com.renrovo.divaandroidlib.web.Http
  * Class responsible for receiving, parsing [SettingsModel] and resolving embedded strings
  */
 
-internal class SettingsService: DivaService {
+class SettingsService: DivaService {
 
     /**
      * ctor
@@ -74,12 +74,12 @@ internal class SettingsService: DivaService {
                     if (httpException != null) {
                         // Transport failures are reported as a DownloadException carrying the
                         // cause.
-                        settingsError.trigger(DownloadException(httpException) as DivaException?)
+                        settingsError.trigger(DownloadException(httpException) as DivaException)
                         return@get
                     }
 
                     if (!Http.responseValidate(http)) {
-                        settingsError.trigger(DownloadException(http!!.s()) as DivaException?)
+                        settingsError.trigger(DownloadException(http!!.code) as DivaException)
                         return@get
                     }
                         // A valid response is assumed to have a body; a null result throws here.
@@ -135,11 +135,11 @@ internal class SettingsService: DivaService {
      */
     fun lookupTrackingItem(key : String): SettingsTrackingModel.ItemModel? {
         val tracking = this.settingData?.settingsTrackingModel ?: return null
-        val len = tracking.itemsSize
+        val len = tracking.getItemsSize()
         var i = 0
         while(i < len){
             val item = tracking.getItem(i)
-            if (item.type?.toLowerCase() == key)
+            if (item.type?.lowercase() == key)
             {
                 return item;
             }

@@ -2,7 +2,7 @@ package com.renrovo.divaandroidlib.services
 
 import org.json.JSONObject
 import java.util.Locale
-import y8.q0_2
+import com.google.android.exoplayer2.Format
 
 data class TextTrack(val id: String, val language: String) {
 
@@ -21,17 +21,16 @@ data class TextTrack(val id: String, val language: String) {
          * Keeps only CEA-608 and WebVTT formats, matched case-insensitively on mime type; any
          * other or null mime type is dropped.
          */
-        fun fromExoFormats(formats: List<q0_2>): List<TextTrack> {
+        fun fromExoFormats(formats: List<Format>): List<TextTrack> {
             var hasNative = false
             val nativeTracks = formats.mapNotNull { format ->
-                // m: mime type, c: label, d: language
-                val track = when(format.m?.lowercase(Locale.getDefault())) {
+                val track = when(format.sampleMimeType?.lowercase(Locale.getDefault())) {
                     "application/cea-608" -> cc608Track
                     "text/vtt" -> {
                         hasNative = true
                         // Label becomes the id, so displayName looks up "diva_cc_<label>"; a
                         // missing label or language becomes an empty string.
-                        TextTrack(format.c ?: "", format.d ?: "")
+                        TextTrack(format.label ?: "", format.language ?: "")
                     }
                     else -> null
                 }

@@ -17,8 +17,8 @@ import com.renrovo.divaandroidlib.utils.TimerEx
 import com.renrovo.divaandroidlib.web.Http
 import java.io.IOException
 import kotlin.properties.Delegates
-import rn.d0_2
-import rn.e_2
+import okhttp3.Response
+import okhttp3.Call
 
 class VideoDataService(
     private var stringResolverService: StringResolverService,
@@ -28,7 +28,7 @@ class VideoDataService(
     private var atmosVideoSource: String? = null) : DivaService {
 
     private var background: Boolean = false
-    private var call: e_2? = null
+    private var call: Call? = null
     private var pollingInterval: Long = 0
     private var preferredSources : List<String>? = null
     private var timerEventsUpdater: TimerEx? = null
@@ -48,7 +48,7 @@ class VideoDataService(
         newValue?.let { videoDataChange.trigger(Pair(oldValue, it)) }
     }
 
-    val videoDataErroChange: Event<DivaException> = Event()
+    val videoDataErroChange: Event<DivaException?> = Event()
     /**
      * Unlike videoData, every assignment fires the event, including null on dispose.
      */
@@ -72,9 +72,9 @@ class VideoDataService(
 
         call = Http.get(originalUrl, object : Http.LambdaCb {
             override
-            fun invoke(e: IOException?, response: d0_2?, text: String?) {
+            fun invoke(e: IOException?, response: Response?, text: String?) {
                 // Ignore responses of a call that was cancelled meanwhile
-                if (call?.J0() == true) {
+                if (call?.isCanceled() == true) {
                     return
                 }
 
@@ -85,7 +85,7 @@ class VideoDataService(
 
                 if (!Http.responseValidate(response)) {
                     DivaHandlers.main.post { videoDataError =
-                        DownloadException(response!!.s(), videoDataErrorData)
+                        DownloadException(response!!.code, videoDataErrorData)
                     }
 
                     return
@@ -101,17 +101,15 @@ class VideoDataService(
 
                     val videoDataModel = videoDataParser.parse()
                         .withLocale(preferredLocale)
-                        .withPreferredVideoSource(preferredSources, preferredSources, isFastRewind = false, isAudioSource = false, clearVRmode, atmosEnabled, atmosVideoSource)
+                        .withPreferredVideoSource(preferredSources, preferredSources, isChromeCastPlayer = false, skipHdr = false, clearVRmode, atmosEnabled, atmosVideoSource)
 
-                    DivaHandlers.main.post
-                    {
+                    DivaHandlers.main.post {
                         // The preprocessor is applied on the main thread at delivery time, so a
                         // preprocessor swapped between request and response still takes effect.
                         videoData = preprocessor(videoDataModel)
                     }
                 } catch (ex: Exception) {
-                    DivaHandlers.main.post
-                    {
+                    DivaHandlers.main.post {
                         ex.printStackTrace()
                         videoDataError = ParsingException(ex, videoDataErrorData)
                     }
@@ -180,7 +178,7 @@ class VideoDataService(
         if (pollingDisabledBySettings()) {
             poll()
         } else {
-            timerEventsUpdater = TimerEx(pollingInterval)
+            timerEventsUpdater = TimerEx(pollingInterval.toInt())
             timerEventsUpdater?.timerTick?.subscribeCompletion(this) {
                 poll()
             }
@@ -197,7 +195,7 @@ class VideoDataService(
             videoData = preprocessor (
                 newVideoData
                 .withLocale(preferredLocale)
-                .withPreferredVideoSource(preferredSources, preferredSources, isFastRewind = false, isAudioSource = false, clearVRmode, atmosEnabled, atmosVideoSource))
+                .withPreferredVideoSource(preferredSources, preferredSources, isChromeCastPlayer = false, skipHdr = false, clearVRmode, atmosEnabled, atmosVideoSource))
         } catch (ex: Exception) {
             ex.printStackTrace()
             videoDataError =  ParsingException(ex, videoDataErrorData)
@@ -216,7 +214,7 @@ class VideoDataService(
             this.videoData = preprocessor (
                 videoData
                 .withLocale(preferredLocale)
-                .withPreferredVideoSource(preferredSources, preferredSources, isFastRewind = false, isAudioSource = false, clearVRmode, atmosEnabled, atmosVideoSource)
+                .withPreferredVideoSource(preferredSources, preferredSources, isChromeCastPlayer = false, skipHdr = false, clearVRmode, atmosEnabled, atmosVideoSource)
             )
         } catch (ex: Exception) {
             ex.printStackTrace()

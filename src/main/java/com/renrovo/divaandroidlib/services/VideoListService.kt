@@ -9,7 +9,7 @@ import com.renrovo.divaandroidlib.parsers.ParserUtils
 import com.renrovo.divaandroidlib.utils.DivaHandlers
 import com.renrovo.divaandroidlib.utils.TimerEx
 import com.renrovo.divaandroidlib.web.Http
-import rn.Call
+import okhttp3.Call
 import kotlin.properties.Delegates
 
 class VideoListService(val stringResolverService: StringResolverService, val videoList: SettingsVideoListModel.ItemModel) {

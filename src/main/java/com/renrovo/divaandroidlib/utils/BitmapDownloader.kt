@@ -66,7 +66,7 @@ class BitmapDownloader: Disposable
                                     cache[url]?.let {
                                         val item=it.copy(bitmap=bitmap,state=BagState.complete)
                                         // Store the result and notify waiting callers on the main thread
-                                        DivaHandlers.getMain().post {
+                                        DivaHandlers.main.post {
                                             cache[url]=item
                                             Logger.debug("Finished downloading $url")
                                             item.event.trigger(bitmap)

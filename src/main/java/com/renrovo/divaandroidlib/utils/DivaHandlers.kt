@@ -13,7 +13,8 @@ class DivaHandlers : Disposable {
          */
         private var shared = DivaHandlers()
 
-        fun getMain() = shared.getMain()
+        val main: Handler
+            get() = shared.main
 
         fun quit() {
             shared.dispose()
@@ -21,7 +22,7 @@ class DivaHandlers : Disposable {
         }
     }
 
-    private val main: Handler by lazy {
+    val main: Handler by lazy {
         // Throws when no main looper exists, such as outside an Android runtime.
         Handler(Looper.getMainLooper()?:throw Exception())
     }
@@ -34,7 +35,6 @@ class DivaHandlers : Disposable {
         Handler(backgroundThread.looper)
     }
 
-    fun getMain() = main
 
     /**
      * Pending work is dropped first so nothing runs on a looper that is quitting.

@@ -43,32 +43,32 @@ class SettingsCustomColorModel {
             val color = ColorNode(s, node)
             // Re-adding a key replaces the node, and nodes that already use the old one as a
             // fallback keep it.
-            map[key.toLowerCase()] = color
+            map[key.lowercase()] = color
             return color
         }
 
         fun getColor(key: String, service: StringResolverService?): Int {
             // Unknown keys give ERROR_COLOR, opaque red, rather than null.
-            return map[key.toLowerCase()]?.getColor(service) ?: parseColor(ColorNode.ERROR_COLOR)!!
+            return map[key.lowercase()]?.getColor(service) ?: parseColor(ColorNode.ERROR_COLOR)!!
         }
 
         fun getColorHexadecimal(key: String, service: StringResolverService?): String {
             // Unlike getColorString, the result is lowercased and a "0x" prefix is left unchanged.
             @Suppress("IfThenToElvis")
-            return if (map[key.toLowerCase()] != null) map[key.toLowerCase()]?.getColorString(service)?.toLowerCase()!! else ColorNode.ERROR_COLOR
+            return if (map[key.lowercase()] != null) map[key.lowercase()]?.getColorString(service)?.lowercase()!! else ColorNode.ERROR_COLOR
         }
 
         fun getColorString(key: String, service: StringResolverService?): String {
             // Turns a "0x" or "0X" prefix into "#", so "0xFF00FF00" becomes "#FF00FF00".
-            return map[key.toLowerCase()]?.getColorString(service)?.replace("0x","#")?.replace("0X","#") ?: ColorNode.ERROR_COLOR
+            return map[key.lowercase()]?.getColorString(service)?.replace("0x","#")?.replace("0X","#") ?: ColorNode.ERROR_COLOR
         }
 
         fun getNode(key: String): ColorNode? {
-            return map[key.toLowerCase()]
+            return map[key.lowercase()]
         }
 
         fun setColorOrAddNode(key: String, s: String?) {
-            val color = map[key.toLowerCase()]
+            val color = map[key.lowercase()]
             // Updating in place keeps fallback links to this node working.
             if(color != null) color.setColor(s)
             else addNode(key, s)

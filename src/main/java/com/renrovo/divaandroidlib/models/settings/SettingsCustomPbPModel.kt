@@ -13,10 +13,10 @@ class SettingsCustomPbPModel {
      * Params that are null or have no name are dropped.
      */
     fun addParam(model: SettingsParameterModel?) {
-        if (model == null || model.getName() == null) {
+        if (model == null || model.name == null) {
             return
         }
-        params[model.getName()!!.lowercase(Locale.getDefault())] = model
+        params[model.name.lowercase(Locale.getDefault())] = model
     }
 
     fun getParam(name: String?): SettingsParameterModel? {

@@ -25,7 +25,7 @@ internal class SettingsAdvertisementParser(private val advertisementNode: Node?)
                 else if ("isBackButton".equals(parameterModel.name, ignoreCase = true)) {
                     // Only the literal "false", in any case, turns the back button off; a missing
                     // or unrecognised value leaves it on.
-                    defaultSettingsAdvertisementModel.backButton = !"false".equals(parameterModel.value, ignoreCase = true)
+                    defaultSettingsAdvertisementModel.isBackButton = !"false".equals(parameterModel.value, ignoreCase = true)
                 }
             }
             // Parameters are applied in document order, so a repeated name keeps its last value.

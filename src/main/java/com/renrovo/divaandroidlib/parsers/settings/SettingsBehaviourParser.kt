@@ -39,7 +39,7 @@ internal class SettingsBehaviourParser (private val node: Node?) : Parser<Settin
             val spoilerModeValue = ParserUtils.getParamValue("spoilerMode", paramNodes)
             if (!Commons.Strings.isNullOrEmpty(spoilerModeValue)) {
                 // Unknown spoiler mode names leave NOT_SPOILED in place instead of failing.
-                when (spoilerModeValue!!.toUpperCase()) {
+                when (spoilerModeValue!!.uppercase()) {
                     "NOTSPOILED" -> spoilerMode = SpoilerMode.NOT_SPOILED
                     "CHAPTERNOTSPOILED" -> spoilerMode = SpoilerMode.CHAPTER_NOT_SPOILED
                     "HIGHLIGHTS" -> spoilerMode = SpoilerMode.HIGHLIGHTS
@@ -52,7 +52,7 @@ internal class SettingsBehaviourParser (private val node: Node?) : Parser<Settin
             }
             val layoutTypeValue = ParserUtils.getParamValue("layoutType", paramNodes)
             if (!Commons.Strings.isNullOrEmpty(layoutTypeValue)) {
-                when (layoutTypeValue!!.toUpperCase()) {
+                when (layoutTypeValue!!.uppercase()) {
                     "DIVA" -> layoutType = LayoutType.DIVA
                     "EMBEDDED" -> layoutType = LayoutType.EMBEDDED
                 }
@@ -60,7 +60,7 @@ internal class SettingsBehaviourParser (private val node: Node?) : Parser<Settin
 
             val timelineModeValue = ParserUtils.getParamValue("timelineMode", paramNodes)
             if (!Commons.Strings.isNullOrEmpty(timelineModeValue)) {
-                when (timelineModeValue!!.toUpperCase()) {
+                when (timelineModeValue!!.uppercase()) {
                     "ENHANCED" -> timelineMode = TimelineMode.ENHANCED
                     "ALTERNATE" -> timelineMode = TimelineMode.ALTERNATE
                 }

@@ -25,7 +25,7 @@ class SettingsChaptersParser (private val node : Node?) : Parser<SettingsChapter
         if (!Commons.Strings.isNullOrEmpty(chapterType)) {
             when {
                 // TRIMMED is the only recognised type, so this branch cannot change the result.
-                ChaptersType.TRIMMED.name.equals(chapterType!!.toUpperCase()) -> chaptersType = ChaptersType.TRIMMED
+                ChaptersType.TRIMMED.name.equals(chapterType!!.uppercase()) -> chaptersType = ChaptersType.TRIMMED
             }
         }
 
@@ -34,8 +34,8 @@ class SettingsChaptersParser (private val node : Node?) : Parser<SettingsChapter
             when {
                 // The match is case-insensitive through upper-casing; an unrecognised display
                 // leaves TIMELINE.
-                ChaptersDisplay.LIST.name.equals(display!!.toUpperCase()) -> chaptersDisplay = ChaptersDisplay.LIST
-                ChaptersDisplay.TIMELINE.name.equals(display.toUpperCase()) -> chaptersDisplay = ChaptersDisplay.TIMELINE
+                ChaptersDisplay.LIST.name.equals(display!!.uppercase()) -> chaptersDisplay = ChaptersDisplay.LIST
+                ChaptersDisplay.TIMELINE.name.equals(display.uppercase()) -> chaptersDisplay = ChaptersDisplay.TIMELINE
             }
         }
 

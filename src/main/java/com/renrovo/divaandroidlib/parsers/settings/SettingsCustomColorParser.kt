@@ -38,7 +38,7 @@ internal class SettingsCustomColorParser : Parser<SettingsCustomColorModel> {
         // Both highlight colors inherit from base3 directly and not from each other.
         defaultSettingsCustomColorModel.addColor("overlayHighlightFg", null, base3Node)
         defaultSettingsCustomColorModel.addColor("overlayHighlightFgLight", null, base3Node)
-        node = defaultSettingsCustomColorModel.addColor("wizardColor-fallback", SettingsWizardModel.getDefaultColorString())
+        node = defaultSettingsCustomColorModel.addColor("wizardColor-fallback", SettingsWizardModel.defaultColorString)
         node = defaultSettingsCustomColorModel.addColor("wizardColor", null, node)
         node = defaultSettingsCustomColorModel.addColor("alertHighlightFg", null, base3Node)
     }

@@ -41,7 +41,7 @@ internal class SettingsMediaTrackingParser(_node: Node?) : Parser<SettingsMediaT
                     param.name.equals("setting9", ignoreCase = true) -> item.settings9 = param.value;
                 }
             }
-            result.items.add(item)
+            result.items += item
         }
         return result
     }

@@ -60,16 +60,16 @@ class SettingsStreamParser(private val stringResolverService: StringResolverServ
                 if (Commons.Strings.isNullOrEmpty(sp.value)) continue
                 // Only "true" or "false", trimmed and in any case, change the flag; any other text
                 // leaves it unchanged.
-                if (sp.value.trim { it <= ' ' }.toLowerCase() == "true")
-                    defaultSettingsStreamModel.useIpService = true
-                if (sp.value.trim { it <= ' ' }.toLowerCase() == "false")
-                    defaultSettingsStreamModel.useIpService = false
+                if (sp.value.trim { it <= ' ' }.lowercase() == "true")
+                    defaultSettingsStreamModel.isUseIpService = true
+                if (sp.value.trim { it <= ' ' }.lowercase() == "false")
+                    defaultSettingsStreamModel.isUseIpService = false
             } else if ("usetimeservice".equals(sp.name, true)) {
                 if (Commons.Strings.isNullOrEmpty(sp.value)) continue
-                if (sp.value.trim { it <= ' ' }.toLowerCase() == "true")
-                    defaultSettingsStreamModel.useTimeService = true
-                if (sp.value.trim { it <= ' ' }.toLowerCase() == "false")
-                    defaultSettingsStreamModel.useTimeService = false
+                if (sp.value.trim { it <= ' ' }.lowercase() == "true")
+                    defaultSettingsStreamModel.isUseTimeService = true
+                if (sp.value.trim { it <= ' ' }.lowercase() == "false")
+                    defaultSettingsStreamModel.isUseTimeService = false
             } else if ("ipserviceurl".equals(sp.name, true)) {
                 if (Commons.Strings.isNullOrEmpty(sp.value)) continue
                 // Surrounding whitespace and control characters are trimmed off the URL before it

@@ -43,7 +43,7 @@ internal class SettingsVideoListParser(private val node: Node?): Parser<Settings
                     val behaviourRaw = ParserUtils.getParamValue("behaviour", paramsNodes) ?: ""
                     // valueOf matches constant names exactly, so the value is upper-cased first.
                     // Unknown or empty text throws and falls through to SWITCH.
-                    val behaviourVal = behaviourRaw.toUpperCase()
+                    val behaviourVal = behaviourRaw.uppercase()
                     var behaviour: Behaviours? = null
                     try {
                         behaviour = Behaviours.valueOf(behaviourVal)
@@ -60,7 +60,7 @@ internal class SettingsVideoListParser(private val node: Node?): Parser<Settings
                     val templateRaw = ParserUtils.getParamValue("template", paramsNodes) ?: ""
                     // Upper-cased for the same exact-name match. Unknown or empty text leaves
                     // SIDEBYSIDE.
-                    val templateVal = templateRaw.toUpperCase()
+                    val templateVal = templateRaw.uppercase()
                     var template: Templates? = null
                     try {
                         template = Templates.valueOf(templateVal)

@@ -25,7 +25,7 @@ internal class SettingsVideoParser @Throws(ParsingException::class) constructor(
                 if (parameterModel.name.equals("isVREnabledFor360video", true)) {
                     // Any value other than "false", in any case, enables VR, including a missing
                     // value.
-                    defaultSettingVideoModel.vREnabledFor360video = !parameterModel.value.equals("false", true)
+                    defaultSettingVideoModel.isVREnabledFor360video = !parameterModel.value.equals("false", true)
                 }
                 if (parameterModel.name.equals("videoAnalyticsEventFrequency", true)) {
                     try {
@@ -49,9 +49,8 @@ internal class SettingsVideoParser @Throws(ParsingException::class) constructor(
                     }
                 }
                 if (parameterModel.name.equals("allowPathResolver", true)) {
-                    // Stays null when the value is missing, so "unset" can be told apart from
-                    // false.
-                    defaultSettingVideoModel.allowPathResolver = parameterModel.value?.equals("true", true)
+                    // A missing value counts as false.
+                    defaultSettingVideoModel.allowPathResolver = parameterModel.value?.equals("true", true) ?: false
                 }
 				if (parameterModel.name.equals("userAudioSelection", true)) {
 					// Replaced through copy instead of being assigned. Later parameters write to
@@ -59,7 +58,7 @@ internal class SettingsVideoParser @Throws(ParsingException::class) constructor(
 					defaultSettingVideoModel = defaultSettingVideoModel.copy(userAudioSelection = parameterModel.value?.equals("true", true) ?: false)
 				}
 				if (parameterModel.name.equals("androidForceSurfaceView", true)) {
-					defaultSettingVideoModel.androidForceSurfaceView = parameterModel.value?.equals("true", true)
+					defaultSettingVideoModel.androidForceSurfaceView = parameterModel.value?.equals("true", true) ?: false
 				}
 
                 if (parameterModel.name.equals("maxBitrateKbps", true)) {
@@ -76,14 +75,14 @@ internal class SettingsVideoParser @Throws(ParsingException::class) constructor(
                     defaultSettingVideoModel.startingBitrateKbps = parameterModel.value?.toIntOrNull() ?: 0
                 }
                 if (parameterModel.name.equals("useLastBitrateUsedAsStartingBitrate", true)) {
-                    defaultSettingVideoModel.useLastBitrateUsedAsStartingBitrate = parameterModel.value?.toBoolean()
+                    defaultSettingVideoModel.useLastBitrateUsedAsStartingBitrate = parameterModel.value?.toBoolean() ?: false
                 }
                 if (parameterModel.name.equals("retryOnVideoError", true)) {
                     // A missing or non-numeric value falls back to 3 retries.
                     defaultSettingVideoModel.retryOnVideoError = parameterModel.value?.toIntOrNull() ?: 3
                 }
                 if (parameterModel.name.equals("closedCaption", true)) {
-                    defaultSettingVideoModel.closedCaptionEnabled = ParserUtils.StandardValues.getBool(parameterModel.value) ?: false
+                    defaultSettingVideoModel.isClosedCaptionEnabled = ParserUtils.StandardValues.getBool(parameterModel.value) ?: false
                 }
             }
         }

@@ -9,7 +9,7 @@ enum class ActionType {
          * including empty, yields noaction.
          */
         fun parse(string: String): ActionType {
-            when (string.toUpperCase()) {
+            when (string.uppercase()) {
                 "EXTERNAL" -> return external
                 "COMPANION" -> return companion
                 "IN-APP" -> return inapp

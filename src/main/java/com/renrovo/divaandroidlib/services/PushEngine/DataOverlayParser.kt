@@ -15,7 +15,7 @@ class DataOverlayParser {
             try {
                 val id = json.getString("Id")
                 val timeCodeString = json.getString("TimeCode")
-                val timeCode: Date? = TimeAbsolute.parseUTCString(str = timeCodeString, onError = null)
+                val timeCode: Date? = TimeAbsolute.parseUTCString(timeCodeString, null)
                 // An unparseable time code also yields null rather than a default date.
                 if (timeCode == null) {
                     return null

@@ -9,7 +9,7 @@ import com.renrovo.divaandroidlib.web.Http
 
 import org.w3c.dom.Document
 
-import rn.e_2
+import okhttp3.Call
 
 import kotlin.properties.Delegates
 
@@ -19,7 +19,7 @@ class OverlayTrackItem(override val trackId: String,
     /**
      * Held so a newer fetch or dispose can cancel the outstanding request.
      */
-    var overlayXmlCall: e_2? = null
+    var overlayXmlCall: Call? = null
     var dataChange: Event<String?> = Event<String?>()
     override var settings: SettingsDataOverlayModel? = null
     /**
@@ -35,7 +35,7 @@ class OverlayTrackItem(override val trackId: String,
     /**
      * Listeners on dataChange fire only when the rendering URL actually changes.
      */
-    var data by Delegates.observable<String?>(null)
+    var data: String? by Delegates.observable<String?>(null)
                     { _, old, new ->
                         if (new != old) {
                             dataChange.trigger(data)
@@ -62,7 +62,7 @@ class OverlayTrackItem(override val trackId: String,
         val dataUrl = resolver.resolve(template = settings.dataFolderUrl, field = "OverlayId", value = dataOverlay.id)
         overlayXmlCall = Http.get(dataUrl, Http.LambdaCb {
             error, response, body ->
-            if (overlayXmlCall?.J0() ?: false)
+            if (overlayXmlCall?.isCanceled() ?: false)
                 return@LambdaCb
             // Errors, empty bodies, unparseable XML and a missing HTMLUri all leave data
             // unchanged.

@@ -6,14 +6,13 @@ import com.renrovo.divaandroidlib.parsers.ParserUtils
 import com.renrovo.divaandroidlib.services.StringResolverService
 import com.renrovo.divaandroidlib.utils.DivaHandlers
 import com.renrovo.divaandroidlib.web.Http
-import jm.r_2
-import rn.e_2
+import okhttp3.Call
 import kotlin.properties.Delegates
 
 @Suppress("unused")
 class OverlayTrackMenu(val resolver: StringResolverService) : OverlayTrack {
-    var overlayXmlCall : e_2? = null
-    var harCall : e_2? = null
+    var overlayXmlCall : Call? = null
+    var harCall : Call? = null
 
     override var settings : SettingsDataOverlayModel? = null
     /**
@@ -25,8 +24,8 @@ class OverlayTrackMenu(val resolver: StringResolverService) : OverlayTrack {
      * Listeners get the previous list, not the new one; read data for the current value.
      */
     var data : List<HARItem>? by Delegates.observable(null, { _, oldValue, newValue -> if (oldValue != newValue) dataChange.trigger(oldValue)})
-    var dataChange : Event<List<HARItem>> = Event()
-    override fun getTrackId() = this.settings?.defaultTrack ?: "___TRACK_NOT_PRESENT___"
+    var dataChange : Event<List<HARItem>?> = Event()
+    override val trackId: String get() = this.settings?.defaultTrack ?: "___TRACK_NOT_PRESENT___"
 
     fun abort() {
         this.overlayXmlCall?.cancel()
@@ -54,17 +53,17 @@ class OverlayTrackMenu(val resolver: StringResolverService) : OverlayTrack {
         this.overlayXmlCall = Http.get(
                 resolver.resolve(settings.dataFolderUrl, "OverlayId", dataOverlay.id),
                 Http.LambdaCb { _, _, xml ->
-                    if (this.overlayXmlCall?.J0() == true) return@LambdaCb
+                    if (this.overlayXmlCall?.isCanceled() == true) return@LambdaCb
                     // Unparsable or absent XML ends the chain silently, leaving the previous data
                     // in place.
                     val doc = xml?.let { try { ParserUtils.getDocument(it) } catch (e: Exception) { null } } ?: return@LambdaCb
-                    val htmlFile = r_2.P(ParserUtils.findIgnoreCaseAll(doc, "od", "PNGOverlayList","PNGOverlay", "HTMLUri"))?.textContent
+                    val htmlFile = ParserUtils.findIgnoreCaseAll(doc, "od", "PNGOverlayList","PNGOverlay", "HTMLUri").firstOrNull()?.textContent
                     val harHtmlPerspectiveUri = resolver.resolve(settings.renderingFolderUrl, "ResourceURI", htmlFile)
 
                     this.harCall = Http.get(
                             harHtmlPerspectiveUri,
                             Http.LambdaCb { _, _, harXml ->
-                                if (this.harCall?.J0() == true) return@LambdaCb
+                                if (this.harCall?.isCanceled() == true) return@LambdaCb
                                 val docHar = harXml?.let { try { ParserUtils.getDocument(it) } catch (e: Exception) { null } } ?: return@LambdaCb
                                 val data = ParserUtils.findIgnoreCaseAll(docHar, "HARList","HAR").map {
                                     val uniqueId = nonempty(ParserUtils.getAttribute(it, "id"))
@@ -79,7 +78,7 @@ class OverlayTrackMenu(val resolver: StringResolverService) : OverlayTrack {
                                         val mandTitle = title ?: return@let null
                                         val mandNavigation = navigationLink ?: return@let null
                                         val parsedMode = HARItemUtils.parseMode(mode)
-                                        HARItem(uniqueId = it, trackingId = mandIds, title = mandTitle, navigation = mandNavigation, mode = parsedMode)
+                                        HARItem(id = it, trackingId = mandIds, title = mandTitle, navigationLink = mandNavigation, mode = parsedMode)
                                     }
                                 }.mapNotNull { it }
 

@@ -3,7 +3,6 @@ package com.renrovo.divaandroidlib.services.PushEngine
 import com.renrovo.divaandroidlib.extensions.getStringMandatory
 import com.renrovo.divaandroidlib.utils.TimeAbsolute
 import com.renrovo.divaandroidlib.utils.TimeSpan2
-import dn.n_2
 import org.json.JSONObject
 
 data class PlayByPlayBodyAlert(
@@ -24,10 +23,10 @@ data class PlayByPlayBodyAlert(
         fun parse(json: JSONObject): PlayByPlayBodyAlert {
             // A missing, empty or AlertBack type from the feed becomes "generic", so feeds can
             // never produce AlertBack here.
-            val type = json.optString("Type").let { if (it.isEmpty()) null else it }?.let { if (n_2.s(it, BACK_TYPE, true)) null else it } ?: "generic"
+            val type = json.optString("Type").let { if (it.isEmpty()) null else it }?.let { if (it.equals(BACK_TYPE, true)) null else it } ?: "generic"
             // Reached only if the fallback above were changed; it keeps the reserved type out of
             // parsed alerts.
-            if (n_2.s(type, BACK_TYPE, true)) throw Exception("Can't use reserved $BACK_TYPE type")
+            if (type.equals(BACK_TYPE, true)) throw Exception("Can't use reserved $BACK_TYPE type")
 
             // mandatory
             val text = json.getStringMandatory("Text")

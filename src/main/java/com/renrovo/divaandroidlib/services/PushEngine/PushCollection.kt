@@ -15,8 +15,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONException
 import org.json.JSONObject
 
-import rn.d0_2
-import rn.e_2
+import okhttp3.Response
+import okhttp3.Call
 
 /**
  * Polls a sentinel file and fetches the full collection when the sentinel's p changes; parsed
@@ -33,8 +33,8 @@ class PushCollection(val handlers: DivaHandlers,
     var handler = Handler(Looper.getMainLooper())
     var stopped = AtomicBoolean(false)
 
-    var sentinelCall: e_2? = null
-    var fullCall: e_2? = null
+    var sentinelCall: Call? = null
+    var fullCall: Call? = null
     var sentinel: PushSentinel? = null
 
     fun getResolvedUrl(type: PathType) : String {
@@ -61,7 +61,7 @@ class PushCollection(val handlers: DivaHandlers,
     }
 
     fun getFull() {
-        fullCall = Http.get(getResolvedUrl(PathType.FULL), { error: IOException?, response: d0_2?, body: String? ->
+        fullCall = Http.get(getResolvedUrl(PathType.FULL), { error: IOException?, response: Response?, body: String? ->
             this@PushCollection.fullCall = null
             // Rescheduled before parsing so the polling loop goes on whatever the response holds.
             this@PushCollection.reschedule()
@@ -90,7 +90,7 @@ class PushCollection(val handlers: DivaHandlers,
                     items.add(it, json!!)
                 }
                 //consumer
-                this.handlers.getMain().post(Runnable {
+                this.handlers.main.post(Runnable {
                     try {
                         callback?.invoke(items)
                     } catch (e: Exception) {
@@ -121,7 +121,7 @@ class PushCollection(val handlers: DivaHandlers,
     }
 
     fun fetchSentinel() {
-        sentinelCall = Http.get(getResolvedUrl(PathType.SENTINEL), { error: IOException?, response: d0_2?, body: String? ->
+        sentinelCall = Http.get(getResolvedUrl(PathType.SENTINEL), { error: IOException?, response: Response?, body: String? ->
             sentinelCall = null
             if (error == null && response != null && body != null) {
                 this@PushCollection.onSentinel(body)

@@ -19,7 +19,7 @@ import com.renrovo.divaandroidlib.ui.HighlightsMode
 import com.renrovo.divaandroidlib.utils.DivaHandlers
 import com.renrovo.divaandroidlib.utils.TimeAbsolute
 import com.renrovo.divaandroidlib.web.Http
-import rn.e_2
+import okhttp3.Call
 import java.util.Date
 import java.util.Locale
 import kotlin.properties.Delegates
@@ -28,7 +28,7 @@ import org.json.JSONException
 
 class PushService(val resolver: StringResolverService): DivaService {
     private var config: PushConfig? = null
-    private var configRequest: e_2? = null
+    private var configRequest: Call? = null
     private var videoDuration: Long? = null
     private var videoMaxTimeReach: Long? = null
     private var videoCurrentTime: Long? = null
@@ -522,16 +522,16 @@ class PushService(val resolver: StringResolverService): DivaService {
 
         if (Utils.isCollectionEnabled(pushSettings.editorialCollectionName)) {
             editorialCollection = PushCollection(
-                id = pushSettings.editorialCollectionName,
-                scopeId = pushSettings.editorialScopeName,
-                configPath = pushSettings.configPath,
+                collectionName = pushSettings.editorialCollectionName,
+                scope = pushSettings.editorialScopeName,
+                configUrl = pushSettings.configPath,
                 config = config,
                 resolver = this@PushService.resolver,
                 handlers = this@PushService.handlers)
 
             // An editorial update refreshes with the changed flag, so highlights are not
             // recalculated from it.
-            editorialCollection!!.setCallback { items ->
+            editorialCollection!!.callback = { items ->
                 val editorialData = items
                     .map { Utils.maybe { PlayByPlayParser.parseSafe(it) } }
                     .mapNotNull { it }
@@ -547,15 +547,15 @@ class PushService(val resolver: StringResolverService): DivaService {
 
         if (Utils.isCollectionEnabled(pushSettings.playByPlayCollectionName)) {
             playByPlayCollection = PushCollection(
-                id = pushSettings.playByPlayCollectionName,
-                scopeId = pushSettings.playByPlayScopeName,
-                configPath = pushSettings.configPath,
+                collectionName = pushSettings.playByPlayCollectionName,
+                scope = pushSettings.playByPlayScopeName,
+                configUrl = pushSettings.configPath,
                 config = config,
                 resolver = this@PushService.resolver,
                 handlers = this@PushService.handlers
             )
 
-            playByPlayCollection!!.setCallback { items ->
+            playByPlayCollection!!.callback = { items ->
                 val playByPlayData = items
                     .map { Utils.maybe { PlayByPlayParser.parse(it) } }
                     .mapNotNull { it }
@@ -575,14 +575,14 @@ class PushService(val resolver: StringResolverService): DivaService {
 
         if (this.overlaySettings != null && Utils.isCollectionEnabled(pushSettings.overlayCollectionName)) {
             overlayCollection = PushCollection(
-                id = pushSettings.overlayCollectionName,
-                scopeId = pushSettings.overlayScopeName,
-                configPath = pushSettings.configPath,
+                collectionName = pushSettings.overlayCollectionName,
+                scope = pushSettings.overlayScopeName,
+                configUrl = pushSettings.configPath,
                 config = config,
                 resolver = this@PushService.resolver,
                 handlers = this@PushService.handlers)
 
-            overlayCollection!!.setCallback { items ->
+            overlayCollection!!.callback = { items ->
                 this.overlayItems = items
                     .map { Utils.maybe { DataOverlayParser.parse(it) } }
                     .mapNotNull {it}
@@ -596,14 +596,14 @@ class PushService(val resolver: StringResolverService): DivaService {
         // e-commerce
         if (eCommerceSettings.notificationEnabled && Utils.isCollectionEnabled(pushSettings.eCommerceCollectionName)) {
             eCommerceCollection = PushCollection(
-                id = pushSettings.eCommerceCollectionName,
-                scopeId = pushSettings.eCommerceScopeName,
-                configPath = pushSettings.configPath,
+                collectionName = pushSettings.eCommerceCollectionName,
+                scope = pushSettings.eCommerceScopeName,
+                configUrl = pushSettings.configPath,
                 config = config,
                 resolver = this@PushService.resolver,
                 handlers = this@PushService.handlers)
 
-            eCommerceCollection!!.setCallback { items ->
+            eCommerceCollection!!.callback = { items ->
 
                 handlers.background.post{
                     val eCommerceData = items

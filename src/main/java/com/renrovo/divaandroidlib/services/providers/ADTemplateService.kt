@@ -15,12 +15,12 @@ import org.w3c.dom.Node
 import org.w3c.dom.NodeList
 import org.xml.sax.InputSource
 import org.xml.sax.SAXException
-import rn.d0_2
-import rn.e_2
+import okhttp3.Response
+import okhttp3.Call
 
 class ADTemplateService(val stringResolverService: StringResolverService) {
 
-    private var call: e_2? = null
+    private var call: Call? = null
 
     fun cancel() {
         call?.cancel()
@@ -65,13 +65,13 @@ class ADTemplateService(val stringResolverService: StringResolverService) {
         // The pending call is kept so that cancel can stop it, and each new load replaces the
         // previous handle.
         call = Http.get(url, object : Http.LambdaCb {
-            override operator fun invoke(err: IOException?, res: d0_2?, body: String?) {
+            override operator fun invoke(err: IOException?, res: Response?, body: String?) {
                 if (err != null || !Http.responseValidate(res)) {
                     callback(null)
                     return
                 }
                 // a cancelled or cleared request is ignored
-                if (call != null && !call!!.J0()) {
+                if (call != null && !call!!.isCanceled()) {
                     try {
                         // A failure in parsing or selection, or a null body, reports null rather
                         // than throwing into the HTTP callback.
@@ -131,9 +131,9 @@ class ADTemplateService(val stringResolverService: StringResolverService) {
                 val key = t.getAttribute("Key")
                 // An exact match on the video type wins at once, even if a "*" target came
                 // earlier.
-                if (dn.n_2.s(initParams.videoType, key, true)) {
+                if (initParams.videoType.equals(key, true)) {
                     return t
-                } else if (dn.n_2.s("*", key, true)) {
+                } else if ("*".equals(key, true)) {
                     anyTargetElement = t
                 }
             }
@@ -156,9 +156,9 @@ class ADTemplateService(val stringResolverService: StringResolverService) {
                     val templateKey = s.getAttribute("Key")
                     // Both the template key and the advert type must match, ignoring case, and the
                     // first such template is returned.
-                    if (dn.n_2.s(initParams.templateKey, templateKey, true)) {
+                    if (initParams.templateKey.equals(templateKey, true)) {
                         val typeKey = s.getAttribute("TypeKey")
-                        if (dn.n_2.s(advType, typeKey, true)) return s
+                        if (advType.equals(typeKey, true)) return s
                     }
                     i++
                 }

@@ -105,13 +105,12 @@ class ADVIMAService(val context: Context): AdsLoader.AdsLoadedListener, AdErrorE
         val request = mSdkFactory.createAdsRequest()
         request.adTagUrl = vastPath
         request.setContentProgressProvider(contentProgressProvider)
-        request.setAdDisplayContainer(adDisplayContainer)
 
         // Listeners are detached from the previous loader before it is replaced, so it can no
         // longer call back into this service.
         removeListenerAdsLoader()
 
-        mAdsLoader = mSdkFactory.createAdsLoader(context, mImaSettings)
+        mAdsLoader = mSdkFactory.createAdsLoader(context, mImaSettings, adDisplayContainer)
         mAdsLoader?.addAdErrorListener(this)
         mAdsLoader?.addAdsLoadedListener(this)
         mAdsLoader?.requestAds(request)

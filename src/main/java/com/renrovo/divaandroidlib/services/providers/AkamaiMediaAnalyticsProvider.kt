@@ -135,7 +135,7 @@ class AkamaiMediaAnalyticsProvider(
             it.type?.equals("akamai", ignoreCase = true) == true
         }?.let {
             it.settings2?.let { beacon ->
-                locationEnabled = it.settings3?.toLowerCase() == "true"
+                locationEnabled = it.settings3?.lowercase() == "true"
                 akamaiLoader = AkamaiLoader(
                     context = context,
                     beacon = stringResolverService.resolve(beacon),

@@ -232,7 +232,7 @@ class GoogleAnalitycsProvider(divaEngine: DivaEngine, context: Context): GoogleA
         }
 
         // Firebase receives the event type lowercased as its event name.
-        val eventCode = "${type.toLowerCase()}"
+        val eventCode = "${type.lowercase()}"
          firebaseEvent.trigger(GoogleAnalyticsService.FirebaseEvent(eventCode,bundle))
     }
 }

@@ -11,7 +11,7 @@ import com.renrovo.divaandroidlib.services.StreamingType;
 import com.renrovo.divaandroidlib.utils.TimerInterval;
 import com.renrovo.divaandroidlib.utils.Tuple;
 
-import im.Unit;
+import kotlin.Unit;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import com.renrovo.divaandroidlib.logging.Logger;
 import com.renrovo.divaandroidlib.services.DivaService;
 import com.renrovo.divaandroidlib.services.State;
 
-import im.Unit;
+import kotlin.Unit;
 
 import java.lang.ref.WeakReference;
 import java.util.List;

@@ -13,7 +13,7 @@ import com.renrovo.divaandroidlib.services.StringResolverService
 import com.renrovo.divaandroidlib.utils.DivaHandlers
 import com.renrovo.divaandroidlib.utils.TimerEx
 import com.renrovo.divaandroidlib.web.Http
-import rn.e_2
+import okhttp3.Call
 
 import org.w3c.dom.Document
 
@@ -38,7 +38,7 @@ class MultistreamProvider : MultistreamService {
     private var settings: SettingsVideoListModel? = null
     private var videoData: VideoDataModel? = null
 
-    private var videoListXmlCall: e_2? = null
+    private var videoListXmlCall: Call? = null
 
     private var stringResolverService: StringResolverService? =null
 
@@ -119,7 +119,7 @@ class MultistreamProvider : MultistreamService {
         videoListXmlCall = Http.get(stringResolverService.resolve(feedUrl), { e, response, xml ->
 
             // a cancelled call delivers no list
-            if (videoListXmlCall?.J0() == true)
+            if (videoListXmlCall?.isCanceled() == true)
                 return@get
 
 

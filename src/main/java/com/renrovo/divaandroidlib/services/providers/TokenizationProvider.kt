@@ -8,8 +8,8 @@ import com.renrovo.divaandroidlib.services.providers.Tokenization.akamai.v2.D3Ak
 import com.renrovo.divaandroidlib.services.providers.Tokenization.akamai.v2.D3AkamaiTokenGenerator
 import com.renrovo.divaandroidlib.utils.Misc
 import com.renrovo.divaandroidlib.web.Http
-import rn.d0_2
-import rn.e_2
+import okhttp3.Response
+import okhttp3.Call
 import java.io.IOException
 import java.io.StringReader
 import java.util.Date
@@ -20,8 +20,8 @@ import org.xml.sax.SAXException
 
 class TokenizationProvider: TokenizationService {
 
-    var fetchIpCall: e_2? = null
-    var fetchTimeCall: e_2? = null
+    var fetchIpCall: Call? = null
+    var fetchTimeCall: Call? = null
     override var disposables: List<Disposable> = listOf()
 
     @Throws(IOException::class, ParserConfigurationException::class, SAXException::class)
@@ -61,8 +61,8 @@ class TokenizationProvider: TokenizationService {
             return
         }
         fetchIpCall = Http.get(ipServiceUrl, object : Http.LambdaCb {
-            override fun invoke(exception: IOException?, response: d0_2?, text: String?) {
-                if (fetchIpCall?.J0() == true) return
+            override fun invoke(exception: IOException?, response: Response?, text: String?) {
+                if (fetchIpCall?.isCanceled() == true) return
                 // Only a valid response whose body is an IP address is used. Otherwise an empty IP
                 // is passed on.
                 if (Http.responseValidate(response) &&
@@ -81,8 +81,8 @@ class TokenizationProvider: TokenizationService {
             return
         }
         fetchTimeCall = Http.get(timeServiceUrl, object : Http.LambdaCb {
-            override fun invoke(exception: IOException?, response: d0_2?, text: String?) {
-                if (fetchTimeCall?.J0() == true) return
+            override fun invoke(exception: IOException?, response: Response?, text: String?) {
+                if (fetchTimeCall?.isCanceled() == true) return
                 try {
                     // Any failure (no body, bad XML, missing or non-numeric utc) lands in the
                     // catch, so the callback always gets a value.

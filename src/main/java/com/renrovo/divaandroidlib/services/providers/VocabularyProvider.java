@@ -80,7 +80,7 @@ public class VocabularyProvider implements VocabularyService {
             if (e != null) {
                 dataErrorEvent.trigger(new DownloadException(e));
             } else if (!Http.responseValidate(response)) {
-                dataErrorEvent.trigger(new ParsingException(response.getBody()));
+                dataErrorEvent.trigger(new ParsingException(body));
             } else {
                 try {
                     VocabularyParser parser = new VocabularyParser(body);
