@@ -192,7 +192,7 @@ open class DivaEngine(
     private var errorDisplayed = false
     var errors = Errors(configuration.settingsError, configuration.networkError)
 
-    var deepLinkType : DeepLinkType?
+    var deepLinkType : DeepLinkType
     /**
      * Null means no deep link was supplied.
      */
@@ -278,7 +278,7 @@ open class DivaEngine(
         }
     }
 
-    private fun exitVRModeIfNeeded() {
+    fun exitVRModeIfNeeded() {
         // VR mode is turned off only if the current display mode is VR.
         if (activityService.getCurrentVideoDisplayMode() == ActivityService.VideoDisplayMode.MODE_VR)
             uiService.vrMode = false
@@ -332,7 +332,7 @@ open class DivaEngine(
         // Recommendations take over the end of the video only when the player is not embedded, not
         // in highlights mode and not in the modal video size. In that case the player just pauses
         // and skips the end analytics, the rewind and the exit below.
-        val recommendationActive = recommendationService.isEnabled && !uiService.playerSize.isEmbedded && configuration.highlightsMode == HighlightsMode.NONE
+        val recommendationActive = recommendationService.isEnabled && !uiService.playerSize.isEmbedded() && configuration.highlightsMode == HighlightsMode.NONE
                 && uiService.playerSize != PlayerSizes.MODALVIDEO
 
         if (recommendationActive) {
@@ -353,7 +353,7 @@ open class DivaEngine(
 
         // When embedded and not multicam, playback rewinds to 0 only if there are no chapters.
         // With chapters, the seek to the first chapter further down takes its place.
-        if (uiService.playerSize.isEmbedded && !isMulticam) {
+        if (uiService.playerSize.isEmbedded() && !isMulticam) {
             if (!mediaPlayerService.chromecastMode) {
                 mediaPlayerService.pause()
                 val chapter = chaptersService.chapters.firstOrNull()
@@ -363,7 +363,7 @@ open class DivaEngine(
         }
 
         if (mediaPlayerService.chromecastMode) {
-            if (uiService.playerSize.isEmbedded) {
+            if (uiService.playerSize.isEmbedded()) {
                 // A fresh token identifies this one subscription, so it can remove itself after
                 // its first BUFFERING state. That one pause is applied and later state changes are
                 // ignored.
@@ -379,7 +379,7 @@ open class DivaEngine(
 
         // A fullscreen player leaves on video end, disconnecting any cast session first. An
         // embedded player stays and is parked, paused, at the start of the first chapter.
-        if (!uiService.playerSize.isEmbedded) {
+        if (!uiService.playerSize.isEmbedded()) {
             if (mediaPlayerService.chromecastMode)
                 chromecastService.disconnect()
             exit()
@@ -521,7 +521,7 @@ open class DivaEngine(
     open fun disposeServices() {
         // In modal video size, in-flight HTTP requests are left running, since the global cancel
         // would affect every request.
-        if (uiService.getPlayerSize() != PlayerSizes.MODALVIDEO) Http.cancelAllRequest()
+        if (uiService.playerSize != PlayerSizes.MODALVIDEO) Http.cancelAllRequest()
 
         // Subscriptions held by this engine are dropped before their services are disposed, so no
         // callback reaches a half-disposed engine.
@@ -545,7 +545,7 @@ open class DivaEngine(
 
         // A collection is requested 10 seconds later on the main looper, except for embedded
         // multivideo, where other players stay alive.
-        if (!listOf(PlayerSizes.EMBEDDED_MULTIVIDEO).contains(uiService.getPlayerSize())) {
+        if (!listOf(PlayerSizes.EMBEDDED_MULTIVIDEO).contains(uiService.playerSize)) {
             Handler(Looper.getMainLooper()).postDelayed({
                 Runtime.getRuntime().gc()
             }, 10000)
@@ -609,7 +609,7 @@ open class DivaEngine(
 
         // An immediate collection and allocation report happen only for a standalone engine; any
         // exception is printed and does not stop the close.
-        if (this !is DivaEngineMulticam && uiService.getPlayerSize() != PlayerSizes.EMBEDDED_MULTIVIDEO) {
+        if (this !is DivaEngineMulticam && uiService.playerSize != PlayerSizes.EMBEDDED_MULTIVIDEO) {
             try {
                 System.gc()
                 AllocationTracker.report()

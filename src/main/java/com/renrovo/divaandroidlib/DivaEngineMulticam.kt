@@ -221,7 +221,7 @@ class DivaEngineMulticam: DivaEngine {
                         analytic.trackVideoEnd(data)
                         // Only a fullscreen player closes itself at the end of the video. An
                         // embedded player stays open after the video-end event is tracked.
-                        if (!uiService.playerSize.isEmbedded) {
+                        if (!uiService.playerSize.isEmbedded()) {
                             exit()
                         }
                     }

@@ -15,7 +15,7 @@ internal class MediaPlayerStartRunnable(
     private val engine: DivaEngine,
     private val newVideoData: VideoDataModel,
     private val oldVideoData: VideoDataModel?,
-    private val drmData: DRMData?,
+    private val drmData: DRMData,
     private val settingsData: SettingsModel
 ) : Runnable {
 
@@ -23,7 +23,7 @@ internal class MediaPlayerStartRunnable(
         if (engine.activityService.applicationContext == null) return
 
         val time =
-            if (!newVideoData.is24_7)
+            if (!newVideoData.is24_7())
                 engine.deepLink?.let { deepLink ->
                     var relative = deepLink
                     // A relative deep link of "0" is bumped to "1" before parsing.
@@ -40,7 +40,7 @@ internal class MediaPlayerStartRunnable(
                     }
                 }
             else null
-        var disp: com.renrovo.divaandroidlib.events.Subscription? = null
+        var disp: com.renrovo.divaandroidlib.events.Subscription<Boolean>? = null
         // The subscription disposes itself the first time drawing becomes safe and clears the deep
         // link, so it is used for one load only. It is also added to the engine's disposables in
         // case that never happens.
@@ -51,11 +51,11 @@ internal class MediaPlayerStartRunnable(
                     engine.deepLink = null
                 }
             }
-        engine.disposables = engine.disposables + disp
+        engine.disposables = engine.disposables + disp!!
 
         val timeHl =
             if (engine.highlightsService.isHighlightMode() && oldVideoData == null) {
-                val firstItemTimecodein = engine.highlightsService.firstItemTimecodein
+                val firstItemTimecodein = engine.highlightsService.getFirstItemTimecodein()
                 engine.deepLinkType = DeepLinkType.ABSOLUTE
                 firstItemTimecodein
             }
@@ -71,7 +71,7 @@ internal class MediaPlayerStartRunnable(
             newVideoData.preferredVideoSource.isClearVr,
             drmData,
             newVideoData.streamingType,
-            engine.activityService.isForeground && (!(engine.multicamService.multicamMode || engine.modalVideoService.modalVideoMode) || engine.mediaPlayerService.streamingType == StreamingType.LIVE_SYNC),
+            engine.activityService.isForeground() && (!(engine.multicamService.multicamMode || engine.modalVideoService.modalVideoMode) || engine.mediaPlayerService.streamingType == StreamingType.LIVE_SYNC),
             engine.deepLinkType,
             timeHl,
             cassStatus == ChromecastConnectionState.connected,

@@ -18,7 +18,7 @@ internal class VideoDataLoadedAction(
         newVideoData: VideoDataModel
     ) {
 
-        engine.entitlementService.setActiveVideoSource(newVideoData.preferredVideoSource)
+        engine.entitlementService.activeVideoSource = newVideoData.preferredVideoSource
 
         // An ad error stops playback and polling but continues to entitlement unless the preferred
         // source is invalid.
@@ -66,7 +66,7 @@ internal class VideoDataLoadedAction(
                         // source fields are kept.
                         val newest = newVideoData.copy(
                             preferredVideoSource = newVideoData.preferredVideoSource.copy(
-                                contentUrl = entitlementData.contentUrl
+                                uri = entitlementData.contentUrl
                             )
                         )
                         engine.tokenization(model, newest, entitlementData.drmData)

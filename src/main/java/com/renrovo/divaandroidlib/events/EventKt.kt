@@ -205,3 +205,8 @@ fun <A, B, C, D, E, F> combine(a: Event<A>, b: Event<B>, c: Event<C>, d: Event<D
     f.disposables += disposableFun(disposeInlined)
     return result
 }
+
+/**
+ * Triggers an event that carries no value.
+ */
+fun Event<Unit>.trigger() = trigger(Unit)

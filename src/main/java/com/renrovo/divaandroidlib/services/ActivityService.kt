@@ -47,19 +47,19 @@ interface ActivityService : DivaService {
             }
     }
 
-    fun getDivaFragment(): DivaFragment
-    fun getPlayerView(): ViewGroup
+    val divaFragment: DivaFragment
+    val playerView: ViewGroup?
     /**
      * Nullable, so callers must handle the case where no wrapper exists.
      */
-    fun getPlayerWrapper(): PlayerWrapperFrameLayout?
+    val playerWrapper: PlayerWrapperFrameLayout?
     fun getChildFragmentManager(): FragmentManager
     fun isForeground(): Boolean
     fun isVisible(): Boolean
 
-    fun getCurrentOrientation(): DisplayOrientation
-    fun getCurrentVideoDisplayMode(): VideoDisplayMode
-    fun getCurrentConfiguration(): Configuration
+    val currentOrientation: DisplayOrientation
+    val currentVideoDisplayMode: VideoDisplayMode
+    val currentConfiguration: Configuration?
 
     fun handleBackPressed()
     fun triggerBackPressed()
@@ -67,35 +67,35 @@ interface ActivityService : DivaService {
     fun minimize()
     fun canShowControls(): Boolean
 
-    fun getActivity(): Activity
-    fun getApplicationContext(): Context
+    val activity: Activity?
+    val applicationContext: Context?
 
-    fun getOnBackPressed(): Event<Unit>
+    val onBackPressed: Event<Unit>
 
     /**
      * The payload may be null, so subscribers must not assume a player view is present.
      */
-    fun getOnPlayerViewChanged(): Event<ViewGroup?>
-    fun getOnOrientationChanged(): Event<DisplayOrientation>
-    fun getOnConfigurationChanged(): Event<Configuration>
+    val onPlayerViewChanged: Event<ViewGroup?>
+    val onOrientationChanged: Event<DisplayOrientation>
+    val onConfigurationChanged: Event<Configuration>
 
-    fun getOnAttach(): Event<Unit>
-    fun getOnDetach(): Event<Unit>
+    val onAttach: Event<Unit>
+    val onDetach: Event<Unit>
 
     /**
      * Lifecycle events are exposed separately so services can react to each step without holding
      * the fragment.
      */
-    fun getOnCreate(): Event<Unit>
-    fun getOnActivityCreated(): Event<Unit>
-    fun getOnStart(): Event<Boolean>
-    fun getOnResume(): Event<Boolean>
-    fun getOnCreateView(): Event<Unit>
+    val onCreate: Event<Unit>
+    val onActivityCreated: Event<Unit>
+    val onStart: Event<Boolean>
+    val onResume: Event<Boolean>
+    val onCreateView: Event<Unit>
 
-    fun getOnViewCreated(): Event<View>
-    fun getOnDestroyView(): Event<Unit>
+    val onViewCreated: Event<View>
+    val onDestroyView: Event<Unit>
 
-    fun getOnPause(): Event<Boolean>
-    fun getOnStop(): Event<Boolean>
-    fun getOnDestroy(): Event<Unit>
+    val onPause: Event<Boolean>
+    val onStop: Event<Boolean>
+    val onDestroy: Event<Unit>
 }

@@ -43,7 +43,7 @@ class AlertsProvider(val stringResolverService: StringResolverService) {
             if (!active)
                 return@get
             try {
-                val parsed = parse(s)
+                val parsed = parse(s!!)
                 main.post { dataChange.trigger(parsed) }
             } catch (ex: Exception) {
                 // unparsable payloads are ignored; polling continues

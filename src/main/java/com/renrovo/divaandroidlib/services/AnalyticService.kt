@@ -66,7 +66,7 @@ class AnalyticService : DivaService {
             ActivityService.VideoDisplayMode.UNKNOWN -> addToParamsIfNotNull(params, "video_display_mode", "unknown")
         }
 
-        if (uiService?.getPlayerSize()?.isFullscreen == true) {
+        if (uiService?.playerSize?.isFullscreen() == true) {
             addToParamsIfNotNull(params, "display_mode", "fullscreen")
         } else {
             addToParamsIfNotNull(params, "display_mode", "embed")
@@ -290,7 +290,7 @@ class AnalyticService : DivaService {
                 when {
                     // The modal display mode takes precedence over multicam, so a modal 360 view
                     // always reports a modalvideo event name.
-                    activity!!.currentVideoDisplayMode.isModal() -> "modalvideo_video360_vr_button_click"
+                    activity!!.currentVideoDisplayMode.isModal -> "modalvideo_video360_vr_button_click"
                     isMulticam -> "multicam_video360_vr_button_click"
                     else -> "video360_vr_button_click"
                 }, true, mapOf())
@@ -301,7 +301,7 @@ class AnalyticService : DivaService {
         if(activity != null) {
             track(
                     when {
-                        activity!!.currentVideoDisplayMode.isModal() -> "modalvideo_vr_button_close_click"
+                        activity!!.currentVideoDisplayMode.isModal -> "modalvideo_vr_button_close_click"
                         isMulticam -> "multicam_video360_vr_button_close_click"
                         else -> "video360_vr_button_close_click"
                     }, true, mapOf())
@@ -312,7 +312,7 @@ class AnalyticService : DivaService {
         if(activity != null) {
             track(
                     when {
-                        activity!!.currentVideoDisplayMode.isModal() -> "modalvideo_vr_disable"
+                        activity!!.currentVideoDisplayMode.isModal -> "modalvideo_vr_disable"
                         isMulticam -> "multicam_video360_vr_disable"
                         else -> "video360_vr_disable"
                     }, false, mapOf())
@@ -323,7 +323,7 @@ class AnalyticService : DivaService {
         if(activity != null) {
             track(
                     when {
-                        activity!!.currentVideoDisplayMode.isModal() -> "modalvideo_vr_enable"
+                        activity!!.currentVideoDisplayMode.isModal -> "modalvideo_vr_enable"
                         isMulticam -> "multicam_video360_vr_enable"
                         else -> "video360_vr_enable"
                     }, false, mapOf())
@@ -334,7 +334,7 @@ class AnalyticService : DivaService {
         if(activity != null) {
             track(
                     when {
-                        activity!!.currentVideoDisplayMode.isModal() -> "modalvideo_vr_interaction"
+                        activity!!.currentVideoDisplayMode.isModal -> "modalvideo_vr_interaction"
                         isMulticam -> "multicam_video360_vr_interaction"
                         else -> "video360_vr_interaction"
                     }, true, mapOf())

@@ -17,7 +17,7 @@ import com.renrovo.divaandroidlib.utils.Tuple
 import com.renrovo.divaandroidlib.utils.exo_extension.DeltaDashManifestParser
 import com.renrovo.divaandroidlib.utils.exo_extension.DeltaHttpDataSource
 import com.renrovo.divaandroidlib.utils.exo_extension.OnManifestParsedListener
-import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager
 import com.google.android.exoplayer2.drm.DrmSession
 import com.google.android.exoplayer2.drm.DrmSessionManager
@@ -134,7 +134,7 @@ class BasicExoPlayer(val context: Context) : BasicPlayer, Player.Listener, OnMan
     override var error: DivaException? by Delegates.observable(null as DivaException?) { _, old, new ->
         if (old != new) errorChanged.trigger(new)
     }
-    override val errorChanged = Event<DivaException>()
+    override val errorChanged = Event<DivaException?>()
 
     override val ccTracksChange = Event<List<TextTrack>>()
 
@@ -170,7 +170,7 @@ class BasicExoPlayer(val context: Context) : BasicPlayer, Player.Listener, OnMan
     private var mediaDrm : FrameworkMediaDrm? = null
     var trackSelector: DivaDefaultTrackSelector
     val player: SimpleExoPlayer
-    val manifestParsed = Event<String>()
+    val manifestParsed = Event<String?>()
 
     override var minBitrateKbps: Int? = null
     override var maxBitrateKbps: Int? = null
@@ -269,7 +269,7 @@ class BasicExoPlayer(val context: Context) : BasicPlayer, Player.Listener, OnMan
                     Format.DASH -> DashMediaSource.Factory(
                         DefaultDashChunkSource.Factory(it),
                         buildDataSourceFactory(null)
-                    ).setLivePresentationDelayMs((30 * 1000).toLong()).setManifestParser(
+                    ).setLivePresentationDelayMs((30 * 1000).toLong(), true).setManifestParser(
                         DeltaDashManifestParser(this)
                     )
                         .setDrmSessionManagerProvider {
@@ -448,7 +448,7 @@ class BasicExoPlayer(val context: Context) : BasicPlayer, Player.Listener, OnMan
         }
     }
 
-    override fun onPlayerError(error: PlaybackException) {
+    override fun onPlayerError(error: ExoPlaybackException) {
         print(error.message)
         // Only DRM session failures become DRMException; every other cause is reported as a video
         // error.
@@ -463,7 +463,7 @@ class BasicExoPlayer(val context: Context) : BasicPlayer, Player.Listener, OnMan
         }
     }
 
-    override fun onManifestParsed(url: String) {
+    override fun onManifestParsed(url: String?) {
         manifestParsed.trigger(url)
     }
 
@@ -486,11 +486,11 @@ class BasicExoPlayer(val context: Context) : BasicPlayer, Player.Listener, OnMan
             // its own value has changed.
             if (currentVideoBitrate != videoBitrate) {
                 currentVideoBitrate = videoBitrate
-                videoBitrateChanged.trigger(videoBitrate)
+                videoBitrateChanged.trigger(videoBitrate ?: 0L)
             }
             if (currentAudioBitrate != audioBitrate) {
                 currentAudioBitrate = audioBitrate
-                audioBitrateChanged.trigger(audioBitrate)
+                audioBitrateChanged.trigger(audioBitrate ?: 0L)
             }
         }
     }
@@ -546,10 +546,6 @@ class BasicExoPlayer(val context: Context) : BasicPlayer, Player.Listener, OnMan
         listOf(stateChanged, currentTimeChanged, durationChanged, errorChanged, manifestParsed).forEach { it.dispose() }
     }
 
-
-    override fun onMaxSeekToPreviousPositionChanged(maxSeekToPreviousPositionMs: Int) {
-        super.onMaxSeekToPreviousPositionChanged(maxSeekToPreviousPositionMs)
-    }
 
     override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {
         super.onShuffleModeEnabledChanged(shuffleModeEnabled)

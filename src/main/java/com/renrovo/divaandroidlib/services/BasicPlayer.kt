@@ -35,7 +35,7 @@ interface BasicPlayer
     val durationChanged: Event<Long>
     // Each change carries two states, which callers can read as old and new.
     val stateChanged: Event<Tuple.Tuple2<State, State>>
-    val errorChanged: Event<DivaException>
+    val errorChanged: Event<DivaException?>
     val videoBitrateChanged: Event<Long>
     val audioBitrateChanged: Event<Long>
     val framerateChanged: Event<Float>

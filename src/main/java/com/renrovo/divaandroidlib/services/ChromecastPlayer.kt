@@ -182,7 +182,7 @@ class ChromecastPlayer(var context: Context): BasicPlayer, Cast.MessageReceivedC
     }
 
 
-    override fun onMessageReceived(castDevice: CastDevice?, receivedNamespace: String?, messageText: String?) {
+    override fun onMessageReceived(castDevice: CastDevice, receivedNamespace: String, messageText: String) {
         // JSONObject throws on malformed or null text, so a bad message stops handling before any
         // property changes.
         var json = JSONObject(messageText)

@@ -50,7 +50,7 @@ class ChromecastService : DivaService {
                 // the listener is registered, so enabled stays false.
                 context.setReceiverApplicationId(this.resolver.resolve(appId))
             } catch (e: Exception) {
-                context.setReceiverApplicationId(null)
+                context.setReceiverApplicationId("")
                 return
             }
             // The listener is registered only after the app id has been applied; dispose removes

@@ -197,7 +197,7 @@ class MenuService(
         } ?: emptyList()
 
         // Custom overlay items from settings.
-        val customOverlayItems = settingsService.settingData?.settingsCustomOverlayModel?.items?.mapNotNull {
+        val customOverlayItems = settingsService.settingData?.settingsCustomOverlayModel?.getItems()?.mapNotNull {
             when {
                 // Entries without a feed URL or a word tag cannot be shown and are skipped.
                 it.feedUrl?.value.isNullOrEmpty() -> null
@@ -207,7 +207,7 @@ class MenuService(
                                 // An empty or missing analytics tag is reported as
                                 // "customOverlay".
                                 it.analyticsTag.isNullOrEmpty() -> "customOverlay"
-                                else -> it.analyticsTag
+                                else -> it.analyticsTag!!
                             },
                             MenuItemType.CUSTOM_OVERLAY, it.feedUrl?.value ?: "", it.pollingInterval?.toMilliseconds() ?: 0)
             }

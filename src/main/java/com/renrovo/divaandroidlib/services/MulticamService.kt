@@ -91,7 +91,7 @@ class MulticamService(val resolver: StringResolverService, val clearVRmode: Clea
                 return@get
             }
             try {
-                callback(VideoDataListParser(b).parse())
+                callback(VideoDataListParser(b!!).parse())
             } catch (e: Exception) {
                 callback(null)
             }

@@ -13,14 +13,14 @@ interface MultistreamService : DivaService {
      * Both services are supplied here before settings, polling or navigation calls are made.
      */
     fun init(settingsService: SettingsService, stringResolverService: StringResolverService)
-    fun receiveSettings(settings: SettingsVideoListModel)
-    fun receiveVideoData(model: VideoDataModel, videoData: VideoDataModel)
+    fun receiveSettings(settings: SettingsVideoListModel?)
+    fun receiveVideoData(previuos: VideoDataModel?, new: VideoDataModel)
     fun startPolling()
     fun resume()
     fun stopPolling()
     /**
      * Returns the neighbour of the given media in the list, or null when there is none.
      */
-    fun next(mediaId: String): MRSSModel?
-    fun previus(mediaId: String): MRSSModel?
+    fun next(id: String?): MRSSModel?
+    fun previus(id: String?): MRSSModel?
 }

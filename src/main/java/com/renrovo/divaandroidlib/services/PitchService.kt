@@ -23,13 +23,13 @@ class PitchService(val resolver: StringResolverService) : DivaService {
 
     //===============================================================================================
     //region - UI DATA
-    val dataChange = Event<PitchViewModel>()
+    val dataChange = Event<PitchViewModel?>()
     var data: PitchViewModel? by Delegates.obsEvent(null, dataChange)
 
-    val visibleChange = Event<Boolean>()
+    val visibleChange = Event<Boolean?>()
     var visible: Boolean? by Delegates.obsEvent(null, visibleChange)
 
-    val closeChange = Event<Boolean>()
+    val closeChange = Event<Boolean?>()
     var close: Boolean? by Delegates.obsEvent(null, closeChange)
 
     val camIdCurrentChange = Event<String>()

@@ -16,7 +16,7 @@ interface SocialSharingService: DivaService {
 
     var settingsSocial: SettingsSocialSharingModel?
 
-    val message: String
+    val message: String?
 
     /**
      * Supplies the resolvers that message and the share intents depend on.

@@ -194,7 +194,7 @@ class UIService @JvmOverloads constructor(
             vrOverTheTop = newValue
         }
         // Reads playerSize at this moment, so the flag records whether VR started from fullscreen.
-        if (newValue) vrModeLaunchedFromFullscreen = playerSize.isFullscreen
+        if (newValue) vrModeLaunchedFromFullscreen = playerSize.isFullscreen()
     }
 
     val vrOverTheTopGone: Event<Boolean> = Event()
@@ -265,12 +265,12 @@ class UIService @JvmOverloads constructor(
         activityService.onDestroyView.subscribe(this) { root = null }
 
         this.playerSizeChange.subscribe(this) { newSize ->
-            if (!newSize.isFullscreen) zoomMode.isActive = false
+            if (!newSize.isFullscreen()) zoomMode.active = false
         }
 
         this.tabletOverlayActiveChange.subscribe(this) {
             // Any change of the tablet overlay, on or off, turns zoom off.
-            this.zoomMode.isActive = false
+            this.zoomMode.active = false
         }
 
         // These two are disposed through the base dispose via the disposables list rather than

@@ -7,7 +7,6 @@ import android.os.Handler
 import android.os.Looper
 import android.widget.ImageView
 import okhttp3.Cache
-import okhttp3.CacheControl
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.MediaType.Companion.toMediaType
@@ -60,15 +59,17 @@ object Http {
         imageClient = imageClient?.let { buildClient().newBuilder().cache(it.cache).build() }
     }
 
+    @JvmStatic
+    fun get(url: String, completion: LambdaCb): Call = get(url, completion, true)
+
     /**
-     * cache false: the request asks every cache on the way for a fresh copy (polled data).
+     * autoRetry false: a failed connection is not tried again (polled data is asked for again
+     * anyway).
      */
     @JvmStatic
-    @JvmOverloads
-    fun get(url: String, callback: LambdaCb, cache: Boolean = true): Call {
-        val builder = Request.Builder().url(url).get()
-        if (!cache) builder.cacheControl(CacheControl.FORCE_NETWORK)
-        return enqueue(client, builder.build(), callback)
+    fun get(url: String, completion: LambdaCb, autoRetry: Boolean): Call {
+        val c = if (autoRetry) client else client.newBuilder().retryOnConnectionFailure(false).build()
+        return enqueue(c, Request.Builder().url(url).get().build(), completion)
     }
 
     @JvmStatic

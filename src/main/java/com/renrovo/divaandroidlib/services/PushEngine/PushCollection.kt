@@ -73,7 +73,7 @@ class PushCollection(val handlers: DivaHandlers,
 
     fun onFull(text:String) {
         //now parse
-        handlers.getBackground().post(Runnable {
+        handlers.background.post(Runnable {
             fun parse(itemJson: JSONObject): JSONObject? {
                 val res = PushTransportItemParser.parse(itemJson)
                 return res.i

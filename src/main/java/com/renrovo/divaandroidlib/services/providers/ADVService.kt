@@ -68,7 +68,7 @@ class ADVService(
     fun background(enabled: Boolean) {
         background = true
         advIMAService.removeListenerAdsLoader()
-        advIMAService.setBackground(true)
+        advIMAService.background = true
 
         // An ad counts as present only while a manager exists and the ad phase is on.
         val thereIsAd = advIMAService.mAdsManager != null && isAdPhase
@@ -90,7 +90,7 @@ class ADVService(
 
     fun foreground() {
         background = false
-        advIMAService.setBackground(false)
+        advIMAService.background = false
         if (!isAdPhase) {
             return
         }
@@ -124,8 +124,8 @@ class ADVService(
     //endregion
 
     //region events
-    val onAdvsStart = Event<Any>()
-    val onMidStart = Event<Any>()
+    val onAdvsStart = Event<Any?>()
+    val onMidStart = Event<Any?>()
     val prerollComplete = Event<Int>()
     val isAdPhaseChange = Event<Boolean>()
     val isAdLoadingChange = Event<Boolean>()
@@ -359,7 +359,7 @@ class ADVService(
                        secondSkipFlag: Boolean, thirdSkipFlag: Boolean) {
         // Skip mode is on when casting is anything but disconnected, or when any of the three
         // flags is true.
-        advIMAService.setSkipMode(listOf(
+        advIMAService.skipMode = (listOf(
                 chromecastConnectionState != ChromecastConnectionState.disconnected,
                 firstSkipFlag, secondSkipFlag, thirdSkipFlag).contains(true))
     }

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import com.renrovo.divaandroidlib.events.Disposable
 import com.renrovo.divaandroidlib.events.Event
+import com.renrovo.divaandroidlib.events.trigger
 import com.renrovo.divaandroidlib.services.ActivityService
 import com.renrovo.divaandroidlib.ui.DivaFragment
 import com.renrovo.divaandroidlib.ui.PlayerWrapperFrameLayout

@@ -13,7 +13,9 @@ import com.renrovo.divaandroidlib.services.StreamingType
 import com.renrovo.divaandroidlib.services.StringResolverService
 import com.renrovo.divaandroidlib.utils.DivaHandlers
 import com.google.android.exoplayer2.ExoPlayer
-import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.mediacodec.MediaCodecDecoderException
+import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.analytics.AnalyticsListener
@@ -142,30 +144,30 @@ class ConvivaLoader(
             videoAnalytics.setPlayer(player)
             // Duration is kept in whole seconds and clamped at zero, so an unknown negative
             // duration is sent as 0; for example 125400 ms gives 125.
-            contentInfo["Conviva.duration"] = (mediaPlayerService.getDuration().coerceAtLeast(0) / 1000).toInt()
+            contentInfo["Conviva.duration"] = (mediaPlayerService.duration.coerceAtLeast(0) / 1000).toInt()
             mediaPlayerService.videoDurationUpdated().subscribe(this) {
                 if (sessionID === ConvivaSdkConstants.NO_SESSION_KEY) return@subscribe
-                val duration = (mediaPlayerService.getDuration().coerceAtLeast(0) / 1000).toInt()
+                val duration = (mediaPlayerService.duration.coerceAtLeast(0) / 1000).toInt()
                 // setContentInfo is only called again when the rounded duration actually changes,
                 // so repeated updates within the same second send nothing.
                 if (contentInfo["Conviva.duration"] == duration) return@subscribe
-                contentInfo["Conviva.duration"] = (mediaPlayerService.getDuration().coerceAtLeast(0) / 1000).toInt()
+                contentInfo["Conviva.duration"] = (mediaPlayerService.duration.coerceAtLeast(0) / 1000).toInt()
 
                 videoAnalytics.setContentInfo(contentInfo)
             }
             if (isDebug) {
                 val ed = player as? SimpleExoPlayer
-                ed?.j0(this)
+                ed?.addAnalyticsListener(this)
             }
             // The flag is set before the listener is added, so a ConvivaException thrown past this
             // point still leaves the loader marked attached and attachPlayer will not retry.
             playerAttached = true
 
             player?.apply {
-                this.c(this@ConvivaLoader)
+                this.addListener(this@ConvivaLoader)
                 // The current state is pushed once right away, because the listener only receives
                 // later changes.
-                this@ConvivaLoader.onPlayerStateChanged(this.j(), this.n())
+                this@ConvivaLoader.onPlayerStateChanged(this.playWhenReady, this.playbackState)
             }
         } catch (error: ConvivaException) {
             sessionID = ConvivaSdkConstants.NO_SESSION_KEY
@@ -204,7 +206,7 @@ class ConvivaLoader(
         try {
             if (player != null) videoAnalytics.setPlayer(null)
             player?.let {
-                it.o(this)
+                it.removeListener(this)
             }
             mediaPlayerService.basicPlayer.videoBitrateChanged.unsubscribe(this)
             mediaPlayerService.basicPlayer.framerateChanged.unsubscribe(this)
@@ -257,7 +259,7 @@ class ConvivaLoader(
         }
     }
 
-    override fun getSignalStrength(): Double = AndroidNetworkUtils.getSignalStrength()
+    override fun getSignalStrength(): Double = AndroidNetworkUtils.getSignalStrength().toDouble()
 
     /**
      * Open a new session with the given content info if none is active
@@ -308,11 +310,12 @@ class ConvivaLoader(
         return data
     }
 
-    override fun onPlayerError(error: PlaybackException) {
+    override fun onPlayerError(error: ExoPlaybackException) {
         if (sessionID === ConvivaSdkConstants.NO_SESSION_KEY) return
-        val msg = when (error.b) {
-            PlaybackException.ERROR_CODE_DECODER_INIT_FAILED -> "Decoder Initialization Error"
-            4003 -> "Render Initialization Error"
+        val rendererCause = if (error.type == ExoPlaybackException.TYPE_RENDERER) error.rendererException else null
+        val msg = when (rendererCause) {
+            is MediaCodecRenderer.DecoderInitializationException -> "Decoder Initialization Error"
+            is MediaCodecDecoderException -> "Render Initialization Error"
             else -> error.message ?: "Player Error"
         }
         videoAnalytics.reportPlaybackError(msg, ConvivaSdkConstants.ErrorSeverity.FATAL)
@@ -372,8 +375,8 @@ class ConvivaLoader(
 
         videoAnalytics.reportPlaybackMetric(
             "Conviva.playback_resolution",
-            videoSize.a,
-            videoSize.b
+            videoSize.width,
+            videoSize.height
         )
     }
 

@@ -57,7 +57,7 @@ class CustomActionsProvider : CustomActionsService {
      * data, only the keys built from toString() remain.
      */
     override fun createResponse(actionId: String): CustomActionPayload {
-        val videoData: VideoDataModel? = videoDataService?.getVideoData()
+        val videoData: VideoDataModel? = videoDataService?.videoData
         val params: HashMap<String, Any> = HashMap()
         fun add(param: String, value: String?) = addToParamsIfNotNull(params, param, value)
         // Only assetState 2 and 3 map to a video type; any other value, or missing video data,

@@ -16,7 +16,7 @@ import java.io.IOException
 class GoogleAnalitycsProvider(divaEngine: DivaEngine, context: Context): GoogleAnalyticsService, AnalyticService.Listener {
 
     override var disposables: List<Disposable> = listOf()
-    override val firebaseEvent = Event<GoogleAnalyticsService.FirebaseEvent>()
+    override val firebaseEvent = Event<FirebaseEvent>()
     private var jsonTemplate:  Map<String, List<Map<String, String>>>? = null
     private var divaEngine: DivaEngine? = null
     private var context: Context? = null
@@ -156,7 +156,7 @@ class GoogleAnalitycsProvider(divaEngine: DivaEngine, context: Context): GoogleA
     override fun initGA(){
         // With no "firebase-android" tracking item, the provider disposes itself; a later initGA
         // call that finds one re-registers the listener through serviceEnabled.
-        val settingGA = divaEngine?.settingsService?.getSettingData()?.settingsTrackingModel?.items?.firstOrNull {it.type == "firebase-android"} ?: return run { dispose() }
+        val settingGA = divaEngine?.settingsService?.settingData?.settingsTrackingModel?.items?.firstOrNull {it.type == "firebase-android"} ?: return run { dispose() }
         if(!serviceEnabled) {
             divaEngine?.analyticService?.addListenerForGA(this)
             serviceEnabled = true
@@ -233,6 +233,6 @@ class GoogleAnalitycsProvider(divaEngine: DivaEngine, context: Context): GoogleA
 
         // Firebase receives the event type lowercased as its event name.
         val eventCode = "${type.lowercase()}"
-         firebaseEvent.trigger(GoogleAnalyticsService.FirebaseEvent(eventCode,bundle))
+         firebaseEvent.trigger(FirebaseEvent(eventCode,bundle))
     }
 }

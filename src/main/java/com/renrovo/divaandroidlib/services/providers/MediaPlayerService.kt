@@ -85,13 +85,13 @@ class MediaPlayerService(
     var streamingType: StreamingType? by Delegates.observable<StreamingType?>(null) { _, old, new ->
         if (old != new) streamingTypeChanged.trigger(new)
     }
-    val streamingTypeChanged = Event<StreamingType>()
+    val streamingTypeChanged = Event<StreamingType?>()
 
     val stateChanged: Event<Tuple.Tuple2<State, State>> = Event<Tuple.Tuple2<State, State>>()
     var error: DivaException? by Delegates.observable<DivaException?>(null) { _, old, new ->
         if (old != new) errorChanged.trigger(new)
     }
-    internal val errorChanged = Event<DivaException>()
+    internal val errorChanged = Event<DivaException?>()
 
     var safeToDraw by Delegates.observable(false) { _, old, new ->
         if (old != new) safeToDrawChanged.trigger(new)
@@ -137,9 +137,9 @@ class MediaPlayerService(
         }
     }
 
-    val basicPlayer = BasicExoPlayer(activityService.applicationContext)
-    val chromecastPlayer = ChromecastPlayer(activityService.applicationContext)
-    val clearVrDivaPlayer = ClearVrDivaPlayer(activityService.applicationContext, vocabularyService, errorService, this)
+    val basicPlayer = BasicExoPlayer(activityService.applicationContext!!)
+    val chromecastPlayer = ChromecastPlayer(activityService.applicationContext!!)
+    val clearVrDivaPlayer = ClearVrDivaPlayer(activityService.applicationContext!!, vocabularyService, errorService, this)
 
     private var drmData: DRMData? = null
     var resumePlaybackAfterModalVideo = false
@@ -155,12 +155,12 @@ class MediaPlayerService(
     var audioTrack: String? = null
         set(value) {
             field = value
-            currentPlayer.setAudioTrack(value ?: "")
+            currentPlayer.audioTrack = value ?: ""
         }
     var ccTrack: String? = null
         set(value) {
             field = value
-            currentPlayer.setCcTrackSelected(value ?: "")
+            currentPlayer.ccTrackSelected = value ?: ""
         }
 
     private var currentFormat: Format? = null
@@ -189,7 +189,7 @@ class MediaPlayerService(
         private val DEFAULT_COOKIE_MANAGER = CookieManager()
 
         init {
-            DEFAULT_COOKIE_MANAGER.cookiePolicy = CookiePolicy.ACCEPT_ORIGINAL_SERVER
+            DEFAULT_COOKIE_MANAGER.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER)
         }
 
         @JvmStatic
@@ -295,9 +295,9 @@ class MediaPlayerService(
 
     fun videoDurationUpdated(): Event<Long> = durationChange
 
-    fun videoError(): Event<DivaException> = errorChanged
+    fun videoError(): Event<DivaException?> = errorChanged
 
-    fun videoModeChanged(): Event<StreamingType> = streamingTypeChanged
+    fun videoModeChanged(): Event<StreamingType?> = streamingTypeChanged
 
     fun videoTimeUpdated(): Event<Long> = currentTimeChange
     //endregion
@@ -313,7 +313,7 @@ class MediaPlayerService(
         timeCodeIn = TimeAbsolute.parse(new.timeCodeInWithOffset) ?: Date(0)
 
         oldVideoData?.let {
-            if (adjustMaxTimeReach && it.getPreferredVideoSource().offset != new.getPreferredVideoSource().offset) {
+            if (adjustMaxTimeReach && it.preferredVideoSource.offset != new.preferredVideoSource.offset) {
                 val oldendTime = (TimeAbsolute.parse(it.timeCodeInWithOffset) ?: Date(0)).time + it.triminWithOffset
                 val newendTime = (TimeAbsolute.parse(new.timeCodeInWithOffset)?:Date(0)).time + new.triminWithOffset
 
@@ -330,14 +330,14 @@ class MediaPlayerService(
 
     // Set Bitrate preference setting values
     fun receiveBitratePreferences(bitratePreferences: BitratePreferences) {
-        basicPlayer.setMaxBitrateKbps(bitratePreferences.maxBitrateKbps)
-        basicPlayer.setMinBitrateKbps(bitratePreferences.minBitrateKbps)
+        basicPlayer.maxBitrateKbps = bitratePreferences.maxBitrateKbps
+        basicPlayer.minBitrateKbps = bitratePreferences.minBitrateKbps
         if (bitratePreferences.useLastBitrateUsedAsStartingBitrate == true) {
             val lastBitrateUsed = preferencesService.sharedPreferences.getInt("videoBitrate", 0)
             val startingBitrateKbps = if (lastBitrateUsed == 0) bitratePreferences.startingBitrateKbps else lastBitrateUsed
-            basicPlayer.setStartingBitrateKbps(startingBitrateKbps)
+            basicPlayer.startingBitrateKbps = startingBitrateKbps
         } else {
-            basicPlayer.setStartingBitrateKbps(bitratePreferences.startingBitrateKbps)
+            basicPlayer.startingBitrateKbps = bitratePreferences.startingBitrateKbps
         }
     }
 
@@ -484,7 +484,7 @@ class MediaPlayerService(
 
     private fun setMute(val_: Boolean) {
         mute = val_
-        currentPlayer.setVolume(if (mute) 0f else 1f)
+        currentPlayer.volume = if (mute) 0f else 1f
     }
 
     private fun streamingTypeUpdate() {
@@ -554,7 +554,7 @@ class MediaPlayerService(
         Logger.debug("Opening " + videoUrl)
         safeToDraw = false
 
-        if (videoUrl.isEmpty()) {
+        if (videoUrl.isNullOrEmpty()) {
             videoUrl = null
         }
 
@@ -600,15 +600,15 @@ class MediaPlayerService(
 
         if (chromecastMode) {
             basicPlayer.pause()
-            chromecastPlayer.setChromecastMetadata(metadata ?: ChromecastMetadata.empty())
+            chromecastPlayer.chromecastMetadata = metadata ?: ChromecastMetadata.empty()
         }
 
         if (this.clearVrMode) {
             basicPlayer.pause()
         }
 
-        currentPlayer.setAudioTrack(audioTrack ?: "")
-        currentPlayer.setCcTrackSelected(ccTrack ?: "")
+        currentPlayer.audioTrack = audioTrack ?: ""
+        currentPlayer.ccTrackSelected = ccTrack ?: ""
 
         val formats = listOf(Format.HLS, Format.HLS_V3)
 
@@ -628,9 +628,9 @@ class MediaPlayerService(
 
     fun mute(muted: Boolean) {
         if (muted) {
-            currentPlayer.setVolume(0f)
+            currentPlayer.volume = 0f
         } else {
-            currentPlayer.setVolume(1f)
+            currentPlayer.volume = 1f
         }
     }
 
@@ -657,7 +657,7 @@ class MediaPlayerService(
     }
 
     fun restart() {
-        currentPlayer.setCurrentTime(0)
+        currentPlayer.currentTime = 0
         setMaxTimeReach(0, true)
     }
 
