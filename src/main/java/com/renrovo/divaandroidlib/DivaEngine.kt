@@ -243,7 +243,7 @@ open class DivaEngine(
         stringResolverService.addParam("V.ID", videoId)
         uiService.currentVideoId = videoId
 
-        settingsService.sharedKey = sharedKey
+        settingsService.setSharedKey(sharedKey)
 
         // Both subscriptions are attached before loadFromUrl starts, so a load that reports back
         // at once is still caught; an error is passed through as a non-null argument.
@@ -280,11 +280,11 @@ open class DivaEngine(
 
     fun exitVRModeIfNeeded() {
         // VR mode is turned off only if the current display mode is VR.
-        if (activityService.getCurrentVideoDisplayMode() == ActivityService.VideoDisplayMode.MODE_VR)
+        if (activityService.currentVideoDisplayMode == ActivityService.VideoDisplayMode.MODE_VR)
             uiService.vrMode = false
     }
 
-    private fun highlightsCheck(originalVideoData: VideoDataModel, modifiedVideoData: VideoDataModel, drmData: DRMData) {
+    private fun highlightsCheck(originalVideoData: VideoDataModel?, modifiedVideoData: VideoDataModel, drmData: DRMData) {
         // The stream is started only through the callback, after the highlights check finishes.
         highlightsService.highlightsCheck() {
             velnodexInitializer(originalVideoData, modifiedVideoData, drmData)
@@ -332,7 +332,7 @@ open class DivaEngine(
         // Recommendations take over the end of the video only when the player is not embedded, not
         // in highlights mode and not in the modal video size. In that case the player just pauses
         // and skips the end analytics, the rewind and the exit below.
-        val recommendationActive = recommendationService.isEnabled && !uiService.playerSize.isEmbedded() && configuration.highlightsMode == HighlightsMode.NONE
+        val recommendationActive = recommendationService.isEnabled() && !uiService.playerSize.isEmbedded() && configuration.highlightsMode == HighlightsMode.NONE
                 && uiService.playerSize != PlayerSizes.MODALVIDEO
 
         if (recommendationActive) {
@@ -418,7 +418,7 @@ open class DivaEngine(
         pipelineDone()
     }
 
-    private fun velnodexInitializer(originalVideoData: VideoDataModel, modifiedVideoData: VideoDataModel, drmData: DRMData) {
+    private fun velnodexInitializer(originalVideoData: VideoDataModel?, modifiedVideoData: VideoDataModel, drmData: DRMData) {
         // A source URI containing "yo.ac=true" is handed to the DAI listener instead of being
         // started here. If no listener was supplied, the safe call makes nothing start for that
         // source.
@@ -450,7 +450,7 @@ open class DivaEngine(
         if (!inBackground) {
             convivaAnalyticsService.background()
 
-            if (mediaPlayerService.getCurrentPlayer() is ChromecastPlayer) {
+            if (mediaPlayerService.currentPlayer is ChromecastPlayer) {
                 analyticService.trackChromecastBackground()
             }
 
@@ -458,7 +458,7 @@ open class DivaEngine(
             alertsService.stop()
             // The input is replaced by a copy rather than mutated, so whatever observes the
             // assignment sees the backgrounded flag change.
-            melmeTixService.input = melmeTixService.input.copy(isBackgrounded = true)
+            melmeTixService.input = melmeTixService.input.copy(background = true)
         }
     }
 
@@ -468,13 +468,13 @@ open class DivaEngine(
 
         advService.foreground()
 
-        if (mediaPlayerService.getCurrentPlayer() is ChromecastPlayer && !inBackground) {
+        if (mediaPlayerService.currentPlayer is ChromecastPlayer && !inBackground) {
             analyticService.trackChromecastForeground()
         }
 
         akamaiMediaAnalyticsService.resumeFromBackground()
         if (!inBackground) {
-            convivaAnalyticsService.foreground(advService.isAdPhase())
+            convivaAnalyticsService.foreground(advService.isAdPhase)
         }
         pushService.backgroundResume()
         multistreamService.resume()
@@ -482,23 +482,23 @@ open class DivaEngine(
 
         // The heartbeat resumes only if it is enabled and the player has no error, so a failed
         // stream does not keep sending heartbeats.
-        if (entitlementService.getHeartBeatEnabled() && mediaPlayerService.getError() == null) {
+        if (entitlementService.heartBeatEnabled && mediaPlayerService.error == null) {
             entitlementService.heartBeatResume()
         }
 
         // During an ad, the player is not resumed; the pending seek-to-live and resume state are
         // cleared instead, so nothing from before backgrounding is replayed after the ad.
-        if (!advService.isAdPhase()) {
-            mediaPlayerService.resumedFromBackground(inBackground, multicamService.getMulticamMode(), modalVideoService.getModalVideoMode())
+        if (!advService.isAdPhase) {
+            mediaPlayerService.resumedFromBackground(inBackground, multicamService.multicamMode, modalVideoService.modalVideoMode)
         }
         else {
-            mediaPlayerService.setSeekToLiveOnResume(null)
-            mediaPlayerService.setStateToResume(null)
+            mediaPlayerService.seekToLiveOnResume = null
+            mediaPlayerService.stateToResume = null
         }
 
-        if (!inBackground && !isMulticam && !advService.isAdPhase()) {
+        if (!inBackground && !isMulticam && !advService.isAdPhase) {
             alertsService.start()
-            melmeTixService.input = melmeTixService.input.copy(isBackgrounded = false)
+            melmeTixService.input = melmeTixService.input.copy(background = false)
         }
     }
 
@@ -595,7 +595,7 @@ open class DivaEngine(
     fun divaClose() {
         // Ads are stopped and disposed here only during an ad phase; outside one, advService is
         // disposed later in disposeServices.
-        if (advService.isAdPhase()) {
+        if (advService.isAdPhase) {
             advService.stop()
             advService.dispose()
         }
@@ -793,7 +793,7 @@ open class DivaEngine(
             }
         }
 
-        videoDataService.setPreprocessor { videoData ->
+        videoDataService.preprocessor = { videoData ->
             val s = settingsService.settingData
 
             // The HDR setting is shown only when the preferred video source is HDR10
@@ -842,7 +842,7 @@ open class DivaEngine(
         })
 
         //*** Activity service: BackPress
-        activityService.onBackPressed.subscribe(this, initializeServicesBackPressed(this))
+        activityService.onBackPressed.subscribe(this, InitializeServicesAction(this))
 
         //*** Connecting the various services together
         //*** events
@@ -882,7 +882,7 @@ open class DivaEngine(
         }
 
 
-        pushService.chapterItemsChange.subscribe(this) { chaptersService.receiveChapterItems(it) }
+        pushService.chapterItemsChange.subscribe(this) { chaptersService.receiveChapterItems(it ?: emptyList()) }
 
         // Chapters always receive the untrimmed duration, even before drawing is safe; push timing
         // and ad progress wait for safeToDraw.
@@ -897,8 +897,8 @@ open class DivaEngine(
                 val vData = mediaPlayerService.durationUntrimmed
                 // Ad progress is updated only in the foreground, using untrimmed times so it
                 // matches the full stream seen by the ad SDKs.
-                if (activityService.isForeground) {
-                    advService.contentProgress = VideoProgressUpdate(mediaPlayerService.currentTimeUntrimmed, vData)
+                if (activityService.isForeground()) {
+                    advService.setContentProgress(VideoProgressUpdate(mediaPlayerService.getCurrentTimeUntrimmed(), vData))
                     daiService.videoProgress = advService.contentProgress
                 }
             } else {
@@ -926,8 +926,8 @@ open class DivaEngine(
             val currentTime = mediaPlayerService.currentTime
             pushService.receiveVideoTime(duration, maxTime, currentTime)
 
-            if (activityService.isForeground) {
-                advService.contentProgress = VideoProgressUpdate(mediaPlayerService.currentTimeUntrimmed, mediaPlayerService.durationUntrimmed)
+            if (activityService.isForeground()) {
+                advService.setContentProgress(VideoProgressUpdate(mediaPlayerService.getCurrentTimeUntrimmed(), mediaPlayerService.durationUntrimmed))
                 daiService.videoProgress = advService.contentProgress
             }
 
@@ -982,7 +982,7 @@ open class DivaEngine(
                 videoDataService.preprocess()
                 // A deep copy is passed alongside the original so the reload can work on its own
                 // instance.
-                videodataLoaded(it.deepCopy(), it, automaticPlay = true)
+                videodataLoaded(it.deepCopy(), it, forceRestartVideo = true)
             }
         }
 
@@ -997,14 +997,14 @@ open class DivaEngine(
                 Logger.debug("Retrying to load video")
 
                 videoDataService.preprocess()
-                videodataLoaded(it.deepCopy(), it, automaticPlay = true)
+                videodataLoaded(it.deepCopy(), it, forceRestartVideo = true)
             }
         }
 
         // Alerts start and retries reset only once the player is safe to draw while the app is in
         // the foreground.
         mediaPlayerService.safeToDraw().subscribe(this) {
-            if (it && activityService.isForeground) {
+            if (it && activityService.isForeground()) {
                 alertsService.start()
                 retryService.reset()
             }
@@ -1031,11 +1031,11 @@ open class DivaEngine(
                 // newly preferred source takes effect.
                 mediaPlayerService.setMaxTimeReach(0, true)
                 videoDataService.preprocess()
-                videodataLoaded(it.deepCopy(), it, automaticPlay = true)
+                videodataLoaded(it.deepCopy(), it, forceRestartVideo = true)
             }
         }
 
-        disposables += advService.isAdPhaseChange().subscribe {
+        disposables += advService.isAdPhaseChange.subscribe {
             val isMidroll = advService.adPhaseType == AdPhase.midroll
             // Sync is needed only when both conditions hold: a midroll is active and no Chromecast
             // session exists.
@@ -1149,7 +1149,7 @@ open class DivaEngine(
             if (mediaPlayerService.state == State.PAUSED && it) {
                 mediaPlayerService.play()
             }
-            melmeTixService.input = melmeTixService.input.copy(isVrMode = it)
+            melmeTixService.input = melmeTixService.input.copy(vrMode = it)
         }
 
         // set initial condition for variables that may change later
@@ -1165,11 +1165,11 @@ open class DivaEngine(
         }
 
         disposables += mediaPlayerService.streamingTypeChanged.subscribe {
-            melmeTixService.input = melmeTixService.input.copy(isLiveSync = it == StreamingType.LIVE_SYNC)
+            melmeTixService.input = melmeTixService.input.copy(live = it == StreamingType.LIVE_SYNC)
         }
 
         disposables += errorService.onError.subscribe {
-            melmeTixService.input = melmeTixService.input.copy(hasError = it != null)
+            melmeTixService.input = melmeTixService.input.copy(error = it != null)
         }
 
         disposables += recommendationService.visibilityChange.subscribe {
@@ -1198,7 +1198,7 @@ open class DivaEngine(
     fun mediaplayerStart(currentVideoData: VideoDataModel?, newVideoData: VideoDataModel, drmData: DRMData) {
         Logger.debug("Starting media player")
 
-        val settingsData = settingsService.getSettingData()
+        val settingsData = settingsService.settingData
         if (settingsData == null) {
             return
         }
@@ -1211,7 +1211,7 @@ open class DivaEngine(
         // The start work is posted to the main handler, so the player starts later on the main
         // thread, not inside this call; the deep link type set above is already in place when the
         // task runs.
-        handlers.main.post(MediaplayerStartTask(this, newVideoData, currentVideoData, drmData, settingsData))
+        handlers.main.post(MediaPlayerStartRunnable(this, newVideoData, currentVideoData, drmData, settingsData))
     }
 
     /**
@@ -1226,7 +1226,7 @@ open class DivaEngine(
         Logger.debug("Settings loaded")
         // The settings subscription is dropped first, so this handler runs once per load, on the
         // error path and on the success path alike.
-        getSettingsService().settingsLoaded().unsubscribe(this)
+        settingsService.settingsLoaded().unsubscribe(this)
         if (error != null) {
             Logger.error(error)
             errorService.error(errors.settingsError())
@@ -1235,15 +1235,15 @@ open class DivaEngine(
         } else {
             // With no setting data this returns without an error report and without pipelineDone,
             // so the pipeline is left waiting.
-            val settingData = getSettingsService().getSettingData() ?: return
+            val settingData = settingsService.settingData ?: return
 
             multicamService.configure(settingData.settingsMulticamModel, settingData.video.videoPlatformsPriority)
 
             // Bitrate preferences from the configuration take precedence, and settings only fill
             // the gap when none were given. Either way they are then merged with the settings
             // service.
-            val bitratePreferences = configuration.bitratePreferences ?: BitratePreferences.Companion.fromSettings(getSettingsService())
-            bitratePreferences.merge(getSettingsService())
+            val bitratePreferences = configuration.bitratePreferences ?: BitratePreferences.Companion.fromSettings(settingsService)
+            bitratePreferences.merge(settingsService)
 
             // A starting bitrate of zero, whether it comes from the configuration or from the
             // merged settings, is replaced with 1000 kbps before the preferences reach the media
@@ -1254,13 +1254,13 @@ open class DivaEngine(
 
             mediaPlayerService.receiveBitratePreferences(bitratePreferences)
             multistreamService.receiveSettings(settingData.settingsVideoListModel)
-            getMultitrackAudioService().receiveSettings(settingData.video)
-            getCcTrackSelectionService().receiveSettings(settingData.video)
-            entitlementService.setSettings(settingData.entitlementCheck)
-            getRetryService().attemptMax = settingData.video.retryOnVideoError
-            getAlertsService().receiveSettings(settingData.settingsAlertsModel)
-            getPitchService().receiveSettings(settingData.settingsMulticamModel)
-            getRecommendationService().receiveSettings(settingData.settingsRecommendationModel)
+            multitrackAudioService.receiveSettings(settingData.video)
+            ccTrackSelectionService.receiveSettings(settingData.video)
+            entitlementService.settings = settingData.entitlementCheck
+            retryService.attemptMax = settingData.video.retryOnVideoError
+            alertsService.receiveSettings(settingData.settingsAlertsModel)
+            pitchService.receiveSettings(settingData.settingsMulticamModel)
+            recommendationService.receiveSettings(settingData.settingsRecommendationModel)
 
             // From here, missing translations or a blank vocabulary URL end the pipeline. Every
             // service configured above keeps the settings it has already received.
@@ -1300,7 +1300,7 @@ open class DivaEngine(
             }
 
             akamaiMediaAnalyticsService.initialize()
-            getConvivaAnalyticsService().initialize()
+            convivaAnalyticsService.initialize()
 
             melmeTixService.input = melmeTixService.input.copy(stringResolverService.resolve(settingData.settingsMelmetixModel?.clientId))
             googleAnalyticsService.initGA()
@@ -1327,8 +1327,8 @@ open class DivaEngine(
             // after it completes.
             vocabularyLoad(vocabularyDataPath)
 
-            socialService.setSettingsSocial(settingData.settingsSocialSharingOverrideModel)
-            getChaptersService().receive(getSettingsService())
+            socialService.settingsSocial = settingData.settingsSocialSharingOverrideModel
+            chaptersService.receive(settingsService)
         }
     }
 
@@ -1337,7 +1337,7 @@ open class DivaEngine(
      * updates or tokenization.
      */
     fun tokenization(oldVideoData: VideoDataModel?, videoData: VideoDataModel, drmData: DRMData?) {
-        val settingData = getSettingsService().getSettingData() ?: return
+        val settingData = settingsService.settingData ?: return
 
         // copy the videoData not to modify the source data
         var videoDataNew = videoData.deepCopy()
@@ -1394,7 +1394,7 @@ open class DivaEngine(
 
         akamaiMediaAnalyticsService.close()
         convivaAnalyticsService.sessionStop()
-        uiService.setCurrentVideoId(null)
+        uiService.currentVideoId = null
 
         // Clear errors
         errorService.clear()
@@ -1426,7 +1426,7 @@ open class DivaEngine(
         }
 
         melmeTixService.input = melmeTixService.input.run {
-            copy(videoId = "")
+            copy(programId = "")
         }
 
         mediaPlayerAnalyticsService.trackVideoPlaybackInfoEvent()
@@ -1484,16 +1484,14 @@ open class DivaEngine(
         videoComponentOpen(configuration.settingsUrl, configuration.videoId, configuration.entitlementUser, configuration.sharedKey)
     }
 
-    private var videoSwitchTypeLast: VideoSwitchType? = null
-
     /**
      * The last switch type is stored before the same-video check, so it is kept even when the
      * switch is skipped.
      */
     fun videoSwitch(type: VideoSwitchType) {
         uiService.apply {
-            setVideoSwitch(true)
-            setHdrEnabled(true)
+            videoSwitch = true
+            hdrEnabled = true
         }
         eCommerceService.resetBlackList()
         advService.stop()
@@ -1534,11 +1532,11 @@ open class DivaEngine(
         retryService.reset()
         alertsService.apply {
             stop()
-            setAlertBack(alertBack)
+            this.alertBack = alertBack
             currentPbpInvalidate()
         }
 
-        uiService.zoomMode.setActive(false)
+        uiService.zoomMode.active = false
         recommendationService.stop()
 
         // Deep linking runs before videoComponentClose, while the media player still has the old
@@ -1552,7 +1550,7 @@ open class DivaEngine(
 
         Logger.debug("opening video ${type.videoId}")
         stringResolverService.addParam("v.id", type.videoId)
-        uiService.setCurrentVideoId(type.videoId)
+        uiService.currentVideoId = type.videoId
         // The max reached time and the push clock are reset to zero, so no position from the
         // previous video carries into the new one.
         mediaPlayerService.setMaxTimeReach(0, true)
@@ -1603,7 +1601,7 @@ open class DivaEngine(
         try {
             videoDataService.init(
                     videoDataPath,
-                    tmpSettings.videoData?.pollingIntervalMillisec!!.toInt(),
+                    tmpSettings.videoData?.getPollingIntervalMillisec()!!.toInt(),
                     tmpSettings.video.videoPlatformsPriority,
                     stringResolverService.resolve("{d.culture}"))
 
@@ -1637,7 +1635,7 @@ open class DivaEngine(
 
         // While a heartbeat entitlement error is pending, the new video data is not applied to any
         // service.
-        if (entitlementService.getHeartBeatError() != null) return
+        if (entitlementService.heartBeatError != null) return
 
         if (newVideoData.needToRestartVideo(model) == true)
             retryService.reset()
@@ -1660,25 +1658,25 @@ open class DivaEngine(
         stringResolverService.loadParamsFromVideoData(newVideoData)
         multistreamService.receiveVideoData(model, newVideoData)
         mediaPlayerService.receiveVideodata(model, newVideoData, shouldPlayerRestart)
-        entitlementService.setVideoData(newVideoData)
+        entitlementService.videoData = newVideoData
         alertsService.receiveVideoData(newVideoData)
         menuService.receiveVideoData(model, newVideoData)
         multicamService.receiveVideoData(model, newVideoData)
         // An absent video id is passed as an empty string, since the e-commerce service takes a
         // non-null id.
-        eCommerceService.setVideoId(newVideoData.videoId ?: "")
-        melmeTixService.input = melmeTixService.input.copy(melmetixProgramId = stringResolverService.resolve(newVideoData.melmetixProgramId),
+        eCommerceService.videoId = newVideoData.videoId ?: ""
+        melmeTixService.input = melmeTixService.input.copy(programId = stringResolverService.resolve(newVideoData.melmetixProgramId),
                                                            assetState = newVideoData.assetState)
 
         // Zoom is turned off for 360 videos.
-        if (newVideoData.is360()) {
-            uiService.zoomMode.setActive(false)
+        if (newVideoData.is360) {
+            uiService.zoomMode.active = false
         }
 
         if (activityService.isForeground()) {
             // VR mode is left only while in the foreground and only when the new video is not 360.
-            if (uiService.vrMode && !newVideoData.is360()) {
-                uiService.setVrMode(false)
+            if (uiService.vrMode && !newVideoData.is360) {
+                uiService.vrMode = false
             }
         }
 
@@ -1703,7 +1701,7 @@ open class DivaEngine(
         val streamingTypeChanged = model?.streamingType != newVideoData.streamingType
 
         if (streamingTypeChanged && newVideoData.streamingType == StreamingType.ON_DEMAND) {
-            mediaPlayerService.setStreamingType(StreamingType.ON_DEMAND)
+            mediaPlayerService.streamingType = StreamingType.ON_DEMAND
             // With a forced restart the player is left where the restart puts it, rather than
             // being sent back to zero.
             if (!forceRestartVideo) mediaPlayerService.seekTo(0)
@@ -1716,32 +1714,9 @@ open class DivaEngine(
         convivaAnalyticsService.updateMetadata(newVideoData)
 
         val serviceUrl = tmpSettings.entitlementCheck?.processingUrlCallPath ?: ""
-        val loggedInOtherProviders = (tmpSettings.entitlementCheck?.other?.count() ?: 0) > 0
-        // Rights, heartbeat and DRM are set up again only when the player restarts; otherwise the
+        // DAI, entitlement and tokenization run again only when the player restarts; otherwise the
         // current session stays as it is.
-        if (shouldPlayerRestart) daiService.run(model, newVideoData, object : DAIVideoDataHandler {
-            override fun onReady(appliedData: VideoDataModel) {
-                tvAuthService.processingKey().getAuth().subscribe(this@DivaEngine){ result ->
-                    val heart = heartBeatService.setup(serviceUrl, appliedData, true, loggedInOtherProviders, { result }, entitlementService.getEntitlementType())
-                    Pair(appliedData.drmHeaders?.let { drmService.setup(it) } , heart).waitingSubscribe(this@DivaEngine){
-                        // DRM setup is stored and pushed to the multistream service only when DAI
-                        // produced data different from what that service holds.
-                        if (appliedData != multistreamService.getVideoData()) {
-                            tmpDrmSetupResult = it.first
-                            multistreamService.setVideoData(appliedData)
-                        }
-                        // The video data service is cleared and rights are applied only when the
-                        // heartbeat reports no DRM error.
-                        if (it.second.drmError == null) {
-                            videoDataService.clear()
-                            receiveVideoDataAfterRights(model, appliedData, it, result)
-                        } else {
-                            heartbeatError()
-                        }
-                    }
-                }
-            }
-        })
+        if (shouldPlayerRestart) daiService.run(model, newVideoData, VideoDataLoadedAction(this, serviceUrl))
     }
 
     fun videodataLoadedFirst(oldVideoData: VideoDataModel?, newVideoData: VideoDataModel) {
@@ -1755,7 +1730,7 @@ open class DivaEngine(
             // by videodataLoaded, and the error handler registered for the first load no longer
             // fires.
             videoDataService.videoDataChange.subscribe(this) { x ->
-                videodataLoaded(x.first, x.second)
+                videodataLoaded(x.first, x.second, false)
             }
 
             stringResolverService.loadParamsFromVideoData(newVideoData)
@@ -1921,7 +1896,7 @@ open class DivaEngine(
 
                     // A retry is scheduled only while the app is in the foreground, and in
                     // multicam only when a modal video is playing.
-                    if (activityService.isForeground && (!multicamService.multicamMode || modalVideoService.modalVideoMode)) {
+                    if (activityService.isForeground() && (!multicamService.multicamMode || modalVideoService.modalVideoMode)) {
                         exitVRModeIfNeeded()
                         retryService.schedule()
                     }
@@ -1955,21 +1930,7 @@ open class DivaEngine(
         // A fresh object is used as the subscriber key so this one-shot handler can remove itself
         // without touching the engine's own subscriptions.
         val subscriber = Any()
-        mediaPlayerService.stateChanged.subscribe(subscriber) { state ->
-            when(state) {
-                // Polling resumes only once the player is Ready again, unless in multicam mode,
-                // where the modal recommendation is played instead.
-                MediaPlayerState.Ready -> {
-                    mediaPlayerService.stateChanged.unsubscribe(subscriber)
-
-                    if (multicamService.multicamMode) {
-                        modalVideoService.modalVideoRecommendationPlay()
-                    } else {
-                        videoDataService.canPoll(true, true)
-                    }
-                }
-            }
-        }
+        mediaPlayerService.stateChanged.subscribe(subscriber, WatchAgainRecommendationAction(this, subscriber))
     }
 
 }

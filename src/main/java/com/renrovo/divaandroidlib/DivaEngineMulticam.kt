@@ -161,7 +161,7 @@ class DivaEngineMulticam: DivaEngine {
             settingsService.settingData?.let {
                 val priority = it.video.videoPlatformsPriority
                 val sourceTags = it.settingsVideoCastModel?.videoSourceTags ?: listOf()
-                uiService.isHdrSettingsVisible =
+                uiService.hdrSettingsVisible =
                         newVideoData.withPreferredVideoSource(priority, sourceTags,
                                 chromecastService.connectionState == ChromecastConnectionState.connected,
                                 configuration.hdrMode,
@@ -398,16 +398,16 @@ class DivaEngineMulticam: DivaEngine {
         fun open(engineOld: DivaEngine, activity: FragmentActivity, fragmentId: Int, video: VideoDataModel?, playlistSize: Int, playlistCurrent: Int, customCameraOrder: Boolean): DivaFragment {
             val fragment = MulticamFragment.newInstance()
             // The copied configuration forces fullscreen with HDR off, and clears the listener,
-            // origin, deep-link value and video id. As a result, analytics and custom action
+            // deep-link value and video id. As a result, analytics and custom action
             // events from this engine never reach the app's listener.
-            val engine = DivaEngineMulticam(fragment, engineOld.configuration.copy( context=engineOld.activityService.applicationContext, embedMode = EmbedMode.FULLSCREEN,  divaListener = null, origin = "", deepLinkType = DeepLinkType.RELATIVE, deepLinkValue = "", videoId = "", hdrMode = false ), playlistSize, playlistCurrent, engineOld.settingsService, engineOld.vocabularyService, engineOld.preferencesService, engineOld.multitrackAudioService, engineOld.ccTrackSelectionService)
-            engine.uiService.setVrCycle(customCameraOrder)
+            val engine = DivaEngineMulticam(fragment, engineOld.configuration.copy( context=engineOld.activityService.applicationContext!!, embedMode = EmbedMode.FULLSCREEN,  divaListener = null, deepLinkType = DeepLinkType.RELATIVE, deepLinkValue = "", videoId = "", hdrMode = false ), playlistSize, playlistCurrent, engineOld.settingsService, engineOld.vocabularyService, engineOld.preferencesService, engineOld.multitrackAudioService, engineOld.ccTrackSelectionService)
+            engine.uiService.vrCycle = customCameraOrder
             fragment.initialize(engine)
             // String parameters are copied after the engine is built, so values from the old
             // engine overwrite defaults set during initialization.
             engine.stringResolverService.fromMap(engineOld.stringResolverService.toMap())
             engine.multicamService.multicamPbpCurrent = engineOld.multicamService.multicamPbpCurrent
-            engine.multicamService.setVideoDatas(engineOld.multicamService.videoDatas)
+            engine.multicamService.videoDatas = engineOld.multicamService.videoDatas
 
             // Landscape stays locked while multicam is shown. close restores the previous
             // orientation.
@@ -429,7 +429,7 @@ class DivaEngineMulticam: DivaEngine {
             engine.activityService.onPlayerViewChanged.subscribe(this) { _ ->
                 engineWeak?.startPlayer(video, engineOld.entitlementService.user)
             }
-            engine.uiService.setVrModelLast(customCameraOrder)
+            engine.uiService.vrModelLast = customCameraOrder
             return fragment
         }
 

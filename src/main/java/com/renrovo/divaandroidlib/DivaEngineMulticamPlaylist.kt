@@ -114,8 +114,8 @@ class DivaEngineMulticamPlaylist(main: DivaEngine, vds: List<VideoDataModel>?, a
     }
 
     fun exit() {
-        this.main?.multicamService?.setMulticamMode(false)
-        this.main?.pitchService?.setVisible(false)
+        this.main?.multicamService?.multicamMode = false
+        this.main?.pitchService?.visible = false
 
         // Clearing vds and activity makes any later play() a no-op until they are set again.
         this.vds = emptyList()
@@ -135,7 +135,7 @@ class DivaEngineMulticamPlaylist(main: DivaEngine, vds: List<VideoDataModel>?, a
     fun goToNextVRItem(){
         // Only the current item or later entries are checked, wrapping to 0 at the end. If no
         // entry reports is360(), this loop never ends, so VR mode needs at least one 360 item.
-        while (this.vds?.getOrNull(this.currentItem)?.is360() != true)
+        while (this.vds?.getOrNull(this.currentItem)?.is360 != true)
         {
             this.currentItem++
             if (this.vds?.getOrNull(this.currentItem) == null)
@@ -179,8 +179,8 @@ class DivaEngineMulticamPlaylist(main: DivaEngine, vds: List<VideoDataModel>?, a
         main?.also { main ->
             val activity = this.activity
             activity?.also { activity ->
-                main.multicamService.setMulticamMode(true)
-                main.pitchService.setCamIdCurrent(currentItem?.camId ?: "")
+                main.multicamService.multicamMode = true
+                main.pitchService.camIdCurrent = currentItem?.camId ?: ""
 
                 DivaEngineMulticam.open(main, activity, R.id.multicam_diva_container, currentItem, vds.size, this.currentItem, isVrMode)?.also { df ->
                     this.multicamFragment = df
@@ -228,7 +228,7 @@ class DivaEngineMulticamPlaylist(main: DivaEngine, vds: List<VideoDataModel>?, a
                             this.onExit()
                         }
                         multicam.uiService.vrModeChanged.subscribe(this) { isVrMode ->
-                            main.uiService.setVrOverTheTop(isVrMode)
+                            main.uiService.vrOverTheTop = isVrMode
                         }
                         multicam.uiService.zoomMode.active = this.isZoomMulticam
                     }

@@ -1,6 +1,5 @@
 package com.renrovo.divaandroidlib
 
-import kotlin.jvm.functions.Function1
 
 internal class InitializeServicesAction(private val engine: DivaEngine) : Function1<Unit, Unit> {
 

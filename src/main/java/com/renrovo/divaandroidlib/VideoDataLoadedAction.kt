@@ -5,7 +5,6 @@ import com.renrovo.divaandroidlib.models.VideoDataModel
 import com.renrovo.divaandroidlib.models.VideoSource
 import com.renrovo.divaandroidlib.services.RequestType
 import com.google.ads.interactivemedia.v3.api.AdError
-import kotlin.jvm.functions.Function3
 
 internal class VideoDataLoadedAction(
     private val engine: DivaEngine,

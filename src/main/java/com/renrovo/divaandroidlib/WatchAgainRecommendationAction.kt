@@ -3,7 +3,6 @@ package com.renrovo.divaandroidlib
 import com.renrovo.divaandroidlib.services.State
 import com.renrovo.divaandroidlib.utils.DivaHandlers
 import com.renrovo.divaandroidlib.utils.Tuple
-import kotlin.jvm.functions.Function1
 
 internal class WatchAgainRecommendationAction(
     private val engine: DivaEngine,

@@ -28,7 +28,7 @@ interface DivaDAIListener {
      * @param secondaryVideoData  VideoDataModel
      * @param drm                 DRMData
      */
-    fun onVideoDataAvailable(primaryVideoData: VideoDataModel, secondaryVideoData: VideoDataModel, drm: DRMData)
+    fun onVideoDataAvailable(oldVideoData: VideoDataModel?, newVideoData: VideoDataModel, drmData: DRMData)
     /**
      * Called when an advertisement is clicked through
      */

@@ -133,19 +133,19 @@ data class VideoDataModel(
         true
     } else is360 != (tBase as VideoDataModel).is360 || mode360 != tBase.mode360
 
-    fun withPreferredVideoSource(priorities: List<String?>, prioritiesChromecast: List<String?>, isChromeCastPlayer: Boolean, skipHdr: Boolean, clearVrMode: ClearVRmode, forceSource: Boolean, backupSource: String?): VideoDataModel {
-        val priority = if (isChromeCastPlayer) prioritiesChromecast else priorities
-        val byName = sources.find { it.name.equals(backupSource, ignoreCase = true) }
-        // A backup source found by name wins only when forceSource is set. If the name matches no
+    fun withPreferredVideoSource(videoPlatformsPriority: List<String?>, videoSourceTags: List<String?>, isChromecastMode: Boolean, hdrMode: Boolean, clearVRmode: ClearVRmode, playerAtmosMode: Boolean, atmosVideoSource: String?): VideoDataModel {
+        val priority = if (isChromecastMode) videoSourceTags else videoPlatformsPriority
+        val byName = sources.find { it.name.equals(atmosVideoSource, ignoreCase = true) }
+        // A backup source found by name wins only when playerAtmosMode is set. If the name matches no
         // source, selection falls through to the ClearVR and priority steps.
-        if (forceSource && null != byName) {
+        if (playerAtmosMode && null != byName) {
             return copy(preferredVideoSource = byName)
         }
-        val clearVrVideoSource = ClearVrDivaPlayer.selectVideoSource(sources, clearVrMode)
+        val clearVrVideoSource = ClearVrDivaPlayer.selectVideoSource(sources, clearVRmode)
         if (clearVrVideoSource != VideoSource.invalid()) {
             return copy(preferredVideoSource = clearVrVideoSource)
         }
-        val autoHdrType = if (skipHdr) HDRType.hdr10 else HDRType.none
+        val autoHdrType = if (hdrMode) HDRType.hdr10 else HDRType.none
         // Priority order decides the result: the first priority name with a supported,
         // HDR-matching source is taken, whatever the order of the sources list.
         for (aPriority in priority) {
@@ -155,11 +155,11 @@ data class VideoDataModel(
                 }
             }
         }
-        // When skipHdr is set and no hdr10 source matches a priority, this retries once with
-        // skipHdr false, so only sources with HDR type none are then matched. The retry cannot
+        // When hdrMode is set and no hdr10 source matches a priority, this retries once with
+        // hdrMode false, so only sources with HDR type none are then matched. The retry cannot
         // recurse again.
         return if (autoHdrType != HDRType.none) {
-            withPreferredVideoSource(priorities, prioritiesChromecast, isChromeCastPlayer, false, clearVrMode, forceSource, backupSource)
+            withPreferredVideoSource(videoPlatformsPriority, videoSourceTags, isChromecastMode, false, clearVRmode, playerAtmosMode, atmosVideoSource)
         } else {
             copy(preferredVideoSource = VideoSource.invalid())
         }

@@ -101,7 +101,7 @@ class VideoDataService(
 
                     val videoDataModel = videoDataParser.parse()
                         .withLocale(preferredLocale)
-                        .withPreferredVideoSource(preferredSources, preferredSources, isChromeCastPlayer = false, skipHdr = false, clearVRmode, atmosEnabled, atmosVideoSource)
+                        .withPreferredVideoSource(preferredSources, preferredSources, isChromecastMode = false, hdrMode = false, clearVRmode, atmosEnabled, atmosVideoSource)
 
                     DivaHandlers.main.post {
                         // The preprocessor is applied on the main thread at delivery time, so a
@@ -195,7 +195,7 @@ class VideoDataService(
             videoData = preprocessor (
                 newVideoData
                 .withLocale(preferredLocale)
-                .withPreferredVideoSource(preferredSources, preferredSources, isChromeCastPlayer = false, skipHdr = false, clearVRmode, atmosEnabled, atmosVideoSource))
+                .withPreferredVideoSource(preferredSources, preferredSources, isChromecastMode = false, hdrMode = false, clearVRmode, atmosEnabled, atmosVideoSource))
         } catch (ex: Exception) {
             ex.printStackTrace()
             videoDataError =  ParsingException(ex, videoDataErrorData)
@@ -214,7 +214,7 @@ class VideoDataService(
             this.videoData = preprocessor (
                 videoData
                 .withLocale(preferredLocale)
-                .withPreferredVideoSource(preferredSources, preferredSources, isChromeCastPlayer = false, skipHdr = false, clearVRmode, atmosEnabled, atmosVideoSource)
+                .withPreferredVideoSource(preferredSources, preferredSources, isChromecastMode = false, hdrMode = false, clearVRmode, atmosEnabled, atmosVideoSource)
             )
         } catch (ex: Exception) {
             ex.printStackTrace()

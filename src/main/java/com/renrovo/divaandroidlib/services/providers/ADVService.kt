@@ -191,6 +191,13 @@ class ADVService(
         }
     }
 
+    /**
+     * Sets what the next start() plays: the ad template, the template key of the video and its type.
+     */
+    fun init(adTemplatePath: String, templateKey: String, videoType: String) {
+        initParams = InitParams(adTemplatePath, templateKey, videoType)
+    }
+
     fun start() {
         onAdvsStart.trigger(null)
         // Copied to a local so the null check holds while the callback runs, even if stop() clears
