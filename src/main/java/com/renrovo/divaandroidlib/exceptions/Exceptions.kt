@@ -34,7 +34,10 @@ class ParsingException : DivaException {
     constructor(cause: Throwable, data: ErrorData? = null) : super(cause.message, cause, data ?: Errors.serviceError())
 }
 
-class VideoException(cause: Throwable, data: ErrorData) : DivaException(cause.message, cause, data)
+class VideoException : DivaException {
+    constructor(cause: Throwable, data: ErrorData) : super(cause.message, cause, data)
+    constructor(message: String?, data: ErrorData) : super(message, null, data)
+}
 
 class DRMException(cause: Throwable, data: ErrorData) : DivaException(cause.message, cause, data)
 
