@@ -1,8 +1,5 @@
 package com.renrovo.divaandroidlib.services.providers
 
-import aa.b0_2
-import aa.m_2
-import aa.t_2
 import android.content.Context
 import com.renrovo.divaandroidlib.Commons
 import com.renrovo.divaandroidlib.events.Disposable
@@ -13,18 +10,22 @@ import com.renrovo.divaandroidlib.services.StreamingType
 import com.renrovo.divaandroidlib.services.StringResolverService
 import com.renrovo.divaandroidlib.utils.DivaHandlers
 import com.renrovo.divaandroidlib.utils.TimeSpan
-import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.drm.DrmSessionEventListener
+import com.google.android.exoplayer2.source.LoadEventInfo
+import com.google.android.exoplayer2.source.MediaLoadData
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.MediaSourceEventListener
+import com.google.android.exoplayer2.video.VideoRendererEventListener
+import com.google.android.exoplayer2.video.VideoSize
 import h3.b_2
 import h3.f_2
 import h3.p_2
 import java.util.Locale
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
-import wa.x_2
-import wa.y_2
-import y8.f1_2
-import y8.o_2
 
 class AkamaiMediaAnalyticsProvider(
     var mediaPlayerService: MediaPlayerService,
@@ -240,10 +241,10 @@ class AkamaiMediaAnalyticsProvider(
         var beacon: String,
         enableLogging: Boolean = false,
         val locationEnabled: Boolean = false
-    ) : f1_2.e_2,
+    ) : Player.Listener,
         p_2,
-        x_2,
-        b0_2,
+        VideoRendererEventListener,
+        MediaSourceEventListener,
         DrmSessionEventListener {
 
         val handlers = DivaHandlers()
@@ -269,7 +270,7 @@ class AkamaiMediaAnalyticsProvider(
         private var playerState: PlayerStates = PlayerStates.Empty
         private var akamaiPlugIn: b_2? = null
 
-        private var exoPlayer: o_2? = null
+        private var exoPlayer: ExoPlayer? = null
         private var videoUrl: String? = null
         private var isFormatIdentified = false
 
@@ -302,7 +303,7 @@ class AkamaiMediaAnalyticsProvider(
         private val isCurrentWindowDynamic: Boolean
             get() = onMainBlocking(false) {
                 exoPlayer?.let {
-                    it.d()
+                    it.isCurrentWindowDynamic
                 } ?: false
             }
 
@@ -369,7 +370,7 @@ class AkamaiMediaAnalyticsProvider(
         override fun isPlaying(): Boolean {
             return onMainBlocking(false) {
                 exoPlayer?.let {
-                    it.j()
+                    it.playWhenReady
                 } ?: false
             }
         }
@@ -381,7 +382,7 @@ class AkamaiMediaAnalyticsProvider(
 
         override fun onDrmSessionManagerError(
             windowIndex: Int,
-            mediaPeriodId: t_2.a_2?,
+            mediaPeriodId: MediaSource.MediaPeriodId?,
             error: Exception
         ) {
             if (playerState == PlayerStates.Empty) {
@@ -401,31 +402,31 @@ class AkamaiMediaAnalyticsProvider(
 
         override fun onLoadCompleted(
             windowIndex: Int,
-            mediaPeriodId: t_2.a_2?,
-            loadEventInfo: m_2,
-            mediaLoadData: aa.p_2
+            mediaPeriodId: MediaSource.MediaPeriodId?,
+            loadEventInfo: LoadEventInfo,
+            mediaLoadData: MediaLoadData
         ) {
 
-            mediaLoadData.c?.let { plugIn ->
+            mediaLoadData.trackFormat?.let { plugIn ->
                 if (akamaiPlugIn == null) return
 
-                val dataType = mediaLoadData.b
-                // Only data types -1, 0 and 2 count toward bytes, fps and bitrate. Other loads are
+                val dataType = mediaLoadData.trackType
+                // Only track types -1, 0 and 2 (unknown, default, video) count toward bytes, fps and bitrate. Other loads are
                 // ignored.
                 if (dataType == -1 || dataType == 0 || dataType == 2) {
                     // Bytes are added up in an Int across the session.
-                    byteLoaded += loadEventInfo.g.toInt()
+                    byteLoaded += loadEventInfo.bytesLoaded.toInt()
 
-                    if (plugIn.t > 0) {
-                        framePerSecond = plugIn.t.toInt()
+                    if (plugIn.frameRate > 0) {
+                        framePerSecond = plugIn.frameRate.toInt()
                     }
-                    if (plugIn.i > 0) {
-                        if (videoBitRate != plugIn.i) {
-                            videoBitRate = plugIn.i
+                    if (plugIn.bitrate > 0) {
+                        if (videoBitRate != plugIn.bitrate) {
+                            videoBitRate = plugIn.bitrate
                             // While still Initialized, a bitrate change is held back until the
                             // first play sends it.
                             if (playerState != PlayerStates.Initialized) {
-                                akamaiPlugIn?.b0(plugIn.i)
+                                akamaiPlugIn?.b0(plugIn.bitrate)
                             }
                         }
                     }
@@ -456,7 +457,7 @@ class AkamaiMediaAnalyticsProvider(
             return result
         }
 
-        override fun onPlayerError(error: PlaybackException) {
+        override fun onPlayerError(error: ExoPlaybackException) {
             if (akamaiPlugIn == null) return
 
             playerState = PlayerStates.Error
@@ -543,7 +544,7 @@ class AkamaiMediaAnalyticsProvider(
             if (isFormatIdentified) return
 
             // When the player gives no manifest, the last Akamai format string is sent.
-            val manifest = exoPlayer?.f()
+            val manifest = exoPlayer?.currentManifest
             if (manifest == null) {
                 akamaiPlugIn?.J0("format", akamaiStreamFormatStrings[3])
                 isFormatIdentified = true
@@ -566,17 +567,17 @@ class AkamaiMediaAnalyticsProvider(
             akamaiPlugIn?.J0("format", akamaiStreamFormatStrings[formatIndex])
         }
 
-        override fun onVideoSizeChanged(videoSize: y_2) {
+        override fun onVideoSizeChanged(videoSize: VideoSize) {
             TODO("Not yet implemented")
         }
 
-        fun register(exoPlayer: o_2, streamUrl: String) {
+        fun register(exoPlayer: ExoPlayer, streamUrl: String) {
             // Resetting to Empty makes the next player callback start a fresh session.
             playerState = PlayerStates.Empty
 
             this.exoPlayer = exoPlayer
             this.videoUrl = streamUrl
-            this.exoPlayer?.c(this)
+            this.exoPlayer?.addListener(this)
 
             setFormat()
             setData("playerVersion", playerVersion)
@@ -645,7 +646,7 @@ class AkamaiMediaAnalyticsProvider(
         }
 
         fun unregister() {
-            exoPlayer?.o(this)
+            exoPlayer?.removeListener(this)
         }
 
         /**
