@@ -15,12 +15,12 @@ interface CustomOverlayService : DivaService {
     fun onStopPoll(): Event0
     fun onTabSelected(): Event<AdditionalInfoWebViewFragment>
     /**
-     * pollingInterval is an Int; its unit is not fixed by this interface.
+     * orientation is the current configuration orientation of the tab.
      */
-    fun startPollingTimer(webViewFragment: AdditionalInfoWebViewFragment, pollingInterval: Int)
+    fun startPollingTimer(item: AdditionalInfoWebViewFragment?, orientation: Int)
     fun stopPollingTimer()
     /**
-     * tabId identifies the tab, while position is passed separately.
+     * menuItemId identifies the tab, while the orientation is passed separately.
      */
-    fun webviewFragmentBecomesVisible(tabId: Int, webViewFragment: AdditionalInfoWebViewFragment, position: Int)
+    fun webviewFragmentBecomesVisible(menuItemId: Int, fragment: AdditionalInfoWebViewFragment?, orientation: Int)
 }

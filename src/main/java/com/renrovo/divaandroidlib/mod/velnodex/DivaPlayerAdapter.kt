@@ -19,7 +19,7 @@ import com.renrovo.divaandroidlib.models.DRMData
 import com.renrovo.divaandroidlib.models.VideoDataModel
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.MediaMetadata
-import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
@@ -455,10 +455,6 @@ class DivaPlayerAdapter @JvmOverloads constructor(
         super.onLoadStarted(p0, p1, p2, p3)
     }
 
-    override fun onMaxSeekToPreviousPositionChanged(p0: Int) {
-        super.onMaxSeekToPreviousPositionChanged(p0)
-    }
-
     override fun onMediaItemTransition(p0: MediaItem?, p1: Int) {
         super.onMediaItemTransition(p0, p1)
     }
@@ -483,16 +479,8 @@ class DivaPlayerAdapter @JvmOverloads constructor(
         super.onPlaybackSuppressionReasonChanged(p0)
     }
 
-    override fun onPlayerError(p0: PlaybackException?) {
+    override fun onPlayerError(p0: ExoPlaybackException) {
         super.onPlayerError(p0)
-    }
-
-    override fun onPlayerErrorChanged(p0: PlaybackException?) {
-        super.onPlayerErrorChanged(p0)
-    }
-
-    override fun onPlaylistMetadataChanged(p0: MediaMetadata?) {
-        super.onPlaylistMetadataChanged(p0)
     }
 
     override fun onPositionDiscontinuity(p0: Int) {
@@ -509,14 +497,6 @@ class DivaPlayerAdapter @JvmOverloads constructor(
 
     override fun onRepeatModeChanged(p0: Int) {
         super.onRepeatModeChanged(p0)
-    }
-
-    override fun onSeekBackIncrementChanged(p0: Long) {
-        super.onSeekBackIncrementChanged(p0)
-    }
-
-    override fun onSeekForwardIncrementChanged(p0: Long) {
-        super.onSeekForwardIncrementChanged(p0)
     }
 
     override fun onSeekProcessed() {

@@ -154,7 +154,7 @@ class ActivityProvider(val context: Context, override val divaFragment: DivaFrag
             else -> ActivityService.DisplayOrientation.LANDSCAPE
         }
 
-    override fun isForeground(): Boolean = divaFragment.isForeground()
+    override fun isForeground(): Boolean = divaFragment.isForeground
 
     override fun isVisible(): Boolean = divaFragment.isVisible()
 
@@ -179,7 +179,7 @@ class ActivityProvider(val context: Context, override val divaFragment: DivaFrag
     /**
      * Falls back to MODE_SINGLE when the fragment reports no display mode.
      */
-    override val currentVideoDisplayMode: ActivityService.VideoDisplayMode get() = divaFragment.currentDisplayMode ?: ActivityService.VideoDisplayMode.MODE_SINGLE
+    override val currentVideoDisplayMode: ActivityService.VideoDisplayMode get() = divaFragment.getCurrentDisplayMode() ?: ActivityService.VideoDisplayMode.MODE_SINGLE
 
     /**
      * Always raises onBackPressed, without giving the fragment a chance to consume the press
