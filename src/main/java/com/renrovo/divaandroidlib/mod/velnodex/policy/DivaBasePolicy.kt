@@ -1,20 +1,21 @@
 package com.renrovo.divaandroidlib.mod.velnodex.policy
 
-import cl.d_2
-import dl.c_2
-import el.a_2
+import com.velnodex.android.hls.analytic.Session
+import com.velnodex.android.hls.analytic.advert.AdBreak
+import com.velnodex.android.hls.analytic.advert.Advert
+import com.velnodex.android.hls.analytic.policy.PolicyHandler
 
-open class DivaBasePolicy: a_2 {
-    private var mPlaybackMode : d_2.e_2? = null
+open class DivaBasePolicy: PolicyHandler {
+    private var mPlaybackMode : Session.PlaybackMode? = null
     /**
-     * Returns the last active break in list order whose end c() + b() falls strictly before time,
+     * Returns the last active break in list order whose end (start + duration) falls strictly before time,
      * so it relies on the timeline being sorted by start.
      */
-    private fun closestActiveBreakPriorTo(time: Long, timeline: List<dl.a_2>): dl.a_2?  {
-        var returnBreak : dl.a_2? = null
+    private fun closestActiveBreakPriorTo(time: Long, timeline: List<AdBreak>): AdBreak?  {
+        var returnBreak : AdBreak? = null
         for (adBreak in timeline) {
-            if (adBreak.c() + adBreak.b() < time) {
-                if (adBreak.g()) {
+            if (adBreak.startMillis + adBreak.duration < time) {
+                if (adBreak.isActive) {
                     returnBreak = adBreak
                 }
             }
@@ -26,11 +27,11 @@ open class DivaBasePolicy: a_2 {
      * Only the first break covering time counts; if that break is not active, null is returned
      * even when a later overlapping break is active.
      */
-    private  fun isInActiveBreak(time: Long, timeline: List<dl.a_2>): dl.a_2?  {
+    private  fun isInActiveBreak(time: Long, timeline: List<AdBreak>): AdBreak?  {
         for (adBreak in timeline) {
             // The range is half-open, so a time equal to start plus length is outside the break.
-            if (adBreak.c() <= time && time < adBreak.c() + adBreak.b()) {
-                if (adBreak.g()) {
+            if (adBreak.startMillis <= time && time < adBreak.startMillis + adBreak.duration) {
+                if (adBreak.isActive) {
                     return adBreak
                 } else {
                     return null
@@ -40,11 +41,11 @@ open class DivaBasePolicy: a_2 {
         return null
     }
 
-    private  fun isInAdvert(time: Long, timeline: List<dl.a_2>): c_2?  {
+    private  fun isInAdvert(time: Long, timeline: List<AdBreak>): Advert?  {
         for (adBreak in timeline) {
-            if (adBreak.c() <= time && time < adBreak.c() + adBreak.b()) {
-                for (advert in adBreak.a()) {
-                    if (advert.C() <= time && time < advert.C() + advert.q()) {
+            if (adBreak.startMillis <= time && time < adBreak.startMillis + adBreak.duration) {
+                for (advert in adBreak.adverts) {
+                    if (advert.startMillis <= time && time < advert.startMillis + advert.duration) {
                         return advert
                     }
                 }
@@ -53,47 +54,47 @@ open class DivaBasePolicy: a_2 {
         return null
     }
 
-    open fun canStart(time: Long, timeline: List<dl.a_2>) : Boolean {
+    override fun canStart(time: Long, timeline: List<AdBreak>) : Boolean {
         return false
     }
 
-    open fun canSeek(time: Long, timeline: List<dl.a_2>) : Boolean {
+    override fun canSeek(time: Long, timeline: List<AdBreak>) : Boolean {
         return isInActiveBreak(time, timeline) == null
     }
 
-    open fun canPause(time: Long, timeline: List<dl.a_2>) : Boolean {
+    override fun canPause(time: Long, timeline: List<AdBreak>) : Boolean {
         return false
     }
 
-    open fun canRewind(time: Long, timeline: List<dl.a_2>) : Boolean {
+    override fun canRewind(time: Long, timeline: List<AdBreak>) : Boolean {
         return false
     }
 
-    open fun canStop(time: Long, timeline: List<dl.a_2>) : Boolean {
+    override fun canStop(time: Long, timeline: List<AdBreak>) : Boolean {
         return false
     }
 
-    open fun canExpandCreative(time: Long, timeline: List<dl.a_2>) : Boolean {
+    override fun canExpandCreative(time: Long, timeline: List<AdBreak>) : Boolean {
         return true
     }
 
-    open fun canCollapseCreative(time: Long, timeline: List<dl.a_2>) : Boolean {
+    override fun canCollapseCreative(time: Long, timeline: List<AdBreak>) : Boolean {
         return true
     }
 
-    open fun canGoFullScreen(time: Long, timeline: List<dl.a_2>) : Boolean {
+    override fun canGoFullScreen(time: Long, timeline: List<AdBreak>) : Boolean {
         return true
     }
 
-    open fun canExitFullScreen(time: Long, timeline: List<dl.a_2>) : Boolean {
+    override fun canExitFullScreen(time: Long, timeline: List<AdBreak>) : Boolean {
         return true
     }
 
-    open fun canMute(time: Long, timeline: List<dl.a_2>) : Boolean {
+    override fun canMute(time: Long, timeline: List<AdBreak>) : Boolean {
         return true
     }
 
-    open fun canClickThrough(url: String, time: Long, timeline: List<dl.a_2>) : Boolean {
+    override fun canClickThrough(url: String, time: Long, timeline: List<AdBreak>) : Boolean {
         return true
     }
 
@@ -101,28 +102,28 @@ open class DivaBasePolicy: a_2 {
      * Returns the milliseconds until skipping is allowed, 0 for skippable now, or -1 when the
      * advert cannot be skipped.
      */
-    open fun canSkip(observedPosition: Long, timeline: List<dl.a_2>, maxSkipMillis: Long) : Int {
-        if (mPlaybackMode == d_2.e_2.LIVE)
+    override fun canSkip(observedPosition: Long, timeline: List<AdBreak>, maxSkipMillis: Long) : Int {
+        if (mPlaybackMode == Session.PlaybackMode.LIVE)
             return -1
 
         val advert = isInAdvert(observedPosition, timeline)
         if (advert != null) {
-            var skipOffset = advert.w().j()
+            var skipOffset = advert.linearCreative.skipOffset
 
             if (skipOffset == -1L) {  // -1 marks an advert that cannot be skipped
                 return -1
             }
 
-            // When J() is false the advert is reported as skippable at once, whatever its offset.
-            if (!advert.J()) {
+            // An advert that is no longer active is reported as skippable at once, whatever its offset.
+            if (!advert.isActive) {
                 skipOffset = 0L
             } else if (skipOffset >= 0) {
-                skipOffset = maxOf(0, advert.C() + skipOffset - observedPosition)
+                skipOffset = maxOf(0, advert.startMillis + skipOffset - observedPosition)
             }
 
             // In these modes a skip is refused when more than maxSkipMillis of the advert remains.
-            return if (mPlaybackMode == d_2.e_2.NONLINEARSTARTOVER || mPlaybackMode == d_2.e_2.LIVEPAUSE) {
-                val timeToEnd = advert.C() + advert.q() - observedPosition
+            return if (mPlaybackMode == Session.PlaybackMode.NONLINEARSTARTOVER || mPlaybackMode == Session.PlaybackMode.LIVEPAUSE) {
+                val timeToEnd = advert.startMillis + advert.duration - observedPosition
                 if (timeToEnd > maxSkipMillis) {
                     -1
                 } else {
@@ -140,21 +141,21 @@ open class DivaBasePolicy: a_2 {
      * A seek into an active break, or past one, lands on that break's start so the break plays;
      * otherwise the target stands.
      */
-    open fun willSeekTo(seekPos: Long, timeline: List<dl.a_2>) : Long {
+    override fun willSeekTo(seekPos: Long, timeline: List<AdBreak>) : Long {
         val currentBreak = isInActiveBreak(seekPos, timeline)
         if (currentBreak != null) {
-            return currentBreak.c()
+            return currentBreak.startMillis
         }
 
         val closestBreak = closestActiveBreakPriorTo(seekPos, timeline)
         if (closestBreak != null) {
-            return closestBreak.c()
+            return closestBreak.startMillis
         }
 
         return seekPos
     }
 
-    override fun setPlaybackMode(mode: d_2.e_2) {
+    override fun setPlaybackMode(mode: Session.PlaybackMode) {
         this.mPlaybackMode = mode
     }
 
