@@ -5,7 +5,6 @@ import com.renrovo.divaandroidlib.models.VideoDataModel
 import com.renrovo.divaandroidlib.models.VideoSource
 import com.renrovo.divaandroidlib.services.RequestType
 import com.google.ads.interactivemedia.v3.api.AdError
-import kotlin.jvm.functions.Function3
 
 internal class VideoDataLoadedAction(
     private val engine: DivaEngine,
@@ -18,7 +17,7 @@ internal class VideoDataLoadedAction(
         newVideoData: VideoDataModel
     ) {
 
-        engine.entitlementService.setActiveVideoSource(newVideoData.preferredVideoSource)
+        engine.entitlementService.activeVideoSource = newVideoData.preferredVideoSource
 
         // An ad error stops playback and polling but continues to entitlement unless the preferred
         // source is invalid.
@@ -66,7 +65,7 @@ internal class VideoDataLoadedAction(
                         // source fields are kept.
                         val newest = newVideoData.copy(
                             preferredVideoSource = newVideoData.preferredVideoSource.copy(
-                                contentUrl = entitlementData.contentUrl
+                                uri = entitlementData.contentUrl
                             )
                         )
                         engine.tokenization(model, newest, entitlementData.drmData)

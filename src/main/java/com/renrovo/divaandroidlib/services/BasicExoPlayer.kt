@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
-import bandwidth.DefaultBandwidthMeter
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
 import com.renrovo.divaandroidlib.R
 import com.renrovo.divaandroidlib.events.Event
 import com.renrovo.divaandroidlib.exceptions.DRMException
@@ -17,7 +17,7 @@ import com.renrovo.divaandroidlib.utils.Tuple
 import com.renrovo.divaandroidlib.utils.exo_extension.DeltaDashManifestParser
 import com.renrovo.divaandroidlib.utils.exo_extension.DeltaHttpDataSource
 import com.renrovo.divaandroidlib.utils.exo_extension.OnManifestParsedListener
-import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager
 import com.google.android.exoplayer2.drm.DrmSession
 import com.google.android.exoplayer2.drm.DrmSessionManager
@@ -32,28 +32,28 @@ import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.upstream.HttpDataSource
-import exoplayer.C
-import exoplayer.MediaItem
-import exoplayer.PlaybackParameters
-import exoplayer.Player
-import exoplayer.SeekParameters
-import exoplayer.SimpleExoPlayer
-import extractor.DefaultExtractorsFactory
-import hls.DefaultHlsDataSourceFactory
-import metadata.Metadata
-import metadata.MetadataOutput
-import source.LoadEventInfo
-import source.MediaLoadData
-import source.MediaSource
-import source.MediaSourceEventListener
-import source.ProgressiveMediaSource
-import source.TrackGroupArray
-import trackselection.TrackSelectionArray
-import util.Util
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SeekParameters
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.source.hls.DefaultHlsDataSourceFactory
+import com.google.android.exoplayer2.metadata.Metadata
+import com.google.android.exoplayer2.metadata.MetadataOutput
+import com.google.android.exoplayer2.source.LoadEventInfo
+import com.google.android.exoplayer2.source.MediaLoadData
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.MediaSourceEventListener
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.source.TrackGroupArray
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray
+import com.google.android.exoplayer2.util.Util
 import java.io.IOException
 import kotlin.properties.Delegates
 
-internal class BasicExoPlayer(val context: Context) : BasicPlayer, Player.Listener, OnManifestParsedListener, MediaSourceEventListener, MetadataOutput {
+class BasicExoPlayer(val context: Context) : BasicPlayer, Player.Listener, OnManifestParsedListener, MediaSourceEventListener, MetadataOutput {
 
     class MediaSourceEventListenerBase : MediaSourceEventListener {
         private val listeners = mutableListOf<MediaSourceEventListener>()
@@ -134,7 +134,7 @@ internal class BasicExoPlayer(val context: Context) : BasicPlayer, Player.Listen
     override var error: DivaException? by Delegates.observable(null as DivaException?) { _, old, new ->
         if (old != new) errorChanged.trigger(new)
     }
-    override val errorChanged = Event<DivaException>()
+    override val errorChanged = Event<DivaException?>()
 
     override val ccTracksChange = Event<List<TextTrack>>()
 
@@ -170,7 +170,7 @@ internal class BasicExoPlayer(val context: Context) : BasicPlayer, Player.Listen
     private var mediaDrm : FrameworkMediaDrm? = null
     var trackSelector: DivaDefaultTrackSelector
     val player: SimpleExoPlayer
-    val manifestParsed = Event<String>()
+    val manifestParsed = Event<String?>()
 
     override var minBitrateKbps: Int? = null
     override var maxBitrateKbps: Int? = null
@@ -269,7 +269,7 @@ internal class BasicExoPlayer(val context: Context) : BasicPlayer, Player.Listen
                     Format.DASH -> DashMediaSource.Factory(
                         DefaultDashChunkSource.Factory(it),
                         buildDataSourceFactory(null)
-                    ).setLivePresentationDelayMs((30 * 1000).toLong()).setManifestParser(
+                    ).setLivePresentationDelayMs((30 * 1000).toLong(), true).setManifestParser(
                         DeltaDashManifestParser(this)
                     )
                         .setDrmSessionManagerProvider {
@@ -448,7 +448,7 @@ internal class BasicExoPlayer(val context: Context) : BasicPlayer, Player.Listen
         }
     }
 
-    override fun onPlayerError(error: PlaybackException) {
+    override fun onPlayerError(error: ExoPlaybackException) {
         print(error.message)
         // Only DRM session failures become DRMException; every other cause is reported as a video
         // error.
@@ -463,7 +463,7 @@ internal class BasicExoPlayer(val context: Context) : BasicPlayer, Player.Listen
         }
     }
 
-    override fun onManifestParsed(url: String) {
+    override fun onManifestParsed(url: String?) {
         manifestParsed.trigger(url)
     }
 
@@ -486,11 +486,11 @@ internal class BasicExoPlayer(val context: Context) : BasicPlayer, Player.Listen
             // its own value has changed.
             if (currentVideoBitrate != videoBitrate) {
                 currentVideoBitrate = videoBitrate
-                videoBitrateChanged.trigger(videoBitrate)
+                videoBitrateChanged.trigger(videoBitrate ?: 0L)
             }
             if (currentAudioBitrate != audioBitrate) {
                 currentAudioBitrate = audioBitrate
-                audioBitrateChanged.trigger(audioBitrate)
+                audioBitrateChanged.trigger(audioBitrate ?: 0L)
             }
         }
     }
@@ -546,10 +546,6 @@ internal class BasicExoPlayer(val context: Context) : BasicPlayer, Player.Listen
         listOf(stateChanged, currentTimeChanged, durationChanged, errorChanged, manifestParsed).forEach { it.dispose() }
     }
 
-
-    override fun onMaxSeekToPreviousPositionChanged(maxSeekToPreviousPositionMs: Int) {
-        super.onMaxSeekToPreviousPositionChanged(maxSeekToPreviousPositionMs)
-    }
 
     override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {
         super.onShuffleModeEnabledChanged(shuffleModeEnabled)

@@ -11,25 +11,25 @@ import com.renrovo.divaandroidlib.utils.BitmapDownloader
 import com.renrovo.divaandroidlib.utils.DivaHandlers
 import com.renrovo.divaandroidlib.web.Http
 import org.json.JSONObject
-import rn.e_2
+import okhttp3.Call
 import kotlin.properties.Delegates
 
 class PitchService(val resolver: StringResolverService) : DivaService {
     //===============================================================================================
     //region - DATA
-    private var call: e_2? = null
+    private var call: Call? = null
     companion object {
     }
 
     //===============================================================================================
     //region - UI DATA
-    val dataChange = Event<PitchViewModel>()
+    val dataChange = Event<PitchViewModel?>()
     var data: PitchViewModel? by Delegates.obsEvent(null, dataChange)
 
-    val visibleChange = Event<Boolean>()
+    val visibleChange = Event<Boolean?>()
     var visible: Boolean? by Delegates.obsEvent(null, visibleChange)
 
-    val closeChange = Event<Boolean>()
+    val closeChange = Event<Boolean?>()
     var close: Boolean? by Delegates.obsEvent(null, closeChange)
 
     val camIdCurrentChange = Event<String>()
@@ -89,7 +89,7 @@ class PitchService(val resolver: StringResolverService) : DivaService {
             return
 
         this.call = Http.get(resolver.resolve(url), lambdaCb@{ _, _, response ->
-            if (this@PitchService.call?.J0() == true) return@lambdaCb
+            if (this@PitchService.call?.isCanceled() == true) return@lambdaCb
             // A body that is not valid JSON is ignored and data stays null.
             val responseValue = try { JSONObject(response) } catch (ex: Exception) { null }
             if (responseValue != null) {
