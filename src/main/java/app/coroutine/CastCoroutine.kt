@@ -2,13 +2,13 @@ package app.coroutine
 
 import com.bt.tve.otg.coroutine.AppException
 import app.playback.AssetMetadata
-import com.bt.tve.otg.model.TVChannel
-import com.bt.tve.otg.model.EventPlayable
+import app.content.TVChannel
+import app.content.EventPlayable
 import app.content.EventReplayPlayable
 import app.content.PlaybackContent
-import com.bt.tve.otg.model.VodPlayable
+import app.content.VodPlayable
 import app.error.AppError
-import app.error.DiagnosticLog
+import app.error.AnalyticsEvents
 import app.playable.Playable
 import cast.ui.PlayableItem
 import com.bt.tv.common.reporting.Log
@@ -31,7 +31,7 @@ class CastCoroutine : Coroutine(CastCoroutine::class.java.simpleName) {
         val json = StringBuilder()
         // Only VOD casts carry asset metadata; it is attached to the returned playback content.
         val assetData: AssetMetadata?
-        val result = when (castRequest.getContentType()) {
+        val result = when (castRequest.contentType) {
             Playable.ContentType.VOD -> {
                 assetData = AssetMetadata(castRequest)
                 castVod(castRequest, assetData, json)
@@ -67,8 +67,8 @@ class CastCoroutine : Coroutine(CastCoroutine::class.java.simpleName) {
 
     fun castEvent(castRequest: PlayableItem, btCastDevice: CastDeviceInfo, json: StringBuilder): Int {
         // Capabilities may be missing; a missing value counts as unsupported.
-        val supportsHdr = btCastDevice.capabilities?.isHdrSupported() == true
-        val supportsAtmos = btCastDevice.capabilities?.isAtmosSupported() == true
+        val supportsHdr = btCastDevice.capabilities?.isHdrSupported == true
+        val supportsAtmos = btCastDevice.capabilities?.isAtmosSupported == true
         val castingId: String
         val eventParams : String
 
@@ -76,13 +76,13 @@ class CastCoroutine : Coroutine(CastCoroutine::class.java.simpleName) {
         // Replay events are handled apart from plain events since they are a separate type;
         // anything else reaching here must be an event playable or the cast fails.
         if (playable is EventReplayPlayable) {
-            castingId = playable.getCastingId(false)
-            eventParams = playable.playEventParams
+            castingId = playable.castId
+            eventParams = playable.params
             Log.v(classTag, "Requesting cast of Event: ${playable.title}\nvideoID: ${playable.getEventId()}\ndevice supports hdr: $supportsHdr")
         } else {
             val eventPlayable = playable as EventPlayable
-            castingId = eventPlayable.getCastingId(false)
-            eventParams = eventPlayable.playEventParams
+            castingId = eventPlayable.castId
+            eventParams = eventPlayable.subtitle
             Log.v(classTag, "Requesting cast of Event: ${eventPlayable.title}\nvideoID: ${eventPlayable.videoId}\ndevice supports hdr: $supportsHdr")
         }
         return Jni.bts_cast_event(castingId, eventParams, supportsHdr, supportsAtmos,  json)
@@ -117,7 +117,7 @@ class CastCoroutine : Coroutine(CastCoroutine::class.java.simpleName) {
      * Adds the playable's upsell data to an upsell error.
      */
     fun attachUpsellData(appError: AppError?, playable: Playable) {
-        if (appError != null && appError.isUpsellError()) {
+        if (appError != null && appError.hasUpsellAction()) {
             when (playable.getContentType()) {
                 // Each cast assumes the playable type matching its content type; other types are
                 // left without upsell data.
@@ -130,8 +130,8 @@ class CastCoroutine : Coroutine(CastCoroutine::class.java.simpleName) {
     }
 
     fun startCasting(castDevice: CastDeviceInfo) {
-        val supportsHevc = castDevice.capabilities?.isHevcSupported() == true
-        val supportsHdr = castDevice.capabilities?.isHdrSupported() == true
+        val supportsHevc = castDevice.capabilities?.isHevcSupported == true
+        val supportsHdr = castDevice.capabilities?.isHdrSupported == true
         var log = "Requesting cast connection with: "
         log += "\tguid: %s"
         log += "\ttype: %s"
@@ -151,7 +151,7 @@ class CastCoroutine : Coroutine(CastCoroutine::class.java.simpleName) {
         )
         // The friendly name goes only to the verbose log, not to the diagnostic log.
         Log.v(classTag, String.format(log + "\tdevice friendly name: %s", castDevice.friendlyName))
-        DiagnosticLog.debugLog("Chromecast", "Contacting c-shim and $log")
+        AnalyticsEvents.debugLog("Chromecast", "Contacting c-shim and $log")
         Jni.bt_connect_cast_device(
             castDevice.deviceId,
             castDevice.brand,

@@ -3,11 +3,11 @@ package cast.ui
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import androidx.mediarouter.app.c_2
+import androidx.mediarouter.app.MediaRouteChooserDialog
 import app.error.AppError
 import app.error.ErrorHandler
 import app.error.ErrorHandler2
-import app.mediarouter.MediaRouter2
+import androidx.mediarouter.media.MediaRouter
 import app.navigation2.NavigationManager
 import com.bt.btsport.R
 import com.bt.tve.otg.PlayerActivity
@@ -15,10 +15,10 @@ import com.bt.tve.otg.TVEApplication
 import com.bt.tve.otg.cast.ChromecastManager
 
 /**
- * A chooser dialog subclass of [c_2] that shows an error if no routes have been discovered
+ * A chooser dialog subclass of [MediaRouteChooserDialog] that shows an error if no routes have been discovered
  * after a delay, and dismisses itself if casting is not enabled for the user.
  */
-class CastChooserDialog(context: Context) : c_2(context, R.style.CastChooserDialogTheme) {
+class CastChooserDialog(context: Context) : MediaRouteChooserDialog(context, R.style.CastChooserDialogTheme) {
 
     private val mainHandler = Handler(Looper.getMainLooper())
     private val startTimeMillis = System.currentTimeMillis()
@@ -27,8 +27,8 @@ class CastChooserDialog(context: Context) : c_2(context, R.style.CastChooserDial
      * A non-empty route list means devices were found, so the pending no-devices error is
      * cancelled and any error dialog already up is dismissed.
      */
-    public override fun i(routes: List<MediaRouter2.RouteInfo>) {
-        super.i(routes)
+    public override fun onFilterRoutes(routes: MutableList<MediaRouter.RouteInfo>) {
+        super.onFilterRoutes(routes)
         if (routes.isNotEmpty()) {
             // Cancel any pending retries
             mainHandler.removeCallbacksAndMessages(null)
@@ -79,7 +79,7 @@ class CastChooserDialog(context: Context) : c_2(context, R.style.CastChooserDial
                 "Searched for ${delta}ms",
                 null
             )
-            val errorHandler = object : ErrorHandler {
+            val errorHandler = object : ErrorHandler() {
                 override fun handleError(errorResponse: AppError) {
                     if (playerShowing) {
                         ErrorHandler2.enablePlayerErrors()
@@ -112,13 +112,13 @@ class CastChooserDialog(context: Context) : c_2(context, R.style.CastChooserDial
             if (playerShowing) {
                 ErrorHandler2.showSkippingPlayer(errorResponse, errorHandler)
             } else {
-                ErrorHandler2.showError(errorResponse, errorHandler)
+                ErrorHandler2.show(errorResponse, errorHandler)
             }
         }
     }
 
     /**
-     * All retries go through mainHandler, so one removeCallbacksAndMessages call in i cancels
+     * All retries go through mainHandler, so one removeCallbacksAndMessages call in onFilterRoutes cancels
      * every pending error.
      */
     private fun scheduleRetry(delayMs: Int) {

@@ -2,16 +2,16 @@ package cast.ui
 
 import android.content.Context
 import android.os.Bundle
-import androidx.mediarouter.app.d_2
+import androidx.mediarouter.app.MediaRouteChooserDialogFragment
 
 /**
- * A subclass of [d_2] which uses our [CastChooserDialog].
+ * A subclass of [MediaRouteChooserDialogFragment] which uses our [CastChooserDialog].
  */
-class CastChooserFragment : d_2() {
+class CastChooserFragment : MediaRouteChooserDialogFragment() {
     /**
      * Returns the custom dialog so the chooser gets the no-devices timeout and the user check.
      */
-    override fun x0(context: Context, savedInstanceState: Bundle?): CastChooserDialog {
+    override fun onCreateChooserDialog(context: Context, savedInstanceState: Bundle?): CastChooserDialog {
         return CastChooserDialog(context)
     }
 }

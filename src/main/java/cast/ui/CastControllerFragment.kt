@@ -2,16 +2,16 @@ package cast.ui
 
 import android.content.Context
 import android.os.Bundle
-import androidx.mediarouter.app.f_2
+import androidx.mediarouter.app.MediaRouteControllerDialogFragment
 
 /**
- * A subclass of [f_2] which uses our [CastControllerDialog]
+ * A subclass of [MediaRouteControllerDialogFragment] which uses our [CastControllerDialog]
  */
-class CastControllerFragment : f_2() {
+class CastControllerFragment : MediaRouteControllerDialogFragment() {
     /**
      * Returns the controller dialog that carries the themed style.
      */
-    override fun w0(context: Context, savedInstanceState: Bundle?): CastControllerDialog {
+    override fun onCreateControllerDialog(context: Context, savedInstanceState: Bundle?): CastControllerDialog {
         return CastControllerDialog(context)
     }
 }

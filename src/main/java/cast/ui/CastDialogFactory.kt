@@ -1,27 +1,27 @@
 package cast.ui
 
-import androidx.mediarouter.app.g_2
+import androidx.mediarouter.app.MediaRouteDialogFactory
 
 /**
- * A subclass of [g_2] that sets our overridden [CastChooserFragment] and [CastControllerFragment].
+ * A subclass of [MediaRouteDialogFactory] that sets our overridden [CastChooserFragment] and [CastControllerFragment].
  */
-class CastDialogFactory : g_2() {
+class CastDialogFactory : MediaRouteDialogFactory() {
     /**
      * Holds only the most recently created chooser, so dismissChooserFragment acts on that one; it
-     * is a no-op before b is first called.
+     * is a no-op before onCreateChooserDialogFragment is first called.
      */
     private var chooserFragment: CastChooserFragment? = null
 
-    override fun b(): CastChooserFragment {
+    override fun onCreateChooserDialogFragment(): CastChooserFragment {
         chooserFragment = CastChooserFragment()
         return chooserFragment!!
     }
 
     fun dismissChooserFragment() {
-        chooserFragment?.f0()
+        chooserFragment?.dismiss()
     }
 
-    override fun c(): CastControllerFragment {
+    override fun onCreateControllerDialogFragment(): CastControllerFragment {
         return CastControllerFragment()
     }
 }

@@ -3,17 +3,17 @@ package cast.ui
 import app.playable.BaseContent
 import app.playable.Playable
 import app.playable.PlaybackItem
-import app.playable.VodPlayable
+import app.content.VodPlayable
 
 /**
  * A representation of what item we are playing on the TV, which may be a trailer for it.
  */
-internal class PlayableItem(
-    private val playable: Playable,
+class PlayableItem(
+    val playable: Playable,
     private val trailer: Boolean,
     private val playbackMode: PlaybackItem.Placement?,
-    private val title: String?,
-    private val description: String?,
+    val title: String?,
+    val description: String?,
     private val index: Int
 ) {
 
@@ -52,7 +52,7 @@ internal class PlayableItem(
             return playable as BaseContent
         }
 
-    val isTrailer2: Boolean
+    val isTrailer: Boolean
         get() {
             return trailer
         }

@@ -3,8 +3,8 @@ package cast.ui
 import android.view.View
 import android.widget.ImageView
 import app.build.PreferenceStore
-import app.cast.controls.ControlBase
-import app.cast.media.RemoteMediaClient
+import com.google.android.gms.cast.framework.media.RemoteMediaClient
+import com.google.android.gms.cast.framework.media.uicontroller.UIController
 import com.bt.btsport.R
 import com.bt.tv.common.reporting.Log
 import com.google.android.gms.cast.MediaInfo
@@ -13,10 +13,10 @@ import com.google.android.gms.cast.MediaTrack
 /**
  * A Chromecast subtitles button which displays the current subtitles state and toggles it when clicked.
  */
-internal class SubtitlesButtonController(mCaptionsButton: ImageView) : ControlBase(), View.OnClickListener {
+internal class SubtitlesButtonController(mCaptionsButton: ImageView) : UIController(), View.OnClickListener {
 
     /**
-     * Selects the first track whose q0 is 1 in every method, so computing, enabling and disabling
+     * Selects the first track whose type is MediaTrack.TYPE_TEXT in every method, so computing, enabling and disabling
      * all act on the same subtitle track.
      */
     private val captionsButton: ImageView = mCaptionsButton
@@ -62,7 +62,7 @@ internal class SubtitlesButtonController(mCaptionsButton: ImageView) : ControlBa
         if (mediaTracks != null) {
             // First subtitles track
             val textTrack = mediaTracks.firstOrNull {
-                track -> track.q0() == 1
+                track -> track.type == MediaTrack.TYPE_TEXT
             }
             textTrack?.let {
                 // If the track was not active, this returns early so no redundant
@@ -95,7 +95,7 @@ internal class SubtitlesButtonController(mCaptionsButton: ImageView) : ControlBa
         if (mediaTracks != null) {
             // First subtitles track
             val textTrack: MediaTrack? = mediaTracks.firstOrNull {
-                    track -> track.q0() == 1
+                    track -> track.type == MediaTrack.TYPE_TEXT
             }
             textTrack?.let {
                 // add returns false for a track that is already active, which skips the preference
@@ -128,7 +128,7 @@ internal class SubtitlesButtonController(mCaptionsButton: ImageView) : ControlBa
     }
 
     /**
-     * HIDDEN when there is no session, no track list, or no track with q0 of 1; ACTIVE only when
+     * HIDDEN when there is no session, no track list, or no text track; ACTIVE only when
      * that first track's ID is among the active IDs.
      */
     private fun computeCaptionsState(): CaptionsState? {
@@ -143,7 +143,7 @@ internal class SubtitlesButtonController(mCaptionsButton: ImageView) : ControlBa
 
             // Find the first subtitles track
             val selectedTrack: MediaTrack = it.firstOrNull {
-                    track -> (track.q0() == 1)
+                    track -> (track.type == MediaTrack.TYPE_TEXT)
             } ?: return CaptionsState.HIDDEN // no text tracks to display
 
             // Active if the track is among the active track IDs
@@ -164,7 +164,7 @@ internal class SubtitlesButtonController(mCaptionsButton: ImageView) : ControlBa
     private fun setActiveTracks(remoteMediaClient: RemoteMediaClient, mediaTracks: Set<Long>) {
         val trackIds: LongArray = mediaTracks.toLongArray()
         Log.d(tag, "Setting active tracks to ${trackIds.contentToString()}")
-        remoteMediaClient.setActiveTrackIds(trackIds)
+        remoteMediaClient.setActiveMediaTracks(trackIds)
     }
 
     fun updateButton(captionsState: CaptionsState?) {

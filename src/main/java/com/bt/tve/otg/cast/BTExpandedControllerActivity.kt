@@ -45,8 +45,7 @@ class BTExpandedControllerActivity: ExpandedControllerActivity(), ActivityHost {
      */
     private val requestCodeResolve = 1
 
-    override val intent2: Intent
-        get() = this.intent
+    override fun getIntent2(): Intent = this.intent
 
     fun loadPreloadedItem() {
         // Runs on every resume; without the preload extra, title and background are left to the
@@ -76,7 +75,7 @@ class BTExpandedControllerActivity: ExpandedControllerActivity(), ActivityHost {
         }
         backgroundImageView?.run {
             val asset = f.vodAsset
-            val spec = asset?.getPackshotSpec(CastImageProvider.backgroundMaxWidth)
+            val spec = asset?.getPackshotSpec(CastImageProvider.getDefaultWidth())
 
             spec?.let {
                 FrescoHelper.loadImage(backgroundImageView, it.toUri())
@@ -223,7 +222,7 @@ class BTExpandedControllerActivity: ExpandedControllerActivity(), ActivityHost {
             val chromecastManager = ChromecastManager
             // The icon colour always changes; the flag only reaches the receiver while a cast is
             // connected.
-            if (chromecastManager.isCastConnected) {
+            if (chromecastManager.isCastConnected()) {
                 chromecastManager.setDebug(debugOn)
             }
         }
@@ -242,7 +241,7 @@ class BTExpandedControllerActivity: ExpandedControllerActivity(), ActivityHost {
         override fun onClick(v: View) {
             // Clicks with no connected session are ignored, so debugOn only changes while a cast
             // is connected.
-            if (!ChromecastManager.isCastConnected) return
+            if (!ChromecastManager.isCastConnected()) return
 
             setDebugOn(!debugOn)
         }

@@ -5,10 +5,10 @@ import android.os.Parcelable
 import app.content.ContentType
 import app.content.EntitlementState
 import app.content.EventPlayable
-import app.content.Image
+import app.content.ImageRef
 import app.content.PlayableDefaults
 import app.content.Packshot
-import app.content.TextBuilderPool
+import app.content.EventReplayPlayable
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -192,7 +192,7 @@ class CastConfig {
             return PlayableDefaults.getDefaultUrl(this)
         }
 
-        override fun getBadge(): TextBuilderPool {
+        override fun getBadge(): EventReplayPlayable {
             return PlayableDefaults.getDefaultDetails(this)
         }
 
@@ -208,9 +208,9 @@ class CastConfig {
             return false
         }
 
-        override fun getRating(): Image {
+        override fun getRating(): ImageRef {
             // Builds the image straight from the packshot url, which may be null.
-            return Image.create(Image.SOURCE.DIRECT, mPackshotUrl, title, false)
+            return ImageRef.createWithPlaceholder(ImageRef.ImageType.DIRECT, mPackshotUrl, title, false)
         }
 
         override fun getDuration(): Int {

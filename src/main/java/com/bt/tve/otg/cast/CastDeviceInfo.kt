@@ -14,11 +14,17 @@ class CastDeviceInfo(castDevice: CastDevice) {
      * Fixed for every instance, so toString always reports this brand whatever device was passed
      * in.
      */
+    @JvmField
     val brand: String = "Chromecast"
+    @JvmField
     val deviceId: String = castDevice.deviceId
+    @JvmField
     val modelName: String = castDevice.modelName
+    @JvmField
     val deviceVersion: String = castDevice.deviceVersion
+    @JvmField
     val friendlyName: String = castDevice.friendlyName
+    @JvmField
     var capabilities: Capabilities? = null
 
     /** Null until [setCapabilities] has been called.  */

@@ -1,7 +1,7 @@
 package com.bt.tve.otg.cast
 
 import android.net.Uri
-import app.content.Image
+import app.content.ImageRef
 import com.bt.tv.common.reporting.Log
 import com.google.android.gms.cast.MediaMetadata
 import com.google.android.gms.cast.framework.media.ImageHints
@@ -113,7 +113,7 @@ class CastImageProvider : ImagePicker() {
 
         /** Adds in the images for the current image.  */
         fun addImages(movieMetadata: MediaMetadata,
-                      wallpaperImage: Image?, packshotImage: Image?) {
+                      wallpaperImage: ImageRef?, packshotImage: ImageRef?) {
 
             // With neither image nothing is added, leaving the metadata image list empty.
             if (wallpaperImage == null && packshotImage == null) { return }

@@ -13,11 +13,11 @@ import com.bt.tve.otg.util.GsonParser
 import com.bt.tve.otg.util.ParentalControl
 import com.bt.tve.otg.util.ParentalControl.DecisionListener
 import app.error.AppError
-import app.content.Channel
+import app.content.TVChannel
 import app.content.ContentType
-import model.DPlayable
-import model.DPlayable.UpNextDetails
-import model.Event
+import app.content.ContentEntry
+import app.content.ContentEntry.UpNextItem
+import app.content.Programme
 import app.content.EventPlayable
 import app.content.ImageRef
 import app.content.ItemCollection
@@ -30,7 +30,7 @@ import app.playable.PlaybackItem
 import app.tasks.GroupDetailsTask
 import app.tasks.GroupDetailsTask.GroupDetailsListener
 import app.tasks.PooledTask
-import threading.ThreadUtils
+import app.build.AndroidUtils
 
 /**
  * Keeps cast state for the current item and its group, and drives the up-next flow. It receives
@@ -115,12 +115,12 @@ class CastUpNextController : DecisionListener {
      * Any playable that is not VOD, an event or null is cast to Channel. Another Playable subtype
      * would throw ClassCastException here.
      */
-    fun getDisplayTitle(): String=
-        when (currentPlayable) {
+    val displayTitle: String
+        get() = when (currentPlayable) {
             is VodPlayable -> getVodTitle(currentPlayable as VodPlayable)
             is EventPlayable -> (currentPlayable as EventPlayable).title
             null -> ""
-            else -> getChannelTitle(currentPlayable as Channel)
+            else -> getChannelTitle(currentPlayable as TVChannel)
         }
         //endregion
 
@@ -198,7 +198,7 @@ class CastUpNextController : DecisionListener {
         upNextTriggered = false
         resumeOverlayPending = false
         Log.d(logTag, "Triggering up next item")
-        ThreadUtils.runOnMainThread { playUpNext() }
+        AndroidUtils.runOnMainThread { playUpNext() }
     }
 
     fun onUpNextDismissed() {
@@ -232,7 +232,7 @@ class CastUpNextController : DecisionListener {
     fun showPendingOverlay() {
         if (resumeOverlayPending && ChromecastManager.instance.isCastConnected()) {
             upNext?.let { upNext ->
-                CastUpNextOverlayFragment.show(upNext, buildUpNextTitle(upNext.title))
+                CastUpNextOverlayFragment.startOverlayActivity(upNext, buildUpNextTitle(upNext.title))
             }
         }
     }
@@ -265,7 +265,7 @@ class CastUpNextController : DecisionListener {
             playUpNext()
         } else if (!ChromecastManager.instance.isAppPaused()) {
             Log.d(logTag, "Triggering up next overlay")
-            CastUpNextOverlayFragment.show(upNext, buildUpNextTitle(upNext.title))
+            CastUpNextOverlayFragment.startOverlayActivity(upNext, buildUpNextTitle(upNext.title))
         } else {
             Log.d(logTag, "Not triggering up next overlay as app is paused - show on app resume")
             resumeOverlayPending = true
@@ -289,7 +289,7 @@ class CastUpNextController : DecisionListener {
             ChromecastManager.instance.resetReceiver()
             return
         }
-        (currentPlayable as VodPlayable?)?.watchedTimeMs = 0
+        (currentPlayable as VodPlayable?)?.setWatchedTimeMs(0)
         currentPlayable = groupDetails?.findItemById(upNext?.id)
 
         if (currentPlayable == null) {
@@ -353,20 +353,21 @@ class CastUpNextController : DecisionListener {
             Log.v(logTag, "Nothing to load UpNext asset for (data not ready): $customData")
             return
         }
+        val mediaInfo = castConfig.mMediaInfo!!
 
         // An empty assetType is treated as linear. Neither linear nor PROGRAM assets have an
         // up-next sequence to resolve.
-        if (TextUtils.isEmpty(castConfig.mMediaInfo.assetType)) {
+        if (TextUtils.isEmpty(mediaInfo.assetType)) {
             // Linear - don't try to parse UpNext info
             Log.v(logTag, "No need to load UpNext asset for LINEAR")
             return
-        } else if (castConfig.mMediaInfo.assetType == ContentType.PROGRAM.name) {
+        } else if (mediaInfo.assetType == ContentType.PROGRAM.name) {
             Log.v(logTag, "No need to load UpNext asset for PROGRAM")
             return
         }
 
-        if (!isSameGroupLoaded(castConfig.mMediaInfo)) {
-            loadUpNextAsset(castConfig.mMediaInfo, castConfig.mUpNext)
+        if (!isSameGroupLoaded(mediaInfo)) {
+            loadUpNextAsset(mediaInfo, castConfig.mUpNext)
         }
     }
 
@@ -432,7 +433,7 @@ class CastUpNextController : DecisionListener {
                 groupLoadTask = null
             }
 
-            override fun onError(response: AppError) {
+            override fun onError2(response: AppError) {
                 Log.e(logTag, "Unable to load UpNext as failed to get group details: $response")
                 groupLoadTask = null
             }
@@ -444,10 +445,10 @@ class CastUpNextController : DecisionListener {
             }
     }
 
-    fun getChannelTitle(tvChannel: Channel): String {
+    fun getChannelTitle(tvChannel: TVChannel): String {
         val title: String
         // Shows the programme on now when the channel provides one, otherwise the channel name.
-        val onNow: Event? = tvChannel.programOrDefault
+        val onNow: Programme? = tvChannel.programOrDefault
         title = if (onNow != null)
             onNow.title
         else
@@ -455,7 +456,7 @@ class CastUpNextController : DecisionListener {
         return title
     }
 
-    private fun buildCastMediaInfo(
+    fun buildCastMediaInfo(
         playbackContent: PlaybackContent,
         playableItem: PlayableItem
     ): JSONObject {
@@ -497,8 +498,8 @@ class CastUpNextController : DecisionListener {
             // Add UpNext's season/episode number to the display string if relevant
             val currentlyPlaying = currentPlayable as VodPlayable?
             if (currentlyPlaying?.parentType == ContentType.BRAND) {
-                val vod: DPlayable? = currentlyPlaying.getVod()
-                val upNextDetails: UpNextDetails? = vod?.upNext
+                val vod: ContentEntry? = currentlyPlaying.getVod()
+                val upNextDetails: UpNextItem? = vod?.upNext
 
                 var nextDetails: MediaItem? = null
                 if (groupDetails != null)
@@ -515,12 +516,11 @@ class CastUpNextController : DecisionListener {
         return name
     }
 
-    private fun getVodAsset(): ImageRef? {
-        return currentPlayable?.let { playable ->
+    val vodAsset: ImageRef?
+        get() = currentPlayable?.let { playable ->
             when (playable) {
                 is VodPlayable -> playable.buildImageSet()
                 else -> null
             }
         }
-    }
 }

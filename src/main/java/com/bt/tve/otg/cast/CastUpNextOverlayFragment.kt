@@ -16,7 +16,7 @@ import com.bt.tv.common.reporting.Log
 import com.bt.tve.otg.TVEApplication
 import com.bt.tve.otg.widgets.BTDraweeView
 import com.bt.tve.otg.widgets.ProgressPackshotView
-import app.cast.media.RemoteMediaClient
+import com.google.android.gms.cast.framework.media.RemoteMediaClient
 
 class CastUpNextOverlayFragment : NoToolbarFragment(), View.OnClickListener, RemoteMediaClient.ProgressListener {
 
@@ -96,7 +96,7 @@ class CastUpNextOverlayFragment : NoToolbarFragment(), View.OnClickListener, Rem
     }
 
     override fun onDestroyView() {
-        ChromecastManager.addProgressListener(this) // Remove the current listener
+        ChromecastManager.removeProgressListener(this) // Remove the current listener
         super.onDestroyView()
     }
 
@@ -106,7 +106,7 @@ class CastUpNextOverlayFragment : NoToolbarFragment(), View.OnClickListener, Rem
         activity?.finish() ?: Log.w(tag, "Call to close when fragment not attached")
 
         // Notify ChromecastManager that the upnext overlay is no longer shown.
-        ChromecastManager.getMediaRequestHelper().onUpNextDismissed()
+        ChromecastManager.mediaRequestHelper.onUpNextDismissed()
     }
 
     private fun bindUpNext() {
@@ -132,7 +132,7 @@ class CastUpNextOverlayFragment : NoToolbarFragment(), View.OnClickListener, Rem
         packshotView?.setProgressBarVisibility(View.GONE)
         if (parentActivity != null) {
             parentActivity.findViewById<BTDraweeView>(R.id.cast_placeholder_image)
-                    .setImage(ChromecastManager.getMediaRequestHelper().vodAsset)
+                    .setImage(ChromecastManager.mediaRequestHelper.vodAsset)
         } else Log.w(tag, "Attempt to set wallpaper when not attached to activity")
 
         // Stays hidden until the first progress update supplies a countdown.

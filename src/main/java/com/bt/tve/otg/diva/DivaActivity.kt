@@ -15,7 +15,7 @@ import com.bt.tve.otg.BaseTVActivity
 import com.bt.tve.otg.Jni
 import com.bt.tve.otg.PlayerActivity
 import com.bt.tve.otg.TVEApplication
-import com.bt.tve.otg.cast.CastManager
+import com.bt.tve.otg.cast.ChromecastManager
 import com.bt.tve.otg.util.DebugUtils
 import com.bt.tve.otg.util.GsonParser
 import com.bt.tve.otg.util.SslHelper
@@ -565,7 +565,7 @@ class DivaActivity : BaseTVActivity(), DivaListener {
                 val activity = PlaybackTracker.instance
                 activity.setSources(TAG)
                 activity.setDirectToMiniControl(shouldGoDirectToMiniControl)
-                CastManager.instance.stopCasting()
+                ChromecastManager.instance.stopCasting()
                 PlayerActivity.finishPlayer("Switching to Diva")
                 val context = TVEApplication.getInstance().getContext()
                 SharedCookies.cookieManager = CookieHandler.getDefault() as CookieManager
