@@ -211,7 +211,7 @@ class CastUpNextController : DecisionListener {
      * mismatch, or no login, cancels up-next on the receiver.
      */
     fun onReceiverMessage(messageFromReceiver: ChromecastManager.ReceiverMessage) {
-        val vsid = LoginRepository.getVsid()
+        val vsid = LoginRepository.getSessionToken()
         if (vsid != null && vsid == messageFromReceiver.vsid) {
             val upnext = messageFromReceiver.upnext
             if (upnext == null) {
