@@ -18,12 +18,12 @@ import com.bt.tve.otg.util.DeviceFlags
 import com.bt.tve.otg.util.PendingUiTask
 import com.bt.tve.otg.util.SpinnerHelper
 
-import app.content.Channel
+import app.content.TVChannel
 import app.content.CollectionItem
 import app.content.ContentNode
 import app.content.ContentType
 import app.content.DiscoveryFeedItem
-import com.bt.tve.otg.model.Menu
+import app.content.MenuGroup
 import app.content.Shelf
 
 import app.analytics.AnalyticsEvent
@@ -31,14 +31,14 @@ import app.error.AnalyticsEvents
 import app.error.AppError
 import app.error.ContentSource
 import app.error.ErrorHandler
-import app.error.ErrorPresenter
+import app.error.ErrorHandler2
 
 import app.settings.PrivacyPromptFragment
 import app.settings.SettingsFragment
-import app.settings.SettingsNavigation.SettingsSection
+import app.settings.SettingsFragment2.SettingsSection
 
 import app.navigation2.NavigationManager
-import app.tasks.BaseTask
+import app.tasks.PooledTask
 import app.tasks.CollectionTask
 import app.assetdetails.AssetDetailsFragmentLite
 import app.menu.AssetLauncher
@@ -50,7 +50,6 @@ import app.zalbetia.FeatureListenerBase
 import app.repository.AppRepository
 import app.notification.RemindMeScheduler
 import app.push.inapp.Analytics
-import app.tracking.EventTracker
 import app.notifications.DownloadNotifications
 import app.permissions.PermissionUtils
 
@@ -227,7 +226,7 @@ class DynamicLinkParser {
                     return
                 }
                 "saf_login" -> {
-                    LoginRepository.startLogin(safLogin = true)
+                    LoginRepository.launchLoginActivity(isSafRequested = true)
                     listener?.onDone()
                     return
                 }
@@ -418,7 +417,7 @@ class DynamicLinkParser {
 
     private fun validateContextPath(contextPath: String) {
         if (!NavigationManager.hasContext(contextPath)) {
-            PrivacyPromptFragment.show()
+            PrivacyPromptFragment.showPrompt()
         }
     }
 
@@ -460,7 +459,7 @@ class DynamicLinkParser {
         coroutineScope.launch {
             Log.d(TAG, "Attempting to retrieve asset based on id $assetId")
             try {
-                val assetItem = AppRepository.getDiscoveryFeedItemById(assetId, caller = "DynamicLink-processLinkAssetId")
+                val assetItem = AppRepository.getDiscoveryFeedItemById(assetId, fromWhere = "DynamicLink-processLinkAssetId")
                 MAIN_HANDLER.post {
                     // With a shelf from context navigation, the asset opens with its carousel;
                     // otherwise only the context string is passed.
@@ -532,7 +531,7 @@ class DynamicLinkParser {
     private fun processSportLiveChannel(
         channelId: String,
         origin: Uri,
-        onLoaded: (List<Channel>?, String, Uri) -> Unit
+        onLoaded: (List<TVChannel>?, String, Uri) -> Unit
     ) {
         coroutineScope.launch {
             try {
@@ -644,7 +643,7 @@ class DynamicLinkParser {
     }
 
     private fun showPrivacySettings(params: Bundle) {
-        SettingsFragment.navigateToWithArgs(SettingsSection.PRIVACY_SETTINGS, params)
+        SettingsFragment.navigateTo(SettingsSection.PRIVACY_SETTINGS, params)
         listener?.onDone()
     }
 
@@ -655,7 +654,7 @@ class DynamicLinkParser {
         if (assetId != null) {
             coroutineScope.launch {
                 try {
-                    val assetItem = AppRepository.getDiscoveryFeedItemById(assetId, caller = "DynamicLink-processLinkAssetId")
+                    val assetItem = AppRepository.getDiscoveryFeedItemById(assetId, fromWhere = "DynamicLink-processLinkAssetId")
                     setupRemindMe(link, assetItem)
                 } catch (e: AppException) {
                     // The asset can still have a reminder set up when it isn't available yet
@@ -679,9 +678,9 @@ class DynamicLinkParser {
             link.toString()
         }
         // Scheduled even when assetItem is null; only the analytics event needs the item.
-        RemindMeScheduler.schedule(TVEApplication.getInstance().applicationContext, assetItem, reminderLink)
+        RemindMeScheduler.scheduleFromDiscoveryItem(TVEApplication.getInstance().applicationContext, assetItem, reminderLink)
         if (assetItem != null) {
-            EventTracker.trackEvent(AnalyticsEvent.ADD_REMINDER_COMPLETE, assetItem.title, assetItem.id)
+            AnalyticsEvents.trackAssetEvent(AnalyticsEvent.ADD_REMINDER_COMPLETE, assetItem, null)
         }
     }
     //endregion remind me
@@ -804,7 +803,7 @@ class DynamicLinkParser {
                         val collectionDiscoveryItem =
                             AppRepository.getDiscoveryFeedItemById(
                                 parentId,
-                                caller = "DynamicLink-retrieveCollectionAsset"
+                                fromWhere = "DynamicLink-retrieveCollectionAsset"
                             )
                         MAIN_HANDLER.post {
                             Log.d(
@@ -846,16 +845,16 @@ class DynamicLinkParser {
                 listener?.onDone()
             }
 
-            override fun onError(errResponse: AppError) {
+            override fun onError4(errResponse: AppError) {
                 SpinnerHelper.dismissSpinner()
-                ErrorPresenter.showSimple(errResponse)
+                ErrorHandler2.showSimple(errResponse)
                 listener?.onDone()
             }
         }, parentId, null, null, null)
 
         // Show a spinner while the collection details are requested
         SpinnerHelper.showSpinner(getCollectionTask, true, Runnable { listener?.onDone() })
-        getCollectionTask.execute(BaseTask.Priority.DEFAULT)
+        getCollectionTask.execute(PooledTask.ExecutorType.DEFAULT)
     }
     // endregion "Collection asset retrieval"
 
@@ -871,10 +870,10 @@ class DynamicLinkParser {
      * @param submenuContext Show the user the menu with a matching context
      * @return Returns the found menuItem on success, otherwise, null.
      */
-    private fun findMenuItem(menu: Menu, submenuContext: String): ContentNode? {
+    private fun findMenuItem(menu: MenuGroup, submenuContext: String): ContentNode? {
         // The first child in list order that matches wins. Shelves and menus with a context need
         // an exact match; menus without one are matched on their name.
-        val children = menu.childList
+        val children = menu.children
 
         var child: ContentNode?
 
@@ -897,7 +896,7 @@ class DynamicLinkParser {
                 }
                 continue
             }
-            if (child is Menu) {
+            if (child is MenuGroup) {
                 var tabMatchesRequestedContext = false
                 if (child.context != null) {
                     // Attempt to match on context first
@@ -946,10 +945,10 @@ class DynamicLinkParser {
      * @param submenuContext Show the user the menu with a matching context
      * @return Returns the index of the matching menu, otherwise -1.
      */
-    private fun findMenuItemIndex(menu: Menu, submenuContext: String): Int {
+    private fun findMenuItemIndex(menu: MenuGroup, submenuContext: String): Int {
         // Uses the same rules as findMenuItem in the same child order, so the index returned is
         // that of the child findMenuItem would return.
-        val children = menu.childList
+        val children = menu.children
         var child: ContentNode
         var childMatchingContextRequest = false
 
@@ -972,7 +971,7 @@ class DynamicLinkParser {
                                 " : context '" + child.context + "'")
                     return index
                 }
-            } else if (child is Menu) {
+            } else if (child is MenuGroup) {
                 var tabMatchesRequestedContext = false
                 if (child.context != null) {
                     // Attempt to match on context first
@@ -1053,12 +1052,12 @@ class DynamicLinkParser {
     private fun resolveMenuItem(contentNode: ContentNode, i: Int, context: String): ContentNode? {
         // The menu is displayed before the lookup, so it stays shown even when no item matches.
         showMenu(contentNode, i, context)
-        return findMenuItem(contentNode as Menu, context)
+        return findMenuItem(contentNode as MenuGroup, context)
     }
 
     // Looks up the matching item within the menu, reporting a failure if none matches
     private fun resolveSubMenu(contentNode: ContentNode?, linkContext: String, origin: Uri?, errorsToUser: Boolean): ContentNode? {
-        val item = findMenuItem(contentNode as Menu, linkContext)
+        val item = findMenuItem(contentNode as MenuGroup, linkContext)
         if (item == null) {
             reportNavigationFailure(linkContext, origin, errorsToUser)
             return null
@@ -1084,7 +1083,7 @@ class DynamicLinkParser {
 
         // The index is found before the menu is shown so the tab opens at that position; -1 means
         // no match.
-        var currentTabPosition = findMenuItemIndex(parentMenu as Menu, contextLevels[1])
+        var currentTabPosition = findMenuItemIndex(parentMenu as MenuGroup, contextLevels[1])
         var resolvedItem: ContentNode? = resolveMenuItem(parentMenu, currentTabPosition, contextLevels[1])
         if (resolvedItem == null) {
             reportNavigationFailure(contextLevels[1], origin, errorsToUser)
@@ -1101,7 +1100,7 @@ class DynamicLinkParser {
                 // If the parent of the segment was an item in a carousel
                 if (viewAllCarousel != null) {
                     // Just find the index, there'd be no children to open
-                    currentTabPosition = findMenuItemIndex(resolvedItem as Menu, contextLevels[i])
+                    currentTabPosition = findMenuItemIndex(resolvedItem as MenuGroup, contextLevels[i])
                     // A carousel is already known, so only this level's index and item are
                     // resolved.
                     resolvedItem = resolveSubMenu(resolvedItem, contextLevels[i], origin, errorsToUser)
@@ -1112,14 +1111,14 @@ class DynamicLinkParser {
                     // Both the second-last and last levels are resolved here. The second-last
                     // level becomes the carousel whose view-all page opens, and the index points
                     // at the last level.
-                    currentTabPosition = findMenuItemIndex(resolvedItem as Menu, contextLevels[i + 1])
+                    currentTabPosition = findMenuItemIndex(resolvedItem as MenuGroup, contextLevels[i + 1])
                     val nextItem = resolveSubMenu(resolvedItem, contextLevels[i + 1], origin, errorsToUser)
                     viewAllCarousel = resolvedItem
                     resolvedItem = nextItem
                     if (resolvedItem == null) break
                 }
             } else {
-                resolvedItem = findMenuItem(resolvedItem as Menu, contextLevels[i])
+                resolvedItem = findMenuItem(resolvedItem as MenuGroup, contextLevels[i])
                 // Only a non-shelf item at the third level is remembered as the carousel.
                 if (i == 2 && resolvedItem !is Shelf) {
                     viewAllCarousel = resolvedItem
@@ -1396,7 +1395,7 @@ class DynamicLinkParser {
             "Link version not supported, app update required",
             null
         )
-        ErrorPresenter.showWithHandler(obj, object : ErrorHandler() {
+        ErrorHandler2.show(obj, object : ErrorHandler() {
             override fun handleError(errorResponse: AppError) {
                 AnalyticsEvents.trackExtraDetail(AnalyticsEvent.DEEPLINK_ERROR,
                     "Customer not updating app")
@@ -1472,8 +1471,8 @@ class DynamicLinkParser {
     private fun showError(errorResponse: AppError, errorHandler: ErrorHandler?) {
 
         // Every error reported through here also signals completion to the listener.
-        if (errorHandler == null) ErrorPresenter.showSimple(errorResponse) else {
-            ErrorPresenter.showWithHandler(errorResponse, errorHandler)
+        if (errorHandler == null) ErrorHandler2.showSimple(errorResponse) else {
+            ErrorHandler2.show(errorResponse, errorHandler)
         }
         listener?.onDone()
     }
@@ -1493,7 +1492,7 @@ class DynamicLinkParser {
         }
     }
 
-    private fun onChannelsLoaded(channels: List<Channel>?, fragApiId: String, origin: Uri) {
+    private fun onChannelsLoaded(channels: List<TVChannel>?, fragApiId: String, origin: Uri) {
         var loaded = false
         // loaded is set once any non-null list has been handled, so the null-list report below
         // runs only when channels is null.
@@ -1516,7 +1515,7 @@ class DynamicLinkParser {
         }
     }
 
-    private fun startChannel(foundChannel: Channel, origin: Uri) {
+    private fun startChannel(foundChannel: TVChannel, origin: Uri) {
         Log.d(
             TAG, "Attempting to start channel: '${foundChannel.title}'" +
                     " | link type: ${linkType.name}")
@@ -1526,10 +1525,10 @@ class DynamicLinkParser {
     }
 
     private fun findChannelByPlaybackId(
-        channels: List<Channel>,
+        channels: List<TVChannel>,
         fragApiId: String
-    ): Channel? {
-        var found: Channel? = null
+    ): TVChannel? {
+        var found: TVChannel? = null
         for (curChan in channels) {
             // Matches on getServiceId(false); the first channel with an equal id wins.
             if (TextUtils.equals(

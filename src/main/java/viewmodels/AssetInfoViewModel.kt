@@ -12,9 +12,7 @@ class AssetInfoViewModel : ViewModel() {
 
     private val tag = AssetInfoViewModel::class.java.simpleName
 
-    private val dialogState = MutableLiveData<DialogStateUpdate?>(null)
-
-    fun getDialogState() = dialogState
+    val dialogState = MutableLiveData<DialogStateUpdate?>(null)
 
     /**
      * Both updates can be posted in one call; postValue keeps only the latest pending value, so an

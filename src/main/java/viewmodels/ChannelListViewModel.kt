@@ -41,8 +41,8 @@ class ChannelListViewModel : ViewModel() {
             networkStatus.postValue(status)
         }
     }
-    private val loginListener = object : AnalyticsCallbacks {
-        override fun getName(): String { return tag }
+    private val loginListener = object : AnalyticsCallbacks() {
+        override val name2: String get() { return tag }
 
         override fun onLoggedInStateChanged(loggedIn: Boolean, providerId: String?, userToken: String?, userRefreshToken: String?, advertisingId: String?) {
             Log.d(tag, "login state changed - loading channels")
@@ -52,7 +52,7 @@ class ChannelListViewModel : ViewModel() {
     }
 
     init {
-        NetworkMonitor.getInstance().addNotificationListener(networkListener)
+        NetworkMonitor.getInstance().addListener(networkListener)
         AnalyticsDispatcher.addListener(loginListener)
     }
 
@@ -62,7 +62,7 @@ class ChannelListViewModel : ViewModel() {
      */
     override fun onCleared() {
         super.onCleared()
-        NetworkMonitor.getInstance().removeNotificationListener(networkListener)
+        NetworkMonitor.getInstance().removeListener(networkListener)
         AnalyticsDispatcher.removeListener(loginListener)
         Log.d(tag, "onCleared")
     }
@@ -86,7 +86,7 @@ class ChannelListViewModel : ViewModel() {
                 val newChannels = AppRepository.getChannelList()
                 // An empty response keeps the last posted list rather than clearing the screen,
                 // and only records an analytics event.
-                if (newChannels.isEmpty()) {
+                if (newChannels.isNullOrEmpty()) {
                     Log.d(tag, "Channel list response is empty")
                     AnalyticsEvents.trackExtraDetail(AnalyticsEvent.TV_CHANNEL_ERROR, "Channel list response is empty")
                 } else {

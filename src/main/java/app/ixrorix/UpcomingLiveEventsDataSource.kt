@@ -34,7 +34,7 @@ class UpcomingLiveEventsDataSource(
      */
     private var testEventsLoading = false
     data class UpcomingLiveEventItems(
-        val items: List<UpcomingLiveEventDisplay> = listOf(),
+        val items: List<UpcomingItem> = listOf(),
         val hasNextPage: Boolean = false,
     )
 
@@ -47,12 +47,12 @@ class UpcomingLiveEventsDataSource(
      * Matches placeholder display items (loading and empty holders) so deduplication can drop them
      * before they are added again.
      */
-    private object LoadingHolderPredicate : (UpcomingLiveEventDisplay) -> Boolean {
-        override operator fun invoke(upcomingLiveEventDisplay: UpcomingLiveEventDisplay): Boolean = (upcomingLiveEventDisplay.event.isPlaceholder)
+    private object LoadingHolderPredicate : (UpcomingItem) -> Boolean {
+        override operator fun invoke(upcomingLiveEventDisplay: UpcomingItem): Boolean = (upcomingLiveEventDisplay.event.isPlaceholder)
     }
 
     // cached results from the shim
-    private val events: MutableList<UpcomingLiveEventDisplay> = Collections.synchronizedList(mutableListOf())
+    private val events: MutableList<UpcomingItem> = Collections.synchronizedList(mutableListOf())
     // Can be used to determine if we have any empty events to add to the list
     private val expectedMonthIndexMap = LinkedHashMap<Int, Boolean>()
     /**
@@ -70,7 +70,7 @@ class UpcomingLiveEventsDataSource(
         for (i in monthIndexes) {
             expectedMonthIndexMap[i] = false
         }
-        Log.d(logTag, "Data source created, expected month indexes are: $expectedMonthIndexMap")
+        Log.d(logTag(), "Data source created, expected month indexes are: $expectedMonthIndexMap")
     }
 
     /**
@@ -83,7 +83,7 @@ class UpcomingLiveEventsDataSource(
         genre: String,
         currentMonthCal: Calendar,
     ) {
-        Log.d(logTag, "Adding empty event for month | index : $index | genre: $genre")
+        Log.d(logTag(), "Adding empty event for month | index : $index | genre: $genre")
         val currentMonth = currentMonthCal.get(Calendar.MONTH)
         var currentYear = currentMonthCal.get(Calendar.YEAR)
         // Rolls the year forward when the current month is November or December and the target is
@@ -98,16 +98,16 @@ class UpcomingLiveEventsDataSource(
         }
         currentMonthCal[Calendar.MONTH] = index
         currentMonthCal[Calendar.YEAR] = currentYear
-        val emptyItemToAdd: UpcomingLiveEventDisplay =
-            UpcomingLiveEventDisplay.NoEventsItem(
+        val emptyItemToAdd: UpcomingItem =
+            UpcomingItem.NoEventsItem(
                 ScheduleEvent.createEmpty(
                     genre,
                     Date(currentMonthCal.timeInMillis),
                 ),
             )
-        Log.d(logTag, "Determining where to add empty event for month: ${currentMonthCal.getDisplayName(Calendar.MONTH, Calendar.SHORT, Locale.UK)} - ${currentMonthCal.get(Calendar.YEAR)}")
+        Log.d(logTag(), "Determining where to add empty event for month: ${currentMonthCal.getDisplayName(Calendar.MONTH, Calendar.SHORT, Locale.UK)} - ${currentMonthCal.get(Calendar.YEAR)}")
         if (events.isEmpty()) {
-            Log.d(logTag, "Current list is empty, adding empty item at index 0")
+            Log.d(logTag(), "Current list is empty, adding empty item at index 0")
             events.add(emptyItemToAdd)
             return
         }
@@ -115,12 +115,12 @@ class UpcomingLiveEventsDataSource(
         var nextIndex = -1
 
         if (emptyItemToAdd.event.year > lastItem.event.year) {
-            Log.d(logTag, "EmptyItemToAdd year is greater than last item in the list. Adding empty item to end of list")
+            Log.d(logTag(), "EmptyItemToAdd year is greater than last item in the list. Adding empty item to end of list")
             nextIndex = events.size
         } else if (emptyItemToAdd.event.year < lastItem.event.year) {
-            Log.d(logTag, "EmptyItemToAdd year is less than last item in the list.")
+            Log.d(logTag(), "EmptyItemToAdd year is less than last item in the list.")
             if (events.size == 1) {
-                Log.d(logTag, "Only one item in the list, empty event should be index 0")
+                Log.d(logTag(), "Only one item in the list, empty event should be index 0")
                 nextIndex = 0
             } else {
                 // x runs one ahead of the item being checked, so x - 1 is that item's position and
@@ -146,18 +146,18 @@ class UpcomingLiveEventsDataSource(
                 }
             }
         } else if (emptyItemToAdd.event.year == lastItem.event.year) {
-            Log.d(logTag, "EmptyItemToAdd has same year as last item in the list. Now finding where to add empty item")
+            Log.d(logTag(), "EmptyItemToAdd has same year as last item in the list. Now finding where to add empty item")
             // a month before every listed one goes to the start
             nextIndex = 0
             // Walks back from the end and stops at the first item that is from an earlier year or
             // an earlier month; the empty item goes right after it.
             for (it in events.withIndex().reversed()) {
                 if (emptyItemToAdd.event.year > it.value.event.year) {
-                    Log.d(logTag, "Empty event year is now greater, index should be ${it.index + 1}")
+                    Log.d(logTag(), "Empty event year is now greater, index should be ${it.index + 1}")
                     nextIndex = it.index + 1
                     break
                 } else if (index > it.value.event.month) {
-                    Log.d(logTag, "Empty event month index (${index}) is greater, index should be ${it.index + 1}")
+                    Log.d(logTag(), "Empty event month index (${index}) is greater, index should be ${it.index + 1}")
                     nextIndex = it.index + 1
                     break
                 }
@@ -166,10 +166,10 @@ class UpcomingLiveEventsDataSource(
 
         // Also reached when no branch found a slot, so the item is always inserted somewhere.
         if (nextIndex == -1) {
-            Log.w(logTag, "Unable to determine where to place empty item, adding to end of list")
+            Log.w(logTag(), "Unable to determine where to place empty item, adding to end of list")
             nextIndex = events.size
         }
-        Log.d(logTag, "Adding empty item at index $nextIndex")
+        Log.d(logTag(), "Adding empty item at index $nextIndex")
         events.add(nextIndex, emptyItemToAdd)
     }
 
@@ -181,7 +181,7 @@ class UpcomingLiveEventsDataSource(
         selectedGenre: String,
         currentMonthCal: Calendar = Calendar.getInstance(),
     ) {
-        Log.d(logTag, "Expected month index status BEFORE list check: $expectedMonthIndexMap")
+        Log.d(logTag(), "Expected month index status BEFORE list check: $expectedMonthIndexMap")
         if (events.isEmpty()) {
             // nothing loaded yet, so every expected month gets an empty event
             expectedMonthIndexMap.forEach {
@@ -213,7 +213,7 @@ class UpcomingLiveEventsDataSource(
                     lastMonthIndex = monthIndex
                 }
             }
-            Log.d(logTag, "Expected month index status AFTER list check: $expectedMonthIndexMap")
+            Log.d(logTag(), "Expected month index status AFTER list check: $expectedMonthIndexMap")
 
             // While more pages remain, a missing month is only filled when it comes before the
             // last month seen. Later months may still arrive with the next page.
@@ -254,7 +254,7 @@ class UpcomingLiveEventsDataSource(
         futureCal.set(Calendar.YEAR, 2099)
         futureCal.set(Calendar.MONTH, lastItem.event.month)
         val empty: ScheduleEvent = ScheduleEvent.createEmpty(null, Date(futureCal.timeInMillis))
-        events.add(UpcomingLiveEventDisplay.LoadingItem(empty))
+        events.add(UpcomingItem.LoadingItem(empty))
     }
 
     /**
@@ -263,7 +263,7 @@ class UpcomingLiveEventsDataSource(
      * spans two pages does not get a second header.
      */
     private fun appendNewItems(
-        items: MutableList<UpcomingLiveEventDisplay>,
+        items: MutableList<UpcomingItem>,
         newEvents: List<ScheduleEvent>,
         removeTestEvent: Boolean,
     ) {
@@ -283,16 +283,16 @@ class UpcomingLiveEventsDataSource(
             // dropped when removeTestEvent is set.
             if ((!item.id.startsWith(testEventId) && !item.isTestEvent) || !removeTestEvent) {
                 if (lastEvent != null && TextUtils.equals(lastEvent?.dayLabel, item.dayLabel)) {
-                    items.add(UpcomingLiveEventDisplay.EventItem(item))
+                    items.add(UpcomingItem.EventItem(item))
                 } else {
-                    items.add(UpcomingLiveEventDisplay.DateHeaderItem(item))
+                    items.add(UpcomingItem.DateHeaderItem(item))
                 }
                 lastEvent = item
             }
         }
     }
 
-    fun getEvents(): MutableList<UpcomingLiveEventDisplay> = events
+    fun getEvents(): MutableList<UpcomingItem> = events
 
     /**
      * Returns the position of the first item in the given month, or -1 if no item falls in it.
@@ -321,14 +321,14 @@ class UpcomingLiveEventsDataSource(
             ensureActive()
             testEventsLoading = genre == "Test Events"
             val sb = StringBuilder()
-            Log.d(logTag, "calling shim with | genre: $genre | requestGenre: $genreCode | startIndex: $startAt | endIndex: $endAt | new search: $newSearch")
+            Log.d(logTag(), "calling shim with | genre: $genre | requestGenre: $genreCode | startIndex: $startAt | endIndex: $endAt | new search: $newSearch")
             // The Jni call writes either the feed JSON or the error body into sb, and a non-zero
             // result marks an error.
             val pxResult = Jni.bts_get_upcoming_events_by_genre(genreCode, startAt, endAt, sb)
 
             if (pxResult != 0) {
                 ensureActive()
-                Log.d(logTag, "Error from shim | raw response: $sb")
+                Log.d(logTag(), "Error from shim | raw response: $sb")
                 throw AppException(
                     parseError(
                         sb,
@@ -339,7 +339,7 @@ class UpcomingLiveEventsDataSource(
                 )
             }
             ensureActive()
-            Log.d(logTag, "######  PARSING FEED  ######")
+            Log.d(logTag(), "######  PARSING FEED  ######")
             val feed: EntryFeed =
                 parseJson(
                     sb,
@@ -348,31 +348,32 @@ class UpcomingLiveEventsDataSource(
                     ensureActive()
                     throw AppException(
                         parseError(
+                            null,
                             "GE001",
                             "Unable to parse response from bts_get_upcoming_events_by_genre",
                             sb.toString(),
                         ),
                     )
                 }
-            Log.d(logTag, "######  FEED PARSED  ######")
+            Log.d(logTag(), "######  FEED PARSED  ######")
 
             // The reset happens only after a feed has parsed, so a failed request leaves the
             // earlier results and month flags in place.
             if (newSearch) {
-                Log.d(logTag, "######  NEW SEARCH ######")
+                Log.d(logTag(), "######  NEW SEARCH ######")
                 resetMonthIndexes()
-                Log.d(logTag, "######  MONTH INDEX MAP RESET ######")
+                Log.d(logTag(), "######  MONTH INDEX MAP RESET ######")
                 events.clear()
-                Log.d(logTag, "######  CACHED RESULTS RESET ######")
+                Log.d(logTag(), "######  CACHED RESULTS RESET ######")
             } else {
-                Log.d(logTag, "######  USING CACHED RESULTS AS A BASE (count: ${events.size}) ######")
+                Log.d(logTag(), "######  USING CACHED RESULTS AS A BASE (count: ${events.size}) ######")
             }
 
-            hasNextPage = feed.shouldGetNextPage
-            Log.d(logTag, "######  HAS NEXT PAGE: $hasNextPage ######")
+            hasNextPage = feed.shouldGetNextPage()
+            Log.d(logTag(), "######  HAS NEXT PAGE: $hasNextPage ######")
 
             ensureActive()
-            Log.d(logTag, "######  CONSTRUCTING UPCOMING EVENTS  ######")
+            Log.d(logTag(), "######  CONSTRUCTING UPCOMING EVENTS  ######")
             addEventsFromFeed(feed)
 
             ensureActive()
@@ -385,22 +386,22 @@ class UpcomingLiveEventsDataSource(
                 )
                 addEmptyItems(genre)
             } else {
-                Log.d(logTag, "######  REMOVING DUPLICATES  ######")
+                Log.d(logTag(), "######  REMOVING DUPLICATES  ######")
                 // Runs before the holders are re-added, because deduplication strips all
                 // placeholders, including the previous page's loading item.
                 deduplicateEvents(events)
                 ensureActive()
                 if (testEventsLoading) {
-                    Log.d(logTag, "######  TEST EVENT LOAD COMPLETE, ADDING ANY EMPTY ITEMS  ######")
+                    Log.d(logTag(), "######  TEST EVENT LOAD COMPLETE, ADDING ANY EMPTY ITEMS  ######")
                     testEventsLoading = false
                     addEmptyItems("Test Events")
                 } else {
                     if (hasNextPage) {
-                        Log.d(logTag, "######  ADDING LOADING HOLDER  ######")
+                        Log.d(logTag(), "######  ADDING LOADING HOLDER  ######")
                         addLoadingHolder()
                     } else {
                         // now we've finished fetching results, we need to determine if we are missing any empty months and add them
-                        Log.d(logTag, "######  CHECKING FOR & ADDING EMPTY EVENTS  ######")
+                        Log.d(logTag(), "######  CHECKING FOR & ADDING EMPTY EVENTS  ######")
                         addEmptyItems(genre)
                     }
                 }
@@ -412,13 +413,13 @@ class UpcomingLiveEventsDataSource(
         }
 
     @Synchronized
-    private fun deduplicateEvents(upcomingEvents: MutableList<UpcomingLiveEventDisplay>) {
+    private fun deduplicateEvents(upcomingEvents: MutableList<UpcomingItem>) {
         // If we have duplicates, remove them from our list so we don't show them
         if (AndroidUtils.isSdkAtLeast(Build.VERSION_CODES.N)) {
             // Retrieve unique values
-            val temp: MutableList<UpcomingLiveEventDisplay> = upcomingEvents.stream().distinct().collect(Collectors.toList())
+            val temp: MutableList<UpcomingItem> = upcomingEvents.stream().distinct().collect(Collectors.toList())
             // Remove any placeholder events
-            temp.removeIf { upcomingLiveEventDisplay: UpcomingLiveEventDisplay ->
+            temp.removeIf { upcomingLiveEventDisplay: UpcomingItem ->
                 LoadingHolderPredicate.invoke(
                     upcomingLiveEventDisplay,
                 )
@@ -428,14 +429,14 @@ class UpcomingLiveEventsDataSource(
             events.addAll(temp)
         } else {
             val eventIds = HashSet<String>()
-            val duplicates = ArrayList<UpcomingLiveEventDisplay>()
+            val duplicates = ArrayList<UpcomingItem>()
             for (item in upcomingEvents) {
                 if (item.event.isPlaceholder) {
                     duplicates.add(item)
                     continue
                 }
                 if (eventIds.contains(item.eventId)) {
-                    Log.d(logTag, "Duplicate event id found : ${item.eventId}")
+                    Log.d(logTag(), "Duplicate event id found : ${item.eventId}")
                     duplicates.add(item)
                 }
                 eventIds.add(item.eventId)
@@ -458,13 +459,13 @@ class UpcomingLiveEventsDataSource(
             val filteredItems = arrayListOf<ScheduleEvent>()
             // now make sure only test events are being processed
             if (testEventsLoading) {
-                for (item in feed.dateSortedListOfEvents) {
+                for (item in feed.sortedEntries) {
                     if (item.isTestEvent || item.id.startsWith(testEventId)) {
                         filteredItems.add(item)
                     }
                 }
             } else {
-                filteredItems.addAll(feed.dateSortedListOfEvents)
+                filteredItems.addAll(feed.sortedEntries)
             }
             // test events are only kept while loading them
             appendNewItems(events, filteredItems, !testEventsLoading)

@@ -118,7 +118,7 @@ class UpcomingLiveEventsFragment  : TabbedFragment(), GenreFilterBar.GenreListen
         super.onCreate(savedInstanceState)
         var menu = mainMenu
         if (menu != null) {
-            val itemLabel = ChannelTabs.getItemLabel(ChannelTabs.replayTabKey, menu.items)
+            val itemLabel = ChannelTabs.getItemLabel(ChannelTabs.replayTabKey, menu.children)
             AnalyticsEvents.trackContext(AnalyticsEvent.UPCOMING_LIVE_SCHEDULE, itemLabel)
         }
     }
@@ -191,7 +191,7 @@ class UpcomingLiveEventsFragment  : TabbedFragment(), GenreFilterBar.GenreListen
 
     private fun setupChannelTabs(channelTabsBar: View) {
         ChannelTabs
-                .show(parentFragmentManager, ChannelTabs.replayTabKey, channelTabsBar, mainMenu.items, arguments)
+                .show(parentFragmentManager, ChannelTabs.replayTabKey, channelTabsBar, mainMenu.children, arguments)
     }
 
     private fun setupRecyclerView(rootView: View) {
@@ -204,7 +204,7 @@ class UpcomingLiveEventsFragment  : TabbedFragment(), GenreFilterBar.GenreListen
             recycler.addItemDecoration(StickyHeaderDecoration())
             recycler.layoutManager = LinearLayoutManager(recycler.context)
             eventsAdapter = UpcomingLiveEventsAdapter(
-                    ChannelTabs.findItem(ChannelTabs.replayTabKey, mainMenu.items),
+                    ChannelTabs.findItem(ChannelTabs.replayTabKey, mainMenu.children),
                     emptyList()  // Initially empty
             )
             recycler.adapter = eventsAdapter
@@ -215,11 +215,11 @@ class UpcomingLiveEventsFragment  : TabbedFragment(), GenreFilterBar.GenreListen
                     // Reads eventsList, not the callback's view; both are the same recycler once
                     // setup completes.
                     val layoutMan = eventsList.layoutManager as LinearLayoutManager
-                    viewModel.updateCalendarIndex(layoutMan.e2(), layoutMan.h2(), epgDatePicker.selectedMonth)
+                    viewModel.updateCalendarIndex(layoutMan.findFirstVisibleItemPosition(), layoutMan.findLastVisibleItemPosition(), epgDatePicker.selectedMonth)
                 }
 
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                    viewModel.onListScrolled((recycler.layoutManager as LinearLayoutManager).h2())
+                    viewModel.onListScrolled((recycler.layoutManager as LinearLayoutManager).findLastVisibleItemPosition())
                 }
             })
             eventsList = recycler
@@ -229,7 +229,7 @@ class UpcomingLiveEventsFragment  : TabbedFragment(), GenreFilterBar.GenreListen
     }
 
     private fun observeViewModel() {
-        viewModel.state.observe(viewLifecycleOwner, Observer { state ->
+        viewModel.liveEvents.observe(viewLifecycleOwner, Observer { state ->
             when (state) {
                 is State.Idle -> {
                     Log.d(tag, "upcomingEventsResult Empty state")
@@ -246,7 +246,7 @@ class UpcomingLiveEventsFragment  : TabbedFragment(), GenreFilterBar.GenreListen
                     showLoading()
                 }
                 is State.Success -> {
-                    Log.d(tag, "upcomingEventsResult Success state: ${state.data.events.size} results")
+                    Log.d(tag, "upcomingEventsResult Success state: ${state.data.eventList.size} results")
                     showUpcomingEvents(state.data)
                 }
                 is State.Reloading -> {
@@ -283,12 +283,12 @@ class UpcomingLiveEventsFragment  : TabbedFragment(), GenreFilterBar.GenreListen
             epgDatePicker.selectMonth(it)
         })
 
-        viewModel.genreSelection.observe(viewLifecycleOwner, Observer {
+        viewModel.genre.observe(viewLifecycleOwner, Observer {
             genreSelector.selectedGenre = it
             genreSelector.resetSelection(true)
         })
 
-        viewModel.scrollPosition.observe(viewLifecycleOwner, Observer { position ->
+        viewModel.position.observe(viewLifecycleOwner, Observer { position ->
             if (position == null || position != -1) {
                 // Posted so the check for further scrolling runs after the list has laid out the
                 // new items.
@@ -315,7 +315,7 @@ class UpcomingLiveEventsFragment  : TabbedFragment(), GenreFilterBar.GenreListen
                     setAppBarExpanded(expand)
                     Log.d(tag, "Scrolling recycler to position:$position")
                     val llm = eventsList.layoutManager as LinearLayoutManager
-                    llm.F2(position, 0)
+                    llm.scrollToPositionWithOffset(position, 0)
                 }
             }
         })
@@ -342,7 +342,7 @@ class UpcomingLiveEventsFragment  : TabbedFragment(), GenreFilterBar.GenreListen
     private fun createViewModel() : UpcomingLiveEventsViewModel {
         // The month date indexes shape the factory; the view model is scoped to this fragment, so
         // the indexes are read only when it's first created.
-        val dateValues = epgDatePicker.monthDateIndexes
+        val dateValues = epgDatePicker.dateValues
         val factory = ViewModelFactories.createMonthFactory(dateValues)
         return ViewModelProvider(this, factory).get(UpcomingLiveEventsViewModel::class.java)
     }
@@ -402,12 +402,12 @@ class UpcomingLiveEventsFragment  : TabbedFragment(), GenreFilterBar.GenreListen
     private fun showUpcomingEvents(eventData: UpcomingLiveEventData) {
         // An empty result shows the no-events message and returns before the month argument is
         // applied, so a pending month waits for a later non-empty result.
-        if (eventData.events.isEmpty()) {
+        if (eventData.eventList.isEmpty()) {
             showNoEventsMessage()
             return
         }
 
-        eventsAdapter.submitEvents(eventData.events.toList())
+        eventsAdapter.submitEvents(eventData.eventList.toList())
 
         if (awaitingArguments) {
             // Cleared first so applying the month, which asks for a new month's events, can't
@@ -468,7 +468,7 @@ class UpcomingLiveEventsFragment  : TabbedFragment(), GenreFilterBar.GenreListen
 
     private fun setAppBarExpanded(expanded: Boolean) {
         val barLayout = rootView.findViewById<AppBarLayout>(R.id.appbar_layout);
-        barLayout.x(expanded, true);
+        barLayout.setExpanded(expanded, true);
     }
 
 }

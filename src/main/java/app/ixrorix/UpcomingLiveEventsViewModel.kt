@@ -133,7 +133,7 @@ class UpcomingLiveEventsViewModel(
                     }
                     // The first genre selection happens only after the genres load, which starts
                     // the first event load. An empty genre list leaves the state Idle.
-                    selectGenre(GenreFilterBar.DEFAULT_GENRE)
+                    selectGenre(GenreFilterBar.allChannelsLabel)
                 }
             } catch (e: AppException) {
                 genresData.postValue(State.Error(e.errorResponse))
@@ -267,7 +267,7 @@ class UpcomingLiveEventsViewModel(
             val state = stateData.value as State.Success<UpcomingLiveEventData>
             // itemIndex comes from the adapter and is assumed to be within eventList.
             val item = state.data.eventList[itemIndex]
-            val calIndex = item.event.getCalendarIndex()
+            val calIndex = item.event.month
             if (calIndex != headerCalIndex) {
                 calendarIndexData.postValue(calIndex)
             }

@@ -160,7 +160,7 @@ object AppRepository {
     }
 
 
-    suspend fun getDiscoveryFeedItemById(id: String, scope: CoroutineScope? = null, fromWhere: String): DiscoveryFeedItem? {
+    suspend fun getDiscoveryFeedItemById(id: String, scope: CoroutineScope? = null, fromWhere: String): DiscoveryFeedItem {
         Log.d(TAG, "getDiscoveryFeedItemById | id: $id | fromWhere: $fromWhere")
         scope?.let {
             this.scope = scope

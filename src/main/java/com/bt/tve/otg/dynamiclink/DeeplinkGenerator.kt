@@ -292,7 +292,7 @@ class DeeplinkGenerator : LinkGeneratorBase() {
 
     fun buildBaseUrl(context: Context): String {
 
-        val metaData: BaseBundle = AndroidUtils.getApplicationMetadata(context)
+        val metaData: BaseBundle = AndroidUtils.getAppMetaData(context)
 
         // The !! throws if the manifest metadata lacks push_notification_domain.
         return "https://${metaData.getString("push_notification_domain")!!}"

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
 import app.content.ItemCollection
 import app.content.Packshot
 import com.bt.tv.common.reporting.Log
@@ -25,12 +25,12 @@ import dynamiclink.SpoilerFreeSearch
  * to check when the tasks are safe to run.  The tasks are removed from the ViewModel once they are executed,
  * and when the Activity/Fragment is destroyed.
  * @param ownerTag is the TAG of the owner.
- * @param ownerViewModelStore : ViewModelStore of the Activity/Fragment.  This is used to create the ViewModel
+ * @param ownerViewModelStore : the Activity/Fragment as ViewModelStoreOwner, read lazily.  This is used to create the ViewModel
  * used to store the tasks.  Recreating a ViewModel via the same ViewModelStore should provide the same
  * ViewModel instance.  Using the ViewModelStore of the owner ensures that the same ViewModel instance is used
  * when the Activity/Fragment is recreated.
  */
-class PendingUiTask(private val ownerLifecycle: Lifecycle, private val ownerTag: String, private val ownerViewModelStore: ViewModelStore) : LifecycleEventObserver {
+class PendingUiTask(private val ownerLifecycle: Lifecycle, private val ownerTag: String, private val ownerViewModelStore: ViewModelStoreOwner) : LifecycleEventObserver {
     /**
      * Lazy, and taken from the owner's ViewModelStore, so a recreated owner gets the same
      * PendingTaskStore and its queued tasks.
