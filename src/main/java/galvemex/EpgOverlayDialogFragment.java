@@ -26,7 +26,7 @@ import com.bt.tve.otg.widgets.BTIconView;
 
 import app.analytics.AnalyticsEvent;
 import app.build.PreferenceStore;
-import app.content.Channel;
+import app.content.TVChannel;
 import app.content.ContentSummary;
 import app.content.MediaInfo2;
 import app.content.Programme;
@@ -48,10 +48,10 @@ import java.util.Calendar;
  * registered only while the channel has no on-now programme, and it is removed again once one
  * arrives or the fragment is destroyed.
  */
-public class EpgOverlayDialogFragment extends BaseOverlayFragment implements ProgrammeDetailTask.DetailsListener, Channel.ChannelListener2, View.OnClickListener {
+public class EpgOverlayDialogFragment extends BaseOverlayFragment implements ProgrammeDetailTask.DetailsListener, TVChannel.ChannelListener2, View.OnClickListener {
     public static final String TAG = EpgOverlayDialogFragment.class.getSimpleName();
 
-    public Channel channel;
+    public TVChannel channel;
     public Programme programme;
 
     public TextView channelName;
@@ -90,29 +90,29 @@ public class EpgOverlayDialogFragment extends BaseOverlayFragment implements Pro
     public LinearLayout progressParent;
 
 
-    public static void showForChannel(Channel channel) {
+    public static void showForChannel(TVChannel channel) {
         Bundle data = new Bundle();
         data.putParcelable("param_channel", channel);
         BaseOverlayFragment f = new EpgOverlayDialogFragment();
-        BaseOverlayFragment.showOverlay(f, data);
+        BaseOverlayFragment.showDialog(f, data);
     }
 
-    public static void showForProgramme(Channel channel, Programme programme) {
+    public static void showForProgramme(TVChannel channel, Programme programme) {
         Bundle data = new Bundle();
         data.putParcelable("param_channel", channel);
         data.putParcelable("param_prog", programme);
         BaseOverlayFragment f = new EpgOverlayDialogFragment();
-        BaseOverlayFragment.showOverlay(f, data);
+        BaseOverlayFragment.showDialog(f, data);
     }
 
     /**
      * @param channel The {@link Channel} which has been updated
      */
     @Override
-    public void onChannelUpdated(Channel channel) {
+    public void onChannelChanged(TVChannel channel) {
         // Channel updates can arrive before the on-now programme is known. The listener stays
         // registered until a programme appears, so populate runs once for that first programme.
-        Programme model = channel.getOnNow();
+        Programme model = channel.getCurrentProgram();
         if (model != null) {
             channel.removeListener(this);
             populate(channel, model);
@@ -158,7 +158,7 @@ public class EpgOverlayDialogFragment extends BaseOverlayFragment implements Pro
         recordSeriesButton.setOnClickListener(this);
     }
 
-    private void onChannelLogoLoaded(Channel channel, BTDraweeView iv, boolean success, String imageUrl) {
+    private void onChannelLogoLoaded(TVChannel channel, BTDraweeView iv, boolean success, String imageUrl) {
         if (!success) {
             channelName.setText(channel.getTitle());
             AnalyticsEvents.trackExtraDetail(AnalyticsEvent.IMAGE_LOAD_FAILURE, imageUrl);
@@ -180,11 +180,11 @@ public class EpgOverlayDialogFragment extends BaseOverlayFragment implements Pro
             } else {
                 Programme prog;
                 // An explicit programme takes precedence. Without one the on-now programme is
-                // used, and if that is also missing the screen waits for onChannelUpdated.
+                // used, and if that is also missing the screen waits for onChannelChanged.
                 if (data.containsKey("param_prog")) {
                     prog = data.getParcelable("param_prog");
                 } else {
-                    prog = channel.getOnNow();
+                    prog = channel.getCurrentProgram();
                     if (prog == null) {
                         // No on-now - show the OnNow when we get it
                         channel.addListener(this);
@@ -201,7 +201,7 @@ public class EpgOverlayDialogFragment extends BaseOverlayFragment implements Pro
                 }
 
                 // This does nothing while programme is still null. When the programme arrives
-                // later through onChannelUpdated, the call-to-action is not refreshed again.
+                // later through onChannelChanged, the call-to-action is not refreshed again.
                 updateCallToAction();
 
                 return true;
@@ -320,7 +320,7 @@ public class EpgOverlayDialogFragment extends BaseOverlayFragment implements Pro
     }
 
 
-    public final void loadChannelImage(Channel channel) {
+    public final void loadChannelImage(TVChannel channel) {
         channelLogo.setImage(channel.getLogoImage());
         channelLogo.setOnImageLoadedListener((iv, isSuccess, url) -> onChannelLogoLoaded(channel, iv, isSuccess, url));
     }
@@ -376,7 +376,7 @@ public class EpgOverlayDialogFragment extends BaseOverlayFragment implements Pro
         }
     }
 
-    public final void showRecordStatus(BTIconView.IconDirection icon, String message) {
+    public final void showRecordStatus(BTIconView.Icon2 icon, String message) {
         // The status row shows when either an icon or a message is present. It hides only when
         // both are null.
         if (icon != null || message != null) {
@@ -395,31 +395,31 @@ public class EpgOverlayDialogFragment extends BaseOverlayFragment implements Pro
         String message = recordedStatus[model.getRecordingStatus().ordinal()];
         boolean canRecordEpisode = true;
         boolean canRecordSeries = false;
-        BTIconView.IconDirection icon = null;
+        BTIconView.Icon2 icon = null;
         switch (model.getRecordingStatus()) {
             case REQUESTED_SINGLE:
             case NOT_STARTED:
                 // The programme request is now pending - disable 'Record Episode'
-                icon = BTIconView.IconDirection.RECORD;
+                icon = BTIconView.Icon2.RECORD;
                 canRecordSeries = model.hasSeriesRecord();
                 canRecordEpisode = false;
                 break;
             case REQUESTED_SERIES:
             case NOT_STARTED_SERIES:
                 // The Series request is now pending - disable 'Record Episode'
-                icon = BTIconView.IconDirection.RECORD_SERIES;
+                icon = BTIconView.Icon2.RECORD_SERIES;
                 canRecordEpisode = false;
                 break;
             case IN_PROGRESS:
-                icon = BTIconView.IconDirection.RECORD_INPROGRESS;
+                icon = BTIconView.Icon2.RECORD_INPROGRESS;
                 canRecordEpisode = false;
                 break;
             case COMPLETE:
-                icon = BTIconView.IconDirection.RECORD_COMPLETE;
+                icon = BTIconView.Icon2.RECORD_COMPLETE;
                 canRecordEpisode = false;
                 break;
             case PARTIAL:
-                icon = BTIconView.IconDirection.RECORD_PARTIALLY;
+                icon = BTIconView.Icon2.RECORD_PARTIALLY;
                 canRecordEpisode = false;
                 break;
             // No recording state means there is no status message, and both episode and series may
@@ -452,7 +452,7 @@ public class EpgOverlayDialogFragment extends BaseOverlayFragment implements Pro
         loadingSpinner.setVisibility(View.GONE);
     }
 
-    public final void populate(Channel channel, Programme model) {
+    public final void populate(TVChannel channel, Programme model) {
         programme = model;
 
         // Full details are fetched in the background only when isEmulator() is true. Otherwise the
@@ -506,7 +506,7 @@ public class EpgOverlayDialogFragment extends BaseOverlayFragment implements Pro
         } else if (hasSession){
             control.setEnabled(true);
             AppError error = AppError.createError("Y144", "Pairing Broken", "", null);
-            ErrorHandler2.showError(error, new ErrorHandler() {
+            ErrorHandler2.show(error, new ErrorHandler() {
                 @Override
                 public void handleError(AppError error) {
                 }
@@ -516,7 +516,7 @@ public class EpgOverlayDialogFragment extends BaseOverlayFragment implements Pro
                     if (action == AppError.ErrorActionType.RE_PAIR) {
                         if (PairingActivity.start("Re-pair action from " + error.getErrorCode())) {
                             // The overlay closes only if the pairing screen actually started.
-                            EpgOverlayDialogFragment.this.v0();
+                            EpgOverlayDialogFragment.this.dismissAllowingStateLoss();
                         }
                         return true;
                     }
@@ -526,7 +526,7 @@ public class EpgOverlayDialogFragment extends BaseOverlayFragment implements Pro
         } else {
             control.setEnabled(true);
             if(PairingActivity.start("EPG Overlay")) {
-                EpgOverlayDialogFragment.this.v0();
+                EpgOverlayDialogFragment.this.dismissAllowingStateLoss();
             }
         }
     }
@@ -555,7 +555,7 @@ public class EpgOverlayDialogFragment extends BaseOverlayFragment implements Pro
     @Override
     public void onClick(View view) {
         if (R.id.close_button == view.getId()) {
-            v0();
+            dismissAllowingStateLoss();
         } else if (R.id.record_episode_button == view.getId()) {
             // Disabled until the attempt resolves, so repeated taps cannot send duplicate record
             // requests.
@@ -577,10 +577,10 @@ public class EpgOverlayDialogFragment extends BaseOverlayFragment implements Pro
         if (!loadArguments()) {
             // Closing is posted so that it happens after onCreateView has returned the view,
             // rather than during view creation.
-            view.post(this::v0);
+            view.post(this::dismissAllowingStateLoss);
         }
 
-        Dialog dialog = i0();
+        Dialog dialog = getDialog();
         if (dialog != null && dialog.getWindow() != null) {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }

@@ -361,6 +361,19 @@ public class AnalyticsEvents {
         track(event, args);
     }
 
+    /**
+     * The channel fields are left out when no channel is known.
+     */
+    public static void trackProgramme(AnalyticsEvent event, TVChannel channel, Programme programme, String context) {
+        Map<String, Object> args = new HashMap<>();
+        args.put(CONTEXT.getName(), context);
+        if (channel != null) {
+            putChannelFields(args, channel.getId(), channel.getTitle());
+        }
+        putAssetFields(args, programme.getProgrammeId(), programme.getTitle());
+        track(event, args);
+    }
+
     public static void trackContextDetail(AnalyticsEvent event, String context, String contextDetail) {
         Map<String, Object> args = new HashMap<>();
         args.put(CONTEXT.getName(), context);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.AnalyticsEvent;
-import app.content.Channel;
+import app.content.TVChannel;
 import app.player.overlay.PackshotFactory;
 import app.tasks.ChannelsTask;
 import app.tasks.FeedChannelsTask;
@@ -42,7 +42,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 	 */
 	public final List<Object> items;
 	public Map<String, PooledTask> loaders;
-	public Map<String, List<Channel>> channelsByGenre;
+	public Map<String, List<TVChannel>> channelsByGenre;
 	public List<String> genres;
 
 	public ChannelAdapter(WatchLiveFragment callback, List<String> genres) {
@@ -63,8 +63,8 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 			return;
 		}
 		for (Object item : items) {
-			if (item instanceof Channel) {
-				((Channel) item).clearCurrentProgram();
+			if (item instanceof TVChannel) {
+				((TVChannel) item).clearCurrentProgram();
 			}
 		}
 		notifyDataSetChanged();
@@ -89,7 +89,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 				continue;
 			}
 
-			List<Channel> genreChannels = channelsByGenre.get(genre);
+			List<TVChannel> genreChannels = channelsByGenre.get(genre);
 			if (genreChannels == null) {
 				continue;
 			}
@@ -105,7 +105,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 	@Override
 	public int getItemViewType(int position) {
-		return items.get(position) instanceof Channel ? ViewType.CHANNEL.getValue() : ViewType.GENRE.getValue();
+		return items.get(position) instanceof TVChannel ? ViewType.CHANNEL.getValue() : ViewType.GENRE.getValue();
 	}
 
 	public final void createLoaders() {
@@ -137,7 +137,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 		if (holder instanceof GenreViewHolder) {
 			GenreViewHolder genreHolder = (GenreViewHolder) holder;
 			String genreName = (String) items.get(position);
-			List<Channel> channels = channelsByGenre.get(genreName);
+			List<TVChannel> channels = channelsByGenre.get(genreName);
 			if (channels == null) {
 
 				// With no channels and no pending loader, either loading finished empty or the
@@ -158,7 +158,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 			}
 		} else if (holder instanceof ChannelViewHolder) {
 			ChannelViewHolder itemHolder = (ChannelViewHolder) holder;
-			itemHolder.packshot.setChannel((Channel) items.get(position));
+			itemHolder.packshot.setChannel((TVChannel) items.get(position));
 			itemHolder.packshot.setContext(callback.getPageName());
 			itemHolder.packshot.setLinkType(ContentSource.LIVE);
 			// The position is captured at bind time and later used to index items on click.
@@ -167,7 +167,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 	}
 
 	private void onPackshotClicked(int position, View v) {
-		AnalyticsEvents.trackLinkChannel(AnalyticsEvent.WATCH_LIVE_PLAY, callback.getPageName(), ContentSource.LIVE, (Channel) items.get(position));
+		AnalyticsEvents.trackLinkChannel(AnalyticsEvent.WATCH_LIVE_PLAY, callback.getPageName(), ContentSource.LIVE, (TVChannel) items.get(position));
 	}
 
 	@Override
@@ -230,7 +230,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 		}
 
 		@Override
-		public void onChannelsLoaded(Channel[] channels, AppError error) {
+		public void onChannelsLoaded(TVChannel[] channels, AppError error) {
 			// The loader is removed first, so the isEmpty check below reflects every genre that
 			// has finished.
 			loaders.remove(genre);
@@ -254,7 +254,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 		}
 
 		@Override
-		public void onUpdated(Channel[] data, AppError appError) {
+		public void onChannels(TVChannel[] data, AppError appError) {
 			// Feed updates are handled exactly like an initial load.
 			onChannelsLoaded(data, appError);
 		}

@@ -13,7 +13,7 @@ import com.bt.tve.otg.util.PendingUiTask;
 import com.bt.tve.otg.widgets.BTDraweeView;
 
 import app.analytics.AnalyticsEvent;
-import app.content.Channel;
+import app.content.TVChannel;
 import app.error.AnalyticsEvents;
 import app.error.ContentSource;
 import app.playback.PlaybackLauncher;
@@ -21,7 +21,7 @@ import app.playback.PlaybackLauncher;
 public class ChannelBoxView extends FrameLayout implements View.OnClickListener {
     public static final String logTag = ChannelBoxView.class.getSimpleName();
 
-    public Channel channel;
+    public TVChannel channel;
     public BTDraweeView logoView;
     public TextView nameView;
 
@@ -68,7 +68,7 @@ public class ChannelBoxView extends FrameLayout implements View.OnClickListener 
     public void onClick(View view) {
         if (channel != null) {
             if (channel.isWatchable()) {
-                PendingUiTask.i(channel.getTypeName());
+                PendingUiTask.openChannel(channel.getTypeName());
                 PlaybackLauncher.playWhenReady(AnalyticsEvent.EPG_PLAY_CHANNEL, channel, ContentSource.EPG, null);
             } else if (Log.enabled()) {
                 Log.v(logTag, "Channel not watchable:" + channel);
@@ -84,7 +84,7 @@ public class ChannelBoxView extends FrameLayout implements View.OnClickListener 
         applyAspectRatio();
     }
 
-    public void setChannel(Channel channel) {
+    public void setChannel(TVChannel channel) {
         this.channel = channel;
         // Falls back to the text title when the URL is empty or prefetch returns false;
         // getLogoEpgImage() must not be null.
@@ -101,8 +101,8 @@ public class ChannelBoxView extends FrameLayout implements View.OnClickListener 
     public void setLayoutParams(int row) {
         // Rows are stacked by top margin: row 2 with height 60 and separator 2 sits at 124 px.
         FrameLayout.LayoutParams params =
-                new FrameLayout.LayoutParams(EpgView.channelBarWidth, EpgView.rowHeight);
-        params.topMargin = row * (EpgView.rowHeight + EpgView.separatorHeight);
+                new FrameLayout.LayoutParams(EpgView.channelBarWidth, EpgView.dateTimeRowHeight);
+        params.topMargin = row * (EpgView.dateTimeRowHeight + EpgView.verticalSeparatorHeight);
         setLayoutParams(params);
     }
 }

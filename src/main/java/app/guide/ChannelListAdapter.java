@@ -45,7 +45,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 continue;
             }
             TVChannel channel = (TVChannel) item;
-            channel.refresh();
+            channel.clearCurrentProgram();
         }
         notifyDataSetChanged();
     }

@@ -75,7 +75,7 @@ public class ChannelTabs implements View.OnClickListener {
             return;
         }
         if (rootView == null) {
-            AppError.reportQuietly("O057", "Views are unexpectedly null", null, null);
+            AppError.createQuietly("O057", "Views are unexpectedly null", null, null);
             return;
         }
         fragmentManager = fm;
@@ -84,7 +84,7 @@ public class ChannelTabs implements View.OnClickListener {
         channelTabTwo = rootView.findViewById(R.id.btn_channel_tab_two);
 
         if (channelTabOne == null || channelTabTwo == null) {
-            AppError.reportQuietly("O057", "Views are unexpectedly null", "mChannelTabBtnOne or mChannelTabBtnTwo is null", null);
+            AppError.createQuietly("O057", "Views are unexpectedly null", "mChannelTabBtnOne or mChannelTabBtnTwo is null", null);
             return;
         }
         // The list is mutated in place so index 1 exists; both tabs then show the same node.
@@ -156,9 +156,9 @@ public class ChannelTabs implements View.OnClickListener {
         // When a tabbed container fragment exists, swaps inside it without navigation; otherwise
         // replaces through NavigationManager.
         if (fragmentManager.findFragmentByTag("tabbed_content_tag") != null) {
-            FragmentTransaction ft = fragmentManager.m();
-            ft.p(R.id.tabbed_content_container, fragment, "tabbed_content_tag");
-            ft.g();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.replace(R.id.tabbed_content_container, fragment, "tabbed_content_tag");
+            ft.commit();
         } else {
             NavigationManager.replaceFragment(fragment, false, fragment.getClass().getName());
         }

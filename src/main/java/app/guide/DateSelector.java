@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import app.analytics.AnalyticsEvent;
 import app.ixrorix.UpcomingLiveEventsFragment;
-import resources.ResourceHelper;
+import androidx.core.content.ContextCompat;
 import app.error.AnalyticsEvents;
 
 import com.bt.btsport.R;
@@ -349,9 +349,9 @@ public class DateSelector {
 	 *            the dateOfMonth view
 	 */
 	public final void styleUnselected(View dateView, TextView dateDay, TextView dateOfMonth) {
-		dateView.setBackgroundColor(ResourceHelper.getColor(dateView.getContext(), R.color.epg_date_unselected_bg_tab));
-		dateDay.setTextColor(ResourceHelper.getColor(dateView.getContext(), R.color.subheading));
-		dateOfMonth.setTextColor(ResourceHelper.getColor(dateView.getContext(), R.color.subheading));
+		dateView.setBackgroundColor(ContextCompat.getColor(dateView.getContext(), R.color.epg_date_unselected_bg_tab));
+		dateDay.setTextColor(ContextCompat.getColor(dateView.getContext(), R.color.subheading));
+		dateOfMonth.setTextColor(ContextCompat.getColor(dateView.getContext(), R.color.subheading));
 		if (DeviceFlags.isEmulator()) {
 			dateOfMonth.setTextSize(TypedValue.COMPLEX_UNIT_PX, unselectedTextSize);
 		}
@@ -369,9 +369,9 @@ public class DateSelector {
 	 *            the dateOfMonth value
 	 */
 	public final void styleSelected(View dateView, TextView dateDay, TextView dateOfMonth) {
-		dateView.setBackgroundColor(ResourceHelper.getColor(dateView.getContext(), R.color.epg_date_selected_bg_tab));
-		dateDay.setTextColor(ResourceHelper.getColor(dateView.getContext(), R.color.white));
-		dateOfMonth.setTextColor(ResourceHelper.getColor(dateView.getContext(), R.color.white));
+		dateView.setBackgroundColor(ContextCompat.getColor(dateView.getContext(), R.color.epg_date_selected_bg_tab));
+		dateDay.setTextColor(ContextCompat.getColor(dateView.getContext(), R.color.white));
+		dateOfMonth.setTextColor(ContextCompat.getColor(dateView.getContext(), R.color.white));
 		if (DeviceFlags.isEmulator()) {
 			dateOfMonth.setTextSize(TypedValue.COMPLEX_UNIT_PX, selectedTextSize);
 		}
@@ -428,7 +428,7 @@ public class DateSelector {
 		if (selected) {
 			// The label colour is switched depending on the selected flag. The caller sets false
 			// when the dropdown opens.
-			textView.setTextColor(ResourceHelper.getColor(spinner.getContext(), R.color.label_bg));
+			textView.setTextColor(ContextCompat.getColor(spinner.getContext(), R.color.label_bg));
 		} else {
 			textView.setTextColor(Color.WHITE);
 		}

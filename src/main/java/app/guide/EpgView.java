@@ -41,7 +41,7 @@ import app.analytics.AnalyticsCallbacks;
 import app.analytics.AnalyticsDispatcher;
 import app.analytics.AnalyticsEvent;
 import app.build.NetworkMonitor;
-import app.content.Channel;
+import app.content.TVChannel;
 import app.content.Programme;
 import app.content.Recording;
 import app.error.AnalyticsEvents;
@@ -53,7 +53,7 @@ import app.tasks.ChannelsTask;
 import app.tasks.EpgLoadTask;
 import app.tasks.FeedChannelsTask;
 import app.tasks.PooledTask;
-import compat.ResourceHelper;
+import androidx.core.content.ContextCompat;
 import sidemenu.reminders.RemindersRepository;
 import viewmodels.AssetInfoViewModel;
 
@@ -129,7 +129,7 @@ public class EpgView implements DateSelector.Listener, EpgLoadTask.EpgListener, 
     public FrameLayout channelContainer;
     public FrameLayout channelSeparator;
     public FrameLayout channelCtaLayout;
-    public List<Channel> channels;
+    public List<TVChannel> channels;
     public View progressSpinner; // stays fixed
     public ViewGroup dateContainer;
     public int headerHeight;
@@ -219,7 +219,7 @@ public class EpgView implements DateSelector.Listener, EpgLoadTask.EpgListener, 
         public void run() {
             final int seconds = getClockSeconds();
             for (int i = 0, l = channels.size(); i < l; i++) {
-                final Channel chan = channels.get(i);
+                final TVChannel chan = channels.get(i);
                 final ViewGroup programRow = programContainer.findViewWithTag(chan.getChannelNumber());
                 if (programRow != null) {
                     int rowChildCount = programRow.getChildCount();
@@ -286,7 +286,7 @@ public class EpgView implements DateSelector.Listener, EpgLoadTask.EpgListener, 
         verticalSeparatorHeight = resources.getDimensionPixelSize(R.dimen.epg_separator);
         dateTimeTextSize = resources.getDimensionPixelSize(R.dimen.text_l);
         dateTimePadding = resources.getDimensionPixelSize(R.dimen.spacing_xs);
-        separatorColor = ResourceHelper.getColor(application, R.color.epg_separator);
+        separatorColor = ContextCompat.getColor(application, R.color.epg_separator);
         playIconColor = Color.BLACK;
         // Shared layout for every play icon: a square a quarter of the row height, e.g. 30 px for
         // a 120 px row, vertically centred with the standard padding on its right.
@@ -306,7 +306,7 @@ public class EpgView implements DateSelector.Listener, EpgLoadTask.EpgListener, 
     public void onGenreSelected(String filter, boolean userClick) {
         // Only changes the user makes are reported to analytics.
         if (userClick) {
-            AnalyticsEvents.trackFilter(AnalyticsEvent.EPG_FILTER, source, filter);
+            AnalyticsEvents.trackContextDetail(AnalyticsEvent.EPG_FILTER, source, filter);
         }
         // The marker is hidden while the new channel list loads; onChannelsLoaded shows it again
         // when channels arrive.
@@ -325,7 +325,7 @@ public class EpgView implements DateSelector.Listener, EpgLoadTask.EpgListener, 
      * @param channels The channels needing to be shown.
      */
     @Override
-    public void onChannelsLoaded(Channel[] channels, final AppError error) {
+    public void onChannelsLoaded(TVChannel[] channels, final AppError error) {
         // The finished channel task is dropped so a later fetchFilteredEpg does not try to cancel
         // it.
         tasks.remove(LOADED_CHANNEL_ID);
@@ -336,7 +336,7 @@ public class EpgView implements DateSelector.Listener, EpgLoadTask.EpgListener, 
             tvGuideErrorView.setErrorResponse(error);
         } else if (channels.length == 0) {
             showError();
-            tvGuideErrorView.setMessage(
+            tvGuideErrorView.setMessageResIds(
                     R.string.no_filtered_channels_title, R.string.no_filtered_channels_description);
         } else {
 
@@ -371,7 +371,7 @@ public class EpgView implements DateSelector.Listener, EpgLoadTask.EpgListener, 
         PooledTask prevTask = tasks.get(LOADED_CHANNEL_ID);
         // A still-running channel load for the previous filter is cancelled before the new one
         // starts.
-        if (prevTask != null && !prevTask.isDone()) {
+        if (prevTask != null && !prevTask.isFinished()) {
             prevTask.cancel(true);
         }
 
@@ -398,7 +398,7 @@ public class EpgView implements DateSelector.Listener, EpgLoadTask.EpgListener, 
      * @param refreshAll true to add rows down to the last channel.
      */
     public final void refreshChannelRows(boolean refreshAll) {
-        List<Channel> channels = this.channels;
+        List<TVChannel> channels = this.channels;
         if (channels != null && channels.size() != 0) {
             // The first row comes from the vertical scroll offset and the last from the visible
             // part of channelContainer, both in units of one row plus its separator.
@@ -434,15 +434,15 @@ public class EpgView implements DateSelector.Listener, EpgLoadTask.EpgListener, 
     @Override
     public void onPickerToggled(boolean isMaskOn) {
         // When a picker mask opens, the selector's pressed state is cleared and its highlight then
-        // follows the mask; onGenrePickerToggled does the same for the genre bar.
+        // follows the mask; setMaskVisible does the same for the genre bar.
         if (isMaskOn) {
-            dateSelector.clearPressed();
+            dateSelector.resetPressed();
         }
-        dateSelector.setSpinnerHighlight(isMaskOn);
+        dateSelector.setSpinnerLabelSelected(isMaskOn);
     }
 
     @Override
-    public void onGenrePickerToggled(boolean isMaskOn) {
+    public void setMaskVisible(boolean isMaskOn) {
         if (isMaskOn) {
             genreFilter.clearPressed();
         }
@@ -550,7 +550,7 @@ public class EpgView implements DateSelector.Listener, EpgLoadTask.EpgListener, 
         // nor cancelled; entries are not removed from tasks here.
         for (int j = 0, s = tasks.size(); j < s; j++) {
             final PooledTask pooledTask = tasks.get(tasks.keyAt(j));
-            if (!pooledTask.isDone() && !pooledTask.isCancelled()) {
+            if (!pooledTask.isFinished() && !pooledTask.isCancelled()) {
                 pooledTask.cancel(true);
             }
         }
@@ -673,7 +673,7 @@ public class EpgView implements DateSelector.Listener, EpgLoadTask.EpgListener, 
      */
     public final View createCallToActionOverlay(int channelNumber, int rowIndex) {
         boolean isPlayableAndSubscribed = true;
-        Channel channel = channels.get(rowIndex);
+        TVChannel channel = channels.get(rowIndex);
         LoginRepository loginRepository = LoginRepository.INSTANCE;
         if (loginRepository.isLoginPending()) {
             isPlayableAndSubscribed = !channel.isWatchable() || channel.isSubscribed();
@@ -743,7 +743,7 @@ public class EpgView implements DateSelector.Listener, EpgLoadTask.EpgListener, 
      * lose any play icon, while real programmes also get reminder, play and record icons and their
      * click listeners.
      */
-    public final View createProgramView(ViewGroup programContainer, Programme programme, Channel channel) {
+    public final View createProgramView(ViewGroup programContainer, Programme programme, TVChannel channel) {
         View programView = obtainProgramView(programContainer);
         programView.setTag(R.id.EPG_ENTRY, programme);
         TextView nameTxt = programView.findViewById(R.id.epg_program_title);
@@ -780,7 +780,7 @@ public class EpgView implements DateSelector.Listener, EpgLoadTask.EpgListener, 
      * load.
      */
     @Override
-    public void onEntries(Channel channel, Programme[] events, final int time) {
+    public void onEntries(TVChannel channel, Programme[] events, final int time) {
         long start = System.nanoTime();
         final int chanId = channel.getChannelNumber();
         tasks.remove(chanId + time);
@@ -821,7 +821,7 @@ public class EpgView implements DateSelector.Listener, EpgLoadTask.EpgListener, 
     }
 
     public final void fetchEpgDetailsForVisibleChannelOnScreen(int startY, int endY) {
-        List<Channel> channels = this.channels;
+        List<TVChannel> channels = this.channels;
         if (channels == null || channels.size() == 0) {
             return;
         }
@@ -893,7 +893,7 @@ public class EpgView implements DateSelector.Listener, EpgLoadTask.EpgListener, 
     public final void updateRowRange(boolean refreshAll, int startY, int endY) {
         int l = refreshAll ? channels.size() - 1 : endY;
         for (int i = startY; i <= l; i++) {
-            final Channel c = channels.get(i);
+            final TVChannel c = channels.get(i);
             // Outside a refresh, a row whose channel view already exists is kept and only its logo
             // reloaded; rows are found by their channel number tag.
             if (!isRefreshing) {
@@ -920,7 +920,7 @@ public class EpgView implements DateSelector.Listener, EpgLoadTask.EpgListener, 
 
     public final void fetchFeed() {
         // Loads the channel list on the feed executor with this object as callback;
-        // onChannelsRefreshed hands such results to onChannelsLoaded.
+        // onChannels hands such results to onChannelsLoaded.
         final FeedChannelsTask task = new FeedChannelsTask(null, 0, EpgView.this);
         task.execute(PooledTask.ExecutorType.FEED);
     }
@@ -935,7 +935,7 @@ public class EpgView implements DateSelector.Listener, EpgLoadTask.EpgListener, 
         if (TVEApplication.getInstance().isPhone()) {
             return;
         }
-        int dateTimeContainerLayoutHeight = dateSelector.getMeasuredHeight();
+        int dateTimeContainerLayoutHeight = dateSelector.measureHeight();
         int timeBarHeight = TVEApplication.getInstance().getActivityResources().getDimensionPixelSize(R.dimen.epg_timebar_h);
         verticalScrollView.setPadding(0, dateTimeContainerLayoutHeight + timeBarHeight, 0, 0);
     }
@@ -961,7 +961,7 @@ public class EpgView implements DateSelector.Listener, EpgLoadTask.EpgListener, 
         if (epgEvents == null) {
             int key = chanId + time;
             PooledTask task = tasks.get(key);
-            if (task == null || task.isDone() || task.isCancelled()) {
+            if (task == null || task.isFinished() || task.isCancelled()) {
                 // The load covers time to time + 14400 seconds.
                 task = new EpgLoadTask(channels.get(i), time, time + MINUTES_PER_SLOT * 60, EpgView.this);
                 task.execute(PooledTask.ExecutorType.EPG);
@@ -975,7 +975,7 @@ public class EpgView implements DateSelector.Listener, EpgLoadTask.EpgListener, 
                 return;
             }
         }
-        Channel c = channels.get(i);
+        TVChannel c = channels.get(i);
         for (Programme epgEvent : epgEvents) {
             if (findProgramView(row, epgEvent) == null) {
                 row.addView(createProgramView(row, epgEvent, c));
@@ -1095,7 +1095,7 @@ public class EpgView implements DateSelector.Listener, EpgLoadTask.EpgListener, 
             String desc = String.format(Locale.UK, "FILLER_EV channel %d, time %d filler count %d", channelNumber, slot, fillerEvents.size());
             if (Log.enabled()) Log.d(TAG, desc);
             // Each set of fillers is also reported to analytics as a message.
-            AnalyticsEvents.trackMessage(AnalyticsEvent.EPG_INFO, desc);
+            AnalyticsEvents.trackExtraDetail(AnalyticsEvent.EPG_INFO, desc);
 
             // onEntries creates this slot's map before calling here, so get(slot) is not null on
             // that path.
@@ -1157,7 +1157,7 @@ public class EpgView implements DateSelector.Listener, EpgLoadTask.EpgListener, 
      * any status but UNDEFINED or FAILED, after the play icon if there is one, and every programme
      * gets the long-press info action. A null programme is only logged.
      */
-    public final void configureProgramView(View programView, Programme programme, Channel channel) {
+    public final void configureProgramView(View programView, Programme programme, TVChannel channel) {
         if (programme == null) {
             Log.e(TAG, "No EPG entry found on programView");
         } else {
@@ -1208,7 +1208,7 @@ public class EpgView implements DateSelector.Listener, EpgLoadTask.EpgListener, 
     public final View.OnClickListener deeplinkCatchup = this::handleDeeplinkClick;
 
     private void handleNowClick(View v) {
-        AnalyticsEvents.trackAction(AnalyticsEvent.EPG_NOW);
+        AnalyticsEvents.trackEvent(AnalyticsEvent.EPG_NOW);
         dateSelector.selectToday();
     }
 
@@ -1218,7 +1218,7 @@ public class EpgView implements DateSelector.Listener, EpgLoadTask.EpgListener, 
             // The channel passed to tracking comes from findChannelFor and is null if no loaded
             // channel matches.
             AnalyticsEvents.trackProgramme(AnalyticsEvent.EPG_DEEPLINK, findChannelFor(epgEntry), epgEntry, source);
-            TVEApplication.getInstance().openExternalLink(epgEntry.getCatchup().getUrl());
+            TVEApplication.getInstance().openExternalLink(epgEntry.getCatchup().getUri());
         }
     }
 
@@ -1228,7 +1228,7 @@ public class EpgView implements DateSelector.Listener, EpgLoadTask.EpgListener, 
             Log.d(TAG, "Click to play channel on " + epgEntry);
             // playChannel only queues an open for unsubscribed channels; playback is then
             // requested in either case.
-            final Channel channelWhichSupportsProgrammePlayback = findChannelFor(epgEntry);
+            final TVChannel channelWhichSupportsProgrammePlayback = findChannelFor(epgEntry);
             playChannel(channelWhichSupportsProgrammePlayback);
             PlaybackLauncher.playWhenReady(AnalyticsEvent.EPG_PLAY_PROGRAMME, channelWhichSupportsProgrammePlayback, ContentSource.EPG, source);
         } else {
@@ -1385,8 +1385,8 @@ public class EpgView implements DateSelector.Listener, EpgLoadTask.EpgListener, 
         playIcon.setPadding((int) (0.64F * iconSize) / 3, 0, 0, 0);
         playIcon.setTextColor(playIconColor);
         playIcon.setTextSize(TypedValue.COMPLEX_UNIT_PX, iconSize);
-        playIcon.setIcon(BTIconView.Icon.PLAY);
-        playIcon.setBackground(ResourceHelper.getDrawable(programView.getContext(), R.drawable.epg_play_circle));
+        playIcon.setIcon(BTIconView.Icon2.PLAY);
+        playIcon.setBackground(ContextCompat.getDrawable(programView.getContext(), R.drawable.epg_play_circle));
         ((LinearLayout) programView.findViewById(R.id.time_container)).addView(playIcon, 0);
     }
 
@@ -1407,22 +1407,22 @@ public class EpgView implements DateSelector.Listener, EpgLoadTask.EpgListener, 
         }
     }
 
-    public static BTIconView.Icon getRecordingIcon(Recording.RecordingStatus status) {
-        BTIconView.Icon icon = BTIconView.Icon.RECORD;
+    public static BTIconView.Icon2 getRecordingIcon(Recording.RecordingStatus status) {
+        BTIconView.Icon2 icon = BTIconView.Icon2.RECORD;
         // Statuses without a case keep the plain RECORD icon.
         switch (status) {
             case IN_PROGRESS:
-                icon = BTIconView.Icon.RECORD_INPROGRESS;
+                icon = BTIconView.Icon2.RECORD_INPROGRESS;
                 break;
             case COMPLETE:
-                icon = BTIconView.Icon.RECORD_COMPLETE;
+                icon = BTIconView.Icon2.RECORD_COMPLETE;
                 break;
             case PARTIAL:
-                icon = BTIconView.Icon.RECORD_PARTIALLY;
+                icon = BTIconView.Icon2.RECORD_PARTIALLY;
                 break;
             case NOT_STARTED_SERIES:
             case REQUESTED_SERIES:
-                icon = BTIconView.Icon.RECORD_SERIES;
+                icon = BTIconView.Icon2.RECORD_SERIES;
                 break;
             default:
                 break;
@@ -1445,11 +1445,11 @@ public class EpgView implements DateSelector.Listener, EpgLoadTask.EpgListener, 
         }
     }
 
-    public final void playChannel(Channel ch) {
+    public final void playChannel(TVChannel ch) {
         // Only unsubscribed channels queue an open by channel id; null or subscribed channels do
         // nothing here.
         if (ch != null && !ch.isSubscribed()) {
-            PendingUiTask.openChannel(ch.getChannelId());
+            PendingUiTask.openChannel(ch.getId());
         }
     }
 
@@ -1470,7 +1470,7 @@ public class EpgView implements DateSelector.Listener, EpgLoadTask.EpgListener, 
     }
 
     public final boolean showProgramInfo(View v, Programme programEntry) {
-        Channel ch = findChannelFor(programEntry);
+        TVChannel ch = findChannelFor(programEntry);
         if (ch != null) {
             AnalyticsEvents.trackProgramme(AnalyticsEvent.EPG_INFO, ch, programEntry, source);
             AssetLauncher.showChannelLongPress(ch, source, programEntry);
@@ -1481,11 +1481,11 @@ public class EpgView implements DateSelector.Listener, EpgLoadTask.EpgListener, 
         return false;
     }
 
-    public final Channel findChannelFor(Programme programEntry) {
-        Channel ch = null;
+    public final TVChannel findChannelFor(Programme programEntry) {
+        TVChannel ch = null;
         // Linear search by channel number returning the first match or null; channels must already
         // be loaded.
-        for (Channel c : this.channels) {
+        for (TVChannel c : this.channels) {
             if (c.getChannelNumber() == programEntry.getChannelNumber()) {
                 ch = c;
                 break;
@@ -1544,7 +1544,7 @@ public class EpgView implements DateSelector.Listener, EpgLoadTask.EpgListener, 
      * Loads the programmes of the channel rows that are on screen.
      */
     public final void loadVisibleChannelSlots() {
-        List<Channel> channels = this.channels;
+        List<TVChannel> channels = this.channels;
         if (channels == null || channels.size() == 0) {
             return;
         }
@@ -1833,7 +1833,7 @@ public class EpgView implements DateSelector.Listener, EpgLoadTask.EpgListener, 
     }
 
     @Override
-    public void onChannelsRefreshed(Channel[] allChannels, AppError appError) {
+    public void onChannels(TVChannel[] allChannels, AppError appError) {
         // Refreshed channel lists take the same path as a first load.
         onChannelsLoaded(allChannels, appError);
     }

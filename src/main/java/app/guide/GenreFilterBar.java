@@ -36,7 +36,7 @@ public class GenreFilterBar implements GenresTask.GenresCallback {
     public static String allChannelsLabel = "All channels";
 
     public static final int subheadingColor =
-            j0.a_2.c(TVEApplication.getInstance(), R.color.subheading);
+            androidx.core.content.ContextCompat.getColor(TVEApplication.getInstance(), R.color.subheading);
     public static final int labelTextSize =
             TVEApplication.getDimensionPixels(R.dimen.text_xm);
     public static final int labelSpacing =
@@ -218,7 +218,7 @@ public class GenreFilterBar implements GenresTask.GenresCallback {
         TextView tv = (TextView) genreSpinner.getChildAt(0);
         if (tv != null) {
             if (show) {
-                tv.setTextColor(j0.a_2.c(genreSpinner.getContext(), R.color.label_bg));
+                tv.setTextColor(androidx.core.content.ContextCompat.getColor(genreSpinner.getContext(), R.color.label_bg));
             }
             else {
                 tv.setTextColor(Color.WHITE);

@@ -46,10 +46,10 @@ public class HighlightArrayAdapter<T> extends ArrayAdapter<T> {
         super(context, resource, textViewResourceId, objects);
 
         textViewResId = textViewResourceId;
-        selectedTextColor = j0.a_2.c(context, R.color.epg_spinner_selected_text);
-        unselectedTextColor = j0.a_2.c(context, R.color.epg_spinner_unselected_text);
-        unselectedBackground = j0.a_2.c(context, R.color.epg_spinner_unselected_bg);
-        selectedBackgroundColor = j0.a_2.c(context, R.color.epg_spinner_selected_bg);
+        selectedTextColor = androidx.core.content.ContextCompat.getColor(context, R.color.epg_spinner_selected_text);
+        unselectedTextColor = androidx.core.content.ContextCompat.getColor(context, R.color.epg_spinner_unselected_text);
+        unselectedBackground = androidx.core.content.ContextCompat.getColor(context, R.color.epg_spinner_unselected_bg);
+        selectedBackgroundColor = androidx.core.content.ContextCompat.getColor(context, R.color.epg_spinner_selected_bg);
     }
 
     public void setSelectedPosition(int position) {

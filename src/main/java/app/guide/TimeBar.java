@@ -24,7 +24,7 @@ import java.util.Calendar;
 public class TimeBar {
 
     public static final int headingColor =
-            j0.a_2.c(TVEApplication.getInstance(), R.color.subheading);
+            androidx.core.content.ContextCompat.getColor(TVEApplication.getInstance(), R.color.subheading);
     public static final int headingTextSize =
             TVEApplication.getDimensionPixels(R.dimen.text_xm);
 
@@ -102,7 +102,7 @@ public class TimeBar {
         ViewGroup.LayoutParams params = view.getLayoutParams();
         // Wide enough for every minute of every day in the guide: at 4 px per minute and 7 days,
         // 60 * 24 * 4 * 7 = 40320 px.
-        params.width = 60 * 24 * pixelsPerMinute * ContentManager.dayCount;
+        params.width = 60 * 24 * pixelsPerMinute * DateSelector.dateCount;
     }
 
     public final void addTimeLabels() {
@@ -111,12 +111,12 @@ public class TimeBar {
         c.set(Calendar.MINUTE, 0);
 
         // Move back to the first day of the guide.
-        c.add(Calendar.DAY_OF_MONTH, -ContentManager.pastDays);
+        c.add(Calendar.DAY_OF_MONTH, -DateSelector.todayIndex);
 
         // The end is one minute before the guide's last midnight, so the final label is 23:30 of
         // the last day and no midnight label follows.
         Calendar tempCal = (Calendar) c.clone();
-            tempCal.add(Calendar.DAY_OF_MONTH, ContentManager.dayCount);
+            tempCal.add(Calendar.DAY_OF_MONTH, DateSelector.dateCount);
             tempCal.add(Calendar.MINUTE, -1);
 
         while (c.before(tempCal)) {

@@ -67,7 +67,7 @@ public class WatchLiveFragment extends TabbedFragment implements GenresTask.Genr
     public String getPageName() {
         // Falls back to "Unknown" when no main menu is attached, so analytics always get a page
         // name.
-        String pageName = getMainMenu() != null ?  ChannelTabs.getItemLabel(ChannelTabs.channelListTabKey, getMainMenu().getId()) : "Unknown";
+        String pageName = getMainMenu() != null ?  ChannelTabs.getItemLabel(ChannelTabs.channelListTabKey, getMainMenu().getChildren()) : "Unknown";
         return pageName;
     }
 
@@ -91,7 +91,7 @@ public class WatchLiveFragment extends TabbedFragment implements GenresTask.Genr
     public void showNoChannels() {
         recyclerView.setVisibility(View.GONE);
         errorView.setVisibility(View.VISIBLE);
-        errorView.showMessage(R.string.no_channels_title, R.string.no_channels_description);
+        errorView.setMessageResIds(R.string.no_channels_title, R.string.no_channels_description);
     }
 
     /**
@@ -141,7 +141,7 @@ public class WatchLiveFragment extends TabbedFragment implements GenresTask.Genr
         }
         else if (channels.length == 0) {
             errorView.setVisibility(View.VISIBLE);
-            errorView.showMessage(R.string.no_channels_title, R.string.no_channels_description);
+            errorView.setMessageResIds(R.string.no_channels_title, R.string.no_channels_description);
             recyclerView.setVisibility(View.GONE);
             appBarLayout.setExpanded(true, false);
             recyclerView.setNestedScrollingEnabled(false);
@@ -201,7 +201,7 @@ public class WatchLiveFragment extends TabbedFragment implements GenresTask.Genr
             showLoading();
 
             if(getMainMenu() != null)
-                ChannelTabs.show(getParentFragmentManager(), ChannelTabs.channelListTabKey, rootView.findViewById(R.id.channeltabs), getMainMenu().getId(), args);
+                ChannelTabs.show(getParentFragmentManager(), ChannelTabs.channelListTabKey, rootView.findViewById(R.id.channeltabs), getMainMenu().getChildren(), args);
 
         }
         else if (isRegionChanged()) {
@@ -230,7 +230,7 @@ public class WatchLiveFragment extends TabbedFragment implements GenresTask.Genr
             }
         });
         recyclerView.setLayoutManager(layoutManager);
-        loadingSpinner.setBackgroundColor(j0.a_2.c(getContext(), R.color.colorPrimaryDark));
+        loadingSpinner.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.colorPrimaryDark));
         return rootView;
     }
 
@@ -308,7 +308,7 @@ public class WatchLiveFragment extends TabbedFragment implements GenresTask.Genr
         }
         else if (adapter != null) {
             Log.d(TAG, status + " reloading adapter");
-            adapter.onStatusChanged(status);
+            adapter.onConnectionStatus(status);
         }
     }
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bt.btsport.R;
 import com.bt.tve.otg.TVEApplication;
 
-import app.util.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Pins a date header built from the adapter's own rows and draws a divider under every child but
@@ -37,7 +37,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration
     /**
      * Loaded once from the application context and reused for every divider drawn.
      */
-    public final Drawable divider = ResourceHelper.getDrawable(TVEApplication.getInstance(), R.drawable.upcoming_events_divider);
+    public final Drawable divider = ContextCompat.getDrawable(TVEApplication.getInstance(), R.drawable.upcoming_events_divider);
 
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state)
@@ -47,7 +47,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration
     }
 
     @Override
-    public void i(@NonNull Canvas canvas, @NonNull RecyclerView parent, @NonNull RecyclerView.State state)
+    public void onDraw(@NonNull Canvas canvas, @NonNull RecyclerView parent, @NonNull RecyclerView.State state)
     {
         // Header state must be current before the clipping checks below read firstVisiblePosition
         // and headerPosition.
@@ -82,7 +82,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration
                     // Only a later header row pushes the pinned one. The offset goes negative as
                     // they overlap: headerTop 0, height 40 and child top 25 give -15, lifting the
                     // header 15px.
-                    if ((parent.g0(child) > firstVisiblePosition) && isHeaderAt(parent, child))
+                    if ((parent.getChildAdapterPosition(child) > firstVisiblePosition) && isHeaderAt(parent, child))
                     {
                         // Pushing up the header gradually to meet the next header
                         headerOffset = child.getTop() - (headerTop + headerView.getHeight());
@@ -129,7 +129,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration
     }
 
     @Override
-    public void k(@NonNull Canvas canvas, @NonNull RecyclerView parent, @NonNull RecyclerView.State state)
+    public void onDrawOver(@NonNull Canvas canvas, @NonNull RecyclerView parent, @NonNull RecyclerView.State state)
     {
         if (headerView == null)
         {
@@ -178,13 +178,13 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration
         {
             headerPosition = headerPos;
             int viewType = adapter.getItemViewType(headerPosition);
-            RecyclerView.ViewHolder holder = adapter.f(parent, viewType);
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(parent, viewType);
 
-            adapter.d(holder, headerPosition);
+            adapter.bindViewHolder(holder, headerPosition);
 
             // Only the date part of the inflated row is used as the header; the holder is never
             // attached to the list.
-            headerView = holder.itemView.findViewById(R.ViewIds.event_date_parent);
+            headerView = holder.itemView.findViewById(R.id.event_date_parent);
 
             //if holder view has no layoutParams
             if (headerView.getLayoutParams() == null)
@@ -222,7 +222,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration
     public final int findFirstVisibleItemPosition(RecyclerView.LayoutManager layoutManager)
     {
         // Requires a LinearLayoutManager; any other layout manager throws ClassCastException here.
-        return ((LinearLayoutManager)layoutManager).e2();
+        return ((LinearLayoutManager)layoutManager).findFirstVisibleItemPosition();
     }
 
     public final int findHeaderPosition(int position)
@@ -265,7 +265,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration
 
     public final boolean isHeaderAt(RecyclerView parent, View child)
     {
-        int childAdapterPosition = parent.g0(child);
+        int childAdapterPosition = parent.getChildAdapterPosition(child);
 
         return isHeaderType(childAdapterPosition);
     }
@@ -286,19 +286,19 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration
         this.adapter = adapter;
 
         // Any data change drops the cached header so it is rebuilt on the next draw.
-        adapter.D(new RecyclerView.AdapterDataObserver()
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver()
         {
             @Override
-            public void a()
+            public void onChanged()
             {
-                super.a();
+                super.onChanged();
                 StickyHeaderDecoration.this.invalidateHeader();
             }
 
             @Override
-            public void b(int positionStart, int itemCount)
+            public void onItemRangeChanged(int positionStart, int itemCount)
             {
-                super.b(positionStart, itemCount);
+                super.onItemRangeChanged(positionStart, itemCount);
                 StickyHeaderDecoration.this.invalidateHeader();
             }
 
@@ -310,9 +310,9 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration
             }
 
             @Override
-            public void d(int positionStart, int itemCount)
+            public void onItemRangeInserted(int positionStart, int itemCount)
             {
-                super.d(positionStart, itemCount);
+                super.onItemRangeInserted(positionStart, itemCount);
                 StickyHeaderDecoration.this.invalidateHeader();
             }
 
@@ -324,9 +324,9 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration
             }
 
             @Override
-            public void f(int positionStart, int itemCount)
+            public void onItemRangeRemoved(int positionStart, int itemCount)
             {
-                super.f(positionStart, itemCount);
+                super.onItemRangeRemoved(positionStart, itemCount);
                 StickyHeaderDecoration.this.invalidateHeader();
             }
         });

@@ -30,7 +30,7 @@ public class UpcomingEventViewHolder extends RecyclerView.ViewHolder
     public UpcomingEventViewHolder(View view)
     {
         super(view);
-        packshot = view.findViewById(R.ViewIds.packshot);
+        packshot = view.findViewById(R.id.packshot);
     }
 
     public void bind(UpcomingItem item) {
@@ -90,7 +90,7 @@ public class UpcomingEventViewHolder extends RecyclerView.ViewHolder
         else if (event.needsPendingTask())
         {
             // Set pending task
-            PendingUiTask.register(event, "schedule");
+            PendingUiTask.openPackshot(event, "schedule");
         }
     }
 
@@ -105,8 +105,8 @@ public class UpcomingEventViewHolder extends RecyclerView.ViewHolder
         public DateEventViewHolder(View view)
         {
             super(view);
-            dateLabel = view.findViewById(R.ViewIds.date_label);
-            packshot2 = view.findViewById(R.ViewIds.packshot);
+            dateLabel = view.findViewById(R.id.date_label);
+            packshot2 = view.findViewById(R.id.packshot);
         }
 
         @Override
@@ -127,8 +127,8 @@ public class UpcomingEventViewHolder extends RecyclerView.ViewHolder
         public NoEventsViewHolder(View view)
         {
             super(view);
-            messageView = view.findViewById(R.ViewIds.feed_error_view);
-            dateLabel = view.findViewById(R.ViewIds.date_label);
+            messageView = view.findViewById(R.id.feed_error_view);
+            dateLabel = view.findViewById(R.id.date_label);
 
         }
 
@@ -184,8 +184,8 @@ public class UpcomingEventViewHolder extends RecyclerView.ViewHolder
         {
             super(view);
             root = view;
-            loadingSpinner = view.findViewById(R.ViewIds.rows_loading_spinner);
-            errorView = view.findViewById(R.ViewIds.feed_error_view);
+            loadingSpinner = view.findViewById(R.id.rows_loading_spinner);
+            errorView = view.findViewById(R.id.feed_error_view);
 
         }
 

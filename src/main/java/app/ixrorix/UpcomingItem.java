@@ -26,7 +26,7 @@ public class UpcomingItem {
     }
 
     public Date getDate(){
-        return event.getStartDate();
+        return event.getEventStartTime();
     }
 
     public ScheduleEvent getEvent() {

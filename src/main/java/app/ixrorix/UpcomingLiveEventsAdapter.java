@@ -42,7 +42,7 @@ public class UpcomingLiveEventsAdapter extends ListAdapter<UpcomingItem, Upcomin
     }
 
     @Override
-    public UpcomingEventViewHolder x(ViewGroup parent, int viewType)
+    public UpcomingEventViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         View itemView;
         switch (viewType)
@@ -67,7 +67,7 @@ public class UpcomingLiveEventsAdapter extends ListAdapter<UpcomingItem, Upcomin
     }
 
     @Override
-    public void v(UpcomingEventViewHolder holder, int position)
+    public void onBindViewHolder(UpcomingEventViewHolder holder, int position)
     {
         holder.bind(getCurrentList().get(position));
         // The bind-time position is captured as rowIndex in the listeners. It is refreshed only
@@ -77,7 +77,7 @@ public class UpcomingLiveEventsAdapter extends ListAdapter<UpcomingItem, Upcomin
 
     public void refreshItem(int p)
     {
-        n(p);
+        notifyItemChanged(p);
     }
 
     public void submitEvents(@NonNull List<UpcomingItem> items)
@@ -127,7 +127,7 @@ public class UpcomingLiveEventsAdapter extends ListAdapter<UpcomingItem, Upcomin
     public static class DiffCallback extends DiffUtil.ItemCallback<UpcomingItem>
     {
         @Override
-        public boolean a(@NonNull UpcomingItem oldItem, @NonNull UpcomingItem newItem)
+        public boolean areItemsTheSame(@NonNull UpcomingItem oldItem, @NonNull UpcomingItem newItem)
         {
             // Items are the same only when both have events with the same id and genre. A null
             // event never matches.
@@ -138,7 +138,7 @@ public class UpcomingLiveEventsAdapter extends ListAdapter<UpcomingItem, Upcomin
         }
 
         @Override
-        public boolean b(@NonNull UpcomingItem oldItem, @NonNull UpcomingItem newItem)
+        public boolean areContentsTheSame(@NonNull UpcomingItem oldItem, @NonNull UpcomingItem newItem)
         {
             // Contents compare through UpcomingItem.equals, which checks only the event id.
             return Objects.equals(oldItem, newItem);
@@ -146,15 +146,15 @@ public class UpcomingLiveEventsAdapter extends ListAdapter<UpcomingItem, Upcomin
     }
 
     @Override
-    public void u(@NonNull final RecyclerView recyclerView)
+    public void onAttachedToRecyclerView(@NonNull final RecyclerView recyclerView)
     {
         log("onAttachedToRecyclerView");
-        super.u(recyclerView);
+        super.onAttachedToRecyclerView(recyclerView);
     }
 
     @Override
-    public void y(@NonNull RecyclerView recyclerView) {
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
         log("onDetachedFromRecyclerView");
-        super.y(recyclerView);
+        super.onDetachedFromRecyclerView(recyclerView);
     }
 }

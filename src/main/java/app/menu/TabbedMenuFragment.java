@@ -31,7 +31,6 @@ import app.content.ShortcutTile;
 import app.error.AnalyticsEvents;
 import app.guide.ChannelTabs;
 import app.guide.EpgFragment;
-import app.guide.LiveFragment;
 import app.guide.WatchLiveFragment;
 import app.ixrorix.UpcomingLiveEventsFragment;
 import app.mytv.OverlayFragment;
@@ -563,7 +562,7 @@ public class TabbedMenuFragment extends MenuFragment {
                 fragment = null;
             }
         } else if (CarouselConfig.LIVE.equals(carouselConfig)) {
-            fragment = new LiveFragment();
+            fragment = new WatchLiveFragment();
         } else {
             fragment = new TabFragment();
             args.putInt("param_sibling_count", menuItems.size());

@@ -51,7 +51,6 @@ import app.navigation.MenuFragment;
 
 import app.guide.ChannelTabs;
 import app.guide.EpgFragment;
-import app.guide.LiveFragment;
 import app.guide.WatchLiveFragment;
 
 import app.assetdetails.AssetDetailsFragment;
@@ -762,7 +761,7 @@ public class NavigationManager implements BottomNavigationView.OnNavigationItemS
         switch (navItem.getNavType()) {
 
             case LIVE:
-                f = new LiveFragment();
+                f = new WatchLiveFragment();
                 break;
             case CHANNELS:
                 // For channels the first tab's type decides the screen; an unknown type leaves f

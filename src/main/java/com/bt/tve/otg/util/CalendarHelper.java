@@ -49,7 +49,7 @@ public class CalendarHelper {
                     programme.getTitle(),
                     programme.getDescription(),
                     programme.getProgrammeId(),
-                    channel.getAccountName(),
+                    channel.getId(),
                     channel.getTitle());
         }
 
@@ -68,7 +68,7 @@ public class CalendarHelper {
                     item.getEventEndTime().getTime(),
                     item.getTitle(),
                     item.getDescription(),
-                    item.getLocation(),
+                    item.getId(),
                     null,
                     null);
         }
