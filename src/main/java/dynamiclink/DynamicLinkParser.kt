@@ -472,7 +472,7 @@ class DynamicLinkParser {
                                     " | context: ${contextContentNode.context}" +
                                     " | with carousel"
                         )
-                        AssetLauncher.showAssetWithCarousel(assetItem, contextContentNode, linkType, -1, true)
+                        AssetLauncher.showAssetWithShelf(assetItem, contextContentNode, linkType, -1, true)
                     } else {
                         Log.d(
                             TAG, "Calling asset launcher for asset " +
@@ -482,7 +482,7 @@ class DynamicLinkParser {
                                     " | context: $linkContext" +
                                     " | no carousel"
                         )
-                        AssetLauncher.showAssetWithContext(assetItem, linkContext, linkType, -1, true)
+                        AssetLauncher.showAssetAtPositionFlagged(assetItem, linkContext, linkType, -1, true)
                     }
 
                     listener?.onDone()
@@ -503,7 +503,7 @@ class DynamicLinkParser {
         }
 
         // TVs and other devices retrieve their channel lists differently.
-        if (DeviceFlags.isTv()) {
+        if (DeviceFlags.isTvBuild()) {
             channelId?.let { processTvLiveChannel(it, origin) }
         } else {
             channelId?.let { processSportLiveChannel(it, origin, ::onChannelsLoaded) }
@@ -784,7 +784,7 @@ class DynamicLinkParser {
                 Log.d(TAG, "Collection details response for id: $parentId")
                 // The spinner is dismissed before either result is shown.
                 SpinnerHelper.dismissSpinner()
-                collectionItem.setContentType(contentType)
+                collectionItem.setExtras(contentType)
                 // The first child with the requested id wins. A missing child is only logged, with
                 // no error shown to the user.
                 val collectionAsset = collectionItem.items.firstOrNull { it.id == assetId }
@@ -1521,7 +1521,7 @@ class DynamicLinkParser {
                     " | link type: ${linkType.name}")
         // Completion is signalled before the channel is launched.
         listener?.onDone()
-        AssetLauncher.showChannelFromLink(foundChannel, origin.toString(), linkType)
+        AssetLauncher.showChannel(foundChannel, origin.toString(), linkType)
     }
 
     private fun findChannelByPlaybackId(

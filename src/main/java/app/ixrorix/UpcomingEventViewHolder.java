@@ -141,7 +141,7 @@ public class UpcomingEventViewHolder extends RecyclerView.ViewHolder
 
             // Without a genre, the message depends on whether the event's month equals the current
             // month. Only the month is compared, not the year.
-            if (TextUtils.isEmpty(event.getGenre()))
+            if (TextUtils.isEmpty(event.getImageUrl()))
             {
                 Calendar itemCalendar = Calendar.getInstance();
                 itemCalendar.setTimeInMillis(item.getDate().getTime());
@@ -159,7 +159,7 @@ public class UpcomingEventViewHolder extends RecyclerView.ViewHolder
             }
             else
             {
-                message = messageView.getResources().getString(R.string.no_events_available_title_genre, event.getGenre(), event.getMonthName());
+                message = messageView.getResources().getString(R.string.no_events_available_title_genre, event.getImageUrl(), event.getMonthName());
             }
 
             messageView.setText(message);

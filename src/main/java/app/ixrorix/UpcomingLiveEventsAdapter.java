@@ -134,7 +134,7 @@ public class UpcomingLiveEventsAdapter extends ListAdapter<UpcomingItem, Upcomin
             return   oldItem.getEvent() != null
                      && newItem.getEvent() != null
                      && TextUtils.equals(oldItem.getEvent().getId(), newItem.getEvent().getId())
-                     && TextUtils.equals(oldItem.getEvent().getGenre(), newItem.getEvent().getGenre());
+                     && TextUtils.equals(oldItem.getEvent().getImageUrl(), newItem.getEvent().getImageUrl());
         }
 
         @Override
