@@ -52,6 +52,11 @@ public class UserSession
         return mVSID;
     }
 
+    public String getAccountId()
+    {
+        return mGuid;
+    }
+
     public String getAccountSubtype()
     {
         return mAccountSubtype;

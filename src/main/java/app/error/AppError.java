@@ -408,6 +408,14 @@ public class AppError implements Parcelable, GsonParser.PostLoadable {
         mActions = actions.toArray(mActions);
     }
 
+    /**
+     * Every login error is fatal except an expired grant (J955), which the user can recover from
+     * by signing in again.
+     */
+    public boolean isFatal() {
+        return !"J955".equalsIgnoreCase(mErrorCode);
+    }
+
     public boolean isSessionExpired() {
         // Check for hardcoded bad session error codes
         // (note that using equals ignore case will cover lower cases "au300")

@@ -177,6 +177,30 @@ public class CrashReporter {
         Log.d(logTag, "Setting ALLOW_AD_PERSONALIZATION_SIGNALS " +(!optOut));
         firebaseAnalytics.setUserProperty(FirebaseAnalytics.UserProperty.ALLOW_AD_PERSONALIZATION_SIGNALS, Boolean.toString(!optOut));
     }
+    public static void setLoggedIn(boolean loggedIn) {
+        if (!initialised) {
+            return;
+        }
+
+        FirebaseCrashlytics.getInstance().setCustomKey("loggedIn", loggedIn);
+    }
+
+    public static void setUsername(String username) {
+        if (!initialised) {
+            return;
+        }
+
+        FirebaseCrashlytics.getInstance().setCustomKey("username", username == null ? "" : username);
+    }
+
+    public static void setUserId(String userId) {
+        if (!initialised) {
+            return;
+        }
+
+        FirebaseCrashlytics.getInstance().setUserId(userId == null ? "" : userId);
+    }
+
     /**
      * The id is persisted so that the next launch's init can report it as previousSessionId.
      */

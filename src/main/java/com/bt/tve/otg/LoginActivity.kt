@@ -16,7 +16,7 @@ import com.bt.btsport.R
 import com.bt.tv.common.reporting.Log
 import com.bt.tve.otg.login.LoginFragment
 import com.bt.tve.otg.login.LoginRepository
-import com.bt.tve.otg.login.SafLoginFragment
+import com.bt.tve.otg.login.PreLoginFragment
 import app.error.AnalyticsEvents
 import kotlin.math.min
 
@@ -106,7 +106,7 @@ class LoginActivity : BaseTVActivity() {
     }
 
     private fun showSafLogin() {
-        supportFragmentManager.beginTransaction().add(R.id.login_content, SafLoginFragment(), className).commit()
+        supportFragmentManager.beginTransaction().add(R.id.login_content, PreLoginFragment(), className).commit()
     }
 
     /**
@@ -152,7 +152,7 @@ class LoginActivity : BaseTVActivity() {
                     }
                 }
             } else {
-                loginViewModel.cancelLogin()
+                loginViewModel.abandonLegacyLogin()
             }
         }
         // Set only once a SAF pause/resume cycle has finished, so these metrics are skipped for
@@ -214,7 +214,7 @@ class LoginActivity : BaseTVActivity() {
                 showLegacyLogin()
             } else {
                 if (retry) {
-                    loginViewModel.retry()
+                    loginViewModel.retryLogin()
                 } else {
                     showSafLogin()
                 }

@@ -239,7 +239,7 @@ class StartupActivity : BaseTVActivity(), VersionChecker.CompletionListener {
         Log.d(tag, "requesting LoginRepo startClean")
 
         // Resets the login session before auto-login so its progress starts fresh.
-        LoginRepository.LoginSession.startClean("$tag - startLogin")
+        LoginRepository.startCleanLogin("$tag - startLogin")
 
         // Adds a new observer on each call, so repeated calls also repeat onLoginCheckComplete.
         loginViewModel.loginProgress.observe(this, Observer {

@@ -228,7 +228,7 @@ class LoginErrorDialogFragment () : BottomSheetDialogFragment() {
                     // For SAF logins a retry continues the logout flow instead of starting a new
                     // login.
                     if (viewModel.loginTypeLiveData.value == LoginRepository.LoginSource.SAF) {
-                        viewModel.continueLogout()
+                        viewModel.continueLogout(false)
                     } else {
                         viewModel.userLogin(false)
                     }
@@ -255,7 +255,7 @@ class LoginErrorDialogFragment () : BottomSheetDialogFragment() {
         private fun setupTitleAndMessage() {
             val stringTitle = loginError?.error?.title
             setTextWithLinks(R.id.login_error_title, stringTitle)
-            val message : CharSequence? = loginError?.error?.getDescription()
+            val message : CharSequence? = loginError?.error?.displayText
             setTextWithLinks(R.id.login_error_message, message)
         }
 
@@ -265,7 +265,7 @@ class LoginErrorDialogFragment () : BottomSheetDialogFragment() {
             if (userTriggered) {
 
                 fun onRefreshLabelClick(v: View) {
-                    LoginActivity.launch(v.context)
+                    LoginActivity.startRetry(v.context)
                     dismiss()
                 }
 

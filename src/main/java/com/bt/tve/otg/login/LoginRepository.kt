@@ -10,11 +10,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
 import app.build.PreferenceStore
 import app.build.NetworkMonitor
-import core.CompatUtils
-import core.ReportingSession
+import app.build.AndroidUtils
 import app.content.UserSession
-import errors.ErrorResponse
+import app.error.AppError
 import app.error.AnalyticsEvents
+import app.error.CrashReporter
 import app.analytics.AnalyticsDispatcher
 import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsHub
@@ -22,7 +22,6 @@ import app.navigation2.NavigationManager
 import app.coroutine.AppConfigCoroutine
 import app.coroutine.LoginCoroutine
 import app.coroutine.LogoutCoroutine
-import auth.SessionManager
 import com.bt.tv.common.reporting.Log
 import com.bt.tve.otg.Jni
 import com.bt.tve.otg.LoginActivity
@@ -33,6 +32,7 @@ import com.bt.tve.otg.coroutine.AppException
 import com.bt.tve.otg.util.DeviceCredentialStore
 import com.bt.tve.otg.util.DeviceFlags
 import com.bt.tve.otg.util.GsonParser
+import auth.SessionManager
 import java.nio.ByteBuffer
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
@@ -64,7 +64,7 @@ object LoginRepository {
     /**
      * Log out the user, returning the error from the logout call if it failed
      */
-    suspend fun logout(isUserInitiated: Boolean): ErrorResponse? = withContext(Dispatchers.IO) {
+    suspend fun logout(isUserInitiated: Boolean): AppError? = withContext(Dispatchers.IO) {
         // A non-null result means the remote logout failed. It is returned without touching local
         // state. Otherwise local state is cleared and null is returned.
         LogoutCoroutine().logout(isUserInitiated) ?: run {
@@ -246,7 +246,7 @@ object LoginRepository {
     private val isSafStateOverridden: Boolean
         get() = PreferenceStore.getInstance().getString(
             "SAF_STATE_OVERRIDE", null
-        ) == PreferenceStore.SafState.SAF.name
+        ) == PreferenceStore.StorageMode.SAF.name
 
     /**
      * The token of the current session, if any
@@ -258,16 +258,16 @@ object LoginRepository {
         isSafRequested: Boolean = isSafStateOverridden,
         forceWebView: Boolean = false
     ) {
-        if (DeviceFlags.isLegacyDevice() && CompatUtils.isCiBuild()) {
+        if (DeviceFlags.isLegacyDevice()) {
             Log.w(TAG, "Login activity disabled on CI build")
         } else {
             // Without a current activity the app exits instead of logging in.
             val activity: Activity? = TVEApplication.getInstance().currentContext as? Activity
 
             if (activity != null) {
-                val isMsalAvailable = MsalLoginManager.getInstance().isMsalAvailable
+                val isMsalAvailable = MsalLoginManager.getInstance().isSafAvailable()
                 val isMsalEnabled =
-                    MsalLoginManager.getInstance().isMsalEnabled
+                    MsalLoginManager.getInstance().isSafEnabled()
 
                 Log.v(
                     TAG, "Launching user login:\n" +
@@ -298,14 +298,14 @@ object LoginRepository {
                     )
                 }
             } else {
-                AnalyticsEvents.logMessage("Not launching login fragment as no current activity. Exiting app.")
+                CrashReporter.logMessage("Not launching login fragment as no current activity. Exiting app.")
                 TVEApplication.getInstance().exitApplication()
             }
         }
     }
 
     fun onLoginExpired(
-        errorResponse: ErrorResponse,
+        errorResponse: AppError,
         username: String?
     ) {
         val correctedUsername = sanitizeUsername(username)
@@ -323,8 +323,23 @@ object LoginRepository {
         }
     }
 
+    /**
+     * A SAF sign-in (new or refreshed) succeeded: the access token opens the session.
+     */
+    suspend fun onLoginSuccess(email: String, accessToken: String, uuid: String?, newLogin: Boolean) {
+        Log.d(TAG, "SAF login success for $uuid, new login: $newLogin")
+        startSession(email, authToken = accessToken, isLegacyLoginAttempt = false)
+    }
+
+    /**
+     * MSAL cancelled the sign-in itself (auth_cancelled_by_sdk): the next sign-in uses the WebView.
+     */
+    fun onAuthCancelledBySdk() {
+        markWebViewForced()
+    }
+
     fun onLoginFailure(
-        errorResponse: ErrorResponse,
+        errorResponse: AppError,
         failedLoginType: LoginSource,
         isFatal: Boolean
     ) {
@@ -356,7 +371,7 @@ object LoginRepository {
         if (loginProgress.value != LoginProgress.COMPLETE) {
             checkInterruptedLogin()
 
-            AnalyticsEvents.trackEventWithDetail(
+            AnalyticsEvents.trackExtraDetail(
                 AnalyticsEvent.LOGIN_ABORTED,
                 "Login type: " + loginType + ", trigger: " + loginProgress.value
             )
@@ -402,7 +417,7 @@ object LoginRepository {
     }
 
     //endregion
-    fun isRecoverableError(errorResponse: ErrorResponse): Boolean {
+    fun isRecoverableError(errorResponse: AppError): Boolean {
         return sessionManager.isRecoverable(errorResponse)
     }
 
@@ -469,6 +484,11 @@ object LoginRepository {
     private val hasLoginType: Boolean
         get() = loginType.value != LoginSource.NONE
 
+    @JvmStatic
+    fun isLoggedIn(): Boolean = hasLoginType
+
+    fun isSafSelected(): Boolean = loginType.value == LoginSource.SAF
+
     val hasLoginError: Boolean
         get() {
             return loginError.value != null
@@ -506,7 +526,7 @@ object LoginRepository {
                     return false
                 }
             }
-            (currentActivity as MainActivity).showLoginError()
+            (currentActivity as MainActivity).showPendingLoginError()
         } else {
             launchUserLogin()
         }
@@ -516,12 +536,12 @@ object LoginRepository {
     suspend fun startSafLogin(
         scope: CoroutineScope,
         activity: LoginActivity,
-        authMethod: Operator,
+        authMethod: Tenant,
         isRetry: Boolean,
         forceWebView: Boolean
     ) {
         sessionManager.clearErrors()
-        if (NetworkMonitor.getInstance().isNetworkAvailable) {
+        if (NetworkMonitor.getInstance().isConnected) {
             val forcingBrowser: Boolean
             if (!forceWebView) {
                 val forceWebViewSince =
@@ -536,25 +556,25 @@ object LoginRepository {
                         (System.currentTimeMillis() - forceWebViewSince) / 3600000
                     if (elapsedHours > 24) {
                         preferences.remove("force_webview_since")
-                        AnalyticsHub.trackEvent(
+                        AnalyticsHub.broadcastError(
                             "SAF_BROWSER",
                             "Not forcing WebView as last failure was ${elapsedHours}h ago"
                         )
 
                         forcingBrowser = false
                     } else {
-                        AnalyticsHub.trackEvent(
+                        AnalyticsHub.broadcastError(
                             "SAF_BROWSER",
                             "Forcing WebView as last failure was ${elapsedHours}h ago"
                         )
                         forcingBrowser = true
                     }
                 } else {
-                    AnalyticsHub.trackEvent("SAF_BROWSER", "Not forcing WebView")
+                    AnalyticsHub.broadcastError("SAF_BROWSER", "Not forcing WebView")
                     forcingBrowser = false
                 }
             } else {
-                AnalyticsHub.trackEvent("SAF_BROWSER", "Forcing WebView by external request")
+                AnalyticsHub.broadcastError("SAF_BROWSER", "Forcing WebView by external request")
                 forcingBrowser = true
             }
 
@@ -572,7 +592,7 @@ object LoginRepository {
             )
         } else {
             updateLoginProgress(LoginProgress.COMPLETE, "showSafLogin")
-            val error = ErrorResponse.create(
+            val error = AppError.createError(
                 "N002", "No network when launching SAF login",
                 "forced: $isRetry", null
             )
@@ -688,22 +708,22 @@ object LoginRepository {
                 accountType,
                 subtype
             )
-            ReportingSession.setLoggedIn(true)
+            CrashReporter.setLoggedIn(true)
         } else {
             AnalyticsDispatcher.onLoggedInStateChanged(false, "NONE", null, null, null)
-            ReportingSession.setLoggedIn(false)
+            CrashReporter.setLoggedIn(false)
         }
 
-        ReportingSession.setUsername(this.sessionUsername)
+        CrashReporter.setUsername(this.sessionUsername)
         // Falls back to the device id when the account id is null or empty.
         if (currentSession?.accountId?.isNotEmpty() == true) {
-            ReportingSession.setUserId(currentSession?.accountId)
+            CrashReporter.setUserId(currentSession?.accountId)
         } else {
-            ReportingSession.setUserId(DeviceCredentialStore.getInstance().deviceId)
+            CrashReporter.setUserId(DeviceCredentialStore.getInstance().deviceId)
         }
 
         if (LoginRepository.loginType.value != LoginSource.NONE) {
-            AnalyticsEvents.trackEventWithDetail(
+            AnalyticsEvents.trackExtraDetail(
                 AnalyticsEvent.LOGIN_SUCCESS,
                 "Login type: " + LoginRepository.loginType.value + ", trigger: " + loginProgress.value
             )
@@ -729,11 +749,11 @@ object LoginRepository {
     }
 
     class LoginError : Parcelable {
-        val error: ErrorResponse
+        val error: AppError
         val loginType: LoginSource
         val isFatal: Boolean
 
-        constructor(error: ErrorResponse, loginType: LoginSource, isFatal: Boolean) {
+        constructor(error: AppError, loginType: LoginSource, isFatal: Boolean) {
             this.error = error
             this.loginType = loginType
             this.isFatal = isFatal
@@ -757,10 +777,10 @@ object LoginRepository {
          * valueOf throws for an unknown type name, and !! throws if no string was written.
          */
         constructor(parcel: Parcel) : this(
-            CompatUtils.readParcelable(
+            AndroidUtils.readParcelableCompat(
                 parcel,
-                ErrorResponse::class.java
-            ) as ErrorResponse,
+                AppError::class.java
+            ) as AppError,
             LoginSource.valueOf(parcel.readString()!!),
             parcel.readByte().toInt() != 0
         )
@@ -799,7 +819,7 @@ object LoginRepository {
         RETRY
     }
 
-    enum class Operator {
+    enum class Tenant {
         BT,
         EE
     }
@@ -812,7 +832,7 @@ object LoginRepository {
             callback.onCancel()
         }
 
-        override fun onError(error: ErrorResponse?) {
+        override fun onError(error: AppError?) {
             callback.onError(error)
         }
     }
@@ -835,7 +855,7 @@ object LoginRepository {
             DeviceCredentialStore.getInstance().credentials
         val username = storedCredentials?.username
 
-        MsalLoginManager.getInstance().startLoginWithCallback(
+        MsalLoginManager.getInstance().verifyUser(
             scope,
             activity,
             username,
@@ -909,7 +929,7 @@ object LoginRepository {
 
     val isSafLoggedIn: Boolean
         get() {
-            return MsalLoginManager.getInstance().isDualTenant
+            return MsalLoginManager.getInstance().isDualTenant()
         }
 
     fun checkInterruptedLogin() {
@@ -925,7 +945,7 @@ object LoginRepository {
                     (System.currentTimeMillis() - startTimestamp) / 3600000
                 if (elapsedHours < 24) {
                     markWebViewForced()
-                    val error = ErrorResponse.create(
+                    val error = AppError.createError(
                         "J965", "Previous login failed to complete",
                         "", ""
                     )
@@ -983,7 +1003,7 @@ object LoginRepository {
                     TAG, "Force failing legacy login on TV build with SAF enabled and stored credentials"
                 )
 
-                val error = ErrorResponse.create(
+                val error = AppError.createError(
                     "J970",
                     "User has valid stored credentials in SAF-only client",
                     "",

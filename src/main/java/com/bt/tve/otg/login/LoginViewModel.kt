@@ -14,7 +14,6 @@ import app.message.LoginMessage
 import com.bt.tv.common.reporting.Log
 import com.bt.tve.otg.BaseTVActivity
 import com.bt.tve.otg.LoginActivity
-import com.bt.tve.otg.util.BooleanState
 import com.bt.tve.otg.util.DeviceFlags
 import kotlinx.coroutines.launch
 
@@ -22,10 +21,11 @@ class LoginViewModel : ViewModel() {
 
     private val tag = LoginViewModel::class.java.simpleName
 
-    val statusLiveData: LiveData<LoginRepository.LoginStatus> = LoginRepository.sessionStatus().distinctUntilChanged()
-    val loginTypeLiveData: LiveData<LoginRepository.LoginSource?> = LoginRepository.loginSource().distinctUntilChanged()
-    val errorLiveData: LiveData<LoginRepository.LoginError?> = LoginRepository.loginError().distinctUntilChanged()
-    val safLiveData = BooleanState(LoginRepository.isSafSelected())
+    val loginProgress: LiveData<LoginRepository.LoginProgress?> = LoginRepository.getLoginProgress().distinctUntilChanged()
+    val loginTypeLiveData: LiveData<LoginRepository.LoginSource?> = LoginRepository.getLoginType().distinctUntilChanged()
+    val errorLiveData: LiveData<LoginRepository.LoginError?> = LoginRepository.getLoginError().distinctUntilChanged()
+    val safLiveData = MutableLiveData(LoginRepository.isSafSelected())
+    val loggedIn = MutableLiveData(LoginRepository.isLoggedIn())
     val responseLiveData = MutableLiveData<AppError>()
     val logoutStateLiveData = MutableLiveData<LogoutState>()
     val messageLiveData = MutableLiveData<LoginMessage?>()
@@ -38,14 +38,17 @@ class LoginViewModel : ViewModel() {
 
     private val loginTypeObserver = Observer<LoginRepository.LoginSource?> {
         val selected = LoginRepository.isSafSelected()
+        val isLoggedIn = LoginRepository.isLoggedIn()
 
         // The observer can run off the main thread, where setting value directly would throw, so
         // it posts instead; on the main thread it sets value synchronously so readers see the
         // change at once.
         if (Looper.myLooper() == Looper.getMainLooper()) {
             safLiveData.value = selected
+            loggedIn.value = isLoggedIn
         } else {
             safLiveData.postValue(selected)
+            loggedIn.postValue(isLoggedIn)
         }
     }
 
@@ -71,7 +74,7 @@ class LoginViewModel : ViewModel() {
      * but posts nothing.
      */
     fun handleLogoutLabel(currentLabel: String) {
-        LoginRepository.checkTokenState()
+        LoginRepository.invalidateStoredJwt()
         if (invalidateLabel == currentLabel) {
             postMessage(
                 "Login JWT Invalidated",
@@ -103,23 +106,23 @@ class LoginViewModel : ViewModel() {
         // The attempt count is loaded before the state moves to REQUESTING, so observers reacting
         // to REQUESTING read the updated count.
         viewModelScope.launch {
-            attemptCount = LoginRepository.loadAttemptCount()
+            attemptCount = LoginRepository.getDownloadsCount()
             updateLogoutState(LogoutState.REQUESTING, "requestLogout")
         }
     }
 
     fun retryLogin() {
-        viewModelScope.launch { LoginRepository.retryFromStart() }
+        viewModelScope.launch { LoginRepository.retryLogin() }
     }
 
-    fun showSafLogin(activity: LoginActivity, tenant: LoginRepository.Tenant, prompt: Boolean, showOfflineWarning: Boolean) {
+    fun startLogin(activity: LoginActivity, tenant: LoginRepository.Tenant, prompt: Boolean, showOfflineWarning: Boolean) {
         viewModelScope.launch {
-            LoginRepository.runSafLogin(viewModelScope, activity, tenant, prompt, showOfflineWarning)
+            LoginRepository.startSafLogin(viewModelScope, activity, tenant, prompt, showOfflineWarning)
         }
     }
 
     fun resetLogin() {
-        LoginRepository.resetState()
+        LoginRepository.resetLoginState()
     }
 
     /**
@@ -145,16 +148,16 @@ class LoginViewModel : ViewModel() {
     }
 
     fun userLogin(force: Boolean) {
-        viewModelScope.launch { LoginRepository.login(force) }
+        LoginRepository.launchLoginActivity(force)
     }
 
     fun userLoginSaf(force: Boolean = false) {
-        viewModelScope.launch { LoginRepository.startSafLogin(false, true, force) }
+        LoginRepository.launchLoginActivity(false, true, force)
     }
 
-    fun verifyUser(activity: BaseTVActivity, callback: UserVerification.LoginCallback) {
+    fun verifyUser(activity: BaseTVActivity, callback: MsalLoginManager.LoginCallback) {
         viewModelScope.launch {
-            LoginRepository.verifyUserSession(viewModelScope, activity, callback)
+            LoginRepository.loginWithCallback(viewModelScope, activity, callback)
         }
     }
 
@@ -169,7 +172,7 @@ class LoginViewModel : ViewModel() {
     }
 
     fun abandonLegacyLogin() {
-        viewModelScope.launch { LoginRepository.setLoginSource(LoginRepository.LoginSource.LEGACY) }
+        LoginRepository.onLoginAbandoned(LoginRepository.LoginSource.LEGACY)
     }
 
     fun autoLogin() {
@@ -183,7 +186,7 @@ class LoginViewModel : ViewModel() {
     }
 
     fun clearLegacyStoredCredentials() {
-        viewModelScope.launch { LoginRepository.clearLegacyCredentials() }
+        viewModelScope.launch { LoginRepository.clearLegacyStoredCredentials() }
     }
 
     /**
@@ -195,7 +198,7 @@ class LoginViewModel : ViewModel() {
             updateLogoutState(LogoutState.PROCESSING, "continueLogout")
             // A null result counts as success; any returned error is kept in lastError for
             // observers of the ERROR state.
-            lastError = LoginRepository.performLogout(killApp)
+            lastError = LoginRepository.logout(killApp)
             if (null != lastError) {
                 updateLogoutState(LogoutState.ERROR, "continueLogout")
             } else {
@@ -209,7 +212,7 @@ class LoginViewModel : ViewModel() {
      * 5 × 60 × 1000, so a login 299 s ago is fresh and one 300 s ago is stale.
      */
     fun isLoginFresh(): Boolean {
-        val lastStartTime = LoginRepository.lastLoginTimeMillis()
+        val lastStartTime = LoginRepository.loginTimestampValue
         var fresh = false
         if (lastStartTime != null) {
             val timeSinceStart = System.currentTimeMillis() - lastStartTime
@@ -229,16 +232,23 @@ class LoginViewModel : ViewModel() {
 
     fun legacyLogin(username: String, password: String, showOfflineWarning: Boolean, ignoreVersion: Boolean) {
         viewModelScope.launch {
-            LoginRepository.loginWithCredentials(username, password, null, null, showOfflineWarning, true)
+            LoginRepository.startSession(username, password, null, null, showOfflineWarning, true)
         }
     }
 
+    /**
+     * A login that ended with a result: the error the form showed is marked as shown.
+     */
+    fun completeLogin() {
+        LoginRepository.getLoginError().value?.let { reportLoginError(it) }
+    }
+
     fun reportLoginError(loginError: LoginRepository.LoginError) {
-        LoginRepository.reportError(loginError)
+        LoginRepository.markErrorShown(loginError)
     }
 
     fun isRecoverable(errorResponse: AppError): Boolean {
-        return LoginRepository.isErrorRecoverable(errorResponse)
+        return LoginRepository.isRecoverableError(errorResponse)
     }
 
     private fun postMessage(title: String, details: String, offline: Boolean) {
@@ -253,7 +263,7 @@ class LoginViewModel : ViewModel() {
          * The session is refreshed each time the app goes to the background; resume does nothing.
          */
         override fun onAppPaused(context: Context) {
-            LoginRepository.refreshSession()
+            LoginRepository.clearLoginTimestamp()
         }
     }
 }

@@ -22,36 +22,40 @@ import java.util.UUID
  */
 open class MSALManager {
 
+    private companion object {
+        val TAG: String = MSALManager::class.java.simpleName
+    }
+
     /**
      * Each outcome clears LoginSession first, so no session state outlives the interactive
      * attempt.
      */
-    inner class InteractiveAuthCallback(private val scope: CoroutineScope) : AuthenticationCallback {
+    class InteractiveAuthCallback(private val manager: MsalLoginManager, private val scope: CoroutineScope) : AuthenticationCallback {
 
 
         override fun onCancel() {
             Log.d(TAG, "User cancelled (via onCancel)")
-            LoginRepository.LoginSession.clear()
-            handleCancel()
+            LoginRepository.clearInteractiveLoginStarted()
+            manager.reportAbandonedLogin()
         }
 
         override fun onError(exception: MsalException ) {
-            LoginRepository.LoginSession.clear()
-            reportError(exception, "Failed to acquire token", "J954")
+            LoginRepository.clearInteractiveLoginStarted()
+            manager.handleLoginFailure(exception, "Failed to acquire token", "J954")
         }
 
         override fun onSuccess(authenticationResult: IAuthenticationResult) {
             Log.d(TAG, "Success: $authenticationResult")
-            LoginRepository.LoginSession.clear()
+            LoginRepository.clearInteractiveLoginStarted()
             // The result is handled in the given coroutine scope, not on the MSAL callback thread.
             scope.launch {
-                handleInteractiveResult(authenticationResult, true)
+                manager.handleAuthResult(authenticationResult, true)
             }
         }
 
     }
 
-    private inner class VerifyUserAuthCallback(private val callback : LoginCallback, private val scope: CoroutineScope, private val correlationId: UUID,
+    class VerifyUserAuthCallback(private val callback : MsalLoginManager.LoginCallback, private val manager: MsalLoginManager, private val scope: CoroutineScope, private val correlationId: UUID,
         private val application: IMultipleAccountPublicClientApplication) : AuthenticationCallback {
 
         /**
@@ -66,8 +70,8 @@ open class MSALManager {
         override fun onError(exception: MsalException) {
             // User cancellation gets no error code and is passed on as null, the same way as
             // onCancel.
-            val wasUserCancellation = isUserCancellation(exception)
-            val error = createAppError(exception, if (wasUserCancellation) null else "T053", "Error from verifyUser", "MSAL error from acquire token", correlationId.toString())
+            val wasUserCancellation = manager.isUserCancelled(exception)
+            val error = manager.handleMsalError(exception, if (wasUserCancellation) null else "T053", "Error from verifyUser", "MSAL error from acquire token", correlationId.toString())
             if (wasUserCancellation) {
                 callback.onError(null)
             } else {
@@ -80,8 +84,8 @@ open class MSALManager {
             // Verification must come back with the account already signed in, compared without
             // regard to case. On a mismatch the new account is removed on the main dispatcher and
             // T052 is reported.
-            if (!authenticationResult.account.username.equals(currentAccount?.username, ignoreCase = true)) {
-                val errorMessage = "Login verification user ${authenticationResult.account.username} doesn't match existing user ${currentAccount?.username}"
+            if (!authenticationResult.account.username.equals(manager.activeAccount?.username, ignoreCase = true)) {
+                val errorMessage = "Login verification user ${authenticationResult.account.username} doesn't match existing user ${manager.activeAccount?.username}"
                 Log.e(TAG, errorMessage)
                 scope.launch {
                     withContext(Dispatchers.Main) {
@@ -102,7 +106,7 @@ open class MSALManager {
      * Used only for logging: failures and responses are sent to AnalyticsHub as SAF_DEBUG events
      * and nothing else is returned.
      */
-    private inner class HttpResponseCallback(private val isSaf: Boolean, private val requestLabel: String) : Callback {
+    class HttpResponseCallback(private val isSaf: Boolean, private val manager: MsalLoginManager, private val requestLabel: String) : Callback {
 
         override fun onFailure(call: Call, e: IOException) {
             val errorMessage = "Got error $e for $requestLabel"
@@ -114,7 +118,7 @@ open class MSALManager {
             // Stays 0 if a SAF response arrives while no file logger is set.
             var length = 0L
             if (isSaf) {
-                val fileLogger = fileLogger
+                val fileLogger = manager.msalLogger
                 if (fileLogger != null) {
                     length = fileLogger.logToFile(response.body?.byteStream(), "safresponse-")
                 }

@@ -14,13 +14,16 @@ import app.error.AppError
 import app.tasks.LogUploadTask
 import app.tasks.PooledTask
 import app.analytics.AnalyticsHub
-import tracking.LogConfig
+import app.analytics.ConfigUtils
 
 import com.bt.tv.common.reporting.Log
 import com.bt.tve.otg.Jni
 import com.bt.tve.otg.TVEApplication
 import com.bt.tve.otg.login.LoginRepository.LoginSource
 import com.bt.tve.otg.login.LoginRepository.Tenant
+import com.bt.tve.otg.login.MSALManager.HttpResponseCallback
+import com.bt.tve.otg.login.MSALManager.InteractiveAuthCallback
+import com.bt.tve.otg.login.MSALManager.VerifyUserAuthCallback
 import com.bt.tve.otg.util.DeviceFlags
 import com.bt.tve.otg.util.GsonParser
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
@@ -114,7 +117,8 @@ class MsalLoginManager private constructor(context: Context) {
     // If we are logged in, this is the active tenant/account
     // If we are not logged there will be no account set
     private var activeTenant: Tenant? = null
-    private var activeAccount: IAccount? = null
+    var activeAccount: IAccount? = null
+        private set
 
     // Whether both the BT and EE tenants were configured successfully
     private var dualTenant = false
@@ -127,7 +131,8 @@ class MsalLoginManager private constructor(context: Context) {
     private var safForced = false
 
     // Optional MSAL logger, set when verbose MSAL logging is enabled
-    private var msalLogger: MsalFileLogger? = null
+    var msalLogger: MsalFileLogger? = null
+        private set
 
     // Browser safelist saved while it is cleared for the dialog flow
     private val savedBrowserSafeList: MutableList<BrowserDescriptor> = mutableListOf()
@@ -174,7 +179,7 @@ class MsalLoginManager private constructor(context: Context) {
         } catch (e: MsalException) {
             handleMsalError(e, "J954", "Failed to get access token", "Exception when calling getAuthResult", null)
             val result = mapErrorCode(e)
-            if (result.isFatal) throw FatalTokenException(e.message) else throw TokenException(e.message)
+            if (result.isFatal) throw FatalTokenException(e.message ?: result.code) else throw TokenException(e.message ?: result.code)
         }
     }
 
@@ -518,7 +523,7 @@ class MsalLoginManager private constructor(context: Context) {
     /**
      * AADB2C90091: User cancelled the operation.
      */
-    private fun isUserCancelled(e: MsalException): Boolean {
+    fun isUserCancelled(e: MsalException): Boolean {
         // AADB2C90091 is the B2C user-cancel code. It is matched on the message prefix, not on
         // errorCode.
         return (e.message?.startsWith("AADB2C90091") == true)
@@ -546,7 +551,7 @@ class MsalLoginManager private constructor(context: Context) {
             } catch (ce: ClientException) {
                 // leave value as default
             }
-            AnalyticsHub.sendAnalyticsError("SAF_BROWSER", selectedBrowser)
+            AnalyticsHub.broadcastError("SAF_BROWSER", selectedBrowser)
         }
     }
 
@@ -555,7 +560,7 @@ class MsalLoginManager private constructor(context: Context) {
      * @param errorToReportIfNew - if not null, create an appError with this errorCode
      * @return Any appError that we created
      */
-    private fun handleMsalError(
+    fun handleMsalError(
         e: MsalException,
         errorToReportIfNew: String?,
         message: String,
@@ -590,7 +595,7 @@ class MsalLoginManager private constructor(context: Context) {
 
         // With no AppError created, appError?.code() is null, so the lookup can only match if
         // errorCodes somehow held a null.
-        val foundErrorCode = errorCodes.contains(appError?.code())
+        val foundErrorCode = errorCodes.contains(appError?.errorCode)
 
         // If the message has a quoted URL, fetch it in the background for debugging
         e.message?.let {
@@ -704,7 +709,7 @@ class MsalLoginManager private constructor(context: Context) {
      * Track on LoginRepository that we had an abandoned login
      * (in which case don't override an existing failure, or no credentials)
      */
-    private fun reportAbandonedLogin() {
+    fun reportAbandonedLogin() {
         Log.d(TAG, "Reporting abandoned login (or no credentials available) to LoginRepository")
         LoginRepository.onLoginAbandoned(LoginSource.SAF)
     }
@@ -719,7 +724,7 @@ class MsalLoginManager private constructor(context: Context) {
             Log.w(TAG, "Disabling SAF and reporting to LoginRepository")
             setStatusMessage("SAF disabled - previous error")
             setState(SafState.DISABLED)
-            LoginRepository.onSafDisabled()
+            LoginRepository.onSafLoginDisabled()
 
         } else {
             Log.d(TAG, "Reporting failure to LoginRepository")
@@ -737,7 +742,7 @@ class MsalLoginManager private constructor(context: Context) {
         // failure path, which may disable SAF.
         if (account != null) {
             Log.d(TAG, "Reporting expired credentials to LoginRepository")
-            LoginRepository.onExpiredCredentials(appError, account.username)
+            LoginRepository.onLoginExpired(appError, account.username)
         } else {
             Log.e(TAG, "Expired credentials, but no activeAccount")
             reportFailure(appError)
@@ -798,7 +803,7 @@ class MsalLoginManager private constructor(context: Context) {
      *
      * @param newLogin - Whether we did a new login or refreshed
      */
-    private suspend fun handleAuthResult(authenticationResult: IAuthenticationResult, newLogin: Boolean) {
+    suspend fun handleAuthResult(authenticationResult: IAuthenticationResult, newLogin: Boolean) {
 
         // Without an active tenant the result is dropped and no success is reported.
         activeTenant?.let { tenant ->
@@ -859,12 +864,12 @@ class MsalLoginManager private constructor(context: Context) {
         }
 
         Logger.getInstance().let {
-            it.setEnableLogcatLog(LogConfig.isLogcatEnabled())
+            it.setEnableLogcatLog(ConfigUtils.isConsoleLoggingEnabled())
             it.setEnablePII(true)
             try {
                 // Without watched codes and verbose logging, MSAL logs only errors and sends them
                 // to a no-op. With verbose logging alone the logger writes to logcat only.
-                if (errorCodes.isEmpty() && !LogConfig.isVerboseEnabled()) {
+                if (errorCodes.isEmpty() && !ConfigUtils.isMsalLoggingEnabled()) {
                     // Only errors, passed to a logger that ignores them
                     it.setLogLevel(Logger.LogLevel.ERROR)
                     it.setExternalLogger { tag, level, message, containsPII -> ignoreLog(tag, level, message, containsPII) }
@@ -943,7 +948,7 @@ class MsalLoginManager private constructor(context: Context) {
 
             // This is reported before acquireToken returns. The result comes later through
             // InteractiveAuthCallback.
-            LoginRepository.onInteractiveLoginStarted()
+            LoginRepository.markInteractiveLoginStarted()
             clientApp.acquireToken(builder.build())
         }
                 ?: run {
@@ -975,7 +980,7 @@ class MsalLoginManager private constructor(context: Context) {
             val error = "Unable to GET $url due to $t"
 
             Log.e(TAG, error)
-            AnalyticsHub.sendAnalyticsError("SAF_DEBUG", error)
+            AnalyticsHub.broadcastError("SAF_DEBUG", error)
         }
     }
 
@@ -1155,8 +1160,8 @@ class MsalLoginManager private constructor(context: Context) {
      * Callback for the result of verifyUser
      */
     interface LoginCallback {
-        fun onSuccess()
-        fun onFailure(appError: AppError)
+        fun onCancel()
+        fun onError(error: AppError?)
     }
 
     /**

@@ -20,7 +20,7 @@ class PreLoginFragment : Fragment() {
 
         // With a SAF session, a second button offers EE login and the main button is relabelled
         // for BT.
-        if (LoginRepository.isSafLoggedIn()) {
+        if (LoginRepository.isSafLoggedIn) {
             val loginButtonSecond = root.findViewById<TextView>(R.id.login_button_second)
             loginButtonSecond.visibility = View.VISIBLE
             loginButtonSecond.setOnClickListener { v -> onEeLoginClick(v) }
@@ -61,10 +61,10 @@ class PreLoginFragment : Fragment() {
      * login starts.
      */
     private fun selectEeLogin() {
-        (activity as LoginActivity?)?.startLogin(LoginRepository.Operator.EE)
+        (activity as LoginActivity?)?.startLogin(LoginRepository.Tenant.EE)
     }
 
     private fun selectBtLogin() {
-        (activity as LoginActivity?)?.startLogin(LoginRepository.Operator.BT)
+        (activity as LoginActivity?)?.startLogin(LoginRepository.Tenant.BT)
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.AnalyticsEvent
 import app.error.AnalyticsEvents
-import app.error.ErrorHandler
+import app.error.ErrorHandler2
 import com.bt.btsport.R
 import com.bt.tve.otg.sidemenu.reminders.MyRemindersViewModel
 import com.bt.tve.otg.util.State
@@ -32,14 +32,14 @@ class ManageStorageActivity : com.bt.tve.otg.ManageStorageActivity() {
 
         // Success shows the row and makes it clickable; NoResults hides it and drops the listener
         // so a hidden row cannot clear anything. Other states leave the row as it is.
-        viewModel.state.observe(this){
+        viewModel.getState().observe(this){
             if (it is State.Success<*>) {
                 remindersRow.apply {
                     visibility = View.VISIBLE
                     setOnClickListener {
                         viewModel.clearReminders()
                         AnalyticsEvents.trackEvent(AnalyticsEvent.DELETE_REMINDERS_ALL)
-                        ErrorHandler.showToast(getString(R.string.all_reminders_cleared))
+                        ErrorHandler2.showToast(getString(R.string.all_reminders_cleared))
                     }
                 }
             }

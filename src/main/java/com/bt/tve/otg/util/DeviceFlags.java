@@ -30,6 +30,10 @@ public class DeviceFlags {
     return false;
   }
 
+  public static boolean isTvBuild() {
+    return false;
+  }
+
   public static boolean isSupported() {
     return true;
   }

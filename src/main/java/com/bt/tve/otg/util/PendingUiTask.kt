@@ -15,7 +15,7 @@ import com.bt.tv.common.reporting.Log
 import com.bt.tve.otg.MainActivity
 import com.bt.tve.otg.TVEApplication
 import com.bt.tve.otg.login.LoginRepository
-import dynamiclink.SpoilerFreeSearch
+import dynamiclink.DynamicLinkParser
 
 /**
  * PendingUiTask is a wrapper around ViewModel where the ViewModel is used to store any tasks which need to be
@@ -35,7 +35,7 @@ class PendingUiTask(private val ownerLifecycle: Lifecycle, private val ownerTag:
      * Lazy, and taken from the owner's ViewModelStore, so a recreated owner gets the same
      * PendingTaskStore and its queued tasks.
      */
-    private val taskStore : PendingTaskStore by lazy { ViewModelProvider(ownerViewModelStore).get(PendingTaskStore::class.java) }
+    private val taskStore : PendingTaskStore by lazy { ViewModelProvider(ownerViewModelStore, ViewModelProvider.NewInstanceFactory()).get(PendingTaskStore::class.java) }
 
     init {
         // Registration is done once at construction; it is undone only on ON_DESTROY.
@@ -124,7 +124,7 @@ class PendingUiTask(private val ownerLifecycle: Lifecycle, private val ownerTag:
         @JvmStatic
         fun openChannel(channelId: String) {
             // Nothing is queued while login is pending or on an unsupported device.
-            if(LoginRepository.isLoginPending() || !DeviceFlags.isSupported()) return
+            if(LoginRepository.isLoginPending || !DeviceFlags.isSupported()) return
 
             // This has an effect only when the current activity is a MainActivity. Otherwise the
             // request is dropped silently.
@@ -137,7 +137,7 @@ class PendingUiTask(private val ownerLifecycle: Lifecycle, private val ownerTag:
 
         @JvmStatic
         fun openPackshot(basePackshot : Packshot, assetContext: String){
-            if(LoginRepository.isLoginPending() || !DeviceFlags.isSupported()) return
+            if(LoginRepository.isLoginPending || !DeviceFlags.isSupported()) return
 
             TVEApplication.getInstance().currentActivity?.let { activity ->
                 if(activity is MainActivity){
@@ -158,13 +158,13 @@ class PendingUiTask(private val ownerLifecycle: Lifecycle, private val ownerTag:
             TVEApplication.getInstance().currentActivity?.let { activity ->
                 if(activity is MainActivity ){
                     if(link != null) {
-                        Log.d(SpoilerFreeSearch.TAG, "Adding remind me pending task to MainActivity")
-                        activity.postPendingUiTask { SpoilerFreeSearch.handleDeepLink(link) }
+                        Log.d(TAG, "Adding remind me pending task to MainActivity")
+                        activity.postPendingUiTask { DynamicLinkParser.parseLink(link) }
                     }else {
-                        Log.w(SpoilerFreeSearch.TAG, "Can't add remind me pending task, link is null")
+                        Log.w(TAG, "Can't add remind me pending task, link is null")
                     }
                 } else {
-                    Log.w(SpoilerFreeSearch.TAG, "Can't add remind me pending task, not main activity")
+                    Log.w(TAG, "Can't add remind me pending task, not main activity")
                 }
             }
         }
