@@ -382,7 +382,7 @@ public class AppError implements Parcelable, GsonParser.PostLoadable {
                 if (action.isForcedLogout()) {
                     // Forced logout and dirty-credential flags take effect as soon as the error is
                     // parsed, whether or not it is ever shown.
-                    LoginRepository.LoginSession.forceLogout();
+                    LoginRepository.INSTANCE.onSoftLogoutRequested();
                 } else if (action.isDirtyCredentials()) {
                     Log.d(TAG, "Marking credentials as dirty");
                     PreferenceStore.getInstance().setBoolean("LOGIN_CREDENTIALS_DIRTY", true);
@@ -453,7 +453,7 @@ public class AppError implements Parcelable, GsonParser.PostLoadable {
                     continue;
                 }
 
-                if (ErrorActionType.LOGIN.name().equals(action.getActionType()) && LoginRepository.LoginSession.isLoggedIn()) {
+                if (ErrorActionType.LOGIN.name().equals(action.getActionType()) && LoginRepository.isLoggedIn()) {
                     Log.v(TAG, "Removing LOGIN action when already logged in");
                     continue;
                 }

@@ -16,7 +16,7 @@ import app.firebase.FirebaseBootstrap;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.HashMap;
+import java.util.Map;
 import java.util.Locale;
 
 /**
@@ -152,7 +152,7 @@ public class CrashReporter {
         logMessage("AppResume");
     }
 
-    public static void recordNonFatal(HashMap<String, Object> data, Exception ex) {
+    public static void recordNonFatal(Map<String, Object> data, Exception ex) {
         if (!initialised) {
             return;
         }

@@ -41,6 +41,7 @@ import app.error.AppError;
 import app.error.AnalyticsEvents;
 
 import app.repository.AppRepository;
+import dynamiclink.DynamicLinkParser;
 
 import app.search.ui.SportSearchFragment;
 
@@ -73,7 +74,6 @@ import app.menu.TabbedMenuFragment;
 
 import app.build.PreferenceStore;
 
-import app.spoilerfree.SpoilerFreeSearch;
 
 public class NavigationManager implements BottomNavigationView.OnNavigationItemSelectedListener {
 
@@ -432,7 +432,7 @@ public class NavigationManager implements BottomNavigationView.OnNavigationItemS
             final FragmentTransaction transaction = fragmentManager.beginTransaction();
             // Any open sport search fragment is hidden in the same transaction so it is not left
             // over the new content.
-            final Fragment sportSearchFragment = findFragment(SportSearchFragment.className);
+            final Fragment sportSearchFragment = findFragment(SportSearchFragment.Companion.getClassName());
             if (sportSearchFragment != null) {
                 transaction.hide(sportSearchFragment);
             }
@@ -647,7 +647,7 @@ public class NavigationManager implements BottomNavigationView.OnNavigationItemS
     }
 
     public static Fragment findInfoFragment() {
-        final Fragment fragment = findFragment(AssetDetailsFragment.CLASS_NAME);
+        final Fragment fragment = findFragment(AssetDetailsFragment.FRAGMENT_TAG);
         if (fragment instanceof AssetDetailsFragment) {
             return fragment;
         }
@@ -701,7 +701,7 @@ public class NavigationManager implements BottomNavigationView.OnNavigationItemS
             if (hasLandingContext() && PreferenceStore.getInstance().isSpoilerFreeEnabled()) {
                 AnalyticsEvents.trackExtraDetail(AnalyticsEvent.LANDING, "SpoilerFree");
                 AnalyticsDispatcher.INSTANCE.onFeatureUsed(AnalyticsCallbacks.Feature.LANDING_SPOILER_FREE);
-                new SpoilerFreeSearch().search(NavigationManager.getLandingContext());
+                new DynamicLinkParser().processContextPath(NavigationManager.getLandingContext());
             } else {
                 AnalyticsEvents.trackExtraDetail(AnalyticsEvent.LANDING, "Home");
                 mBottomNav.setSelectedItemId(menu.getItem(0).getItemId());
@@ -767,7 +767,7 @@ public class NavigationManager implements BottomNavigationView.OnNavigationItemS
             case CHANNELS:
                 // For channels the first tab's type decides the screen; an unknown type leaves f
                 // null and the selection is rejected by the caller.
-                String tabType = navItem.getTabs().get(0).getTypeName();
+                String tabType = navItem.getChildren().get(0).getTypeName();
                 if (ChannelTabs.epgTabKey.equals(tabType)) {
                     f = new EpgFragment();
                 } else if (ChannelTabs.replayTabKey.equals(tabType)) {
@@ -890,7 +890,7 @@ public class NavigationManager implements BottomNavigationView.OnNavigationItemS
         if (mInstance != null && mInstance.mNavItems != null) {
             for (NavItem navItem : mInstance.mNavItems) {
                 if (navItem.getNavType() == NavItem.NavType.CHANNELS) {
-                    for (ContentNode channelTab : navItem.getTabs()) {
+                    for (ContentNode channelTab : navItem.getChildren()) {
                         if (channelTab instanceof PlaceholderItem) {
                             Log.d(TAG, "found upcoming context of: " + channelTab.getContext());
                             return channelTab.getContext();

@@ -21,7 +21,6 @@ import app.content.CarouselConfig;
 import app.content.PromoCard;
 import app.content.Shelf;
 import dynamiclink.DynamicLinkParser;
-import deeplink.SpoilerFreeSearch;
 import app.notifications.DownloadNotifications;
 import app.error.AnalyticsEvents;
 import app.error.AppError;
@@ -32,7 +31,7 @@ import app.menu.TabbedMenuFragment;
 import app.mytv.OverlayFragment;
 import app.mytv.TabsFeatureFragment;
 import app.navigation2.NavigationManager;
-import overlay.LoadingDialogFragment;
+import app.overlay.LoadingDialogFragment;
 import overlay.TourOverlay;
 import app.settings.DeviceManagementFragment;
 import settings.SettingsDefaults;
@@ -77,12 +76,12 @@ public class MainActivity extends BaseTVActivity {
      */
     public static void handleDeeplinkUri(Uri uri) {
         // sanity check
-        if (!LoginRepository.Companion.isLoggedIn()) {
+        if (!LoginRepository.isLoggedIn()) {
             return;
         }
 
         Log.d(LOG_TAG, "Running task for Uri: " + uri);
-        SpoilerFreeSearch.openDeeplink(uri);
+        DynamicLinkParser.parseLink(uri);
     }
 
     /**
@@ -128,7 +127,7 @@ public class MainActivity extends BaseTVActivity {
         }
         // Only errors whose source is SAF are ever shown; every other source is logged and
         // ignored.
-        if (loginError.getSource() != LoginRepository.LoginSource.SAF) {
+        if (loginError.getLoginType() != LoginRepository.LoginSource.SAF) {
             Log.d(LOG_TAG, "Ignoring non-SAF login error");
             return;
         }
@@ -153,7 +152,7 @@ public class MainActivity extends BaseTVActivity {
     public boolean showPendingLoginError() {
         // A non-null pending error takes priority over the requested screen; callers stop when
         // this returns true.
-        final LoginRepository.LoginError loginErr = getLoginViewModel().getErrorLiveData().e();
+        final LoginRepository.LoginError loginErr = getLoginViewModel().getErrorLiveData().getValue();
         if (loginErr != null) {
             showLoginErrorDialog(loginErr, true);
             return true;
@@ -304,8 +303,8 @@ public class MainActivity extends BaseTVActivity {
             SettingsDefaults.applyDefaults();
         }
 
-        getLoginViewModel().getErrorLiveData().j(this, this::showLoginErrorIfNeeded);
-        getLoginViewModel().getLogoutStateLiveData().j(this, this::onLogoutStateChanged);
+        getLoginViewModel().getErrorLiveData().observe(this, this::showLoginErrorIfNeeded);
+        getLoginViewModel().getLogoutStateLiveData().observe(this, this::onLogoutStateChanged);
     }
 
     @Override
@@ -425,12 +424,13 @@ public class MainActivity extends BaseTVActivity {
                 // The progress dialog is created only when the attempt count is above zero; ERROR
                 // and COMPLETE dismiss it only if it exists.
                 if (hasDownloads()) {
-                    logoutProgressDialog = LoadingDialogFragment.create();
+                    logoutProgressDialog = new LoadingDialogFragment();
+                    NavigationManager.showDialog(logoutProgressDialog);
                 }
                 break;
             case ERROR:
                 if (logoutProgressDialog != null) {
-                    logoutProgressDialog.g0();
+                    logoutProgressDialog.dismiss();
                     logoutProgressDialog = null;
                 }
 
@@ -440,7 +440,7 @@ public class MainActivity extends BaseTVActivity {
                 break;
             case COMPLETE:
                 if (logoutProgressDialog != null) {
-                    logoutProgressDialog.g0();
+                    logoutProgressDialog.dismiss();
                     logoutProgressDialog = null;
                 }
                 break;
@@ -548,7 +548,7 @@ public class MainActivity extends BaseTVActivity {
     }
 
     public final void observeForceLogout() {
-        ErrorHandler2.showError(getLoginViewModel().getLastError(), new ErrorHandler() {
+        ErrorHandler2.show(getLoginViewModel().getLastError(), new ErrorHandler() {
             @Override
             public boolean handleAction(AppError appError, AppError.ErrorActionType errorActionType) {
                 if (errorActionType == AppError.ErrorActionType.FORCE_LOGOUT) {

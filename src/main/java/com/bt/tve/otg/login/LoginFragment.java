@@ -95,7 +95,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Tex
         // Stored credentials prefill only on a fresh start; on re-creation the fields keep their
         // restored text and only the password visibility is reapplied.
         if (savedInstanceState == null) {
-            final DeviceCredentialStore.Credentials creds = LoginRepository.Companion.getStoredCredentials();
+            final DeviceCredentialStore.Credentials creds = LoginRepository.INSTANCE.getStoredCredentials();
             if (creds != null) {
                 usernameEdit.setText(creds.username);
                 usernameEdit.setSelection(usernameEdit.length());

@@ -14,7 +14,7 @@ import com.bt.tve.otg.cast.ChromecastManager;
 
 import app.analytics.AnalyticsEvent;
 import app.content.ItemCollection;
-import app.content.MediaItem;
+import app.content.ItemCollection.MediaItem;
 import app.error.AnalyticsEvents;
 import app.navigation.ActivityHost;
 import app.playable.Playable;

@@ -6,7 +6,7 @@ import com.bt.tve.otg.Jni;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.navigation.NativeBridge;
+import app.navigation.BtNativeBridge;
 
 import app.tasks.PooledTask;
 
@@ -22,7 +22,7 @@ public class SpinnerHelper {
      * Clears the reference in both branches so a later showSpinner can show a new spinner.
      */
     public static void dismissSpinner() {
-        if(spinner != null && ! spinner.v0()) {
+        if(spinner != null && ! spinner.wasStateSaved()) {
             try {
                 spinner.dismiss();
             } catch (Exception e) {
@@ -36,7 +36,7 @@ public class SpinnerHelper {
 
     public static String getClibVersion() {
         StringBuilder sb = new StringBuilder();
-        NativeBridge nativeBridge = new NativeBridge();
+        BtNativeBridge nativeBridge = new BtNativeBridge();
         nativeBridge.getVersion(sb);
 
         String versionCode = "";
