@@ -41,7 +41,6 @@ import app.error.AppError;
 import app.error.AnalyticsEvents;
 
 import app.repository.AppRepository;
-import dynamiclink.DynamicLinkParser;
 
 import app.search.ui.SportSearchFragment;
 
@@ -74,6 +73,7 @@ import app.menu.TabbedMenuFragment;
 
 import app.build.PreferenceStore;
 
+import dynamiclink.DynamicLinkParser;
 
 public class NavigationManager implements BottomNavigationView.OnNavigationItemSelectedListener {
 

@@ -21,6 +21,7 @@ import app.content.CarouselConfig;
 import app.content.PromoCard;
 import app.content.Shelf;
 import dynamiclink.DynamicLinkParser;
+import dynamiclink.DynamicLinkParser;
 import app.notifications.DownloadNotifications;
 import app.error.AnalyticsEvents;
 import app.error.AppError;

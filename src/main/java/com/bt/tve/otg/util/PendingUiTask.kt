@@ -35,7 +35,7 @@ class PendingUiTask(private val ownerLifecycle: Lifecycle, private val ownerTag:
      * Lazy, and taken from the owner's ViewModelStore, so a recreated owner gets the same
      * PendingTaskStore and its queued tasks.
      */
-    private val taskStore : PendingTaskStore by lazy { ViewModelProvider(ownerViewModelStore, ViewModelProvider.NewInstanceFactory()).get(PendingTaskStore::class.java) }
+    private val taskStore : PendingTaskStore by lazy { ViewModelProvider(ownerViewModelStore).get(PendingTaskStore::class.java) }
 
     init {
         // Registration is done once at construction; it is undone only on ON_DESTROY.
