@@ -30,7 +30,7 @@ import app.menu.AssetLauncher
 import app.menu.ProPlayerLauncher
 import app.notification.RemindMeScheduler
 import app.notifications.DownloadNotifications
-import app.permissions.PermissionGuard
+import app.notifications2.NotificationPermissionHelper
 import app.push.inapp.Analytics
 import app.resources.ResourceHelper
 import app.search.SpoilerFreeSearch
@@ -75,7 +75,7 @@ class GalveMexInformationHelper(
         private val onSuccess: Runnable,
         private val helper: GalveMexInformationHelper,
         private val onFailure: Runnable
-    ) : PermissionGuard.ResultCallback {
+    ) : NotificationPermissionHelper.ResultListener {
         override fun onResult(success: Boolean) {
             if (success) {
                 onSuccess.run()
@@ -594,7 +594,7 @@ class GalveMexInformationHelper(
      * Activity to be in the foreground. The callback dismisses the overlay after either result.
      */
     private fun checkEntitlementThen(onEntitled: Runnable, onUnentitled: Runnable) {
-        Analytics.getPermissionGuard().requirePermission(
+        Analytics.permissionHelper.requestNotificationPermission(
             TVEApplication.getInstance().currentActivity as Activity,
             ReminderResultCallback(onEntitled, this, onUnentitled),
             DownloadNotifications.getInstance().isRemindMeEnabled,

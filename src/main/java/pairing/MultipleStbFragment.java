@@ -30,20 +30,20 @@ public class MultipleStbFragment extends PairingBaseFragment {
 
         // An existing view is returned as is, so the buttons are not bound twice and the box rows
         // are not added a second time.
-        if (rootView != null) {
-            return rootView;
+        if (contentView != null) {
+            return contentView;
         }
 
-        rootView = inflater.inflate(R.layout.yv_multiple_stb_found, container, false);
+        contentView = inflater.inflate(R.layout.yv_multiple_stb_found, container, false);
         bindButtons();
         addStbViews();
 
-        return rootView;
+        return contentView;
     }
 
     public final void bindButtons() {
-        rootView.findViewById(R.id.text_find_model).setOnClickListener(this::onFindModelClicked);
-        rootView.findViewById(R.id.btn_search_again).setOnClickListener(this::onSearchAgainClicked);
+        contentView.findViewById(R.id.text_find_model).setOnClickListener(this::onFindModelClicked);
+        contentView.findViewById(R.id.btn_search_again).setOnClickListener(this::onSearchAgainClicked);
     }
 
     /**
@@ -52,7 +52,7 @@ public class MultipleStbFragment extends PairingBaseFragment {
      */
     public final void addStbViews() {
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        ViewGroup container = rootView.findViewById(R.id.stb_container);
+        ViewGroup container = contentView.findViewById(R.id.stb_container);
 
         DeviceList result = getArguments().getParcelable("yv_discovery_result");
         if (result != null) {

@@ -33,10 +33,10 @@ public class PairingActivity extends BaseTVActivity {
         if (activityContext instanceof PairingActivity){
             // existing activity, adjust backstack
             FragmentManager fragManager = ((PairingActivity) activityContext).getSupportFragmentManager();
-            if (fragManager.n0() > 0){
+            if (fragManager.getBackStackEntryCount() > 0){
                 // Pops inclusively from the id of the bottom entry, which removes every back stack
                 // entry.
-                fragManager.W0(fragManager.m0(0).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                fragManager.popBackStack(fragManager.getBackStackEntryAt(0).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
             }
         }
         Intent intent = new Intent(activityContext, PairingActivity.class);
@@ -46,14 +46,14 @@ public class PairingActivity extends BaseTVActivity {
     }
 
     public void addFragment(Fragment fragment, boolean addToBackStack) {
-        FragmentTransaction fragTrans = getSupportFragmentManager().m();
+        FragmentTransaction fragTrans = getSupportFragmentManager().beginTransaction();
         // Replaces the container content, tagged with the class name; showFragment, the back stack
         // pops and the findFragmentByTag lookups all depend on this tag.
-        fragTrans.p(R.id.content_activity_yv, fragment, fragment.getClass().getName());
+        fragTrans.replace(R.id.content_activity_yv, fragment, fragment.getClass().getName());
         if (addToBackStack) {
-            fragTrans.f(fragment.getClass().getName());
+            fragTrans.addToBackStack(fragment.getClass().getName());
         }
-        fragTrans.g();
+        fragTrans.commit();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class PairingActivity extends BaseTVActivity {
 
     @Override
     public void onBackPressed() {
-        PairingAllowFragment allowFragment = (PairingAllowFragment)getSupportFragmentManager().g0(PairingAllowFragment.class.getName());
+        PairingAllowFragment allowFragment = (PairingAllowFragment)getSupportFragmentManager().findFragmentByTag(PairingAllowFragment.class.getName());
 
         // Ensure back key does not circumvent the pairing process
         if (allowFragment != null && allowFragment.isPairing()) {

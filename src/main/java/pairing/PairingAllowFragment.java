@@ -111,12 +111,12 @@ public class PairingAllowFragment extends PairingBaseFragment implements PairTas
 		if (pairingError != null && !("G104".equals(pairingError.getDisplayErrorCode()) || "Y149".equals(pairingError.getDisplayErrorCode()))) {
             Log.d(TAG, "Showing pairing error");
 			AnalyticsEvents.trackExtraDetail(AnalyticsEvent.YOUVIEW_PAIR, "pairing failed");
-			ErrorHandler2.showError(pairingError, pairingListener);
+			ErrorHandler2.show(pairingError, pairingListener);
 		} else if (pairingResult == PairTask.PairResult.SUCCESS) {
             Log.d(TAG, "Showing pairing success");
 			AnalyticsEvents.trackExtraDetail(AnalyticsEvent.YOUVIEW_PAIR,"pairing success");
 	
-			showFragment(new CarouselParent(), false);
+			showFragment(new PairingCompleteFragment(), false);
 		} else {
             Log.d(TAG, "Showing pairing failure (but with no error)");
             AnalyticsEvents.trackExtraDetail(AnalyticsEvent.YOUVIEW_PAIR, "pairing failed but with no error");

@@ -63,14 +63,14 @@ public class PairingBaseFragment extends NoToolbarFragment {
         // Retrying needs a non-cellular network; otherwise the same dialog is shown again.
         if (NetworkMonitor.getInstance().isNonCellular()) {
             FragmentManager fm = getActivity().getSupportFragmentManager();
-            Fragment currentFragment = fm.g0(PairingDetectingFragment.class.getName());
+            Fragment currentFragment = fm.findFragmentByTag(PairingDetectingFragment.class.getName());
 
             // A detecting screen already in the manager is brought back by popping to its back
             // stack entry; without one, a new screen is added.
             if (currentFragment == null) {
                 showFragment(new PairingDetectingFragment(), false);
             } else {
-                fm.a1(PairingDetectingFragment.class.getName(), 0);
+                fm.popBackStackImmediate(PairingDetectingFragment.class.getName(), 0);
             }
         } else {
             showWifiErrorDialog();

@@ -19,18 +19,18 @@ public class PairingCompleteFragment extends PairingBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        if (rootView != null) {
-            return rootView;
+        if (contentView != null) {
+            return contentView;
         }
 
-        rootView = inflater.inflate(R.layout.yv_pairing_complete, container, false);
+        contentView = inflater.inflate(R.layout.yv_pairing_complete, container, false);
         bindDoneButton();
 
-        return rootView;
+        return contentView;
     }
 
     public final void bindDoneButton() {
-        rootView.findViewById(R.id.btn_done).setOnClickListener(this::onDoneClicked);
+        contentView.findViewById(R.id.btn_done).setOnClickListener(this::onDoneClicked);
     }
 
     private void onDoneClicked(View view) {

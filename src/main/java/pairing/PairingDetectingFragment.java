@@ -183,7 +183,7 @@ public class PairingDetectingFragment extends PairingBaseFragment implements Ite
 		// Errors are checked before the abandoned check, so they are shown even after the screen
 		// has stopped.
 		if (error != null) {
-			ErrorHandler2.showError(error, pairingListener);
+			ErrorHandler2.show(error, pairingListener);
 		} else if (searchTask == null) {
             Log.d(TAG, "Ignoring discovery response as screen abandoned");
 		} else {
@@ -198,12 +198,12 @@ public class PairingDetectingFragment extends PairingBaseFragment implements Ite
 				// discovery result on for selection.
 				if (discovery.getDevices().length == 1) {
 					AnalyticsEvents.trackExtraDetail(AnalyticsEvent.YOUVIEW_PAIR,"one box found");
-					f = new SessionHandle();
+					f = new SingleStbFragment();
 					b.putParcelable("yv_selected_stb", discovery.getDevices()[0]);
 
 				} else {
 					AnalyticsEvents.trackExtraDetail(AnalyticsEvent.YOUVIEW_PAIR,"multiple box found: " + discovery.getDevices().length);
-					f = new CarouselAdapter();
+					f = new MultipleStbFragment();
 					b.putParcelable("yv_discovery_result", discovery);
 				}
 

@@ -27,7 +27,7 @@ public class PairingWhatYouGetFragment extends PairingBaseFragment {
     public final void dismissFragment() {
         // POP_BACK_STACK_INCLUSIVE also removes the entry named after this class, and that entry
         // was added by PairingStartFragment using the same name.
-        getParentFragmentManager().Y0(PairingWhatYouGetFragment.class.getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        getParentFragmentManager().popBackStack(PairingWhatYouGetFragment.class.getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     /**

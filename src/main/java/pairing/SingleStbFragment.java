@@ -29,17 +29,17 @@ public class SingleStbFragment extends PairingBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        if (rootView != null) {
-            return rootView;
+        if (contentView != null) {
+            return contentView;
         }
 
-        rootView = inflater.inflate(R.layout.yv_one_box_found, container, false);
+        contentView = inflater.inflate(R.layout.yv_one_box_found, container, false);
 
         loadSelectedStb();
         bindConnectButton();
         showBoxName();
 
-        return rootView;
+        return contentView;
     }
 
     public final void loadSelectedStb() {
@@ -47,14 +47,14 @@ public class SingleStbFragment extends PairingBaseFragment {
     }
 
     public final void bindConnectButton() {
-        rootView.findViewById(R.id.btn_connect).setOnClickListener(this::onConnectClicked);
+        contentView.findViewById(R.id.btn_connect).setOnClickListener(this::onConnectClicked);
     }
 
     public final void showBoxName() {
         // With no box, the name view keeps its layout text.
         if (selectedStb == null) return;
 
-        TextView boxNameText = rootView.findViewById(R.id.yv_box_name);
+        TextView boxNameText = contentView.findViewById(R.id.yv_box_name);
         // For example, "A B" plus the unavailable text when it cannot pair, then a space and the
         // found text.
         boxNameText.setText(selectedStb.vendor + " " + selectedStb.model

@@ -84,11 +84,11 @@ object RemindMeScheduler {
     fun scheduleFromDiscoveryItem(context: Context, discoveryFeedItem: DiscoveryFeedItem?, deepLink: String) {
         discoveryFeedItem?.let { item ->
             val dateToShowNotification =
-                    if (Date().before(item.startTime)) {
-                        Date(item.startTime.time).also { Log.d(TAG, "Before event start time, using date: $it") }
+                    if (Date().before(item.eventStartTime)) {
+                        Date(item.eventStartTime.time).also { Log.d(TAG, "Before event start time, using date: $it") }
                     }
                     else {
-                        Date(item.replayAvailableFrom.time).also {
+                        Date(item.replayAvailableFromTime.time).also {
                             Log.d(TAG, "Using replay available from date: $it")
                         }
                     }
@@ -101,7 +101,7 @@ object RemindMeScheduler {
 
             // The event id is the work name, so a second reminder for the same event replaces the
             // first.
-            scheduleRemindMe(context, item.title, item.competition, item.thumbnail, deepLink, eventId = item.id, workName = item.id, date = dateToShowNotification)
+            scheduleRemindMe(context, item.title, item.subtitle, item.packshot, deepLink, eventId = item.id, workName = item.id, date = dateToShowNotification)
         } ?: Log.w(TAG,"create: can't continue, discovery feed item is null")
     }
 

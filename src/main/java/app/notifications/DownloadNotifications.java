@@ -436,7 +436,7 @@ public class DownloadNotifications implements ForegroundTracker.ForegroundListen
         createOrUpdateChannel(NotificationChannelType.REMIND_ME);
         int iconWidth = TVEApplication.getDimensionPixels(R.dimen.notification_image_size);
 
-        ImageRef ref = ImageRef.of(ImageRef.ImageType.CATALOGUE, assetId, title, true);
+        ImageRef ref = ImageRef.createWithPlaceholder(ImageRef.ImageType.CATALOGUE, assetId, title, true);
 
         if (ref.hasUrl()) {
             String packShotUrl = ref.getPackshotSpec(iconWidth).url;

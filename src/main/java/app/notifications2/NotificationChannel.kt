@@ -35,6 +35,9 @@ open class NotificationChannel(
     var selectedValue: String? = null
 ) : Serializable {
 
+    /** Marks the row that opens the list of all subscribed categories. */
+    var isViewAll: Boolean? = false
+
     /**
      * Shallow copy. The children and tags lists are shared with the original.
      */

@@ -5,22 +5,22 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.AnalyticsConstants.Feature
+import app.analytics.AnalyticsCallbacks.Feature
 import app.analytics.AnalyticsDispatcher
 import app.analytics.AnalyticsEvent
 import app.build.AndroidUtils
-import app.core.NetworkUtils
 import app.error.AnalyticsEvents
 import app.error.AppError
 import app.navigation.MenuFragment
 import app.navigation2.NavigationManager
 import app.notifications.DownloadNotifications
-import app.push.config.PushConfig
+import app.notifications2.NotificationChannel
+import app.notifications2.PushConfig
 import app.push.config.PushDialogHelper
-import app.push.config.PushMenuItem
 import app.push.inapp.Analytics
 import app.push.inapp.InAppPush
 import app.repository.AppRepository
@@ -42,12 +42,12 @@ import kotlinx.coroutines.launch
  * those hold no menu item, from the view model.
  */
 class PnSettingsFragment : MenuFragment() {
-    private val items = mutableListOf<PushMenuItem>()
-    private val selectedTags = mutableListOf<PushMenuItem>()
+    private val items = mutableListOf<NotificationChannel>()
+    private val selectedTags = mutableListOf<NotificationChannel>()
 
-    private var menuItem: PushMenuItem? = null
-    private var marketingConfig: PushConfig.Marketing? = null
-    private var bestOfBtSportConfig: PushConfig.BestOfBtSport? = null
+    private var menuItem: NotificationChannel? = null
+    private var marketingConfig: PushConfig.MarketingSettings? = null
+    private var bestOfBtSportConfig: PushConfig.CategorySettings? = null
     private var isMasterList: Boolean = false
     private var isViewAllList: Boolean = false
 
@@ -57,7 +57,7 @@ class PnSettingsFragment : MenuFragment() {
         return toolbarTitle
     }
 
-    override fun getToolbarTitle() = this.title ?: getString(R.string.push_notifications_title)
+    override fun getToolbarTitle() = super.getToolbarTitle() ?: getString(R.string.push_notifications_title)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
@@ -79,11 +79,11 @@ class PnSettingsFragment : MenuFragment() {
         // The arguments are read only while menuItem is still unset, so a recreated view keeps
         // data that has already been loaded.
         if (menuItem == null) {
-            menuItem = AndroidUtils.getSerializableCompat(this.arguments, ARG_MENU_ITEM, PushMenuItem::class.java)
-            marketingConfig = AndroidUtils.getSerializableCompat(this.arguments, ARG_MARKETING, PushConfig.Marketing::class.java)
+            menuItem = AndroidUtils.getSerializableCompat(this.arguments, ARG_MENU_ITEM, NotificationChannel::class.java)
+            marketingConfig = AndroidUtils.getSerializableCompat(this.arguments, ARG_MARKETING, PushConfig.MarketingSettings::class.java)
             bestOfBtSportConfig =
                 AndroidUtils.getSerializableCompat(
-                    this.arguments, ARG_BEST_OF_BTSPORT, PushConfig.BestOfBtSport::class.java
+                    this.arguments, ARG_BEST_OF_BTSPORT, PushConfig.CategorySettings::class.java
                 )
         }
 
@@ -97,7 +97,7 @@ class PnSettingsFragment : MenuFragment() {
             // A null config leaves menuItem null. refreshItems then shows the no-items message,
             // because both group counts fall back to zero.
             viewModel.pnConfig.observe(viewLifecycleOwner) { pushConfig ->
-                menuItem = pushConfig?.menuItem
+                menuItem = pushConfig?.channels
                 refreshItems()
             }
             viewModel.pnConfigError.observe(viewLifecycleOwner) { error ->
@@ -121,7 +121,7 @@ class PnSettingsFragment : MenuFragment() {
     private fun updateErrorDescription() {
         val context = this.context ?: return
 
-        val networkUtils = NetworkUtils.from(context)
+        val networkUtils = NotificationManagerCompat.from(context)
 
         if (isMasterList && SettingsFragment2.isLoggingChannelDisabled(networkUtils)) {
             view?.findViewById<TextView>(R.id.pnErrorDescription)?.visibility = View.VISIBLE
@@ -147,8 +147,8 @@ class PnSettingsFragment : MenuFragment() {
             pnSettingsError?.setErrorResponse(error)
             return true
         } else {
-            val tagGroupItemCount = menuItem?.getTagGroup()?.items?.size ?: 0
-            val channelGroupItemCount = menuItem?.getChannelGroup()?.items?.size ?: 0
+            val tagGroupItemCount = menuItem?.tags?.items?.size ?: 0
+            val channelGroupItemCount = menuItem?.children?.items?.size ?: 0
             // The empty message appears only when both the tag group and the channel group have no
             // items. A missing group counts as zero.
             if ((tagGroupItemCount == 0) and (channelGroupItemCount == 0)) {
@@ -189,15 +189,15 @@ class PnSettingsFragment : MenuFragment() {
         if (isMasterList) {
             marketingConfig?.let {
                 val marketingItem =
-                    PushMenuItem(name = it.name, subtitle = marketingConfig?.subtitle, isMarketing = true)
+                    NotificationChannel(name = it.name, description = marketingConfig?.description, enabled = true)
                 items.add(marketingItem)
             }
 
             bestOfBtSportConfig?.let {
                 val bestOfBtSportItem =
-                    PushMenuItem(
-                        name = it.name, subtitle = it.subtitle, description = it.description,
-                        isEnabled = it.isEnabled, isMarketing = false
+                    NotificationChannel(
+                        name = it.name, tag = it.tag, description = it.description,
+                        enabled = it.defaultIn
                     )
 
                 items.add(bestOfBtSportItem)
@@ -245,9 +245,9 @@ class PnSettingsFragment : MenuFragment() {
 
     private fun buildCategoryItems(subscribedTags: Set<String>) {
         // Build list of selected tag categories
-        fun getMatchingTagSelectionCount(selectedTag: PushMenuItem): Int {
+        fun getMatchingTagSelectionCount(selectedTag: NotificationChannel): Int {
             var ret = 0
-            val innerTags = selectedTag.getTagGroup()
+            val innerTags = selectedTag.tags
 
             innerTags?.items?.forEach { innerTag ->
                 if (subscribedTags.contains(innerTag.tag)) {
@@ -261,17 +261,17 @@ class PnSettingsFragment : MenuFragment() {
         // A category is kept only if it matches a subscribed tag and has a name. Each kept item
         // gets its count changed in place.
         val tagOptions = selectedTags
-            .filter { it.matchesTags(subscribedTags) }
+            .filter { it.matchesFilterTags(subscribedTags) }
             .filterNot { it.name == null }
             .map {
-                val maxSize = it.getTagGroup()?.items?.size ?: 0
+                val maxSize = it.tags?.items?.size ?: 0
                 val selectedSize = getMatchingTagSelectionCount(it)
 
                 // The count is set only when both sizes are non-zero, so a category with no
                 // matching subscriptions keeps whatever count it already had.
                 if (maxSize != 0 && selectedSize != 0) {
                     Log.d(TAG, "${selectedSize} out of $maxSize selected for ${it.name}")
-                    it.count = "${selectedSize}/${maxSize}"
+                    it.selectedValue = "${selectedSize}/${maxSize}"
                 }
 
                 it
@@ -285,7 +285,7 @@ class PnSettingsFragment : MenuFragment() {
         }
 
         if (isMasterList) {
-            items.add(PushMenuItem(name = getString(R.string.push_notifications_your_notifications)))
+            items.add(NotificationChannel(name = getString(R.string.push_notifications_your_notifications)))
         }
 
         // Push View All link if there are > 5 categories selected
@@ -294,11 +294,10 @@ class PnSettingsFragment : MenuFragment() {
             items.addAll(tagOptions.take(5))
 
             items.add(
-                PushMenuItem(
+                NotificationChannel(
                     name = getString(R.string.push_notifications_view_all),
-                    categoryListItem = menuItem?.getChannelGroup(),
-                    isViewAllChannelsOption = true
-                )
+                    children = menuItem?.children
+                ).apply { isViewAll = true }
             )
         } else {
             items.addAll(tagOptions)
@@ -307,23 +306,23 @@ class PnSettingsFragment : MenuFragment() {
 
     private fun addChannelItems() {
         if (isMasterList) {
-            val addNewItem = PushMenuItem(name = getString(R.string.push_notifications_add_new))
+            val addNewItem = NotificationChannel(name = getString(R.string.push_notifications_add_new))
             items.add(addNewItem)
         }
 
         // The tag-group header is added only when the group has items and a non-empty title.
-        if ((menuItem?.getTagGroup()?.items?.isNotEmpty() == true)) {
-            if (menuItem?.getTagGroup()?.title?.isNotEmpty() == true) {
-                items.add(PushMenuItem(subtitle = menuItem?.getTagGroup()?.title))
+        if ((menuItem?.tags?.items?.isNotEmpty() == true)) {
+            if (menuItem?.tags?.description?.isNotEmpty() == true) {
+                items.add(NotificationChannel(description = menuItem?.tags?.description))
             }
-            items.addAll(menuItem?.getTagGroup()?.items ?: emptyList())
+            items.addAll(menuItem?.tags?.items ?: emptyList())
         }
 
-        if (menuItem?.getChannelGroup()?.items?.isNotEmpty() == true) {
-            if (menuItem?.getChannelGroup()?.name?.isNotEmpty() == true) {
-                items.add(PushMenuItem(name = menuItem?.getChannelGroup()?.name))
+        if (menuItem?.children?.items?.isNotEmpty() == true) {
+            if (menuItem?.children?.name?.isNotEmpty() == true) {
+                items.add(NotificationChannel(name = menuItem?.children?.name))
             }
-            items.addAll(menuItem?.getChannelGroup()?.items ?: emptyList())
+            items.addAll(menuItem?.children?.items ?: emptyList())
         }
     }
 
@@ -331,13 +330,13 @@ class PnSettingsFragment : MenuFragment() {
      * Walks the menu tree depth first through the channel groups, adding each node, root included,
      * in its selected form. Tag-group children are not visited.
      */
-    private fun collectSelectedTags(parent: PushMenuItem?) {
+    private fun collectSelectedTags(parent: NotificationChannel?) {
         if (parent == null) {
             return
         }
 
-        selectedTags.add(parent.asSelected())
-        parent.getChannelGroup()?.items?.forEach { child ->
+        selectedTags.add(parent.copy())
+        parent.children?.items?.forEach { child ->
             collectSelectedTags(child)
         }
     }
@@ -394,7 +393,7 @@ class PnSettingsFragment : MenuFragment() {
             scope.launch {
                 try {
                     val config = AppRepository.getPushNotificationConfig(scope, "PNSettingsFragment-deeplink")
-                    showSettingsScreen(config)
+                    config?.let { showSettingsScreen(it) }
                 } catch (e: AppException) {
                     Log.e(TAG, "Can't show PN Settings", e)
                     AnalyticsEvents.debugLog("PNSettings", "Can't show PN Settings - ${e.message}")
@@ -413,7 +412,7 @@ class PnSettingsFragment : MenuFragment() {
 
                     args.putSerializable(ARG_MARKETING, pnConfig.marketing)
                     args.putSerializable(ARG_BEST_OF_BTSPORT, pnConfig.bestOfBtSport)
-                    args.putSerializable(ARG_MENU_ITEM, pnConfig.menuItem)
+                    args.putSerializable(ARG_MENU_ITEM, pnConfig.channels)
                     args.putBoolean(ARG_IS_MASTER_LIST, true)
                     this.arguments = args
                 }, true, PnSettingsFragment::class.java.name

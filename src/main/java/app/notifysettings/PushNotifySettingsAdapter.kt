@@ -14,16 +14,16 @@ import app.error.AnalyticsEvents
 import app.navigation2.NavigationManager
 import app.push.inapp.Analytics
 import app.push.inapp.InAppPushSettings
-import app.pushmenu.PnMenuItem
+import app.notifications2.NotificationChannel
 import com.bt.btsport.R
 import com.bt.tve.otg.TVEApplication
 import com.bt.tve.otg.util.FontHelper
 
 /**
- * Renders one row per PnMenuItem; every row uses the same layout and the item flags choose which
+ * Renders one row per NotificationChannel; every row uses the same layout and the item flags choose which
  * views are shown.
  */
-class PushNotifySettingsAdapter(private val itemList: List<PnMenuItem>, private val toggledListener: ToggleListener): RecyclerView.Adapter<PushNotifySettingsAdapter.ViewHolder>() {
+class PushNotifySettingsAdapter(private val itemList: List<NotificationChannel>, private val toggledListener: ToggleListener): RecyclerView.Adapter<PushNotifySettingsAdapter.ViewHolder>() {
 
     /**
      * The same holder is reused for every row kind, so every bind must start from hideAllViews.
@@ -38,15 +38,15 @@ class PushNotifySettingsAdapter(private val itemList: List<PnMenuItem>, private 
         private val separatorView: View = itemView.findViewById(R.id.pnItemSeparator)
         private val toggleSwitch: SwitchCompat = itemView.findViewById(R.id.pnTagToggle)
 
-        fun bind(item: PnMenuItem) {
+        fun bind(item: NotificationChannel) {
             // Checks run in this order, so an item with several flags set is drawn as the first
             // match; an item with none stays blank.
             when {
-                item.isHeader -> bindHeaderItem(item)
-                item.isDesc -> bindDescItem(item)
-                item.isMenu -> bindMenuItem(item)
-                item.isSwitch -> bindSwitchItem(item)
-                item.isToggle -> bindToggleItem(item)
+                item.isPlainItem() -> bindHeaderItem(item)
+                item.isDescriptionOnly() -> bindDescItem(item)
+                item.isGroup() -> bindMenuItem(item)
+                item.isDisabledTagged() -> bindSwitchItem(item)
+                item.isSelectable() -> bindToggleItem(item)
             }
         }
 
@@ -60,7 +60,7 @@ class PushNotifySettingsAdapter(private val itemList: List<PnMenuItem>, private 
             toggleSwitch.visibility = View.GONE
         }
 
-        private fun bindHeaderItem(item: PnMenuItem) {
+        private fun bindHeaderItem(item: NotificationChannel) {
             titleView.visibility = View.VISIBLE
             titleView.text = item.name
 
@@ -74,7 +74,7 @@ class PushNotifySettingsAdapter(private val itemList: List<PnMenuItem>, private 
             separatorView.visibility = View.GONE
         }
 
-        private fun bindSwitchItem(item: PnMenuItem) {
+        private fun bindSwitchItem(item: NotificationChannel) {
             nameView.text = item.name
             nameView.visibility = View.VISIBLE
             toggleSwitch.visibility = View.VISIBLE
@@ -110,7 +110,7 @@ class PushNotifySettingsAdapter(private val itemList: List<PnMenuItem>, private 
             }
         }
 
-        private fun bindToggleItem(item: PnMenuItem) {
+        private fun bindToggleItem(item: NotificationChannel) {
             nameView.text = item.name
             nameView.visibility = View.VISIBLE
 
@@ -127,7 +127,7 @@ class PushNotifySettingsAdapter(private val itemList: List<PnMenuItem>, private 
             separatorView.visibility = View.VISIBLE
         }
 
-        private fun bindDescItem(item: PnMenuItem) {
+        private fun bindDescItem(item: NotificationChannel) {
             descView.visibility = View.VISIBLE
             descView.text = item.description
             (descView.layoutParams as? LinearLayout.LayoutParams)?.let {
@@ -137,7 +137,7 @@ class PushNotifySettingsAdapter(private val itemList: List<PnMenuItem>, private 
             separatorView.visibility = View.GONE
         }
 
-        private fun bindMenuItem(item: PnMenuItem) {
+        private fun bindMenuItem(item: NotificationChannel) {
             nameView.text = item.name
             nameView.visibility = View.VISIBLE
 
@@ -150,12 +150,12 @@ class PushNotifySettingsAdapter(private val itemList: List<PnMenuItem>, private 
             itemView.setOnClickListener { onMenuClick(item, item, it) }
 
             // The count shows only when tagCount is non-null.
-            item.tagCount?.let { tagCountView.text = it ; tagCountView.visibility = View.VISIBLE }
+            item.selectedValue?.let { tagCountView.text = it ; tagCountView.visibility = View.VISIBLE }
             rightGroupView.visibility = View.VISIBLE
             separatorView.visibility = View.VISIBLE
         }
 
-        private fun onMenuClick(thisWith: PnMenuItem, item: PnMenuItem, view: View) {
+        private fun onMenuClick(thisWith: NotificationChannel, item: NotificationChannel, view: View) {
 
             val toolbarTitle = if (thisWith.isViewAll == true) {
                 view.context.getString(R.string.push_notifications_your_notifications)
@@ -169,12 +169,12 @@ class PushNotifySettingsAdapter(private val itemList: List<PnMenuItem>, private 
             bundle.putString("param_toolbar_title", toolbarTitle)
             bundle.putBoolean("push_notify_is_view_all_list", thisWith.isViewAll == true)
             fragment.arguments = bundle
-            AnalyticsEvents.trackExtraDetail(AnalyticsEvent.PUSH_NOTIFICATION_MENU_OPENED, item.id.toString())
+            AnalyticsEvents.trackExtraDetail(AnalyticsEvent.PUSH_NOTIFICATION_MENU_OPENED, item.name.toString())
             // The back stack name includes the item id so each submenu gets its own entry.
-            NavigationManager.replaceFragment(fragment, true, PnSettingsFragment::class.java.name + "_" + thisWith.id)
+            NavigationManager.replaceFragment(fragment, true, PnSettingsFragment::class.java.name + "_" + thisWith.name)
         }
 
-        private fun handleTagToggle(thisWith: PnMenuItem, item: PnMenuItem, button: CompoundButton, check: Boolean) {
+        private fun handleTagToggle(thisWith: NotificationChannel, item: NotificationChannel, button: CompoundButton, check: Boolean) {
             val tag = thisWith.tag
             // Items without a tag ignore switch changes.
             tag?.let {

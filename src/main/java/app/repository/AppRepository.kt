@@ -146,10 +146,10 @@ object AppRepository {
     /**
      * Only records the scope for reset(); the fetch itself always runs on the default dispatcher.
      */
-    suspend fun getPushNotificationConfig(scope: CoroutineScope? = null, channelId: String): PushConfig? = run {
+    suspend fun getPushNotificationConfig(scope: CoroutineScope? = null, fromWhere: String): PushConfig? = run {
         scope?.let { this.scope = scope }
         withContext(dispatcher) {
-            PushNotificationConfigCoroutine().fetchConfig(channelId)
+            PushNotificationConfigCoroutine().fetchConfig(fromWhere)
         }
     }
 

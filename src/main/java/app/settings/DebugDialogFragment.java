@@ -39,7 +39,7 @@ import com.bt.tve.otg.widgets.Spinner;
 
 import app.content.AppConfig2;
 
-import app.login.LoginStatusMessage;
+import app.message.LoginMessage;
 
 import app.playback.ScreenMirrorMonitor;
 
@@ -210,8 +210,8 @@ public class DebugDialogFragment extends DialogFragment {
         if (loginViewModel != null) {
             jwtAction.setText(loginViewModel.consumeInvalidateLabel());
             // Observers are bound to this fragment's lifecycle.
-            loginViewModel.getMessageLiveData().j(this, data -> showLoginStatus(jwtAction, debugJwtGroup, data));
-            loginViewModel.getSafLiveData().j(this, enable -> updateGroupVisibility(debugJwtGroup, enable));
+            loginViewModel.getMessageLiveData().observe(this, data -> showLoginStatus(jwtAction, debugJwtGroup, data));
+            loginViewModel.getSafLiveData().observe(this, enable -> updateGroupVisibility(debugJwtGroup, enable));
         }
         jwtAction.setOnClickListener(view -> onLoginJwtClicked(jwtAction, view));
     }
@@ -300,11 +300,11 @@ public class DebugDialogFragment extends DialogFragment {
         loginViewModel.handleLogoutLabel(loginJwtAction.getText().toString());
     }
 
-    private void showLoginStatus(@NonNull TextView messageLoginStatus, @NonNull androidx.constraintlayout.widget.Group groupLoginStatus, @Nullable LoginStatusMessage data) {
+    private void showLoginStatus(@NonNull TextView messageLoginStatus, @NonNull androidx.constraintlayout.widget.Group groupLoginStatus, @Nullable LoginMessage data) {
         if (data != null) {
-            messageLoginStatus.setText(data.getLabel());
-            ErrorHandler2.showToast(data.getToastMessage());
-            setGroupVisible(data.isGroupVisible(), groupLoginStatus);
+            messageLoginStatus.setText(data.getDetails());
+            ErrorHandler2.showToast(data.getTitle());
+            setGroupVisible(data.getOffline(), groupLoginStatus);
         }
     }
 

@@ -28,7 +28,7 @@ import com.bt.tve.otg.util.CustomTypefaceSpan;
 import com.bt.tve.otg.util.FontHelper;
 import com.bt.tve.otg.widgets.BTIconView;
 
-import app.content.DeviceConfig;
+import app.content.DeviceRegistration;
 import app.analytics.AnalyticsEvent;
 import app.error.AnalyticsEvents;
 import app.error.AppError;
@@ -50,7 +50,7 @@ public class DeviceDetailsView extends FrameLayout implements View.OnClickListen
      */
     private static final String TAG = DeviceDetailsView.class.getName();
     DeviceActionListener listener;
-    DeviceConfig.Device device;
+    DeviceRegistration.Device device;
     private BTIconView deviceIcon;
     private TextView deviceName;
     private TextView deviceTypeName;
@@ -95,7 +95,7 @@ public class DeviceDetailsView extends FrameLayout implements View.OnClickListen
     }
 
     @Override
-    public void onDeviceSaved(DeviceConfig.Device device) {
+    public void onDeviceSaved(DeviceRegistration.Device device) {
         // Only a non-empty display name is applied. The old text is saved first so
         // onDeviceRenamed() can restore it if the request fails.
         if (null != device) {
@@ -109,7 +109,7 @@ public class DeviceDetailsView extends FrameLayout implements View.OnClickListen
         }
     }
 
-    public DeviceConfig.Device getDevice() {
+    public DeviceRegistration.Device getDevice() {
         return device;
     }
 
@@ -150,7 +150,7 @@ public class DeviceDetailsView extends FrameLayout implements View.OnClickListen
      * An empty slot is rendered by showNoDevice(); this method only shows fields and never hides
      * them, so it assumes a fresh view.
      */
-    public void bindDevice(DeviceConfig.Device device, int slotNumber, int downloadCount) {
+    public void bindDevice(DeviceRegistration.Device device, int slotNumber, int downloadCount) {
         this.device = device;
         this.downloadCount = downloadCount;
 
@@ -162,11 +162,11 @@ public class DeviceDetailsView extends FrameLayout implements View.OnClickListen
             deviceIcon.setTextColor(Color.WHITE);
         }
 
-        registeredDateValue.setText(CalendarHelper.formatDate(this.device.getAdded(), CalendarHelper.FormatType.DATE));
+        registeredDateValue.setText(CalendarHelper.formatDate(this.device.getAdded(), CalendarHelper.DateFormatStyle.DATE));
         // The last-used date is optional. Its three views are then shown or hidden together by
         // updateLastDateVisibility().
         if (this.device.getLastUsed() != null) {
-            lastDateValue.setText(CalendarHelper.formatDate(this.device.getLastUsed(), CalendarHelper.FormatType.DATE));
+            lastDateValue.setText(CalendarHelper.formatDate(this.device.getLastUsed(), CalendarHelper.DateFormatStyle.DATE));
         }
         updateLastDateVisibility();
 
@@ -212,7 +212,7 @@ public class DeviceDetailsView extends FrameLayout implements View.OnClickListen
 
         // A placeholder device keeps device non-null before bindDevice(), so calls like
         // getDisplayName() do not hit null.
-        device = new DeviceConfig.Device();
+        device = new DeviceRegistration.Device();
 
         editIcon.setOnClickListener(this);
     }
@@ -221,7 +221,7 @@ public class DeviceDetailsView extends FrameLayout implements View.OnClickListen
      * This compares references, not device identity, so it only matches the exact instance passed
      * to bindDevice().
      */
-    boolean isCurrentDevice(DeviceConfig.Device device) {
+    boolean isCurrentDevice(DeviceRegistration.Device device) {
         return (device == this.device);
     }
 
@@ -243,7 +243,7 @@ public class DeviceDetailsView extends FrameLayout implements View.OnClickListen
         showRemoveConfirmation(days > 0);
     }
 
-    private void onDeviceRenamed(@NonNull final DeviceConfig.Device device, @Nullable final AppError appError) {
+    private void onDeviceRenamed(@NonNull final DeviceRegistration.Device device, @Nullable final AppError appError) {
         Log.d(TAG, "BTDeviceDetailsView - onDeviceRename");
         hideUpdateProgress();
         if (appError == null) {
@@ -259,7 +259,7 @@ public class DeviceDetailsView extends FrameLayout implements View.OnClickListen
         }
     }
 
-    private void onDeviceRemoved(DeviceConfig.Device oldDevice, final DeviceConfig.Device newDevice, @Nullable final AppError appError) {
+    private void onDeviceRemoved(DeviceRegistration.Device oldDevice, final DeviceRegistration.Device newDevice, @Nullable final AppError appError) {
         Log.d(TAG, "BTDeviceDetailsView - onDeviceRemoved");
 
         hideUpdateProgress();
@@ -279,7 +279,7 @@ public class DeviceDetailsView extends FrameLayout implements View.OnClickListen
         AnalyticsEvents.trackExtraDetail(AnalyticsEvent.DEVICE_MGMT_DELETE, device.getDisplayName());
         // The device is captured locally so the callback reports the device that was removed, even
         // if this.device is rebound while the task runs.
-        final DeviceConfig.Device device = this.device;
+        final DeviceRegistration.Device device = this.device;
         showUpdateProgress();
         final PooledTask request = new ResultTask(device,
                 (newDevice, appError) -> onDeviceRemoved(device, newDevice, appError));
@@ -340,7 +340,7 @@ public class DeviceDetailsView extends FrameLayout implements View.OnClickListen
 
         //Set the slot icon to the opposite Icon, a login icon.
         deviceIcon.setTypeface(FontHelper.getRegularTypeface(deviceIcon.getContext()));
-        deviceIcon.setIcon(BTIconView.IconDirection.LOGIN);
+        deviceIcon.setIcon(BTIconView.Icon2.LOGIN);
         deviceIcon.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.device_mgmt_device_icon));
 
         View vacatedSlotContainer = findViewById(R.id.vacated_slot_container);
@@ -379,8 +379,8 @@ public class DeviceDetailsView extends FrameLayout implements View.OnClickListen
         // prompts. downloadsRestricted picks the variant in each pair.
         new AlertDialog.Builder(TVEApplication.getInstance().getActivityContext()).setMessage(
                 downloadCount > 0 ?
-                        (downloadsRestricted ? getContext().getString(R.string.devicemanagement_prompt_restricted_with_downloads, downloadCount, DeviceConfig.pluralizeDay(downloadCount))
-                                : getContext().getString(R.string.devicemanagement_prompt_restricted, device.getDisplayName(), downloadCount, DeviceConfig.pluralizeDay(downloadCount)))
+                        (downloadsRestricted ? getContext().getString(R.string.devicemanagement_prompt_restricted_with_downloads, downloadCount, DeviceRegistration.pluralizeDay(downloadCount))
+                                : getContext().getString(R.string.devicemanagement_prompt_restricted, device.getDisplayName(), downloadCount, DeviceRegistration.pluralizeDay(downloadCount)))
                         :
                         (downloadsRestricted ? getContext().getString(R.string.devicemanagement_prompt_open_with_downloads)
                                 : getContext().getString(R.string.devicemanagement_prompt_open, device.getDisplayName()))
@@ -406,7 +406,7 @@ public class DeviceDetailsView extends FrameLayout implements View.OnClickListen
     }
 
     public interface DeviceActionListener {
-        void onDeviceChanged(DeviceConfig.Device device, boolean removed);
+        void onDeviceChanged(DeviceRegistration.Device device, boolean removed);
 
         void onRenameRequested(String deliveryDeviceId, String name);
     }

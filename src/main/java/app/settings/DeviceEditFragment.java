@@ -55,7 +55,7 @@ public class DeviceEditFragment extends MenuFragment implements View.OnClickList
     * still null.
     */
    public final void bindArguments(Bundle arguments) {
-      iconView.setIcon(BTIconView.IconDirection.fromUnicodeString(arguments.getString("param_icon")));
+      iconView.setIcon(BTIconView.Icon2.fromUnicodeString(arguments.getString("param_icon")));
       deviceTypeName.setText(arguments.getString("param_name"));
    }
 
@@ -85,10 +85,10 @@ public class DeviceEditFragment extends MenuFragment implements View.OnClickList
    @Override
    public void onClick(View view) {
       switch(view.getId()) {
-         case R.ViewIds.cancel_button_layout:
+         case R.id.cancel_button_layout:
             this.completeEdit(false);
             break;
-         case R.ViewIds.done_button_layout:
+         case R.id.done_button_layout:
             this.completeEdit(true);
       }
 
@@ -100,7 +100,7 @@ public class DeviceEditFragment extends MenuFragment implements View.OnClickList
       Bundle args = this.getArguments();
       device = args.getParcelable("param_device");
       View contentView = (this.contentView = inflater.inflate(R.layout.fragment_device_mgmt_edit, container, false));
-      editText = contentView.findViewById(R.ViewIds.device_edittext);
+      editText = contentView.findViewById(R.id.device_edittext);
       String nameEdit = args.getString("param_name_edited");
       // Absent only when newInstance got a null deviceName. In that case the field starts from the
       // device's own display name.
@@ -122,12 +122,12 @@ public class DeviceEditFragment extends MenuFragment implements View.OnClickList
       this.editText.setOnEditorActionListener(this);
       this.editText.requestFocus();
       int maxLength = this.getResources().getInteger(R.integer.device_name_maxlength);
-      TextView strMaxStringLength = contentView.findViewById(R.ViewIds.device_edit_hint);
+      TextView strMaxStringLength = contentView.findViewById(R.id.device_edit_hint);
       strMaxStringLength.setText(this.getString(R.string.device_name_max_length, maxLength));
-      this.deviceTypeName = contentView.findViewById(R.ViewIds.device_type_name);
-      this.iconView = contentView.findViewById(R.ViewIds.device_icon);
-      contentView.findViewById(R.ViewIds.done_button_layout).setOnClickListener(this);
-      contentView.findViewById(R.ViewIds.cancel_button_layout).setOnClickListener(this);
+      this.deviceTypeName = contentView.findViewById(R.id.device_type_name);
+      this.iconView = contentView.findViewById(R.id.device_icon);
+      contentView.findViewById(R.id.done_button_layout).setOnClickListener(this);
+      contentView.findViewById(R.id.cancel_button_layout).setOnClickListener(this);
       this.bindArguments(args);
       this.getActivity().getWindow().setSoftInputMode(32);
       return this.contentView;

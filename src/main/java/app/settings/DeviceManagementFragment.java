@@ -240,7 +240,7 @@ public class DeviceManagementFragment extends BaseScreenFragment implements Devi
       // When both values are null, the list reloads. The saved rename state is then cleared as
       // well.
       if (deviceGuid == null && deviceName == null) {
-         this.refresh();
+         this.startLoadTask();
       }
       this.deviceId = deviceGuid;
       this.deviceName = deviceName;
@@ -277,16 +277,16 @@ public class DeviceManagementFragment extends BaseScreenFragment implements Devi
          deviceName = savedInstanceState.getString("PARAM_DEVICE_NAME");
       }
       this.contentView = inflater.inflate(R.layout.fragment_device_management, container, false);
-      this.scrollView = this.contentView.findViewById(R.ViewIds.scrollview_device);
-      this.standardList = this.contentView.findViewById(R.ViewIds.standard_device_list);
-      this.extraList = this.contentView.findViewById(R.ViewIds.extra_device_list);
-      this.alertIcon = this.contentView.findViewById(R.ViewIds.alert_device_icon);
-      this.alertMessage = this.contentView.findViewById(R.ViewIds.device_alert_message);
+      this.scrollView = this.contentView.findViewById(R.id.scrollview_device);
+      this.standardList = this.contentView.findViewById(R.id.standard_device_list);
+      this.extraList = this.contentView.findViewById(R.id.extra_device_list);
+      this.alertIcon = this.contentView.findViewById(R.id.alert_device_icon);
+      this.alertMessage = this.contentView.findViewById(R.id.device_alert_message);
       this.alertIcon.setVisibility(8);
       this.alertMessage.setVisibility(8);
-      this.countMessage = this.contentView.findViewById(R.ViewIds.device_count_message);
-      this.loadingSpinner = this.contentView.findViewById(R.ViewIds.loading_spinner);
-      this.errorView = this.contentView.findViewById(R.ViewIds.device_load_error_view);
+      this.countMessage = this.contentView.findViewById(R.id.device_count_message);
+      this.loadingSpinner = this.contentView.findViewById(R.id.loading_spinner);
+      this.errorView = this.contentView.findViewById(R.id.device_load_error_view);
       // Tablets in landscape lay out two cells per row. All other devices use one.
       if (!TVEApplication.getInstance().isPhone() && !TVEApplication.getInstance().isPortrait()) {
          this.columns = 2;
@@ -423,11 +423,11 @@ public class DeviceManagementFragment extends BaseScreenFragment implements Devi
       int i;
       if (!this.deviceConfig.hasExtra()) {
          nextSlotDays = this.deviceConfig.getExtraDeviceCount() + this.deviceConfig.getPurchasedSlots();
-         View extraWrapper = this.contentView.findViewById(R.ViewIds.get_bttv_extra_wrapper);
+         View extraWrapper = this.contentView.findViewById(R.id.get_bttv_extra_wrapper);
          extraWrapper.setVisibility(0);
-         TextView upgradeTitle = this.contentView.findViewById(R.ViewIds.bttv_upgrade_extra_title);
+         TextView upgradeTitle = this.contentView.findViewById(R.id.bttv_upgrade_extra_title);
          upgradeTitle.setText(this.getString(R.string.upgrade_to_bt_tv_extra, this.deviceConfig.getExtraDeviceCount()));
-         TextView extraTitle = this.contentView.findViewById(R.ViewIds.bttv_extra_title);
+         TextView extraTitle = this.contentView.findViewById(R.id.bttv_extra_title);
          extraTitle.setText(this.getString(R.string.devmgmt_extra_title, nextSlotDays));
       }
 

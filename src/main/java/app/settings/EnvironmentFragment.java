@@ -23,7 +23,7 @@ import app.build.PreferenceStore;
 import app.navigation.BaseScreenFragment;
 import app.push.inapp.Analytics;
 
-import compat.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
 import viewmodels.ViewModelFactories;
 
@@ -170,10 +170,10 @@ public class EnvironmentFragment extends BaseScreenFragment {
    @SuppressLint("SetTextI18n")
    public final void updateLicenceToggle(TextView v) {
       if (isLicenceDebugEnabled()) {
-         v.setTextColor(ResourceHelper.getColor(v.getContext(), android.R.color.white));
+         v.setTextColor(ContextCompat.getColor(v.getContext(), android.R.color.white));
          v.setText("\ue846  Licence debug enabled (touch to disable)");
       } else {
-         v.setTextColor(ResourceHelper.getColor(v.getContext(), R.color.subheading));
+         v.setTextColor(ContextCompat.getColor(v.getContext(), R.color.subheading));
          v.setText("\ue806  Licence debug disabled (touch to enable)");
       }
    }
@@ -183,9 +183,9 @@ public class EnvironmentFragment extends BaseScreenFragment {
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       super.onCreateView(inflater, container, savedInstanceState);
 
-      rootView = inflater.inflate(R.layout.fragment_environment, container, false);
+      contentView = inflater.inflate(R.layout.fragment_environment, container, false);
 
-      LinearLayout environmentsRoot = rootView.findViewById(R.id.environments);
+      LinearLayout environmentsRoot = contentView.findViewById(R.id.environments);
       // Compared with env.name below, so two environments with the same display name would both
       // show as selected.
       final String currentEnv = currentEnvironmentLabel();
@@ -220,7 +220,7 @@ public class EnvironmentFragment extends BaseScreenFragment {
          environmentsRoot.addView(environmentRoot);
       }
 
-      TextView licenceToggle = rootView.findViewById(R.id.licence_toggle);
+      TextView licenceToggle = contentView.findViewById(R.id.licence_toggle);
       // The licence toggle is hidden in the same mode that uses the first environment list.
       if (DeviceFlags.isSupported()) {
          licenceToggle.setVisibility(View.GONE);
@@ -230,7 +230,7 @@ public class EnvironmentFragment extends BaseScreenFragment {
          updateLicenceToggle(licenceToggle);
       }
 
-      return rootView;
+      return contentView;
    }
 
    @Override
@@ -247,7 +247,7 @@ public class EnvironmentFragment extends BaseScreenFragment {
       View dividerView = new View(getContext());
       int dividerHeight = getResources().getDimensionPixelSize(R.dimen.tab_indicator_h);
       dividerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dividerHeight));
-      int dividerColour = ResourceHelper.getColor(requireContext(), R.color.divider_view);
+      int dividerColour = ContextCompat.getColor(requireContext(), R.color.divider_view);
       dividerView.setBackgroundColor(dividerColour);
       return dividerView;
    }

@@ -84,8 +84,8 @@ class PlayerSettingsFragment : MenuFragment() {
                 if (suppressHdSpinnerCallback) {
                     suppressHdSpinnerCallback = false
                 } else {
-                    PreferenceStore.getInstance().hdSetting = value
-                    AnalyticsEvents.trackExtraDetail(AnalyticsEvent.SETTING_UP_TO_HD, value.toLowerCase(Locale.getDefault()))
+                    PreferenceStore.getInstance().setHdSetting(value)
+                    AnalyticsEvents.trackExtraDetail(AnalyticsEvent.SETTING_UP_TO_HD, value.lowercase(Locale.getDefault()))
                 }
             }
 

@@ -15,12 +15,12 @@ import app.analytics.AnalyticsEvent
 import app.build.PreferenceStore
 import app.navigation2.NavigationManager
 import app.repository.AppRepository
-import app.tracking.Analytics
+import app.error.AnalyticsEvents
 import com.bt.btsport.R
 import com.bt.tve.otg.cast.ChromecastManager
 import com.bt.tve.otg.dynamiclink.DeeplinkGenerator
 import com.bt.tve.otg.util.DeviceFlags
-import dynamiclink.SpoilerFreeSearch
+import dynamiclink.DynamicLinkParser
 
 class PrivacyPromptFragment : Fragment() {
 
@@ -52,7 +52,7 @@ class PrivacyPromptFragment : Fragment() {
             // characters, the span runs from 30 to 39, so the last character stays plain.
             setSpan(object : ClickableSpan() {
                 override fun onClick(view: View) {
-                    DeeplinkGenerator().buildPrivacyLink()?.let { SpoilerFreeSearch().processUri(it) }
+                    DeeplinkGenerator().buildPrivacyLink()?.let { DynamicLinkParser().processLink(it) }
                     // Opening the details link counts as opting out and closes the prompt.
                     recordChoice(false, "onboarding-details")
                 }
@@ -72,9 +72,9 @@ class PrivacyPromptFragment : Fragment() {
         // prompt again.
         PreferenceStore.getInstance().setBoolean("PRIVACY_OPT_OUT", !isOptIn)
         if (isOptIn) {
-            Analytics.trackExtraDetail(AnalyticsEvent.PRIVACY, "Opt in ($actionName)")
+            AnalyticsEvents.trackExtraDetail(AnalyticsEvent.PRIVACY, "Opt in ($actionName)")
         } else {
-            Analytics.trackExtraDetail(AnalyticsEvent.PRIVACY, "Opt out ($actionName)")
+            AnalyticsEvents.trackExtraDetail(AnalyticsEvent.PRIVACY, "Opt out ($actionName)")
         }
 
          acceptPrompt()

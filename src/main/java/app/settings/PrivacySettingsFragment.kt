@@ -10,7 +10,7 @@ import androidx.appcompat.widget.SwitchCompat
 import app.analytics.AnalyticsEvent
 import app.build.PreferenceStore
 import app.navigation.BaseScreenFragment
-import app.tracking.Analytics
+import app.error.AnalyticsEvents
 import com.bt.btsport.R
 
 /**
@@ -160,9 +160,9 @@ class PrivacySettingsFragment : BaseScreenFragment(), CompoundButton.OnCheckedCh
 
     private fun trackOptInChoice(isOptIn: Boolean) {
         if (isOptIn) {
-            Analytics.trackExtraDetail(AnalyticsEvent.PRIVACY, "Opt in (settings)")
+            AnalyticsEvents.trackExtraDetail(AnalyticsEvent.PRIVACY, "Opt in (settings)")
         } else {
-            Analytics.trackExtraDetail(AnalyticsEvent.PRIVACY, "Opt out (settings)")
+            AnalyticsEvents.trackExtraDetail(AnalyticsEvent.PRIVACY, "Opt out (settings)")
         }
     }
 

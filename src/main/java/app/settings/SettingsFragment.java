@@ -19,15 +19,15 @@ import com.bt.tve.otg.login.LoginViewModel;
 import com.bt.tve.otg.login.MsalLoginManager;
 import com.bt.tve.otg.sidemenu.reminders.MyRemindersFragment;
 
-import g3.PushConfig;
+import app.notifications2.PushConfig;
 import app.build.PreferenceStore;
-import i0.NetworkUtils;
+import androidx.core.app.NotificationManagerCompat;
 import app.analytics.AnalyticsEvent;
 import app.notifysettings.PnSettingsFragment;
 import app.error.AnalyticsEvents;
 import app.error.AppError;
 import app.error.ErrorHandler2;
-import o3.CastSetup;
+import app.zalbetia.CastSetup;
 import app.navigation.MenuFragment;
 import app.navigation2.NavigationManager;
 import app.notifications.DownloadNotifications;
@@ -88,7 +88,7 @@ public class SettingsFragment extends SettingsFragment2 {
     private boolean onLoginRowLongClick(@NonNull View view) {
         if (MsalLoginManager.getInstance2().isSafAvailable()) {
             //is user logged in?
-            boolean isLoggedIn = authController.getSafLiveData().e();
+            boolean isLoggedIn = authController.getSafLiveData().getValue();
             if (!isLoggedIn) {
                 authController.userLoginSaf(true);
                 return true;
@@ -148,7 +148,7 @@ public class SettingsFragment extends SettingsFragment2 {
 
         // Nothing here hides the feedback row when disabled, so it keeps whatever visibility the
         // layout gives it.
-        if (CastSetup.getInstance().isFeedbackEnabled()) {
+        if (CastSetup.getInstance().isAlwaysOnEnabled()) {
             final View feedbackRow = contentView.findViewById(R.id.overlay_feedback_row);
             feedbackRow.setVisibility(View.VISIBLE);
             feedbackRow.setOnClickListener(this);
@@ -187,7 +187,7 @@ public class SettingsFragment extends SettingsFragment2 {
     private void refreshPushMutedIcon() {
         pushNotificationsMutedIcon.setVisibility(View.GONE);
         if (null != getContext()) {
-            if(isLoggingChannelDisabled(NetworkUtils.from(getContext()))) {
+            if(isLoggingChannelDisabled(NotificationManagerCompat.from(getContext()))) {
                 pushNotificationsMutedIcon.setVisibility(View.VISIBLE);
             }
         }
@@ -231,7 +231,7 @@ public class SettingsFragment extends SettingsFragment2 {
     }
 
     private void toggleLogin() {
-        boolean isLoggedIn = authController.getSafLiveData().e();
+        boolean isLoggedIn = authController.getSafLiveData().getValue();
         if (isLoggedIn) {
             AnalyticsEvents.trackEvent(AnalyticsEvent.SETTINGS_LOGOUT);
             authController.requestLogout();
@@ -246,8 +246,8 @@ public class SettingsFragment extends SettingsFragment2 {
      * destroyed.
      */
     private void observeAuthState() {
-        authController.getSafLiveData().j(getViewLifecycleOwner(), this::updateLoginLabel);
-        authController.getLogoutStateLiveData().j(getViewLifecycleOwner(), this::updateLogoutProgress);
+        authController.getSafLiveData().observe(getViewLifecycleOwner(), this::updateLoginLabel);
+        authController.getLogoutStateLiveData().observe(getViewLifecycleOwner(), this::updateLogoutProgress);
     }
 
     /**
@@ -294,8 +294,8 @@ public class SettingsFragment extends SettingsFragment2 {
      */
     private void observePushConfig() {
         SettingsViewModel settingsViewModel = new ViewModelProvider(this).get(SettingsViewModel.class);
-        settingsViewModel.getPnConfig().j(getViewLifecycleOwner(), this::showPushConfig);
-        settingsViewModel.getPnConfigError().j(getViewLifecycleOwner(), this::showPushConfigError);
+        settingsViewModel.getPnConfig().observe(getViewLifecycleOwner(), this::showPushConfig);
+        settingsViewModel.getPnConfigError().observe(getViewLifecycleOwner(), this::showPushConfigError);
 
         // The load runs on every onResume(), so the push row reflects a fresh fetch each time the
         // screen returns.
@@ -324,7 +324,7 @@ public class SettingsFragment extends SettingsFragment2 {
             AnalyticsEvents.trackEvent(AnalyticsEvent.ABOUT);
             menuFragment = new AboutFragment();
         } else if (view.getId() == R.id.overlay_feedback_row) {
-            CastSetup.getInstance().showFeedback("settings");
+            CastSetup.getInstance().showAlwaysOnForm("settings");
         } else if (view.getId() == R.id.login_row) {
             toggleLogin();
         } else if (view.getId() == R.id.my_reminders_row) {

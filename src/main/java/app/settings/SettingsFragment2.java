@@ -44,12 +44,12 @@ import app.navigation2.NavigationManager;
 
 import galvemex.LogSender;
 
-import notification.NetworkUtils;
+import androidx.core.app.NotificationManagerCompat;
 
-import compat.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
-import customtabs.CustomTabsHelper;
-import customtabs.TabColorScheme;
+import androidx.browser.customtabs.CustomTabColorSchemeParams;
+import androidx.browser.customtabs.CustomTabsIntent;
 
 /**
  * Base for the settings screen; it adds the environment and logging rows and holds static helpers
@@ -133,7 +133,7 @@ public abstract class SettingsFragment2 extends TabbedFragment implements View.O
    public static void openCustomTab(Context context, UrlHolder urlHolder, String source) {
       // If no activity can handle the custom tab, the URL opens in the in-app web view instead.
       try {
-         CustomTabsHelper customTabsIntent = buildCustomTabsIntent(context);
+         CustomTabsIntent customTabsIntent = buildCustomTabsIntent(context);
          customTabsIntent.launchUrl(context, Uri.parse(urlHolder.getUrl()));
       } catch (ActivityNotFoundException e) {
          Log.e(TAG, source + " -- Exception when trying to load custom tabs, falling back to internal web view display", e);
@@ -143,9 +143,9 @@ public abstract class SettingsFragment2 extends TabbedFragment implements View.O
    }
 
    @NonNull
-   public static CustomTabsHelper buildCustomTabsIntent(Context context) {
-      CustomTabsHelper.Builder builder = new CustomTabsHelper.Builder();
-      builder.setDefaultColorScheme(new TabColorScheme.Builder().setToolbarColor(ResourceHelper.getColor(context, R.color.primary_dark)).build());
+   public static CustomTabsIntent buildCustomTabsIntent(Context context) {
+      CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+      builder.setDefaultColorSchemeParams(new CustomTabColorSchemeParams.Builder().setToolbarColor(ContextCompat.getColor(context, R.color.primary_dark)).build());
       return builder.build();
    }
 
@@ -153,7 +153,7 @@ public abstract class SettingsFragment2 extends TabbedFragment implements View.O
     * Returns true when notifications are off entirely, or on O and later when the named channel
     * exists with IMPORTANCE_NONE. A missing channel counts as enabled.
     */
-   public static boolean isLoggingChannelDisabled(NetworkUtils notificationsActivity) {
+   public static boolean isLoggingChannelDisabled(NotificationManagerCompat notificationsActivity) {
       if (!notificationsActivity.areNotificationsEnabled()) {
          return true;
       }
@@ -206,8 +206,8 @@ public abstract class SettingsFragment2 extends TabbedFragment implements View.O
    public void refreshRows() {
       if (isEnvironmentRowVisible()) {
          // populate the current environment label
-         View row = rootView.findViewById(R.id.switch_environment_row);
-         TextView currentEnvView = rootView.findViewById(R.id.switch_environment_current);
+         View row = contentView.findViewById(R.id.switch_environment_row);
+         TextView currentEnvView = contentView.findViewById(R.id.switch_environment_current);
          currentEnvView.setText(EnvironmentFragment.currentEnvironmentLabel());
          row.setVisibility(View.VISIBLE);
          row.setOnClickListener(this);
@@ -215,7 +215,7 @@ public abstract class SettingsFragment2 extends TabbedFragment implements View.O
 
       // offer sending logs only when logging has been enabled
       if (ConfigUtils.hasLogConfig()) {
-         addLoggingRow(rootView.findViewById(R.id.others_label).getParent());
+         addLoggingRow(contentView.findViewById(R.id.others_label).getParent());
       }
    }
 
@@ -289,7 +289,7 @@ public abstract class SettingsFragment2 extends TabbedFragment implements View.O
       sendLogs.setLayoutParams(params);
       sendLogs.setText(R.string.send_logs);
       sendLogs.setTextColor(Color.WHITE);
-      sendLogs.setBackgroundColor(ResourceHelper.getColor(context, R.color.primary_blue));
+      sendLogs.setBackgroundColor(ContextCompat.getColor(context, R.color.primary_blue));
       sendLogs.setOnClickListener(SettingsFragment2::sendLogs);
       row.addView(sendLogs);
 
@@ -323,15 +323,15 @@ public abstract class SettingsFragment2 extends TabbedFragment implements View.O
       super.onCreateView(inflater, container, savedInstanceState);
 
       // The cached view is reused, so refreshRows runs only on first inflation.
-      if (rootView != null) {
-         return rootView;
+      if (contentView != null) {
+         return contentView;
       }
 
-      rootView = inflater.inflate(R.layout.fragment_settings, container, false);
+      contentView = inflater.inflate(R.layout.fragment_settings, container, false);
 
       refreshRows();
 
-      return rootView;
+      return contentView;
    }
 
    public enum SettingsSection {

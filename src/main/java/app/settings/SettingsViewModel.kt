@@ -3,7 +3,7 @@ package app.settings
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.config.PushConfig
+import app.notifications2.PushConfig
 import app.error.AppError
 import app.repository.AppRepository
 import com.bt.tv.common.reporting.Log

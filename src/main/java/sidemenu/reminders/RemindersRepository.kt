@@ -6,7 +6,7 @@ import app.analytics.AnalyticsHub
 import app.coroutine.RemindMeCoroutine
 import app.notification.NotificationStore
 import app.notification.StoredNotification
-import work.WorkScheduler
+import androidx.work.WorkManager
 import com.bt.tv.common.reporting.Log
 import com.bt.tve.otg.TVEApplication
 import kotlinx.coroutines.CoroutineName
@@ -71,7 +71,7 @@ object RemindersRepository {
         cachedMap.clear()
         val toRemove =  mutableListOf<StoredNotification>()
         // Runs on first use of the object, reading storage synchronously on the calling thread.
-        RemindMeCoroutine().loadReminders().sortedNotifications.onEach {
+        RemindMeCoroutine().loadReminders().getSortedNotifications().onEach {
             // reminders whose time has already passed are removed from storage
             if(TVEApplication.getInstance().elapsedTime >= it.notificationDateMillis) {
                 Log.d(TAG, "found stored item from the past, adding to list for removal")
@@ -176,7 +176,7 @@ object RemindersRepository {
     suspend fun cancelChannelReminder(context: Context, channelId: String, timestamp : Long){
         // cancel the unique background work for this reminder
         val uniqueId = channelId+timestamp
-        WorkScheduler.getInstance(context).cancelUniqueWork(uniqueId)
+        WorkManager.getInstance(context).cancelUniqueWork(uniqueId)
         // do the usual cleanup
         removeChannelReminder(channelId,timestamp)
 
@@ -191,7 +191,7 @@ object RemindersRepository {
             // cancel the unique background work for this event
             Log.d(TAG, "Requesting WorkManager cancels unique task with id: $eventId")
             // Cancelling runs even if no cached reminder is found for the event.
-            WorkScheduler.getInstance(context).cancelUniqueWork(eventId)
+            WorkManager.getInstance(context).cancelUniqueWork(eventId)
         }
         // Only the event-id key is removed; a channel key for the same reminder remains.
         val eventRemoved = cachedMap.remove(eventId)

@@ -19,10 +19,10 @@ import app.menu.AssetLauncher
 import app.navigation.MenuFragment
 import app.notifications.DownloadNotifications
 import app.notification.NotificationStore
-import com.bt.tve.otg.notification.RemindMeNotification
+import app.notification.StoredNotification
+import app.push.inapp.Analytics
 import sidemenu.reminders.RemindersAdapter
-import com.bt.tve.otg.reminders.RemindersAnalytics
-import com.bt.tve.otg.settings.NotificationSettings
+import sidemenu.reminders.RemindersRepository
 import com.bt.tve.otg.util.State
 import viewmodels.AssetInfoViewModel
 import viewmodels.ViewModelFactories
@@ -68,47 +68,48 @@ class MyRemindersFragment : MenuFragment(), View.OnClickListener {
         // instance, and observers bound to viewLifecycleOwner stop with the view.
         val viewModel = ViewModelProvider(this, ViewModelFactories.createRemindersFactory(requireContext()))
             .get(MyRemindersViewModel::class.java)
-        viewModel.reminders.observe(viewLifecycleOwner, Observer {
+        viewModel.getState().observe(viewLifecycleOwner, Observer {
             when (it) {
                 is State.Loading -> showLoading()
-                is State.Empty -> showEmpty()
+                is State.NoResults -> showEmpty()
                 is State.Success -> showReminders(it.data)
                 else -> Log.w(TAG, "Unexpected state from MyRemindersViewModel ${it::class.java.name}")
             }
         })
 
-        viewModel.trackingEvents.observe(viewLifecycleOwner, Observer {
+        viewModel.getFeedItemState().observe(viewLifecycleOwner, Observer {
             when (it) {
                 is State.Success -> {
                     // The extra arrives as a string-like value and is passed as an int position,
                     // with -1 when it is absent.
-                    AssetLauncher.showAssetPopover(it.data, "MyReminders", it.extra?.toInt() ?: -1, null)
+                    AssetLauncher.showAssetPopover(it.data, "MyReminders", it.extraData?.toInt() ?: -1, null)
                 }
+                else -> {}
             }
         })
 
-        viewModel.selections.observe(viewLifecycleOwner, Observer {
+        viewModel.getEpgReminderState().observe(viewLifecycleOwner, Observer {
             if (it is State.Success) {
                 val selection = it.data
-                AssetLauncher.showChannelLongPress(selection.channelInfo, "MyReminders", selection.epgId)
+                AssetLauncher.showChannelLongPress(selection.channel, "MyReminders", selection.epgEntry)
             }
         })
 
-        viewModel.muteState.observe(viewLifecycleOwner, Observer {
+        viewModel.getReminderStatus().observe(viewLifecycleOwner, Observer {
             updateMutedState(it)
         })
         // Called after all observers are attached, so nothing the view model emits on binding is
         // missed.
-        viewModel.bindLifecycle(viewLifecycleOwner)
+        viewModel.onViewReady(viewLifecycleOwner)
         this.viewModel = viewModel
 
-        dialogViewModel.dialogState.observe(viewLifecycleOwner, Observer {
+        dialogViewModel.getDialogState().observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 // Only a hidden AssetInformationDialog counts; other tags or a shown dialog leave
                 // the view model's dialog state untouched.
                 if ("AssetInformationDialog" == it.tag && !it.isShown) {
                     Log.d(TAG, "View model dialog update noted, AssetInformation dismissed")
-                    this.viewModel.clearDialog()
+                    this.viewModel.onAssetInformationDialogDismissed()
                 }
             }
         })
@@ -129,20 +130,20 @@ class MyRemindersFragment : MenuFragment(), View.OnClickListener {
             remindersAdapter = RemindersAdapter(this::onDeleteClick, this::onReminderClick)
             recyclerView.adapter = remindersAdapter
         }
-        RemindersAnalytics.logEvent(AnalyticsEvent.MY_REMINDERS)
+        RemindersRepository.logEvent(AnalyticsEvent.MY_REMINDERS)
     }
 
-    private fun onDeleteClick(reminder: RemindMeNotification) {
+    private fun onDeleteClick(reminder: StoredNotification) {
         // This event fires on every delete tap, even if the user then answers no; the confirm
         // event below fires only on yes.
-        RemindersAnalytics.trackReminderEvent(AnalyticsEvent.DELETE_REMINDER, reminder.eventTitle, reminder.eventId,
+        RemindersRepository.trackReminderEvent(AnalyticsEvent.DELETE_REMINDER, reminder.eventTitle, reminder.eventId,
             reminder.channelId, Date(reminder.notificationDateMillis))
         val builder = AlertDialog.Builder(requireContext())
         val message = getString(R.string.delete_reminder_confirmation, reminder.eventTitle)
         builder.setMessage(message)
         builder.setPositiveButton(R.string.text_yes) { dialogInterface: DialogInterface, i: Int ->
-            viewModel.deleteReminder(reminder)
-            RemindersAnalytics.trackReminderEvent(AnalyticsEvent.DELETE_REMINDER_CONFIRM, reminder.eventTitle, reminder.eventId,
+            viewModel.onDeleteReminder(reminder)
+            RemindersRepository.trackReminderEvent(AnalyticsEvent.DELETE_REMINDER_CONFIRM, reminder.eventTitle, reminder.eventId,
                 reminder.channelId, Date(reminder.notificationDateMillis))
             dialog?.dismiss()
         }
@@ -153,8 +154,8 @@ class MyRemindersFragment : MenuFragment(), View.OnClickListener {
         dialog?.show()
     }
 
-    private fun onReminderClick(reminder: RemindMeNotification, position: Int) {
-        viewModel.selectReminder(reminder, position)
+    private fun onReminderClick(reminder: StoredNotification, position: Int) {
+        viewModel.onReminderClicked(reminder, position)
     }
 
     private fun showLoading() {
@@ -176,22 +177,22 @@ class MyRemindersFragment : MenuFragment(), View.OnClickListener {
         remindersAdapter.submitReminders(list)
     }
 
-    private fun updateMutedState(state: MyRemindersViewModel.MuteState) {
+    private fun updateMutedState(state: MyRemindersViewModel.ReminderStatus) {
         // The click listener is replaced on every state change so a tap always matches the current
         // mute cause, and cleared when the banner is hidden.
         val visibility =
         when (state) {
             // Every notification is off, so the tap opens the app's push settings as a whole.
-            MyRemindersViewModel.MuteState.ALL_INACTIVE -> {
+            MyRemindersViewModel.ReminderStatus.ALL_INACTIVE -> {
                 remindersMuted.setOnClickListener {
-                    NotificationSettings.openPushSettings(requireActivity())
+                    Analytics.permissionHelper.openNotificationSettings(requireActivity())
                 }
                 View.VISIBLE
             }
             // Only the remind-me channel is off, so the tap re-enables just that channel.
-            MyRemindersViewModel.MuteState.MY_REMINDERS_IN_ACTIVE -> {
+            MyRemindersViewModel.ReminderStatus.MY_REMINDERS_IN_ACTIVE -> {
                 remindersMuted.setOnClickListener {
-                    NotificationSettings.enableChannel(requireActivity(),
+                    Analytics.permissionHelper.openNotificationSettings(requireActivity(),
                         DownloadNotifications.NotificationChannelType.REMIND_ME.getChannelId()
                     )
                 }

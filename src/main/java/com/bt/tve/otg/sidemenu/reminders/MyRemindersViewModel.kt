@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.content.Channel
+import app.content.TVChannel
 import app.content.DiscoveryFeedItem
 import app.content.Programme
 import app.notification.NotificationStore
@@ -40,7 +40,7 @@ class MyRemindersViewModel(
     /**
      * LiveData notifying Feed item details response to view
      */
-    private val feedItemStateLiveData: MutableLiveData<State<DiscoveryFeedItem>> = MutableLiveData()
+    private val feedItemStateLiveData: MutableLiveData<State<DiscoveryFeedItem?>> = MutableLiveData()
 
     /**
      * LiveData notifying Epg reminder event details response to view
@@ -71,7 +71,7 @@ class MyRemindersViewModel(
         return epgReminderStateLiveData
     }
 
-    fun getFeedItemState(): MutableLiveData<State<DiscoveryFeedItem>> {
+    fun getFeedItemState(): MutableLiveData<State<DiscoveryFeedItem?>> {
         return feedItemStateLiveData
     }
 
@@ -165,7 +165,7 @@ class MyRemindersViewModel(
                 try {
                     val feedItem = AppRepository.getDiscoveryFeedItemById(
                         reminder.eventId,
-                        requestTag = "LoadReminderDetails"
+                        fromWhere = "LoadReminderDetails"
                     )
                     // The adapter index travels as the Success tag so the view can tell which row
                     // the details belong to.
@@ -219,7 +219,7 @@ class MyRemindersViewModel(
 
         val data = RemindersRepository.getReminders()
         // An empty store is reported as NoResults, never as an empty Success.
-        if (data.sortedNotifications.isEmpty()) {
+        if (data.getSortedNotifications().isEmpty()) {
             updateState(State.NoResults, "retrieveReminders, no results")
         } else {
             updateState(State.Success(data), "retrieveReminders, success")
@@ -308,7 +308,7 @@ class MyRemindersViewModel(
      * @param channel Channel to which EPG belongs to
      * @param epgEntry Actual EPG entry to show
      */
-    data class EPGReminder(val channel: Channel, val epgEntry: Programme)
+    data class EPGReminder(val channel: TVChannel, val epgEntry: Programme)
 
     enum class ReminderStatus {
         ALL_INACTIVE, MY_REMINDERS_IN_ACTIVE, ACTIVE
