@@ -42,7 +42,7 @@ public class AboutFragment extends BaseScreenFragment implements View.OnClickLis
         InternalWebViewFragment internalWebViewFragment = null;
         if (R.id.eula_row == id) {
             AnalyticsEvents.trackEvent(AnalyticsEvent.EULA);
-            internalWebViewFragment = InternalWebViewFragment.newInstanceWithTitle("file:///android_asset/EULA.html", "Settings-EULA", getString(R.string.eula), (int) getResources().getDimension(R.dimen.eula_side_padding));
+            internalWebViewFragment = InternalWebViewFragment.create("file:///android_asset/EULA.html", "Settings-EULA", getString(R.string.eula), (int) getResources().getDimension(R.dimen.eula_side_padding));
         } else if (R.id.terms_row == id) {
             AnalyticsEvents.trackEvent(AnalyticsEvent.TERMS);
             // Terms open through SettingsFragment2 and leave internalWebViewFragment null, so no
@@ -66,7 +66,7 @@ public class AboutFragment extends BaseScreenFragment implements View.OnClickLis
         setupRow(R.id.eula_row, true);
         // Terms row is shown only while logged in; it is evaluated once at view creation, not on
         // later login changes.
-        setupRow(R.id.terms_row, LoginRepository.instance.isLoggedIn());
+        setupRow(R.id.terms_row, LoginRepository.isLoggedIn());
         return contentView;
     }
 

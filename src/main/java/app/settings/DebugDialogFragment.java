@@ -38,6 +38,7 @@ import com.bt.tve.otg.util.SpinnerHelper;
 import com.bt.tve.otg.widgets.Spinner;
 
 import app.content.AppConfig2;
+import app.content.UserSession;
 
 import app.message.LoginMessage;
 
@@ -460,10 +461,10 @@ public class DebugDialogFragment extends DialogFragment {
 
     public final String[] buildDebugInfo() {
         String[] debugInfo = new String[2];
-        final LoginRepository sessionProvider = LoginRepository.instance;
+        final UserSession session = LoginRepository.INSTANCE.getCurrentSession();
         String username = "Not logged in";
-        if (sessionProvider.isLoggedIn()) {
-            username = sessionProvider.getUsername();
+        if (LoginRepository.isLoggedIn() && session != null) {
+            username = session.getUsername();
         }
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         // Converts pixels to dp; e.g. 2400px at density 3.0 gives 800dp.
@@ -473,7 +474,7 @@ public class DebugDialogFragment extends DialogFragment {
         String debugString = "Build num:\n" +
                 "Build time:\n" +
                 PlayerVersion.getPlayerLabel() + "\n" +
-                "User (" + sessionProvider.getLoginProvider().getName() + "):\n" +
+                "User (" + LoginRepository.INSTANCE.getLoginType().getValue() + "):\n" +
                 "Density:\n" +
                 "Screen:\n";
 

@@ -21,6 +21,7 @@ import com.bt.tve.otg.sidemenu.reminders.MyRemindersFragment;
 
 import app.notifications2.PushConfig;
 import app.build.PreferenceStore;
+import app.content.UserSession;
 import androidx.core.app.NotificationManagerCompat;
 import app.analytics.AnalyticsEvent;
 import app.notifysettings.PnSettingsFragment;
@@ -66,7 +67,7 @@ public class SettingsFragment extends SettingsFragment2 {
                 SpoilerFreeFragment.show();
                 break;
             case PUSH_NOTIFICATIONS:
-                PnSettingsFragment.loadConfig();
+                PnSettingsFragment.loadConfigBeforeShow();
                 break;
             case PLAYER_SETTINGS:
                 fragment = new PlayerSettingsFragment();
@@ -86,7 +87,7 @@ public class SettingsFragment extends SettingsFragment2 {
      * Returning false otherwise leaves the event unconsumed.
      */
     private boolean onLoginRowLongClick(@NonNull View view) {
-        if (MsalLoginManager.getInstance2().isSafAvailable()) {
+        if (MsalLoginManager.getInstance().isSafAvailable()) {
             //is user logged in?
             boolean isLoggedIn = authController.getSafLiveData().getValue();
             if (!isLoggedIn) {
@@ -208,7 +209,7 @@ public class SettingsFragment extends SettingsFragment2 {
 
     @SuppressWarnings("UnusedParameters")
     private static void onPushConfigRowClick(PushConfig config, View view) {
-        PnSettingsFragment.showSettings(config);
+        PnSettingsFragment.showSettingsScreen(config);
     }
 
     /**
@@ -256,7 +257,8 @@ public class SettingsFragment extends SettingsFragment2 {
      */
     private void updateLogoutProgress(LoginViewModel.LogoutState state) {
         if (state == LoginViewModel.LogoutState.PROCESSING) {
-            final String userName = LoginRepository.LoginSession.getUserName();
+            final UserSession session = LoginRepository.INSTANCE.getCurrentSession();
+            final String userName = session != null ? session.getUsername() : null;
             if (TextUtils.isEmpty(userName)) {
                 loggedInUserView.setText(R.string.logging_out);
             } else {
@@ -274,7 +276,8 @@ public class SettingsFragment extends SettingsFragment2 {
         if (isLoggedIn) {
             loginLabel.setText(getString(R.string.nav_menu_logout));
 
-            final String userName = LoginRepository.LoginSession.getUserName();
+            final UserSession session = LoginRepository.INSTANCE.getCurrentSession();
+            final String userName = session != null ? session.getUsername() : null;
             if (TextUtils.isEmpty(userName)) {
                 loggedInUserView.setText(R.string.logged_in);
             } else {

@@ -174,7 +174,7 @@ public abstract class SettingsFragment2 extends TabbedFragment implements View.O
    }
 
    public static void sendLogs(View v) {
-      LogSender.send();
+      LogSender.showLogs();
    }
 
    /**
