@@ -197,7 +197,7 @@ class PnSettingsFragment : MenuFragment() {
                 val bestOfBtSportItem =
                     NotificationChannel(
                         name = it.name, tag = it.tag, description = it.description,
-                        enabled = it.defaultIn
+                        defaultIn = it.defaultIn, enabled = false
                     )
 
                 items.add(bestOfBtSportItem)

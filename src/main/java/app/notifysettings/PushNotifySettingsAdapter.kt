@@ -80,7 +80,7 @@ class PushNotifySettingsAdapter(private val itemList: List<NotificationChannel>,
             toggleSwitch.visibility = View.VISIBLE
 
             // A tag in the toggled set inverts the item's default state
-            toggleSwitch.isChecked = if (item.enabled == true) {
+            toggleSwitch.isChecked = if (item.defaultIn == true) {
                 // Example: a default-on item whose tag is in the toggled set shows off, and a
                 // default-off item with that tag shows on.
                 !Analytics.getToggledTags().contains(item.tag)
@@ -179,7 +179,7 @@ class PushNotifySettingsAdapter(private val itemList: List<NotificationChannel>,
             // Items without a tag ignore switch changes.
             tag?.let {
                 // True when the new switch state differs from the item's default
-                toggledListener.onTagToggle(tag, check && item.enabled != true  || !check && item.enabled == true) {
+                toggledListener.onTagToggle(tag, check && item.defaultIn != true  || !check && item.defaultIn == true) {
                     button.isChecked = !check
                 }
             }
