@@ -198,7 +198,7 @@ public class SettingsFragment extends SettingsFragment2 {
      * Each config emission rebinds the click listener, so a click always opens the latest config.
      */
     private void showPushConfig(PushConfig config) {
-        if (config.isEnabled()) {
+        if (config.hasAnyCategory()) {
             pushNotificationsRow.setVisibility(View.VISIBLE);
             pushNotificationsRow.setOnClickListener(v -> onPushConfigRowClick(config, v));
             refreshPushMutedIcon();
