@@ -38,8 +38,9 @@ import com.bt.tve.otg.util.SpinnerHelper;
 import com.bt.tve.otg.widgets.Spinner;
 
 import app.content.AppConfig2;
+import app.content.UserSession;
 
-import app.login.LoginStatusMessage;
+import app.message.LoginMessage;
 
 import app.playback.ScreenMirrorMonitor;
 
@@ -210,8 +211,8 @@ public class DebugDialogFragment extends DialogFragment {
         if (loginViewModel != null) {
             jwtAction.setText(loginViewModel.consumeInvalidateLabel());
             // Observers are bound to this fragment's lifecycle.
-            loginViewModel.getMessageLiveData().j(this, data -> showLoginStatus(jwtAction, debugJwtGroup, data));
-            loginViewModel.getSafLiveData().j(this, enable -> updateGroupVisibility(debugJwtGroup, enable));
+            loginViewModel.getMessageLiveData().observe(this, data -> showLoginStatus(jwtAction, debugJwtGroup, data));
+            loginViewModel.getSafLiveData().observe(this, enable -> updateGroupVisibility(debugJwtGroup, enable));
         }
         jwtAction.setOnClickListener(view -> onLoginJwtClicked(jwtAction, view));
     }
@@ -300,11 +301,11 @@ public class DebugDialogFragment extends DialogFragment {
         loginViewModel.handleLogoutLabel(loginJwtAction.getText().toString());
     }
 
-    private void showLoginStatus(@NonNull TextView messageLoginStatus, @NonNull androidx.constraintlayout.widget.Group groupLoginStatus, @Nullable LoginStatusMessage data) {
+    private void showLoginStatus(@NonNull TextView messageLoginStatus, @NonNull androidx.constraintlayout.widget.Group groupLoginStatus, @Nullable LoginMessage data) {
         if (data != null) {
-            messageLoginStatus.setText(data.getLabel());
-            ErrorHandler2.showToast(data.getToastMessage());
-            setGroupVisible(data.isGroupVisible(), groupLoginStatus);
+            messageLoginStatus.setText(data.getDetails());
+            ErrorHandler2.showToast(data.getTitle());
+            setGroupVisible(data.getOffline(), groupLoginStatus);
         }
     }
 
@@ -460,10 +461,10 @@ public class DebugDialogFragment extends DialogFragment {
 
     public final String[] buildDebugInfo() {
         String[] debugInfo = new String[2];
-        final LoginRepository sessionProvider = LoginRepository.instance;
+        final UserSession session = LoginRepository.INSTANCE.getCurrentSession();
         String username = "Not logged in";
-        if (sessionProvider.isLoggedIn()) {
-            username = sessionProvider.getUsername();
+        if (LoginRepository.isLoggedIn() && session != null) {
+            username = session.getUsername();
         }
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         // Converts pixels to dp; e.g. 2400px at density 3.0 gives 800dp.
@@ -473,7 +474,7 @@ public class DebugDialogFragment extends DialogFragment {
         String debugString = "Build num:\n" +
                 "Build time:\n" +
                 PlayerVersion.getPlayerLabel() + "\n" +
-                "User (" + sessionProvider.getLoginProvider().getName() + "):\n" +
+                "User (" + LoginRepository.INSTANCE.getLoginType().getValue() + "):\n" +
                 "Density:\n" +
                 "Screen:\n";
 

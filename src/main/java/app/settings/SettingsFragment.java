@@ -19,15 +19,16 @@ import com.bt.tve.otg.login.LoginViewModel;
 import com.bt.tve.otg.login.MsalLoginManager;
 import com.bt.tve.otg.sidemenu.reminders.MyRemindersFragment;
 
-import g3.PushConfig;
+import app.notifications2.PushConfig;
 import app.build.PreferenceStore;
-import i0.NetworkUtils;
+import app.content.UserSession;
+import androidx.core.app.NotificationManagerCompat;
 import app.analytics.AnalyticsEvent;
 import app.notifysettings.PnSettingsFragment;
 import app.error.AnalyticsEvents;
 import app.error.AppError;
 import app.error.ErrorHandler2;
-import o3.CastSetup;
+import app.zalbetia.CastSetup;
 import app.navigation.MenuFragment;
 import app.navigation2.NavigationManager;
 import app.notifications.DownloadNotifications;
@@ -66,7 +67,7 @@ public class SettingsFragment extends SettingsFragment2 {
                 SpoilerFreeFragment.show();
                 break;
             case PUSH_NOTIFICATIONS:
-                PnSettingsFragment.loadConfig();
+                PnSettingsFragment.loadConfigBeforeShow();
                 break;
             case PLAYER_SETTINGS:
                 fragment = new PlayerSettingsFragment();
@@ -86,9 +87,9 @@ public class SettingsFragment extends SettingsFragment2 {
      * Returning false otherwise leaves the event unconsumed.
      */
     private boolean onLoginRowLongClick(@NonNull View view) {
-        if (MsalLoginManager.getInstance2().isSafAvailable()) {
+        if (MsalLoginManager.getInstance().isSafAvailable()) {
             //is user logged in?
-            boolean isLoggedIn = authController.getSafLiveData().e();
+            boolean isLoggedIn = authController.getSafLiveData().getValue();
             if (!isLoggedIn) {
                 authController.userLoginSaf(true);
                 return true;
@@ -148,7 +149,7 @@ public class SettingsFragment extends SettingsFragment2 {
 
         // Nothing here hides the feedback row when disabled, so it keeps whatever visibility the
         // layout gives it.
-        if (CastSetup.getInstance().isFeedbackEnabled()) {
+        if (CastSetup.getInstance().isAlwaysOnEnabled()) {
             final View feedbackRow = contentView.findViewById(R.id.overlay_feedback_row);
             feedbackRow.setVisibility(View.VISIBLE);
             feedbackRow.setOnClickListener(this);
@@ -187,7 +188,7 @@ public class SettingsFragment extends SettingsFragment2 {
     private void refreshPushMutedIcon() {
         pushNotificationsMutedIcon.setVisibility(View.GONE);
         if (null != getContext()) {
-            if(isLoggingChannelDisabled(NetworkUtils.from(getContext()))) {
+            if(isLoggingChannelDisabled(NotificationManagerCompat.from(getContext()))) {
                 pushNotificationsMutedIcon.setVisibility(View.VISIBLE);
             }
         }
@@ -197,7 +198,7 @@ public class SettingsFragment extends SettingsFragment2 {
      * Each config emission rebinds the click listener, so a click always opens the latest config.
      */
     private void showPushConfig(PushConfig config) {
-        if (config.isEnabled()) {
+        if (config.hasAnyCategory()) {
             pushNotificationsRow.setVisibility(View.VISIBLE);
             pushNotificationsRow.setOnClickListener(v -> onPushConfigRowClick(config, v));
             refreshPushMutedIcon();
@@ -208,7 +209,7 @@ public class SettingsFragment extends SettingsFragment2 {
 
     @SuppressWarnings("UnusedParameters")
     private static void onPushConfigRowClick(PushConfig config, View view) {
-        PnSettingsFragment.showSettings(config);
+        PnSettingsFragment.showSettingsScreen(config);
     }
 
     /**
@@ -231,7 +232,7 @@ public class SettingsFragment extends SettingsFragment2 {
     }
 
     private void toggleLogin() {
-        boolean isLoggedIn = authController.getSafLiveData().e();
+        boolean isLoggedIn = authController.getSafLiveData().getValue();
         if (isLoggedIn) {
             AnalyticsEvents.trackEvent(AnalyticsEvent.SETTINGS_LOGOUT);
             authController.requestLogout();
@@ -246,8 +247,8 @@ public class SettingsFragment extends SettingsFragment2 {
      * destroyed.
      */
     private void observeAuthState() {
-        authController.getSafLiveData().j(getViewLifecycleOwner(), this::updateLoginLabel);
-        authController.getLogoutStateLiveData().j(getViewLifecycleOwner(), this::updateLogoutProgress);
+        authController.getSafLiveData().observe(getViewLifecycleOwner(), this::updateLoginLabel);
+        authController.getLogoutStateLiveData().observe(getViewLifecycleOwner(), this::updateLogoutProgress);
     }
 
     /**
@@ -256,7 +257,8 @@ public class SettingsFragment extends SettingsFragment2 {
      */
     private void updateLogoutProgress(LoginViewModel.LogoutState state) {
         if (state == LoginViewModel.LogoutState.PROCESSING) {
-            final String userName = LoginRepository.LoginSession.getUserName();
+            final UserSession session = LoginRepository.INSTANCE.getCurrentSession();
+            final String userName = session != null ? session.getUsername() : null;
             if (TextUtils.isEmpty(userName)) {
                 loggedInUserView.setText(R.string.logging_out);
             } else {
@@ -274,7 +276,8 @@ public class SettingsFragment extends SettingsFragment2 {
         if (isLoggedIn) {
             loginLabel.setText(getString(R.string.nav_menu_logout));
 
-            final String userName = LoginRepository.LoginSession.getUserName();
+            final UserSession session = LoginRepository.INSTANCE.getCurrentSession();
+            final String userName = session != null ? session.getUsername() : null;
             if (TextUtils.isEmpty(userName)) {
                 loggedInUserView.setText(R.string.logged_in);
             } else {
@@ -294,8 +297,8 @@ public class SettingsFragment extends SettingsFragment2 {
      */
     private void observePushConfig() {
         SettingsViewModel settingsViewModel = new ViewModelProvider(this).get(SettingsViewModel.class);
-        settingsViewModel.getPnConfig().j(getViewLifecycleOwner(), this::showPushConfig);
-        settingsViewModel.getPnConfigError().j(getViewLifecycleOwner(), this::showPushConfigError);
+        settingsViewModel.getPnConfig().observe(getViewLifecycleOwner(), this::showPushConfig);
+        settingsViewModel.getPnConfigError().observe(getViewLifecycleOwner(), this::showPushConfigError);
 
         // The load runs on every onResume(), so the push row reflects a fresh fetch each time the
         // screen returns.
@@ -324,7 +327,7 @@ public class SettingsFragment extends SettingsFragment2 {
             AnalyticsEvents.trackEvent(AnalyticsEvent.ABOUT);
             menuFragment = new AboutFragment();
         } else if (view.getId() == R.id.overlay_feedback_row) {
-            CastSetup.getInstance().showFeedback("settings");
+            CastSetup.getInstance().showAlwaysOnForm("settings");
         } else if (view.getId() == R.id.login_row) {
             toggleLogin();
         } else if (view.getId() == R.id.my_reminders_row) {
