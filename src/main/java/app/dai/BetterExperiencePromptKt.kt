@@ -14,5 +14,5 @@ fun BetterExperiencePromptListener.onBetterExperiencePromptAction(
         throw UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onBetterExperiencePromptAction")
     }
     // Bit 2 of the mask means allowPrompt was left at its default, so null is passed in its place.
-    return onBetterExperiencePromptAction(always, if ((mask and 2) != 0) null else allowPrompt)
+    return showWithOptions(always, if ((mask and 2) != 0) null else allowPrompt)
 }

@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bt.btsport.R;
 import com.bt.tv.common.reporting.Log;
-import com.bt.tve.otg.player.views.PlayerCarouselOverlay;
+import com.bt.tve.otg.player.views.LinearPlayerCarouselOverlay;
 import com.bt.tve.otg.widgets.ProgramDescPackshotView;
 
-import app.content.Channel;
+import app.content.TVChannel;
 
 import java.util.List;
 
@@ -26,11 +26,11 @@ public class ChannelOverlayAdapter extends SelectableListAdapter {
      */
     public static final String TAG = "n";
 
-    public final PlayerCarouselOverlay player;
-    public List<Channel> channels;
+    public final LinearPlayerCarouselOverlay player;
+    public List<TVChannel> channels;
     public boolean clickEnabled = true;
 
-    public ChannelOverlayAdapter(PlayerCarouselOverlay player) {
+    public ChannelOverlayAdapter(LinearPlayerCarouselOverlay player) {
         this.player = player;
     }
 
@@ -41,7 +41,7 @@ public class ChannelOverlayAdapter extends SelectableListAdapter {
         return new ChannelOverlayViewHolder(view, R.layout.linear_overlay_packshot);
     }
 
-    public void setChannels(List<Channel> channels) {
+    public void setChannels(List<TVChannel> channels) {
         this.channels = channels;
         notifyDataSetChanged();
     }

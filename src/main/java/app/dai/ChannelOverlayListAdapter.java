@@ -11,7 +11,7 @@ import com.bt.btsport.R;
 import com.bt.tv.common.reporting.Log;
 import com.bt.tve.otg.player.views.SimplePlayerCarouselOverlay;
 
-import app.content.Channel;
+import app.content.TVChannel;
 
 import app.overlay.PackshotHolder;
 
@@ -27,7 +27,7 @@ public class ChannelOverlayListAdapter extends RecyclerView.Adapter<ChannelOverl
     public static final String TAG = "q";
 
     public final SimplePlayerCarouselOverlay player;
-    public List<Channel> channels;
+    public List<TVChannel> channels;
     public LinearLayoutManager layoutManager;
     public RecyclerView recyclerView;
     public boolean clickEnabled = true;
@@ -123,7 +123,7 @@ public class ChannelOverlayListAdapter extends RecyclerView.Adapter<ChannelOverl
      * Unlike ChannelOverlayAdapter, this does not notify observers; callers must trigger a
      * refresh.
      */
-    public void setChannels(List<Channel> channels) {
+    public void setChannels(List<TVChannel> channels) {
         this.channels = channels;
     }
 
@@ -152,7 +152,7 @@ public class ChannelOverlayListAdapter extends RecyclerView.Adapter<ChannelOverl
             overlay.unbind();
         }
 
-        public void bindChannel(Channel channel) {
+        public void bindChannel(TVChannel channel) {
             overlay.bind(channel);
         }
 

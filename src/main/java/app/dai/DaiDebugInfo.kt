@@ -107,7 +107,7 @@ class DaiDebugInfo {
     }
 
     fun getSessionName(): String {
-        return session?.name ?: "Default"
+        return session?.drmType ?: "Default"
     }
 
     fun getBreakStartTime(): String {
@@ -119,11 +119,11 @@ class DaiDebugInfo {
     }
 
     fun getSessionDetail(): String {
-        return session?.detail ?: "Calculating..."
+        return session?.streamInfo?.joinToString() ?: "Calculating..."
     }
 
     fun getSessionIndex(): Int {
-        return session?.index ?: 0
+        return session?.audioChannels ?: 0
     }
 
     fun getSource(): String {
@@ -163,11 +163,11 @@ class DaiDebugInfo {
     }
 
     fun getSessionTitle(): String {
-        // The title only decides whether the session is ready. The text shown is the display name
-        // and the number, such as "Name [3]".
+        // The video bandwidth and its track id, such as "5000000 [3]"; no bandwidth yet reads as
+        // not ready.
         return session?.let { s ->
-            s.title?.let {
-                String.format(Locale.getDefault(), "%s [%d]", session?.displayName, session?.number)
+            s.bandwidth?.let {
+                String.format(Locale.getDefault(), "%s [%d]", it, s.trackId)
             } ?: "Calculating..."
         } ?: "Calculating..."
     }

@@ -102,7 +102,7 @@ public class OfflinePlayerFragment extends BasePlayerFragment implements Parenta
     }
 
     @Override // com.bt.tve.otg.player.views.BasePlayerFragment
-    public void stopPlayer() {
+    public void onLocationReady() {
     }
 
     @Override // com.bt.tve.otg.player.views.BasePlayerFragment

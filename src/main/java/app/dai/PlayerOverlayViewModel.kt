@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
  * Relays native overlay callbacks, DAI events and player manager updates to LiveData for the player overlays.
  */
  open class PlayerOverlayViewModel : ViewModel() {
-    val tag: String = PlayerOverlayViewModel::class.java.simpleName
+    open val tag: String = PlayerOverlayViewModel::class.java.simpleName
 
     lateinit var daiUiListener: DaiUiListener
         private set
@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
      * This runs on whatever thread PlayerManager reports from, so the position is posted rather
      * than set. The override hook below is called directly on that same thread.
      */
-    private val playerManagerListener = object: PlayerManagerListener {
+    private val playerManagerListener = object: PlayerManagerListener() {
         override fun onProgramTimeChanged(timeMillis: Long) {
             playbackPosition.postValue(timeMillis)
             onPlaybackPositionChanged(timeMillis)

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bt.btsport.R;
 import com.bt.tve.otg.TVEApplication;
 
-import compat.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Row of a popup list; the tick view is looked up and used only on phones.
@@ -34,7 +34,7 @@ public final class PopupItemViewHolder extends RecyclerView.ViewHolder {
      * phones.
      */
     public void markSelected() {
-        titleView.setTextColor(ResourceHelper.getColor(titleView.getContext(), R.color.tick_bg));
+        titleView.setTextColor(ContextCompat.getColor(titleView.getContext(), R.color.tick_bg));
         if (showTicks) {
             tickView.setVisibility(View.VISIBLE);
         }
@@ -45,7 +45,7 @@ public final class PopupItemViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void markUnselected() {
-        titleView.setTextColor(ResourceHelper.getColor(titleView.getContext(), R.color.subheading));
+        titleView.setTextColor(ContextCompat.getColor(titleView.getContext(), R.color.subheading));
         if (showTicks) {
             tickView.setVisibility(View.GONE);
         }

@@ -959,7 +959,7 @@ public class VodPlayerFragment extends BasePlayerFragment implements ParentalCon
             getOverlayController().hideSeriesOverlay(true);
             return true;
         }
-        return viewModel.getOverlayStateManager().dismissTopOverlay();
+        return viewModel.getOverlayStateManager().requestHandleBackPress();
     }
 
     @Override

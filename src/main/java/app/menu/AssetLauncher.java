@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName;
 import app.analytics.AnalyticsEvent;
 import app.assetdetails.AssetDetailsFragment;
 import app.assetdetails.AssetDetailsFragment2;
-import app.content.Channel;
+import app.content.TVChannel;
 import app.content.ContentItem;
 import app.content.ContentNode;
 import app.content.ContentType;
@@ -291,15 +291,15 @@ public class AssetLauncher {
 		showAsset(sportPubAsset, context, null, sourceType, assetPosition, autoplay);
 	}
 
-	public static void showChannel(Channel channel, String currentContext, ContentSource source) {
+	public static void showChannel(TVChannel channel, String currentContext, ContentSource source) {
 		showChannelInternal(channel, currentContext, source, false);
 	}
 
-	public static void showChannelLongPressDefault(Channel channel, String currentContext) {
+	public static void showChannelLongPressDefault(TVChannel channel, String currentContext) {
 		showChannelLongPress(channel, currentContext, null);
 	}
 
-	public static void showChannelLongPress(Channel channel, String currentContext, Programme focusEpg) {
+	public static void showChannelLongPress(TVChannel channel, String currentContext, Programme focusEpg) {
 		logAction("fromChannelLongPress");
 		AnalyticsEvents.trackChannelContext(AnalyticsEvent.POPOVER, currentContext, channel, "");
 		if(DeviceFlags.isEmulator()) {
@@ -312,7 +312,7 @@ public class AssetLauncher {
 		}
 	}
 
-	public static void showChannelInternal(Channel channel, String currentContext, ContentSource source, boolean autoplay) {
+	public static void showChannelInternal(TVChannel channel, String currentContext, ContentSource source, boolean autoplay) {
 		logAction("withTvChannel");
 		// Autoplay of an unsubscribed channel on a supported device opens its details page instead
 		// of playing.

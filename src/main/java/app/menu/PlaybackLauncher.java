@@ -104,7 +104,7 @@ public class PlaybackLauncher
         app.playback.PlaybackLauncher.playByType(feedItem, shelf, contentSource, pageName);
     }
 
-    private static void reportPlayback(AnalyticsEvent event, Downloadable downloadable, String pageName, ContentSource contentPage, int position)
+    static void reportPlayback(AnalyticsEvent event, Downloadable downloadable, String pageName, ContentSource contentPage, int position)
     {
         // Only the two known Downloadable types are reported; any other type is skipped without an
         // event.

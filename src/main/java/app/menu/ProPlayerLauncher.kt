@@ -15,7 +15,9 @@ import app.coroutine.ProPlayerEvent
 import app.error.AnalyticsEvents
 import app.error.ContentSource
 import app.overlay.PackshotPage
-import app.playback.isLocalPlayback
+import app.playable.BaseContent
+import app.playable.Playable
+import app.playback.PlaybackLauncher.isLocalPlayback
 import app.repository.AppRepository
 import com.bt.tv.common.reporting.Log
 import com.bt.tve.otg.PlayerActivity
@@ -91,7 +93,7 @@ class ProPlayerLauncher {
                                     // to the main looper before any UI work; the AppException
                                     // fallback below shows the page from this IO thread, not from
                                     // the main looper.
-                                    val options = AppRepository.instance.getProPlayerEventOptions(playEventParams, this)
+                                    val options = AppRepository.getProPlayerEventOptions(playEventParams, this)
                                     Handler(Looper.getMainLooper()).post {
                                         ProPlayerLauncher.processOptions(options, item, linkType, pageContext, index, isLongPress)
                                     }
@@ -105,13 +107,13 @@ class ProPlayerLauncher {
         }
 
         private fun processOptions(options: ProPlayerEvent.Options, item: Packshot, linkType: ContentSource?, pageContext: String, index: Int, isLongPress: Boolean) {
-            if (options.isProPlayerAvailable) {
+            if (options.isProPlayerAvailable()) {
                 if (Log.enabled()) {
-                    Log.d(TAG, "processOptions - proPlayerIsAvailable | showPrompt: ${options.isShowPrompt} | isLongPress: $isLongPress | linkType: $linkType")
+                    Log.d(TAG, "processOptions - proPlayerIsAvailable | showPrompt: ${options.isShowPrompt()} | isLongPress: $isLongPress | linkType: $linkType")
                 }
                 // An IN_PLAYER_ALERT link never shows the prompt, even when a prompt is requested
                 // or the press was long; it always goes straight to launch.
-                if ((options.isShowPrompt || isLongPress) && ContentSource.IN_PLAYER_ALERT != linkType) {
+                if ((options.isShowPrompt() || isLongPress) && ContentSource.IN_PLAYER_ALERT != linkType) {
                     //  Showing options from prompt
                     AnalyticsHub.trackEvent(AnalyticsEvent.PRO_PLAYER_LAUNCH, "Prompting ProPlayer options")
                     Log.d(TAG, "Creating prompt for pro player")
@@ -234,7 +236,7 @@ class ProPlayerLauncher {
             if (Log.enabled()) {
                 Log.d(TAG, "launchProPlayer - watchFromLive: $watchFromLive | autoLaunch: $autoLaunch | pageContext: $pageContext | linkType: $linkType")
             }
-            val playback: String
+            val playback: Playable
             val eventType: AnalyticsEvent
             if (item.isPlayable) {
                 eventType = AnalyticsEvent.PLAY_EVENT
@@ -243,7 +245,8 @@ class ProPlayerLauncher {
                 eventType = AnalyticsEvent.PLAY_EVENT_REPLAY
                 playback = item.badge
             }
-            val start = PlaybackRequestBuilder(playback)
+            // A live event is a BaseContent, a replay a VodPlayable; each has its own request form.
+            val start = if (playback is BaseContent) PlaybackRequestBuilder(playback) else PlaybackRequestBuilder(playback as VodPlayable)
             start.playable = item
             // The request is built first and its content checked again here, so a late
             // local-playback refusal skips both reporting and launch.
@@ -266,7 +269,7 @@ class ProPlayerLauncher {
                 start.startOffset = offset
 
                 // This cast throws ClassCastException if the item does not implement Downloadable.
-                reportPlayback(eventType, item as Downloadable, pageContext, linkType, index)
+                PlaybackLauncher.reportPlayback(eventType, item as Downloadable, pageContext, linkType, index)
                 reportProPlayerStart(watchFromLive, autoLaunch)
                 Log.d(TAG, "Request ProPlayer launch")
                 ProPlayerFragment.launch(start)

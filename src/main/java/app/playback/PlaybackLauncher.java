@@ -17,7 +17,7 @@ import app.analytics.AnalyticsDispatcher;
 import app.analytics.AnalyticsEvent;
 import app.build.NetworkMonitor;
 import app.content.AnchorCache;
-import app.content.Channel;
+import app.content.TVChannel;
 import app.content.ContentItem;
 import app.content.ContentType;
 import app.content.DiscoveryFeedItem;
@@ -54,7 +54,7 @@ public class PlaybackLauncher {
      * Returns false after starting the login flow or showing the channel upsell. Login is checked
      * first, so a logged-out user never sees the subscription offer.
      */
-    public static boolean ensureAuthorized(@NonNull Channel channel, @NonNull ContentSource pSource, String event_label) {
+    public static boolean ensureAuthorized(@NonNull TVChannel channel, @NonNull ContentSource pSource, String event_label) {
         if (!LoginRepository.INSTANCE.isLoggedIn()) {
             AnalyticsEvents.trackPlayerLink(AnalyticsEvent.SHOW_LOGIN, channel, false, pSource, event_label);
             LoginRepository.INSTANCE.requestLogin(null);
@@ -299,7 +299,7 @@ public class PlaybackLauncher {
      * launching the player when authorized.
      */
     public static void playWhenReady(@NonNull final AnalyticsEvent event,
-                                     @NonNull final Channel channel,
+                                     @NonNull final TVChannel channel,
                                      @NonNull final ContentSource pSource, String event_label) {
         // Authorization is checked before casting is considered. A user who is not authorized is
         // never cast to.
@@ -308,14 +308,14 @@ public class PlaybackLauncher {
             // first update. The listener then removes itself on a later post, because removing it
             // inside its own callback could disturb the channel's listener iteration.
             if(channel.getProgramOrDefault() == null) {
-                channel.addListener(new Channel.UpdateListener() {
+                channel.addListener(new TVChannel.ChannelListener2() {
 
-                    private void removeSelf(@NonNull Channel channel) {
+                    private void removeSelf(@NonNull TVChannel channel) {
                         channel.removeListener(this);
                     }
 
                     @Override
-                    public void onChannelUpdated(@NonNull Channel updatedChannel) {
+                    public void onChannelChanged(@NonNull TVChannel updatedChannel) {
                         AnalyticsEvents.trackPlayerLink(event, channel, false, pSource, event_label);
                         // new Handler() binds to the calling thread's Looper, so this callback
                         // must run on a thread that has one.

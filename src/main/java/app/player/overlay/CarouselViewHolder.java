@@ -17,7 +17,7 @@ import com.bt.tve.otg.widgets.PackshotRecyclerView;
 
 import app.content.ImageRef;
 import menu.CarouselAdapter;
-import util.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
 public class CarouselViewHolder {
     /**
@@ -50,10 +50,10 @@ public class CarouselViewHolder {
             // Dark at both ends and transparent in between, so text over the wallpaper stays
             // readable at the top and bottom.
             int[] colors = new int[]{
-                    ResourceHelper.getColor(context, R.color.primary_dark),
-                    ResourceHelper.getColor(context, R.color.primary_dark_0),
-                    ResourceHelper.getColor(context, R.color.primary_dark_0),
-                    ResourceHelper.getColor(context, R.color.primary_dark)
+                    ContextCompat.getColor(context, R.color.primary_dark),
+                    ContextCompat.getColor(context, R.color.primary_dark_0),
+                    ContextCompat.getColor(context, R.color.primary_dark_0),
+                    ContextCompat.getColor(context, R.color.primary_dark)
             };
 
             // Colour stop positions need API 29. Below that the four colours are spaced evenly

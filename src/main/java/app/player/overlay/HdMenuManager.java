@@ -20,7 +20,7 @@ import app.analytics.AnalyticsEvent;
 import app.build.PreferenceStore;
 import app.error.AnalyticsEvents;
 import app.player.HdSettingProvider;
-import util.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
 import tasks.Task;
 import tasks.Tasks;
@@ -48,7 +48,7 @@ public class HdMenuManager implements PopupOverlay.PopupListener {
 
         // Without a fragment there is no overlay manager, and every show or hide request is only
         // logged.
-        overlayState = mBasePlayerFragment != null ? mBasePlayerFragment.getViewModel().getPlayerOverlayManager() : null;
+        overlayState = mBasePlayerFragment != null ? mBasePlayerFragment.getViewModel().getOverlayStateManager() : null;
         if (overlayState != null) {
             overlayState.addListener(overlayState.getListeners(), new HdMenuOverlayListener());
         } else {
@@ -58,7 +58,7 @@ public class HdMenuManager implements PopupOverlay.PopupListener {
 
     public void hideHdMenu() {
         if (overlayState != null) {
-            overlayState.hideHdMenu();
+            overlayState.requestToHideHdMenu();
         } else {
             Log.w(tag, "PlayerOverlayStateManager is null, can't requestToHideHdMenu");
         }
@@ -70,7 +70,7 @@ public class HdMenuManager implements PopupOverlay.PopupListener {
 
     public void showHdMenu() {
         if (overlayState != null) {
-            overlayState.showHdMenu();
+            overlayState.requestToShowHdMenu();
         } else {
             Log.w(tag, "PlayerOverlayStateManager is null, can't requestToShowHdMenu");
         }
@@ -153,12 +153,12 @@ public class HdMenuManager implements PopupOverlay.PopupListener {
             }
 
             public void hideTick() {
-                this.label.setTextColor(ResourceHelper.getColor(label.getContext(), R.color.subheading));
+                this.label.setTextColor(ContextCompat.getColor(label.getContext(), R.color.subheading));
                 tick.setVisibility(View.GONE);
             }
 
             public void showTick() {
-                this.label.setTextColor(ResourceHelper.getColor(label.getContext(), R.color.tick_bg));
+                this.label.setTextColor(ContextCompat.getColor(label.getContext(), R.color.tick_bg));
                 tick.setVisibility(View.VISIBLE);
             }
         }

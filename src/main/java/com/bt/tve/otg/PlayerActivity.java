@@ -54,6 +54,7 @@ import com.bt.tv.common.reporting.Log;
 import com.bt.tv.commonplayer.PlayerManager;
 import com.bt.tve.otg.player.views.BasePlayerFragment;
 import com.bt.tve.otg.player.views.LinearPlayerFragment;
+import com.bt.tve.otg.player.views.PipController;
 import com.bt.tve.otg.player.views.ProPlayerFragment;
 import com.bt.tve.otg.util.DeviceFlags;
 import com.bt.tve.otg.util.ParentalControl;
@@ -111,7 +112,7 @@ public class PlayerActivity extends BaseTVActivity {
                 playerActivity.locationChecked = true;
                 BasePlayerFragment playerFragment = playerActivity.getPlayerFragment();
                 if (playerFragment != null) {
-                    playerFragment.stopPlayer();
+                    playerFragment.onLocationReady();
                 } else {
                     Log.d(TAG3, "No player fragment yet to notify of location result - it'll retrieve state on start instead");
                 }
@@ -675,6 +676,12 @@ public class PlayerActivity extends BaseTVActivity {
             Log.d(TAG3, "Configuration changed, runPipAndMultiWindowChecks()");
             updateMultiWindowState();
         }
+    }
+
+    @Override
+    public void onPictureInPictureModeChanged(boolean isInPictureInPictureMode, Configuration newConfig) {
+        super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig);
+        PipController.notifyPipModeChanged(isInPictureInPictureMode);
     }
 
     @Override

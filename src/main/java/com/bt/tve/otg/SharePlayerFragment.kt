@@ -51,7 +51,7 @@ open class SharePlayerFragment: MenuFragment() {
 
     protected open fun getCurrentPlayable(): PlaybackRequestBuilder? = null
     internal fun getShareView() = shareView
-    internal fun setShareView(shareView: ShareActionHelper?) { this.shareView = shareView }
+    fun setShareView(shareView: ShareActionHelper?) { this.shareView = shareView }
     protected open fun getLinkParams(): LinkParams? = null // subclasses override to set link params
     protected open fun getSharingListener(): LinkGeneratorBase.LinkCallback? = null
     protected open fun isSharingEnabled() = false // should be overridden by classes that support sharing
@@ -68,7 +68,7 @@ open class SharePlayerFragment: MenuFragment() {
      *
      */
 
-    private val playerListener = object: PlayerManager.PlayerManagerListener {
+    private val playerListener = object: PlayerManager.PlayerManagerListener() {
         override fun onMediaPlaying()   {attemptResumeSharing("onMediaPlaying")}
         override fun onMediaSeekComplete() {attemptResumeSharing("onMediaSeekComplete")}
     }
@@ -140,7 +140,7 @@ open class SharePlayerFragment: MenuFragment() {
         // gets it straight away.
         cachedShareUri?.let {
             Log.d(TAG, "Link to content already exists, not re-generating")
-            callback?.onSuccess(cachedShareUri)
+            callback?.onSuccess(it)
         } ?: run {
             setPlayerStatus(PlayerActivity.PlayerState.GENERATING_LINK, "generateSharingLink")
             Log.d(TAG, "Generating a sharing link")
@@ -173,8 +173,8 @@ open class SharePlayerFragment: MenuFragment() {
 
     internal fun startSharing() {
         AnalyticsEvents.trackEvent(AnalyticsEvent.SHARE_ITEM_CLICK)
-        val linkCallback = object : LinkGeneratorBase.LinkCallback {
-            override fun onErrorWithUri(exception: Exception, createdUri: Uri?) {
+        val linkCallback = object : LinkGeneratorBase.LinkCallback() {
+            override fun onErrorWithUri(exception: Exception, createdUri: Uri) {
                 shareView?.reset(context) ?: Log.w(TAG,"onFailure(1): Can't reset share view, it's null")
                 getSharingListener()?.onErrorWithUri(exception, createdUri)
             }
@@ -186,7 +186,7 @@ open class SharePlayerFragment: MenuFragment() {
 
             // A null URI is turned into an error, so the listener's onSuccess only ever gets a
             // non-null link.
-            override fun onSuccess(createdUri: Uri?) {
+            override fun onSuccess(createdUri: Uri) {
                 createdUri?.let {
                     // Cached before the listener runs, so shareVodPlayable called from that
                     // listener finds the link.
@@ -251,7 +251,7 @@ open class SharePlayerFragment: MenuFragment() {
         Log.d(TAG,"unable to share player content - $errorInfo")
 
         setPlayerStatus(PlayerActivity.PlayerState.ERROR, "Link sharing error")
-        val action = object : ErrorHandler {
+        val action = object : ErrorHandler() {
             override fun canRetry(error: AppError?) = false
             // Dismissing or acting on the error resumes playback, only for the two known player
             // fragment types.

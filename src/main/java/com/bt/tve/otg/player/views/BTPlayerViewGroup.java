@@ -40,7 +40,7 @@ public class BTPlayerViewGroup extends RelativeLayout {
      */
     public final boolean isPlayerDebugVisible() {
         if(playerDebug == null) {
-            playerDebug = (PlayerDebug) findViewById(R.ViewIds.player_debug);
+            playerDebug = (PlayerDebug) findViewById(R.id.player_debug);
         }
         return (playerDebug != null && playerDebug.isVisible());
     }
@@ -50,7 +50,7 @@ public class BTPlayerViewGroup extends RelativeLayout {
      */
     public final boolean isInfoOverlayVisible() {
         if(infoOverlay == null) {
-            infoOverlay = findViewById(R.ViewIds.info_overlay);
+            infoOverlay = findViewById(R.id.info_overlay);
         }
         return infoOverlay.getVisibility() == VISIBLE;
     }

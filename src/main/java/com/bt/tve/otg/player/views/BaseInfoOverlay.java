@@ -55,7 +55,7 @@ public abstract class BaseInfoOverlay implements PlayerOverlayManager.PlayerInfo
         } else {
             // request hide info
             if (overlayStateManager != null) {
-                overlayStateManager.hidePlayerInfo();
+                overlayStateManager.requestToHidePlayerInfo();
             } else {
                 Log.w(logTag, "PlayerOverlayStateManager null, can't requestToHideInfo");
             }
@@ -94,7 +94,7 @@ public abstract class BaseInfoOverlay implements PlayerOverlayManager.PlayerInfo
         } else {
             // request show info
             if (overlayStateManager != null) {
-                overlayStateManager.showPlayerInfo();
+                overlayStateManager.requestToShowPlayerInfo();
             } else {
                 Log.w(logTag, "PlayerOverlayStateManager null, can't requestToShowPlayerInfo");
             }

@@ -106,6 +106,14 @@ public abstract class BasePlayerFragment extends SharePlayerFragment {
     public BTNexVideoView videoView;
     public String playbackUrl;
     public BasePlayerView pipController = null;
+    /**
+     * The inflated view of a fragment that keeps it across onCreateView calls.
+     */
+    public View fragmentView;
+    /**
+     * Set when a released player must be created again before the next playback request.
+     */
+    public boolean needsPlayerInit = false;
     public final PlayerManagerListener mediaEventListener = new PlayerManagerListener() {
         public int lastDelta = 0;
         public boolean seekInProgress = false;
@@ -210,7 +218,7 @@ public abstract class BasePlayerFragment extends SharePlayerFragment {
 
     public abstract void startPlayer();
 
-    public abstract void stopPlayer();
+    public abstract void onLocationReady();
 
     public abstract void releasePlayer();
 
@@ -221,6 +229,10 @@ public abstract class BasePlayerFragment extends SharePlayerFragment {
     public abstract void onPlaybackStopped();
 
     public abstract boolean isLive();
+
+    public boolean isLinearPlayer() {
+        return false;
+    }
 
     public abstract Playable getPlayable();
 
@@ -258,7 +270,7 @@ public abstract class BasePlayerFragment extends SharePlayerFragment {
     private void onPlayerDataChanged(PlaybackAsset playbackAsset) {
 
         // Set the sharing icon state
-        setShareView(getPipController().getPlayerMenu().getShareView());
+        setShareView(getPipController().getPlayerMenu().getShareHelper());
     }
 
     public final void readPlayerReferenceArgument() {
@@ -458,8 +470,8 @@ public abstract class BasePlayerFragment extends SharePlayerFragment {
         }
     }
 
-    public void endActivity() {
-        Log.d(LOG_TAG, "endActivity");
+    public void finishPlayerActivity() {
+        Log.d(LOG_TAG, "finishPlayerActivity");
 
         PlayerActivity activity = TVEApplication.getInstance().getPlayerActivity();
 

@@ -39,7 +39,7 @@ abstract class BasePlayerMenu(private val toolbar: Toolbar, private val callback
             refreshMenu()
         }
 
-    private val overlayListener = object : OverlayController.OverlayControlListener() {
+    private val overlayListener = object : BasePlayerView.OverlayControlListener() {
         override fun onHideOverlays() {
             hideOverflowMenu("onHideOverlay")
         }
@@ -53,7 +53,7 @@ abstract class BasePlayerMenu(private val toolbar: Toolbar, private val callback
         registerWithCast()
         // Registered with both cast and overlay listeners here; release must be called to remove
         // both.
-        OverlayController.addOverlayListener(overlayListener)
+        BasePlayerView.addOverlayListener(overlayListener)
     }
 
     open fun refreshMenu() {
@@ -106,11 +106,11 @@ abstract class BasePlayerMenu(private val toolbar: Toolbar, private val callback
     }
 
     val isOverflowMenuShowing: Boolean
-        get() = toolbar.B()
+        get() = toolbar.isOverflowMenuShowing
 
     fun release() {
         unregisterFromCast()
-        OverlayController.removeOverlayListener(overlayListener)
+        BasePlayerView.removeOverlayListener(overlayListener)
     }
 
     /***

@@ -195,7 +195,7 @@ public abstract class BasePlayerView implements View.OnClickListener, HdMenuMana
 
     private void requestHideCastOnLoad() {
         if(viewModel != null && viewModel.getOverlayStateManager() != null) {
-            viewModel.getOverlayStateManager().hideCastOnLoad();
+            viewModel.getOverlayStateManager().requestToHideCastOnLoad();
         } else{
             Log.w(logTag,"ViewModel is null can't requestToHideCastOnLoad");
         }
@@ -393,7 +393,7 @@ public abstract class BasePlayerView implements View.OnClickListener, HdMenuMana
             uiHandler.removeCallbacks(castSetupTask);
 
             if (viewModel.getOverlayStateManager() != null) {
-                viewModel.getOverlayStateManager().handleSingleTap();
+                viewModel.getOverlayStateManager().requestToHandleSingleTap();
             } else {
                 Log.w(logTag, "PlayerOverlayStateManager null, can't requestToHandleSingleTap");
             }
@@ -593,14 +593,14 @@ public abstract class BasePlayerView implements View.OnClickListener, HdMenuMana
             return;
         }
         if(viewModel != null && viewModel.getOverlayStateManager() != null) {
-            viewModel.getOverlayStateManager().showCastOnLoad();
+            viewModel.getOverlayStateManager().requestToShowCastOnLoad();
         } else{
             Log.w(logTag,"VM NULL - can't request to show cast intro");
         }
     }
 
-    public PlayerMenu.MenuCallbacks createPlayerMenuListener(BasePlayerFragment player){
-        return new PlayerMenu.MenuCallbacks(player) {
+    public BasePlayerMenu.MenuCallbacks createPlayerMenuListener(BasePlayerFragment player){
+        return new BasePlayerMenu.MenuCallbacks(player) {
             @Override
             public void onPipClicked() {
                 Log.d(logTag, "PiP selected from Player Menu");
@@ -1176,7 +1176,7 @@ public abstract class BasePlayerView implements View.OnClickListener, HdMenuMana
         lockTextView.setText(R.string.screen_locked);
         lockImageView.setImageResource(R.drawable.ic_baseline_lock_24);
         if (viewModel != null && viewModel.getOverlayStateManager() != null)
-            viewModel.getOverlayStateManager().showLockedOverlays();
+            viewModel.getOverlayStateManager().requestToShowLockedOverlays();
     }
 
     @Override
@@ -1186,7 +1186,7 @@ public abstract class BasePlayerView implements View.OnClickListener, HdMenuMana
         lockTextView.setText(R.string.screen_unlocked);
         lockImageView.setImageResource(R.drawable.ic_baseline_lock_open_24);
         if (viewModel != null && viewModel.getOverlayStateManager() != null)
-            viewModel.getOverlayStateManager().showUnlockedOverlays();
+            viewModel.getOverlayStateManager().requestToShowUnLockedOverlays();
     }
 
     @Override

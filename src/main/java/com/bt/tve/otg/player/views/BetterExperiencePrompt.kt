@@ -81,22 +81,22 @@ class BetterExperiencePrompt @JvmOverloads constructor(context: Context,
     }
 
     fun bindViewModel(viewModelStore: ViewModelStore, owner: LifecycleOwner) {
-        val viewModelProvider = ViewModelProvider(viewModelStore)
+        val viewModelProvider = ViewModelProvider(viewModelStore, ViewModelProvider.NewInstanceFactory())
         val viewModel1 = viewModelProvider.get(PlayerOverlayViewModel::class.java)
 
-        viewModel1.playerEvents.observe(owner, { v: PlaybackRequestBuilder ->
-            playable = v.content
+        viewModel1.playerEvents.observe(owner, { v: PlaybackRequestBuilder? ->
+            playable = v?.content
         })
 
         // Kept so onOverlayReset can ask for the same prompt again.
-        viewModel1.ultimatePrompt.observe(owner, { discoveryFeedItem: DiscoveryFeedItem ->
+        viewModel1.ultimatePrompt.observe(owner, { discoveryFeedItem: DiscoveryFeedItem? ->
             this.ultimateInfo = discoveryFeedItem
-            viewModel1.overlayStateManager?.showBetterExperiencePrompt(discoveryFeedItem)
+            discoveryFeedItem?.let { viewModel1.overlayStateManager?.requestToShowBetterExperiencePrompt(it) }
                 ?: Log.w(tag, "overlay state manager is null, can't requestToShowBetterExperiencePrompt(ultimate)")
         })
 
         // Show and hide requests reach this view only through this listener.
-        viewModel1.overlayStateManager?.let { it.addListener(it.betterExperienceOverlayType(), overlayListener) }
+        viewModel1.overlayStateManager?.let { it.addListener(it.listeners, overlayListener) }
                 ?: Log.w(tag, "overlay state manager is null, can't add betterExperienceListener")
 
         viewModel = viewModel1
@@ -124,16 +124,16 @@ class BetterExperiencePrompt @JvmOverloads constructor(context: Context,
             }
         }
 
-        override fun onOverlayReset(switchToken: Boolean) {
+        override fun onPipModeChanged(switchToken: Boolean) {
             // A true token hides; otherwise whatever prompt data is still held is requested again.
             if (switchToken) {
                 hideOverlay()
             } else {
                 promptState?.let {
-                    viewModel?.overlayStateManager?.showBetterExperiencePrompt(it)
+                    viewModel?.overlayStateManager?.requestToShowBetterExperiencePrompt(it)
                 }
                 ultimateInfo?.let {
-                    viewModel?.overlayStateManager?.showBetterExperiencePrompt(it)
+                    viewModel?.overlayStateManager?.requestToShowBetterExperiencePrompt(it)
                 }
             }
         }
@@ -229,7 +229,7 @@ class BetterExperiencePrompt @JvmOverloads constructor(context: Context,
     private fun requestDismiss() {
         viewModel
                 ?.overlayStateManager
-                ?.hideBetterExperiencePrompt()
+                ?.requestToHideBetterExperiencePrompt()
     }
 
     private fun showWithMessage(message: Int) {

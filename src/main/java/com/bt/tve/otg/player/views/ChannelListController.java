@@ -6,7 +6,7 @@ import com.bt.btsport.R;
 import com.bt.tv.common.reporting.Log;
 import com.bt.tve.otg.TVEApplication;
 
-import app.content.Channel;
+import app.content.TVChannel;
 import app.dai.PlayerControls;
 import app.error.AppError;
 import app.playable.Playable;
@@ -39,7 +39,7 @@ public class ChannelListController extends PlayerControls {
      * Holds only genres that loaded successfully; genres whose load returned null are dropped from
      * genres instead.
      */
-    public final Map<String, List<Channel>> channelsByGenre = new HashMap<>();
+    public final Map<String, List<TVChannel>> channelsByGenre = new HashMap<>();
     public List<String> genres = new ArrayList<>();
     /**
      * Keyed by genre name; an entry is removed when its response arrives, so an empty map means
@@ -87,12 +87,12 @@ public class ChannelListController extends PlayerControls {
         // Genres are scanned in list order, and the first loaded genre containing the selected
         // channel wins.
         for (String genre : genres) {
-            List<Channel> channels = getChannels(genre);
+            List<TVChannel> channels = getChannels(genre);
             if (null == channels) {
                 Log.d(logTag, "Channels not loaded yet for genre " + genre);
                 continue;
             }
-            for (Channel channel : channels) {
+            for (TVChannel channel : channels) {
                 if (channel.getId() == selectedChannelId) {
                     selectedGenre = genre;
                     Log.d(logTag, "Loaded genre " + genre + " into overlay");
@@ -235,16 +235,16 @@ public class ChannelListController extends PlayerControls {
         }
 
         @Override
-        public void onChannelsLoaded(Channel[] channels, AppError appError) {
+        public void onChannelsLoaded(TVChannel[] channels, AppError appError) {
             storeChannels(channels);
         }
 
         @Override
-        public void onFeedChannelsLoaded(Channel[] channels, AppError appError) {
+        public void onFeedChannelsLoaded(TVChannel[] channels, AppError appError) {
             storeChannels(channels);
         }
 
-        public final void storeChannels(Channel[] channels) {
+        public final void storeChannels(TVChannel[] channels) {
             // A response whose task has already been removed, through cancellation or a duplicate
             // reply, is ignored.
             if (null == genreTasks.remove(genre)) {
@@ -293,7 +293,7 @@ public class ChannelListController extends PlayerControls {
         genreLoadTask.execute(PooledTask.ExecutorType.EPG);
     }
 
-    public List<Channel> getChannels(String genreKey) {
+    public List<TVChannel> getChannels(String genreKey) {
         return channelsByGenre.get(genreKey);
     }
 
@@ -303,10 +303,10 @@ public class ChannelListController extends PlayerControls {
      */
     public int getSelectedIndex() {
         int selectedIndex = -1;
-        List<Channel> channels = getChannels(selectedGenre);
+        List<TVChannel> channels = getChannels(selectedGenre);
         if (null != channels) {
             int i = 0;
-            for (Channel ch : channels) {
+            for (TVChannel ch : channels) {
                 if (ch.getId() == selectedChannelId) {
                     selectedIndex = i;
                     break;
@@ -322,7 +322,7 @@ public class ChannelListController extends PlayerControls {
     }
 
     public interface ChannelOverlayView {
-        void showChannels(List<Channel> channels);
+        void showChannels(List<TVChannel> channels);
 
         void showLoading();
 

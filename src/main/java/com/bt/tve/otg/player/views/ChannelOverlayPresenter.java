@@ -6,7 +6,7 @@ import com.bt.btsport.R;
 import com.bt.tve.otg.TVEApplication;
 
 import app.analytics.AnalyticsEvent;
-import app.content.Channel;
+import app.content.TVChannel;
 import app.error.ContentSource;
 import app.playable.Playable;
 import app.playback.PlaybackLauncher;
@@ -29,15 +29,15 @@ public abstract class ChannelOverlayPresenter extends PlayerViewAdapter implemen
      */
     public static ChannelOverlayPresenter createChannelOverlay(ChannelListController presenter, View parent) {
         if (TVEApplication.getInstance().isPhone()) {
-            return new PlayerCarouselOverlay(parent, presenter);
+            return new LinearPlayerCarouselOverlay(parent, presenter);
         } else {
-            View overlayContainer = parent.findViewById(R.ViewIds.channel_select_overlay_parent);
+            View overlayContainer = parent.findViewById(R.id.channel_select_overlay_parent);
             overlayContainer.setVisibility(View.GONE);
-            return new SimplePlayerCarouselOverlay(presenter, parent.findViewById(R.ViewIds.carousel_btn));
+            return new SimplePlayerCarouselOverlay(presenter, parent.findViewById(R.id.carousel_btn));
         }
     }
 
-    public void playChannel(Channel channel) {
+    public void playChannel(TVChannel channel) {
         // The channel is marked as playing only if subscribed, but playback is requested either
         // way.
         if (channel.isSubscribed()) {
@@ -48,7 +48,7 @@ public abstract class ChannelOverlayPresenter extends PlayerViewAdapter implemen
 
     @Override public void onLoading(boolean loading) {}
 
-    public List<Channel> getChannels(String genre) {
+    public List<TVChannel> getChannels(String genre) {
         return presenter.getChannels(genre);
     }
 

@@ -36,7 +36,7 @@ class DaiLearnMore @JvmOverloads constructor(context: Context, attrs: AttributeS
     private val pipStateListener = PipStateListener()
     private var clickThroughUrl: String? = null
 
-    inner class PipStateListener : PlayerOverlayManager.LearnMoreListener() {
+    inner class PipStateListener : PlayerOverlayManager.LearnMoreListener {
         override fun onPipModeChanged(inPip: Boolean) {
             Log.d(logTag, "onPictureInPictureChanged")
             // While in picture-in-picture the link is always hidden. Leaving it re-evaluates from
@@ -112,7 +112,7 @@ class DaiLearnMore @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     fun observeViewModel(overlayViewModel: PlayerOverlayViewModel, lifecycleOwner: LifecycleOwner) {
-        overlayViewModel.learnMoreUrl.observe(lifecycleOwner, Observer<String> { url ->
+        overlayViewModel.learnMoreUrl.observe(lifecycleOwner, Observer<String?> { url ->
             Log.d(logTag, "Dai learn more link from VM")
             clickThroughUrl = url
             updateDaiDisplay()
@@ -158,9 +158,9 @@ class DaiLearnMore @JvmOverloads constructor(context: Context, attrs: AttributeS
             clickThroughUrl.let {
                 // An empty url counts as no url and hides the link.
                 if (clickThroughUrl.isNullOrEmpty()) {
-                    sm.hideLearnMore()
+                    sm.requestToHideLearnMore()
                 } else {
-                    sm.showLearnMore()
+                    sm.requestToShowLearnMore()
                 }
             }
         }?: Log.w(logTag, "overlay state manager is null, can't update dai display")

@@ -13,7 +13,7 @@ import com.bt.tve.otg.widgets.BTErrorView;
 import com.bt.tve.otg.widgets.BTIconView;
 
 import app.analytics.AnalyticsEvent;
-import app.content.Channel;
+import app.content.TVChannel;
 import app.dai.CarouselHelper;
 import app.dai.ChannelOverlayAdapter;
 import app.dai.PlayerOverlay;
@@ -401,7 +401,7 @@ public class LinearPlayerCarouselOverlay extends ChannelOverlayPresenter
      * laid out the new items.
      */
     @Override
-    public void showChannels(List<Channel> channels) {
+    public void showChannels(List<TVChannel> channels) {
         Log.d(TAG, "setChannelsToAdapter");
         channelAdapter.setChannels(channels);
         release();

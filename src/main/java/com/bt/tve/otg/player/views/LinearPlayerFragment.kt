@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import content.Channel
+import app.content.TVChannel
 import app.content.EventPlayable
 import app.content.PlaybackRequestBuilder
 import app.error.AppError
@@ -36,8 +36,7 @@ class LinearPlayerFragment : BasePlayerFragment() {
 	private var fullScreenOverlayContainer: View? = null
 	private var playbackAuth: PlaybackAsset? = null
 	
-	override val playable: Playable?
-		get() = currentPlayable
+	override fun getPlayable(): Playable? = currentPlayable
 	
 	val playerListener2 = object : PlaybackController.PlayerListener {
 		
@@ -74,7 +73,7 @@ class LinearPlayerFragment : BasePlayerFragment() {
 					// rather than shown an error.
 					if (!isPipSupported) {
 						when {
-							activity.isExiting || activity.isFinishing -> {
+							activity.isPlayerExiting || activity.isFinishing -> {
 								requestExit(
 									false,
 									"Error: ${errorResponse.errorCode}",
@@ -119,7 +118,7 @@ class LinearPlayerFragment : BasePlayerFragment() {
 				playerOverlayController?.updateOverlayForPlayback(
 					currentPlayable,
 					it.supportsHD(),
-					viewModel.getOverlayStateManager()
+					viewModel.overlayStateManager
 				)
 			}
 		}
@@ -183,8 +182,7 @@ class LinearPlayerFragment : BasePlayerFragment() {
 		return PlaybackItem.Placement.FEATURE
 	}
 	
-	override val isLive: Boolean
-		get() = false
+	override fun isLive(): Boolean = false
 	
 	override fun isLinearPlayer(): Boolean {
 		return true
@@ -202,7 +200,7 @@ class LinearPlayerFragment : BasePlayerFragment() {
 				playerOverlayController?.hideSeriesOverlay(true)
 				true
 			}
-			viewModel.getOverlayStateManager()?.handleBackPress() == true -> true
+			viewModel.overlayStateManager?.requestHandleBackPress() == true -> true
 			else -> false
 		}
 	}
@@ -291,17 +289,17 @@ class LinearPlayerFragment : BasePlayerFragment() {
 		// A mobile streaming warning, when shown, stops the start here; nothing is requested until
 		// startPlayer2 runs again.
 		if (showMobileStreamingWarningIfNeeded()) return
-		// Once streaming is allowed, stopPlayer marks the location ready, moves to PREPARED and
+		// Once streaming is allowed, onLocationReady marks the location ready, moves to PREPARED and
 		// calls back into this method. locationReady makes that happen only once, so the two
 		// methods cannot loop.
 		if (playerState == PlayerState.AWAITING_LOCATION && isStreamingAllowed) {
-			stopPlayer()
+			onLocationReady()
 		} else {
 			// EMPTY and RELEASE are inactive states, so nothing starts before the view exists or
 			// after release.
 			if (isPlayerActive) {
 				when (val playable = currentPlayable) {
-					is Channel -> playerOverlayController?.updateContent(playable)
+					is TVChannel -> playerOverlayController?.updateContent(playable)
 					is EventPlayable -> playerOverlayController?.showProgram(playable)
 				}
 				if (playerState != PlayerState.AWAITING_LOCATION) {
@@ -322,10 +320,10 @@ class LinearPlayerFragment : BasePlayerFragment() {
 		}
 	}
 	
-	private fun createChannelPlayable(contentType: Playable.ContentType, providerChannel: PlaybackAsset.ChannelInfo?) {
-		// Only EVENT content with channel info is replaced by a Channel built from that info.
+	private fun createChannelPlayable(contentType: Playable.ContentType, providerChannel: PlaybackAsset.Channel?) {
+		// Only EVENT content with channel info is replaced by a TVChannel built from that info.
 		if (contentType == Playable.ContentType.EVENT && providerChannel != null) {
-			val playable = Channel(providerChannel)
+			val playable = TVChannel(providerChannel)
 			currentPlayable = playable
 			playerOverlayController?.updateContent(playable)
 		}
@@ -342,7 +340,7 @@ class LinearPlayerFragment : BasePlayerFragment() {
 	private fun initPlayer(videoView: View?) {
 		PlayerFactory.createLifecyclePlayer(videoView, viewModel, viewLifecycleOwner, playerListener2)?.let {
 			player = it
-			playerOverlayController?.playerDebug?.setPlayerController(it)
+			playerOverlayController?.playerDebug?.playerController = it
 		}
 	}
 	
@@ -374,7 +372,7 @@ class LinearPlayerFragment : BasePlayerFragment() {
 		playerOverlayController?.showPlaybackLoadingOverlay() ?: Log.e(tag, "getLinearOverlayController() is null in onError")
 	}
 	
-	override fun stopPlayer() {
+	override fun onLocationReady() {
 		when {
 			// locationReady is set once and never cleared here, so later location events are
 			// dropped.
@@ -398,13 +396,13 @@ class LinearPlayerFragment : BasePlayerFragment() {
 	override fun onMultiWindowEntered() {
 		super.onMultiWindowEntered()
 		Log.d(LOG_TAG6, "LPF - onMultiWindowModeEnter")
-		playerOverlayController?.setMultiWindow(true)
+		playerOverlayController?.hideOverlaysAndNotify(true)
 	}
 	
 	override fun onMultiWindowExited() {
 		super.onMultiWindowExited()
 		Log.d(LOG_TAG6, "LPF - onMultiWindowModeExit")
-		playerOverlayController?.setMultiWindow(false)
+		playerOverlayController?.hideOverlaysAndNotify(false)
 	}
 	
 	override fun onPipEnter() {
@@ -447,7 +445,7 @@ class LinearPlayerFragment : BasePlayerFragment() {
 	override fun onConfigurationChanged(newConfig: Configuration) {
 		super.onConfigurationChanged(newConfig)
 		playerOverlayController?.also {
-			it.refreshLayout()
+			it.updatePipAndInfoControls()
 			it.checkSideMenuButtonVisibility()
 		}
 	}
@@ -479,7 +477,7 @@ class LinearPlayerFragment : BasePlayerFragment() {
 					pipController = PlayerOverlayView(view, this)
 					fullScreenOverlayContainer = view.findViewById(R.id.full_screen_overlay_container)
 					// AWAITING_LOCATION is set only when the layout inflated, holding playback
-					// until stopPlayer reports the location.
+					// until onLocationReady reports the location.
 					playerState = PlayerState.AWAITING_LOCATION
 				}
 				return view
@@ -506,7 +504,7 @@ class LinearPlayerFragment : BasePlayerFragment() {
 		fun tryLaunchExternal(playerData: PlaybackRequestBuilder): Boolean {
 			// A catch-up event is checked as CATCHUP; any other asset, including a null or
 			// non-event asset, is checked as LINEAR.
-			val playType = when ((playerData.asset as? EventPlayable)?.isCatchUpEvent()) {
+			val playType = when ((playerData.asset as? EventPlayable)?.isCatchUp) {
 				true -> AssetLauncher.PlaybackType.CATCHUP
 				else -> AssetLauncher.PlaybackType.LINEAR
 			}

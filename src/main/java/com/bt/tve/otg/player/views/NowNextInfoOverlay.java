@@ -7,9 +7,9 @@ import android.widget.TextView;
 import com.bt.btsport.R;
 import com.bt.tve.otg.widgets.BTDraweeView;
 
-import app.content.Channel;
+import app.content.TVChannel;
 
-public class NowNextInfoOverlay extends BaseInfoOverlay implements Channel.ChannelListener2 {
+public class NowNextInfoOverlay extends BaseInfoOverlay implements TVChannel.ChannelListener2 {
 
     public TextView onNowTimings;
     public TextView onNowTitle;
@@ -18,7 +18,7 @@ public class NowNextInfoOverlay extends BaseInfoOverlay implements Channel.Chann
     public TextView onNextTitle;
     public TextView onNextDescription;
     public BTDraweeView channelLogo;
-    public Channel currentEvent;
+    public TVChannel currentEvent;
     public View loadingPlaceholder;
     public View detailsContainer;
 
@@ -27,7 +27,7 @@ public class NowNextInfoOverlay extends BaseInfoOverlay implements Channel.Chann
     }
 
     @Override
-    public void onEventChanged(Channel event) {
+    public void onChannelChanged(TVChannel event) {
         // Updates reach the panel only while it is on screen; a hidden panel ignores them.
         if (isInfoShown()) {
             bindData(event);
@@ -63,9 +63,9 @@ public class NowNextInfoOverlay extends BaseInfoOverlay implements Channel.Chann
 
     @Override
     public void bindData(Object data) {
-        // Throws ClassCastException for anything that is not a Channel, and the cast value must
+        // Throws ClassCastException for anything that is not a TVChannel, and the cast value must
         // not be null. The previous channel's listener is not removed here.
-        currentEvent = (Channel) data;
+        currentEvent = (TVChannel) data;
         currentEvent.addListener(this);
         // show overlay
         showInfo();

@@ -177,7 +177,8 @@ class PlayPauseSeekView @JvmOverloads constructor(context: Context, attrs: Attri
 
     fun observeViewModel(viewModel: PlayerOverlayViewModel, lifecycleOwner: LifecycleOwner) {
         // observe asset changes
-        viewModel.authEvents.observe(lifecycleOwner, Observer<PlaybackAsset> { asset ->
+        viewModel.authEvents.observe(lifecycleOwner, Observer<PlaybackAsset?> { asset ->
+            if (asset == null) return@Observer
             positionSec = asset.trimInTimeSecs
             durationSec = asset.trimOutTimeSecs
         })
@@ -238,7 +239,7 @@ class PlayPauseSeekView @JvmOverloads constructor(context: Context, attrs: Attri
         override fun onBufferingEnd() {
             controlsEnabled = false
             // Controls come back after buffering only if the overlays are currently on screen.
-            playerViewModel.overlayStateManager?.let { sm -> if (sm.showingOverlays) post { postShowControls() } }
+            playerViewModel.overlayStateManager?.let { sm -> if (sm.isShowingOverlays()) post { postShowControls() } }
             ?:Log.w(logTag, "overlay state manager is null, can't showPlayPauseSeek post buffering end")
         }
 

@@ -81,7 +81,7 @@ public class PlayerControlsOverlay extends BasePlayerView {
      * Gesture listener that suppresses taps, scrolls and gestures while the Up Next,
      * end-of-playback or recap overlays own the screen.
      */
-    public class PlayerGestureListener extends GestureListener {
+    public class PlayerGestureListener extends BasePlayerView.PlayerGestureListener {
 
         @Override
         public void onSingleTap() {
@@ -291,7 +291,7 @@ public class PlayerControlsOverlay extends BasePlayerView {
     }
 
     @Override
-    public PlayerGestureHandler.Callback createTapListener() {
+    public TouchGestureHandler.GestureListener createTapListener() {
         if (gestureListener == null) {
             gestureListener = new PlayerGestureListener();
         }

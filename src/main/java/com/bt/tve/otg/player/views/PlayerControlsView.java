@@ -47,7 +47,7 @@ import java.util.concurrent.TimeUnit;
  * Handles touches on the rendering surface to show/hide media_controller
  */
 
-public class PlayerControlsView implements View.OnClickListener, InfoOverlay.OnInfoVisibilityListener, HdMenuManager.HdMenuCallback, OverlayCallbacks {
+public class PlayerControlsView implements View.OnClickListener, SelfManagedInfoListener, HdMenuManager.HdMenuCallback, OverlayCallbacks {
     public static final String TAG = PlayerControlsView.class.getSimpleName();
     private static final int AUTOHIDE_MILLIS = 5000;
     public final OfflinePlayerFragment playerController;

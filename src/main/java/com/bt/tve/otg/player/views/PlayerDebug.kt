@@ -1,8 +1,5 @@
 package com.bt.tve.otg.player.views
 
-import advert.Advert
-import advert.AdvertBreak
-import advert.TrackingEvent
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -18,6 +15,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bt.btsport.R
 import com.bt.tv.common.reporting.Log
+import com.bt.tv.commonplayer.dai.BTVelnoDexAdvert
+import com.bt.tv.commonplayer.dai.BTVelnoDexAdvertBreak
+import com.bt.tv.commonplayer.dai.TrackingEvent
 import app.content.EventPlayable
 import app.content.EventReplayPlayable
 import app.content.LiveStreamPlayable
@@ -46,7 +46,7 @@ class PlayerDebug @JvmOverloads constructor(
     private fun getTimelineDebugValue(): String {
         // The "; " separators in the label are turned into line breaks so each part sits on its
         // own line of the overlay.
-        return "Last drawn: ${debugInfo.lastUpdated}\n${debugInfo.label.replace("; ", "\n")}"
+        return "Last drawn: ${debugInfo.getLastUpdated()}\n${debugInfo.getLabel().replace("; ", "\n")}"
     }
 
     /**
@@ -100,22 +100,22 @@ class PlayerDebug @JvmOverloads constructor(
                     Locale.getDefault(),
                     "%s\n%s\n%s\n%s\n%s\n%s\n%s\n%d\n%s\n%s\n%s\n%s\n%s\n%s\n%s\n%s\n%s",
 
-                    debugInfo.adBreakId,
-            debugInfo.activeStatus,
-            debugInfo.statusText,
-            debugInfo.advertId,
-            debugInfo.source,
-            debugInfo.sessionName,
-            debugInfo.sessionId,
-            debugInfo.sessionIndex,
-            debugInfo.sessionDetail,
-            debugInfo.sessionTitle,
-            debugInfo.adEndTime,
-            debugInfo.adStartTime,
-            debugInfo.breakEndTime,
-            "${debugInfo.breakStartTime} ${if(debugInfo.isEnabled) "(Ext)" else ""}",
-            debugInfo.expectedDuration,
-            debugInfo.maxDuration,
+                    debugInfo.getAdBreakId(),
+            debugInfo.getActiveStatus(),
+            debugInfo.getStatusText(),
+            debugInfo.getAdvertId(),
+            debugInfo.getSource(),
+            debugInfo.getSessionName(),
+            debugInfo.getSessionId(),
+            debugInfo.getSessionIndex(),
+            debugInfo.getSessionDetail(),
+            debugInfo.getSessionTitle(),
+            debugInfo.getAdEndTime(),
+            debugInfo.getAdStartTime(),
+            debugInfo.getBreakEndTime(),
+            "${debugInfo.getBreakStartTime()} ${if(debugInfo.isEnabled()) "(Ext)" else ""}",
+            debugInfo.getExpectedDuration(),
+            debugInfo.getMaxDuration(),
             getTimelineDebugValue()
             )
         }else
@@ -126,8 +126,8 @@ class PlayerDebug @JvmOverloads constructor(
     override fun updateText() {
         super.updateText()
         // The program time text is only refreshed while the overlay is shown.
-        if(isVisible)
-            programTimeValue?.text = debugInfo.programTimeText
+        if(visible)
+            programTimeValue?.text = debugInfo.getProgramTime()
     }
 
     /**
@@ -140,7 +140,7 @@ class PlayerDebug @JvmOverloads constructor(
         super.onDetachedFromWindow()
     }
 
-    fun bindPlayerFragment(playerFragment: PlayerFragment) {
+    fun bindPlayerFragment(playerFragment: BasePlayerFragment) {
         daiContainer = findViewById(R.id.dai_container)
         daiContainer?.visibility = View.GONE
         noAdvertInfo = findViewById(R.id.no_advert_info)
@@ -195,12 +195,12 @@ class PlayerDebug @JvmOverloads constructor(
         // This runs for both view model types, after any Pro-specific observers have been added.
         observePlayerViewModel(playerFragment.viewLifecycleOwner)
 
-        playerViewModel?.playbackPosition?.observe(playerFragment.viewLifecycleOwner, LiveDataObserver<Long> {
-            debugInfo.programTime = it
+        playerViewModel?.playbackPosition?.observe(playerFragment.viewLifecycleOwner, LiveDataObserver<Long?> {
+            debugInfo.setProgramTime(it ?: 0L)
             updateText()
         })
 
-        playerViewModel?.status?.observe(playerFragment.viewLifecycleOwner, LiveDataObserver<String>{
+        playerViewModel?.status?.observe(playerFragment.viewLifecycleOwner, LiveDataObserver<String?>{
             setPlayerState(it)
         })
 
@@ -213,7 +213,7 @@ class PlayerDebug @JvmOverloads constructor(
 
     fun observeProViewModel(lifecycleOwner: LifecycleOwner) {
         (playerViewModel as ProPlayerViewModel).programTime.observe(lifecycleOwner,  LiveDataObserver<String> {
-            debugInfo.label = it
+            debugInfo.setLabel(it)
             updateText()
         })
         (playerViewModel as ProPlayerViewModel).alertTimeline.observe(lifecycleOwner, LiveDataObserver<List<EventTimeline.TimelineEvent>> {
@@ -223,31 +223,32 @@ class PlayerDebug @JvmOverloads constructor(
                 updateText()
             }
         })
-        (playerViewModel as ProPlayerViewModel).playbackRequest.observe(lifecycleOwner, LiveDataObserver<PlaybackRequestBuilder> {
-            with(it.playable) {
+        (playerViewModel as ProPlayerViewModel).playerEvents.observe(lifecycleOwner, LiveDataObserver<PlaybackRequestBuilder?> {
+            with(it?.playable) {
                 if (this is EventPlayable) {
-                    debugInfo.breakStartTime = this.eventEndTime
-                    debugInfo.breakEndTime = this.eventStartTime
+                    debugInfo.setBreakStartTime(this.eventEnd)
+                    debugInfo.setBreakEndTime(this.eventStart)
                 } else if (this is EventReplayPlayable) {
-                    debugInfo.breakStartTime = this.eventEndTime
-                    debugInfo.breakEndTime = this.eventStartTime
+                    debugInfo.setBreakStartTime(this.endDate)
+                    debugInfo.setBreakEndTime(this.startDate)
                 }
             }
             updateText()
         })
-        (playerViewModel as ProPlayerViewModel).playbackAsset.observe(lifecycleOwner, LiveDataObserver<PlaybackAsset> {
+        (playerViewModel as ProPlayerViewModel).authEvents.observe(lifecycleOwner, LiveDataObserver<PlaybackAsset?> {
             // Zero or negative stream start and end times are skipped below, so any Date already
             // shown stays in place.
-            debugInfo.expectedDuration = it.trimInTimeSecs
-            debugInfo.maxDuration = it.trimOutTimeSecs
+            if (it == null) return@LiveDataObserver
+            debugInfo.setExpectedDuration(it.trimInTimeSecs)
+            debugInfo.setMaxDuration(it.trimOutTimeSecs)
 
             if (it is LiveStreamPlayable) {
-                if (it.actualStreamStartMillis > 0) debugInfo.adEndTime = Date(it.actualStreamStartMillis)
-                if (it.actualStreamEndMillis > 0) debugInfo.adStartTime = Date(it.actualStreamEndMillis)
+                if (it.actualStreamStartMillis > 0) debugInfo.setAdEndTime(Date(it.actualStreamStartMillis))
+                if (it.actualStreamEndMillis > 0) debugInfo.setAdStartTime(Date(it.actualStreamEndMillis))
             }
         })
         (playerViewModel as ProPlayerViewModel).eventExtended.observe(lifecycleOwner, LiveDataObserver<Boolean> {
-            debugInfo.isEnabled = it
+            debugInfo.setEnabled(it)
             updateText()
         })
     }
@@ -267,7 +268,7 @@ class PlayerDebug @JvmOverloads constructor(
                 daiAdapter.addTracking(it)
 
                 // The list only scrolls to the newest row while the overlay is visible.
-                if (daiAdapter.itemCount > 0 && isVisible)
+                if (daiAdapter.itemCount > 0 && visible)
                     daiInfoList?.scrollToPosition(daiAdapter.itemCount - 1)
             }
         })
@@ -280,8 +281,8 @@ class PlayerDebug @JvmOverloads constructor(
             }
         })
 
-        playerViewModel?.daiStatus?.observe(lifecycleOwner, LiveDataObserver<PlaybackAsset.DaiStatus> {
-            debugInfo.status = it
+        playerViewModel?.daiStatus?.observe(lifecycleOwner, LiveDataObserver<PlaybackAsset.DaiStatus?> {
+            debugInfo.setStatus(it)
             // The DAI debug group is only ever shown here, and other statuses never hide it again.
             if (PlaybackAsset.DaiStatus.DAI_ACTIVE == it) daiDebugGroup?.visibility = View.VISIBLE
         })
@@ -325,7 +326,7 @@ class PlayerDebug @JvmOverloads constructor(
     private fun onAdvertEvent(o: Any?) {
         if (o != null) {
             when (o) {
-                is Advert -> {
+                is BTVelnoDexAdvert -> {
                     Log.d(TAG, "onAdvertStart")
                     val daiAdapter = daiInfoList?.adapter as DAIAdvertAdapter
                     // The start time is stamped at the moment this view receives the event, not
@@ -338,7 +339,7 @@ class PlayerDebug @JvmOverloads constructor(
 
                     // Auto-scrolling only happens while the overlay is visible, and itemCount - 1
                     // is the newest row.
-                    if (daiAdapter.itemCount > 0 && isVisible)
+                    if (daiAdapter.itemCount > 0 && visible)
                         daiInfoList?.scrollToPosition(daiAdapter.itemCount - 1)
                 }
                 else -> {
@@ -357,12 +358,12 @@ class PlayerDebug @JvmOverloads constructor(
     private fun onAdvertBreakChanged(o: Any?) {
         if (o != null) {
             when (o) {
-                is AdvertBreak -> {
+                is BTVelnoDexAdvertBreak -> {
                     Log.d(TAG, "onAdvertBreakStart")
                     val daiAdapter = daiInfoList?.adapter as DAIAdvertAdapter
                     // Each new break takes the current count, so breaks are numbered 1, 2, 3 and
                     // so on for as long as this view exists.
-                    o.breakIndex = breakCount
+                    breakCount = o.id
                     o.startTime = Date()
                     daiAdapter.addItem(o)
 

@@ -54,27 +54,27 @@ open class PlayerDebugOverlay @JvmOverloads constructor(context: Context, attrs:
     }
 
     fun setPlayerState(state: String?) {
-        debugInfo.advertId = state
+        debugInfo.setAdvertId(state)
         updateText()
     }
 
     fun setPlayerContent(playerContent: String) {
-        debugInfo.source = playerContent
+        debugInfo.setSource(playerContent)
         updateText()
     }
 
     private fun setStreamType(streamType: String) {
-        debugInfo.adBreakId = streamType
+        debugInfo.setAdBreakId(streamType)
         updateText()
     }
 
     private fun setHDRCapability(hdrCapable: String) {
-        debugInfo.sessionId = hdrCapable
+        debugInfo.setSessionId(hdrCapable)
         updateText()
     }
 
     private fun setConcurrency(concurrency: Boolean) {
-        debugInfo.isActive = concurrency
+        debugInfo.setActive(concurrency)
         updateText()
     }
 
@@ -135,10 +135,10 @@ open class PlayerDebugOverlay @JvmOverloads constructor(context: Context, attrs:
         String.format(
             Locale.getDefault(),
             "%s\n%s\n%s\n%s\n%s\n%s\n%s\n%d\n%s\n%s",
-            debugInfo.adBreakId, debugInfo.activeStatus,
-            debugInfo.statusText, debugInfo.advertId,
-            debugInfo.source, debugInfo.sessionName,
-            debugInfo.sessionId, debugInfo.sessionIndex, debugInfo.sessionDetail, debugInfo.sessionTitle
+            debugInfo.getAdBreakId(), debugInfo.getActiveStatus(),
+            debugInfo.getStatusText(), debugInfo.getAdvertId(),
+            debugInfo.getSource(), debugInfo.getSessionName(),
+            debugInfo.getSessionId(), debugInfo.getSessionIndex(), debugInfo.getSessionDetail(), debugInfo.getSessionTitle()
         )
 
     open fun updateText() {
@@ -164,12 +164,12 @@ open class PlayerDebugOverlay @JvmOverloads constructor(context: Context, attrs:
         super.onAttachedToWindow()
         // Listener lives only while attached to a window, so a detached overlay gets no hide
         // calls.
-        OverlayController.addOverlayListener(overlayListener)
+        BasePlayerView.addOverlayListener(overlayListener)
     }
 
     public override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        OverlayController.removeOverlayListener(overlayListener)
+        BasePlayerView.removeOverlayListener(overlayListener)
     }
 
     fun applyEvent(event: DaiSession?) {
@@ -177,7 +177,7 @@ open class PlayerDebugOverlay @JvmOverloads constructor(context: Context, attrs:
         updateText()
     }
 
-    val overlayListener: OverlayController.OverlayControlListener = object : OverlayController.OverlayControlListener() {
+    val overlayListener: BasePlayerView.OverlayControlListener = object : BasePlayerView.OverlayControlListener() {
         // Both lock changes and series overlay changes always hide the panel, whatever the new
         // state is.
         override fun onLockChanged(locked: Boolean) {

@@ -14,7 +14,7 @@ import com.bt.tve.otg.widgets.Tooltip;
 
 import app.analytics.AnalyticsEvent;
 import app.build.PreferenceStore;
-import app.content.Channel;
+import app.content.TVChannel;
 import app.content.EventPlayable;
 import app.content.MediaInfo2;
 import app.content.Programme;
@@ -33,14 +33,14 @@ import java.util.Locale;
  * UI layer for the media player overlay.
  */
 @SuppressWarnings({"WeakerAccess", "UnusedDeclaration"})
-public class PlayerOverlayView extends BasePlayerView implements Channel.ChannelListener2 {
+public class PlayerOverlayView extends BasePlayerView implements TVChannel.ChannelListener2 {
     // Progress is refreshed every 10 seconds while the overlay lives.
     public final int progressIntervalMs = 10000;
 
     public TextView timingsText;
     public BTIconView recordButton;
     public View recordingInProgress;
-    public Channel currentChannel;
+    public TVChannel currentChannel;
     public View recordButtonContainer;
     public RecordTask pendingRecordTask;
 
@@ -74,13 +74,13 @@ public class PlayerOverlayView extends BasePlayerView implements Channel.Channel
     }
 
     @Override
-    public void onChannelUpdated(Channel channel) {
+    public void onChannelChanged(TVChannel channel) {
         refreshContentInfo();
     }
 
     // Created once and reused, so enablePlayerGestures can cast the result to
     // OverlayGestureHandler.
-    @Override public PlayerTouchHandler.GestureCallback createTapListener() {
+    @Override public TouchGestureHandler.GestureListener createTapListener() {
         if (null == gestureHandler) {
             gestureHandler = new OverlayGestureHandler();
 
@@ -168,10 +168,10 @@ public class PlayerOverlayView extends BasePlayerView implements Channel.Channel
         // Without an activity no views are bound, so later uses of these fields would fail.
         if (hasNoActivity()) return;
 
-        timingsText = (TextView) view.findViewById(R.ViewIds.show_timings);
-        recordButton = (BTIconView) view.findViewById(R.ViewIds.record_btn);
-        recordingInProgress = view.findViewById(R.ViewIds.recording_inprogress);
-        recordButtonContainer = view.findViewById(R.ViewIds.record_btn_container);
+        timingsText = (TextView) view.findViewById(R.id.show_timings);
+        recordButton = (BTIconView) view.findViewById(R.id.record_btn);
+        recordingInProgress = view.findViewById(R.id.recording_inprogress);
+        recordButtonContainer = view.findViewById(R.id.record_btn_container);
 
         // Subclass views are bound before the superclass initialisation, which may call back into
         // setupViews.
@@ -190,7 +190,7 @@ public class PlayerOverlayView extends BasePlayerView implements Channel.Channel
         playerController = nextInfoOverlay;
 
         // The prompt is optional in the layout; it is attached only when present.
-        betterExperiencePrompt = (BetterExperiencePrompt) view.findViewById(R.ViewIds.better_experience_prompt);
+        betterExperiencePrompt = (BetterExperiencePrompt) view.findViewById(R.id.better_experience_prompt);
         if (betterExperiencePrompt != null) {
             betterExperiencePrompt.attach(getPlayer(), getPlayer().getViewLifecycleOwner());
         }
@@ -250,7 +250,7 @@ public class PlayerOverlayView extends BasePlayerView implements Channel.Channel
         updateChannelLogoVisibility();
     }
 
-    public void updateOverlayForPlayback(BaseContent content, boolean isHd, PlaybackSession playback) {
+    public void updateOverlayForPlayback(BaseContent content, boolean isHd, PlayerOverlayManager playback) {
         showHdControl = isHd;
         if (DeviceFlags.isSupported()) {
             hdControl.setVisibility(isHd ? View.VISIBLE : View.GONE);
@@ -265,8 +265,8 @@ public class PlayerOverlayView extends BasePlayerView implements Channel.Channel
             }
         }
 
-        if (content instanceof Channel) {
-            // Channel artwork may be absent, in which case a null placeholder is passed.
+        if (content instanceof TVChannel) {
+            // TVChannel artwork may be absent, in which case a null placeholder is passed.
             setPlaceholderAndLoading(currentChannel.getProgramOrDefault() == null ? null : currentChannel.getProgramOrDefault().getArtwork(), false);
             updateRecordButtonVisibility();
         } else if (content instanceof EventPlayable) {
@@ -303,10 +303,10 @@ public class PlayerOverlayView extends BasePlayerView implements Channel.Channel
     public final void updateChannelLogoVisibility() {
         if (locked) {
             recordButtonContainer.setVisibility(View.GONE);
-            mediaController.findViewById(R.ViewIds.channel_logo).setVisibility(View.GONE);
+            mediaController.findViewById(R.id.channel_logo).setVisibility(View.GONE);
         } else {
             recordButtonContainer.setVisibility(View.VISIBLE);
-            mediaController.findViewById(R.ViewIds.channel_logo).setVisibility(View.VISIBLE);
+            mediaController.findViewById(R.id.channel_logo).setVisibility(View.VISIBLE);
         }
     }
 
@@ -338,7 +338,7 @@ public class PlayerOverlayView extends BasePlayerView implements Channel.Channel
         updateProgress();
     }
 
-    public void updateContent(Channel channel) {
+    public void updateContent(TVChannel channel) {
         // The spinner is missing in some layouts; the update is then skipped entirely, leaving
         // currentChannel unchanged.
         if (loadingSpinner == null) {
@@ -363,7 +363,7 @@ public class PlayerOverlayView extends BasePlayerView implements Channel.Channel
         refreshContentInfo();
         updateRecordButtonVisibility();
 
-        ((BTDraweeView) mediaController.findViewById(R.ViewIds.channel_logo)).setImage(channel.getLogoImage());
+        ((BTDraweeView) mediaController.findViewById(R.id.channel_logo)).setImage(channel.getLogoImage());
     }
 
     public final void refreshContentInfo() {
@@ -415,7 +415,7 @@ public class PlayerOverlayView extends BasePlayerView implements Channel.Channel
     @Override
     public void onClick(View view) {
         hideTooltip();
-        if (R.ViewIds.record_btn == view.getId()) {
+        if (R.id.record_btn == view.getId()) {
             handleRecordClick();
         } else {
             super.onClick(view);

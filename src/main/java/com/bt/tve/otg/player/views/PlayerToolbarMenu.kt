@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import com.bt.btsport.R
 import com.bt.tv.common.reporting.Log
 import com.bt.tve.otg.cast.ChromecastManager.CastAvailability
-import share.ShareActionHelper
+import app.share.ShareActionHelper
 
 class PlayerToolbarMenu(private val playerToolBar: Toolbar, private val callbacks: BasePlayerMenu.MenuCallbacks?) : BasePlayerMenu(playerToolBar, callbacks) {
 

@@ -22,13 +22,13 @@ import com.bt.tve.otg.util.CalendarHelper
 import com.bt.tve.otg.widgets.PlayerTimelineEventTooltip
 import com.bt.tve.otg.widgets.PlayerTimelineView
 import app.content.CodedPlayable
-import app.content.ContentItem
+import app.content.ItemCollection
 import app.content.DiscoveryFeedItem
 import app.content.ImageRef
 import app.content.LiveStreamPlayable
 import app.content.PlaybackRequestBuilder
 import app.content.VodPlayable
-import model.LinearPlayable
+import app.playable.BaseContent
 import app.playable.PlaybackAsset
 import app.playable.PlaybackItem
 import app.playable.Playable
@@ -96,7 +96,7 @@ class ProPlayerFragment : BasePlayerFragment() {
      * request.
      */
     override fun onLocationReady() {
-        if (isPlaybackStarted()) {
+        if (isStreamingAllowed()) {
             Log.v(TAG, "Ignoring locationReady event after play start")
         } else {
             startPlayback()
@@ -115,27 +115,27 @@ class ProPlayerFragment : BasePlayerFragment() {
     private var hasInitialOverlayBeenShown = false
 
     private val playerListener = object : PlaybackController.PlayerListener {
-        override fun onPlaybackResumed() {
+        override fun onPlaybackReady() {
             getPipController()?.hideLoading()
             clearBuffering()
         }
 
         override fun onPositionChanged(position: Int) {}
 
-        override fun onMediaEnded(media: Playable) {
+        override fun onMediaStarted(media: Playable) {
             Log.d(TAG, "onMediaEnded for $media")
             updatePlayerState(R.string.player_state_stopped)
             requestExit(false, "Media ended", true)
         }
 
-        override fun onMediaBuffering(media: Playable) {
+        override fun onMediaPaused(media: Playable) {
             Log.d(TAG, "onMediaBuffering for $media")
             updatePlayerState(R.string.player_state_buffering)
             onPlaybackStopped()
             onBufferingStarted(false)
         }
 
-        override fun onMediaPlaying(auth: PlaybackAsset) {
+        override fun onMediaRequested(auth: PlaybackAsset) {
             Log.d(TAG, "onMediaPlaying for ${auth.channel}")
             updatePlayerState(R.string.player_state_playing)
             getPipController()?.hideLoading()
@@ -143,7 +143,7 @@ class ProPlayerFragment : BasePlayerFragment() {
             (activity as PlayerActivity?)?.setPlayerState(PlayerActivity.PlayerState.PLAYING, "PPF_onMediaPlaying")
         }
 
-        override fun onMediaReady(media: Playable) {
+        override fun onMediaResumed(media: Playable) {
             Log.d(TAG, "onMediaReady for $media")
             if (player == null) {
                 // Player has already been released
@@ -156,18 +156,18 @@ class ProPlayerFragment : BasePlayerFragment() {
         }
 
         override fun onMediaProgress(media: Playable, progress: Int) {
-            (getPlayable() as? VodPlayable)?.watchedTimeMs = progress
+            (getPlayable() as? VodPlayable)?.setWatchedTimeMs(progress)
         }
 
-        override fun onSeekCompleted(media: Playable, position: Long) {}
+        override fun onMediaTimeUpdated(media: Playable, position: Long) {}
 
-        override fun onMediaPaused() {
+        override fun onPlaybackFinished() {
             updatePlayerState(R.string.player_state_paused)
         }
 
         // The player is cleared before the activity closes, so later callbacks such as
         // onMediaReady see null and return early.
-        override fun onFinishing() {
+        override fun onReleased() {
             Log.d(TAG, "onReleased")
             player = null
             finishPlayerActivity()
@@ -175,17 +175,17 @@ class ProPlayerFragment : BasePlayerFragment() {
 
         // On a restart request, the stored playback data is relaunched with the new asset as its
         // provider, and linearFallback is set. Nothing happens when there is no stored data.
-        override fun onRestart(auth: PlaybackAsset) {
+        override fun onMediaLoaded(auth: PlaybackAsset) {
             Log.d(TAG, "onErrorRestart")
             playerData?.also {
                 linearFallback = true
                 Log.d(TAG, "calling for linear player fallback launch")
                 it.provider = auth
-                ContentManager.launch(it)
+                LinearPlayerFragment.launch(it)
             } ?: Log.d(TAG, "No player data available for fallback")
         }
 
-        override fun onError(media: Playable, error: AppError) {
+        override fun onMediaFailed(media: Playable, error: AppError) {
             Log.d(TAG, "onError for $media with $error")
             updatePlayerState(R.string.player_state_error)
             removeBandwidthListener()
@@ -209,7 +209,7 @@ class ProPlayerFragment : BasePlayerFragment() {
         // This cast assumes every content change comes from a live stream. Any other PlaybackAsset
         // will throw a ClassCastException here. The playback state and channel only change when
         // the response type is not UNCHANGED. The asset is published in either case.
-        override fun onContentChanged(auth: PlaybackAsset, contentType: Playable.ContentType) {
+        override fun onMediaAdEvent(auth: PlaybackAsset, contentType: Playable.ContentType) {
             val liveAuth = auth as LiveStreamPlayable
             if (liveAuth.eventPlayResponseType != PlayerEvent.UNCHANGED.value) {
                 liveAuth.setPlaybackState(playerData)
@@ -235,7 +235,7 @@ class ProPlayerFragment : BasePlayerFragment() {
     }
 
     override fun getLinkParams(): LinkParams {
-        return getSharingLinkParameters(playerData)
+        return buildSharingLinkParams(playerData)
     }
 
     override fun getCurrentPlayable(): PlaybackRequestBuilder? {
@@ -506,7 +506,7 @@ class ProPlayerFragment : BasePlayerFragment() {
             }
         }
         (view.findViewById<DaiLearnMore>(R.id.learn_more))?.observeViewModel(viewModel, viewLifecycleOwner)
-        (view.findViewById<InPlayerAlerts>(R.id.in_player_alerts))?.observeViewModel(this, viewLifecycleOwner)
+        (view.findViewById<InPlayerAlerts>(R.id.in_player_alerts))?.bind(this, viewLifecycleOwner)
 
         bindPlayerController(videoView)
         AnalyticsDispatcher.onFeatureUsed(AnalyticsCallbacks.Feature.PRO_PLAYER)
@@ -538,10 +538,10 @@ class ProPlayerFragment : BasePlayerFragment() {
         // items. VOD builds its own request. Null content ends the player. Any other type does
         // nothing.
         playerData?.content.also { csItem ->
-            if (csItem is LinearPlayable) {
+            if (csItem is BaseContent) {
                 val startPosition = when (playerData?.playable) {
                     is CodedPlayable -> playerData?.numericCode
-                    is ContentItem.MediaItem, is DiscoveryFeedItem -> playerData?.startOffset
+                    is ItemCollection.MediaItem, is DiscoveryFeedItem -> playerData?.startOffset
                     else -> null
                 }
 
@@ -579,7 +579,7 @@ class ProPlayerFragment : BasePlayerFragment() {
             .createLifecyclePlayer(view, viewModel as ProPlayerViewModel, viewLifecycleOwner, playerListener)
             ?.also { player = it }
             ?.also {
-                getPipController()?.playerDebug?.setPlayerController(it)
+                getPipController()?.playerDebug?.playerController = it
             }
     }
 
@@ -600,7 +600,7 @@ class ProPlayerFragment : BasePlayerFragment() {
      */
     override fun canResume(): Boolean {
         return (viewModel as ProPlayerViewModel).overlayStateManager?.run {
-            return handleBackPress()
+            return requestHandleBackPress()
         } ?: false
     }
 

@@ -47,7 +47,7 @@ class ProPlayerOverlay(
 
 
   init {
-    TAG = ProPlayerOverlay::class.java.simpleName
+    logTag = ProPlayerOverlay::class.java.simpleName
 
     overlayListener = OverlayVisibilityListener()
     mainHandler = Handler(Looper.getMainLooper())
@@ -63,7 +63,7 @@ class ProPlayerOverlay(
   private fun enterFullscreenIfNeeded() {
     val activity = proPlayerFragment.activity
     if (activity != null && PictureInPictureHelper.isPipSupported(activity)) {
-      playerMenu.setPipEnabled(true)
+      playerMenu.isPipEnabled = true
     }
   }
 
@@ -73,7 +73,7 @@ class ProPlayerOverlay(
 
     // A null player means the fragment has gone, so nothing more is done after the base call.
     if (player == null) {
-      Log.w(TAG, "Ignoring onPictureInPictureModeChanged as fragment has gone")
+      Log.w(logTag, "Ignoring onPictureInPictureModeChanged as fragment has gone")
       return
     }
   }
@@ -95,7 +95,8 @@ class ProPlayerOverlay(
     }
     cancelAutoHide()
     hideOverlays()
-    playerController.showInfo(proPlayerFragment.playable)
+    playerController.bindData(proPlayerFragment.playable)
+    playerController.showInfo()
   }
 
   /**
@@ -119,8 +120,8 @@ class ProPlayerOverlay(
   override fun showHeaderFooter(): Boolean {
     headerParent.visibility = View.VISIBLE
     playerBackground.visibility = View.VISIBLE
-    showOverlaysIfAllowed()
-    showMediaBackground()
+    notifyOverlayShown()
+    showHeaderFooterBackgrounds()
     scheduleAutoHide()
     return true
   }
@@ -129,7 +130,7 @@ class ProPlayerOverlay(
     // While the overflow menu is open the header stays visible, but the call still reports the
     // event as consumed.
     if (playerMenu.isOverflowMenuShowing) {
-      Log.d(TAG, "Not hiding header footer, menu overflow shown")
+      Log.d(logTag, "Not hiding header footer, menu overflow shown")
       return true // Yes, we consumed
     }
     headerParent.visibility = View.GONE
@@ -144,7 +145,7 @@ class ProPlayerOverlay(
     if (noVideoTracks) {
       // The HD menu manager is only replaced when the flag is true; otherwise the existing
       // hdOverlayManager is kept.
-      hdOverlayManager = HdMenuManager(playerMenu.hdControlView as TextView?, this, mediaPlayer)
+      hdOverlayManager = HdMenuManager(playerMenu.getHdControlView() as TextView?, this, player)
     }
   }
 
@@ -155,7 +156,7 @@ class ProPlayerOverlay(
 
     // Only live stream playables update the alert flag, CTA hide delay and playerState; other
     // playables leave the previous values.
-    vm.currentPlayable.observe(proPlayerFragment.viewLifecycleOwner) {
+    vm.authEvents.observe(proPlayerFragment.viewLifecycleOwner) {
       (it as? LiveStreamPlayable)?.let {
         alertActive = it.isInPlayerAlertsEnabled
         hideDelayMs2 = it.dismissReturnMillis
@@ -165,19 +166,19 @@ class ProPlayerOverlay(
       }
     }
 
-    vm.metadata.observe(proPlayerFragment.viewLifecycleOwner) {
-      if (it.content is VodPlayable) {
-        val poc = EpisodeInfoOverlay(proPlayerView, this, mediaPlayer)
+    vm.playerEvents.observe(proPlayerFragment.viewLifecycleOwner) {
+      if (it?.content is VodPlayable) {
+        val poc = EpisodeInfoOverlay(proPlayerView, this, player)
         // playerState holds the last live playable's durationSeconds, or 0 if none has been
         // observed yet.
         poc.setOffset(playerState)
         poc.hideInfo(false)
         playerController = poc
-        playerMenu.setInfoEnabled(true)
+        playerMenu.isInfoEnabled = true
       }
 
       // The return to game CTA is only set up when a numeric code is present
-      if (it.numericCode != null) {
+      if (it?.numericCode != null) {
         playPauseSeekView = rootView?.findViewById<PlayPauseSeekView>(R.id.play_pause_view)
         rootView?.let { rv ->
           rv.findViewById<AppCompatTextView>(R.id.previous_match)?.let { ctrlBtn ->
@@ -195,8 +196,8 @@ class ProPlayerOverlay(
       }
     }
 
-    vm.switchPlayer.observe(proPlayerFragment.viewLifecycleOwner) {
-      Log.d(TAG, "switch player observed for $it")
+    vm.switchState.observe(proPlayerFragment.viewLifecycleOwner) {
+      Log.d(logTag, "switch player observed for $it")
       // Gestures stay disabled and the header hidden while switching to or from the in-player
       // alert; showPlayerOverlay turns gestures back on.
       if (it == PlayerType.SWITCHING_TO_IN_PLAYER_ALERT || it == PlayerType.SWITCHING_FROM_IN_PLAYER_ALERT) {
@@ -243,7 +244,7 @@ class ProPlayerOverlay(
   override fun onHdMenuDismiss() {
     scheduleAutoHide()
     // Clicks on the HD control are briefly disabled after the menu closes.
-    playerMenu.hdControlView?.let { disableClicksTemporarily(it) }
+    playerMenu.getHdControlView()?.let { disableClicksTemporarily(it) }
   }
 
   fun hidePlayerOverlay() {
@@ -265,12 +266,12 @@ class ProPlayerOverlay(
   }
 
   fun disablePlayerGestures() {
-    Log.d(TAG, "Disabling player gestures")
+    Log.d(logTag, "Disabling player gestures")
     gestureListener.disableGestures()
   }
 
   fun enablePlayerGestures() {
-    Log.d(TAG, "Enabling player gestures")
+    Log.d(logTag, "Enabling player gestures")
     gestureListener.enableGestures()
   }
 
@@ -279,17 +280,17 @@ class ProPlayerOverlay(
   }
 
   fun showPlayerOverlay(hdControlEnabled: Boolean) {
-    playerMenu.setHdControlEnabled(hdControlEnabled)
+    playerMenu.isHdControlEnabled = hdControlEnabled
     setupHdControl(hdControlEnabled)
 
     playerMenu.setSharingEnabled(canShare())
 
     alertToolTip?.let { tip ->
-      playerMenu.setInPlayerAlertsVisible(alertActive)
+      playerMenu.inPlayerAlertsVisible = alertActive
       // The location array is filled but not read afterwards in this method.
       val playerMenuIconPos = IntArray(2)
-      playerMenu.inPlayerAlertsView?.getLocationOnScreen(playerMenuIconPos)
-      tip.setAlertIcon(playerMenu.inPlayerAlertsView)
+      playerMenu.getInPlayerAlertsView()?.getLocationOnScreen(playerMenuIconPos)
+      tip.setAlertIcon(playerMenu.getInPlayerAlertsView())
     }
     returnToGameCta?.let { cta ->
       cta.visibility = View.VISIBLE
@@ -297,7 +298,7 @@ class ProPlayerOverlay(
       // live playable's dismissReturnMillis. Each call posts a new callback without cancelling
       // earlier ones, and destroy clears them all.
       mainHandler.postDelayed({
-        Log.d(TAG, "Auto hiding return to previous game cta")
+        Log.d(logTag, "Auto hiding return to previous game cta")
         cta.visibility = View.GONE
       }, hideDelayMs2)
     }
@@ -325,14 +326,14 @@ class ProPlayerOverlay(
 
   override fun onPlayerAlertsChanged(alertsEnabled: Boolean) {
     scheduleAutoHide()
-    Log.d(TAG, "In player alerts menu item clicked")
+    Log.d(logTag, "In player alerts menu item clicked")
     (viewModel as ProPlayerViewModel).setInPlayerAlertsEnabled(alertsEnabled)
   }
 
   override fun hideOverlaysAndNotify(isInMultiWindowMode: Boolean) {
     // A null player means the fragment has gone, so the header and footer are left as they are.
     if (player == null) {
-      Log.w(TAG, "Ignoring onMultiWindowModeChanged as fragment has gone")
+      Log.w(logTag, "Ignoring onMultiWindowModeChanged as fragment has gone")
       return
     }
     hideHeaderFooter()
@@ -363,7 +364,7 @@ class ProPlayerOverlay(
     override fun onMediaPlaying() {
       mainHandler.post {
         scheduleAutoHide()
-        setPlaceholderAndLoading(proPlayerFragment.getWallpaperImage(), false)
+        setPlaceholderAndLoading(proPlayerFragment.wallpaperImage, false)
       }
     }
 
@@ -382,11 +383,11 @@ class ProPlayerOverlay(
       // Single taps go to the overlay state manager only while gestures are enabled; a null
       // manager is only logged.
       if (gesturesEnabled) {
-        viewModel.overlayStateManager?.handleSingleTap() ?: run {
-          Log.w(TAG, "overlay state manager is null, can't requestHandleSingleTap")
+        viewModel.overlayStateManager?.requestToHandleSingleTap() ?: run {
+          Log.w(logTag, "overlay state manager is null, can't requestHandleSingleTap")
         }
       } else {
-        Log.d(TAG, "Gestures disabled, ignoring single tap")
+        Log.d(logTag, "Gestures disabled, ignoring single tap")
       }
     }
 

@@ -4,12 +4,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsHub
-import model.AssetGroupDetails
-import app.content.CodedPlayable
+import app.alerts.InPlayerAlert
 import app.content.DiscoveryFeedItem
 import app.content.EventPlayable
 import app.content.Packshot
-import model.SSDPlaybackAuth
+import app.content.ItemCollection
+import app.content.LiveStreamPlayable
 import app.menu.AssetLauncher
 import app.dai.EventUpdateNotification
 import app.dai.PlayerOverlayViewModel
@@ -31,7 +31,7 @@ import java.util.Date
 
 class ProPlayerViewModel : PlayerOverlayViewModel() {
 
-    private val tag = ProPlayerViewModel::class.java.simpleName
+    override val tag: String = ProPlayerViewModel::class.java.simpleName
 
     private var liveThreshold: Int = -1
 
@@ -61,8 +61,8 @@ class ProPlayerViewModel : PlayerOverlayViewModel() {
             )
         )
 
-    private class AlertListTypeToken : TypeToken<List<CodedPlayable>>()
-    val inPlayerAlerts = MutableLiveData<List<CodedPlayable>>()
+    private class AlertListTypeToken : TypeToken<List<InPlayerAlert>>()
+    val inPlayerAlerts = MutableLiveData<List<InPlayerAlert>>()
     private val alertListType = AlertListTypeToken().type
     val programTime = MutableLiveData<String>()
     val eventComplete = BooleanLiveData(false)
@@ -88,7 +88,7 @@ class ProPlayerViewModel : PlayerOverlayViewModel() {
     /**
      * Alerts are matched by compareTo equality, not equals, both here and in reportRemovedAlerts.
      */
-    private fun findCurrentAlert(alert: CodedPlayable): CodedPlayable? {
+    private fun findCurrentAlert(alert: InPlayerAlert): InPlayerAlert? {
         return inPlayerAlerts.value?.find { currentAlert ->
             alert.compareTo(currentAlert) == 0
         }
@@ -98,7 +98,7 @@ class ProPlayerViewModel : PlayerOverlayViewModel() {
      * Must run before inPlayerAlerts is replaced, because it diffs against the list currently
      * shown. An alert absent from the new list is reported as removed.
      */
-    private fun reportRemovedAlerts(newAlertsList: List<CodedPlayable>) {
+    private fun reportRemovedAlerts(newAlertsList: List<InPlayerAlert>) {
         // Removed || existing && dismissed
         inPlayerAlerts.value?.forEach { currentAlert ->
             // Is the current alert in the new list??
@@ -115,8 +115,8 @@ class ProPlayerViewModel : PlayerOverlayViewModel() {
      * Every new alert is displayed; the lookup decides only whether a "shown" event is sent, so
      * alerts already on screen are not reported twice.
      */
-    private fun buildDisplayList(newAlertsList: List<CodedPlayable>): List<CodedPlayable> {
-        val displayList = mutableListOf<CodedPlayable>()
+    private fun buildDisplayList(newAlertsList: List<InPlayerAlert>): List<InPlayerAlert> {
+        val displayList = mutableListOf<InPlayerAlert>()
 
         newAlertsList.forEach { newAlert ->
             val currentAlert = findCurrentAlert(newAlert)
@@ -156,7 +156,7 @@ class ProPlayerViewModel : PlayerOverlayViewModel() {
         // milliseconds and is passed as whole seconds.
         viewModelScope.launch {
             val resultBuffer = StringBuilder()
-            AppRepository.instance.updateProPlayerTimeline(
+            AppRepository.updateProPlayerTimeline(
                 (position / 1000),
                 resultBuffer
             )
@@ -185,10 +185,10 @@ class ProPlayerViewModel : PlayerOverlayViewModel() {
         // of 180 and a threshold of 120, 420 is returned; a return value of 0 means rejoin at
         // live.
         return if (eventDeltaFromLivePositionInSeconds > liveThreshold) {
-            Log.d(tag, {"Player delta [$eventDeltaFromLivePositionInSeconds] is more than defined behind live delta [$liveThreshold], player return pos is $currentPositionInSeconds"})
+            Log.d(tag, "Player delta [$eventDeltaFromLivePositionInSeconds] is more than defined behind live delta [$liveThreshold], player return pos is $currentPositionInSeconds")
             currentPositionInSeconds
         } else {
-            Log.d(tag, {"Player delta [$eventDeltaFromLivePositionInSeconds] is less than defined behind live delta [$liveThreshold]"})
+            Log.d(tag, "Player delta [$eventDeltaFromLivePositionInSeconds] is less than defined behind live delta [$liveThreshold]")
             0
         }
     }
@@ -204,7 +204,7 @@ class ProPlayerViewModel : PlayerOverlayViewModel() {
             AnalyticsHub.broadcastEvent(event)
         }
 
-        Log.d(tag, { "$event ${if (message == null) "" else { " | $message" }}" })
+        Log.d(tag, "$event ${if (message == null) "" else { " | $message" }}")
     }
 
     override fun onCleared() {
@@ -226,7 +226,7 @@ class ProPlayerViewModel : PlayerOverlayViewModel() {
                         Log.d(tag, "Timeline update parsed, notifying observers")
                         AnalyticsHub.broadcastEvent(AnalyticsEvent.PRO_PLAYER_TIMELINE_UPDATE)
                         alertTimeline.postValue(
-                            timeline.getEvents()
+                            timeline.events
                         )
                     }
                 } catch (e: JsonParseException) {
@@ -248,14 +248,14 @@ class ProPlayerViewModel : PlayerOverlayViewModel() {
 
                 try {
                     Log.d(tag, "onInPlayerAlertUpdate")
-                    val newAlertList = GsonParser.fromJsonType<List<CodedPlayable>>(json, alertListType)
+                    val newAlertList = GsonParser.fromJsonType<List<InPlayerAlert>>(json, alertListType)
                     if (newAlertList != null) {
                         Log.d(tag, "In player alerts parsed, finding removed items")
                         // Need to report any alerts that are removed
                         reportRemovedAlerts(newAlertList)
 
                         Log.d(tag, "Getting display list")
-                        val displayList: List<CodedPlayable> = buildDisplayList(newAlertList)
+                        val displayList: List<InPlayerAlert> = buildDisplayList(newAlertList)
                         Log.d(tag, "Display list result | ${displayList.size} items")
                         Log.d(tag, "notifying in player alerts")
                         // postValue is used because this callback may arrive off the main thread;
@@ -299,9 +299,9 @@ class ProPlayerViewModel : PlayerOverlayViewModel() {
                             if (authEvent != null) {
                                 // The cast assumes the auth object is an SSDPlaybackAuth; any
                                 // other type throws ClassCastException, which is not caught here.
-                                authEvent.setTrimOutTimeSecs(updateNotification.trimOutTime)
-                                (authEvent as SSDPlaybackAuth).setDurationSeconds(
-                                    updateNotification.durationSeconds
+                                authEvent.setTrimOutTimeSecs(updateNotification.trimOutTimeMillis)
+                                (authEvent as LiveStreamPlayable).setDurationSeconds(
+                                    updateNotification.getDurationSeconds()
                                 )
                             }
                             // Re-posted even when unchanged or null so observers pick up the
@@ -335,9 +335,9 @@ class ProPlayerViewModel : PlayerOverlayViewModel() {
         PlayerOverlayNativeCallbacks.addNotificationListener(nativeCallbacks)
     }
 
-    fun onAlertClicked(item: CodedPlayable) {
+    fun onAlertClicked(item: InPlayerAlert) {
         Log.d(tag, "onInPlayerAlertItemClicked")
-        overlayStateManager?.hideOverlays()
+        overlayStateManager?.requestToHideOverlays()
         switchState.value =
             PlayerType.SWITCHING_TO_IN_PLAYER_ALERT
         // Set synchronously so the alert list clears before the player switches content.
@@ -350,18 +350,18 @@ class ProPlayerViewModel : PlayerOverlayViewModel() {
                 // The return position is stored on the current item so that returnToPreviousMatch
                 // can resume it; it is 0 when the viewer was near live.
                 data.setWatchedTimeSec(computeReturnPosition())
-            } else if (data is AssetGroupDetails.Item) {
+            } else if (data is ItemCollection.MediaItem) {
                 data.setWatchedTimeSec(computeReturnPosition())
             } else {
                 Log.w(tag, "Unable to set player return position, unknown item type")
             }
             // Remembers the item to return to; it is cleared once returnToPreviousMatch runs.
-            previousMatch = currentEvent.content
+            previousMatch = currentEvent.content as? Packshot
             AssetLauncher.showPlayerAlert(item, currentEvent.label)
         }
     }
 
-    fun onAlertDismissed(alert: CodedPlayable?) {
+    fun onAlertDismissed(alert: InPlayerAlert?) {
         if (alert == null) {
             Log.w(tag, "onInPlayerAlertItemDismissed with null item")
         } else {
@@ -384,7 +384,7 @@ class ProPlayerViewModel : PlayerOverlayViewModel() {
 
     fun returnToPreviousMatch() {
         Log.d(tag, "onReturnToPreviousMatchClicked")
-        overlayStateManager?.hideOverlays()
+        overlayStateManager?.requestToHideOverlays()
         switchState.value =
             PlayerType.SWITCHING_FROM_IN_PLAYER_ALERT
         inPlayerAlerts.value = emptyList()
@@ -398,13 +398,13 @@ class ProPlayerViewModel : PlayerOverlayViewModel() {
             )
 
             if (previousMatch is DiscoveryFeedItem) {
-                AssetLauncher.showPlayerAlertAsset(
+                AssetLauncher.showPlayerAlert(
                     (previousMatch as DiscoveryFeedItem),
                     playerEvents.value?.label
                 )
-            } else if (previousMatch is AssetGroupDetails.Item) {
+            } else if (previousMatch is ItemCollection.MediaItem) {
                 AssetLauncher.showEventPlayerAlert(
-                    (previousMatch as AssetGroupDetails.Item),
+                    (previousMatch as ItemCollection.MediaItem),
                     playerEvents.value?.label
                 )
             } else {

@@ -7,7 +7,7 @@ import com.bt.tv.common.reporting.Log;
 import com.bt.tve.otg.TVEApplication;
 import com.bt.tve.otg.widgets.BTIconView.IconDirection;
 
-import app.content.Channel;
+import app.content.TVChannel;
 import app.dai.ChannelOverlayListAdapter;
 import app.dai.PrefilledSeriesPopupAdapter;
 import app.player.overlay.PopupOverlay;
@@ -15,7 +15,7 @@ import app.player.overlay.PopupOverlay;
 import java.util.List;
 
 /**
- * Channel overlay shown as a popup list, using the shared PopupOverlay instance. Genres and
+ * TVChannel overlay shown as a popup list, using the shared PopupOverlay instance. Genres and
  * channels swap within that one popup.
  */
 public class SimplePlayerCarouselOverlay extends ChannelOverlayPresenter
@@ -61,7 +61,7 @@ public class SimplePlayerCarouselOverlay extends ChannelOverlayPresenter
      * If the selected channel is not in the list, or the list is empty, the result is 0 (the first
      * row).
      */
-    public final int findSelectedIndex(List<Channel> channels) {
+    public final int findSelectedIndex(List<TVChannel> channels) {
         int selectedChannelId = getSelectedChannelId();
         int selectedIndex = 0;
         for (int i = 0; i < channels.size(); i++) {
@@ -74,7 +74,7 @@ public class SimplePlayerCarouselOverlay extends ChannelOverlayPresenter
     }
 
     @Override
-    public void showChannels(List<Channel> channels) {
+    public void showChannels(List<TVChannel> channels) {
         if (channelAdapter == null) {
             channelAdapter = new ChannelOverlayListAdapter(this);
         }
@@ -112,7 +112,7 @@ public class SimplePlayerCarouselOverlay extends ChannelOverlayPresenter
      * The index is computed against the new list before that list is handed to the adapter, so
      * both refer to the same channels.
      */
-    public final void setChannelList(List<Channel> channels) {
+    public final void setChannelList(List<TVChannel> channels) {
         Log.d(TAG,"setChannelAdapter");
 
         channelAdapter.setSelectedIndex(findSelectedIndex(channels));
@@ -126,7 +126,7 @@ public class SimplePlayerCarouselOverlay extends ChannelOverlayPresenter
             channelAdapter = new ChannelOverlayListAdapter(this);
         }
         String selectedGenre = getSelectedGenreName();
-        List<Channel> channels = getChannels(selectedGenre);
+        List<TVChannel> channels = getChannels(selectedGenre);
         channelAdapter.setChannels(channels);
         channelAdapter.setSelectedIndex(findSelectedIndex(channels));
         genreAdapter.setSelected(selectedGenre);

@@ -80,7 +80,7 @@ class InPlayerAlertToolTip @JvmOverloads constructor(
         // through the overridden callbacks below.
         proPlayerViewModel.overlayStateManager?.listeners?.add(this)
 
-        proPlayerViewModel.getInPlayerAlertsEnabled().observe(lifecycleOwner, FunctionObserver<Boolean> { enabledByUser ->
+        proPlayerViewModel.inPlayerAlertsEnabled.observe(lifecycleOwner, FunctionObserver<Boolean> { enabledByUser ->
             Log.d(tag, "inPlayerAlertsEnabledByUser update: $enabledByUser")
 
             // The indicator colour is updated immediately, but the toast only appears once the
@@ -154,7 +154,7 @@ class InPlayerAlertToolTip @JvmOverloads constructor(
         // toast.
         handler.removeCallbacksAndMessages(null)
 
-        viewModel.overlayStateManager?.showInPlayerAlertToast(isEnabled)
+        viewModel.overlayStateManager?.requestToShowInPlayerAlertToast(isEnabled)
                 ?: Log.w(tag, "Can't requestToShowInPlayerAlertToast viewModel is null")
     }
 
@@ -312,6 +312,12 @@ class InPlayerAlertToolTip @JvmOverloads constructor(
         handler.removeCallbacksAndMessages(null)
     }
 
+    override fun setLocked(value: Boolean): Task<Boolean> {
+        // A locked screen shows no alert indicator or toast.
+        if (value) hideAlertViews()
+        return Tasks.forResult(false)
+    }
+
     override fun isOverlaysVisible(): Task<Boolean> {
         Log.d(tag, "Notification from overlay manager to auto hide overlays, updating indicator")
         hideAlertViews()
@@ -355,7 +361,7 @@ class InPlayerAlertToolTip @JvmOverloads constructor(
         private fun dismissToast(tip: InPlayerAlertToolTip, alertsEnabledByUser: Boolean) {
             // Depends on bindViewModel having set viewModel; this only runs from a callback posted
             // after binding.
-            tip.viewModel.overlayStateManager?.hideInPlayerAlertToast(alertsEnabledByUser)
+            tip.viewModel.overlayStateManager?.requestToHideInPlayerAlertToast(alertsEnabledByUser)
         }
 
         private fun updateAlertIndicatorWidth(tip: InPlayerAlertToolTip) {

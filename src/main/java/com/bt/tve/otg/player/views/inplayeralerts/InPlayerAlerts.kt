@@ -68,7 +68,7 @@ class InPlayerAlerts @JvmOverloads constructor(context: Context, attrs: Attribut
             })
 
             playerEvents.observe(lifecycleOwner) {
-                adapter.setPageContext(it.pageContext)
+                adapter.setPageContext(it?.label)
             }
             // Registration here is undone in onDetachedFromWindow; binding twice adds this view to
             // the listeners twice.
