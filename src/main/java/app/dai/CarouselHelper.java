@@ -86,7 +86,7 @@ public final class CarouselHelper {
             // Upper-half rounded background pairs with the popup's lower-half selection, so
             // together they draw as one shape; onPopUpDismissed restores the full background.
             overlay.getCastButton().setBackground(ContextCompat.getDrawable(overlay.getHeaderView().getContext(), R.drawable.rounded_rect_header_upper_half));
-            (overlay.getCastIcon()).setIcon(BTIconView.IconDirection.UP);
+            (overlay.getCastIcon()).setIcon(BTIconView.Icon2.UP);
             PopupOverlay popupListOverlay = PopupOverlay.getInstance(overlay);
             // The popup anchors on the cast button at its measured width; the lower-half
             // background and size hint are applied only if the popup actually opened.
@@ -482,7 +482,7 @@ public final class CarouselHelper {
         overlay.getProgressView().setVisibility(View.GONE);
         overlay.getTitleView().setVisibility(View.VISIBLE);
         overlay.getCastButton().setBackground(ContextCompat.getDrawable(overlay.getCastButton().getContext(), R.drawable.rounded_rect_header_bg));
-        overlay.getCastIcon().setIcon(BTIconView.IconDirection.DOWN);
+        overlay.getCastIcon().setIcon(BTIconView.Icon2.DOWN);
         overlay.setAnchorView(overlay.getCastButton());
         overlay.resetTimer();
         overlay.exitPictureInPicture();

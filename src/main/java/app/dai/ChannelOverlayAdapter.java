@@ -59,7 +59,7 @@ public class ChannelOverlayAdapter extends SelectableListAdapter {
         int selectedChannelId = player.getSelectedChannelId();
 
         for (int i = 0; i < channels.size(); i++) {
-            if (channels.get(i).getChannelId() == selectedChannelId) {
+            if (channels.get(i).getChannelNumber() == selectedChannelId) {
                 return i;
             }
         }
@@ -75,7 +75,7 @@ public class ChannelOverlayAdapter extends SelectableListAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder genericViewHolder, int position) {
         ChannelOverlayViewHolder holder = (ChannelOverlayViewHolder) genericViewHolder;
         ChannelOverlayViewHolder.getPackshot(holder).setChannel(channels.get(position));
-        boolean nowPlaying = channels.get(position).getChannelId() == player.getSelectedChannelId();
+        boolean nowPlaying = channels.get(position).getChannelNumber() == player.getSelectedChannelId();
         ChannelOverlayViewHolder.getPackshot(holder).setNowPlaying(nowPlaying);
         // nowPlaying is captured at bind time, so a click uses the state from the last bind, not
         // the current one.
@@ -92,7 +92,7 @@ public class ChannelOverlayAdapter extends SelectableListAdapter {
         } else {
             // Position is read from the holder at click time because the bound position may be
             // stale after the list changes.
-            int pos = holder.l();
+            int pos = holder.getAdapterPosition();
             if (pos >= 0 && pos < channels.size()) {
                 player.playChannel(channels.get(pos));
                 notifyDataSetChanged();

@@ -43,8 +43,8 @@ public class ChannelOverlayListAdapter extends RecyclerView.Adapter<ChannelOverl
      * type throws here.
      */
     @Override
-    public void u(RecyclerView recyclerView) {
-        super.u(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
         this.layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
     }
@@ -58,7 +58,7 @@ public class ChannelOverlayListAdapter extends RecyclerView.Adapter<ChannelOverl
     @Override
     public void onBindViewHolder(ChannelOverlayListViewHolder holder, int position) {
         holder.bindChannel(channels.get(position));
-        boolean nowPlaying = channels.get(position).getChannelId() == player.getSelectedChannelId();
+        boolean nowPlaying = channels.get(position).getChannelNumber() == player.getSelectedChannelId();
         holder.setNowPlaying(nowPlaying);
         // Only the selected row shows its packshot; all others have it hidden.
         if (position == this.selectedIndex) {
@@ -82,7 +82,7 @@ public class ChannelOverlayListAdapter extends RecyclerView.Adapter<ChannelOverl
             if (nowPlaying) {
                 player.setPlaying(true);
             } else {
-                int playPos = holder.l();
+                int playPos = holder.getAdapterPosition();
                 if (playPos >= 0 && playPos < channels.size()) {
                     player.playChannel(channels.get(playPos));
                     notifyDataSetChanged();
@@ -93,30 +93,30 @@ public class ChannelOverlayListAdapter extends RecyclerView.Adapter<ChannelOverl
         } else {
             this.selectedIndex = pos;
             // Rebinds both the old and new rows so focus moves; the old index may be NO_POSITION.
-            this.n(previousIndex);
-            this.n(this.selectedIndex);
+            this.notifyItemChanged(previousIndex);
+            this.notifyItemChanged(this.selectedIndex);
             // Posted so scrolling happens after the rebinds are laid out.
             recyclerView.post(() -> this.scrollIntoView(pos));
         }
     }
 
     private void scrollIntoView(int pos) {
-        // Scrolls only when pos is outside the range returned by a2 and f2.
-        if (pos < layoutManager.a2() || pos > layoutManager.f2()) {
-            this.recyclerView.u1(pos);
+        // Scrolls only when pos is outside the visible range.
+        if (pos < layoutManager.findFirstVisibleItemPosition() || pos > layoutManager.findLastVisibleItemPosition()) {
+            this.recyclerView.smoothScrollToPosition(pos);
         }
     }
 
     @Override
-    public void A(ChannelOverlayListViewHolder holder) {
+    public void onViewDetachedFromWindow(ChannelOverlayListViewHolder holder) {
         holder.onDetached();
-        super.A(holder);
+        super.onViewDetachedFromWindow(holder);
     }
 
     @Override
-    public void B(ChannelOverlayListViewHolder holder) {
+    public void onViewAttachedToWindow(ChannelOverlayListViewHolder holder) {
         holder.onAttached();
-        super.B(holder);
+        super.onViewAttachedToWindow(holder);
     }
 
     /**

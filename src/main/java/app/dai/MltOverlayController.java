@@ -90,7 +90,7 @@ public class MltOverlayController implements View.OnClickListener {
                     loading = false;
                 }
             };
-        new MoreLikeThisTask2(mltListener, programId).execute(PooledTask.Priority.DEFAULT);
+        new MoreLikeThisTask2(mltListener, programId).execute(PooledTask.ExecutorType.DEFAULT);
     }
 
     public void trackItemClick() {

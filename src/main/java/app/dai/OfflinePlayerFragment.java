@@ -32,7 +32,8 @@ import app.content.DownloadItem;
 import app.content.DownloadStatus;
 import app.error.AnalyticsEvents;
 import app.error.AppError;
-import app.error.ErrorDialogs;
+import app.error.ErrorHandler2;
+
 import app.error.ErrorHandler;
 import app.playable.Playable;
 import app.playable.PlaybackAsset;
@@ -182,7 +183,7 @@ public class OfflinePlayerFragment extends BasePlayerFragment implements Parenta
     private void exitPlayerWithError(AppError error) {
         Log.d(TAG, "calling exitPlayer from runnable: player is " + player);
         requestExit(false, "Error where no current player activity", false);
-        ErrorDialogs.showSimple(error);
+        ErrorHandler2.showSimple(error);
     }
 
     private void onSubtitlesDownloaded(DownloadItem downloadItem, boolean success) {

@@ -131,7 +131,7 @@ public class SeriesSelectorAdapter extends SelectableListAdapter {
                 AnalyticsEvents.trackLinkEventIndexed(initialisationTag, null, ContentSource.PLAYER, item, analyticsTag, pos);
                 callback.selectEpisode(series, item.getId());
                 // Position read from the holder at click time rather than the bound position.
-                selectedIndex = holder.l();
+                selectedIndex = holder.getAdapterPosition();
                 notifyDataSetChanged();
             } else {
                 Log.d(TAG, "Either content is not entitled or playable only on STB, thus returning back and doing nothing");

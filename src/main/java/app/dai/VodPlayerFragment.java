@@ -33,7 +33,8 @@ import app.content.PlaybackRequestBuilder;
 import app.content.VodPlayable;
 import app.error.AnalyticsEvents;
 import app.error.AppError;
-import app.error.ErrorPresenter;
+import app.error.ErrorHandler2;
+
 import app.menu.AssetLauncher;
 import app.playable.Playable;
 import app.playable.PlaybackAsset;
@@ -88,7 +89,7 @@ public class VodPlayerFragment extends BasePlayerFragment implements ParentalCon
     private void exitPlayerWithError(AppError error){
         Log.d(TAG, "calling exitPlayer from runnable: player is " + player);
         requestExit(false, "Error where no current player activity", false);
-        ErrorPresenter.showSimple(error);
+        ErrorHandler2.showSimple(error);
     }
 
     public static void launchPlayerActivity(PlaybackRequestBuilder playerData) {
@@ -104,7 +105,7 @@ public class VodPlayerFragment extends BasePlayerFragment implements ParentalCon
             bundle.putString("PARAM_TYPE", playerData.getKind().name());
             PlayerActivity.showVodPlayer(bundle, playerData.getStream());
 
-        } else ErrorPresenter.showSimple(error);
+        } else ErrorHandler2.showSimple(error);
     }
 
     public boolean shouldSkipUpNext(){

@@ -3,8 +3,8 @@ package app.playback;
 import com.google.gson.annotations.SerializedName;
 
 import cast.ui.PlayableItem;
-import content.ContentType;
-import content.VodPlayable;
+import app.content.ContentType;
+import app.content.VodPlayable;
 import app.playable.PlaybackItem;
 
 /**

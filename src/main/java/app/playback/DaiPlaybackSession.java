@@ -3,7 +3,7 @@ package app.playback;
 import android.util.Pair;
 import android.view.View;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.bt.tv.common.reporting.Log;
 
@@ -16,7 +16,7 @@ import app.analytics.AnalyticsEvent;
 import app.analytics.AnalyticsHub;
 import app.build.AndroidUtils;
 import app.content.LiveStreamPlayable;
-import content.VodPlayable;
+import app.content.VodPlayable;
 import conviva.ConvivaTracker;
 import app.dai.PlayerOverlayViewModel;
 import app.error.AnalyticsEvents;
@@ -215,7 +215,7 @@ public class DaiPlaybackSession extends PlaybackController {
     this(view, listener, null, null);
   }
 
-  public DaiPlaybackSession(View view, PlaybackController.PlayerListener listener, PlayerOverlayViewModel viewModel, q_2 lifecycleOwner) {
+  public DaiPlaybackSession(View view, PlaybackController.PlayerListener listener, PlayerOverlayViewModel viewModel, LifecycleOwner lifecycleOwner) {
     super(view, listener, DaiPlaybackSession.class.getSimpleName(), viewModel, lifecycleOwner);
     if (viewModel != null) {
       this.adListener = viewModel.getDaiUiListener();
@@ -411,12 +411,12 @@ public class DaiPlaybackSession extends PlaybackController {
   public final boolean handlePlaybackSwitch(LiveStreamPlayable player, ConvivaTracker tracker) {
     // When the response type has changed, playback restarts here with a fresh tracker and false is
     // returned, so the caller must not start playback again.
-    if(player.getEventPlayResponseType() != PlayResponseType.UNCHANGED.getValue()) {
+    if(player.getEventPlayResponseType() != PlayerEvent.UNCHANGED.getValue()) {
 
-      if(player.getEventPlayResponseType() == PlayResponseType.CHANGED_TO_REPLAY.getValue()) {
-        tracker.setErrorInfo(ConvivaHelper.buildErrorInfo(AppError.createError("VC090", SwitchMessage.SWITCHING_TO_REPLAY.getValue(), null, null)));
+      if(player.getEventPlayResponseType() == PlayerEvent.CHANGED_TO_REPLAY.getValue()) {
+        tracker.setErrorInfo(ConvivaHelper.buildErrorInfo(AppError.createError("VC090", PlayerType.SWITCHING_TO_REPLAY.getValue(), null, null)));
       } else {
-        tracker.setErrorInfo(ConvivaHelper.buildErrorInfo(AppError.createError("VC090", SwitchMessage.SWITCHING_TO_LIVE.getValue(), null, null)));
+        tracker.setErrorInfo(ConvivaHelper.buildErrorInfo(AppError.createError("VC090", PlayerType.SWITCHING_TO_LIVE.getValue(), null, null)));
       }
 
       listener.onMediaAdEvent(player, player.getPlaybackItem().getContentType());

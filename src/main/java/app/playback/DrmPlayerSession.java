@@ -27,7 +27,7 @@ import app.tasks.WarmUpTask;
 
 import com.bt.tv.common.reporting.Log;
 import com.bt.tv.commonplayer.PlayerEngine;
-import com.bt.tv.commonplayer.PlayerStats;
+import com.bt.tv.commonplayer.VideoPlayerController;
 import com.bt.tv.commonplayer.PlayerStatsCollector;
 import com.bt.tve.otg.TVEApplication;
 import com.lanlaza.nexplayerengine.NexPlayer;
@@ -538,7 +538,7 @@ public class DrmPlayerSession extends InstanceTracker implements PlayerEngine.Pl
         }
     }
 
-    public void addTrackingListener(PlayerStats.StatsListener listener) {
+    public void addTrackingListener(VideoPlayerController.StatsListener listener) {
         eventTracker.setDebugListener(listener);
     }
 

@@ -22,18 +22,19 @@ import app.content.ContentItem;
 import app.content.ContentType;
 import app.content.DiscoveryFeedItem;
 import app.content.DownloadItem;
-import content.EventPlayable;
+import app.content.EventPlayable;
 import app.content.ItemCollection;
 import app.content.Packshot;
 import app.content.PlaybackRequestBuilder;
 import app.content.Shelf;
-import content.VodPlayable;
-import dai.VodPlayerFragment;
+import app.content.VodPlayable;
+import app.dai.VodPlayerFragment;
 import app.error.AnalyticsEvents;
 import app.error.AppError;
+import app.error.ErrorHandler2;
 import app.error.ContentSource;
 import app.error.ErrorHandler;
-import error.ErrorNotifier;
+
 import app.playable.Playable;
 import app.playable.PlaybackItem;
 import app.tasks.LookupTask;
@@ -209,7 +210,7 @@ public class PlaybackLauncher {
             default:
                 // Any content type other than EVENT or PROGRAM only shows a toast. Nothing is
                 // played.
-                ErrorNotifier.showToast("Don't know what to do with " + feedItem.getContentType());
+                ErrorHandler2.showToast("Don't know what to do with " + feedItem.getContentType());
                 break;
         }
     }
@@ -414,7 +415,7 @@ public class PlaybackLauncher {
                     errorCode = "W128";
                     errorMessage = "Request to play download with failed subtitles and currently offline";
                 }
-                ErrorNotifier.showError(AppError.createError(errorCode, errorMessage, "Download ID: " + download.getId(), null), new ErrorHandler() {
+                ErrorHandler2.show(AppError.createError(errorCode, errorMessage, "Download ID: " + download.getId(), null), new ErrorHandler() {
 
                     @Override
                     public void handleError(final AppError appError) {

@@ -16,7 +16,7 @@ import com.bt.tve.otg.widgets.BTDraweeView;
 import com.bt.tve.otg.widgets.PackshotRecyclerView;
 
 import app.content.ImageRef;
-import menu.CarouselAdapter;
+import app.menu.CarouselAdapter;
 import androidx.core.content.ContextCompat;
 
 public class CarouselViewHolder {

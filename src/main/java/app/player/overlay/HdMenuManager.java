@@ -22,8 +22,8 @@ import app.error.AnalyticsEvents;
 import app.player.HdSettingProvider;
 import androidx.core.content.ContextCompat;
 
-import tasks.Task;
-import tasks.Tasks;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public class HdMenuManager implements PopupOverlay.PopupListener {
     public final String tag = HdMenuManager.class.getSimpleName();

@@ -250,7 +250,7 @@ public class PopupOverlay implements PopupWindow.OnDismissListener, PopupListWin
         popup.setTitle(title);
     }
 
-    public void setIconType(BTIconView.IconDirection iconType) {
+    public void setIconType(BTIconView.Icon2 iconType) {
         popup.setTitleIcon(iconType);
     }
 

@@ -31,8 +31,8 @@ import app.content.ContentItem;
 import app.content.ImageRef;
 import app.content.ItemCollection;
 import app.content.PlaybackRequestBuilder;
-import conviva.ConvivaContentInfo;
-import conviva.ConvivaSessionInfo;
+import app.reporting.ContentInfo;
+import app.reporting.SessionInfo;
 import conviva.ConvivaTracker;
 import app.dai.OfflinePlayerFragment;
 import app.dai.VodPlayerFragment;
@@ -273,12 +273,12 @@ public class PlayerActivity extends BaseTVActivity {
         } else {
             Playable playable = playerFragment.getPlayable();
             if (playable != null) {
-                ConvivaContentInfo info = ConvivaHelper.buildContentInfoFor(
+                ContentInfo info = ConvivaHelper.buildContentInfoFor(
                         playable,
                         playerFragment.isLive(),
                         playerFragment.getPlaybackState()
                 );
-                ConvivaSessionInfo session = ConvivaHelper.createDefaultSessionInfo();
+                SessionInfo session = ConvivaHelper.createDefaultSessionInfo();
                 ConvivaTracker.reportError(getApplicationContext(), info, session, ConvivaHelper.buildErrorInfo(error));
             } else {
                 Log.e(TAG3, "Can't report this error to Conviva, as can't get the playable");

@@ -201,7 +201,7 @@ open class SharePlayerFragment: MenuFragment() {
         generateSharingLink(getLinkParams(), linkCallback)
     }
 
-    internal fun clearCachedLink() {
+    fun clearCachedLink() {
         Log.d(TAG, "Destroying cached sharing link")
         cachedShareUri = null
     }
@@ -285,7 +285,7 @@ open class SharePlayerFragment: MenuFragment() {
     }
 
 
-    private fun resumeSharing(identifier: String?) {
+    fun resumeSharing(identifier: String?) {
         // No current playable counts as not ready; sharing is put off until the player reports
         // playing or a finished seek.
         val currentPlayable = getCurrentPlayable()

@@ -251,7 +251,7 @@ public abstract class BasePlayerView implements View.OnClickListener, HdMenuMana
 
     public void resetSharingLink(){
         Log.d(logTag, "Resetting sharing link");
-        player.clearSharingLink();
+        player.clearCachedLink();
         playerMenu.setSharingEnabled(false);
     }
 

@@ -93,7 +93,7 @@ public class ChannelListController extends PlayerControls {
                 continue;
             }
             for (TVChannel channel : channels) {
-                if (channel.getId() == selectedChannelId) {
+                if (channel.getChannelNumber() == selectedChannelId) {
                     selectedGenre = genre;
                     Log.d(logTag, "Loaded genre " + genre + " into overlay");
                     overlay.showChannels(channels);
@@ -173,7 +173,7 @@ public class ChannelListController extends PlayerControls {
 
     @Override
     public void bind(Object viewModel) {
-        // The view model must be an Integer channel id; any other type fails the cast.
+        // The view model must be an Integer channel number; any other type fails the cast.
         if(released) return;
 
         selectedChannelId = (Integer) viewModel;
@@ -307,7 +307,7 @@ public class ChannelListController extends PlayerControls {
         if (null != channels) {
             int i = 0;
             for (TVChannel ch : channels) {
-                if (ch.getId() == selectedChannelId) {
+                if (ch.getChannelNumber() == selectedChannelId) {
                     selectedIndex = i;
                     break;
                 }

@@ -103,7 +103,7 @@ public class CompactSeriesCarouselView extends CarouselViewBase implements Popup
         PopupOverlay mgr = PopupOverlay.getInstance(this);
         mgr.dismissContent();
         mgr.setPopupTitle(buildTitle(getSeriesData().getId()));
-        mgr.setIconType(BTIconView.IconDirection.DOWN);
+        mgr.setIconType(BTIconView.Icon2.DOWN);
         mgr.setPopupAdapter(compactAdapter, false);
     }
 
@@ -120,7 +120,7 @@ public class CompactSeriesCarouselView extends CarouselViewBase implements Popup
         mgr.refreshLayout();
         mgr.refreshPopup();
         mgr.setPopupTitle(buildTitle(getSeriesData().getId()));
-        mgr.setIconType(BTIconView.IconDirection.UP);
+        mgr.setIconType(BTIconView.Icon2.UP);
         mgr.setPopupAdapter(relatedPresenter, false);
         // Throws NullPointerException when relatedPresenter is null.
         mgr.setPopupSizeHint(relatedPresenter.getSelectedPosition());
@@ -240,7 +240,7 @@ public class CompactSeriesCarouselView extends CarouselViewBase implements Popup
         PopupOverlay mgr = PopupOverlay.getInstance(this);
         mgr.dismissContent();
         mgr.setPopupTitle(buildTitle(seriesName));
-        mgr.setIconType(BTIconView.IconDirection.DOWN);
+        mgr.setIconType(BTIconView.Icon2.DOWN);
         // The title and icon update straight away. The fetch runs only when the cache has no data.
         if (loadFromCache(seriesName)) {
             Log.d(TAG, "Not making VOSP call to fetch series data, got from cache");

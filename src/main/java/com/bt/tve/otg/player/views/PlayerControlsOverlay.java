@@ -27,7 +27,7 @@ import app.content.ContentType;
 import app.content.ImageRef;
 import app.content.ItemCollection;
 import app.content.LiveStreamPlayable;
-import content.PlayerData;
+import app.content.PlaybackRequestBuilder;
 import app.content.UpNextRow;
 import app.content.VodPlayable;
 import app.playable.PlaybackAsset;
@@ -51,7 +51,7 @@ public class PlayerControlsOverlay extends BasePlayerView {
 
     public UpNextOverlay upNextOverlay;
     public boolean needsSeekBounds = true;
-    public PlayerData content;
+    public PlaybackRequestBuilder content;
     public boolean upNextVisible;
     public RecapOverlay recapOverlay;
 
@@ -468,7 +468,7 @@ public class PlayerControlsOverlay extends BasePlayerView {
     }
 
     public void showPlayIcon() {
-        playButton.setIcon(BTIconView.Icon.PLAY);
+        playButton.setIcon(BTIconView.Icon2.PLAY);
     }
 
     @Override
@@ -479,7 +479,7 @@ public class PlayerControlsOverlay extends BasePlayerView {
     }
 
     public void showPauseIcon() {
-        playButton.setIcon(BTIconView.Icon.PAUSE);
+        playButton.setIcon(BTIconView.Icon2.PAUSE);
     }
 
     public void resetUpNextState() {
@@ -730,7 +730,7 @@ public class PlayerControlsOverlay extends BasePlayerView {
     }
 
     public final void setSubtitlesOn(boolean store) {
-        subsButton.setIcon(BTIconView.Icon.SUBS_ON);
+        subsButton.setIcon(BTIconView.Icon2.SUBS_ON);
         if (store) {
             PreferenceStore.getInstance().setBoolean("SubtitlesEnabled", true);
             AnalyticsEvents.trackPlayerEvent(AnalyticsEvent.SUBS_ON, getPlayerFragment().getPlayable(), getPlayerFragment().isLive());
@@ -792,7 +792,7 @@ public class PlayerControlsOverlay extends BasePlayerView {
     }
 
     public final void toggleSubtitles() {
-        if (BTIconView.Icon.SUBS_ON.equals(subsButton.getIcon())) {
+        if (BTIconView.Icon2.SUBS_ON.equals(subsButton.getIcon())) {
             setSubtitlesOff(true);
         } else {
             setSubtitlesOn(true);
@@ -803,7 +803,7 @@ public class PlayerControlsOverlay extends BasePlayerView {
      * Resets the trim and event duration before anything reads them. The bar starts disabled,
      * sized from the item runtime, until hideLoading applies the real duration.
      */
-    public void updateContent(PlayerData contentData) {
+    public void updateContent(PlaybackRequestBuilder contentData) {
         // controllerRoot is null when this layout has no controls. In that case the content is not
         // stored.
         if (controllerRoot == null) {
@@ -1063,7 +1063,7 @@ public class PlayerControlsOverlay extends BasePlayerView {
     }
 
     public final void setSubtitlesOff(boolean store) {
-        subsButton.setIcon(BTIconView.Icon.SUBS_OFF);
+        subsButton.setIcon(BTIconView.Icon2.SUBS_OFF);
         if (store) {
             PreferenceStore.getInstance().setBoolean("SubtitlesEnabled", false);
             AnalyticsEvents.trackPlayerEvent(AnalyticsEvent.SUBS_OFF, getPlayerFragment().getPlayable(), getPlayerFragment().isLive());

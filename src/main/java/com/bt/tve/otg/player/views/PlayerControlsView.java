@@ -271,11 +271,11 @@ public class PlayerControlsView implements View.OnClickListener, SelfManagedInfo
 
 
     public void showPlayIcon() {
-        playButton.setIcon(BTIconView.Icon.PLAY);
+        playButton.setIcon(BTIconView.Icon2.PLAY);
     }
 
     public void showPauseIcon() {
-        playButton.setIcon(BTIconView.Icon.PAUSE);
+        playButton.setIcon(BTIconView.Icon2.PAUSE);
     }
 
     public void updatePadding() {
@@ -621,9 +621,9 @@ public class PlayerControlsView implements View.OnClickListener, SelfManagedInfo
         }
 
         if (playerController.isPlayerPlaying()) {
-            playButton.setIcon(BTIconView.Icon.PLAY);
+            playButton.setIcon(BTIconView.Icon2.PLAY);
         } else {
-            playButton.setIcon(BTIconView.Icon.PAUSE);
+            playButton.setIcon(BTIconView.Icon2.PAUSE);
         }
         playerController.updatePipActions();
     }

@@ -58,7 +58,7 @@ public class PlayerOverlayView extends BasePlayerView implements TVChannel.Chann
 
     public PlayerOverlayView(View view, LinearPlayerFragment player) {
         super(player);
-        TAG = PlayerOverlayView.class.getSimpleName();
+        logTag = PlayerOverlayView.class.getSimpleName();
         initViews(view);
     }
 
@@ -91,7 +91,7 @@ public class PlayerOverlayView extends BasePlayerView implements TVChannel.Chann
     public class OverlayGestureHandler extends PlayerGestureListener {
         @Override public void onSingleTap() {
             if(getPlayer() == null) {
-                Log.d(TAG, "ignoring single tap, player fragment is null!");
+                Log.d(logTag, "ignoring single tap, player fragment is null!");
                 return;
             }
             updateRecordButtonVisibility();
@@ -210,7 +210,7 @@ public class PlayerOverlayView extends BasePlayerView implements TVChannel.Chann
     }
 
     public void enablePlayerGestures() {
-        Log.d(TAG, "Enabling player gestures");
+        Log.d(logTag, "Enabling player gestures");
         ((OverlayGestureHandler) createTapListener()).enableGestures();
     }
 
@@ -225,7 +225,7 @@ public class PlayerOverlayView extends BasePlayerView implements TVChannel.Chann
         // Expects currentChannel to be set; it is null while an event is showing.
         Programme epgNow = currentChannel.getProgramOrDefault();
         if(epgNow == null) {
-            Log.e(TAG, "No EPGNow entry to set to record");
+            Log.e(logTag, "No EPGNow entry to set to record");
             return;
         }
 
@@ -342,7 +342,7 @@ public class PlayerOverlayView extends BasePlayerView implements TVChannel.Chann
         // The spinner is missing in some layouts; the update is then skipped entirely, leaving
         // currentChannel unchanged.
         if (loadingSpinner == null) {
-            Log.w(TAG, "Ignoring request to updateContent - views missing (probably portrait)");
+            Log.w(logTag, "Ignoring request to updateContent - views missing (probably portrait)");
             return;
         } else if (currentChannel != null) {
             // The previous listener is detached so only one channel drives refreshContentInfo.
@@ -357,7 +357,7 @@ public class PlayerOverlayView extends BasePlayerView implements TVChannel.Chann
         }
 
         seriesOverlay.pause();
-        seriesOverlay.bind(currentChannel.getId());
+        seriesOverlay.bind(currentChannel.getChannelNumber());
 
         setPlaceholderAndLoading(channel.getProgramOrDefault() == null ? null : channel.getProgramOrDefault().getArtwork(), true);
         refreshContentInfo();

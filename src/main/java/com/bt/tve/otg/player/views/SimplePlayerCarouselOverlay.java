@@ -3,9 +3,9 @@ package com.bt.tve.otg.player.views;
 import android.view.View;
 
 import com.bt.btsport.R;
+import com.bt.tve.otg.widgets.BTIconView;
 import com.bt.tv.common.reporting.Log;
 import com.bt.tve.otg.TVEApplication;
-import com.bt.tve.otg.widgets.BTIconView.IconDirection;
 
 import app.content.TVChannel;
 import app.dai.ChannelOverlayListAdapter;
@@ -41,7 +41,7 @@ public class SimplePlayerCarouselOverlay extends ChannelOverlayPresenter
         PopupOverlay.getInstance(this).refreshLayout();
         PopupOverlay.getInstance(this).dismissContent();
         PopupOverlay.getInstance(this).setPopupTitle(buildHeaderText());
-        PopupOverlay.getInstance(this).setIconType(IconDirection.UP);
+        PopupOverlay.getInstance(this).setIconType(BTIconView.Icon2.UP);
         PopupOverlay.getInstance(this).setPopupAdapter(genreAdapter, false);
         // In genre mode the size hint is the number of genres. In channel mode it is the selected
         // index.
@@ -52,7 +52,7 @@ public class SimplePlayerCarouselOverlay extends ChannelOverlayPresenter
         PopupOverlay.getInstance(this).refreshLayout();
         PopupOverlay.getInstance(this).refreshPopup();
         PopupOverlay.getInstance(this).setPopupTitle(buildHeaderText());
-        PopupOverlay.getInstance(this).setIconType(IconDirection.DOWN);
+        PopupOverlay.getInstance(this).setIconType(BTIconView.Icon2.DOWN);
         PopupOverlay.getInstance(this).setPopupAdapter(channelAdapter, false);
         PopupOverlay.getInstance(this).setPopupSizeHint(getSelectedIndex());
     }
@@ -65,7 +65,7 @@ public class SimplePlayerCarouselOverlay extends ChannelOverlayPresenter
         int selectedChannelId = getSelectedChannelId();
         int selectedIndex = 0;
         for (int i = 0; i < channels.size(); i++) {
-            if (channels.get(i).getChannelId() == selectedChannelId) {
+            if (channels.get(i).getChannelNumber() == selectedChannelId) {
                 selectedIndex = i;
                 break;
             }
@@ -187,7 +187,7 @@ public class SimplePlayerCarouselOverlay extends ChannelOverlayPresenter
         Log.d(TAG, "onOverlayHeaderItemSelection, genreName=" + s);
         PopupOverlay.getInstance(this).dismissContent();
         PopupOverlay.getInstance(this).setPopupTitle(buildHeaderText());
-        PopupOverlay.getInstance(this).setIconType(IconDirection.DOWN);
+        PopupOverlay.getInstance(this).setIconType(BTIconView.Icon2.DOWN);
         setChannelList(getChannels(s));
     }
 
