@@ -159,7 +159,7 @@ public class SeriesOverlayAdapter extends RecyclerView.Adapter<SeriesOverlayAdap
     public final void refreshProgress() {
         boolean playerScreenShown = playingPosition != -1 && recyclerView != null;
         if (playerScreenShown) {
-            RecyclerView.ViewHolder itemView = recyclerView.a0(playingPosition);
+            RecyclerView.ViewHolder itemView = recyclerView.findViewHolderForAdapterPosition(playingPosition);
             if (itemView instanceof EpisodeViewHolder) {
                 ((EpisodeViewHolder) itemView).updateProgress(episodes.get(playingPosition));
             }
@@ -171,8 +171,8 @@ public class SeriesOverlayAdapter extends RecyclerView.Adapter<SeriesOverlayAdap
     }
 
     private void scrollToPosition(int position) {
-        if (position < layoutManager.a2() || position > layoutManager.f2()) {
-            recyclerView.u1(position);
+        if (position < layoutManager.findFirstVisibleItemPosition() || position > layoutManager.findLastVisibleItemPosition()) {
+            recyclerView.smoothScrollToPosition(position);
         }
     }
 

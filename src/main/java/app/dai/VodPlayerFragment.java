@@ -93,7 +93,7 @@ public class VodPlayerFragment extends BasePlayerFragment implements ParentalCon
     }
 
     public static void launchPlayerActivity(PlaybackRequestBuilder playerData) {
-        AppError error = AssetLauncher.checkPlaybackAllowed(AssetLauncher.PlaybackType.VOD);
+        AppError error = AssetLauncher.checkDeviceOverrides(AssetLauncher.PlaybackType.VOD);
         if (error == null) {
             if (DeviceFlags.isSupported()) {
                 AnalyticsDispatcher.INSTANCE.onPlaySpoilerFree(playerData.hasLabel());
@@ -261,12 +261,12 @@ public class VodPlayerFragment extends BasePlayerFragment implements ParentalCon
     public final void initPlayer(View videoView, ViewGroup adContainer) {
         player = PlayerFactory.createPlayerForView(videoView, adContainer, new PlaybackController.PlayerListener() {
             @Override
-            public void onBufferingUpdate(int percentage) {
+            public void onPositionChanged(int percentage) {
                 // Not used by VOD
             }
 
             @Override
-            public void onMediaEnded(Playable playable) {
+            public void onMediaStarted(Playable playable) {
                 Log.d(getLogTag(), "onMediaEnded for " + playable);
                 updatePlayerState(R.string.player_state_stopped);
 
@@ -298,12 +298,12 @@ public class VodPlayerFragment extends BasePlayerFragment implements ParentalCon
             }
 
             @Override
-            public void onMediaSeekComplete() {
+            public void onPlaybackReady() {
                 Log.d(getLogTag(), "onMediaSeekComplete");
             }
 
             @Override
-            public void onMediaPause() {
+            public void onPlaybackFinished() {
                 Log.d(getLogTag(), "onMediaPause");
                 updatePlayerState(R.string.player_state_paused);
 
@@ -314,11 +314,11 @@ public class VodPlayerFragment extends BasePlayerFragment implements ParentalCon
             }
 
             @Override
-            public void onError(Playable playable, AppError error) {
+            public void onMediaFailed(Playable playable, AppError error) {
                 Log.d(getLogTag(), "onError for " + playable + " with " + error);
                 updatePlayerState(R.string.player_state_error);
                 
-                handlePlaybackError();
+                removeBandwidthListener();
 
                 FragmentActivity activity = getActivity();
                 if(activity instanceof PlayerActivity) {
@@ -329,7 +329,7 @@ public class VodPlayerFragment extends BasePlayerFragment implements ParentalCon
             }
 
             @Override
-            public void onMediaTime(Playable playable, int millis) {
+            public void onMediaProgress(Playable playable, int millis) {
                 Log.d(getLogTag(), "onMediaTime for " + playable + " to " + millis);
                 // Record the position in the player data
                 playerDataOf(VodPlayerFragment.this).setStartOffset(millis);
@@ -342,7 +342,7 @@ public class VodPlayerFragment extends BasePlayerFragment implements ParentalCon
             }
 
             @Override
-            public void onMediaPlaying(PlaybackAsset info) {
+            public void onMediaRequested(PlaybackAsset info) {
                 if (getOverlayController() == null) {
                     Log.w(getLogTag(), "Ignoring onMediaPlaying when the overlay controller has been reset");
                     return;
@@ -354,13 +354,13 @@ public class VodPlayerFragment extends BasePlayerFragment implements ParentalCon
                 updatePipActions();
 
                 getOverlayController().hideLoading();
-                hideProgressBar();
+                clearBuffering();
                 PlayerActivity mPlayerActivity = ((PlayerActivity) getActivity());
                 if (mPlayerActivity != null) mPlayerActivity.setPlayerState(PlayerActivity.PlayerState.PLAYING, "VPF_onMediaPlaying");
             }
 
             @Override
-            public void onMediaBuffering(Playable playable) {
+            public void onMediaPaused(Playable playable) {
                 if (getOverlayController() == null) {
                     return;
                 }
@@ -372,7 +372,7 @@ public class VodPlayerFragment extends BasePlayerFragment implements ParentalCon
             }
 
             @Override
-            public void onMediaReady(Playable playable) {
+            public void onMediaResumed(Playable playable) {
                 // Both checks guard against callbacks arriving after the overlay was reset or the
                 // player released.
                 if (getOverlayController() == null || player == null) {
@@ -380,20 +380,20 @@ public class VodPlayerFragment extends BasePlayerFragment implements ParentalCon
                 }
                 Log.d(getLogTag(), "onMediaReady for " + playable);
                 updatePlayerState(R.string.player_state_ready);
-                hideProgressBar();
+                clearBuffering();
 
                 // Inform overlay what to display
                 getOverlayController().onHdStateChanged(player.supportsHD(), viewModel.getOverlayStateManager());
             }
 
             @Override
-            public void onMediaInfoChanged(PlaybackAsset playbackAsset) { }
+            public void onMediaLoaded(PlaybackAsset playbackAsset) { }
 
             @Override
-            public void onBytesLoaded(Playable playable, long bytes) { }
+            public void onMediaTimeUpdated(Playable playable, long bytes) { }
 
             @Override
-            public void onPlaybackReady(PlaybackAsset info, Playable.ContentType contentType) {
+            public void onMediaAdEvent(PlaybackAsset info, Playable.ContentType contentType) {
                 Log.d(getLogTag(), "onPlaybackReady");
                 if (getOverlayController() != null && player != null) {
                     getOverlayController().onPlaybackReady(info);
@@ -480,8 +480,8 @@ public class VodPlayerFragment extends BasePlayerFragment implements ParentalCon
     }
 
     @Override
-    public void handlePlaybackError() {
-        super.handlePlaybackError();
+    public void removeBandwidthListener() {
+        super.removeBandwidthListener();
         if (getOverlayController() != null) {
             getOverlayController().showPlaybackLoadingOverlay();
         } else {
@@ -559,15 +559,15 @@ public class VodPlayerFragment extends BasePlayerFragment implements ParentalCon
         }
         if (player == null) {
             // A null player means it was released; it is recreated only when reloadContent set
-            // restartPending, otherwise the start is dropped.
-            if (!restartPending){
+            // needsPlayerInit, otherwise the start is dropped.
+            if (!needsPlayerInit){
                 Log.w(TAG, "Ignoring call to start player with no mediaplayer");
                 return;
             }
             initPlayer(videoView, adContainer);
             // The flag is cleared only after a new player exists, so a failed start can still be
             // retried by a later reload.
-            restartPending = false;
+            needsPlayerInit = false;
         }
         // The overlay is refreshed before playback is requested so its contents match the data
         // being played.
@@ -844,7 +844,7 @@ public class VodPlayerFragment extends BasePlayerFragment implements ParentalCon
 
     public final void reportPlaybackError(String message, String source) {
         Log.e(TAG, "Error in Vod Playback: " + message + "; Player is " + player);
-        AppError error = AppError.create("O054", message, source == null ? "Vod Playback" : source, null);
+        AppError error = AppError.createError("O054", message, source == null ? "Vod Playback" : source, null);
         FragmentActivity activity = getActivity();
         if (activity instanceof PlayerActivity) {
             ((PlayerActivity) activity).showError(error);
@@ -945,7 +945,7 @@ public class VodPlayerFragment extends BasePlayerFragment implements ParentalCon
     @Override
     public void reloadContent() {
         Log.d(TAG, "Restarting player at position " + playerData.getStartOffset());
-        restartPending = true;
+        needsPlayerInit = true;
         checkAndPlay();
     }
 

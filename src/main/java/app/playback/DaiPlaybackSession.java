@@ -51,19 +51,19 @@ public class DaiPlaybackSession extends PlaybackController {
 
     @Override
     public void onTimedMetadataRender(List<Pair<String, String>> tags) {
-      Log.d(getLogTag(), "onTimedMetadataRender");
+      Log.d(TAG, "onTimedMetadataRender");
 
       // Player callbacks can arrive before startDaiSession creates the tracker, or when DAI was
       // never enabled, so every forward to daiSession is null-guarded.
       if (daiSession == null) {
-        Log.d(getLogTag(), "Ignoring DAI tags with no listener");
+        Log.d(TAG, "Ignoring DAI tags with no listener");
         return;
       }
 
       // Fewer than four tags cannot fill every AdMetadata field, so the whole batch is dropped.
       // Four or more tags are not checked for the expected keys.
       if (tags.size() < 4) {
-        Log.d(getLogTag(), "Ignoring DAI tags - " + tags.size() + " received but need 4");
+        Log.d(TAG, "Ignoring DAI tags - " + tags.size() + " received but need 4");
         return;
       }
 
@@ -73,7 +73,7 @@ public class DaiPlaybackSession extends PlaybackController {
       String endSeconds = null;
 
       for (Pair<String, String> tag : tags) {
-        Log.d(getLogTag(), String.format("key: %s, value: %s", tag.first, tag.second));
+        Log.d(TAG, String.format("key: %s, value: %s", tag.first, tag.second));
         switch (tag.first) {
           case "YDUR":
             endSeconds = tag.second;
@@ -117,28 +117,28 @@ public class DaiPlaybackSession extends PlaybackController {
 
     @Override
     public void onPlayerInitialised(PlaybackAsset.DaiStatus daiStatus) {
-      Log.d(getLogTag(), "onPlayerInitialised called");
+      Log.d(TAG, "onPlayerInitialised called");
 
       // The DAI tracker only gets the player event when a session with a player exists and DAI
       // reports itself active. Otherwise the event is logged and dropped.
       if (getActiveSession() != null) {
         if (getActiveSession().getNexPlayer() == null) {
-          Log.e(getLogTag(), "onPlayerInitialised: mediaplayer is NULL");
+          Log.e(TAG, "onPlayerInitialised: mediaplayer is NULL");
           return;
         }
 
         if (daiSession != null) {
           if (!daiSession.isSessionActive()) {
-            Log.d(getLogTag(), "onPlayerInitialised: DAI NOT Active");
+            Log.d(TAG, "onPlayerInitialised: DAI NOT Active");
             return;
           }
           daiSession.onPlayerEvent(daiStatus);
         }
       } else {
-        Log.d(getLogTag(), "onPlayerInitialised: active media session is null");
+        Log.d(TAG, "onPlayerInitialised: active media session is null");
       }
 
-      Log.d(getLogTag(), "onPlayerInitialised exit");
+      Log.d(TAG, "onPlayerInitialised exit");
     }
 
     @Override
@@ -157,7 +157,7 @@ public class DaiPlaybackSession extends PlaybackController {
 
     @Override
     public void onDaiFailure() {
-      PrivateAnalyticsHelper.sendStartRequest(2);
+      DrmPlayerSession.sendStartRequest(2);
     }
   };
 
@@ -178,7 +178,7 @@ public class DaiPlaybackSession extends PlaybackController {
         break;
       case FAILURE:
         listener = null;
-        PrivateAnalyticsHelper.sendStartRequest(2);
+        DrmPlayerSession.sendStartRequest(2);
         if (adListener != null) {
           adListener.onHideDaiActive(player.getDaiStatus());
         }
@@ -339,7 +339,7 @@ public class DaiPlaybackSession extends PlaybackController {
 
   public final void startMediaSession(PlaybackAsset asset, ConvivaTracker tracker, DaiEventListener daiListener) {
     // DAI status is reported only for linear and event content.
-    if (Playable.Type.LINEAR == asset.getChannel().getContentType() || Playable.Type.EVENT == asset.getChannel().getContentType()) {
+    if (Playable.ContentType.LINEAR == asset.getChannel().getContentType() || Playable.ContentType.EVENT == asset.getChannel().getContentType()) {
       reportDaiStatus(asset);
     }
     logCall("start media session");

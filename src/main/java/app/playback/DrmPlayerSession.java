@@ -85,7 +85,7 @@ public class DrmPlayerSession extends InstanceTracker implements PlayerEngine.Pl
 
     @Override
     public void onBitrateChanged(int msValue) {
-        if (mediaItem.getTrimOutTimeSecs() > 0 && mediaItem.getTrimOutTimeSecs() * 1000 <= msValue && mediaItem.getPlaybackItem().isLive()) {
+        if (mediaItem.getTrimOutTimeSecs() > 0 && mediaItem.getTrimOutTimeSecs() * 1000 <= msValue && mediaItem.getPlaybackItem().getContent().isLive2()) {
             pause();
             onMediaEnded();
         }else{
@@ -116,8 +116,8 @@ public class DrmPlayerSession extends InstanceTracker implements PlayerEngine.Pl
         this.drmPlayer = player;
         this.setSubtitlesEnabled(PreferenceStore.getInstance().getBoolean("SubtitlesEnabled", false));
         this.setHdEnabled(HdSettingProvider.getHdSetting());
-        PreferenceStore.addChangeListener("SubtitlesEnabled", this);
-        PreferenceStore.addChangeListener("HD_SETTING_KEY", this);
+        PreferenceStore.addListener("SubtitlesEnabled", this);
+        PreferenceStore.addListener("HD_SETTING_KEY", this);
 
     }
 
@@ -286,7 +286,7 @@ public class DrmPlayerSession extends InstanceTracker implements PlayerEngine.Pl
     }
     
     private void onPlaybackStarted(){
-        eventListener.onPlaybackStarted(mediaItem);
+        eventListener.onMediaResumed(mediaItem.getChannel());
         if (sessionListener != null) {
             sessionListener.onPlay();
         }
@@ -304,10 +304,10 @@ public class DrmPlayerSession extends InstanceTracker implements PlayerEngine.Pl
             Log.w(TAG, "onReleased, ConvivaDelegate null, session ended");
         }
 
-        eventTracker.release();
+        eventTracker.release2();
         
-        PreferenceStore.removeChangeListener("SubtitlesEnabled", this);
-        PreferenceStore.removeChangeListener("HD_SETTING_KEY", this);
+        PreferenceStore.removeListener("SubtitlesEnabled", this);
+        PreferenceStore.removeListener("HD_SETTING_KEY", this);
         sessionCallback.onReleased();
         drmPlayer = null;
 
@@ -328,7 +328,7 @@ public class DrmPlayerSession extends InstanceTracker implements PlayerEngine.Pl
     
     @Override
     public void onMediaPaused() {
-        eventListener.onPlayerPaused();
+        eventListener.onPlaybackFinished();
     }
 
     public void resetTracking() {
@@ -627,7 +627,7 @@ public class DrmPlayerSession extends InstanceTracker implements PlayerEngine.Pl
             Log.w(TAG, "Can't setPlayer, ConvivaDelegate null, session ended");
         }
         
-        eventListener.onMediaRequested(mediaItem.getChannel());
+        eventListener.onMediaRequested(mediaItem);
         eventTracker.startCollecting(drmPlayer);
         if (sessionListener != null) {
             sessionListener.onPlayerInitialised(mediaItem.getDaiStatus());
@@ -659,7 +659,7 @@ public class DrmPlayerSession extends InstanceTracker implements PlayerEngine.Pl
     @Override
     public void onBufferingEnd() {
         Log.d(getInstanceName(), "onMediaBufferingEnd");
-        eventTracker.onBufferingEnd();
+        eventTracker.onBufferingEnd2();
         onPlaybackStarted();
         
         if (sessionListener != null) {
@@ -668,7 +668,7 @@ public class DrmPlayerSession extends InstanceTracker implements PlayerEngine.Pl
     }
 
 
-    private static void sendStartRequest(int flag){
+    static void sendStartRequest(int flag){
         new BtNativeBridge().playbackFailed(flag);
     }
 }

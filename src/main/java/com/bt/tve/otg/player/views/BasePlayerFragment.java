@@ -562,7 +562,7 @@ public abstract class BasePlayerFragment extends SharePlayerFragment {
     }
 
     public boolean isActivityPlaying() {
-        return getActivity() != null ? ((PlayerActivity) getActivity()).hasAudioFocus() : false;
+        return getActivity() != null ? !((PlayerActivity) getActivity()).hasLostAudioFocus() : false;
     }
 
     public void showMobileStreamingWarning(boolean haltPlayback) {
@@ -687,7 +687,7 @@ public abstract class BasePlayerFragment extends SharePlayerFragment {
 
     public void setVideoMargins(int left, int top, int right, int bottom) {
         if (player != null) {
-            player.setVideoMargins(left, top, right, bottom);
+            player.setSubtitlesInsets(left, top, right, bottom);
         }
     }
 
@@ -711,7 +711,7 @@ public abstract class BasePlayerFragment extends SharePlayerFragment {
 
             // getAppTasks is only used from API 23 here, and the result is checked against null
             // before use.
-            if (manager != null && AndroidUtils.isAtLeastSdk(23)) {
+            if (manager != null && AndroidUtils.isSdkAtLeast(23)) {
 
                 // Looks for an existing task whose base is the main, offline or pairing activity.
                 // If one is found, that task comes back to the foreground by itself and no new
@@ -794,9 +794,9 @@ public abstract class BasePlayerFragment extends SharePlayerFragment {
             ConsumedContent content = data.getContent() instanceof EventPlayable
                     ? createContentEventData(false, getPlaybackPositionMillis((EventPlayable) data.getContent()))
                     : data.getContent() instanceof EventReplayPlayable
-                    ? createContentEventData(true, ((EventReplayPlayable) data.getContent()).getLengthSeconds() * 1000L)
+                    ? createContentEventData(true, ((EventReplayPlayable) data.getContent()).getRuntimeSec() * 1000L)
                     : data.getContent() instanceof VodPlayable
-                    ? createProgressEventData(((VodPlayable) data.getContent()).getLengthSeconds() * 1000L)
+                    ? createProgressEventData(((VodPlayable) data.getContent()).getRuntimeSec() * 1000L)
                     : createBasicEventData();
             AnalyticsDispatcher.INSTANCE.onContentConsumed(content);
         } else {
@@ -864,7 +864,7 @@ public abstract class BasePlayerFragment extends SharePlayerFragment {
 
         // The player is told about every status change except a disconnect.
         if (!"DISCONNECTED".equals(networkStatus) && player != null) {
-            player.onNetworkChanged();
+            player.refreshHdSetting();
         }
 
         // On a move to mobile data with mobile streaming enabled, playback is halted and the

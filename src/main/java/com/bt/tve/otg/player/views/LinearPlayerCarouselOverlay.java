@@ -223,8 +223,8 @@ public class LinearPlayerCarouselOverlay extends ChannelOverlayPresenter
      * The base class handles loading first, then the carousel visibility follows the same flag.
      */
     @Override
-    public void showContentLoading(boolean b) {
-        super.showContentLoading(b);
+    public void onLoading(boolean b) {
+        super.onLoading(b);
         applyVisibility(b);
     }
 

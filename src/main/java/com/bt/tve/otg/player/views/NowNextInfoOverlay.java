@@ -81,13 +81,13 @@ public class NowNextInfoOverlay extends BaseInfoOverlay implements TVChannel.Cha
             // The "now" rows are filled from getProgramOrDefault and the "next" rows from
             // getCurrentProgram.
             if (currentEvent.getProgramOrDefault() != null) {
-                onNowTimings.setText(currentEvent.getProgramOrDefault().getTimings());
+                onNowTimings.setText(currentEvent.getProgramOrDefault().getCachedTimeRange());
                 onNowTitle.setText(currentEvent.getProgramOrDefault().getTitle());
                 onNowDescription.setText(currentEvent.getProgramOrDefault().getDescription());
             }
 
             if (currentEvent.getCurrentProgram() != null) {
-                onNextTimings.setText(currentEvent.getCurrentProgram().getTimings());
+                onNextTimings.setText(currentEvent.getCurrentProgram().getCachedTimeRange());
                 onNextTitle.setText(currentEvent.getCurrentProgram().getTitle());
                 onNextDescription.setText(currentEvent.getCurrentProgram().getDescription());
             }

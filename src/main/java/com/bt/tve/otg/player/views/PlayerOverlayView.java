@@ -373,7 +373,7 @@ public class PlayerOverlayView extends BasePlayerView implements TVChannel.Chann
             placeholderImage.setImage(programme.getArtwork());
 
             timingsText.setText(programme.getCachedTimeRange());
-            progressBar.setMax(programme.getDuration());
+            progressBar.setMax(programme.getDurationSeconds());
             updateProgress();
 
         } else {
