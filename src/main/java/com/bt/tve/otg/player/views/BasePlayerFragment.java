@@ -685,7 +685,7 @@ public abstract class BasePlayerFragment extends SharePlayerFragment {
         }
     }
 
-    public void setVideoMargins(int left, int top, int right, int bottom) {
+    public void setPlayerViewport(int left, int top, int right, int bottom) {
         if (player != null) {
             player.setSubtitlesInsets(left, top, right, bottom);
         }

@@ -13,6 +13,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.bt.btsport.R;
+import com.bt.tv.commonplayer.PlayerManager;
 import com.bt.tv.common.reporting.Log;
 import com.bt.tv.commonplayer.ThumbnailsException;
 import com.bt.tv.commonplayer.ThumbnailsNotReadyException;
@@ -173,7 +174,7 @@ public class PlayerControlsOverlay extends BasePlayerView {
         // Clamped so positions before the trim-in point show as 00:00. For example, currentPos
         // 95000 with trimStartMs 30000 gives a bar position of 65000.
         int relativePos = Math.max(0, currentPos - trimStartMs);
-        getPlayerFragment().updatePlaybackProgress(relativePos, progressBar.getMax());
+        getPlayerFragment().updateWatchedProgress(relativePos, progressBar.getMax());
         timeElapsedText.setText(formatTime(relativePos));
         progressBar.setProgress(relativePos);
 
@@ -262,7 +263,7 @@ public class PlayerControlsOverlay extends BasePlayerView {
             logs.put("supportsHD", hdAvailable);
             logs.put("playerState", getPlayerFragment().getPlaybackUrl());
             logs.put("isPlaying", getPlayerFragment().isPlaying());
-            logs.put("isPaused", getPlayerFragment().isPaused());
+            logs.put("isPaused", PlayerManager.isPaused());
             Activity activity = getPlayerFragment().getActivity();
 
             if (activity == null) {
@@ -551,7 +552,7 @@ public class PlayerControlsOverlay extends BasePlayerView {
         }
         // Only the resume path re-shows the controls, and not while Up Next is up. Pausing leaves
         // the controls to the fragment.
-        if (!getPlayerFragment().isPaused()) {
+        if (!PlayerManager.isPaused()) {
             AnalyticsEvents.trackPlayerEvent(AnalyticsEvent.PLAY_PAUSE, getPlayerFragment().getPlayable(), getPlayerFragment().isLive());
             getPlayerFragment().pausePlayer();
         } else {
@@ -885,7 +886,7 @@ public class PlayerControlsOverlay extends BasePlayerView {
     }
 
     public void updatePlayPauseIcon() {
-        if (getPlayerFragment().isPaused()) {
+        if (PlayerManager.isPaused()) {
             showPlayIcon();
         } else {
             showPauseIcon();
