@@ -174,7 +174,7 @@ public class OfflinePlayerFragment extends BasePlayerFragment implements Parenta
     public final void handlePlayerError(AppError error, ErrorHandler errorHandler) {
         FragmentActivity activity = getActivity();
         if (activity instanceof PlayerActivity) {
-            ((PlayerActivity) activity).showPlayerError(error, errorHandler);
+            ((PlayerActivity) activity).showErrorWithCallback(error, errorHandler);
         } else {
             new Handler().post(() -> exitPlayerWithError(error));
         }

@@ -52,8 +52,8 @@ public class EpisodeInfoOverlay extends BaseInfoOverlay  {
     }
 
     public final void bindClip(DownloadItem data) {
-        titleView.setText(data.getName());
-        subtitleView.setText(data.getSubtitle());
+        titleView.setText(data.getTitle());
+        subtitleView.setText(data.getSubtitle2());
         secondarySubtitleView.setText(data.getDescription());
     }
 
@@ -72,7 +72,7 @@ public class EpisodeInfoOverlay extends BaseInfoOverlay  {
             durationView.setVisibility(View.GONE);
         } else {
             durationView.setVisibility(View.VISIBLE);
-            durationView.setText(data.getDurationText());
+            durationView.setText(data.getRuntimeText());
         }
     }
 

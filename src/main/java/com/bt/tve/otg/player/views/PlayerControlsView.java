@@ -194,7 +194,7 @@ public class PlayerControlsView implements View.OnClickListener, SelfManagedInfo
             @Override
             public void onInfoClicked() {
                 AnalyticsEvents.trackPlayerEvent(AnalyticsEvent.PLAY_OVERLAY_INFO_VOD, getPlayerFragment().getPlayable(), getPlayerFragment().isLive());
-                episodeOverlay.bindDownloadItem(((OfflinePlayerFragment) getPlayerFragment()).getDownloadItem());
+                episodeOverlay.bindClip(((OfflinePlayerFragment) getPlayerFragment()).getDownloadItem());
                 cancelHide();
                 toggleControls();
 
