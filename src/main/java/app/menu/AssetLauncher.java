@@ -146,7 +146,7 @@ public class AssetLauncher {
 			return;
 		}
 
-		if (AssetLauncherDelegate.playProgramme(sportPubAsset, context, contentNode, sourceType, assetPosition, confirmContinueWatching)) {
+		if (app.menu.PlaybackLauncher.playProgramme(sportPubAsset, context, contentNode, sourceType, assetPosition, confirmContinueWatching)) {
 			Log.v(TAG, "Handled by AssetLauncherDelegate");
 			return;
 		}
@@ -185,7 +185,7 @@ public class AssetLauncher {
 			return;
 		}
 
-		if (!AssetLauncherDelegate.playCollectionItem(itemCollection, collectionItem, contentItem, channelName, currentContext, contentSource, false)) {
+		if (!app.menu.PlaybackLauncher.playCollectionItem(itemCollection, collectionItem, contentItem, channelName, currentContext, contentSource, false)) {
 
 			if (showArticle(collectionItem, collectionItem.getContentType2(), currentContext, contentSource, position)) {
 				return;
@@ -203,7 +203,7 @@ public class AssetLauncher {
 
 	public static void showEventPlayerAlert(ItemCollection.MediaItem mediaItem, String currentContext) {
 		// Plays the alert item as a feature when the delegate does not take it.
-		if (!AssetLauncherDelegate.playCollectionItem(null, mediaItem, null, null, currentContext, ContentSource.IN_PLAYER_ALERT, false)) {
+		if (!app.menu.PlaybackLauncher.playCollectionItem(null, mediaItem, null, null, currentContext, ContentSource.IN_PLAYER_ALERT, false)) {
 			PlaybackLauncher.playFeature(mediaItem, null, null, null, currentContext, ContentSource.IN_PLAYER_ALERT);
 		}
 	}
@@ -261,7 +261,7 @@ public class AssetLauncher {
 		final String usedContextPath = source != null ? source.getContext() : contextPath;
 		AnalyticsEvents.trackItemContext(AnalyticsEvent.POPOVER, longAsset, usedContextPath);
 		// The popover appears only for items the delegate does not report as playable.
-		if (!AssetLauncherDelegate.isPlayable(longAsset, usedContextPath, position)) {
+		if (!app.menu.PlaybackLauncher.isPlayable(longAsset, usedContextPath, position)) {
 			new PackshotPage(usedContextPath)
 					.withPackshot(longAsset)
 					.withDetails(source)
@@ -331,7 +331,7 @@ public class AssetLauncher {
 			AnalyticsEvents.trackTileEvent(AnalyticsEvent.SHOW_ARTICLES, contextPath, sourceType, asset, assetPosition);
 			String articleUrl = null;
 			if (asset instanceof DiscoveryFeedItem) {
-				articleUrl = ((DiscoveryFeedItem) asset).getArticleUrl();
+				articleUrl = ((DiscoveryFeedItem) asset).getUrl();
 			} else if(asset instanceof ItemCollection.MediaItem) {
 				articleUrl = ((ItemCollection.MediaItem) asset).getUrl();
 			}
@@ -352,7 +352,7 @@ public class AssetLauncher {
 		// Collections are claimed only on supported devices.
 		if (DeviceFlags.isSupported() && ContentType.COLLECTION.equals(contentType)) {
 			AnalyticsEvents.trackTileEvent(AnalyticsEvent.SHOW_COLLECTION, contextPath, sourceType, asset, assetPosition);
-			AssetDetailsFragment2.showForAsset(asset, contextPath);
+			AssetDetailsFragment2.showFragment(asset, contextPath);
 			return true;
 		}
 		return false;

@@ -24,7 +24,7 @@ public class PlaybackLauncher
      */
     private static final String tag = "j";
 
-    private static boolean isPlayable(Packshot packshot, String pageName, int position)
+    static boolean isPlayable(Packshot packshot, String pageName, int position)
     {
         return ProPlayerLauncher.Companion.isPlayable(packshot, pageName, position);
     }

@@ -39,7 +39,7 @@ public class PlayerFactory {
         // The bridge writes into the builder; if it leaves it empty or unparsable, the default of
         // 20000000 is used.
         StringBuilder bitrate = new StringBuilder();
-        new BtNativeBridge().readMaxBitrate(hd, bitrate);
+        new BtNativeBridge().getMaxBitrate(hd, bitrate);
         if (bitrate.length() > 0) {
             try {
                 return Integer.parseInt(bitrate.toString());
@@ -90,7 +90,7 @@ public class PlayerFactory {
 
     public static PlayerEngine.PlayerSettings getOverrideConfig() {
         StringBuilder json = new StringBuilder();
-        new BtNativeBridge().readConfigOverrides(json);
+        new BtNativeBridge().getDeviceConfig(json);
         if (Log.enabled()) {
             Log.d(TAG, "Using override config:" + json);
         }
@@ -118,7 +118,7 @@ public class PlayerFactory {
 
         final int logLevel = ConfigUtils.getLogLevel();
         config.logLevel = logLevel;
-        config.redirectLogs = !ConfigUtils.isLogRedirectDisabled();
+        config.redirectLogs = !ConfigUtils.isLoggingDisabled();
         config.useSecureSurface = isFeatureEnabled();
 
         config.mMaxSDBitrate = getMaxBitrate(false);

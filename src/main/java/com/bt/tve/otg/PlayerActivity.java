@@ -123,6 +123,7 @@ public class PlayerActivity extends BaseTVActivity {
     };
 
     public Bundle pendingBundle = null;
+    public boolean resultReceived = false;
     public AppError pendingError;
     public HeadsetReceiver headsetReceiver;
     public boolean wtInProgress = false;
@@ -583,7 +584,7 @@ public class PlayerActivity extends BaseTVActivity {
 
     public final void failAudioFocus(String errorText) {
         exitPlayer("Failed to get audio focus");
-        ErrorHandler2.showError(AppError.createError("P113", errorText, null, null), errorHandler);
+        ErrorHandler2.show(AppError.createError("P113", errorText, null, null), errorHandler);
     }
 
     @Override
@@ -634,7 +635,7 @@ public class PlayerActivity extends BaseTVActivity {
                 if (!offlineMode) {
                     DownloadEvents.setTransferEnabled(true);
                 }
-                if (getSupportFragmentManager().M0()) {
+                if (getSupportFragmentManager().isStateSaved()) {
                     Log.w(TAG3, "Ignoring request to launch player after state saved - unknown cause");
                 } else {
                     Log.d(TAG3, "Starting PlayerFragment of type " + player.getClass());
@@ -1161,8 +1162,8 @@ public class PlayerActivity extends BaseTVActivity {
                 launchVodPlayerAfterDelay(vodLaunch, wallpaper);
                 return;
             }
-        } else if (b.getItem() != null) {
-            ContentItem item = b.getItem();
+        } else if (b.getProgramme() != null) {
+            ContentItem item = b.getProgramme();
             playerRef = PlaybackLauncher.register(b);
             vodLaunch.putInt("PARAM_PLAYER_DATA", playerRef);
             String displayRating = item.getCertificate();
@@ -1414,7 +1415,7 @@ public class PlayerActivity extends BaseTVActivity {
         if (playerActivity != null) {
             BasePlayerFragment fragment = playerActivity.getPlayerFragment();
             if (fragment instanceof OfflinePlayerFragment) {
-                return ((OfflinePlayerFragment) fragment).isSameItemId(offlineAssetId);
+                return ((OfflinePlayerFragment) fragment).isCurrentItem(offlineAssetId);
             }
         }
         return false;
@@ -1425,7 +1426,7 @@ public class PlayerActivity extends BaseTVActivity {
         if (playerActivity != null) {
             BasePlayerFragment fragment = playerActivity.getPlayerFragment();
             if (fragment instanceof OfflinePlayerFragment) {
-                matched = ((OfflinePlayerFragment) fragment).isSameTitle(assetId);
+                matched = ((OfflinePlayerFragment) fragment).isCurrentContent(assetId);
             }
             // When both type checks are reached, the Pro player's match decides the result.
             if (fragment instanceof ProPlayerFragment) {
