@@ -32,7 +32,8 @@ import app.content.DownloadItem;
 import app.content.DownloadStatus;
 import app.error.AnalyticsEvents;
 import app.error.AppError;
-import app.error.ErrorDialogs;
+import app.error.ErrorHandler2;
+
 import app.error.ErrorHandler;
 import app.playable.Playable;
 import app.playable.PlaybackAsset;
@@ -102,7 +103,7 @@ public class OfflinePlayerFragment extends BasePlayerFragment implements Parenta
     }
 
     @Override // com.bt.tve.otg.player.views.BasePlayerFragment
-    public void stopPlayer() {
+    public void onLocationReady() {
     }
 
     @Override // com.bt.tve.otg.player.views.BasePlayerFragment
@@ -173,7 +174,7 @@ public class OfflinePlayerFragment extends BasePlayerFragment implements Parenta
     public final void handlePlayerError(AppError error, ErrorHandler errorHandler) {
         FragmentActivity activity = getActivity();
         if (activity instanceof PlayerActivity) {
-            ((PlayerActivity) activity).showPlayerError(error, errorHandler);
+            ((PlayerActivity) activity).showErrorWithCallback(error, errorHandler);
         } else {
             new Handler().post(() -> exitPlayerWithError(error));
         }
@@ -182,7 +183,7 @@ public class OfflinePlayerFragment extends BasePlayerFragment implements Parenta
     private void exitPlayerWithError(AppError error) {
         Log.d(TAG, "calling exitPlayer from runnable: player is " + player);
         requestExit(false, "Error where no current player activity", false);
-        ErrorDialogs.showSimple(error);
+        ErrorHandler2.showSimple(error);
     }
 
     private void onSubtitlesDownloaded(DownloadItem downloadItem, boolean success) {

@@ -31,8 +31,8 @@ import app.content.ContentItem;
 import app.content.ImageRef;
 import app.content.ItemCollection;
 import app.content.PlaybackRequestBuilder;
-import conviva.ConvivaContentInfo;
-import conviva.ConvivaSessionInfo;
+import app.reporting.ContentInfo;
+import app.reporting.SessionInfo;
 import conviva.ConvivaTracker;
 import app.dai.OfflinePlayerFragment;
 import app.dai.VodPlayerFragment;
@@ -54,6 +54,7 @@ import com.bt.tv.common.reporting.Log;
 import com.bt.tv.commonplayer.PlayerManager;
 import com.bt.tve.otg.player.views.BasePlayerFragment;
 import com.bt.tve.otg.player.views.LinearPlayerFragment;
+import com.bt.tve.otg.player.views.PipController;
 import com.bt.tve.otg.player.views.ProPlayerFragment;
 import com.bt.tve.otg.util.DeviceFlags;
 import com.bt.tve.otg.util.ParentalControl;
@@ -111,7 +112,7 @@ public class PlayerActivity extends BaseTVActivity {
                 playerActivity.locationChecked = true;
                 BasePlayerFragment playerFragment = playerActivity.getPlayerFragment();
                 if (playerFragment != null) {
-                    playerFragment.stopPlayer();
+                    playerFragment.onLocationReady();
                 } else {
                     Log.d(TAG3, "No player fragment yet to notify of location result - it'll retrieve state on start instead");
                 }
@@ -122,6 +123,7 @@ public class PlayerActivity extends BaseTVActivity {
     };
 
     public Bundle pendingBundle = null;
+    public boolean resultReceived = false;
     public AppError pendingError;
     public HeadsetReceiver headsetReceiver;
     public boolean wtInProgress = false;
@@ -272,12 +274,12 @@ public class PlayerActivity extends BaseTVActivity {
         } else {
             Playable playable = playerFragment.getPlayable();
             if (playable != null) {
-                ConvivaContentInfo info = ConvivaHelper.buildContentInfoFor(
+                ContentInfo info = ConvivaHelper.buildContentInfoFor(
                         playable,
                         playerFragment.isLive(),
                         playerFragment.getPlaybackState()
                 );
-                ConvivaSessionInfo session = ConvivaHelper.createDefaultSessionInfo();
+                SessionInfo session = ConvivaHelper.createDefaultSessionInfo();
                 ConvivaTracker.reportError(getApplicationContext(), info, session, ConvivaHelper.buildErrorInfo(error));
             } else {
                 Log.e(TAG3, "Can't report this error to Conviva, as can't get the playable");
@@ -582,7 +584,7 @@ public class PlayerActivity extends BaseTVActivity {
 
     public final void failAudioFocus(String errorText) {
         exitPlayer("Failed to get audio focus");
-        ErrorHandler2.showError(AppError.createError("P113", errorText, null, null), errorHandler);
+        ErrorHandler2.show(AppError.createError("P113", errorText, null, null), errorHandler);
     }
 
     @Override
@@ -633,7 +635,7 @@ public class PlayerActivity extends BaseTVActivity {
                 if (!offlineMode) {
                     DownloadEvents.setTransferEnabled(true);
                 }
-                if (getSupportFragmentManager().M0()) {
+                if (getSupportFragmentManager().isStateSaved()) {
                     Log.w(TAG3, "Ignoring request to launch player after state saved - unknown cause");
                 } else {
                     Log.d(TAG3, "Starting PlayerFragment of type " + player.getClass());
@@ -675,6 +677,12 @@ public class PlayerActivity extends BaseTVActivity {
             Log.d(TAG3, "Configuration changed, runPipAndMultiWindowChecks()");
             updateMultiWindowState();
         }
+    }
+
+    @Override
+    public void onPictureInPictureModeChanged(boolean isInPictureInPictureMode, Configuration newConfig) {
+        super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig);
+        PipController.notifyPipModeChanged(isInPictureInPictureMode);
     }
 
     @Override
@@ -1154,8 +1162,8 @@ public class PlayerActivity extends BaseTVActivity {
                 launchVodPlayerAfterDelay(vodLaunch, wallpaper);
                 return;
             }
-        } else if (b.getItem() != null) {
-            ContentItem item = b.getItem();
+        } else if (b.getProgramme() != null) {
+            ContentItem item = b.getProgramme();
             playerRef = PlaybackLauncher.register(b);
             vodLaunch.putInt("PARAM_PLAYER_DATA", playerRef);
             String displayRating = item.getCertificate();
@@ -1407,7 +1415,7 @@ public class PlayerActivity extends BaseTVActivity {
         if (playerActivity != null) {
             BasePlayerFragment fragment = playerActivity.getPlayerFragment();
             if (fragment instanceof OfflinePlayerFragment) {
-                return ((OfflinePlayerFragment) fragment).isSameItemId(offlineAssetId);
+                return ((OfflinePlayerFragment) fragment).isCurrentItem(offlineAssetId);
             }
         }
         return false;
@@ -1418,7 +1426,7 @@ public class PlayerActivity extends BaseTVActivity {
         if (playerActivity != null) {
             BasePlayerFragment fragment = playerActivity.getPlayerFragment();
             if (fragment instanceof OfflinePlayerFragment) {
-                matched = ((OfflinePlayerFragment) fragment).isSameTitle(assetId);
+                matched = ((OfflinePlayerFragment) fragment).isCurrentContent(assetId);
             }
             // When both type checks are reached, the Pro player's match decides the result.
             if (fragment instanceof ProPlayerFragment) {

@@ -106,6 +106,14 @@ public abstract class BasePlayerFragment extends SharePlayerFragment {
     public BTNexVideoView videoView;
     public String playbackUrl;
     public BasePlayerView pipController = null;
+    /**
+     * The inflated view of a fragment that keeps it across onCreateView calls.
+     */
+    public View fragmentView;
+    /**
+     * Set when a released player must be created again before the next playback request.
+     */
+    public boolean needsPlayerInit = false;
     public final PlayerManagerListener mediaEventListener = new PlayerManagerListener() {
         public int lastDelta = 0;
         public boolean seekInProgress = false;
@@ -210,7 +218,7 @@ public abstract class BasePlayerFragment extends SharePlayerFragment {
 
     public abstract void startPlayer();
 
-    public abstract void stopPlayer();
+    public abstract void onLocationReady();
 
     public abstract void releasePlayer();
 
@@ -221,6 +229,10 @@ public abstract class BasePlayerFragment extends SharePlayerFragment {
     public abstract void onPlaybackStopped();
 
     public abstract boolean isLive();
+
+    public boolean isLinearPlayer() {
+        return false;
+    }
 
     public abstract Playable getPlayable();
 
@@ -258,7 +270,7 @@ public abstract class BasePlayerFragment extends SharePlayerFragment {
     private void onPlayerDataChanged(PlaybackAsset playbackAsset) {
 
         // Set the sharing icon state
-        setShareView(getPipController().getPlayerMenu().getShareView());
+        setShareView(getPipController().getPlayerMenu().getShareHelper());
     }
 
     public final void readPlayerReferenceArgument() {
@@ -458,8 +470,8 @@ public abstract class BasePlayerFragment extends SharePlayerFragment {
         }
     }
 
-    public void endActivity() {
-        Log.d(LOG_TAG, "endActivity");
+    public void finishPlayerActivity() {
+        Log.d(LOG_TAG, "finishPlayerActivity");
 
         PlayerActivity activity = TVEApplication.getInstance().getPlayerActivity();
 
@@ -550,7 +562,7 @@ public abstract class BasePlayerFragment extends SharePlayerFragment {
     }
 
     public boolean isActivityPlaying() {
-        return getActivity() != null ? ((PlayerActivity) getActivity()).hasAudioFocus() : false;
+        return getActivity() != null ? !((PlayerActivity) getActivity()).hasLostAudioFocus() : false;
     }
 
     public void showMobileStreamingWarning(boolean haltPlayback) {
@@ -673,9 +685,9 @@ public abstract class BasePlayerFragment extends SharePlayerFragment {
         }
     }
 
-    public void setVideoMargins(int left, int top, int right, int bottom) {
+    public void setPlayerViewport(int left, int top, int right, int bottom) {
         if (player != null) {
-            player.setVideoMargins(left, top, right, bottom);
+            player.setSubtitlesInsets(left, top, right, bottom);
         }
     }
 
@@ -699,7 +711,7 @@ public abstract class BasePlayerFragment extends SharePlayerFragment {
 
             // getAppTasks is only used from API 23 here, and the result is checked against null
             // before use.
-            if (manager != null && AndroidUtils.isAtLeastSdk(23)) {
+            if (manager != null && AndroidUtils.isSdkAtLeast(23)) {
 
                 // Looks for an existing task whose base is the main, offline or pairing activity.
                 // If one is found, that task comes back to the foreground by itself and no new
@@ -782,9 +794,9 @@ public abstract class BasePlayerFragment extends SharePlayerFragment {
             ConsumedContent content = data.getContent() instanceof EventPlayable
                     ? createContentEventData(false, getPlaybackPositionMillis((EventPlayable) data.getContent()))
                     : data.getContent() instanceof EventReplayPlayable
-                    ? createContentEventData(true, ((EventReplayPlayable) data.getContent()).getLengthSeconds() * 1000L)
+                    ? createContentEventData(true, ((EventReplayPlayable) data.getContent()).getRuntimeSec() * 1000L)
                     : data.getContent() instanceof VodPlayable
-                    ? createProgressEventData(((VodPlayable) data.getContent()).getLengthSeconds() * 1000L)
+                    ? createProgressEventData(((VodPlayable) data.getContent()).getRuntimeSec() * 1000L)
                     : createBasicEventData();
             AnalyticsDispatcher.INSTANCE.onContentConsumed(content);
         } else {
@@ -852,7 +864,7 @@ public abstract class BasePlayerFragment extends SharePlayerFragment {
 
         // The player is told about every status change except a disconnect.
         if (!"DISCONNECTED".equals(networkStatus) && player != null) {
-            player.onNetworkChanged();
+            player.refreshHdSetting();
         }
 
         // On a move to mobile data with mobile streaming enabled, playback is halted and the

@@ -13,6 +13,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.bt.btsport.R;
+import com.bt.tv.commonplayer.PlayerManager;
 import com.bt.tv.common.reporting.Log;
 import com.bt.tv.commonplayer.ThumbnailsException;
 import com.bt.tv.commonplayer.ThumbnailsNotReadyException;
@@ -27,7 +28,7 @@ import app.content.ContentType;
 import app.content.ImageRef;
 import app.content.ItemCollection;
 import app.content.LiveStreamPlayable;
-import content.PlayerData;
+import app.content.PlaybackRequestBuilder;
 import app.content.UpNextRow;
 import app.content.VodPlayable;
 import app.playable.PlaybackAsset;
@@ -51,7 +52,7 @@ public class PlayerControlsOverlay extends BasePlayerView {
 
     public UpNextOverlay upNextOverlay;
     public boolean needsSeekBounds = true;
-    public PlayerData content;
+    public PlaybackRequestBuilder content;
     public boolean upNextVisible;
     public RecapOverlay recapOverlay;
 
@@ -81,7 +82,7 @@ public class PlayerControlsOverlay extends BasePlayerView {
      * Gesture listener that suppresses taps, scrolls and gestures while the Up Next,
      * end-of-playback or recap overlays own the screen.
      */
-    public class PlayerGestureListener extends GestureListener {
+    public class PlayerGestureListener extends BasePlayerView.PlayerGestureListener {
 
         @Override
         public void onSingleTap() {
@@ -173,7 +174,7 @@ public class PlayerControlsOverlay extends BasePlayerView {
         // Clamped so positions before the trim-in point show as 00:00. For example, currentPos
         // 95000 with trimStartMs 30000 gives a bar position of 65000.
         int relativePos = Math.max(0, currentPos - trimStartMs);
-        getPlayerFragment().updatePlaybackProgress(relativePos, progressBar.getMax());
+        getPlayerFragment().updateWatchedProgress(relativePos, progressBar.getMax());
         timeElapsedText.setText(formatTime(relativePos));
         progressBar.setProgress(relativePos);
 
@@ -262,7 +263,7 @@ public class PlayerControlsOverlay extends BasePlayerView {
             logs.put("supportsHD", hdAvailable);
             logs.put("playerState", getPlayerFragment().getPlaybackUrl());
             logs.put("isPlaying", getPlayerFragment().isPlaying());
-            logs.put("isPaused", getPlayerFragment().isPaused());
+            logs.put("isPaused", PlayerManager.isPaused());
             Activity activity = getPlayerFragment().getActivity();
 
             if (activity == null) {
@@ -291,7 +292,7 @@ public class PlayerControlsOverlay extends BasePlayerView {
     }
 
     @Override
-    public PlayerGestureHandler.Callback createTapListener() {
+    public TouchGestureHandler.GestureListener createTapListener() {
         if (gestureListener == null) {
             gestureListener = new PlayerGestureListener();
         }
@@ -468,7 +469,7 @@ public class PlayerControlsOverlay extends BasePlayerView {
     }
 
     public void showPlayIcon() {
-        playButton.setIcon(BTIconView.Icon.PLAY);
+        playButton.setIcon(BTIconView.Icon2.PLAY);
     }
 
     @Override
@@ -479,7 +480,7 @@ public class PlayerControlsOverlay extends BasePlayerView {
     }
 
     public void showPauseIcon() {
-        playButton.setIcon(BTIconView.Icon.PAUSE);
+        playButton.setIcon(BTIconView.Icon2.PAUSE);
     }
 
     public void resetUpNextState() {
@@ -551,7 +552,7 @@ public class PlayerControlsOverlay extends BasePlayerView {
         }
         // Only the resume path re-shows the controls, and not while Up Next is up. Pausing leaves
         // the controls to the fragment.
-        if (!getPlayerFragment().isPaused()) {
+        if (!PlayerManager.isPaused()) {
             AnalyticsEvents.trackPlayerEvent(AnalyticsEvent.PLAY_PAUSE, getPlayerFragment().getPlayable(), getPlayerFragment().isLive());
             getPlayerFragment().pausePlayer();
         } else {
@@ -730,7 +731,7 @@ public class PlayerControlsOverlay extends BasePlayerView {
     }
 
     public final void setSubtitlesOn(boolean store) {
-        subsButton.setIcon(BTIconView.Icon.SUBS_ON);
+        subsButton.setIcon(BTIconView.Icon2.SUBS_ON);
         if (store) {
             PreferenceStore.getInstance().setBoolean("SubtitlesEnabled", true);
             AnalyticsEvents.trackPlayerEvent(AnalyticsEvent.SUBS_ON, getPlayerFragment().getPlayable(), getPlayerFragment().isLive());
@@ -792,7 +793,7 @@ public class PlayerControlsOverlay extends BasePlayerView {
     }
 
     public final void toggleSubtitles() {
-        if (BTIconView.Icon.SUBS_ON.equals(subsButton.getIcon())) {
+        if (BTIconView.Icon2.SUBS_ON.equals(subsButton.getIcon())) {
             setSubtitlesOff(true);
         } else {
             setSubtitlesOn(true);
@@ -803,7 +804,7 @@ public class PlayerControlsOverlay extends BasePlayerView {
      * Resets the trim and event duration before anything reads them. The bar starts disabled,
      * sized from the item runtime, until hideLoading applies the real duration.
      */
-    public void updateContent(PlayerData contentData) {
+    public void updateContent(PlaybackRequestBuilder contentData) {
         // controllerRoot is null when this layout has no controls. In that case the content is not
         // stored.
         if (controllerRoot == null) {
@@ -885,7 +886,7 @@ public class PlayerControlsOverlay extends BasePlayerView {
     }
 
     public void updatePlayPauseIcon() {
-        if (getPlayerFragment().isPaused()) {
+        if (PlayerManager.isPaused()) {
             showPlayIcon();
         } else {
             showPauseIcon();
@@ -1063,7 +1064,7 @@ public class PlayerControlsOverlay extends BasePlayerView {
     }
 
     public final void setSubtitlesOff(boolean store) {
-        subsButton.setIcon(BTIconView.Icon.SUBS_OFF);
+        subsButton.setIcon(BTIconView.Icon2.SUBS_OFF);
         if (store) {
             PreferenceStore.getInstance().setBoolean("SubtitlesEnabled", false);
             AnalyticsEvents.trackPlayerEvent(AnalyticsEvent.SUBS_OFF, getPlayerFragment().getPlayable(), getPlayerFragment().isLive());
