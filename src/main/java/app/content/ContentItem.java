@@ -198,43 +198,8 @@ public abstract class ContentItem implements Playable, Packshot, Parcelable, Gso
 
     @Override
     public String getTags() {
-        return ContentManager.getTags(this);
-    }
-
-
-    @Override
-    public void update() {
-        ContentManager.update(this);
-    }
-
-
-    @Override
-    public String getImageUrl() {
-        return ContentManager.getImageUrl(this);
-    }
-
-
-    @Override
-    public ContentDetail getDetail() {
-        return ContentManager.getDetail(this);
-    }
-
-
-    @Override
-    public boolean isActive() {
-        return ContentManager.isActive(this);
-    }
-
-
-    @Override
-    public String getSummaryText() {
-        return ContentManager.getSummaryText(this);
-    }
-
-
-    @Override
-    public ContentGroup getGroup() {
-        return ContentManager.getGroup(this);
+        // The content payload carries no tags; "" as for other content without tags.
+        return "";
     }
 
 

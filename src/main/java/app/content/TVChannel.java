@@ -229,7 +229,7 @@ public class TVChannel extends BaseContent implements Parcelable, Comparable<TVC
   public transient Set<ChannelListener2> listeners;
 
   public interface ChannelListener2 {
-    void onChannelChanged(final TVChannel channel);
+    void onChannelUpdated(final TVChannel channel);
   }
 
   @Override
@@ -261,7 +261,7 @@ public class TVChannel extends BaseContent implements Parcelable, Comparable<TVC
     // Listeners are called on the caller's thread. A listener that adds or removes listeners
     // during this loop causes a ConcurrentModificationException.
     for (final ChannelListener2 listener : listeners) {
-      listener.onChannelChanged(this);
+      listener.onChannelUpdated(this);
     }
   }
 

@@ -12,7 +12,7 @@ import com.google.gson.annotations.SerializedName;
  * <p>
  * VOD item can be exported with {@link Parcelable}.
  */
-public class VodPlayable extends ContentItem implements VodContent {
+public class VodPlayable extends ContentItem {
 
     /**
      * The JSON names below are bound by Gson; renaming a field is safe but changing an annotation

@@ -3,7 +3,7 @@ package app.coroutine
 import com.bt.tv.common.reporting.Log
 import com.bt.tve.otg.util.GsonParser
 import app.build.PreferenceStore
-import app.collect.FrozenList
+import com.google.common.collect.ImmutableList
 import app.notification.NotificationStore
 import app.notification.StoredNotification
 
@@ -13,7 +13,7 @@ class RemindMeCoroutine : Coroutine(RemindMeCoroutine::class.java.simpleName) {
         val store = loadReminders()
         // The stored list is copied into a mutable list so the store's own list is not changed in
         // place before setNotifications.
-        val notifications = FrozenList.copyOf(store.getSortedNotifications()).toMutableList()
+        val notifications = ImmutableList.copyOf(store.getSortedNotifications()).toMutableList()
         logDebug("Adding reminder: $reminder")
         // add on a mutable list appends the reminder, so adding the same reminder twice stores it
         // twice.
@@ -22,7 +22,7 @@ class RemindMeCoroutine : Coroutine(RemindMeCoroutine::class.java.simpleName) {
         else
             logDebug("Reminder [$reminder] not added to list")
 
-        store.setNotifications(notifications)
+        store.notifications = notifications
         // The whole store is written back as JSON, replacing the previous value under the same
         // key.
         PreferenceStore.getInstance().setString(REMIND_ME_NOTIFICATIONS, GsonParser.toJson(store))
@@ -56,7 +56,7 @@ class RemindMeCoroutine : Coroutine(RemindMeCoroutine::class.java.simpleName) {
 
     fun removeReminder(reminder: StoredNotification) {
         val store = loadReminders()
-        val oldReminders = FrozenList.copyOf(store.getSortedNotifications()).toMutableList()
+        val oldReminders = ImmutableList.copyOf(store.getSortedNotifications()).toMutableList()
         logDebug("Removing reminder: $reminder")
         // remove drops only the first equal reminder; when none match, the unchanged list is still
         // written back.
@@ -65,7 +65,7 @@ class RemindMeCoroutine : Coroutine(RemindMeCoroutine::class.java.simpleName) {
         else
             logDebug("Reminder [$reminder] not removed from list")
 
-        store.setNotifications(oldReminders)
+        store.notifications = oldReminders
         PreferenceStore.getInstance().setString(REMIND_ME_NOTIFICATIONS, GsonParser.toJson(store))
         logDebug("Updated reminder list stored")
     }

@@ -17,7 +17,7 @@ import com.bt.tve.otg.widgets.TilePackshotHolder;
 
 import app.analytics.AnalyticsEvent;
 import app.content.CarouselConfig;
-import app.content.Channel;
+import app.content.TVChannel;
 import app.content.ConfigShelf;
 import app.content.ContentNode;
 import app.content.DiscoveryFeedItem;
@@ -49,7 +49,7 @@ public class CarouselAdapter extends RecyclerView.Adapter<CarouselAdapter.Packsh
     public final ContentNode feed;
     public final String toolbarTitle;
     public final List<DiscoveryFeedItem> items = new ArrayList<>();
-    public final List<Channel> channels = new ArrayList<>();
+    public final List<TVChannel> channels = new ArrayList<>();
     public final boolean showViewAll;
     public RemoveFromContinueWatchingTask.ResultCodeListener listener;
     public int position;
@@ -79,7 +79,7 @@ public class CarouselAdapter extends RecyclerView.Adapter<CarouselAdapter.Packsh
     /**
      * Create a new CarouselAdapter for a content feed that contains Channels
      */
-    public CarouselAdapter(ContentNode feed, List<Channel> channels, String toolbarTitle) {
+    public CarouselAdapter(ContentNode feed, List<TVChannel> channels, String toolbarTitle) {
         this(feed, false, toolbarTitle);
         if (channels != null) {
             this.channels.addAll(channels);

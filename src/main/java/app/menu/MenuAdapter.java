@@ -26,7 +26,7 @@ import app.build.NetworkMonitor;
 import app.build.PreferenceStore;
 import app.content.AppBannerItem;
 import app.content.CarouselConfig;
-import app.content.Channel;
+import app.content.TVChannel;
 import app.content.ConfigCard;
 import app.content.ContentNode;
 import app.content.ContentPage;
@@ -37,8 +37,8 @@ import app.content.Shelf;
 import app.content.SizedAsset;
 import app.error.AnalyticsEvents;
 import app.error.AppError;
-import app.mytv.MyTvRow;
-import app.mytv.MyTvRowType;
+import app.mytv.MyTvItem;
+import app.mytv.MyTvItemType;
 import app.mytv.RecordingsTabsFragment;
 import app.mytv.TabsFeatureFragment;
 import app.overlay.PackshotClickTarget;
@@ -81,7 +81,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
     public String region;
     public final PostProcessListener postProcessListener;
     public final SparseArray<ContentPage> feeds = new SparseArray<>();
-    public final SparseArray<Channel[]> channelFeeds = new SparseArray<>();
+    public final SparseArray<TVChannel[]> channelFeeds = new SparseArray<>();
     /**
      * Keyed by adapter position. A failed position is never requested again until this is cleared
      * by invalidateFeeds, resetAdapter or clearHero.
@@ -155,11 +155,11 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
         }
 
         @SuppressLint({"SetTextI18n"})
-        public void bindLoginRow(MyTvRow myTvRow) {
+        public void bindLoginRow(MyTvItem myTvRow) {
             this.labelView.setText(myTvRow.getTitle());
             // Only the login row swaps its label by login state and hides the arrow; every other
             // row keeps its own title and shows the arrow.
-            if (myTvRow.getRowType().equals(MyTvRowType.LOGIN)) {
+            if (myTvRow.getType().equals(MyTvItemType.LOGIN)) {
                 LoginRepository loginRepository = LoginRepository.instance;
                 if (loginRepository.isLoggedIn()) {
                     this.labelView.setText(R.string.nav_menu_logout);
@@ -291,9 +291,9 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
         // Loading is hidden first so a row that is still awaiting data does not keep its spinner
         // after a rebind; onBindViewHolder shows it again when it requests.
         carouselHolder.hideLoading();
-        Channel[] channelFeeds = getChannelFeeds(i);
+        TVChannel[] channelFeeds = getChannelFeeds(i);
         if (channelFeeds == null) {
-            Log.v(TAG, "Awaiting TV Channel Carousel data at position " + i);
+            Log.v(TAG, "Awaiting TV TVChannel Carousel data at position " + i);
             return;
         }
         if (channelFeeds.length == 0) {
@@ -359,7 +359,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
         this.postProcessListener.onPostProcessed(this, size > 0, this.heroItem);
     }
 
-    public final Channel[] getChannelFeeds(int i) {
+    public final TVChannel[] getChannelFeeds(int i) {
         return this.channelFeeds.get(i);
     }
 
@@ -482,7 +482,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
         this.handler.removeCallbacksAndMessages(null);
     }
 
-    public final void storeChannelFeeds(int i, Channel[] channelArr) {
+    public final void storeChannelFeeds(int i, TVChannel[] channelArr) {
         // The region is recorded with each channel feed so regionChanged can tell when they are
         // stale.
         this.region = PreferenceStore.getInstance().getString("TV_REGION", TVEApplication.getInstance().getString(R.string.default_region));
@@ -542,7 +542,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
                     return;
                 }
             case R.layout.mytv_row:
-                MyTvRow myTvRow = (MyTvRow) this.items.get(i);
+                MyTvItem myTvRow = (MyTvItem) this.items.get(i);
                 ((SettingsRowViewHolder) menuViewHolder).bindLoginRow(myTvRow);
                 menuViewHolder.itemView.setOnClickListener(view -> onRowClick(myTvRow, view));
                 return;
@@ -741,7 +741,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
         }
 
         @Override
-        public void onChannelsLoaded(Channel[] channelArr, AppError appError) {
+        public void onChannelsLoaded(TVChannel[] channelArr, AppError appError) {
             MenuAdapter.this.pendingFeeds.remove(this.position);
             // A null array means failure; an empty array is stored and later hides the row.
             if (channelArr == null) {
@@ -786,7 +786,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
         ViewAllFragment.open(sizedAsset);
     }
 
-    private void onRowClick(MyTvRow myTvRow, View view) {
+    private void onRowClick(MyTvItem myTvRow, View view) {
         MenuFragment.onMenuItemSelected(this.activity, myTvRow);
     }
 }

@@ -12,7 +12,7 @@ import com.bt.tve.otg.widgets.ChannelPackshotView;
 import com.bt.tve.otg.widgets.PackshotView;
 
 import app.analytics.AnalyticsEvent;
-import app.content.Channel;
+import app.content.TVChannel;
 import app.content.ContentSummary2;
 import app.content.DiscoveryFeedItem;
 import app.content.Packshot;
@@ -151,7 +151,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<SearchResultsAdap
 
             case TYPE_CHANNEL:
                 ChannelPackshotView channelView = (ChannelPackshotView) holder.packshotView;
-                channelView.setChannel((Channel) items.get(position));
+                channelView.setChannel((TVChannel) items.get(position));
                 channelView.setContext("search-result");
                 channelView.setOverflowContext(this.parentView);
                 channelView.setLinkType(ContentSource.LIVE);
@@ -181,7 +181,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<SearchResultsAdap
 
     private void onChannelClick(final int position, View packshotView) {
         AnalyticsEvents.trackLinkChannel(AnalyticsEvent.SEARCH_SELECT_CHANNEL, "search-result",
-            ContentSource.LIVE, (Channel) this.items.get(position));
+            ContentSource.LIVE, (TVChannel) this.items.get(position));
     }
 
     public static void onArticleSearchClick(Packshot article, View packshotView) {
@@ -193,7 +193,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<SearchResultsAdap
         SearchOverlayFragment.showSearch(masterId, parentView.getContext().getString(R.string.search));
     }
 
-    public void setChannels(final List<Channel> channels) {
+    public void setChannels(final List<TVChannel> channels) {
         contentType = TYPE_CHANNEL;
         // Channels are only stored when the list is still empty; a later call keeps the old items
         // but still refreshes.

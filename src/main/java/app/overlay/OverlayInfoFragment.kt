@@ -2,7 +2,7 @@ package app.overlay
 
 import android.view.View
 import androidx.fragment.app.activityViewModels
-import app.content.Channel
+import app.content.TVChannel
 import app.content.Packshot
 import app.content.Programme
 import app.content.Shelf
@@ -31,13 +31,13 @@ class OverlayInfoFragment() : AssetInformationDialog(), GalveMexInformationHelpe
             packshotView: PackshotView?,
             pageContext: String,
             position: Int,
-            channel: Channel?,
+            channel: TVChannel?,
             epgItem: Programme?,
             callback: RemoveFromContinueWatchingTask.RemoveCallback?,
             runnable: Runnable?,
             listener: ProPlayerEvent.Options?
     ) : this() {
-        this.packshotView = packshotView
+        this.packshot = packshotView
         packshotData = details
         this.pageContext = pageContext
         itemPosition = position
@@ -58,12 +58,12 @@ class OverlayInfoFragment() : AssetInformationDialog(), GalveMexInformationHelpe
         ensureOverlayHelperWithRunnable(parentView, actionRunnable).configureAssetView(basePackshot)
     }
 
-    override fun showChannel(channel: Channel?, parentView: View) {
+    override fun showChannel(channel: TVChannel?, parentView: View) {
         Log.d(logTag, "configure channel")
         ensureOverlayHelper(parentView).configureChannelView(channel)
     }
 
-    override fun showChannelEpg(channel: Channel?, programme: Programme?, parentView: View) {
+    override fun showChannelEpg(channel: TVChannel?, programme: Programme?, parentView: View) {
         Log.d(logTag, "configure channel with epg item")
         ensureOverlayHelper(parentView).configureEpgChannelView(channel, programme)
     }
@@ -99,13 +99,13 @@ class OverlayInfoFragment() : AssetInformationDialog(), GalveMexInformationHelpe
     }
 
     val pendingCount: Int
-        get() = pendingTasks.count()
+        get() = pendingTasks.pendingTaskCount
 
     /**
      * Null tasks are logged and dropped rather than queued.
      */
     override fun enqueueTask(runnable: Runnable?) {
-        runnable?.let { pendingTasks.add(it) } ?: Log.w(logTag, "Not adding null pending task")
+        runnable?.let { pendingTasks.addTask(it) } ?: Log.w(logTag, "Not adding null pending task")
     }
 
     /**
@@ -121,6 +121,5 @@ class OverlayInfoFragment() : AssetInformationDialog(), GalveMexInformationHelpe
         ensureOverlayHelper(parentView).configureAssetView(basePackshot)
     }
 
-    override val contentLayoutId: Int
-        get() = R.layout.asset_overlay_information
+    override fun getContentLayoutId(): Int = R.layout.asset_overlay_information
 }

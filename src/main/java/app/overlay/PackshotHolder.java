@@ -22,7 +22,7 @@ import com.bt.tve.otg.TVEApplication;
 import com.bt.tve.otg.widgets.BTDraweeView;
 import com.bt.tve.otg.widgets.CallToActionOverlayView;
 
-import app.content.Channel;
+import app.content.TVChannel;
 import app.content.EntitlementState;
 import app.content.Programme;
 
@@ -32,7 +32,7 @@ import e6.GenericDraweeHierarchy;
 
 import j0.ResourceHelper;
 
-public class PackshotHolder implements Channel.ChannelListener2 {
+public class PackshotHolder implements TVChannel.ChannelListener2 {
 
     public View root;
 
@@ -64,7 +64,7 @@ public class PackshotHolder implements Channel.ChannelListener2 {
 
     public final Runnable refreshTask = this::refresh;
 
-    public Channel item;
+    public TVChannel item;
 
     public CallToActionOverlayView callToAction;
 
@@ -73,7 +73,7 @@ public class PackshotHolder implements Channel.ChannelListener2 {
     public boolean nowPlaying;
 
     @Override
-    public void onSessionChanged(Channel channel) {
+    public void onChannelUpdated(TVChannel channel) {
         refresh();
     }
 
@@ -172,7 +172,7 @@ public class PackshotHolder implements Channel.ChannelListener2 {
         hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
     }
 
-    public void bind(Channel channel) {
+    public void bind(TVChannel channel) {
         detachListener();
         item = channel;
         // Set before refresh, so the first refresh finds the same programme, only updates

@@ -1,6 +1,6 @@
 package app.overlay
 
-import app.content.Channel
+import app.content.TVChannel
 import app.content.Packshot
 import app.content.Programme
 import app.content.Shelf
@@ -21,7 +21,7 @@ abstract class PageBuilder(private val pageContext: String) {
         private set
     var runnable: Runnable? = null
         private set
-    var channel: Channel? = null
+    var channel: TVChannel? = null
         private set
     var epgItem: Programme? = null
         private set
@@ -56,5 +56,5 @@ abstract class PageBuilder(private val pageContext: String) {
 
     fun withCallback(callback: RemoveFromContinueWatchingTask.RemoveCallback?) = apply { this.callback = callback }
 
-    fun withChannel(channel: Channel?) = apply { this.channel = channel }
+    fun withChannel(channel: TVChannel?) = apply { this.channel = channel }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
 import app.content.ItemCollection
 import app.content.Packshot
 import com.bt.tv.common.reporting.Log
@@ -30,7 +30,7 @@ import dynamiclink.SpoilerFreeSearch
  * ViewModel instance.  Using the ViewModelStore of the owner ensures that the same ViewModel instance is used
  * when the Activity/Fragment is recreated.
  */
-class PendingUiTask(private val ownerLifecycle: Lifecycle, private val ownerTag: String, private val ownerViewModelStore: ViewModelStore) : LifecycleEventObserver {
+class PendingUiTask(private val ownerLifecycle: Lifecycle, private val ownerTag: String, private val ownerViewModelStore: ViewModelStoreOwner) : LifecycleEventObserver {
     /**
      * Lazy, and taken from the owner's ViewModelStore, so a recreated owner gets the same
      * PendingTaskStore and its queued tasks.

@@ -17,7 +17,7 @@ import com.bt.tve.otg.TVEApplication;
 import java.util.List;
 
 import app.build.AndroidUtils;
-import app.content.Channel;
+import app.content.TVChannel;
 import app.content.Packshot;
 import app.content.Programme;
 import app.content.Shelf;
@@ -34,7 +34,7 @@ public abstract class AssetInformationDialog extends com.google.android.material
     public int itemPosition = -1;
     public Runnable postRenderAction = null;
 
-    public Channel channel = null;
+    public TVChannel channel = null;
     public Programme epgEntry = null;
 
     public RemoveFromContinueWatchingTask.RemoveCallback sheetCallback;
@@ -168,7 +168,7 @@ public abstract class AssetInformationDialog extends com.google.android.material
             if (packshot != null)
                 basePackshot = packshot;
 
-            Channel c = savedInstanceState.getParcelable(channelKey);
+            TVChannel c = savedInstanceState.getParcelable(channelKey);
             if (c != null) {
                 channel = c;
             }
@@ -179,16 +179,16 @@ public abstract class AssetInformationDialog extends com.google.android.material
         }
     }
 
-    public abstract void showChannel(Channel channel, View rootView);
+    public abstract void showChannel(TVChannel channel, View rootView);
 
-    public abstract void showChannelEpg(Channel channel, Programme epgEntry, View rootView);
+    public abstract void showChannelEpg(TVChannel channel, Programme epgEntry, View rootView);
 
     public abstract void showPackshot(Packshot basePackshot, View rootView);
 
     public abstract int getContentLayoutId();
 
     @Override
-    public Dialog k0(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // State is restored before the dialog is built because ContentDialog.onCreate reads these
         // fields to pick what to show.
         restoreState(savedInstanceState);
@@ -204,9 +204,9 @@ public abstract class AssetInformationDialog extends com.google.android.material
      * current activity is dismissed.
      */
     @Override
-    public void onDismiss2() {
-        if (i0() != null) {
-            f0();
+    public void dismissOverlay() {
+        if (getDialog() != null) {
+            dismiss();
         } else {
             dismissInfoDialogs();
         }

@@ -18,7 +18,7 @@ import com.bt.tv.common.reporting.Log;
 import com.bt.tve.otg.login.LoginRepository;
 
 import app.content.BroadcastEvent;
-import app.content.Channel;
+import app.content.TVChannel;
 import app.content.Programme;
 
 import app.error.AnalyticsEvents;
@@ -33,11 +33,11 @@ import tracking.ErrorTracker;
 /**
  * Packshot view which also listens to channel data changes and applies the data when changed
  */
-public class ChannelPackshotView extends ProgressPackshotView implements View.OnAttachStateChangeListener, Channel.ChannelListener, View.OnClickListener {
+public class ChannelPackshotView extends ProgressPackshotView implements View.OnAttachStateChangeListener, TVChannel.ChannelListener2, View.OnClickListener {
 
     public static final String TAG = ChannelPackshotView.class.getSimpleName();
 
-    public Channel channel;
+    public TVChannel channel;
     public Programme currentOnNow;
     public View.OnClickListener packshotClickListener;
     public ContentSource linkType;
@@ -63,7 +63,7 @@ public class ChannelPackshotView extends ProgressPackshotView implements View.On
     }
 
     @Override
-    public void onChannelUpdated(Channel channel) {
+    public void onChannelUpdated(TVChannel channel) {
         refresh();
     }
 
@@ -157,7 +157,7 @@ public class ChannelPackshotView extends ProgressPackshotView implements View.On
         }
     }
 
-    public Channel getChannel() {
+    public TVChannel getChannel() {
         return channel;
     }
 
@@ -203,7 +203,7 @@ public class ChannelPackshotView extends ProgressPackshotView implements View.On
      * so refresh rebinds everything, and then the new listener is added. A null channel fails at
      * getLogoImage. Entitlement needs both a subscription and a logged-in user.
      */
-    public void setChannel(Channel channel) {
+    public void setChannel(TVChannel channel) {
         unregisterListener();
         this.channel = channel;
         this.currentOnNow = null;

@@ -21,7 +21,7 @@ import com.bt.tve.otg.util.FontHelper;
 import app.analytics.AnalyticsEvent;
 import app.build.PreferenceStore;
 import app.content.AssetFlagRegistry;
-import app.content.Channel;
+import app.content.TVChannel;
 import app.content.DiscoveryFeedItem;
 import content.MediaInfo;
 import app.content.Packshot;
@@ -88,7 +88,7 @@ public class PackshotMenu {
 
     }
 
-    public Channel channel;
+    public TVChannel channel;
 
     /**
      * Channel packshots get record options and a now/next row, and every other packshot gets a

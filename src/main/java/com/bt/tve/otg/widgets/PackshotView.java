@@ -36,7 +36,7 @@ import app.analytics.AnalyticsDispatcher;
 import app.analytics.AnalyticsEvent;
 import galvemex.EpgOverlayDialogFragment;
 import app.content.AssetFlagRegistry;
-import app.content.Channel;
+import app.content.TVChannel;
 import app.content.ContentType;
 import app.content.DiscoveryFeedItem;
 import app.content.EntitlementState;
@@ -686,7 +686,7 @@ public class PackshotView extends FrameLayout implements PackshotClickTarget, As
         // Channel views open the EPG overlay, and other views open the packshot page. It returns
         // false when there is nothing to show.
         if (this instanceof ChannelPackshotView) {
-            Channel channel = ((ChannelPackshotView) this).getChannel();
+            TVChannel channel = ((ChannelPackshotView) this).getChannel();
 
             if (channel != null) {
                 EpgOverlayDialogFragment.showForChannel(channel);
@@ -748,7 +748,7 @@ public class PackshotView extends FrameLayout implements PackshotClickTarget, As
             Log.d(TAG, "Item entitled, not setting a pending action");
         } else if (!LoginRepository.INSTANCE.isLoggedIn() && DeviceFlags.isSupported()) {
             if (this instanceof ChannelPackshotView) {
-                Channel channel = ((ChannelPackshotView) this).getChannel();
+                TVChannel channel = ((ChannelPackshotView) this).getChannel();
                 if (channel != null) {
                     PendingUiTask.queueChannel(channel.getChannelId());
                 }

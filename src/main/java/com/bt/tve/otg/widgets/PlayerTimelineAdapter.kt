@@ -64,7 +64,7 @@ class PlayerTimelineAdapter(
         }
     }
 
-    internal fun clearHighlight(event: EventTimeline.TimelineEvent) {
+    internal fun clearHighlight(event: EventTimeline.TimelineEvent?) {
         currentList.forEachIndexed { i, evt ->
             if(evt == event) {
                 val changed = evt.setSelected(false)

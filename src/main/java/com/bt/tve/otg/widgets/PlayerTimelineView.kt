@@ -22,7 +22,7 @@ import com.bt.tve.otg.player.views.ProPlayerFragment
 import com.bt.tve.otg.player.views.ProPlayerViewModel
 import com.bt.tv.commonplayer.PlayerManager
 import app.content.EventPlayable
-import model.PlayerData
+import app.content.PlaybackRequestBuilder
 import model.SSDPlaybackAuth
 import app.error.AnalyticsEvents
 import java.util.Locale
@@ -221,8 +221,8 @@ class PlayerTimelineView @JvmOverloads constructor(
     ) {
         this.eventSelectionListener = eventSelectionListener
         val viewModel = ViewModelProvider(fragment).get(ProPlayerViewModel::class.java)
-        viewModel.playbackAsset.observe(fragment.viewLifecycleOwner) {
-            trimInSec = it.trimInTimeSecs
+        viewModel.authEvents.observe(fragment.viewLifecycleOwner) {
+            trimInSec = it!!.trimInTimeSecs
             // This cast throws ClassCastException if the playback asset is not an SSDPlaybackAuth.
             eventDuration = (it as SSDPlaybackAuth).durationSeconds
             Log.d(logTag, "Trim in secs: $trimInSec | event duration: $eventDuration")
@@ -230,18 +230,18 @@ class PlayerTimelineView @JvmOverloads constructor(
             // The asset and the player data can arrive in either order. Each observer re-runs
             // setupSeekBar so the bar picks up both trimInSec and eventDuration whichever arrives
             // last.
-            viewModel.playerData.value?.let { data ->
+            viewModel.playerEvents.value?.let { data ->
                 setupSeekBar(data)
             }
         }
 
-        viewModel.playerData.observe(fragment.viewLifecycleOwner) {
-            setupSeekBar(it)
+        viewModel.playerEvents.observe(fragment.viewLifecycleOwner) {
+            it?.let { data -> setupSeekBar(data) }
         }
 
         viewModel.alertTimeline.observe(fragment.viewLifecycleOwner) { list ->
-            timelineAdapter.updateEvents(list)
-            seekBar?.setTimelineEvents(list)
+            timelineAdapter.submitList(list)
+            seekBar?.timelineEvents = list
             // This jumps to the newest moment; with an empty list the position is -1.
             timelineRecycler?.scrollToPosition(list.size - 1)
         }
@@ -279,7 +279,7 @@ class PlayerTimelineView @JvmOverloads constructor(
     private fun deselectEvent(event: EventTimeline.TimelineEvent?) {
         selectedEvent = null
         eventTooltip?.hide()
-        timelineAdapter.unhighlightEvent(event)
+        timelineAdapter.clearHighlight(event)
         seekBar?.clearSelectedEvent()
     }
 
@@ -302,7 +302,7 @@ class PlayerTimelineView @JvmOverloads constructor(
             recycler.adapter = timelineAdapter
         }
         eventTooltip = view.findViewById(R.id.event_tooltip)
-        seekBar?.setEventListener(TimelineEventListener())
+        seekBar?.eventListener = TimelineEventListener()
 
         timelineRecycler?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -372,7 +372,7 @@ class PlayerTimelineView @JvmOverloads constructor(
         }
     }
 
-    private fun setupSeekBar(data: PlayerData) {
+    private fun setupSeekBar(data: PlaybackRequestBuilder) {
         // EventPlayable content is treated as live; everything else is treated as a replay with a
         // fixed total duration shown.
         if (data.content is EventPlayable) {
@@ -500,7 +500,7 @@ class PlayerTimelineView @JvmOverloads constructor(
                         ?: return
                     val view = viewHolder.itemView
                     post {
-                        (viewHolder as PlayerTimelineViewHolder).onItemClicked(view, false)
+                        (viewHolder as TimelineViewHolder).onItemClicked(view, false)
                         // The offset puts the event at the recycler's horizontal centre, with 100
                         // px used if the recycler is absent.
                         scrollToPosition(index)
@@ -509,7 +509,7 @@ class PlayerTimelineView @JvmOverloads constructor(
 
             } else {
                 eventTooltip?.hide()
-                timelineAdapter.unhighlightEvent(event)
+                timelineAdapter.clearHighlight(event)
             }
         }
 

@@ -83,7 +83,7 @@ class TimelineViewHolder internal constructor(
     private fun BTDraweeView?.loadImage(imageRef: ImageRef?) {
         if(imageRef != null) {
             // The listener is replaced on each load so only the latest image reports failures.
-            this?.onImageLoadedListener = { view, loaded, debug ->
+            this?.setOnImageLoadedListener { view, loaded, debug ->
                 onImageLoadFailed(imageRef, view, loaded, debug)
             }
             this?.setImage(imageRef)
