@@ -33,7 +33,7 @@ import app.navigation2.NavigationManager;
 import app.player.overlay.PackshotFactory;
 import app.tasks.RemoveFromContinueWatchingTask;
 import app.overlay.PackshotClickTarget;
-import app.views.ViewAllTileHolder;
+import app.overlay.ToolbarItemHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -265,7 +265,7 @@ public class CarouselAdapter extends RecyclerView.Adapter<CarouselAdapter.Packsh
             case R.layout.view_all_small:
                 break;
             case R.layout.view_all_tile:
-                TilePackshotHolder tpv = (ViewAllTileHolder) PackshotViewHolder.getPackshotView(holder);
+                TilePackshotHolder tpv = (ToolbarItemHolder) PackshotViewHolder.getPackshotView(holder);
                 // The View All tile assumes the child at this position is a ConfigShelf; any other
                 // type throws a ClassCastException.
                 ConfigShelf shelfAssetRef = (ConfigShelf) this.feed.getChildren().get(position);

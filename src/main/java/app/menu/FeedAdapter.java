@@ -18,7 +18,7 @@ import app.content.DiscoveryFeedItem;
 import app.content.Shelf;
 import app.error.AppError;
 import app.error.ContentSource;
-import app.error.ErrorDisplay;
+import app.error.ErrorHandler2;
 import app.error.ErrorHandler;
 import app.overlay.PackshotClickTarget;
 import app.player.overlay.HeaderHolder;
@@ -519,7 +519,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
         // On failure, the error's action puts the item back at its old index. addItemAt skips the
         // insert if the item is still in the list, such as a kept last item.
         if (error != null) {
-            ErrorDisplay.showError(error, new ErrorHandler() {
+            ErrorHandler2.show(error, new ErrorHandler() {
                 @Override
                 public boolean handleAction(AppError appError, AppError.ErrorActionType action) {
                     addItemAt(removeIndex, item);

@@ -28,7 +28,6 @@ import com.bt.btsport.R;
 import com.bt.tv.common.reporting.Log;
 import com.bt.tve.otg.BaseTVActivity;
 import com.bt.tve.otg.TVEApplication;
-import com.bt.tve.otg.util.UpdateRegistry;
 import com.bt.tve.otg.widgets.BTErrorView;
 
 import java.util.List;
@@ -39,8 +38,8 @@ import java.util.Locale;
  * Each fragment is a CarouselAdapter-filled-RecyclerView, to lazy load the carousels.
  */
 
-public class TabFragment extends TabbedFragment implements CarouselAdapter.CarouselListener,
-        NetworkMonitor.NotificationListener, ListenerRegistry.Listener, UpdateRegistry.Listener {
+public class TabFragment extends TabbedFragment implements MenuAdapter.PostProcessListener,
+        NetworkMonitor.NotificationListener, ListenerRegistry.Listener, com.bt.tve.otg.util.ListenerRegistry.ResumeListener {
 
     public static final String TAG = TabFragment.class.getSimpleName();
 
@@ -73,26 +72,26 @@ public class TabFragment extends TabbedFragment implements CarouselAdapter.Carou
 
     public final void bindViews(LayoutInflater inflater, ViewGroup container) {
         // bind fragment_tab views
-        rootView = inflater.inflate(R.layout.fragment_tab, container, false);
+        contentView = inflater.inflate(R.layout.fragment_tab, container, false);
 
         // Swipe Container and ListView
-        refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh_main);
+        refreshLayout = (SwipeRefreshLayout) contentView.findViewById(R.id.swipe_refresh_main);
         // reloadData also clears the refreshing spinner.
         refreshLayout.setOnRefreshListener(() -> {
             reloadData();
         });
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_main);
+        recyclerView = (RecyclerView) contentView.findViewById(R.id.recycler_main);
 
-        errorContainer = rootView.findViewById(R.id.errorview_container);
-        errorView = (BTErrorView) rootView.findViewById(R.id.tab_error_view);
-        headerErrorView = (TextView) rootView.findViewById(R.id.header_error_view);
+        errorContainer = contentView.findViewById(R.id.errorview_container);
+        errorView = (BTErrorView) contentView.findViewById(R.id.tab_error_view);
+        headerErrorView = (TextView) contentView.findViewById(R.id.header_error_view);
 
-        messageContainer = rootView.findViewById(R.id.message_container);
+        messageContainer = contentView.findViewById(R.id.message_container);
     }
 
-    public CarouselAdapter createAdapter(List<ContentNode> cells) {
-        return new CarouselAdapter((BaseTVActivity) getActivity(), this, cells, getMenuGroup().getName());
+    public MenuAdapter createAdapter(List<ContentNode> cells) {
+        return new MenuAdapter((BaseTVActivity) getActivity(), this, cells, getMenuGroup().getName());
     }
 
     /**
@@ -149,7 +148,7 @@ public class TabFragment extends TabbedFragment implements CarouselAdapter.Carou
 
     public final void refreshAdapter() {
         if (recyclerView != null) {
-            CarouselAdapter ca = (CarouselAdapter) recyclerView.getAdapter();
+            MenuAdapter ca = (MenuAdapter) recyclerView.getAdapter();
 
             if (ca != null) {
                 // if the adapter was cancelled, reload the data rather than invalidating the feeds
@@ -186,7 +185,7 @@ public class TabFragment extends TabbedFragment implements CarouselAdapter.Carou
         }
         ListenerRegistry.register(this);
         NetworkMonitor.getInstance().addListener(this);
-        UpdateRegistry.register(this);
+        com.bt.tve.otg.util.ListenerRegistry.register(this);
     }
 
     /**
@@ -195,8 +194,8 @@ public class TabFragment extends TabbedFragment implements CarouselAdapter.Carou
     public final void resetAdapter() {
         if (recyclerView != null) {
             RecyclerView.Adapter adapter = recyclerView.getAdapter();
-            if (adapter instanceof CarouselAdapter) {
-                ((CarouselAdapter) adapter).resetAdapter();
+            if (adapter instanceof MenuAdapter) {
+                ((MenuAdapter) adapter).resetAdapter();
             }
         } else {
             Log.d(TAG, "Ignoring request to resetAdapter - no current Adapter");
@@ -261,9 +260,9 @@ public class TabFragment extends TabbedFragment implements CarouselAdapter.Carou
 
     public final void showNoDataMessage() {
         // hide unnecessary info title
-        rootView.findViewById(R.id.info_title).setVisibility(View.GONE);
+        contentView.findViewById(R.id.info_title).setVisibility(View.GONE);
 
-        TextView infoDescription = (TextView) rootView.findViewById(R.id.info_description);
+        TextView infoDescription = (TextView) contentView.findViewById(R.id.info_description);
         infoDescription.setText(R.string.no_data_available);
         infoDescription.setTextSize(TypedValue.COMPLEX_UNIT_PX, TVEApplication.getDimensionPixels(R.dimen.text_l));
 
@@ -274,7 +273,7 @@ public class TabFragment extends TabbedFragment implements CarouselAdapter.Carou
     public final void unregisterListeners() {
         ListenerRegistry.unregister(this);
         NetworkMonitor.getInstance().removeListener(this);
-        UpdateRegistry.unregister(this);
+        com.bt.tve.otg.util.ListenerRegistry.unregister(this);
     }
 
     public final void showCarouselsUi() {
@@ -297,7 +296,6 @@ public class TabFragment extends TabbedFragment implements CarouselAdapter.Carou
         Log.d(TAG, "showCarouselsUI");
     }
 
-    @Override
     public void onDataRefresh(boolean fullDataRefresh) {
         // reset the adapter
         resetAdapter();
@@ -396,7 +394,7 @@ public class TabFragment extends TabbedFragment implements CarouselAdapter.Carou
      * without an error leaves the UI as it is.
      */
     @Override
-    public void onPostProcessed(CarouselAdapter adapter, boolean dataChanged, AppError error) {
+    public void onPostProcessed(MenuAdapter adapter, boolean dataChanged, AppError error) {
         if (!isAdded()) {
             Log.w(TAG, "Ignoring response as fragment is no-longer attached");
             return;
@@ -444,9 +442,9 @@ public class TabFragment extends TabbedFragment implements CarouselAdapter.Carou
 
         if (errorContainer != null && errorContainer.getVisibility() == View.VISIBLE) {
             reloadData();
-        } else if (recyclerView != null && recyclerView.getAdapter() instanceof CarouselAdapter) {
+        } else if (recyclerView != null && recyclerView.getAdapter() instanceof MenuAdapter) {
             Log.d(TAG, "Network restored, retry failed carousels");
-            CarouselAdapter adapter = (CarouselAdapter) recyclerView.getAdapter();
+            MenuAdapter adapter = (MenuAdapter) recyclerView.getAdapter();
             adapter.clearHero();
         }
     }
@@ -462,7 +460,7 @@ public class TabFragment extends TabbedFragment implements CarouselAdapter.Carou
         super.onCreateView(inflater, container, savedInstanceState);
         // The root view is kept when the view is recreated, so views are bound, the layout manager
         // configured and the adapter created only on the first call.
-        if (rootView == null) {
+        if (contentView == null) {
             bindViews(inflater, container);
 
             // Fills in the no-data text up front; the message container stays hidden until
@@ -479,7 +477,7 @@ public class TabFragment extends TabbedFragment implements CarouselAdapter.Carou
             }
         }
 
-        return rootView;
+        return contentView;
     }
 
     @Override
@@ -519,7 +517,7 @@ public class TabFragment extends TabbedFragment implements CarouselAdapter.Carou
 
         // Pause any pending loads
         if (recyclerView != null && recyclerView.getAdapter() != null) {
-            ((CarouselAdapter) recyclerView.getAdapter()).cancelPendingFeeds();
+            ((MenuAdapter) recyclerView.getAdapter()).cancelPendingFeeds();
         }
     }
 

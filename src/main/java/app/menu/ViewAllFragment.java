@@ -563,12 +563,12 @@ public class ViewAllFragment extends TabbedFragment implements NetworkMonitor.No
 
         // rootView is inflated once. With the instance retained, later calls reuse the same view
         // and RecyclerView.
-        if (this.rootView == null) {
+        if (this.contentView == null) {
             super.inflateContent(inflater, container, R.layout.view_all_layout);
-            this.recyclerView = this.rootView.findViewById(R.id.recycler_main);
+            this.recyclerView = this.contentView.findViewById(R.id.recycler_main);
         }
 
-        return this.rootView;
+        return this.contentView;
     }
 
     @Override

@@ -22,7 +22,7 @@ import app.content.Titled;
 import app.error.AppError;
 import app.error.ContentSource;
 import app.error.ErrorHandler;
-import error.ErrorPresenter;
+import app.error.ErrorHandler2;
 import app.menu.AssetLauncher;
 import app.overlay.PackshotClickTarget;
 import app.player.overlay.PackshotFactory;
@@ -196,7 +196,7 @@ public class MyTvAdapter extends ListAdapter<Titled, RecyclerView.ViewHolder> im
 	@Override
 	public void onRemoveResult(final int position, final DiscoveryFeedItem item, AppError errorResponse) {
 		if (errorResponse != null) {
-			ErrorPresenter.showError(errorResponse, new ErrorHandler() {
+			ErrorHandler2.show(errorResponse, new ErrorHandler() {
 				@Override
 				public boolean handleAction(AppError error, AppError.ErrorActionType actionId) {
 					insertItem(position, item);

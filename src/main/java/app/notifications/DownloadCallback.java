@@ -14,5 +14,5 @@ public interface DownloadCallback {
 
     void setItemState(Titled titled, boolean b);
 
-    void onItemChanged(Titled titled);
+    void onItemClick(Titled titled);
 }

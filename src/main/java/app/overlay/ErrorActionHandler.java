@@ -35,7 +35,7 @@ import app.build.PreferenceStore;
 import app.error.AppError;
 import app.error.AppError.ErrorActionType;
 import app.error.ErrorHandler;
-import o3.CastSetup;
+import app.zalbetia.CastSetup;
 import app.navigation.ActivityHost;
 import app.tasks.LogUploadTask;
 import app.tasks.PooledTask;

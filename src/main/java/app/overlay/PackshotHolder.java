@@ -26,11 +26,11 @@ import app.content.TVChannel;
 import app.content.EntitlementState;
 import app.content.Programme;
 
-import d6.ScalingUtils;
+import com.facebook.drawee.drawable.ScalingUtils;
 
-import e6.GenericDraweeHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
 
-import j0.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
 public class PackshotHolder implements TVChannel.ChannelListener2 {
 
@@ -245,11 +245,11 @@ public class PackshotHolder implements TVChannel.ChannelListener2 {
         // playing; otherwise the background is set to a transparent colour.
         if (entitled && !nowPlaying) {
             playIcon.setVisibility(View.VISIBLE);
-            playIconBg.setBackground(ResourceHelper.getDrawable(playIconBg.getContext(),
+            playIconBg.setBackground(ContextCompat.getDrawable(playIconBg.getContext(),
                     R.drawable.packshot_progress_gradient));
         } else {
             playIcon.setVisibility(View.GONE);
-            playIconBg.setBackgroundColor(ResourceHelper.getColor(playIconBg.getContext(),
+            playIconBg.setBackgroundColor(ContextCompat.getColor(playIconBg.getContext(),
                     R.color.transparent_bg));
         }
     }

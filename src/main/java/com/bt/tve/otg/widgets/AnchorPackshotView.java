@@ -190,7 +190,7 @@ public class AnchorPackshotView extends FrameLayout implements PackshotClickTarg
      */
     public void setPackshot(ContentSummary2 contentSummary) {
         this.ctaHidden = true;
-        this.imageView.setImage(contentSummary.getImage());
+        this.imageView.setImage(contentSummary.toContentTile());
         this.ctaOverlay.setVisibility(GONE);
     }
 

@@ -115,7 +115,7 @@ public class AssetCallToActionButton extends CallToActionView implements View.On
         this.post(playRunnable);
     }
 
-    public final void setTextWithIconStart(String text, BTIconView.IconDirection icon) {
+    public final void setTextWithIconStart(String text, BTIconView.Icon2 icon) {
         // Text layout is the icon glyph, three spaces, then the text, so indices 0 to 4 cover the
         // icon and its gap; this assumes the icon string is one char.
         SpannableString spannable = new SpannableString(icon.getUnicodeString() + "   " + text);
@@ -126,7 +126,7 @@ public class AssetCallToActionButton extends CallToActionView implements View.On
         this.button.setText(spannable);
     }
 
-    public final void setTextWithIconEnd(String text, BTIconView.IconDirection icon) {
+    public final void setTextWithIconEnd(String text, BTIconView.Icon2 icon) {
         // Mirror of the start case: the last four chars are the three spaces and the icon.
         SpannableString spannable = new SpannableString(text + "   " + icon.getUnicodeString());
         spannable.setSpan(new RelativeSizeSpan(1.3F), spannable.length() - 1, spannable.length(), 0);
@@ -137,7 +137,7 @@ public class AssetCallToActionButton extends CallToActionView implements View.On
 
     @SuppressLint("SetTextI18n")
     public final void setLabel(EntitlementState entitlementState, String buttonText) {
-        BTIconView.IconDirection iconDirection = null;
+        BTIconView.Icon2 iconDirection = null;
         int direction = -1;
 
         // Purchase, login and not-watchable states set no icon, so they fall through to plain text
@@ -146,7 +146,7 @@ public class AssetCallToActionButton extends CallToActionView implements View.On
             case ENTITLED_TEXT:
             case ENTITLED_DURATION:
                 direction = Gravity.START;
-                iconDirection = BTIconView.IconDirection.PLAY;
+                iconDirection = BTIconView.Icon2.PLAY;
                 break;
             case UNENTITLED_PURCHASE:
             case UNENTITLED_LOGIN:
@@ -154,13 +154,13 @@ public class AssetCallToActionButton extends CallToActionView implements View.On
                 break;
             case ENTITLED_COLLECTION:
                 direction = Gravity.START;
-                iconDirection = BTIconView.IconDirection.OTHER_APPS;
+                iconDirection = BTIconView.Icon2.OTHER_APPS;
                 break;
             case ENTITLED_NOT_WATCHABLE:
                 direction = Gravity.END;
                 break;
             case ARTICLES_CTA:
-                iconDirection = BTIconView.IconDirection.CHANNEL_MENU;
+                iconDirection = BTIconView.Icon2.CHANNEL_MENU;
                 direction = Gravity.START;
                 break;
             default:

@@ -20,9 +20,7 @@ import app.content.ContentEntry;
 import app.content.ContentItem;
 import app.content.ContentType;
 import app.content.DiscoveryFeedItem;
-import content.DownloadEntry;
 import app.content.DownloadItem;
-import content.DownloadableContent;
 import app.content.ItemCollection;
 import app.content.Packshot;
 import app.content.VodPlayable;
@@ -96,7 +94,7 @@ public class AssetPackshotView extends ProgressPackshotView {
     public void onInitDownloads(Context context) {
     }
 
-    public void bindDownload(DownloadEntry downloadEntry, boolean selectable, boolean selected, DownloadCallback callback) {
+    public void bindDownload(DownloadItem downloadEntry, boolean selectable, boolean selected, DownloadCallback callback) {
     }
 
     @Override
@@ -187,9 +185,9 @@ public class AssetPackshotView extends ProgressPackshotView {
             setTextOrHide(strapline2, ((VodPlayable) packshot).getStrapline());
         }
 
-        if (packshot instanceof DownloadableContent) {
+        if (packshot instanceof DownloadItem) {
             // Only DiscoveryFeedItem packshots get certificate text; other types pass null.
-            downloadView.bind((DownloadableContent) packshot, getCertificateText(packshot), null, groupDetails);
+            downloadView.bindDownload((DownloadItem) packshot, getCertificateText(packshot), null, groupDetails);
         } else {
             downloadView.setVisibility(View.GONE);
         }

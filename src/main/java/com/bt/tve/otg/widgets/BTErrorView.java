@@ -20,7 +20,6 @@ import com.bt.tv.common.reporting.Log;
 import app.error.AppError;
 
 
-import app.overlay.ErrorButtonsBuilder;
 import app.overlay.ErrorActionHandler;
 
 import app.error.ErrorHandler;
@@ -173,7 +172,7 @@ public class BTErrorView extends FrameLayout {
         // Offline actions are offered only for live or recording content; otherwise the container
         // stays visible but has no buttons added.
         if (isLiveOrRecording) {
-            ErrorButtonsBuilder buttonsBuilder = new ErrorButtonsBuilder(getContext(), error);
+            ErrorActionHandler buttonsBuilder = new ErrorActionHandler(getContext(), error);
             buttonsBuilder.setActionOverride(errorHandler);
             buttonsBuilder.showInline(error.getOfflineActions(errorHandler), buttonContainer);
         }

@@ -62,7 +62,7 @@ public class CallToActionButton extends AppCompatButton {
      * @param text      string to set for text view.
      * @param direction icon to show before the text.
      */
-    public final void setIconBeforeText(final String text, BTIconView.IconDirection direction) {
+    public final void setIconBeforeText(final String text, BTIconView.Icon2 direction) {
         // Four characters are the icon and the three spaces; the typeface span covers them and the
         // baseline span starts at index 3, the last of those spaces.
         int replaceMatching = 4; // icon plus three spaces
@@ -108,7 +108,7 @@ public class CallToActionButton extends AppCompatButton {
         }
     }
 
-    public final void setIconAfterText(final String text, BTIconView.IconDirection direction) {
+    public final void setIconAfterText(final String text, BTIconView.Icon2 direction) {
         int replaceMatching = 4;
         final SpannableString styledLocal = new SpannableString(text + "   " + direction.getUnicodeString());
         // The icon is the last character here, so the size span covers only the final index.
@@ -122,7 +122,7 @@ public class CallToActionButton extends AppCompatButton {
 
     @SuppressLint("SetTextI18n")
     public final void applyEntitlementState(EntitlementState entitlementState, String text) {
-        BTIconView.IconDirection direction = null;
+        BTIconView.Icon2 direction = null;
         int id = 0;
 
         // A null entitlementState throws here, since a switch on an enum calls its ordinal.
@@ -133,25 +133,25 @@ public class CallToActionButton extends AppCompatButton {
                 // When featureEnabled is true the direction stays null, so the id is never checked
                 // and the plain text is set.
                 id = featureEnabled ? 2 : 3;
-                direction = featureEnabled ? null : BTIconView.IconDirection.LOCKLARGE;
+                direction = featureEnabled ? null : BTIconView.Icon2.LOCKLARGE;
                 break;
             case ENTITLED_COLLECTION:
                 id = 4;
-                direction = BTIconView.IconDirection.OTHER_APPS;
+                direction = BTIconView.Icon2.OTHER_APPS;
                 break;
             case ENTITLED_DURATION:
                 id = 4;
                 // Overrides the text passed in, so this state always reads the watch_now resource.
                 text = getResources().getString(R.string.watch_now);
-                direction = BTIconView.IconDirection.PLAY;
+                direction = BTIconView.Icon2.PLAY;
                 break;
             case ENTITLED_TEXT:
                 id = featureEnabled ? 2 : 4;
-                direction = featureEnabled ? null : BTIconView.IconDirection.PLAY;
+                direction = featureEnabled ? null : BTIconView.Icon2.PLAY;
                 break;
             case ARTICLES_CTA:
                 id = 4;
-                direction = BTIconView.IconDirection.CHANNEL_MENU;
+                direction = BTIconView.Icon2.CHANNEL_MENU;
                 break;
             default:
                 // Unlisted states leave direction null and fall through to plain text.

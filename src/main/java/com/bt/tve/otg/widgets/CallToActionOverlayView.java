@@ -196,7 +196,7 @@ public class CallToActionOverlayView extends ViewGroup {
 
     public final void createIcon() {
         iconView = new BTIconView(getContext());
-        iconView.setIcon(BTIconView.Icon.LOCKLARGE);
+        iconView.setIcon(BTIconView.Icon2.LOCKLARGE);
         iconView.setTextSize(TypedValue.COMPLEX_UNIT_PX, iconSize);
         iconView.setTextColor(ctaColor);
         iconView.setGravity(Gravity.CENTER);
@@ -267,20 +267,20 @@ public class CallToActionOverlayView extends ViewGroup {
         // Defaults for types that don't override them: unentitled fill and cta-coloured icon text.
         int fillColor = unentitledColor;
         int textColor = ctaColor;
-        BTIconView.Icon icon = null;
+        BTIconView.Icon2 icon = null;
 
         // A null ctaType fails here with a NullPointerException, because a switch on an enum
         // dereferences it.
         switch (ctaType) {
             case ENTITLED_COLLECTION:
                 state = STATE_CLOSED;
-                icon = BTIconView.Icon.OTHER_APPS;
+                icon = BTIconView.Icon2.OTHER_APPS;
                 fillColor = ctaColor;
                 textColor = unentitledColor;
                 break;
             case ARTICLES_CTA:
                 state = STATE_CLOSED;
-                icon = BTIconView.Icon.CHANNEL_MENU;
+                icon = BTIconView.Icon2.CHANNEL_MENU;
                 fillColor = ctaColor;
                 textColor = unentitledColor;
                 break;
@@ -292,7 +292,7 @@ public class CallToActionOverlayView extends ViewGroup {
                 // because equals is called on label, labelText must not be null for these types.
                 if (this.label.equals("Live")) {
                     state = STATE_SELECTED_CLOSED;
-                    icon = BTIconView.Icon.PLAY;
+                    icon = BTIconView.Icon2.PLAY;
                 }
 
                 break;
@@ -301,7 +301,7 @@ public class CallToActionOverlayView extends ViewGroup {
                 state = STATE_CLOSED;
 
                 if (!isTvDevice) {
-                    icon = BTIconView.Icon.LOCKLARGE;
+                    icon = BTIconView.Icon2.LOCKLARGE;
                 }
                 break;
             case ENTITLED_DURATION:
@@ -312,7 +312,7 @@ public class CallToActionOverlayView extends ViewGroup {
                 } else {
                     state = STATE_SELECTED_CLOSED;
                 }
-                icon = BTIconView.Icon.PLAY;
+                icon = BTIconView.Icon2.PLAY;
                 fillColor = entitledColor;
                 setContentDescription("Play");
                 break;

@@ -19,14 +19,12 @@ import galvemex.UpsellInfoFragment;
 
 import app.content.ContentItem;
 
-import overlay.BaseCallToActionView;
-
 import app.error.ContentSource;
 
 /**
  * View for displaying a call to action on packshots.
  */
-public class CallToActionView extends BaseCallToActionView {
+public class CallToActionView extends app.overlay.CallToActionView {
 
     /**
      * Supplied through setPlayRunnable and posted when a playable item is clicked.

@@ -28,7 +28,7 @@ import app.menu.AssetLauncher;
 import app.build.AndroidUtils;
 
 import app.error.ContentSource;
-import tracking.ErrorTracker;
+import app.analytics.AnalyticsEvent;
 
 /**
  * Packshot view which also listens to channel data changes and applies the data when changed
@@ -76,7 +76,7 @@ public class ChannelPackshotView extends ProgressPackshotView implements View.On
     public void refresh() {
         if (channel == null) {
             Log.w(TAG, "No channel to load data from, not refreshing packshot");
-            ErrorTracker.trackExtraDetail(AnalyticsEvents.TV_CHANNEL_ERROR, "No channel to load data from, not refreshing packshot");
+            AnalyticsEvents.trackExtraDetail(AnalyticsEvent.TV_CHANNEL_ERROR, "No channel to load data from, not refreshing packshot");
             return;
         }
         Programme onNow = channel.getProgramOrDefault();

@@ -15,13 +15,13 @@ import com.bt.tve.otg.util.CustomTypefaceSpan;
 import com.bt.tve.otg.util.FontHelper;
 
 import app.content.ContentItem;
-import app.content.FavouritesManager;
+import app.content.AssetFlagRegistry;
 
 /**
  * Icon-styled button. Its visibility may only change through init(), because the public
  * setVisibility override throws.
  */
-public class IconButton extends AppCompatButton implements FavouritesManager.FavouriteListener {
+public class IconButton extends AppCompatButton implements AssetFlagRegistry.FavouriteListener {
 
 	public enum ButtonType {
 		FAVOURITE(BTIconView.Icon2.FAVOURITE_EMPTY, BTIconView.Icon2.FAVOURITE_FULL),
@@ -71,7 +71,7 @@ public class IconButton extends AppCompatButton implements FavouritesManager.Fav
 	}
 
 	@Override
-	public void onFavouriteChanged(String id, boolean favourite) {
+	public void onFlagChanged(String id, boolean favourite) {
 		// Events for other content ids are ignored. favouriteManager must be set before any event
 		// arrives, or this throws.
 		if (id.equals(favouriteManager.getId())) {

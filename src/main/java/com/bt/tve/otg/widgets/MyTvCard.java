@@ -45,33 +45,33 @@ public class MyTvCard implements PackshotClickTarget {
 
     public void setIconForType(ShortcutTile tile) {
         final CarouselConfig configItem = CarouselConfig.fromObject(tile);
-        BTIconView.IconDirection iconDir = null;
+        BTIconView.Icon2 iconDir = null;
         // A null config skips every branch, so setIcon below receives null.
         if(configItem != null)
             switch (configItem) {
                 case GRIDMENUCAROUSEL:
                     switch (tile.getShortcutType()) {
                         case WATCHING:
-                            iconDir = BTIconView.IconDirection.PLAY_CIRCLE_EMPTY;
+                            iconDir = BTIconView.Icon2.PLAY_CIRCLE_EMPTY;
                             break;
                         case FAVOURITES:
-                            iconDir = BTIconView.IconDirection.FAVOURITE_EMPTY;
+                            iconDir = BTIconView.Icon2.FAVOURITE_EMPTY;
                             break;
                         case PURCHASES:
-                            iconDir = BTIconView.IconDirection.TICKET;
+                            iconDir = BTIconView.Icon2.TICKET;
                             break;
                         case RENTALS:
-                            iconDir = BTIconView.IconDirection.RENTALS;
+                            iconDir = BTIconView.Icon2.RENTALS;
                             break;
                         default:
                             Log.e( TAG, "Unknown GRIDMENUCAROUSEL subtype " + tile.getShortcutType());
                     }
                     break;
                 case DOWNLOADSMENU:
-                    iconDir = BTIconView.IconDirection.DOWNLOAD;
+                    iconDir = BTIconView.Icon2.DOWNLOAD;
                     break;
                 case RECORDINGS_MENU:
-                    iconDir = BTIconView.IconDirection.RECORD;
+                    iconDir = BTIconView.Icon2.RECORD;
                     break;
                 default:
                     Log.e( TAG, "Unknown VIEWTYPE " + configItem);

@@ -24,7 +24,7 @@ import java.lang.annotation.RetentionPolicy;
 
 import app.error.AppError;
 import app.error.ErrorHandler;
-import app.overlay.ErrorButtonsBuilder;
+import app.overlay.ErrorActionHandler;
 
 /**
  * Startup offline error view with two display modes. The mode only changes styling; action buttons
@@ -130,11 +130,11 @@ public class OfflineErrorView extends FrameLayout {
 		// inline; they just stay hidden.
 		buttonContainer.setVisibility(displayMode == FULL_SCREEN ? VISIBLE : GONE);
 		if (TVEApplication.getInstance().getCurrentActivity() instanceof StartupActivity) {
-			final ErrorButtonsBuilder errorButtonsBuilder = new ErrorButtonsBuilder(getContext(), appError);
-			errorButtonsBuilder.setErrorHandler(errorHandler);
+			final ErrorActionHandler errorButtonsBuilder = new ErrorActionHandler(getContext(), appError);
+			errorButtonsBuilder.setActionOverride(errorHandler);
 			// Buttons are added each time without clearing the container first, so repeated calls
 			// can stack them.
-			errorButtonsBuilder.addButtons(appError.getOfflineActions(errorHandler), buttonContainer);
+			errorButtonsBuilder.showInline(appError.getOfflineActions(errorHandler), buttonContainer);
 		} else {
 			Log.d(TAG, "Not showing buttons except on the startup screen");
 		}

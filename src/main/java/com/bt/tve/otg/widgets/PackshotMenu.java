@@ -23,14 +23,14 @@ import app.build.PreferenceStore;
 import app.content.AssetFlagRegistry;
 import app.content.TVChannel;
 import app.content.DiscoveryFeedItem;
-import content.MediaInfo;
+import app.content.MediaInfo2;
 import app.content.Packshot;
 import app.content.Programme;
 import app.content.Recording;
 import app.error.AnalyticsEvents;
 import app.error.AppError;
 import app.error.ErrorHandler;
-import error.ErrorPresenter;
+import app.error.ErrorHandler2;
 import app.overlay.PackshotPage;
 import app.tasks.FavouriteToggleTask;
 import app.tasks.PooledTask;
@@ -272,12 +272,12 @@ public class PackshotMenu {
     public final void addCloseOption(List<MenuOption> menuOptions) {
         // The cancel row is shown only on phones. On tablet the menu is closed some other way.
         if (TVEApplication.getInstance().isPhone()) {
-            menuOptions.add(new MenuOption(MenuOption.CLOSE_OPTION_ID, cancelLabel, BTIconView.IconDirection.CLOSE));
+            menuOptions.add(new MenuOption(MenuOption.CLOSE_OPTION_ID, cancelLabel, BTIconView.Icon2.CLOSE));
         }
     }
 
     public final void addInfoOption(List<MenuOption> menuOptions) {
-        menuOptions.add(new MenuOption(MenuOption.INFO_OPTION_ID, synopsisLabel, BTIconView.IconDirection.INFO));
+        menuOptions.add(new MenuOption(MenuOption.INFO_OPTION_ID, synopsisLabel, BTIconView.Icon2.INFO));
     }
 
     public final void addFavouriteOption(List<MenuOption> menuOptions) {
@@ -285,10 +285,10 @@ public class PackshotMenu {
         // current state, and that icon is later read back to decide which way to toggle.
         if (packshot.isLive()) {
             if (AssetFlagRegistry.isFavourite(packshot.getId())) {
-                menuOptions.add(new MenuOption(MenuOption.FAVOURITE_OPTION_ID, removeFavouriteLabel, BTIconView.IconDirection.FAVOURITE_FULL));
+                menuOptions.add(new MenuOption(MenuOption.FAVOURITE_OPTION_ID, removeFavouriteLabel, BTIconView.Icon2.FAVOURITE_FULL));
             }
             else {
-                menuOptions.add(new MenuOption(MenuOption.FAVOURITE_OPTION_ID, addFavouriteLabel, BTIconView.IconDirection.FAVOURITE_EMPTY));
+                menuOptions.add(new MenuOption(MenuOption.FAVOURITE_OPTION_ID, addFavouriteLabel, BTIconView.Icon2.FAVOURITE_EMPTY));
             }
         }
     }
@@ -297,7 +297,7 @@ public class PackshotMenu {
         // The remove option appears only for DiscoveryFeedItem packshots that say they are
         // removable. This check is what makes the cast in removeFromContinueWatching hold.
         if (packshot instanceof DiscoveryFeedItem && ((DiscoveryFeedItem) packshot).isRemovable()) {
-            menuOptions.add(new MenuOption(MenuOption.REMOVE_OPTION_ID, removeContinueWatchingLabel, BTIconView.IconDirection.DELETE));
+            menuOptions.add(new MenuOption(MenuOption.REMOVE_OPTION_ID, removeContinueWatchingLabel, BTIconView.Icon2.DELETE));
         }
     }
 
@@ -322,13 +322,13 @@ public class PackshotMenu {
 
     public final void addRecordSeriesOption(List<MenuOption> menuOptions, Programme programme) {
         if (programme.hasSeriesRecord()) {
-            menuOptions.add(new MenuOption(MenuOption.RECORD_SERIES_OPTION_ID, recordSeriesLabel, BTIconView.IconDirection.RECORD_SERIES));
+            menuOptions.add(new MenuOption(MenuOption.RECORD_SERIES_OPTION_ID, recordSeriesLabel, BTIconView.Icon2.RECORD_SERIES));
         }
     }
 
     public final void addRecordEpisodeOption(List<MenuOption> menuOptions, Programme programme) {
         if (programme.hasEventRecord()) {
-            menuOptions.add(new MenuOption(MenuOption.RECORD_SINGLE_OPTION_ID, recordEpisodeLabel, BTIconView.IconDirection.RECORD));
+            menuOptions.add(new MenuOption(MenuOption.RECORD_SINGLE_OPTION_ID, recordEpisodeLabel, BTIconView.Icon2.RECORD));
         }
     }
 
@@ -406,7 +406,7 @@ public class PackshotMenu {
         if (! LoginRepository.Companion.requiresLogin(null)) {
             AnalyticsEvents.trackItemContext(AnalyticsEvent.POPOVER_FAVOURITE, packshot, location);
             BTIconView update = optionViewHolder.getIcon();
-            setFavourite(update.getIcon() == BTIconView.IconDirection.FAVOURITE_FULL);
+            setFavourite(update.getIcon() == BTIconView.Icon2.FAVOURITE_FULL);
         }
     }
 
@@ -484,9 +484,9 @@ public class PackshotMenu {
 
         public final int id;
         public final String label;
-        public final BTIconView.IconDirection icon;
+        public final BTIconView.Icon2 icon;
 
-        public MenuOption(int id, String label, BTIconView.IconDirection icon) {
+        public MenuOption(int id, String label, BTIconView.Icon2 icon) {
             this.id = id;
             this.label = label;
             this.icon = icon;
@@ -500,7 +500,7 @@ public class PackshotMenu {
             return label;
         }
 
-        public final BTIconView.IconDirection getIcon() {
+        public final BTIconView.Icon2 getIcon() {
             return icon;
         }
 
@@ -512,7 +512,7 @@ public class PackshotMenu {
             return menuOption.getLabel();
         }
 
-        public static BTIconView.IconDirection getIcon(MenuOption menuOption) {
+        public static BTIconView.Icon2 getIcon(MenuOption menuOption) {
             return menuOption.getIcon();
         }
 
@@ -549,7 +549,7 @@ public class PackshotMenu {
         }
     }
 
-    private void onRecordingUpdated(View v, Programme programmeItem, Recording.RecordingStatus oldStatus, boolean isSeries, MediaInfo mediaInfoBean, AppError error) {
+    private void onRecordingUpdated(View v, Programme programmeItem, Recording.RecordingStatus oldStatus, boolean isSeries, MediaInfo2 mediaInfoBean, AppError error) {
         v.setEnabled(true);
         // The status is restored on every reply, whether it succeeded or failed. A reply that
         // arrives when no request is pending is ignored.
@@ -586,12 +586,12 @@ public class PackshotMenu {
         if (isSeries) {
             View optionView = optionsContainer.findViewById(R.id.record_series_id);
             ((TextView) optionView.findViewById(R.id.option_name)).setText(recordSeriesLabel);
-            ((BTIconView) optionView.findViewById(R.id.option_icon)).setIcon(BTIconView.IconDirection.RECORD_SERIES);
+            ((BTIconView) optionView.findViewById(R.id.option_icon)).setIcon(BTIconView.Icon2.RECORD_SERIES);
         }
         else {
             View optionView = optionsContainer.findViewById(R.id.record_episode_id);
             ((TextView) optionView.findViewById(R.id.option_name)).setText(recordEpisodeLabel);
-            ((BTIconView) optionView.findViewById(R.id.option_icon)).setIcon(BTIconView.IconDirection.RECORD);
+            ((BTIconView) optionView.findViewById(R.id.option_icon)).setIcon(BTIconView.Icon2.RECORD);
         }
     }
 
@@ -602,12 +602,12 @@ public class PackshotMenu {
         if (isSeries) {
             View optionView = optionsContainer.findViewById(R.id.record_series_id);
             ((TextView) optionView.findViewById(R.id.option_name)).setText(recordedStatuses[Recording.RecordingStatus.REQUESTED_SERIES.ordinal()]);
-            ((BTIconView) optionView.findViewById(R.id.option_icon)).setIcon(BTIconView.IconDirection.TICK);
+            ((BTIconView) optionView.findViewById(R.id.option_icon)).setIcon(BTIconView.Icon2.TICK);
         }
         else {
             View optionView = optionsContainer.findViewById(R.id.record_episode_id);
             ((TextView) optionView.findViewById(R.id.option_name)).setText(recordedStatuses[Recording.RecordingStatus.REQUESTED_SINGLE.ordinal()]);
-            ((BTIconView) optionView.findViewById(R.id.option_icon)).setIcon(BTIconView.IconDirection.TICK);
+            ((BTIconView) optionView.findViewById(R.id.option_icon)).setIcon(BTIconView.Icon2.TICK);
         }
     }
 
@@ -631,7 +631,7 @@ public class PackshotMenu {
             view.setEnabled(true);
 
             AppError error = AppError.createError("Y144", "Pairing Broken", "", null);
-            ErrorPresenter.showError(error, new ErrorHandler() {
+            ErrorHandler2.show(error, new ErrorHandler() {
                 @Override
                 public void handleError(AppError error) {
                 }

@@ -43,7 +43,7 @@ import app.content.EntitlementState;
 import app.content.ImageRef;
 import app.content.ItemCollection;
 import app.content.Packshot;
-import content.PackshotSummary;
+import app.content.ContentSummary2;
 import app.content.Shelf;
 import app.menu.AssetLauncher;
 import app.navigation2.NavigationManager;
@@ -355,7 +355,7 @@ public class PackshotView extends FrameLayout implements PackshotClickTarget, As
         if (direction != null) {
             // The attribute string must match an IconDirection constant after upper-casing, or
             // valueOf throws.
-            menuButton.setIcon(BTIconView.IconDirection.valueOf(direction.toUpperCase(Locale.UK)));
+            menuButton.setIcon(BTIconView.Icon2.valueOf(direction.toUpperCase(Locale.UK)));
         }
 
         int overflowIconColor = a.getColor(6, ContextCompat.getColor(getContext(), R.color.white_50));
@@ -843,12 +843,12 @@ public class PackshotView extends FrameLayout implements PackshotClickTarget, As
         }
     }
 
-    public void setPackshot(PackshotSummary contentSummary) {
+    public void setPackshot(ContentSummary2 contentSummary) {
         // Setting this flag makes later setEntitled calls leave the overlay hidden.
         isPackshotSet = true;
         title.setText(contentSummary.getTitle());
-        strapline.setText(contentSummary.getSubtitle());
-        draweeView.setImage(contentSummary.getImage());
+        strapline.setText(contentSummary.getStrapline());
+        draweeView.setImage(contentSummary.toContentTile());
         setOverflowIconVisibility(View.GONE);
         callToActionView.setVisibility(View.GONE);
     }

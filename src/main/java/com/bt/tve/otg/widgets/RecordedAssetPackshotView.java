@@ -140,7 +140,7 @@ public class RecordedAssetPackshotView extends AssetPackshotView {
             selectionCheck.setChecked(descriptionExpanded);
             progressTracker.setItemState(recording, descriptionExpanded);
         } else if (recording.isSeries()) {
-            progressTracker.openSeries(recording);
+            progressTracker.onItemClick(recording);
         } else {
             RecordingOverlayFragment.newInstance(recording);
         }
