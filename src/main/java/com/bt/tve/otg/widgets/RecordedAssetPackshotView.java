@@ -149,8 +149,8 @@ public class RecordedAssetPackshotView extends AssetPackshotView {
     @Override
     public void bindViews(View root, TypedArray attr) {
         super.bindViews(root, attr);
-        statusContainer = (ViewGroup)root.findViewById(R.ViewIds.recorded_status_parent);
-        statusIcon = (BTIconView)root.findViewById(R.ViewIds.recorded_status_icon);
-        statusText = (TextView)root.findViewById(R.ViewIds.recorded_status_text);
+        statusContainer = (ViewGroup)root.findViewById(R.id.recorded_status_parent);
+        statusIcon = (BTIconView)root.findViewById(R.id.recorded_status_icon);
+        statusText = (TextView)root.findViewById(R.id.recorded_status_text);
     }
 }

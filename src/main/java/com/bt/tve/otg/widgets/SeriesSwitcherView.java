@@ -66,8 +66,8 @@ public class SeriesSwitcherView extends FrameLayout {
     //----------------------------------------------------------------
 
     public final void bindViews(View parent) {
-        closeButton = parent.findViewById(R.ViewIds.series_close);
-        seriesList = (ListView) parent.findViewById(R.ViewIds.series_list);
+        closeButton = parent.findViewById(R.id.series_close);
+        seriesList = (ListView) parent.findViewById(R.id.series_list);
     }
 
     //----------------------------------------------------------------
@@ -119,7 +119,7 @@ public class SeriesSwitcherView extends FrameLayout {
             // A new row is inflated on every call and the recycled view is ignored. That is why
             // there is no state to reset for rows that are not selected.
             View root = inflater.inflate(R.layout.row_series_tab, null);
-            TextView title = root.findViewById(R.ViewIds.text_series);
+            TextView title = root.findViewById(R.id.text_series);
             title.setText(getItem(position).getTitle());
             if(position == selectedIndex) {
                 title.setTextColor(ContextCompat.getColor(viewGroup.getContext(), R.color.white_80));
