@@ -104,10 +104,10 @@ public class CarouselAdapter extends RecyclerView.Adapter<CarouselAdapter.Packsh
         if (!items.contains(item)) {
             items.add(position, item);
         }
-        recyclerView.z1();
+        recyclerView.stopScroll();
         // notifyDataSetChanged is only called when x0 returns false, so a refresh is skipped in
         // that state.
-        if (!recyclerView.x0()) {
+        if (!recyclerView.isComputingLayout()) {
             notifyDataSetChanged();
         }
     }
@@ -118,8 +118,8 @@ public class CarouselAdapter extends RecyclerView.Adapter<CarouselAdapter.Packsh
      */
     public final void removeItem(DiscoveryFeedItem item) {
         if (items.size() > 1 && items.remove(item)) {
-            recyclerView.z1();
-            if (!recyclerView.x0()) {
+            recyclerView.stopScroll();
+            if (!recyclerView.isComputingLayout()) {
                 notifyDataSetChanged();
             }
         }
@@ -322,7 +322,7 @@ public class CarouselAdapter extends RecyclerView.Adapter<CarouselAdapter.Packsh
         if ((PackshotViewHolder.getLayoutId(holder) == R.layout.tilemenu_card) || (PackshotViewHolder.getLayoutId(holder) == R.layout.view_all_tile)) {
             // Reads the position from the holder at click time instead of the captured one, so it
             // stays right after items shift.
-            int menuPosition = holder.l();
+            int menuPosition = holder.getAdapterPosition();
             ContentNode child = feed.getChildren().get(menuPosition);
             if (child instanceof MenuGroup) {
                 AnalyticsEvents.trackContext(AnalyticsEvent.FEED_TILE, child.getContext());
@@ -337,7 +337,7 @@ public class CarouselAdapter extends RecyclerView.Adapter<CarouselAdapter.Packsh
             //This will/should never happen as this listener is set on the ChannelPackshotView which doesn't use it
             Log.w(TAG, "Unreachable code - shouldn't be able to set this click listener");
         } else if (PackshotViewHolder.getLayoutId(holder) == R.layout.roundmenu_card) {
-            openMenu(holder.l());
+            openMenu(holder.getAdapterPosition());
         }
     }
 
@@ -381,8 +381,8 @@ public class CarouselAdapter extends RecyclerView.Adapter<CarouselAdapter.Packsh
     }
 
     @Override
-    public void u(RecyclerView recyclerView) {
-        super.u(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
     }
 

@@ -78,7 +78,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
             items.add(idx, item);
         }
 
-        recyclerView.z1();
+        recyclerView.stopScroll();
 
         // only alter the list if the recyclerView is not computing a layout
         if (!recyclerView.isComputingLayout()) {
@@ -102,7 +102,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
 
     public final void removeItem(DiscoveryFeedItem item) {
         if (items.remove(item)) {
-            recyclerView.z1();
+            recyclerView.stopScroll();
 
             // only alter the list if the recyclerView is not computing a layout
             if (!recyclerView.isComputingLayout()) {
@@ -222,7 +222,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
         dataLoaded = true;
         loadFailed = false;
 
-        n(getItemCount() - 1);
+        notifyItemChanged(getItemCount() - 1);
     }
 
     public void showLoadError(AppError error) {

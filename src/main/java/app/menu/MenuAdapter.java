@@ -631,7 +631,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
         while (this.failedPositions.size() != 0) {
             int iKeyAt = this.failedPositions.keyAt(0);
             this.failedPositions.delete(iKeyAt);
-            n(iKeyAt);
+            notifyItemChanged(iKeyAt);
         }
     }
 
@@ -696,7 +696,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
         private void refreshPosition(int i) {
             Log.d(TAG, String.format("Triggered refresh at position %s", Integer.valueOf(i)));
             MenuAdapter.this.feeds.remove(i);
-            MenuAdapter.this.n(i);
+            MenuAdapter.this.notifyItemChanged(i);
         }
 
         /**
@@ -719,7 +719,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
             MenuAdapter.this.pendingFeeds.remove(this.position);
             Log.v(MenuAdapter.TAG, "Failed to get feed at position " + this.position);
             MenuAdapter.this.markFeedFailed(this.position, appError);
-            MenuAdapter.this.n(this.position);
+            MenuAdapter.this.notifyItemChanged(this.position);
         }
 
         @Override
@@ -728,7 +728,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
             Log.v(MenuAdapter.TAG, String.format(Locale.UK, "Got feed at position %d, items %d", Integer.valueOf(this.position), Integer.valueOf(contentPage.getEntries().length)));
             MenuAdapter.this.feeds.put(this.position, contentPage);
             scheduleRefresh(this.position, contentPage.getRefreshMillis());
-            MenuAdapter.this.n(this.position);
+            MenuAdapter.this.notifyItemChanged(this.position);
             MenuAdapter.this.postErrorCheck();
         }
     }
@@ -741,7 +741,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
         }
 
         @Override
-        public void onChannelsLoaded(TVChannel[] channelArr, AppError appError) {
+        public void onChannels(TVChannel[] channelArr, AppError appError) {
             MenuAdapter.this.pendingFeeds.remove(this.position);
             // A null array means failure; an empty array is stored and later hides the row.
             if (channelArr == null) {
@@ -752,7 +752,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
                 MenuAdapter.this.storeChannelFeeds(this.position, channelArr);
                 MenuAdapter.this.postErrorCheck();
             }
-            MenuAdapter.this.n(this.position);
+            MenuAdapter.this.notifyItemChanged(this.position);
         }
     }
 
@@ -764,7 +764,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
         // Stores the result both ways, so a banner whose image loads on retry is no longer treated
         // as failed.
         this.failedPositions.put(i, !z);
-        n(i);
+        notifyItemChanged(i);
     }
 
     public static void onHeroViewAllClick(ConfigCard configCard, View view) {
@@ -773,11 +773,11 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
     }
 
     private void onPackshotClick(MenuViewHolder menuViewHolder, View view) {
-        ContentNode contentNode = (ShortcutTile) this.items.get(menuViewHolder.l());
+        ContentNode contentNode = (ShortcutTile) this.items.get(menuViewHolder.getAdapterPosition());
         if (contentNode instanceof RecordingsGroup) {
-            RecordingsTabsFragment.openTab(menuViewHolder.l());
+            RecordingsTabsFragment.openTab(menuViewHolder.getAdapterPosition());
         } else {
-            TabsFeatureFragment.openTabFeature(menuViewHolder.l(), contentNode.getContext(), this.sourceId);
+            TabsFeatureFragment.openTabFeature(menuViewHolder.getAdapterPosition(), contentNode.getContext(), this.sourceId);
         }
     }
 

@@ -69,7 +69,7 @@ public class MenuFragment extends TabFragment {
                     }
                 }
                 // Every view type except mytv_tile spans the full width of the grid.
-                return layoutManager.b3();
+                return layoutManager.getSpanCount();
             }
         });
 

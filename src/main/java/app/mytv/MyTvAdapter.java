@@ -60,11 +60,11 @@ public class MyTvAdapter extends ListAdapter<Titled, RecyclerView.ViewHolder> im
 	 */
 	public final RecyclerView.AdapterDataObserver scrollListener = new RecyclerView.AdapterDataObserver() {
 		@Override
-		public void d(int positionStart, int itemCount) {
-			super.d(positionStart, itemCount);
+		public void onItemRangeInserted(int positionStart, int itemCount) {
+			super.onItemRangeInserted(positionStart, itemCount);
 			if (positionStart == 0) {
 				/** Scroll back to top on load of the first page */
-				recyclerView.m1(positionStart);
+				recyclerView.scrollToPosition(positionStart);
 			}
 		}
 	};
@@ -75,7 +75,7 @@ public class MyTvAdapter extends ListAdapter<Titled, RecyclerView.ViewHolder> im
 		// not rebound. A null old id never matches, so such items are always treated as removed
 		// and re-added.
 		@Override
-		public boolean a(Titled oldItem, Titled newItem) {
+		public boolean areItemsTheSame(Titled oldItem, Titled newItem) {
 			if (oldItem.getId() == null){
 				return false;
 			}
@@ -83,7 +83,7 @@ public class MyTvAdapter extends ListAdapter<Titled, RecyclerView.ViewHolder> im
 		}
 
 		@Override
-		public boolean b(Titled oldItem, Titled newItem) {
+		public boolean areContentsTheSame(Titled oldItem, Titled newItem) {
 			if (oldItem.getId() == null){
 				return false;
 			}
@@ -104,7 +104,7 @@ public class MyTvAdapter extends ListAdapter<Titled, RecyclerView.ViewHolder> im
 		loadFailed = false;
 
 		/** Update spinner state */
-		n(getItemCount() - 1);
+		notifyItemChanged(getItemCount() - 1);
 	}
 
 	/**
@@ -127,7 +127,7 @@ public class MyTvAdapter extends ListAdapter<Titled, RecyclerView.ViewHolder> im
 		this.errorResponse = errorResponse;
 
 		/** Update spinner state */
-		n(getItemCount() - 1);
+		notifyItemChanged(getItemCount() - 1);
 		Log.d(TAG, "notifyItemChanged(getItemCount() - 1)");
 	}
 
@@ -146,7 +146,7 @@ public class MyTvAdapter extends ListAdapter<Titled, RecyclerView.ViewHolder> im
 
 		if (currentPage == 0) {
 			/** Scroll back to top on load of the first page */
-			recyclerView.m1(0);
+			recyclerView.scrollToPosition(0);
 		}
 	}
 
@@ -156,8 +156,8 @@ public class MyTvAdapter extends ListAdapter<Titled, RecyclerView.ViewHolder> im
 	 */
 	public final void removeItem(DiscoveryFeedItem item) {
 		if(items.remove(item)) {
-			recyclerView.z1();
-			if(!recyclerView.x0()) {
+			recyclerView.stopScroll();
+			if(!recyclerView.isComputingLayout()) {
 				submitItems();
 			}
 		}
@@ -171,9 +171,9 @@ public class MyTvAdapter extends ListAdapter<Titled, RecyclerView.ViewHolder> im
 		if(!items.contains(item)) {
 			items.add(position, item);
 		}
-		recyclerView.z1();
+		recyclerView.stopScroll();
 		// Only refresh content if we are not in the middle of a layout notification
-		if(!recyclerView.x0()) {
+		if(!recyclerView.isComputingLayout()) {
 			submitItems();
 		}
 	}
@@ -385,7 +385,7 @@ public class MyTvAdapter extends ListAdapter<Titled, RecyclerView.ViewHolder> im
 			if (items.size() == 0) {
 				// getItemCount() - 2 is the row before the footer; with an empty list this is -1.
 				RecyclerView.ViewHolder vh = recyclerView
-						.a0(recyclerView.getAdapter().getItemCount() - 2);
+						.findViewHolderForAdapterPosition(recyclerView.getAdapter().getItemCount() - 2);
 				if (vh == null) {
 					params.height = ViewGroup.LayoutParams.MATCH_PARENT;
 				} else {
@@ -492,19 +492,19 @@ public class MyTvAdapter extends ListAdapter<Titled, RecyclerView.ViewHolder> im
 
 	/** Registers the data observer when the feed is attached to a recycler view */
 	@Override
-	public void u(RecyclerView recyclerView) {
-		super.u(recyclerView);
+	public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+		super.onAttachedToRecyclerView(recyclerView);
 		this.recyclerView = recyclerView;
 
 		/** Back to top if new data list after reload */
-		D(scrollListener);
+		registerAdapterDataObserver(scrollListener);
 	}
 
 	/** Removes the data observer when detached */
 	@Override
-	public void y(RecyclerView recyclerView) {
-		super.y(recyclerView);
-		G(scrollListener);
+	public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+		super.onDetachedFromRecyclerView(recyclerView);
+		unregisterAdapterDataObserver(scrollListener);
 	}
 
 	/** Respond to on packshot click */

@@ -345,14 +345,14 @@ public class MyTvFragment extends TabbedFragment implements NetworkMonitor.Notif
 				if (adapter != null) {
 					// The footer row spans every column, while packshots take one column each.
 					return adapter.getItemViewType(position) != R.layout.spinner_container ? 1
-							: layoutManager.b3();
+							: layoutManager.getSpanCount();
 				}
-				return layoutManager.b3();
+				return layoutManager.getSpanCount();
 			}
 		});
 
 		// Adds a new decoration each time it runs, so it must run only once per RecyclerView.
-		recyclerView.h(new SpacingItemDecoration());
+		recyclerView.addItemDecoration(new SpacingItemDecoration());
 		recyclerView.setLayoutManager(layoutManager);
 	}
 
@@ -444,7 +444,7 @@ public class MyTvFragment extends TabbedFragment implements NetworkMonitor.Notif
 	/** Adds a listener to load more results when we reach the bottom of our page */
 	public final void addScrollListener() {
 		/** Load more data on about to reach the end */
-		recyclerView.l(new RecyclerView.OnScrollListener() {
+		recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 			@Override
 			public void onScrolled(RecyclerView view, int dx, int dy) {
 				/** Only handle scroll down */
@@ -457,9 +457,9 @@ public class MyTvFragment extends TabbedFragment implements NetworkMonitor.Notif
 						 */
 						RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
 						if (lm instanceof GridLayoutManager) {
-							lastVisibleItem = ((GridLayoutManager) lm).h2();
+							lastVisibleItem = ((GridLayoutManager) lm).findLastVisibleItemPosition();
 						} else if (lm instanceof LinearLayoutManager) {
-							lastVisibleItem = ((LinearLayoutManager) lm).h2();
+							lastVisibleItem = ((LinearLayoutManager) lm).findLastVisibleItemPosition();
 						}
 
 						// Loads when the last visible position is within two rows of the item

@@ -60,7 +60,7 @@ public class RecordingAdapter extends ListAdapter<Titled, RecordingAdapter.Recor
         this.items.clear();
         // Skips the submit while the recycler view is in the state x0 reports; items are still
         // cleared, so the next submit shows an empty list.
-        if (!recyclerView.x0()) {
+        if (!recyclerView.isComputingLayout()) {
             submitCurrentList();
         }
     }
@@ -108,7 +108,7 @@ public class RecordingAdapter extends ListAdapter<Titled, RecordingAdapter.Recor
 
     public void setEditMode(final boolean editMode) {
         this.editMode = editMode;
-        m();
+        notifyDataSetChanged();
     }
 
     /**

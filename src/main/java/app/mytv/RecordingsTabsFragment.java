@@ -128,9 +128,9 @@ public class RecordingsTabsFragment extends TabbedMenuFragment {
             if (newFragment != null) {
                 // Adds the replacement to the back stack under its tag, so back returns to the
                 // previous tab content.
-                fragmentManager.m().p(R.id.tabbed_content_container, newFragment, newFragmentTag)
-                        .f(newFragmentTag)
-                        .g();
+                fragmentManager.beginTransaction().replace(R.id.tabbed_content_container, newFragment, newFragmentTag)
+                        .addToBackStack(newFragmentTag)
+                        .commit();
                 return true;
             }
         }

@@ -15,6 +15,6 @@ public class RecordingsViewModel extends ViewModel {
     }
 
     public void setLoading(boolean loading) {
-        this.loading.q(loading);
+        this.loading.setValue(loading);
     }
 }

@@ -364,7 +364,7 @@ public class ErrorActionHandler {
         View view = null;
 
         // Fallback: find cancel button to dismiss
-        AlertDialog dialog = (AlertDialog) fragment.i0();
+        AlertDialog dialog = (AlertDialog) fragment.getDialog();
         if (dialog != null) {
             switch (buttonIndex) {
                 case 1:
@@ -410,7 +410,7 @@ public class ErrorActionHandler {
         }
 
         if (fragment != null) {
-            fragment.g0();
+            fragment.dismissAllowingStateLoss();
         }
 
         // BACK and RETRY always end at the override; any other action goes to the override first

@@ -97,7 +97,6 @@ public class AssetPackshotView extends ProgressPackshotView {
     public void bindDownload(DownloadItem downloadEntry, boolean selectable, boolean selected, DownloadCallback callback) {
     }
 
-    @Override
     public boolean hasProgressOverlay() {
         return false;
     }
@@ -142,7 +141,7 @@ public class AssetPackshotView extends ProgressPackshotView {
     }
 
     @Override
-    public boolean isProgressStarted() {
+    public boolean hasProgressReceived() {
         return progressStarted;
     }
 
@@ -235,7 +234,7 @@ public class AssetPackshotView extends ProgressPackshotView {
     }
 
     @Override
-    public void onProgressUpdate(String assetId, int percent, int seconds) {
+    public void onProgressChanged(String assetId, int percent, int seconds) {
         // Updates of zero or below are ignored, so progress shown earlier is never cleared by
         // them.
         if (percent <= 0) {

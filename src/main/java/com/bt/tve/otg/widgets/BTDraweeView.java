@@ -239,7 +239,7 @@ public class BTDraweeView extends SimpleDraweeView {
         }
 
         if (imagePipeline != null) {
-            return imagePipeline.i(Uri.parse(urlString));
+            return imagePipeline.isInBitmapMemoryCache(Uri.parse(urlString));
         } else {
             Log.w(TAG, "Attempt to use Fresco when not initialised");
             return false;
@@ -382,7 +382,7 @@ public class BTDraweeView extends SimpleDraweeView {
                 getHierarchy().setFailureImage(null);
             }
 
-            ImageRequestBuilder imageRequest = ImageRequestBuilder.newBuilderWithSource(imageSpec.toUri()).b();
+            ImageRequestBuilder imageRequest = ImageRequestBuilder.newBuilderWithSource(imageSpec.toUri()).build();
             if (null != postprocessor) {
                 imageRequest.setPostprocessor(postprocessor);
             }

@@ -14,6 +14,7 @@ import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.bt.btsport.R;
 import com.bt.tv.common.reporting.Log;
 import com.bt.tve.otg.login.LoginRepository;
 
@@ -51,10 +52,16 @@ public class ChannelPackshotView extends ProgressPackshotView implements View.On
      */
     public final Runnable refreshRunnable = this::refresh;
 
+    /**
+     * Shown in place of the programme details while the channel has no on-now programme.
+     */
+    public View unavailableView;
+
     public ChannelPackshotView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        logoView.setVisibility(View.VISIBLE);
-        logoView.getHierarchy().setActualImageScaleType(BTDraweeView.LOGO_SCALE_TYPE);
+        unavailableView = findViewById(R.id.channel_unavailable);
+        channelLogo.setVisibility(View.VISIBLE);
+        channelLogo.getHierarchy().setActualImageScaleType(BTDraweeView.LOGO_SCALE_TYPE);
         // This view becomes the packshot's click listener, so that onClick can run the extra
         // listener and then launch the channel.
         super.setOnPackshotClickListener(this);
@@ -95,11 +102,11 @@ public class ChannelPackshotView extends ProgressPackshotView implements View.On
                 this.unavailableView.setVisibility(View.GONE);
                 this.packshotContainer.setEnabled(true);
                 this.packshotContainer.setContentDescription(currentOnNow.getTitle());
-                titleText.setVisibility(View.VISIBLE);
-                subtitleText.setVisibility(View.VISIBLE);
-                titleText.setText(onNow.getTitle());
-                subtitleText.setText(onNow.getCachedTimeRange());
-                packshotImage.setImage(onNow.getThumbnail());
+                title.setVisibility(View.VISIBLE);
+                strapline.setVisibility(View.VISIBLE);
+                title.setText(onNow.getTitle());
+                strapline.setText(onNow.getCachedTimeRange());
+                draweeView.setImage(onNow.getThumbnail());
 
                 // For filler programmes the progress value is left alone and the bar is hidden
                 // below.
@@ -115,11 +122,11 @@ public class ChannelPackshotView extends ProgressPackshotView implements View.On
             Log.w(TAG, "Unable to get OnNow for " + channel.getTitle());
             this.unavailableView.setVisibility(View.VISIBLE);
 
-            titleText.setText("");
-            subtitleText.setText("");
+            title.setText("");
+            strapline.setText("");
             setProgressBarVisibility(View.GONE);
             setPlayIconVisibility(View.GONE);
-            packshotImage.resetImage();
+            draweeView.resetImage();
         }
 
         // Rescheduled in both branches, so polling continues even while no programme is available.
@@ -209,9 +216,9 @@ public class ChannelPackshotView extends ProgressPackshotView implements View.On
         this.currentOnNow = null;
         registerListener();
 
-        this.logoView.setImage(this.channel.getLogoImage());
-        this.logoView.setTag("Logo-" + this.channel.getTitle());
-        this.packshotImage.setTag(this.channel.getTitle());
+        this.channelLogo.setImage(this.channel.getLogoImage());
+        this.channelLogo.setTag("Logo-" + this.channel.getTitle());
+        this.draweeView.setTag(this.channel.getTitle());
         setEntitled(this.channel.isSubscribed() && LoginRepository.INSTANCE.isLoggedIn());
 
         refresh();
@@ -247,10 +254,10 @@ public class ChannelPackshotView extends ProgressPackshotView implements View.On
      * Sets the ChannelPackshotView's Channel Logo, title and packshot from the Broadcast Event data
      */
     public void setChannel(BroadcastEvent broadcastEvent) {
-        this.logoView.setImage(broadcastEvent.getLogoItem());
-        this.logoView.setTag("Logo-" + broadcastEvent.getShowTitle());
-        this.packshotImage.setTag(broadcastEvent.getShowTitle());
-        packshotImage.setImage(broadcastEvent.getPackshotItem());
+        this.channelLogo.setImage(broadcastEvent.getLogoItem());
+        this.channelLogo.setTag("Logo-" + broadcastEvent.getShowTitle());
+        this.draweeView.setTag(broadcastEvent.getShowTitle());
+        draweeView.setImage(broadcastEvent.getPackshotItem());
 
         //Hide the progress and play buttons
         setProgressBarVisibility(View.GONE);

@@ -74,18 +74,18 @@ public class IxroRixPackshot extends PackshotView {
 	public void setPackshot(final DiscoveryFeedItem discoveryFeedItem) {
 		packshot = discoveryFeedItem;
 
-		strapline.setText(discoveryFeedItem.L());
+		strapline.setText(discoveryFeedItem.getStrapline());
 		title.setText(discoveryFeedItem.getTitle());
-		durationText.setText(discoveryFeedItem.w());
-		draweeView.setImage(discoveryFeedItem.a0());
-		// The call to action is hidden when y() is null. It is also hidden when y() equals
-		// ENTITLED_TEXT and P() is false.
-		if (discoveryFeedItem.y() == null || (EntitlementState.ENTITLED_TEXT.equals(discoveryFeedItem.y()) && !discoveryFeedItem.P())) {
+		durationText.setText(discoveryFeedItem.getTimeRange());
+		draweeView.setImage(discoveryFeedItem.getRating());
+		// The call to action is hidden when there is no call-to-action state. It is also hidden when
+		// the state is ENTITLED_TEXT and the event is not live now.
+		if (discoveryFeedItem.getPackshotImage() == null || (EntitlementState.ENTITLED_TEXT.equals(discoveryFeedItem.getPackshotImage()) && !discoveryFeedItem.isPlayable2())) {
 			ctaParent.setVisibility(View.GONE);
 
 		} else {
 			ctaParent.setVisibility(View.VISIBLE);
-			updateCallToActionState(discoveryFeedItem.B(), discoveryFeedItem.y());
+			updateCallToActionState(discoveryFeedItem.getCallToAction(), discoveryFeedItem.getPackshotImage());
 		}
 
 		setHDRIcon(discoveryFeedItem);

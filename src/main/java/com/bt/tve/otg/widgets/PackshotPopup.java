@@ -117,7 +117,7 @@ public class PackshotPopup implements PackshotMenu.DismissListener, NetworkMonit
     }
 
     @Override
-    public void onDismiss2() {
+    public void onDismiss() {
         popup.dismiss();
     }
 

@@ -195,7 +195,7 @@ public class PackshotView extends FrameLayout implements PackshotClickTarget, As
         }
 
         @Override
-        public String getListenerName() {
+        public String getName2() {
             return PackshotView.this.toString();
         }
     };
@@ -578,7 +578,7 @@ public class PackshotView extends FrameLayout implements PackshotClickTarget, As
     }
 
     @Override
-    public void onFavouriteChanged(String assetId, boolean isFavourite) {
+    public void onFlagChanged(String assetId, boolean isFavourite) {
         // This filters updates meant for other ids. It is needed if a registry notifies more than
         // the registered id.
         if (packshot != null && packshot.getId().equals(assetId)) {

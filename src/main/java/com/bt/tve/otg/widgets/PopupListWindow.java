@@ -60,7 +60,7 @@ public class PopupListWindow extends PopupWindow {
         }
 
         @Override
-        public void i(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+        public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
             int left = parent.getPaddingLeft();
             int right = parent.getWidth() - parent.getPaddingRight();
 
@@ -84,7 +84,7 @@ public class PopupListWindow extends PopupWindow {
     }
 
     private void scrollListTo(int position) {
-        list.m1(position);
+        list.scrollToPosition(position);
     }
 
     private void handleRetry(@SuppressWarnings("UnusedParameters") View source) {

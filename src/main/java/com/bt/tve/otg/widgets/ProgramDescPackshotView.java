@@ -49,9 +49,9 @@ public class ProgramDescPackshotView extends ChannelPackshotView {
     }
 
     @Override
-    public void populateDetails() {
-        super.populateDetails();
-        // Checked after super.populateDetails(), so the base details are applied even when there
+    public void refresh() {
+        super.refresh();
+        // Checked after super.refresh(), so the base details are applied even when there
         // is no channel.
         if (channel == null) {
             Log.w(TAG, "No channel to load data from");

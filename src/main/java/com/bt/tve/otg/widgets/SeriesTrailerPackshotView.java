@@ -15,7 +15,6 @@ public class SeriesTrailerPackshotView extends AssetPackshotView {
         super(context, attrs);
     }
 
-    @Override
     public boolean isDescriptionEnabled() {
         return false;
     }
