@@ -31,6 +31,7 @@ public class FragmentTags extends TabbedFragment implements BrandListTask.BrandL
    * Shows the pairing prompt, a spinner, an error or the recordings list.
    */
   private static final String TAG = FragmentTags.class.getName();
+  public static final String historyTag = "recordings_history_tag";
 
   private RecyclerView recyclerView;
   private BrandListTask historyLoader;

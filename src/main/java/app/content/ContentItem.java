@@ -202,6 +202,46 @@ public abstract class ContentItem implements Playable, Packshot, Parcelable, Gso
         return "";
     }
 
+    public String getStrapline() {
+        return mStrapline;
+    }
+
+
+    @Override
+    public String getSubtitle() {
+        return mStrapline;
+    }
+
+
+    /**
+     * Plain catalogue content is no live event: it has no event playback, no replay badge and is
+     * never live now; event items (MediaItem, DiscoveryFeedItem) answer these themselves.
+     */
+    @Override
+    public EventPlayable getPlaybackType() {
+        return null;
+    }
+
+
+    @Override
+    public EventReplayPlayable getBadge() {
+        return null;
+    }
+
+
+    @Override
+    public boolean isPlayable2() {
+        return false;
+    }
+
+
+    /**
+     * Catalogue content keeps no per-view state to reset.
+     */
+    @Override
+    public void refresh() {
+    }
+
 
     @Override
     public boolean isProtected() {

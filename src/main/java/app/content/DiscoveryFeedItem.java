@@ -16,7 +16,7 @@ import java.util.Date;
 /**
  * Represents an item of a discovery feed
  */
-public class DiscoveryFeedItem implements Playable, Downloadable, Parcelable, Packshot, GsonParser.PostLoadable, CarouselParent, Cloneable {
+public class DiscoveryFeedItem implements Playable, Downloadable, Parcelable, Packshot, GsonParser.PostLoadable, Titled, Cloneable {
 
     @SerializedName("id")               private String mId;
     @SerializedName("type")             public String mType;

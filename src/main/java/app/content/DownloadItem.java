@@ -16,7 +16,7 @@ import com.google.gson.annotations.SerializedName;
  * A downloaded title, loaded from JSON by Gson and passed between components as a Parcelable;
  * postLoad must run after JSON loading so that downloadStatus is set.
  */
-public class DownloadItem implements Playable, Parcelable, GsonParser.PostLoadable, CarouselParent {
+public class DownloadItem implements Playable, Parcelable, GsonParser.PostLoadable, Titled {
     @SerializedName("id") private final String mId;
     @SerializedName("title") private final String mTitle;
     @SerializedName("strapline") private final String mStrapline;

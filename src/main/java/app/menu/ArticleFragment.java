@@ -296,7 +296,7 @@ public class ArticleFragment extends SharePlayerFragment {
 			// applied.
 			webView.post(() -> loadHtml(html));
 		} else {
-			ErrorHandler2.showError(error, new ErrorHandler() {
+			ErrorHandler2.show(error, new ErrorHandler() {
 				@Override
 				public boolean handleAction(@NonNull AppError error, @NonNull AppError.ErrorActionType actionType) {
 					// a NONE action is handled as a plain error

@@ -61,7 +61,7 @@ public class BackgroundHelper {
             Log.w(TAG, "No background view to set background from");
         }
         else{
-            backgroundView.get().setBackgroundFromView(contentView,hide);
+            backgroundView.get().applyBackground(contentView,hide);
         }
     }
 

@@ -214,11 +214,11 @@ public class CarouselAdapter extends RecyclerView.Adapter<CarouselAdapter.Packsh
     }
 
     /**
-     * Opens the tapped menu entry in a new TabItemHolder. The toolbar title is only passed when
+     * Opens the tapped menu entry in a new TabbedMenuFragment. The toolbar title is only passed when
      * DeviceFlags reports support.
      */
     public final void openMenu(int menuPosition) {
-        TabItemHolder tabChild = new TabItemHolder();
+        TabbedMenuFragment tabChild = new TabbedMenuFragment();
         Bundle extras = new Bundle();
         extras.putString("menu_context", feed.getContext());
         extras.putInt("mCurrentTabPosition", menuPosition);
@@ -292,7 +292,7 @@ public class CarouselAdapter extends RecyclerView.Adapter<CarouselAdapter.Packsh
                         packshotView.bind(item, this.feed.getContext());
                         // Only removable items get the overflow remove action, with this adapter
                         // as callback; the others get just the overflow menu.
-                        if (item.isRemovable()) {
+                        if (item.isFromCWCarousel()) {
                             packshotView.setOverflowAction(this.recyclerView, position, this);
                         } else {
                             packshotView.setOverflowContext(this.recyclerView);
@@ -400,7 +400,7 @@ public class CarouselAdapter extends RecyclerView.Adapter<CarouselAdapter.Packsh
         // On failure, the item that onRemoveStarted already took out is put back when the error
         // action is handled.
         if (error != null) {
-            ErrorHandler2.showError(error, new ErrorHandler() {
+            ErrorHandler2.show(error, new ErrorHandler() {
                 @Override
                 public boolean handleAction(AppError error, AppError.ErrorActionType action) {
                     addItem(position, item);

@@ -466,7 +466,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
                 int realPos = pos - getInitialPosition();
 
                 // Bind the item to this view, and prepare the click targets
-                packshotHolder.bind(item, config.getPackshotType());
+                packshotHolder.bind(item, config.getContext());
                 // The click reports the index within items, not the adapter position.
                 packshotHolder.setOnPackshotClickListener(v -> {
                     onPackshotClick(item, adjustedPos, v);

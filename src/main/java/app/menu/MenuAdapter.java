@@ -212,8 +212,8 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
         }
         // The first entry supplies the hero image, title and item; this is safe here because the
         // empty case already returned.
-        if (!configCard.getConfigImage().isEmpty()) {
-            jonSnowHolder.bindImage(((DiscoveryFeedItem) arrayList.get(0)).getWallpaperImage());
+        if (!configCard.getConfigImage().hasUrl()) {
+            jonSnowHolder.bindImage(((DiscoveryFeedItem) arrayList.get(0)).getRating());
         }
         // Without a configured title the first entry's title is cached on the card, so a later
         // rebind can show it before the feed arrives.
@@ -249,7 +249,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
             jonSnowHolder.setActionsEnabled(zHasViewAll, view -> onHeroViewAllClick(configCard, view));
             // The last argument is the start offset into the items: 1 skips the entry already
             // shown as hero, 0 keeps it because the hero is hidden.
-            jonSnowHolder.showItems(new CtaState(configCard, listBindJonSnowItems, zHasViewAll, this.sourceId, contentPage.isFirstByGuidMissing() ? 0 : 1));
+            jonSnowHolder.showItems(new CarouselAdapter(configCard, listBindJonSnowItems.subList(contentPage.isFirstByGuidMissing() ? 0 : 1, listBindJonSnowItems.size()), this.sourceId, zHasViewAll));
             return;
         }
         if (TVEApplication.getInstance().isPhone() && DeviceFlags.isSupported()) {

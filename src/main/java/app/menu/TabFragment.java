@@ -91,7 +91,7 @@ public class TabFragment extends TabbedFragment implements MenuAdapter.PostProce
     }
 
     public MenuAdapter createAdapter(List<ContentNode> cells) {
-        return new MenuAdapter((BaseTVActivity) getActivity(), this, cells, getMenuGroup().getName());
+        return new MenuAdapter((BaseTVActivity) getActivity(), this, cells, getMainMenu().getName());
     }
 
     /**
@@ -116,7 +116,7 @@ public class TabFragment extends TabbedFragment implements MenuAdapter.PostProce
      * Returns the CarouselConfig from the MenuGroup.
      */
     public final CarouselConfig getLayoutType() {
-        return CarouselConfig.fromObject(getMenuGroup());
+        return CarouselConfig.fromObject(getMainMenu());
     }
 
     /**
@@ -131,7 +131,7 @@ public class TabFragment extends TabbedFragment implements MenuAdapter.PostProce
      * True only when the menu group exists and has at least one child.
      */
     public final boolean hasData() {
-        MenuGroup group = getMenuGroup();
+        MenuGroup group = getMainMenu();
         List<ContentNode> nodes = (group != null) ? group.getChildren() : null;
         if (nodes != null && nodes.size() != 0) {
             return true;
@@ -422,7 +422,7 @@ public class TabFragment extends TabbedFragment implements MenuAdapter.PostProce
 
     @Override
     public String getScreenName() {
-        return getMenuGroup() != null ? "Tab-" + getMenuGroup().getName() : "Tab-None";
+        return getMainMenu() != null ? "Tab-" + getMainMenu().getName() : "Tab-None";
     }
 
     @Override
@@ -471,7 +471,7 @@ public class TabFragment extends TabbedFragment implements MenuAdapter.PostProce
                 // The layout manager and padding are set before the adapter is attached.
                 int headerOffset = configureLayoutManager();
                 showRefreshOffset(headerOffset);
-                recyclerView.setAdapter(createAdapter(getMenuGroup().getChildren()));
+                recyclerView.setAdapter(createAdapter(getMainMenu().getChildren()));
             } else {
                 showEmptyDataMessage();
             }
@@ -499,7 +499,7 @@ public class TabFragment extends TabbedFragment implements MenuAdapter.PostProce
             return;
         }
 
-        if (!isTabHidden()) {
+        if (!isHidden()) {
             refreshAdapter();
         }
 

@@ -316,7 +316,7 @@ public class ViewAllFragment extends TabbedFragment implements NetworkMonitor.No
                 }
             });
             this.recyclerView.setLayoutManager(gridLayoutManager);
-            this.itemDecoration = new GridSpacingDecoration(this.adapter.getInitialPosition2(), computeColumnCount(), this.sortable);
+            this.itemDecoration = new GridSpacingDecoration(this.adapter.getInitialPosition(), computeColumnCount(), this.sortable);
             this.recyclerView.addItemDecoration(this.itemDecoration);
             this.recyclerView.setAdapter(this.adapter);
             // This loads the first page. Later pages come from the scroll listener, the data
@@ -533,8 +533,8 @@ public class ViewAllFragment extends TabbedFragment implements NetworkMonitor.No
         if ("DISCONNECTED".equals(networkStatus)) {
             return;
         }
-        Log.d(TAG, String.format("Network Status %s, loading flag %s, adapter reload %s", networkStatus, this.loading, (this.adapter != null && adapter.isLoadFailedFlag())));
-        if (!this.loading && this.adapter != null && this.adapter.isLoadFailedFlag()) {
+        Log.d(TAG, String.format("Network Status %s, loading flag %s, adapter reload %s", networkStatus, this.loading, (this.adapter != null && adapter.hasLoadFailed())));
+        if (!this.loading && this.adapter != null && this.adapter.hasLoadFailed()) {
             loadMore();
         }
     }

@@ -76,18 +76,18 @@ public class MyTvAdapter extends ListAdapter<Titled, RecyclerView.ViewHolder> im
 		// and re-added.
 		@Override
 		public boolean areItemsTheSame(Titled oldItem, Titled newItem) {
-			if (oldItem.getId() == null){
+			if (oldItem.getText() == null){
 				return false;
 			}
-			return oldItem.getId().equals(newItem.getId());
+			return oldItem.getText().equals(newItem.getText());
 		}
 
 		@Override
 		public boolean areContentsTheSame(Titled oldItem, Titled newItem) {
-			if (oldItem.getId() == null){
+			if (oldItem.getText() == null){
 				return false;
 			}
-			return oldItem.getId().equals(newItem.getId());
+			return oldItem.getText().equals(newItem.getText());
 		}
 	};
 
@@ -467,7 +467,7 @@ public class MyTvAdapter extends ListAdapter<Titled, RecyclerView.ViewHolder> im
 						packshotView.setOnPackshotClickListener((v) -> onPackshotClick(item, v));
 						// Items with overflow enabled get the remove action wired back to this
 						// adapter through RemoveCallback.
-						if (item.isOverflowEnabled()) {
+						if (item.isFromCWCarousel()) {
 							packshotView.setOverflowAction(recyclerView, position, this);
 						} else {
 							/** Change the context for the long press listener */

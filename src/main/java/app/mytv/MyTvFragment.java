@@ -125,7 +125,7 @@ public class MyTvFragment extends TabbedFragment implements NetworkMonitor.Notif
 					fragment = new MyTvFragment();
 					
 					Bundle args = new Bundle();
-					args.putString("menu_context", active.getMenuContext());
+					args.putString("menu_context", active.getContext());
 					args.putInt("mCurrentTabPosition", pos);
 					args.putString("carousel_context", carouselId);
 					args.putBoolean("param_showback", true);
@@ -481,8 +481,8 @@ public class MyTvFragment extends TabbedFragment implements NetworkMonitor.Notif
 	@Override
 	public String getScreenName() {
 		String screenName = null;
-		if(getCurrentNode() != null) {
-			screenName = "MYTV" + "-" + getCurrentNode().getName();
+		if(menu != null) {
+			screenName = "MYTV" + "-" + menu.getName();
 		}
 		return screenName;
 	}
@@ -491,7 +491,7 @@ public class MyTvFragment extends TabbedFragment implements NetworkMonitor.Notif
 	public String getToolbarTitle() {
 		String toolBarTitle = null;
 		if(DeviceFlags.isSupported() && (getArguments() == null || !getArguments().getBoolean("param_istabbed") )) {
-			ContentNode node = getCurrentNode();
+			ContentNode node = menu;
 			if(node != null) {
 				toolBarTitle = node.getName();
 			}

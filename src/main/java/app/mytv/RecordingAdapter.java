@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bt.btsport.R;
-import com.bt.tve.otg.widgets.AssetPackshotView;
+import com.bt.tve.otg.widgets.RecordedAssetPackshotView;
 
 import app.content.Recording;
 import app.content.Titled;
@@ -127,7 +127,7 @@ public class RecordingAdapter extends ListAdapter<Titled, RecordingAdapter.Recor
 
     public class RecordingViewHolder extends RecyclerView.ViewHolder implements Selectable {
 
-        public final AssetPackshotView packshotView;
+        public final RecordedAssetPackshotView packshotView;
 
         public RecordingViewHolder(View itemView) {
             super(itemView);

@@ -149,7 +149,7 @@ public class ErrorActionHandler {
                 new LogUploadTask(content.getErrorCode()).execute(PooledTask.ExecutorType.DEFAULT);
                 break;
             case FEEDBACK:
-                CastSetup.getInstance().showFeedback();
+                CastSetup.getInstance().showErrorFeedback();
                 break;
             case HELP:
                 TVEApplication.getInstance().openExternalLink(content.getHelpUrl());
@@ -233,7 +233,7 @@ public class ErrorActionHandler {
         }
         // CLEAR_TOP with SINGLE_TOP sends the link to an existing DeepLinkHandlerActivity in the
         // task when there is one.
-        Intent deeplinkIntent = new Intent(app, DeepLinkHandlerActivity.class);
+        Intent deeplinkIntent = new Intent((Context) app, DeepLinkHandlerActivity.class);
         deeplinkIntent.setData(uri);
         deeplinkIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         deeplinkIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

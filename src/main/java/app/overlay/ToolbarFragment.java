@@ -133,14 +133,14 @@ public class ToolbarFragment extends MenuFragment implements View.OnClickListene
     public void showTitle(String title) {
         BTToolbar btToolbar = (BTToolbar) this.toolbar.get();
         if (btToolbar != null) {
-            btToolbar.updateTitle(title, true);
+            btToolbar.updateToolbar(title, true);
         }
     }
 
     public void clearTitle() {
         BTToolbar btToolbar = (BTToolbar) this.toolbar.get();
         if (btToolbar != null) {
-            btToolbar.updateTitle(null, false);
+            btToolbar.updateToolbar(null, false);
         }
     }
 

@@ -13,7 +13,7 @@ public class CountTask extends PooledTask {
   }
 
   @Override public Integer doInBackground(Void... params) {
-    return getApiClient().getCount();
+    return getApiClient().appResume();
   }
 
   @Override public void onPostExecute(Integer result) {

@@ -18,7 +18,7 @@ public class ProfileTask extends PooledTask {
   @Override
   public Integer doInBackground(Void... params) {
     StringBuilder result = new StringBuilder();
-    int status = getApiClient().getProfile(result);
+    int status = getApiClient().getClibDebug(result);
     if (status == 0) {
       profile = parseJson(result, AppConfig2.class);
     }

@@ -77,7 +77,7 @@ public class RecordingsTask extends PooledTask {
     public final int fetchLocalRecordings(StringBuilder sb) {
         Log.i(getTaskName(), "Attempting get recordings");
 
-        DeviceCredentialStore.Credentials credentials = DeviceCredentialStore.getInstance4().getYvCredentials();
+        DeviceCredentialStore.Credentials credentials = DeviceCredentialStore.getInstance().getYvCredentials();
         String yvUsername = credentials == null ? null : credentials.username;
         String yvPassword = credentials != null ? credentials.password : null;
         // Defaults to "", so a missing pairing id fails the length check below.

@@ -82,7 +82,7 @@ public class AnchorPackshotView extends FrameLayout implements PackshotClickTarg
     }
 
     public void hideCta() {
-        ctaOverlay.hide();
+        ctaOverlay.reset();
     }
 
     public final void resizeImage() {
@@ -178,8 +178,8 @@ public class AnchorPackshotView extends FrameLayout implements PackshotClickTarg
      */
     public void setPackshot(Packshot packshot) {
         this.packshot = packshot;
-        imageView.setImage(packshot.getImage());
-        this.setEntitled(packshot.isEntitled());
+        imageView.setImage(packshot.getRating());
+        this.setEntitled(packshot.isPlayable());
         this.setDealoftheweek(packshot);
         this.registerListener();
     }
@@ -204,7 +204,7 @@ public class AnchorPackshotView extends FrameLayout implements PackshotClickTarg
         lp.width = this.getResources().getDimensionPixelSize(R.dimen.anchor_packshot_w);
         // -2 equals ViewGroup.LayoutParams.WRAP_CONTENT.
         lp.height = -2;
-        this.dealOfTheWeekContainer.setVisibility(packshot.isDealOfTheWeek() ? View.VISIBLE : View.GONE);
+        this.dealOfTheWeekContainer.setVisibility(packshot.isAvailable() ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -62,7 +62,7 @@ public class AssetCallToActionButton extends CallToActionView implements View.On
             this.bindAction(product, source, originalContentIdentifier, locatorContent);
             // Set last, so for an unentitled user who is not logged in the login prompt replaces
             // the play or upsell action.
-            if (!product.isEntitled() && !LoginRepository.LoginSession.isLoggedIn()) {
+            if (!product.isPlayable() && !LoginRepository.LoginSession.isLoggedIn()) {
                 button.setOnClickListener(view -> onLoginClick(view));
             }
         }
@@ -96,10 +96,10 @@ public class AssetCallToActionButton extends CallToActionView implements View.On
         // opens the upsell for the product.
         if (product.getVodTerms() == null) {
             button.setOnClickListener(view -> onPlayClick(view));
-            this.setLabel(product.getEntitlementState(), product.getDescription());
+            this.setLabel(product.getPackshotImage(), product.getDescription());
         } else {
             button.setOnClickListener(view -> onActionClick(product, source, originalContentIdentifier, locatorContent, view));
-            this.setLabel(product.getEntitlementState(), product.getVodTerms().getLabel());
+            this.setLabel(product.getPackshotImage(), product.getVodTerms().getLabel());
         }
 
     }

@@ -382,7 +382,7 @@ public class BTDraweeView extends SimpleDraweeView {
                 getHierarchy().setFailureImage(null);
             }
 
-            ImageRequestBuilder imageRequest = ImageRequestBuilder.newBuilderWithSource(imageSpec.toUri()).build();
+            ImageRequestBuilder imageRequest = ImageRequestBuilder.newBuilderWithSource(imageSpec.toUri());
             if (null != postprocessor) {
                 imageRequest.setPostprocessor(postprocessor);
             }

@@ -82,7 +82,7 @@ public class BTToolbar extends Toolbar {
             getBackContainer().setVisibility(showBack ? VISIBLE : GONE);
         }
         if (getTitleView() != null) {
-            getTitleView().showTitle(title, null, true);
+            getTitleView().setTitle(title, null, true);
         }
         if (DeviceFlags.isSearchSupported() && SportSearchFragment.searchEnabled) {
             // No null check: when both flags are on, the parent must contain sport_search_icon or

@@ -51,7 +51,7 @@ public class CallToActionButton extends AppCompatButton {
             super.setVisibility(View.GONE);
         } else {
             super.setVisibility(View.VISIBLE);
-            applyEntitlementState(item.get(0).getEntitlementState(), item.get(0).getCtaText());
+            applyEntitlementState(item.get(0).getPackshotImage(), item.get(0).getCallToAction());
             this.setOnClickListener(view -> onCtaClick(item, shelf, view));
         }
     }

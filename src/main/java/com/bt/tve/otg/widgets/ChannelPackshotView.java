@@ -61,7 +61,7 @@ public class ChannelPackshotView extends ProgressPackshotView implements View.On
         super(context, attrs);
         unavailableView = findViewById(R.id.channel_unavailable);
         channelLogo.setVisibility(View.VISIBLE);
-        channelLogo.getHierarchy().setActualImageScaleType(BTDraweeView.LOGO_SCALE_TYPE);
+        channelLogo.getHierarchy().setActualImageScaleType(BTDraweeView.scaleType);
         // This view becomes the packshot's click listener, so that onClick can run the extra
         // listener and then launch the channel.
         super.setOnPackshotClickListener(this);
@@ -174,7 +174,7 @@ public class ChannelPackshotView extends ProgressPackshotView implements View.On
             packshotClickListener.onClick(v);
         }
         if (channel != null) {
-            AssetLauncher.showChannel(channel, linkContext, linkType);
+            AssetLauncher.showChannel(channel, itemContext, linkType);
         } else {
             Log.w(TAG, "No channel set yet");
         }
@@ -223,7 +223,7 @@ public class ChannelPackshotView extends ProgressPackshotView implements View.On
 
         refresh();
 
-        applyCallToAction(this.channel.getCallToAction(), this.channel.getCallToActionType());
+        updateCallToActionState(this.channel.getCallToAction(), this.channel.getCallToActionType());
     }
 
     public void setChannelOverlayPackshotClickListener(View.OnClickListener packshotClickListener) {
@@ -233,7 +233,7 @@ public class ChannelPackshotView extends ProgressPackshotView implements View.On
     }
 
     public void setContext(String context) {
-        this.linkContext = context;
+        this.itemContext = context;
     }
 
     public void setLinkType(ContentSource linkType) {

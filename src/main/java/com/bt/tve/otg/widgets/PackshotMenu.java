@@ -284,7 +284,7 @@ public class PackshotMenu {
         // A favourite option is offered only for live packshots. Its label and icon show the
         // current state, and that icon is later read back to decide which way to toggle.
         if (packshot.isLive()) {
-            if (AssetFlagRegistry.isFavourite(packshot.getId())) {
+            if (AssetFlagRegistry.onLogout(packshot.getId())) {
                 menuOptions.add(new MenuOption(MenuOption.FAVOURITE_OPTION_ID, removeFavouriteLabel, BTIconView.Icon2.FAVOURITE_FULL));
             }
             else {
@@ -296,7 +296,7 @@ public class PackshotMenu {
     public final void addRemoveOption(List<MenuOption> menuOptions) {
         // The remove option appears only for DiscoveryFeedItem packshots that say they are
         // removable. This check is what makes the cast in removeFromContinueWatching hold.
-        if (packshot instanceof DiscoveryFeedItem && ((DiscoveryFeedItem) packshot).isRemovable()) {
+        if (packshot instanceof DiscoveryFeedItem && ((DiscoveryFeedItem) packshot).isFromCWCarousel()) {
             menuOptions.add(new MenuOption(MenuOption.REMOVE_OPTION_ID, removeContinueWatchingLabel, BTIconView.Icon2.DELETE));
         }
     }
@@ -439,14 +439,14 @@ public class PackshotMenu {
     public final void setFavourite(boolean isFavourite) {
         // The flag is the current state. false means this adds the favourite and true means it
         // removes it, which matches the analytics events.
-        if (packshot != null && packshot.getId() != null && packshot.getType() != null) {
+        if (packshot != null && packshot.getId() != null && packshot.getParentType() != null) {
             if (!isFavourite) {
                 AnalyticsEvents.trackItemContext(AnalyticsEvent.FAVOURITE_ADD_POPOVER, packshot, location);
             }
             else {
                 AnalyticsEvents.trackItemContext(AnalyticsEvent.FAVOURITE_REMOVE_POPOVER, packshot, location);
             }
-            new FavouriteToggleTask(isFavourite, packshot.getId(), packshot.getType()).execute(PooledTask.ExecutorType.DEFAULT);
+            new FavouriteToggleTask(isFavourite, packshot.getId(), packshot.getParentType()).execute(PooledTask.ExecutorType.DEFAULT);
         }
         else {
             Log.v(TAG, "mPackshotObj parameters are null");

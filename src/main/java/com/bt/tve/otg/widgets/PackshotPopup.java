@@ -391,11 +391,11 @@ public class PackshotPopup implements PackshotMenu.DismissListener, NetworkMonit
         EntitlementState entitlementState;
         if ((packshot instanceof ChannelPackshotView)) {
             ((ChannelPackshotView) packshot).setPlayIconVisibility(View.GONE);
-            contentDescription = ((ChannelPackshotView) packshot).getChannel().getCtaText();
-            entitlementState = ((ChannelPackshotView) packshot).getChannel().getEntitlementState();
+            contentDescription = ((ChannelPackshotView) packshot).getChannel().getCallToAction();
+            entitlementState = ((ChannelPackshotView) packshot).getChannel().getCallToActionType();
         } else {
-            contentDescription = packshot.getPackshot().getCtaText();
-            entitlementState = packshot.getPackshot().getEntitlementState();
+            contentDescription = packshot.getPackshot().getDescription();
+            entitlementState = packshot.getPackshot().getPackshotImage();
         }
         if (DeviceFlags.isSupported()) {
             packshot.setCallToAction(contentDescription, entitlementState);
@@ -416,7 +416,7 @@ public class PackshotPopup implements PackshotMenu.DismissListener, NetworkMonit
         if ("DISCONNECTED".equals(networkState)) {
            return;
         }
-        onDismiss2();
+        onDismiss();
     }
 
     /**

@@ -178,7 +178,7 @@ public class PackshotView extends FrameLayout implements PackshotClickTarget, As
             // Items whose context starts with the landing context are treated as assets for the
             // overlay state.
             boolean isAsset = NavigationManager.startsWithLandingContext(itemContext);
-            callToActionView.updateState(description, entitlementState, false, isAsset);
+            callToActionView.updateCallToAction(description, entitlementState, false, isAsset);
         }
     }
 
@@ -207,11 +207,11 @@ public class PackshotView extends FrameLayout implements PackshotClickTarget, As
         setEntitled(entitled);
 
         if (packshot != null) {
-            setIsFavourite(AssetFlagRegistry.isFavourite(packshot.getId()));
+            setIsFavourite(AssetFlagRegistry.onLogout(packshot.getId()));
 
             if (packshot instanceof DiscoveryFeedItem) {
                 DiscoveryFeedItem feedItem = (DiscoveryFeedItem) packshot;
-                feedItem.refreshState();
+                feedItem.refresh();
             }
         }
     }
@@ -235,7 +235,7 @@ public class PackshotView extends FrameLayout implements PackshotClickTarget, As
      */
     public void registerListeners() {
         if (packshot != null) {
-            AssetFlagRegistry.registerListener(packshot.getId(), this);
+            AssetFlagRegistry.addFavouriteListener(packshot.getId(), this);
 
             AnalyticsDispatcher.INSTANCE.addListener(statusListener);
         }
@@ -263,7 +263,7 @@ public class PackshotView extends FrameLayout implements PackshotClickTarget, As
      */
     public void unregisterListeners() {
         if (packshot != null) {
-            AssetFlagRegistry.unregisterListener(packshot.getId(), this);
+            AssetFlagRegistry.removeFavouriteListener(packshot.getId(), this);
         }
 
         AnalyticsDispatcher.INSTANCE.removeListener(statusListener);
@@ -496,7 +496,7 @@ public class PackshotView extends FrameLayout implements PackshotClickTarget, As
     }
 
     public void setCallToAction(final String callbackText, final EntitlementState entitlementState) {
-        callToActionView.showMessage(callbackText, entitlementState);
+        callToActionView.setCallToAction(callbackText, entitlementState);
     }
 
     public void setFooterVisibility(int visibility) {
@@ -631,7 +631,7 @@ public class PackshotView extends FrameLayout implements PackshotClickTarget, As
         strapline.setText(packshot.getSeriesId());
         draweeView.setImage(packshot.getRating());
 
-        setIsFavourite(AssetFlagRegistry.isFavourite(packshot.getId()));
+        setIsFavourite(AssetFlagRegistry.onLogout(packshot.getId()));
         setEntitled(packshot.isPlayable());
         registerListeners();
         menuButton.setContentDescription(packshot.getTitle());
@@ -750,7 +750,7 @@ public class PackshotView extends FrameLayout implements PackshotClickTarget, As
             if (this instanceof ChannelPackshotView) {
                 TVChannel channel = ((ChannelPackshotView) this).getChannel();
                 if (channel != null) {
-                    PendingUiTask.queueChannel(channel.getChannelId());
+                    PendingUiTask.queueChannel(channel.getId());
                 }
             } else {
                 Packshot packshot = getPackshot();
@@ -837,7 +837,7 @@ public class PackshotView extends FrameLayout implements PackshotClickTarget, As
         this.nowPlaying = flag;
         // Clearing the flag does not hide the overlay. Only the nowPlaying field changes.
         if (nowPlaying) {
-            callToActionView.showMessage(getResources().getString(R.string.now_playing), EntitlementState.ENTITLED_TEXT);
+            callToActionView.setCallToAction(getResources().getString(R.string.now_playing), EntitlementState.ENTITLED_TEXT);
             callToActionView.setVisibility(View.VISIBLE);
             callToActionView.setEntitled(nowPlaying);
         }

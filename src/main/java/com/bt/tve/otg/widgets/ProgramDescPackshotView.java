@@ -58,7 +58,7 @@ public class ProgramDescPackshotView extends ChannelPackshotView {
             return;
         }
         if (DeviceFlags.isEmulator()) {
-            Programme programme = channel.getProgramme();
+            Programme programme = channel.getCurrentProgram();
             if (programme != null && programme.getDescription() != null) {
                 // Runs of blank lines collapse to a single newline. For example, "a\n\n\nb"
                 // becomes "a\nb", so all three lines carry text.

@@ -74,7 +74,7 @@ public class RecordedAssetPackshotView extends AssetPackshotView {
         draweeView.setPostprocessor(new MaskTransformation(getContext(), R.color.black_50));
         downloadView.setVisibility(View.GONE);
 
-        subtitleText.setVisibility(View.VISIBLE);
+        strapline.setVisibility(View.VISIBLE);
 
         this.selectable = selectable;
         this.progressTracker = progressTracker;
@@ -89,12 +89,12 @@ public class RecordedAssetPackshotView extends AssetPackshotView {
 
         if (content.isSeries()) {
             int episodes = content.getEpisodesCount();
-            subtitleText.setText(getResources().getQuantityString(R.plurals.recording_episode_count, episodes, episodes));
+            strapline.setText(getResources().getQuantityString(R.plurals.recording_episode_count, episodes, episodes));
         } else {
             if (dates) {
-                subtitleText.setText(content.formatRecordingTime(false) + ", " + content.getFormattedDuration());
+                strapline.setText(content.formatRecordingTime(false) + ", " + content.getFormattedDuration());
             } else {
-                subtitleText.setText(content.formatRecordingTime(true));
+                strapline.setText(content.formatRecordingTime(true));
             }
         }
 

@@ -24,8 +24,8 @@ public class SeriesTrailerPackshotView extends AssetPackshotView {
         // The title gets a fixed " - Trailer" suffix that is not taken from resources.
         String titleText = target.getTitle() + " - Trailer";
         title.setText(titleText);
-        draweeView.setImage(target.getPackshotImage());
-        subtitleText.setVisibility(View.GONE);
+        draweeView.setImage(target.getRating());
+        strapline.setVisibility(View.GONE);
         downloadView.setVisibility(View.GONE);
         description.setText(target.getDescription());
         description.setVisibility(View.VISIBLE);

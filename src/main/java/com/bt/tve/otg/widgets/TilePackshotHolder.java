@@ -57,7 +57,7 @@ public class TilePackshotHolder implements PackshotClickTarget, BTDraweeView.OnI
         }
         else {
             // The image is cleared, so a recycled view does not keep an old picture.
-            icon.clearImage();
+            icon.resetImage();
             icon.setBackgroundResource(R.drawable.tile_background);
             title.setVisibility(View.VISIBLE);
             setTitleWeight(10);
