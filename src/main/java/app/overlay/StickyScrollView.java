@@ -20,4 +20,14 @@ public class StickyScrollView extends ScrollView {
     public int getStickyHeight() {
         return stickyView == null ? 0 : stickyView.getHeight();
     }
+
+    @Override
+    public int computeVerticalScrollRange() {
+        return super.computeVerticalScrollRange();
+    }
+
+    @Override
+    public int computeVerticalScrollOffset() {
+        return super.computeVerticalScrollOffset();
+    }
 }

@@ -53,21 +53,21 @@ public class AnchorEpisodeView extends FrameLayout {
         switch (contentType) {
             case COLLECTION:
                 titleView.setText(content.getTitle());
-                progress = content.getWatchedPercent();
+                progress = content.getDuration();
                 break;
 
             case PROGRAM:
                 // Programme cards never show a title; a view reused after this stays hidden,
                 // because no other branch sets it back to visible.
                 titleView.setVisibility(GONE);
-                progress = content.getWatchedPercent();
+                progress = content.getDuration();
                 break;
 
             case BRAND:
                 // Only a MediaItem can be bound as BRAND; any other VodPlayable fails this cast at
                 // runtime.
                 titleView.setText(((ItemCollection.MediaItem) content).getBrandTitle());
-                progress = content.getWatchedPercent();
+                progress = content.getDuration();
                 break;
         }
 

@@ -99,7 +99,7 @@ public class AssetCallToActionButton extends CallToActionView implements View.On
             this.setLabel(product.getPackshotImage(), product.getDescription());
         } else {
             button.setOnClickListener(view -> onActionClick(product, source, originalContentIdentifier, locatorContent, view));
-            this.setLabel(product.getPackshotImage(), product.getVodTerms().getLabel());
+            this.setLabel(product.getPackshotImage(), product.getVodTerms().mText);
         }
 
     }

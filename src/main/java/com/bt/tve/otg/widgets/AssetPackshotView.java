@@ -162,15 +162,15 @@ public class AssetPackshotView extends ProgressPackshotView {
         super.bind(packshot, caption);
 
         if (packshot instanceof ContentItem) {
-            description.setText(((ContentItem) packshot).getSynopsis());
+            description.setText(((ContentItem) packshot).getDescription2());
             description.setVisibility(View.VISIBLE);
 
-            ContentEntry contentEntry = ((ContentItem) packshot).getContentEntry();
+            ContentEntry contentEntry = ((ContentItem) packshot).getVod();
 
             if (contentEntry != null) {
                 // assetId2 is kept from an earlier bind when the new item has no ContentEntry, so
                 // the old asset's listener stays in place.
-                this.assetId2 = contentEntry.getAssetId(false);
+                this.assetId2 = contentEntry.getTrailerOrPlaybackId(false);
             }
 
             // Registering again on each bind relies on the registry allowing a repeat add of the
@@ -192,7 +192,7 @@ public class AssetPackshotView extends ProgressPackshotView {
         }
 
         if (packshot instanceof ItemCollection.MediaItem &&
-                packshot.getContentType() == ContentType.BRAND) {
+                packshot.getParentType() == ContentType.BRAND) {
             this.setTitle(((ItemCollection.MediaItem) packshot).getBrandTitle());
         }
 
@@ -253,7 +253,7 @@ public class AssetPackshotView extends ProgressPackshotView {
         // The watched percent is written back onto the item so a later rebind shows the same
         // progress.
         if (this.packshot instanceof VodPlayable) {
-            ((VodPlayable) this.packshot).setWatchedPercent(percent);
+            ((VodPlayable) this.packshot).setPercentageWatched(percent);
         }
 
         this.setProgress(percent);

@@ -67,7 +67,7 @@ public class CallToActionView extends app.overlay.CallToActionView {
             clickListener = view -> runPlayAction(view);
         } else {
             // Otherwise, this is a purchasable item
-            labelView.setText(item.getVodTerms().getLabel());
+            labelView.setText(item.getVodTerms().mText);
             clickListener = view -> launchAction(item, contentSource, assetUid, contextItem, view);
         }
         container.setOnClickListener(clickListener);

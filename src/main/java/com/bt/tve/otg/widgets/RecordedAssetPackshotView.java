@@ -65,7 +65,6 @@ public class RecordedAssetPackshotView extends AssetPackshotView {
         imageView.setLayoutParams(params);
     }
 
-    @Override
     public void onContentBound(Recording content, boolean dates, boolean selectable, final DownloadCallback progressTracker) {
         // Recordings are always shown as entitled, and the artwork is darkened by the mask so the
         // logo and status on top stay readable.
