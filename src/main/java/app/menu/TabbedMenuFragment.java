@@ -31,7 +31,6 @@ import app.content.ShortcutTile;
 import app.error.AnalyticsEvents;
 import app.guide.ChannelTabs;
 import app.guide.EpgFragment;
-import app.guide.LiveFragment;
 import app.guide.WatchLiveFragment;
 import app.ixrorix.UpcomingLiveEventsFragment;
 import app.mytv.OverlayFragment;
@@ -108,16 +107,16 @@ public class TabbedMenuFragment extends MenuFragment {
             Log.e(TAG12, "menu data is unexpectedly null");
         }
 
-        if (contentView == null) {
-            contentView = inflater.inflate(R.layout.fragment_tab_container, container, false);
-            tabLayout = contentView.findViewById(R.id.main_tab_layout);
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.fragment_tab_container, container, false);
+            tabLayout = rootView.findViewById(R.id.main_tab_layout);
             if (dataLoaded) {
                 // if we are in an invalid state we'll restart and this will be null
                 buildTabs();
                 selectTabNow();
             }
         }
-        return contentView;
+        return rootView;
     }
 
     /**
@@ -563,7 +562,7 @@ public class TabbedMenuFragment extends MenuFragment {
                 fragment = null;
             }
         } else if (CarouselConfig.LIVE.equals(carouselConfig)) {
-            fragment = new LiveFragment();
+            fragment = new WatchLiveFragment();
         } else {
             fragment = new TabFragment();
             args.putInt("param_sibling_count", menuItems.size());

@@ -51,7 +51,6 @@ import app.navigation.MenuFragment;
 
 import app.guide.ChannelTabs;
 import app.guide.EpgFragment;
-import app.guide.LiveFragment;
 import app.guide.WatchLiveFragment;
 
 import app.assetdetails.AssetDetailsFragment;
@@ -73,7 +72,7 @@ import app.menu.TabbedMenuFragment;
 
 import app.build.PreferenceStore;
 
-import app.spoilerfree.SpoilerFreeSearch;
+import dynamiclink.DynamicLinkParser;
 
 public class NavigationManager implements BottomNavigationView.OnNavigationItemSelectedListener {
 
@@ -432,7 +431,7 @@ public class NavigationManager implements BottomNavigationView.OnNavigationItemS
             final FragmentTransaction transaction = fragmentManager.beginTransaction();
             // Any open sport search fragment is hidden in the same transaction so it is not left
             // over the new content.
-            final Fragment sportSearchFragment = findFragment(SportSearchFragment.className);
+            final Fragment sportSearchFragment = findFragment(SportSearchFragment.Companion.getClassName());
             if (sportSearchFragment != null) {
                 transaction.hide(sportSearchFragment);
             }
@@ -647,7 +646,7 @@ public class NavigationManager implements BottomNavigationView.OnNavigationItemS
     }
 
     public static Fragment findInfoFragment() {
-        final Fragment fragment = findFragment(AssetDetailsFragment.CLASS_NAME);
+        final Fragment fragment = findFragment(AssetDetailsFragment.FRAGMENT_TAG);
         if (fragment instanceof AssetDetailsFragment) {
             return fragment;
         }
@@ -701,7 +700,7 @@ public class NavigationManager implements BottomNavigationView.OnNavigationItemS
             if (hasLandingContext() && PreferenceStore.getInstance().isSpoilerFreeEnabled()) {
                 AnalyticsEvents.trackExtraDetail(AnalyticsEvent.LANDING, "SpoilerFree");
                 AnalyticsDispatcher.INSTANCE.onFeatureUsed(AnalyticsCallbacks.Feature.LANDING_SPOILER_FREE);
-                new SpoilerFreeSearch().search(NavigationManager.getLandingContext());
+                new DynamicLinkParser().processContextPath(NavigationManager.getLandingContext());
             } else {
                 AnalyticsEvents.trackExtraDetail(AnalyticsEvent.LANDING, "Home");
                 mBottomNav.setSelectedItemId(menu.getItem(0).getItemId());
@@ -762,12 +761,12 @@ public class NavigationManager implements BottomNavigationView.OnNavigationItemS
         switch (navItem.getNavType()) {
 
             case LIVE:
-                f = new LiveFragment();
+                f = new WatchLiveFragment();
                 break;
             case CHANNELS:
                 // For channels the first tab's type decides the screen; an unknown type leaves f
                 // null and the selection is rejected by the caller.
-                String tabType = navItem.getTabs().get(0).getTypeName();
+                String tabType = navItem.getChildren().get(0).getTypeName();
                 if (ChannelTabs.epgTabKey.equals(tabType)) {
                     f = new EpgFragment();
                 } else if (ChannelTabs.replayTabKey.equals(tabType)) {
@@ -890,7 +889,7 @@ public class NavigationManager implements BottomNavigationView.OnNavigationItemS
         if (mInstance != null && mInstance.mNavItems != null) {
             for (NavItem navItem : mInstance.mNavItems) {
                 if (navItem.getNavType() == NavItem.NavType.CHANNELS) {
-                    for (ContentNode channelTab : navItem.getTabs()) {
+                    for (ContentNode channelTab : navItem.getChildren()) {
                         if (channelTab instanceof PlaceholderItem) {
                             Log.d(TAG, "found upcoming context of: " + channelTab.getContext());
                             return channelTab.getContext();

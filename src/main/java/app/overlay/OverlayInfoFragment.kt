@@ -121,5 +121,6 @@ class OverlayInfoFragment() : AssetInformationDialog(), GalveMexInformationHelpe
         ensureOverlayHelper(parentView).configureAssetView(basePackshot)
     }
 
-    override fun getContentLayoutId(): Int = R.layout.asset_overlay_information
+    override fun getContentLayoutId(): Int =
+        R.layout.asset_overlay_information
 }

@@ -95,7 +95,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Tex
         // Stored credentials prefill only on a fresh start; on re-creation the fields keep their
         // restored text and only the password visibility is reapplied.
         if (savedInstanceState == null) {
-            final DeviceCredentialStore.Credentials creds = LoginRepository.Companion.getStoredCredentials();
+            final DeviceCredentialStore.Credentials creds = LoginRepository.INSTANCE.getStoredCredentials();
             if (creds != null) {
                 usernameEdit.setText(creds.username);
                 usernameEdit.setSelection(usernameEdit.length());
@@ -302,7 +302,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Tex
      * dismissal abandon the login.
      */
     public final void onLoginNavigation(AppError nav) {
-        ErrorHandler2.showError(nav, new ErrorHandler() {
+        ErrorHandler2.show(nav, new ErrorHandler() {
             @Override public void handleError(AppError error) {  viewModel.abandonLegacyLogin();  }
 
             @Override
