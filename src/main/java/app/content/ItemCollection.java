@@ -242,7 +242,7 @@ public class ItemCollection extends VodPlayable
         @SerializedName("url")
         private final String mUrl;
         @SerializedName("videoId")
-        private final String mVideoId;
+        private String mVideoId;
         @SerializedName("competition")
         private final String mCompetition;
         @SerializedName("tags")
@@ -349,6 +349,51 @@ public class ItemCollection extends VodPlayable
         public void setResolvedId(String id)
         {
             resolvedId = id;
+        }
+
+        public void setVideoId(String id)
+        {
+            mVideoId = id;
+        }
+
+        /**
+         * Context of the brand, series or group the item is listed under; set by the lists that
+         * hold it, not part of its JSON or parcel.
+         */
+        public transient String brandId;
+        public transient String parentId;
+        public transient String seriesId;
+        public transient String seriesTitle;
+        public transient String extra;
+
+        public void setBrandId(String id)
+        {
+            brandId = id;
+        }
+
+        public void setParentId(String id)
+        {
+            parentId = id;
+        }
+
+        public void setSeriesId(String id)
+        {
+            seriesId = id;
+        }
+
+        public void setSeriesTitle(String title)
+        {
+            seriesTitle = title;
+        }
+
+        public String getSeriesTitle()
+        {
+            return seriesTitle;
+        }
+
+        public void setExtra(String extra)
+        {
+            this.extra = extra;
         }
 
         @Override

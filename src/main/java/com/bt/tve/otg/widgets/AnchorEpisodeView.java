@@ -47,7 +47,7 @@ public class AnchorEpisodeView extends FrameLayout {
         this.content = content;
         // The content type is written onto the content item before the views are filled, so the
         // item carries the type it was last bound with.
-        content.setContentType(contentType);
+        content.setExtras(contentType);
 
         int progress = 0;
         switch (contentType) {
@@ -66,7 +66,7 @@ public class AnchorEpisodeView extends FrameLayout {
             case BRAND:
                 // Only a MediaItem can be bound as BRAND; any other VodPlayable fails this cast at
                 // runtime.
-                titleView.setText(((ItemCollection.MediaItem) content).getBrandTitle());
+                titleView.setText(((ItemCollection.MediaItem) content).getSeriesTitle());
                 progress = content.getDuration();
                 break;
         }
@@ -74,11 +74,11 @@ public class AnchorEpisodeView extends FrameLayout {
         // A fully watched item shows an empty progress bar
         progressBar.setProgress(progress == 100 ? 0 : progress);
 
-        // A partly watched item shows getDurationText, while unwatched and finished items show the
+        // A partly watched item shows the time left, while unwatched and finished items show the
         // total duration: 0 and 100 both take the total.
         String durationText = progress > 0 && progress < 100 ?
-                content.getDurationText() :
-                content.getTotalDurationText();
+                content.getTimeLeftText() :
+                content.getRuntimeText();
         durationView.setText(durationText);
     }
 }

@@ -193,7 +193,7 @@ public class AssetPackshotView extends ProgressPackshotView {
 
         if (packshot instanceof ItemCollection.MediaItem &&
                 packshot.getParentType() == ContentType.BRAND) {
-            this.setTitle(((ItemCollection.MediaItem) packshot).getBrandTitle());
+            this.setTitle(((ItemCollection.MediaItem) packshot).getSeriesTitle());
         }
 
         durationText.setVisibility(View.VISIBLE);
