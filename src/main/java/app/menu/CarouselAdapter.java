@@ -17,7 +17,7 @@ import com.bt.tve.otg.widgets.TilePackshotHolder;
 
 import app.analytics.AnalyticsEvent;
 import app.content.CarouselConfig;
-import app.content.Channel;
+import app.content.TVChannel;
 import app.content.ConfigShelf;
 import app.content.ContentNode;
 import app.content.DiscoveryFeedItem;
@@ -33,7 +33,7 @@ import app.navigation2.NavigationManager;
 import app.player.overlay.PackshotFactory;
 import app.tasks.RemoveFromContinueWatchingTask;
 import app.overlay.PackshotClickTarget;
-import app.views.ViewAllTileHolder;
+import app.overlay.ToolbarItemHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public class CarouselAdapter extends RecyclerView.Adapter<CarouselAdapter.Packsh
     public final ContentNode feed;
     public final String toolbarTitle;
     public final List<DiscoveryFeedItem> items = new ArrayList<>();
-    public final List<Channel> channels = new ArrayList<>();
+    public final List<TVChannel> channels = new ArrayList<>();
     public final boolean showViewAll;
     public RemoveFromContinueWatchingTask.ResultCodeListener listener;
     public int position;
@@ -79,7 +79,7 @@ public class CarouselAdapter extends RecyclerView.Adapter<CarouselAdapter.Packsh
     /**
      * Create a new CarouselAdapter for a content feed that contains Channels
      */
-    public CarouselAdapter(ContentNode feed, List<Channel> channels, String toolbarTitle) {
+    public CarouselAdapter(ContentNode feed, List<TVChannel> channels, String toolbarTitle) {
         this(feed, false, toolbarTitle);
         if (channels != null) {
             this.channels.addAll(channels);
@@ -104,10 +104,10 @@ public class CarouselAdapter extends RecyclerView.Adapter<CarouselAdapter.Packsh
         if (!items.contains(item)) {
             items.add(position, item);
         }
-        recyclerView.z1();
+        recyclerView.stopScroll();
         // notifyDataSetChanged is only called when x0 returns false, so a refresh is skipped in
         // that state.
-        if (!recyclerView.x0()) {
+        if (!recyclerView.isComputingLayout()) {
             notifyDataSetChanged();
         }
     }
@@ -118,8 +118,8 @@ public class CarouselAdapter extends RecyclerView.Adapter<CarouselAdapter.Packsh
      */
     public final void removeItem(DiscoveryFeedItem item) {
         if (items.size() > 1 && items.remove(item)) {
-            recyclerView.z1();
-            if (!recyclerView.x0()) {
+            recyclerView.stopScroll();
+            if (!recyclerView.isComputingLayout()) {
                 notifyDataSetChanged();
             }
         }
@@ -214,11 +214,11 @@ public class CarouselAdapter extends RecyclerView.Adapter<CarouselAdapter.Packsh
     }
 
     /**
-     * Opens the tapped menu entry in a new TabItemHolder. The toolbar title is only passed when
+     * Opens the tapped menu entry in a new TabbedMenuFragment. The toolbar title is only passed when
      * DeviceFlags reports support.
      */
     public final void openMenu(int menuPosition) {
-        TabItemHolder tabChild = new TabItemHolder();
+        TabbedMenuFragment tabChild = new TabbedMenuFragment();
         Bundle extras = new Bundle();
         extras.putString("menu_context", feed.getContext());
         extras.putInt("mCurrentTabPosition", menuPosition);
@@ -265,7 +265,7 @@ public class CarouselAdapter extends RecyclerView.Adapter<CarouselAdapter.Packsh
             case R.layout.view_all_small:
                 break;
             case R.layout.view_all_tile:
-                TilePackshotHolder tpv = (ViewAllTileHolder) PackshotViewHolder.getPackshotView(holder);
+                TilePackshotHolder tpv = (ToolbarItemHolder) PackshotViewHolder.getPackshotView(holder);
                 // The View All tile assumes the child at this position is a ConfigShelf; any other
                 // type throws a ClassCastException.
                 ConfigShelf shelfAssetRef = (ConfigShelf) this.feed.getChildren().get(position);
@@ -292,7 +292,7 @@ public class CarouselAdapter extends RecyclerView.Adapter<CarouselAdapter.Packsh
                         packshotView.bind(item, this.feed.getContext());
                         // Only removable items get the overflow remove action, with this adapter
                         // as callback; the others get just the overflow menu.
-                        if (item.isRemovable()) {
+                        if (item.isFromCWCarousel()) {
                             packshotView.setOverflowAction(this.recyclerView, position, this);
                         } else {
                             packshotView.setOverflowContext(this.recyclerView);
@@ -322,7 +322,7 @@ public class CarouselAdapter extends RecyclerView.Adapter<CarouselAdapter.Packsh
         if ((PackshotViewHolder.getLayoutId(holder) == R.layout.tilemenu_card) || (PackshotViewHolder.getLayoutId(holder) == R.layout.view_all_tile)) {
             // Reads the position from the holder at click time instead of the captured one, so it
             // stays right after items shift.
-            int menuPosition = holder.l();
+            int menuPosition = holder.getAdapterPosition();
             ContentNode child = feed.getChildren().get(menuPosition);
             if (child instanceof MenuGroup) {
                 AnalyticsEvents.trackContext(AnalyticsEvent.FEED_TILE, child.getContext());
@@ -337,7 +337,7 @@ public class CarouselAdapter extends RecyclerView.Adapter<CarouselAdapter.Packsh
             //This will/should never happen as this listener is set on the ChannelPackshotView which doesn't use it
             Log.w(TAG, "Unreachable code - shouldn't be able to set this click listener");
         } else if (PackshotViewHolder.getLayoutId(holder) == R.layout.roundmenu_card) {
-            openMenu(holder.l());
+            openMenu(holder.getAdapterPosition());
         }
     }
 
@@ -381,8 +381,8 @@ public class CarouselAdapter extends RecyclerView.Adapter<CarouselAdapter.Packsh
     }
 
     @Override
-    public void u(RecyclerView recyclerView) {
-        super.u(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
     }
 
@@ -400,7 +400,7 @@ public class CarouselAdapter extends RecyclerView.Adapter<CarouselAdapter.Packsh
         // On failure, the item that onRemoveStarted already took out is put back when the error
         // action is handled.
         if (error != null) {
-            ErrorHandler2.showError(error, new ErrorHandler() {
+            ErrorHandler2.show(error, new ErrorHandler() {
                 @Override
                 public boolean handleAction(AppError error, AppError.ErrorActionType action) {
                     addItem(position, item);

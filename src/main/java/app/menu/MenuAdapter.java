@@ -26,7 +26,7 @@ import app.build.NetworkMonitor;
 import app.build.PreferenceStore;
 import app.content.AppBannerItem;
 import app.content.CarouselConfig;
-import app.content.Channel;
+import app.content.TVChannel;
 import app.content.ConfigCard;
 import app.content.ContentNode;
 import app.content.ContentPage;
@@ -37,8 +37,8 @@ import app.content.Shelf;
 import app.content.SizedAsset;
 import app.error.AnalyticsEvents;
 import app.error.AppError;
-import app.mytv.MyTvRow;
-import app.mytv.MyTvRowType;
+import app.mytv.MyTvItem;
+import app.mytv.MyTvItemType;
 import app.mytv.RecordingsTabsFragment;
 import app.mytv.TabsFeatureFragment;
 import app.overlay.PackshotClickTarget;
@@ -81,7 +81,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
     public String region;
     public final PostProcessListener postProcessListener;
     public final SparseArray<ContentPage> feeds = new SparseArray<>();
-    public final SparseArray<Channel[]> channelFeeds = new SparseArray<>();
+    public final SparseArray<TVChannel[]> channelFeeds = new SparseArray<>();
     /**
      * Keyed by adapter position. A failed position is never requested again until this is cleared
      * by invalidateFeeds, resetAdapter or clearHero.
@@ -155,11 +155,11 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
         }
 
         @SuppressLint({"SetTextI18n"})
-        public void bindLoginRow(MyTvRow myTvRow) {
+        public void bindLoginRow(MyTvItem myTvRow) {
             this.labelView.setText(myTvRow.getTitle());
             // Only the login row swaps its label by login state and hides the arrow; every other
             // row keeps its own title and shows the arrow.
-            if (myTvRow.getRowType().equals(MyTvRowType.LOGIN)) {
+            if (myTvRow.getType().equals(MyTvItemType.LOGIN)) {
                 LoginRepository loginRepository = LoginRepository.instance;
                 if (loginRepository.isLoggedIn()) {
                     this.labelView.setText(R.string.nav_menu_logout);
@@ -212,8 +212,8 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
         }
         // The first entry supplies the hero image, title and item; this is safe here because the
         // empty case already returned.
-        if (!configCard.getConfigImage().isEmpty()) {
-            jonSnowHolder.bindImage(((DiscoveryFeedItem) arrayList.get(0)).getWallpaperImage());
+        if (!configCard.getConfigImage().hasUrl()) {
+            jonSnowHolder.bindImage(((DiscoveryFeedItem) arrayList.get(0)).getRating());
         }
         // Without a configured title the first entry's title is cached on the card, so a later
         // rebind can show it before the feed arrives.
@@ -249,7 +249,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
             jonSnowHolder.setActionsEnabled(zHasViewAll, view -> onHeroViewAllClick(configCard, view));
             // The last argument is the start offset into the items: 1 skips the entry already
             // shown as hero, 0 keeps it because the hero is hidden.
-            jonSnowHolder.showItems(new CtaState(configCard, listBindJonSnowItems, zHasViewAll, this.sourceId, contentPage.isFirstByGuidMissing() ? 0 : 1));
+            jonSnowHolder.showItems(new CarouselAdapter(configCard, listBindJonSnowItems.subList(contentPage.isFirstByGuidMissing() ? 0 : 1, listBindJonSnowItems.size()), this.sourceId, zHasViewAll));
             return;
         }
         if (TVEApplication.getInstance().isPhone() && DeviceFlags.isSupported()) {
@@ -291,9 +291,9 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
         // Loading is hidden first so a row that is still awaiting data does not keep its spinner
         // after a rebind; onBindViewHolder shows it again when it requests.
         carouselHolder.hideLoading();
-        Channel[] channelFeeds = getChannelFeeds(i);
+        TVChannel[] channelFeeds = getChannelFeeds(i);
         if (channelFeeds == null) {
-            Log.v(TAG, "Awaiting TV Channel Carousel data at position " + i);
+            Log.v(TAG, "Awaiting TV TVChannel Carousel data at position " + i);
             return;
         }
         if (channelFeeds.length == 0) {
@@ -359,7 +359,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
         this.postProcessListener.onPostProcessed(this, size > 0, this.heroItem);
     }
 
-    public final Channel[] getChannelFeeds(int i) {
+    public final TVChannel[] getChannelFeeds(int i) {
         return this.channelFeeds.get(i);
     }
 
@@ -482,7 +482,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
         this.handler.removeCallbacksAndMessages(null);
     }
 
-    public final void storeChannelFeeds(int i, Channel[] channelArr) {
+    public final void storeChannelFeeds(int i, TVChannel[] channelArr) {
         // The region is recorded with each channel feed so regionChanged can tell when they are
         // stale.
         this.region = PreferenceStore.getInstance().getString("TV_REGION", TVEApplication.getInstance().getString(R.string.default_region));
@@ -542,7 +542,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
                     return;
                 }
             case R.layout.mytv_row:
-                MyTvRow myTvRow = (MyTvRow) this.items.get(i);
+                MyTvItem myTvRow = (MyTvItem) this.items.get(i);
                 ((SettingsRowViewHolder) menuViewHolder).bindLoginRow(myTvRow);
                 menuViewHolder.itemView.setOnClickListener(view -> onRowClick(myTvRow, view));
                 return;
@@ -631,7 +631,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
         while (this.failedPositions.size() != 0) {
             int iKeyAt = this.failedPositions.keyAt(0);
             this.failedPositions.delete(iKeyAt);
-            n(iKeyAt);
+            notifyItemChanged(iKeyAt);
         }
     }
 
@@ -696,7 +696,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
         private void refreshPosition(int i) {
             Log.d(TAG, String.format("Triggered refresh at position %s", Integer.valueOf(i)));
             MenuAdapter.this.feeds.remove(i);
-            MenuAdapter.this.n(i);
+            MenuAdapter.this.notifyItemChanged(i);
         }
 
         /**
@@ -719,7 +719,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
             MenuAdapter.this.pendingFeeds.remove(this.position);
             Log.v(MenuAdapter.TAG, "Failed to get feed at position " + this.position);
             MenuAdapter.this.markFeedFailed(this.position, appError);
-            MenuAdapter.this.n(this.position);
+            MenuAdapter.this.notifyItemChanged(this.position);
         }
 
         @Override
@@ -728,7 +728,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
             Log.v(MenuAdapter.TAG, String.format(Locale.UK, "Got feed at position %d, items %d", Integer.valueOf(this.position), Integer.valueOf(contentPage.getEntries().length)));
             MenuAdapter.this.feeds.put(this.position, contentPage);
             scheduleRefresh(this.position, contentPage.getRefreshMillis());
-            MenuAdapter.this.n(this.position);
+            MenuAdapter.this.notifyItemChanged(this.position);
             MenuAdapter.this.postErrorCheck();
         }
     }
@@ -741,7 +741,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
         }
 
         @Override
-        public void onChannelsLoaded(Channel[] channelArr, AppError appError) {
+        public void onChannels(TVChannel[] channelArr, AppError appError) {
             MenuAdapter.this.pendingFeeds.remove(this.position);
             // A null array means failure; an empty array is stored and later hides the row.
             if (channelArr == null) {
@@ -752,7 +752,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
                 MenuAdapter.this.storeChannelFeeds(this.position, channelArr);
                 MenuAdapter.this.postErrorCheck();
             }
-            MenuAdapter.this.n(this.position);
+            MenuAdapter.this.notifyItemChanged(this.position);
         }
     }
 
@@ -764,7 +764,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
         // Stores the result both ways, so a banner whose image loads on retry is no longer treated
         // as failed.
         this.failedPositions.put(i, !z);
-        n(i);
+        notifyItemChanged(i);
     }
 
     public static void onHeroViewAllClick(ConfigCard configCard, View view) {
@@ -773,11 +773,11 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
     }
 
     private void onPackshotClick(MenuViewHolder menuViewHolder, View view) {
-        ContentNode contentNode = (ShortcutTile) this.items.get(menuViewHolder.l());
+        ContentNode contentNode = (ShortcutTile) this.items.get(menuViewHolder.getAdapterPosition());
         if (contentNode instanceof RecordingsGroup) {
-            RecordingsTabsFragment.openTab(menuViewHolder.l());
+            RecordingsTabsFragment.openTab(menuViewHolder.getAdapterPosition());
         } else {
-            TabsFeatureFragment.openTabFeature(menuViewHolder.l(), contentNode.getContext(), this.sourceId);
+            TabsFeatureFragment.openTabFeature(menuViewHolder.getAdapterPosition(), contentNode.getContext(), this.sourceId);
         }
     }
 
@@ -786,7 +786,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
         ViewAllFragment.open(sizedAsset);
     }
 
-    private void onRowClick(MyTvRow myTvRow, View view) {
+    private void onRowClick(MyTvItem myTvRow, View view) {
         MenuFragment.onMenuItemSelected(this.activity, myTvRow);
     }
 }

@@ -1,6 +1,6 @@
 package app.mytv;
 
-import static app.content.Recording.Status.NOT_STARTED_SERIES;
+import static app.content.Recording.RecordingStatus.NOT_STARTED_SERIES;
 import static app.content.RecordingsGroup.RecordingsListType.RECORDINGS_LIST;
 import static app.content.RecordingsGroup.RecordingsListType.RECORDINGS_SCHEDULED_LIST;
 

@@ -47,38 +47,38 @@ public class AnchorEpisodeView extends FrameLayout {
         this.content = content;
         // The content type is written onto the content item before the views are filled, so the
         // item carries the type it was last bound with.
-        content.setContentType(contentType);
+        content.setExtras(contentType);
 
         int progress = 0;
         switch (contentType) {
             case COLLECTION:
                 titleView.setText(content.getTitle());
-                progress = content.getWatchedPercent();
+                progress = content.getDuration();
                 break;
 
             case PROGRAM:
                 // Programme cards never show a title; a view reused after this stays hidden,
                 // because no other branch sets it back to visible.
                 titleView.setVisibility(GONE);
-                progress = content.getWatchedPercent();
+                progress = content.getDuration();
                 break;
 
             case BRAND:
                 // Only a MediaItem can be bound as BRAND; any other VodPlayable fails this cast at
                 // runtime.
-                titleView.setText(((ItemCollection.MediaItem) content).getBrandTitle());
-                progress = content.getWatchedPercent();
+                titleView.setText(((ItemCollection.MediaItem) content).getSeriesTitle());
+                progress = content.getDuration();
                 break;
         }
 
         // A fully watched item shows an empty progress bar
         progressBar.setProgress(progress == 100 ? 0 : progress);
 
-        // A partly watched item shows getDurationText, while unwatched and finished items show the
+        // A partly watched item shows the time left, while unwatched and finished items show the
         // total duration: 0 and 100 both take the total.
         String durationText = progress > 0 && progress < 100 ?
-                content.getDurationText() :
-                content.getTotalDurationText();
+                content.getTimeLeftText() :
+                content.getRuntimeText();
         durationView.setText(durationText);
     }
 }

@@ -19,14 +19,12 @@ import galvemex.UpsellInfoFragment;
 
 import app.content.ContentItem;
 
-import overlay.BaseCallToActionView;
-
 import app.error.ContentSource;
 
 /**
  * View for displaying a call to action on packshots.
  */
-public class CallToActionView extends BaseCallToActionView {
+public class CallToActionView extends app.overlay.CallToActionView {
 
     /**
      * Supplied through setPlayRunnable and posted when a playable item is clicked.
@@ -69,7 +67,7 @@ public class CallToActionView extends BaseCallToActionView {
             clickListener = view -> runPlayAction(view);
         } else {
             // Otherwise, this is a purchasable item
-            labelView.setText(item.getVodTerms().getLabel());
+            labelView.setText(item.getVodTerms().mText);
             clickListener = view -> launchAction(item, contentSource, assetUid, contextItem, view);
         }
         container.setOnClickListener(clickListener);

@@ -49,16 +49,16 @@ public class ProgramDescPackshotView extends ChannelPackshotView {
     }
 
     @Override
-    public void populateDetails() {
-        super.populateDetails();
-        // Checked after super.populateDetails(), so the base details are applied even when there
+    public void refresh() {
+        super.refresh();
+        // Checked after super.refresh(), so the base details are applied even when there
         // is no channel.
         if (channel == null) {
             Log.w(TAG, "No channel to load data from");
             return;
         }
         if (DeviceFlags.isEmulator()) {
-            Programme programme = channel.getProgramme();
+            Programme programme = channel.getCurrentProgram();
             if (programme != null && programme.getDescription() != null) {
                 // Runs of blank lines collapse to a single newline. For example, "a\n\n\nb"
                 // becomes "a\nb", so all three lines carry text.

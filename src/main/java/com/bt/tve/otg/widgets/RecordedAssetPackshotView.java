@@ -65,7 +65,6 @@ public class RecordedAssetPackshotView extends AssetPackshotView {
         imageView.setLayoutParams(params);
     }
 
-    @Override
     public void onContentBound(Recording content, boolean dates, boolean selectable, final DownloadCallback progressTracker) {
         // Recordings are always shown as entitled, and the artwork is darkened by the mask so the
         // logo and status on top stay readable.
@@ -74,7 +73,7 @@ public class RecordedAssetPackshotView extends AssetPackshotView {
         draweeView.setPostprocessor(new MaskTransformation(getContext(), R.color.black_50));
         downloadView.setVisibility(View.GONE);
 
-        subtitleText.setVisibility(View.VISIBLE);
+        strapline.setVisibility(View.VISIBLE);
 
         this.selectable = selectable;
         this.progressTracker = progressTracker;
@@ -89,12 +88,12 @@ public class RecordedAssetPackshotView extends AssetPackshotView {
 
         if (content.isSeries()) {
             int episodes = content.getEpisodesCount();
-            subtitleText.setText(getResources().getQuantityString(R.plurals.recording_episode_count, episodes, episodes));
+            strapline.setText(getResources().getQuantityString(R.plurals.recording_episode_count, episodes, episodes));
         } else {
             if (dates) {
-                subtitleText.setText(content.formatRecordingTime(false) + ", " + content.getFormattedDuration());
+                strapline.setText(content.formatRecordingTime(false) + ", " + content.getFormattedDuration());
             } else {
-                subtitleText.setText(content.formatRecordingTime(true));
+                strapline.setText(content.formatRecordingTime(true));
             }
         }
 
@@ -140,7 +139,7 @@ public class RecordedAssetPackshotView extends AssetPackshotView {
             selectionCheck.setChecked(descriptionExpanded);
             progressTracker.setItemState(recording, descriptionExpanded);
         } else if (recording.isSeries()) {
-            progressTracker.openSeries(recording);
+            progressTracker.onItemClick(recording);
         } else {
             RecordingOverlayFragment.newInstance(recording);
         }
@@ -149,8 +148,8 @@ public class RecordedAssetPackshotView extends AssetPackshotView {
     @Override
     public void bindViews(View root, TypedArray attr) {
         super.bindViews(root, attr);
-        statusContainer = (ViewGroup)root.findViewById(R.ViewIds.recorded_status_parent);
-        statusIcon = (BTIconView)root.findViewById(R.ViewIds.recorded_status_icon);
-        statusText = (TextView)root.findViewById(R.ViewIds.recorded_status_text);
+        statusContainer = (ViewGroup)root.findViewById(R.id.recorded_status_parent);
+        statusIcon = (BTIconView)root.findViewById(R.id.recorded_status_icon);
+        statusText = (TextView)root.findViewById(R.id.recorded_status_text);
     }
 }
