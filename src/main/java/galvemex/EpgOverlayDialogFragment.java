@@ -26,7 +26,7 @@ import com.bt.tve.otg.widgets.BTIconView;
 
 import app.analytics.AnalyticsEvent;
 import app.build.PreferenceStore;
-import app.content.Channel;
+import app.content.TVChannel;
 import app.content.ContentSummary;
 import app.content.MediaInfo2;
 import app.content.Programme;
@@ -48,10 +48,10 @@ import java.util.Calendar;
  * registered only while the channel has no on-now programme, and it is removed again once one
  * arrives or the fragment is destroyed.
  */
-public class EpgOverlayDialogFragment extends BaseOverlayFragment implements ProgrammeDetailTask.DetailsListener, Channel.ChannelListener2, View.OnClickListener {
+public class EpgOverlayDialogFragment extends BaseOverlayFragment implements ProgrammeDetailTask.DetailsListener, TVChannel.ChannelListener2, View.OnClickListener {
     public static final String TAG = EpgOverlayDialogFragment.class.getSimpleName();
 
-    public Channel channel;
+    public TVChannel channel;
     public Programme programme;
 
     public TextView channelName;
@@ -90,14 +90,14 @@ public class EpgOverlayDialogFragment extends BaseOverlayFragment implements Pro
     public LinearLayout progressParent;
 
 
-    public static void showForChannel(Channel channel) {
+    public static void showForChannel(TVChannel channel) {
         Bundle data = new Bundle();
         data.putParcelable("param_channel", channel);
         BaseOverlayFragment f = new EpgOverlayDialogFragment();
         BaseOverlayFragment.showOverlay(f, data);
     }
 
-    public static void showForProgramme(Channel channel, Programme programme) {
+    public static void showForProgramme(TVChannel channel, Programme programme) {
         Bundle data = new Bundle();
         data.putParcelable("param_channel", channel);
         data.putParcelable("param_prog", programme);
@@ -109,7 +109,7 @@ public class EpgOverlayDialogFragment extends BaseOverlayFragment implements Pro
      * @param channel The {@link Channel} which has been updated
      */
     @Override
-    public void onChannelUpdated(Channel channel) {
+    public void onChannelUpdated(TVChannel channel) {
         // Channel updates can arrive before the on-now programme is known. The listener stays
         // registered until a programme appears, so populate runs once for that first programme.
         Programme model = channel.getOnNow();
@@ -158,7 +158,7 @@ public class EpgOverlayDialogFragment extends BaseOverlayFragment implements Pro
         recordSeriesButton.setOnClickListener(this);
     }
 
-    private void onChannelLogoLoaded(Channel channel, BTDraweeView iv, boolean success, String imageUrl) {
+    private void onChannelLogoLoaded(TVChannel channel, BTDraweeView iv, boolean success, String imageUrl) {
         if (!success) {
             channelName.setText(channel.getTitle());
             AnalyticsEvents.trackExtraDetail(AnalyticsEvent.IMAGE_LOAD_FAILURE, imageUrl);
@@ -320,7 +320,7 @@ public class EpgOverlayDialogFragment extends BaseOverlayFragment implements Pro
     }
 
 
-    public final void loadChannelImage(Channel channel) {
+    public final void loadChannelImage(TVChannel channel) {
         channelLogo.setImage(channel.getLogoImage());
         channelLogo.setOnImageLoadedListener((iv, isSuccess, url) -> onChannelLogoLoaded(channel, iv, isSuccess, url));
     }
@@ -452,7 +452,7 @@ public class EpgOverlayDialogFragment extends BaseOverlayFragment implements Pro
         loadingSpinner.setVisibility(View.GONE);
     }
 
-    public final void populate(Channel channel, Programme model) {
+    public final void populate(TVChannel channel, Programme model) {
         programme = model;
 
         // Full details are fetched in the background only when isEmulator() is true. Otherwise the
@@ -516,7 +516,7 @@ public class EpgOverlayDialogFragment extends BaseOverlayFragment implements Pro
                     if (action == AppError.ErrorActionType.RE_PAIR) {
                         if (PairingActivity.start("Re-pair action from " + error.getErrorCode())) {
                             // The overlay closes only if the pairing screen actually started.
-                            EpgOverlayDialogFragment.this.v0();
+                            EpgOverlayDialogFragment.this.dismissAllowingStateLoss();
                         }
                         return true;
                     }
@@ -526,7 +526,7 @@ public class EpgOverlayDialogFragment extends BaseOverlayFragment implements Pro
         } else {
             control.setEnabled(true);
             if(PairingActivity.start("EPG Overlay")) {
-                EpgOverlayDialogFragment.this.v0();
+                EpgOverlayDialogFragment.this.dismissAllowingStateLoss();
             }
         }
     }

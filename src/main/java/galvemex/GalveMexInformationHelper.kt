@@ -30,10 +30,10 @@ import app.menu.AssetLauncher
 import app.menu.ProPlayerLauncher
 import app.notification.RemindMeScheduler
 import app.notifications.DownloadNotifications
-import app.permissions.PermissionGuard
+import app.notifications2.NotificationPermissionHelper
 import app.push.inapp.Analytics
-import app.resources.ResourceHelper
-import app.search.SpoilerFreeSearch
+import androidx.core.content.ContextCompat
+import dynamiclink.DynamicLinkParser
 import com.bt.btsport.R
 import com.bt.tv.common.reporting.Log
 import com.bt.tve.otg.TVEApplication
@@ -75,7 +75,7 @@ class GalveMexInformationHelper(
         private val onSuccess: Runnable,
         private val helper: GalveMexInformationHelper,
         private val onFailure: Runnable
-    ) : PermissionGuard.ResultCallback {
+    ) : NotificationPermissionHelper.ResultListener {
         override fun onResult(success: Boolean) {
             if (success) {
                 onSuccess.run()
@@ -119,7 +119,7 @@ class GalveMexInformationHelper(
      */
     private fun showAddToCalendarAction(extra: Any?) {
         overlayView.findViewById<BTIconView>(R.id.action_two_icon)?.also {
-            it.setIcon(BTIconView.IconDirection.ADD_TO_CALENDAR)
+            it.setIcon(BTIconView.Icon2.ADD_TO_CALENDAR)
             it.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 overlayView.context.resources.getDimension(R.dimen.text_xxl))
         }
@@ -136,7 +136,7 @@ class GalveMexInformationHelper(
         // is in milliseconds.
         var refreshDelayMillis = currentOnNow?.let { epg ->
             if (epg.secondsRemaining < refreshIntervalMillis / 1000) {
-                epg.secondsRemaining * 1000
+                epg.secondsRemaining * 1000L
             } else {
                 refreshIntervalMillis
             }
@@ -266,7 +266,7 @@ class GalveMexInformationHelper(
     private fun applyBackground() {
         if (!isEmbedded) {
             overlayView.findViewById<View>(R.id.root)?.apply {
-                background = ResourceHelper.getDrawable(context, R.drawable.bottom_sheet_dialog_background_tab)
+                background = ContextCompat.getDrawable(context, R.drawable.bottom_sheet_dialog_background_tab)
             }
         }
     }
@@ -549,7 +549,7 @@ class GalveMexInformationHelper(
 
     private fun setLoginToReadAction() {
         overlayView.findViewById<BTIconView>(R.id.action_two_icon)?.apply {
-            setIcon(BTIconView.IconDirection.LOCKLARGE)
+            setIcon(BTIconView.Icon2.LOCKLARGE)
         }
         overlayView.findViewById<TextView>(R.id.action_two_text)?.apply {
             text = overlayView.context.getString(R.string.log_in_to_read)
@@ -558,7 +558,7 @@ class GalveMexInformationHelper(
 
     private fun setLoginToWatchAction() {
         overlayView.findViewById<BTIconView>(R.id.action_two_icon)?.apply {
-            setIcon(BTIconView.IconDirection.LOCKLARGE)
+            setIcon(BTIconView.Icon2.LOCKLARGE)
         }
         overlayView.findViewById<TextView>(R.id.action_two_text)?.apply {
             text = overlayView.context.getString(R.string.log_in_to_watch)
@@ -594,7 +594,7 @@ class GalveMexInformationHelper(
      * Activity to be in the foreground. The callback dismisses the overlay after either result.
      */
     private fun checkEntitlementThen(onEntitled: Runnable, onUnentitled: Runnable) {
-        Analytics.getPermissionGuard().requirePermission(
+        Analytics.permissionHelper.requestNotificationPermission(
             TVEApplication.getInstance().currentActivity as Activity,
             ReminderResultCallback(onEntitled, this, onUnentitled),
             DownloadNotifications.getInstance().isRemindMeEnabled,
@@ -657,7 +657,7 @@ class GalveMexInformationHelper(
     private fun configureCollectionView(snack: Packshot) {
         snack.genre?.let { setGenre(it)}
         overlayView.findViewById<BTIconView>(R.id.action_two_icon)?.apply {
-            setIcon(BTIconView.IconDirection.OTHER_APPS)
+            setIcon(BTIconView.Icon2.OTHER_APPS)
         }
         overlayView.findViewById<TextView>(R.id.action_two_text)?.apply{
             text = overlayView.context.getString(R.string.open_collection)}
@@ -737,7 +737,7 @@ class GalveMexInformationHelper(
         adjustActionLayout()
 
         overlayView.findViewById<BTIconView>(R.id.action_two_icon)?.also {
-            it.setIcon(BTIconView.IconDirection.PLAY)
+            it.setIcon(BTIconView.Icon2.PLAY)
         }
         overlayView.findViewById<TextView>(R.id.action_two_text)?.also {
             it.text = overlayView.context.getString(R.string.watch_live)
@@ -771,7 +771,7 @@ class GalveMexInformationHelper(
 
     private fun setReadArticleAction() {
         overlayView.findViewById<BTIconView>(R.id.action_two_icon)?.apply {
-            setIcon(BTIconView.IconDirection.CHANNEL_MENU)
+            setIcon(BTIconView.Icon2.CHANNEL_MENU)
         }
         overlayView.findViewById<TextView>(R.id.action_two_text)?.apply {
             text = overlayView.context.getString(R.string.read_article)
@@ -966,7 +966,7 @@ class GalveMexInformationHelper(
 
     private fun setWatchNowAction() {
         overlayView.findViewById<BTIconView>(R.id.action_two_icon)?.apply {
-            setIcon(BTIconView.IconDirection.PLAY)
+            setIcon(BTIconView.Icon2.PLAY)
         }
         overlayView.findViewById<TextView>(R.id.action_two_text)?.apply {
             text = overlayView.context.getString(R.string.watch_now)
@@ -1012,7 +1012,7 @@ class GalveMexInformationHelper(
 
     private fun shareDeeplink(linkParams: LinkParams) {
         DeeplinkGenerator().generateSharingLink(overlayView.context, linkParams, object :
-            LinkGeneratorBase.LinkCallback {
+            LinkGeneratorBase.LinkCallback() {
             override fun onSuccess(linkUri: Uri) {
                 val deeplinkGenerator = DeeplinkGenerator()
                 deeplinkGenerator.shareLink(overlayView.context,
@@ -1039,7 +1039,7 @@ class GalveMexInformationHelper(
             Runnable {
                 if (LoginRepository.isLoggedIn()) {
                     dismiss()
-                    SpoilerFreeSearch.openDeeplink(uri)
+                    DynamicLinkParser.parseLink(uri)
                 }
             }
         } ?: {
@@ -1056,10 +1056,10 @@ class GalveMexInformationHelper(
     }
 
     private fun createPostLoginTaskForAsset(
-        assetId: String?,
+        assetId: String,
         channelId: String?,
         itemType: String?,
-        referringContext: String?
+        referringContext: String
     ): Runnable? {
         val deeplink = DeeplinkGenerator().buildAssetLinkWithParents(
             assetId,
@@ -1217,7 +1217,7 @@ class GalveMexInformationHelper(
     }
 
     private fun isSameGroup(groupUrl: String?, groupId: String) : Boolean {
-        return DeeplinkGenerator.isSameGroup(groupUrl, groupId)
+        return DeeplinkGenerator.isSharingEnabled(groupUrl, groupId)
     }
 
     /**
@@ -1239,7 +1239,7 @@ class GalveMexInformationHelper(
             flexibleAll.run()
         } else {
             Log.d(logTag, "$msg without a carousel")
-            AssetLauncher.showAsset(snack, referringContext, contentSource, -1)
+            AssetLauncher.showAsset(snack, referringContext, null, contentSource, -1, false)
         }
     }
 
@@ -1265,7 +1265,7 @@ class GalveMexInformationHelper(
      * dismissed after launching.
      */
     private fun playAsset(snack: Packshot, isLive: Boolean) {
-        ProPlayerLauncher.launch(
+        ProPlayerLauncher.launchProPlayer(
             snack,
             ContentSource.ASSET_DIALOG_INFO_CTA,
             assetContext,

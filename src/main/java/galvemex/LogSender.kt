@@ -87,11 +87,11 @@ class LogSender : BaseOverlayFragment() {
             val accountTypeSelect: AppCompatCheckBox = container.findViewById(R.id.file_name)
             val fileName = styledText(
                 key.type,
-                FontHelper.getBTBold(context)
+                FontHelper.getBoldTypeface(context)
             )
             val timeStamp = styledText(
                 value,
-                FontHelper.getBTRegular(context)
+                FontHelper.getRegularTypeface(context)
             )
             accountTypeSelect.text = TextUtils.concat(fileName, "   ", timeStamp)
             // Checking adds the file and unchecking removes it, keeping selectedFiles in step with

@@ -55,7 +55,7 @@ public class SearchOverlayFragment extends BaseOverlayFragment implements Search
         resultsAdapter = new SearchResultsAdapter(this);
         resultsList.setAdapter(resultsAdapter);
 
-        resultsList.l(new RecyclerView.OnScrollListener() {
+        resultsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Only downward scrolls, or dy of 0, can trigger paging. The next page loads when
@@ -63,8 +63,8 @@ public class SearchOverlayFragment extends BaseOverlayFragment implements Search
                 // reaching position 18 loads more.
                 if(dy >= 0 ) {
                     if (!loading && hasMore) {
-                        totalItemCount = resultsAdapter.h();
-                        lastVisibleItem = layoutManager.h2() ;
+                        totalItemCount = resultsAdapter.getItemCount();
+                        lastVisibleItem = layoutManager.findLastVisibleItemPosition() ;
                         if ((totalItemCount <= (lastVisibleItem + 2))) {
                             loadResults();
                         }
@@ -123,7 +123,7 @@ public class SearchOverlayFragment extends BaseOverlayFragment implements Search
         setupResultsList();
 
         if (!readArguments()) {
-            rootView.post(() -> SearchOverlayFragment.this.v0());
+            rootView.post(() -> SearchOverlayFragment.this.dismissAllowingStateLoss());
         }
         bindCloseButton(rootView);
         return rootView;

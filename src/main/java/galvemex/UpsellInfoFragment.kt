@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import app.analytics.AnalyticsEvent
 import app.build.AndroidUtils
-import app.content.Channel
+import app.content.TVChannel
 import app.content.ContentItem
 import app.content.DiscoveryFeedItem
 import app.content.ImageRef
@@ -331,7 +331,7 @@ class UpsellInfoFragment : BaseOverlayFragment(), EpgFetchTask.EpgFetchListener 
             if (isFavourite) getString(R.string.remove_from_favourites) else getString(R.string.add_to_favourites)
 
         view?.findViewById<BTIconView>(R.id.upsell_add_favorite_icon)?.setIcon(
-            if (isFavourite) BTIconView.IconDirection.FAVOURITE_FULL else BTIconView.IconDirection.FAVOURITE_EMPTY,
+            if (isFavourite) BTIconView.Icon2.FAVOURITE_FULL else BTIconView.Icon2.FAVOURITE_EMPTY,
         )
     }
 
@@ -405,7 +405,7 @@ class UpsellInfoFragment : BaseOverlayFragment(), EpgFetchTask.EpgFetchListener 
         loadBasePackshot()
         bindTitle()
         bindUpsellContent()
-        if (DeviceFlags.isEmulator) {
+        if (DeviceFlags.isEmulator()) {
             reportMissingInfo()
         }
     }
@@ -482,7 +482,7 @@ class UpsellInfoFragment : BaseOverlayFragment(), EpgFetchTask.EpgFetchListener 
 
         fun onFavouriteClick(fragment: UpsellInfoFragment, view: View) = fragment.toggleFavourite()
 
-        fun onDismissClick(fragment: UpsellInfoFragment, view: View) = fragment.dismissOverlay()
+        fun onDismissClick(fragment: UpsellInfoFragment, view: View) = fragment.dismissDialog()
 
         fun onWallpaperLoaded(
             fragment: UpsellInfoFragment, view: BTDraweeView, loaded: Boolean, uri: String?,
@@ -514,7 +514,7 @@ class UpsellInfoFragment : BaseOverlayFragment(), EpgFetchTask.EpgFetchListener 
 
         @JvmStatic
         fun showLinearChannel(
-            channel: Channel,
+            channel: TVChannel,
             contentSource: ContentSource?,
             stateInScreen: String?,
         ) = showUpsellForChannel(channel, contentSource, stateInScreen)
@@ -543,7 +543,7 @@ class UpsellInfoFragment : BaseOverlayFragment(), EpgFetchTask.EpgFetchListener 
         }
 
         fun launchFragment(fragmentArguments: Bundle?) {
-            launchFragment(UpsellInfoFragment(), fragmentArguments)
+            showDialog(UpsellInfoFragment(), fragmentArguments)
         }
 
         fun showUpsellFragment(
@@ -629,7 +629,7 @@ class UpsellInfoFragment : BaseOverlayFragment(), EpgFetchTask.EpgFetchListener 
             val callToActionButtonIndex = when {
                 // DeviceFlags.isSupported forces the sport upsell regardless of the product's own
                 // button.
-                DeviceFlags.isSupported -> UpsellAction.CTA_SPORT_UPSELL.ordinal
+                DeviceFlags.isSupported() -> UpsellAction.CTA_SPORT_UPSELL.ordinal
                 product is DiscoveryFeedItem -> {
                     if (product.callToActionButton == null) {
                         throw NullPointerException(
@@ -660,11 +660,11 @@ class UpsellInfoFragment : BaseOverlayFragment(), EpgFetchTask.EpgFetchListener 
         }
 
         private fun showUpsellForChannel(
-            channel: Channel,
+            channel: TVChannel,
             contentSource: ContentSource?,
             stateInScreen: String?,
         ) {
-            val callToActionButtonIndex = if (DeviceFlags.isSupported) {
+            val callToActionButtonIndex = if (DeviceFlags.isSupported()) {
                 UpsellAction.CTA_SPORT_UPSELL.ordinal
             } else {
                 // The channel's playback action is used directly as an UpsellAction ordinal.

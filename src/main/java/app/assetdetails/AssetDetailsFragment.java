@@ -41,7 +41,7 @@ import app.content.VodPlayableItem;
 
 import app.build.NetworkMonitor;
 
-import j0.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -330,7 +330,7 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
         if (recyclerView !=null){
             LinearLayoutManager manager = (GridLayoutManager) recyclerView.getLayoutManager();
             if (manager != null) {
-                outState.putInt(PARAM_POSITION, manager.e2());
+                outState.putInt(PARAM_POSITION, manager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -403,7 +403,7 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
         if(detailsContainer != null) {
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(getDetailsWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
             lp.gravity = Gravity.CENTER_HORIZONTAL;
-            detailsContainer.setBackground(ResourceHelper.getDrawable(detailsContainer.getContext(), R.drawable.main_bg));
+            detailsContainer.setBackground(ContextCompat.getDrawable(detailsContainer.getContext(), R.drawable.main_bg));
             detailsContainer.setLayoutParams(lp);
         }
     }
@@ -635,7 +635,7 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
             recyclerView.setAdapter(adapter);
         }
         else {
-            adapter.m();
+            adapter.notifyDataSetChanged();
         }
 
         // Runs after every bind so a restored scroll position is applied once items exist.
@@ -668,7 +668,7 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
                 if (currentAdapter == null) {
                     return 1;
                 }
-                currentAdapter.j(position);
+                currentAdapter.getItemViewType(position);
                 return 1;
             }
         });
@@ -678,9 +678,9 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
 
     public final void attachScrollListener() {
         // Existing scroll listeners are removed first, so only one tracker receives scroll events.
-        recyclerView.u();
+        recyclerView.clearOnScrollListeners();
         scrollListener = new ScrollTracker();
-        recyclerView.l(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
     }
 
     public final void ensureScrollListener(){
@@ -790,9 +790,9 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
             }
             // Only the series rows after the leading rows are refreshed, leaving the header rows
             // untouched.
-            adapter.q(adapter.getLeadingCount(),newSeries.getItems().size());
+            adapter.notifyItemRangeInserted(adapter.getLeadingCount(),newSeries.getItems().size());
         } else {
-            adapter.m();
+            adapter.notifyDataSetChanged();
         }
         scheduleOverlayUpdate();
     }
@@ -833,7 +833,7 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
 
         loadTask = null;
         adapter.setRelated(null);
-        adapter.m();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -841,7 +841,7 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
         if (adapter == null) return;
 
         adapter.setRelated(Arrays.asList(results));
-        adapter.m();
+        adapter.notifyDataSetChanged();
     }
 
     public final void scheduleScrollToPending() {
@@ -867,7 +867,7 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
         }
         Fragment fragment = getActivity().getSupportFragmentManager().findFragmentByTag("fragment_error");
         if (fragment instanceof DialogFragment) {
-            ((DialogFragment)fragment).f0();
+            ((DialogFragment)fragment).dismiss();
         }
     }
 
@@ -907,7 +907,7 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
                 updatedAsset.setAvailability(anchorData.getEpisodeItem().getAvailability());
             }
             // Only the first row holds programme details, so only it is refreshed.
-            adapter.q(0,1);
+            adapter.notifyItemRangeInserted(0,1);
         } else if (product instanceof CollectionItem) {
             applyCollectionUpdate(anchorData);
         }
@@ -956,7 +956,7 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
 
             if (adapter != null && index == selectedIndex) {
                 adapter.load(seriesByIndex.get(index), null, index);
-                adapter.m();
+                adapter.notifyDataSetChanged();
                 return;
             }
         }
@@ -992,7 +992,7 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
 
             if (adapter != null) {
                 adapter.load((CollectionItem) product, null, selectedIndex);
-                adapter.m();
+                adapter.notifyDataSetChanged();
             }
         }
     }

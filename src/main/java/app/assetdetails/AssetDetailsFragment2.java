@@ -35,14 +35,14 @@ import app.content.Packshot;
 import app.content.Series;
 import app.content.VodPlayable;
 import app.content.VodPlayableItem;
-import app.decoration.SpacingDecoration;
+import app.search.ui.SpacingItemDecoration;
 import app.error.AppError;
 import app.error.CrashReporter;
 import app.error.ErrorHandler;
 import app.error.ErrorHandler2;
 import app.navigation.NoToolbarFragment;
 import app.navigation2.NavigationManager;
-import app.resources.ResourceHelper;
+import androidx.core.content.ContextCompat;
 import app.tasks.BrandDetailsTask;
 import app.tasks.CollectionTask;
 import app.tasks.GroupDetailsTask;
@@ -270,7 +270,7 @@ public class AssetDetailsFragment2 extends NoToolbarFragment
             // This cast assumes setupLayoutManager() installed a GridLayoutManager.
             GridLayoutManager glm = (GridLayoutManager) recyclerView.getLayoutManager();
             if(glm != null) {
-                outState.putInt(PARAM_FIRST_VISIBLE_ITEM, glm.e2());
+                outState.putInt(PARAM_FIRST_VISIBLE_ITEM, glm.findFirstVisibleItemPosition());
             }
         }
     }
@@ -364,8 +364,8 @@ public class AssetDetailsFragment2 extends NoToolbarFragment
 
         final int spacing = res.getDimensionPixelOffset(R.dimen.tile_card_spacing);
 
-        SpacingDecoration decoration = new SpacingDecoration(spacing);
-        recyclerView.h(decoration);
+        SpacingItemDecoration decoration = new SpacingItemDecoration(spacing);
+        recyclerView.addItemDecoration(decoration);
 
         int columns;
         if(TVEApplication.getInstance().isPhone()) {
@@ -542,7 +542,7 @@ public class AssetDetailsFragment2 extends NoToolbarFragment
             params.gravity = Gravity.CENTER_HORIZONTAL;
 
             Context context = container.getContext();
-            Drawable background = ResourceHelper.getDrawable(context, R.drawable.main_bg);
+            Drawable background = ContextCompat.getDrawable(context, R.drawable.main_bg);
 
             container.setBackground(background);
             container.setLayoutParams(params);
@@ -629,7 +629,7 @@ public class AssetDetailsFragment2 extends NoToolbarFragment
         ad.load(content, error, selectedIndex);
         if (sameAnchor) {
             if (pendingPosition < ad.getLeadingCount()) {
-                ad.q(ad.getLeadingCount(), content.getItems().size());
+                ad.notifyItemRangeInserted(ad.getLeadingCount(), content.getItems().size());
             } else {
                 rebindAdapter(content, error);
                 return;
@@ -841,11 +841,11 @@ public class AssetDetailsFragment2 extends NoToolbarFragment
 
         // Existing scroll listeners are removed first so the header fade is driven by only one
         // listener.
-        getRecyclerView(this).u();
+        getRecyclerView(this).clearOnScrollListeners();
 
         scrollListener = new HeaderScrollListener();
 
-        getRecyclerView(this).l(scrollListener);
+        getRecyclerView(this).addOnScrollListener(scrollListener);
 
 
     }

@@ -22,7 +22,7 @@ import java.util.List;
  * Adapts a TabLayout row for asset details. Tabs are built once per layout: later bindTabs calls
  * only toggle visibility while tabs exist.
  */
-public class AssetTabs implements TabLayout.d_2 {
+public class AssetTabs implements TabLayout.OnTabSelectedListener {
 
     public static final String TAG = "a0";
 
@@ -48,15 +48,15 @@ public class AssetTabs implements TabLayout.d_2 {
         tabParent = (ViewGroup) root.findViewById(R.id.tabparent);
         tabContainer = root.findViewById(R.id.tablayout_container);
         tabLayout = (TabLayout) root.findViewById(R.id.tablayout);
-        tabLayout.h(this);
+        tabLayout.addOnTabSelectedListener(this);
         Log.e(TAG, "Header bar -- tab parent top" + tabParent.getTop());
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
-        selectedTab = tab.g();
+    public void onTabSelected(TabLayout.Tab tab) {
+        selectedTab = tab.getPosition();
         if (!suppressCallback && listener != null) {
-            listener.onTabSelected((String) tab.i(), selectedTab);
+            listener.onTabSelected((String) tab.getTag(), selectedTab);
         }
         // Cleared after every selection, so suppression covers only the one programmatic selection
         // that follows selectTab.
@@ -70,31 +70,31 @@ public class AssetTabs implements TabLayout.d_2 {
      */
     public void selectTab(int position) {
         suppressCallback = true;
-        final TabLayout.Tab tab = tabLayout.B(position);
+        final TabLayout.Tab tab = tabLayout.getTabAt(position);
         if (tab != null) {
             // Selection is posted so it runs after the layout has attached the tab views.
             tabLayout.post(new Runnable() {
                 @Override
                 public void run() {
-                    tab.m();
+                    tab.select();
                 }
             });
         }
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
-        setTabIndicatorVisible(tabLayout, tab.g(), false);
+    public void onTabUnselected(TabLayout.Tab tab) {
+        setTabIndicatorVisible(tabLayout, tab.getPosition(), false);
     }
 
     private void selectCurrentTab() {
-        TabLayout.Tab tab = tabLayout.B(selectedTab);
+        TabLayout.Tab tab = tabLayout.getTabAt(selectedTab);
         if (tab != null) {
-            tab.m();
+            tab.select();
         } else {
             Log.w(TAG, "Current tab is null - possibly screen abandoned?");
         }
@@ -105,7 +105,7 @@ public class AssetTabs implements TabLayout.d_2 {
      * bindTabs value wins.
      */
     public final void selectCurrentTabLater() {
-        if (tabLayout.B(selectedTab) != null) {
+        if (tabLayout.getTabAt(selectedTab) != null) {
             tabLayout.post(new Runnable() {
                 @Override
                 public void run() {
@@ -157,13 +157,13 @@ public class AssetTabs implements TabLayout.d_2 {
         }
         TextView tabTitle = customTab.findViewById(R.id.tab_name);
 
-        final TabLayout.Tab tab = tabLayout.E();
+        final TabLayout.Tab tab = tabLayout.newTab();
         tabTitle.setText(title);
-        tab.s(title);
-        tab.p(customTab);
+        tab.setText(title);
+        tab.setCustomView(customTab);
         // Added unselected, so adding does not fire the selection callback. Selection happens
         // later through selectCurrentTabLater.
-        tabLayout.k(tab, false);
+        tabLayout.addTab(tab, false);
     }
 
     public final void addTabs(List<String> titles) {
@@ -216,13 +216,13 @@ public class AssetTabs implements TabLayout.d_2 {
     }
 
     public final void setTabIndicatorVisible(TabLayout tabLayout, int position, boolean visible) {
-        final TabLayout.Tab tab = tabLayout.B(position);
+        final TabLayout.Tab tab = tabLayout.getTabAt(position);
         if (tab == null) {
             Log.e(TAG, "Error getting tab at position " + position);
             return;
         }
         // Only tabs created by addTab have the custom view holding the tab_indicator.
-        final View customView = tab.e();
+        final View customView = tab.getCustomView();
         if (customView == null) {
             Log.e(TAG, "Error getting custom view from tab at position " + position);
             return;

@@ -176,7 +176,7 @@ public class AssetViewHolder extends RecyclerView.ViewHolder {
                 tabsAdapter.setTabKey(item.getId());
                 // Marks this item as the expanded one and refreshes the adapter so the rows rebind
                 // with the new state.
-                tabsAdapter.m();
+                tabsAdapter.notifyDataSetChanged();
             } else {
                 new Handler().post(downloadAction);
             }
@@ -242,7 +242,7 @@ public class AssetViewHolder extends RecyclerView.ViewHolder {
         } else {
             if (!tabsAdapter.isSelected(collection.getId()) && packshot.isDescriptionTruncated()) {
                 tabsAdapter.setTabKey(collection.getId());
-                tabsAdapter.m();
+                tabsAdapter.notifyDataSetChanged();
             } else {
                 new Handler().post(playAction);
             }

@@ -20,7 +20,7 @@ import com.bt.tve.otg.widgets.BTErrorView;
 import com.google.android.material.tabs.TabLayout;
 
 import app.analytics.AnalyticsEvent;
-import app.content.Channel;
+import app.content.TVChannel;
 import app.content.ContentPage;
 import app.content.ContentSummary2;
 import app.error.AnalyticsEvents;
@@ -135,7 +135,7 @@ public class SearchFragment extends TabbedFragment implements SearchTask.SearchR
                     layoutManager.i3(getColumnCount());
                 spacingDecoration.setColumnCount(getColumnCount());
                 if (resultsRecyclerView.getAdapter() != null)
-                    resultsRecyclerView.getAdapter().m();
+                    resultsRecyclerView.getAdapter().notifyDataSetChanged();
             }
         }
 
@@ -191,7 +191,7 @@ public class SearchFragment extends TabbedFragment implements SearchTask.SearchR
     }
 
     @Override
-    public void onSimpleResult(Channel[] results, AppError error)
+    public void onSimpleResult(TVChannel[] results, AppError error)
     {
         // setSearchMode(false) runs before the error check, so spinners and the grey layer are
         // removed on both success and failure.
@@ -385,43 +385,43 @@ public class SearchFragment extends TabbedFragment implements SearchTask.SearchR
 
             TextView tabTextView = (TextView) view.findViewById(R.id.tab_name);
 
-            TabLayout.Tab currentTab = tabLayout.E();
+            TabLayout.Tab currentTab = tabLayout.newTab();
 
             // Set the view for the tab
             tabTextView.setText(tabName);
             currentTab.setCustomView(view);
 
             // Add the tab to the tab layout
-            tabLayout.k(currentTab, false);
+            tabLayout.addTab(currentTab, false);
         }
 
-        TabLayout.d_2 listener = new TabLayout.d_2() {
+        TabLayout.OnTabSelectedListener listener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab)
+            public void onTabReselected(TabLayout.Tab tab)
             {
             }
 
             @Override
-            public void c(TabLayout.Tab tab)
+            public void onTabUnselected(TabLayout.Tab tab)
             {
             }
 
             @Override
-            public void b(TabLayout.Tab tab)
+            public void onTabSelected(TabLayout.Tab tab)
             {
                 // Selecting the tab that is already current does nothing, so no search is
                 // repeated.
-                if (selectedTab == tab.g())
+                if (selectedTab == tab.getPosition())
                     return;
 
                 trackTabSelection(tab);
-                selectedTab = tab.g();
+                selectedTab = tab.getPosition();
                 performSearch(searchQuery);
             }
 
             private void trackTabSelection(TabLayout.Tab tab)
             {
-                View tabView = tab.e();
+                View tabView = tab.getCustomView();
                 if (tabView != null)
                 {
                     TextView tabName = tabView.findViewById(R.id.tab_name);
@@ -441,18 +441,18 @@ public class SearchFragment extends TabbedFragment implements SearchTask.SearchR
             }
         };
 
-        tabLayout.h(listener);
+        tabLayout.addOnTabSelectedListener(listener);
     }
 
     private void selectCurrentTab(TabLayout tabLayout)
     {
-        TabLayout.Tab tab = tabLayout.B(selectedTab);
+        TabLayout.Tab tab = tabLayout.getTabAt(selectedTab);
         if (tab == null)
         {
             Log.e(tag, "Error selecting tab at position " + selectedTab);
             return;
         }
-        tab.m();
+        tab.select();
     }
 
     private void hideGreyLayer()
@@ -588,7 +588,7 @@ public class SearchFragment extends TabbedFragment implements SearchTask.SearchR
         int columns = getColumnCount();
 
         spacingDecoration = new GridSpacingDecoration(columns, tileSpacing);
-        resultsRecyclerView.h(spacingDecoration);
+        resultsRecyclerView.addItemDecoration(spacingDecoration);
 
         final GridLayoutManager layoutManager = new GridLayoutManager(TVEApplication.getInstance(), columns);
 
@@ -600,11 +600,11 @@ public class SearchFragment extends TabbedFragment implements SearchTask.SearchR
                 // Until a SearchResultsAdapter is attached, every item spans the full row.
                 SearchResultsAdapter adapter = getSearchAdapter();
                 if (adapter == null)
-                    return layoutManager.b3();
+                    return layoutManager.getSpanCount();
 
                 // Full width for error
-                if (adapter.j(position) == R.layout.paginated_error_view)
-                    return layoutManager.b3();
+                if (adapter.getItemViewType(position) == R.layout.paginated_error_view)
+                    return layoutManager.getSpanCount();
 
                 // Otherwise 1 column wide
                 return 1;
@@ -613,7 +613,7 @@ public class SearchFragment extends TabbedFragment implements SearchTask.SearchR
 
         resultsRecyclerView.setLayoutManager(layoutManager);
 
-        resultsRecyclerView.l(new RecyclerView.OnScrollListener()
+        resultsRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener()
         {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy)
@@ -632,11 +632,11 @@ public class SearchFragment extends TabbedFragment implements SearchTask.SearchR
                         SearchResultsAdapter adapter = getSearchAdapter();
                         if (adapter != null)
                         {
-                            int last = layoutManager.h2();
+                            int last = layoutManager.findLastVisibleItemPosition();
 
                             // The next page is fetched when the last visible position is within
                             // two of the item count, so it loads before the user reaches the end.
-                            if (adapter.h() <= (last + 2))    // View+fetch next row
+                            if (adapter.getItemCount() <= (last + 2))    // View+fetch next row
                             {
                                 loadNextPage(adapter);
                             }
@@ -677,7 +677,7 @@ public class SearchFragment extends TabbedFragment implements SearchTask.SearchR
         // end of the results was reached.
         loadPending = true;
 
-        int items = adapter.h();
+        int items = adapter.getItemCount();
         // A pagination placeholder counts as an adapter item. It is left out so that the next
         // range starts right after the real results.
         if (adapter.isPaginationPending())                  // If loading in progress, decrement count
@@ -739,7 +739,7 @@ public class SearchFragment extends TabbedFragment implements SearchTask.SearchR
 
     }
 
-    private void showChannelResults(Channel[] results)
+    private void showChannelResults(TVChannel[] results)
     {
         updateResultsText();
         // Channels arrive as a full list, so a new adapter replaces any existing one instead of
@@ -825,7 +825,7 @@ public class SearchFragment extends TabbedFragment implements SearchTask.SearchR
     {
         // Assumes the tab at selectedTab exists and has its custom view. The tab is read from the
         // layout again each time.
-        TextView tabName = (TextView) ((TabLayout) rootView2.findViewById(R.id.search_filter_tab)).B(selectedTab).e().findViewById(R.id.tab_name);
+        TextView tabName = (TextView) ((TabLayout) rootView2.findViewById(R.id.search_filter_tab)).getTabAt(selectedTab).getCustomView().findViewById(R.id.tab_name);
         return tabName.getText().toString();
     }
 

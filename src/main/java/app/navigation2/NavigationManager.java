@@ -73,7 +73,7 @@ import app.menu.TabbedMenuFragment;
 
 import app.build.PreferenceStore;
 
-import app.spoilerfree.SpoilerFreeSearch;
+import dynamiclink.DynamicLinkParser;
 
 public class NavigationManager implements BottomNavigationView.OnNavigationItemSelectedListener {
 
@@ -701,7 +701,7 @@ public class NavigationManager implements BottomNavigationView.OnNavigationItemS
             if (hasLandingContext() && PreferenceStore.getInstance().isSpoilerFreeEnabled()) {
                 AnalyticsEvents.trackExtraDetail(AnalyticsEvent.LANDING, "SpoilerFree");
                 AnalyticsDispatcher.INSTANCE.onFeatureUsed(AnalyticsCallbacks.Feature.LANDING_SPOILER_FREE);
-                new SpoilerFreeSearch().search(NavigationManager.getLandingContext());
+                new DynamicLinkParser().processContextPath(NavigationManager.getLandingContext());
             } else {
                 AnalyticsEvents.trackExtraDetail(AnalyticsEvent.LANDING, "Home");
                 mBottomNav.setSelectedItemId(menu.getItem(0).getItemId());

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import com.bt.btsport.R
 import com.bt.tve.otg.TVEApplication
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.awaitClose
+import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
 
 /**

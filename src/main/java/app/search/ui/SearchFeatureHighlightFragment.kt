@@ -13,15 +13,15 @@ import app.navigation2.NavigationManager
 import app.overlay.FeatureHighlightFragment
 import app.overlay.HighlightBounds
 import app.repository.AppRepository
-import insets.WindowInsetsSupport
+import androidx.core.view.WindowInsetsCompat
 
 internal class SearchFeatureHighlightFragment : FeatureHighlightFragment() {
     private val searchIntroText: String by lazy { getString(R.string.search_feature_intro) }
 
-    override val highlightColorRes = R.color.highlight_bg
+    override val backgroundColorRes = R.color.highlight_bg
     override fun getHighlightText() = searchIntroText
 
-    override fun getInsetsType() = WindowInsetsSupport.Type.insetsType()
+    override fun getWindowInsetsType(): Int? = WindowInsetsCompat.Type.statusBars()
 
     override fun onClick(v: View) {
 
@@ -34,7 +34,7 @@ internal class SearchFeatureHighlightFragment : FeatureHighlightFragment() {
 
         // A tap on the overlay itself only dismisses; a tap on any other view also opens search.
         if (getOverlayView()?.id != v.id) {
-            SportSearchFragment.launchSportSearch()
+            SportSearchFragment.show()
         }
     }
 
@@ -46,7 +46,7 @@ internal class SearchFeatureHighlightFragment : FeatureHighlightFragment() {
         fun scheduleHighlight(toolbar: BTToolbar?) {
             // Each check below returns early with a log line, so the highlight is skipped whenever
             // the screen is not ready, search is already open or no toolbar is given.
-            if (!NavigationManager.isCurrentActivityValid) {
+            if (!NavigationManager.isCurrentActivityValid()) {
                 Log.d(TAG, "Not updating highlight, not in valid state")
                 return
             }
@@ -142,7 +142,7 @@ internal class SearchFeatureHighlightFragment : FeatureHighlightFragment() {
                 val updatedSearchDetails = getHighlightDetails(toolbar)
                 if (updatedSearchDetails != null) {
                     Log.d(TAG, "SearchFeatureHighlight updating target location")
-                    searchFrag.updateLocation(updatedSearchDetails)
+                    searchFrag.setHighlightView(updatedSearchDetails)
                 }
             } else {
                 Log.d(TAG, "SearchFeatureHighlight already detached - too late")

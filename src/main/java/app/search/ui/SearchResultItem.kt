@@ -3,7 +3,7 @@ package app.search.ui
 import app.content.DiscoveryFeedItem
 import com.bt.tve.otg.util.State
 
-internal class SearchResultItem(
+class SearchResultItem(
     var state: State<Any> = State.Idle
 ) : DiscoveryFeedItem() {
 

@@ -25,21 +25,22 @@ import app.build.NetworkMonitor
 import app.error.AppError
 import app.error.AnalyticsEvents
 import app.error.ContentSource
-import app.error.ErrorActionType
+import app.error.AppError.ErrorActionType
 import app.error.ErrorHandler
 import app.menu.AssetLauncher
 import app.navigation.MenuFragment
 import app.navigation2.NavigationManager
-import resources.ResourceHelper
+import androidx.core.content.ContextCompat
 import com.bt.btsport.R
 import com.bt.tv.common.reporting.Log
 import com.bt.tve.otg.TVEApplication
 import com.bt.tve.otg.search.SportSearchViewModel
-import com.bt.tve.otg.util.Idle
-import com.bt.tve.otg.util.KeyboardUtils
-import com.bt.tve.otg.util.Placeholder
+import com.bt.tve.otg.util.ErrorMoreResults
 import com.bt.tve.otg.util.Query
 import com.bt.tve.otg.util.State
+import com.bt.tve.otg.util.State.Idle
+import com.bt.tve.otg.util.hideKeyboard
+import com.bt.tve.otg.util.showKeyboard
 import com.bt.tve.otg.widgets.BTErrorView
 import com.bt.tve.otg.widgets.BTIconView
 import kotlinx.coroutines.flow.collect
@@ -123,7 +124,7 @@ class SportSearchFragment : MenuFragment(), NetworkMonitor.NotificationListener 
 
     private fun performSearch(query: String?) {
         Log.d(TAG, "Search started $query")
-        viewModel.doSearch(query ?: "")
+        viewModel.doSearch(query ?: "", "")
     }
 
     private fun clearResultList() {
@@ -198,13 +199,13 @@ class SportSearchFragment : MenuFragment(), NetworkMonitor.NotificationListener 
                     errorView?.visibility = View.GONE
                 }
                 is State.Reloading -> showLoading()
-                is State.Success -> handleResults(result.data, result.query)
-                is State.Empty -> showEmptyResults()
+                is State.Success -> handleResults(result.data, result.extraData)
+                is State.NoResults -> showEmptyResults()
                 is State.Error -> {
                     clearResultList()
                     showError(result.error)
                 }
-                is Placeholder -> resultAdapter.render(result)
+                is ErrorMoreResults -> resultAdapter.render(result)
                 is Query -> searchView?.setQuery(result.query, true)
                 else -> Log.d(TAG, "Ignoring invalid state $result")
             }
@@ -260,7 +261,7 @@ class SportSearchFragment : MenuFragment(), NetworkMonitor.NotificationListener 
         historyContainer = view.findViewById(R.id.history_container)
         historyRecyclerView = view.findViewById(R.id.history_recyclerview)
         searchGridLayoutManager =
-            GridLayoutManager(activity, getColumnCount(this, context)).apply {
+            GridLayoutManager(activity, getColumnCount(context)).apply {
                 spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                     override fun getSpanSize(position: Int): Int =
                         when (resultAdapter.getItemViewType(position)) {
@@ -306,7 +307,7 @@ class SportSearchFragment : MenuFragment(), NetworkMonitor.NotificationListener 
             }
 
         view.findViewById<TextView>(R.id.search_history_clear).setOnClickListener {
-            viewModel.clearSearchHistory()
+            viewModel.clearAllSearchHistory()
         }
         styleSearchView()
     }
@@ -321,14 +322,14 @@ class SportSearchFragment : MenuFragment(), NetworkMonitor.NotificationListener 
             findViewById<ImageView>(R.id.search_close_btn)?.setImageResource(R.drawable.ic_sport_search_cancel)
             findViewById<EditText>(R.id.search_src_text)?.let {
                 it.setHintTextColor(
-                    ResourceHelper.getColor(it.context, R.color.sport_search_hint)
+                    ContextCompat.getColor(it.context, R.color.sport_search_hint)
                 )
                 it.setTextColor(
                     Color.WHITE
                 )
                 it.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
-                    TVEApplication.getDimensionPixels(R.dimen.text_l)
+                    TVEApplication.getDimensionPixels(R.dimen.text_l).toFloat()
                 )
                 it.setOnEditorActionListener { _, actionId, _ ->
                     when (actionId) {
@@ -336,7 +337,7 @@ class SportSearchFragment : MenuFragment(), NetworkMonitor.NotificationListener 
                             // The search key only hides the keyboard and returns true, marking the
                             // action as consumed. The search itself is driven by the debounced
                             // text flow.
-                            searchView?.let { view -> KeyboardUtils.hide(view) }
+                            searchView?.let { view -> view.hideKeyboard() }
                             true
                         }
                         else -> false
@@ -397,7 +398,7 @@ class SportSearchFragment : MenuFragment(), NetworkMonitor.NotificationListener 
         // the view model lives, does not open the keyboard again.
         if (!viewModel.isLoadMoreEnabled()) {
             searchView?.let {
-                KeyboardUtils.show(it)
+                it.showKeyboard()
             }
             viewModel.setLoadMoreEnabled(true)
         }
@@ -423,7 +424,7 @@ class SportSearchFragment : MenuFragment(), NetworkMonitor.NotificationListener 
             if (error.isNetworkRelated()) {
                 // For network errors the offline layout is shown, and retry is always allowed. An
                 // action of NONE is handled as a retry, and other actions are left unhandled.
-                bindErrorWithOffline(error, true, object : ErrorHandler {
+                bindErrorWithOffline(error, true, object : ErrorHandler() {
                     override fun canRetry(error: AppError?) = true
                     override fun onRetry(error: AppError?) {
                         viewModel.retrySearch(searchGridLayoutManager.findLastVisibleItemPosition())
@@ -483,7 +484,7 @@ class SportSearchFragment : MenuFragment(), NetworkMonitor.NotificationListener 
         }
     }
 
-    override fun showsToolbar(): Boolean = false
+    override fun hasToolbar(): Boolean = false
 
-    override fun showsNavigationBar(): Boolean = false
+    override fun isHeaderVisible(): Boolean = false
 }

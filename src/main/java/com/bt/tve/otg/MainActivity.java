@@ -21,7 +21,7 @@ import app.content.CarouselConfig;
 import app.content.PromoCard;
 import app.content.Shelf;
 import dynamiclink.DynamicLinkParser;
-import deeplink.SpoilerFreeSearch;
+import dynamiclink.DynamicLinkParser;
 import app.notifications.DownloadNotifications;
 import app.error.AnalyticsEvents;
 import app.error.AppError;
@@ -82,7 +82,7 @@ public class MainActivity extends BaseTVActivity {
         }
 
         Log.d(LOG_TAG, "Running task for Uri: " + uri);
-        SpoilerFreeSearch.openDeeplink(uri);
+        DynamicLinkParser.parseLink(uri);
     }
 
     /**

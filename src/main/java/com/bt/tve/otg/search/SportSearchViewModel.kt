@@ -11,12 +11,11 @@ import app.search.ui.SearchResult
 import app.search.ui.SearchResultItem
 import app.search.ui.SuggestionResult
 import com.bt.tv.common.reporting.Log
-import com.bt.tve.otg.util.CollectionItemHolder
 import com.bt.tve.otg.util.GsonParser
-import com.bt.tve.otg.util.History
-import com.bt.tve.otg.util.ResponseError
+import com.bt.tve.otg.util.ErrorMoreResults
+import com.bt.tve.otg.util.Query
 import com.bt.tve.otg.util.State
-import com.bt.tve.otg.util.State.Empty
+import com.bt.tve.otg.util.State.NoResults
 import com.bt.tve.otg.util.State.Error
 import com.bt.tve.otg.util.State.Idle
 import com.bt.tve.otg.util.State.Loading
@@ -65,28 +64,28 @@ class SportSearchViewModel : ViewModel() {
             val searchResult = GsonParser.fromJson(result, SearchResult::class.java)
             if (searchResult != null) {
                 Log.d(tag, "Search result parsed, notifying observers in state ${searchResults.value}")
-                if (!searchResult.entries.isEmpty()) {
-                    hasNextPage = searchResult.isNextPage
+                if (!searchResult.entries.isNullOrEmpty()) {
+                    hasNextPage = searchResult.getNextPage
                     // Success or Loading means a fresh result set, so the cache is replaced;
-                    // ResponseError or Reloading means a follow-up page, so entries are appended
+                    // ErrorMoreResults or Reloading means a follow-up page, so entries are appended
                     // to what is already held.
                     if (searchResults.value is Success || searchResults.value is Loading) {
-                        cachedResults = searchResult.entries.toMutableList()
-                    } else if (searchResults.value is ResponseError || searchResults.value is Reloading) {
-                        cachedResults?.addAll(searchResult.entries)
+                        cachedResults = searchResult.entries!!.toMutableList()
+                    } else if (searchResults.value is ErrorMoreResults || searchResults.value is Reloading) {
+                        cachedResults?.addAll(searchResult.entries!!)
                     } else {
                         Log.e(tag, "Unexpected state when parsing search results!!")
                         updateState(Idle, "parseSearchResults", false)
                         return
                     }
-                    Log.d(tag, "Added " + searchResult.entries.size + " now have " + cachedResults?.size + ", hasNextPage: " + hasNextPage)
+                    Log.d(tag, "Added " + searchResult.entries!!.size + " now have " + cachedResults?.size + ", hasNextPage: " + hasNextPage)
                     val cached = cachedResults
                     if (cached != null) {
                         // While more pages exist, a trailing item marks the list as still loading
                         val pagedResults = if (hasNextPage) {
                             // The trailing item is not in cachedResults, so size checks and
                             // appends below count only real entries.
-                            cached + listOf(SearchResultItem(Empty))
+                            cached + listOf(SearchResultItem(NoResults))
                         } else cached
 
                         // Results that arrive after the user returned to history are dropped so
@@ -108,14 +107,14 @@ class SportSearchViewModel : ViewModel() {
                         Log.d(tag, "ErrorResponse in state: " + state.javaClass.name)
                         val newState: State<List<SearchResultItem>>
                         // Only a failure on the first page clears everything and becomes a full
-                        // Error; a failure while paging keeps the shown entries as ResponseError
+                        // Error; a failure while paging keeps the shown entries as ErrorMoreResults
                         // so retrySearch can resume.
                         if (searchResults.value == Loading) {
                             clearResults()
-                            suggestions.value = Empty
-                            newState = Error(searchResult.errorResponse)
+                            suggestions.value = NoResults
+                            newState = Error(searchResult.errorResponse!!)
                         } else {
-                            newState = ResponseError(searchResult.errorResponse)
+                            newState = ErrorMoreResults(searchResult.errorResponse!!)
                         }
                         if (!skipIfHistoryShowing("Error")) {
                             updateState(newState, "parseSearchResults-Error", false)
@@ -130,7 +129,7 @@ class SportSearchViewModel : ViewModel() {
                     }
                     hasNextPage = false
                     if (!skipIfHistoryShowing("No results")) {
-                        updateState(Empty, "parseSearchResults-Unknown", false)
+                        updateState(NoResults, "parseSearchResults-Unknown", false)
                     }
                 }
             }
@@ -148,7 +147,7 @@ class SportSearchViewModel : ViewModel() {
                 if (!searchResult.entries.isEmpty()) {
                     suggestions.value = Success(searchResult.entries)
                 } else {
-                    suggestions.value = Empty
+                    suggestions.value = NoResults
                 }
             }
         } catch (ex: JsonParseException) {
@@ -180,17 +179,17 @@ class SportSearchViewModel : ViewModel() {
         query = ""
         AppRepository.stopSearch()
         // History is forced so that the history list is reloaded even when already in that state.
-        updateState(History, "resetHistoryState", true)
+        updateState(Idle, "resetHistoryState", true)
     }
 
     fun retrySearch(index: Int) {
         when (searchResults.value) {
             is Error -> {
-                updateState(CollectionItemHolder(query), "retrySearch", false)
+                updateState(Query(query), "retrySearch", false)
             }
-            is ResponseError -> {
+            is ErrorMoreResults -> {
                 // A paging failure is retried by forcing the next-page request even though the
-                // state is ResponseError.
+                // state is ErrorMoreResults.
                 maybeRunMoreSearch(true, index)
             }
             else -> {
@@ -216,14 +215,14 @@ class SportSearchViewModel : ViewModel() {
         // Loading and Reloading are side-effect triggers: setting them via updateState is what
         // starts a search or fetches the next page.
         if (state is Loading) {
-            searchHistory.value = Empty
+            searchHistory.value = NoResults
             viewModelScope.launch {
                 AppRepository.startSearch(query, "")
             }
         } else if (state is Reloading) {
             requestLoadMore()
-        } else if (state is History) {
-            suggestions.value = Empty
+        } else if (state is Idle) {
+            suggestions.value = NoResults
 
             fetchSearchHistory()
 
@@ -274,7 +273,7 @@ class SportSearchViewModel : ViewModel() {
             AppRepository.clearSearchHistory()
         }
         // History is reset straight away; the deletion itself runs in a coroutine and may finish
-        // later, though fetchSearchHistory, triggered by the History state, runs in the same
+        // later, though fetchSearchHistory, triggered by the Idle (history) state, runs in the same
         // scope.
         resetSearch()
     }
@@ -310,9 +309,9 @@ class SportSearchViewModel : ViewModel() {
         }
         val currentState = searchResults.value
         if (currentState != null) {
-            // Reloading means a page request is already in flight, and ResponseError waits for an
+            // Reloading means a page request is already in flight, and ErrorMoreResults waits for an
             // explicit retry, so neither may start another request.
-            if (currentState !is Reloading && currentState !is ResponseError) {
+            if (currentState !is Reloading && currentState !is ErrorMoreResults) {
                 if (cachedResults != null) {
                     // Fetches when the cache has at most two items beyond the given index, e.g. 20
                     // cached and index 18 loads more, index 17 does not.
@@ -333,8 +332,8 @@ class SportSearchViewModel : ViewModel() {
 
     fun doSearch(query: String, filter: String) {
         // A repeat of the current query is ignored, except after retrySearch has set
-        // CollectionItemHolder.
-        if (query == this.query && searchResults.value !is CollectionItemHolder) {
+        // Query.
+        if (query == this.query && searchResults.value !is Query) {
             Log.d(tag, "not invoking search : Same query")
             return
         }
@@ -352,9 +351,9 @@ class SportSearchViewModel : ViewModel() {
         viewModelScope.launch {
             val list = AppRepository.getHistoryList()
 
-            // An empty history is published as Empty instead of an empty Success.
-            searchHistory.value = if (list.isEmpty()) {
-                Empty
+            // An empty history is published as NoResults instead of an empty Success.
+            searchHistory.value = if (list.isNullOrEmpty()) {
+                NoResults
             } else Success(list)
         }
     }
@@ -373,7 +372,7 @@ class SportSearchViewModel : ViewModel() {
      * @return true is we should ignore this, false otherwise
      */
     fun skipIfHistoryShowing(tag: String): Boolean {
-        if (searchResults.value is History) {
+        if (searchResults.value is Idle) {
             Log.e(this.tag, "Not Showing  $tag, History is showing")
             return true
         }
