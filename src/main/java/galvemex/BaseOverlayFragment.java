@@ -65,7 +65,7 @@ public class BaseOverlayFragment extends DialogFragment {
   public void onStart() {
     super.onStart();
 
-    final Dialog dialog = i0();
+    final Dialog dialog = getDialog();
 
     if (dialog != null && dialog.getWindow() != null) {
       int w = getDialogWidth();
@@ -82,7 +82,7 @@ public class BaseOverlayFragment extends DialogFragment {
 
   public void dismissDialog() {
     Log.w(TAG,"Dismissing dialog");
-    f0();
+    dismiss();
   }
 
   public int getDialogHeight() {

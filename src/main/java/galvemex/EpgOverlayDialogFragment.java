@@ -94,7 +94,7 @@ public class EpgOverlayDialogFragment extends BaseOverlayFragment implements Pro
         Bundle data = new Bundle();
         data.putParcelable("param_channel", channel);
         BaseOverlayFragment f = new EpgOverlayDialogFragment();
-        BaseOverlayFragment.showOverlay(f, data);
+        BaseOverlayFragment.showDialog(f, data);
     }
 
     public static void showForProgramme(TVChannel channel, Programme programme) {
@@ -102,7 +102,7 @@ public class EpgOverlayDialogFragment extends BaseOverlayFragment implements Pro
         data.putParcelable("param_channel", channel);
         data.putParcelable("param_prog", programme);
         BaseOverlayFragment f = new EpgOverlayDialogFragment();
-        BaseOverlayFragment.showOverlay(f, data);
+        BaseOverlayFragment.showDialog(f, data);
     }
 
     /**
@@ -112,7 +112,7 @@ public class EpgOverlayDialogFragment extends BaseOverlayFragment implements Pro
     public void onChannelUpdated(TVChannel channel) {
         // Channel updates can arrive before the on-now programme is known. The listener stays
         // registered until a programme appears, so populate runs once for that first programme.
-        Programme model = channel.getOnNow();
+        Programme model = channel.getProgramOrDefault();
         if (model != null) {
             channel.removeListener(this);
             populate(channel, model);
@@ -184,7 +184,7 @@ public class EpgOverlayDialogFragment extends BaseOverlayFragment implements Pro
                 if (data.containsKey("param_prog")) {
                     prog = data.getParcelable("param_prog");
                 } else {
-                    prog = channel.getOnNow();
+                    prog = channel.getProgramOrDefault();
                     if (prog == null) {
                         // No on-now - show the OnNow when we get it
                         channel.addListener(this);
@@ -376,7 +376,7 @@ public class EpgOverlayDialogFragment extends BaseOverlayFragment implements Pro
         }
     }
 
-    public final void showRecordStatus(BTIconView.IconDirection icon, String message) {
+    public final void showRecordStatus(BTIconView.Icon2 icon, String message) {
         // The status row shows when either an icon or a message is present. It hides only when
         // both are null.
         if (icon != null || message != null) {
@@ -395,31 +395,31 @@ public class EpgOverlayDialogFragment extends BaseOverlayFragment implements Pro
         String message = recordedStatus[model.getRecordingStatus().ordinal()];
         boolean canRecordEpisode = true;
         boolean canRecordSeries = false;
-        BTIconView.IconDirection icon = null;
+        BTIconView.Icon2 icon = null;
         switch (model.getRecordingStatus()) {
             case REQUESTED_SINGLE:
             case NOT_STARTED:
                 // The programme request is now pending - disable 'Record Episode'
-                icon = BTIconView.IconDirection.RECORD;
+                icon = BTIconView.Icon2.RECORD;
                 canRecordSeries = model.hasSeriesRecord();
                 canRecordEpisode = false;
                 break;
             case REQUESTED_SERIES:
             case NOT_STARTED_SERIES:
                 // The Series request is now pending - disable 'Record Episode'
-                icon = BTIconView.IconDirection.RECORD_SERIES;
+                icon = BTIconView.Icon2.RECORD_SERIES;
                 canRecordEpisode = false;
                 break;
             case IN_PROGRESS:
-                icon = BTIconView.IconDirection.RECORD_INPROGRESS;
+                icon = BTIconView.Icon2.RECORD_INPROGRESS;
                 canRecordEpisode = false;
                 break;
             case COMPLETE:
-                icon = BTIconView.IconDirection.RECORD_COMPLETE;
+                icon = BTIconView.Icon2.RECORD_COMPLETE;
                 canRecordEpisode = false;
                 break;
             case PARTIAL:
-                icon = BTIconView.IconDirection.RECORD_PARTIALLY;
+                icon = BTIconView.Icon2.RECORD_PARTIALLY;
                 canRecordEpisode = false;
                 break;
             // No recording state means there is no status message, and both episode and series may
@@ -506,7 +506,7 @@ public class EpgOverlayDialogFragment extends BaseOverlayFragment implements Pro
         } else if (hasSession){
             control.setEnabled(true);
             AppError error = AppError.createError("Y144", "Pairing Broken", "", null);
-            ErrorHandler2.showError(error, new ErrorHandler() {
+            ErrorHandler2.show(error, new ErrorHandler() {
                 @Override
                 public void handleError(AppError error) {
                 }
@@ -555,7 +555,7 @@ public class EpgOverlayDialogFragment extends BaseOverlayFragment implements Pro
     @Override
     public void onClick(View view) {
         if (R.id.close_button == view.getId()) {
-            v0();
+            dismissAllowingStateLoss();
         } else if (R.id.record_episode_button == view.getId()) {
             // Disabled until the attempt resolves, so repeated taps cannot send duplicate record
             // requests.
@@ -577,10 +577,10 @@ public class EpgOverlayDialogFragment extends BaseOverlayFragment implements Pro
         if (!loadArguments()) {
             // Closing is posted so that it happens after onCreateView has returned the view,
             // rather than during view creation.
-            view.post(this::v0);
+            view.post(this::dismissAllowingStateLoss);
         }
 
-        Dialog dialog = i0();
+        Dialog dialog = getDialog();
         if (dialog != null && dialog.getWindow() != null) {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }

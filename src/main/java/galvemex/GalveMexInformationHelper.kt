@@ -190,7 +190,7 @@ class GalveMexInformationHelper(
     fun configureAssetView(basePackshot: Packshot) {
         val contentType: ContentType? = when(basePackshot) {
             is DiscoveryFeedItem -> basePackshot.parentType
-            is ItemCollection.MediaItem -> basePackshot.productType
+            is ItemCollection.MediaItem -> basePackshot.contentType2
             else -> {
                 null
             }
@@ -317,7 +317,7 @@ class GalveMexInformationHelper(
         channel?.apply {
 
             applyBackground()
-            setChannelLogo(channelLogo)
+            setChannelLogo(logoImage)
             setOnNowDetails(this)
             setOnNextDetails(this)
             configureWatchAction(this.isSubscribed)
@@ -369,7 +369,7 @@ class GalveMexInformationHelper(
         Log.d(logTag, "configuring channel view, with epg entry")
         applyBackground()
         channel?.apply {
-            setChannelLogo(channelLogo)
+            setChannelLogo(logoImage)
             currentChannel = this
             epgEntry?.apply {
                 if (isAiringNow) {
@@ -413,14 +413,14 @@ class GalveMexInformationHelper(
         val channelId = item.label
         val notificationDate = item.startTime
         currentChannel?.let { channel ->
-            val deeplink = DeeplinkGenerator().buildLiveReminderLink(channel.getPlaybackId(false))
+            val deeplink = DeeplinkGenerator().buildLiveReminderLink(channel.getServiceId(false))
             checkEntitlementThen(Runnable {
                 // Compares against the application's elapsedTime rather than the system clock,
                 // which setSecondaryAction uses instead.
                 if (Date(TVEApplication.getInstance().elapsedTime).after(item.startTime)) {
                     Log.d(logTag, "Showing reminder now, event is currently live")
                     DownloadNotifications.getInstance().notifyRemindMe(
-                        item.title, item.description, item.thumbnail.imageUrl, deeplink.toString())
+                        item.title, item.description, item.thumbnail.url, deeplink.toString())
                 } else {
                     Log.d(logTag, "Asking for RemindMeWorkRequest creation for EPG item")
                     val channelTitle = channel.title
@@ -435,7 +435,7 @@ class GalveMexInformationHelper(
                     notificationDate
                 )
             }, Runnable {
-                PendingUiTask.enqueue(deeplink)
+                PendingUiTask.addRemindMeTask(deeplink)
             })
         } ?: {
             Log.w(logTag, "Can't set channel reminder, mCurrentChannel is null")
@@ -467,23 +467,23 @@ class GalveMexInformationHelper(
 
         if (snack is DiscoveryFeedItem) {
             infoState = CalendarHelper.CalendarEvent(snack)
-            isReplay = snack.isReplay()
+            isReplay = snack.isDownloadable
             isLive = snack.isLive
             if (isLive) {
                 // The arguments are passed as end time first, then start time.
                 genre = CalendarHelper.formatDateRange(
-                    snack.endTime,
-                    snack.startTime,
+                    snack.eventEndTime,
+                    snack.eventStartTime,
                     CalendarHelper.DateFormatStyle.FRIENDLY_DATE_TIME_RANGE)
             } else {
-                genre = snack.genre
+                genre = snack.imageUrl
             }
-            imageRef = snack.packshotImage
+            imageRef = snack.rating
         } else if (snack is ItemCollection.MediaItem) {
             infoState = CalendarHelper.CalendarEvent(snack)
-            isReplay = snack.isReplay()
+            isReplay = snack.isDownloadable
             isLive = snack.isLive
-            genre = snack.genre
+            genre = snack.imageUrl
         }
 
         if (isReplay) {
@@ -516,14 +516,14 @@ class GalveMexInformationHelper(
      * unentitled path queues a separate deeplink built with "setupremindme" as its context.
      */
     private fun setupEventReminder(item: DiscoveryFeedItem) {
-        if (item.hasEnded()) {
+        if (item.isLiveNow) {
             Log.d(logTag, "Event has ended, ignoring setting up reminder")
             dismiss()
             return
         }
         val title = item.title
         val eventId = item.id
-        val notificationDate = item.startTime
+        val notificationDate = item.eventStartTime
         val deeplink = DeeplinkGenerator().buildReminderLink(item.id, "schedule")
         checkEntitlementThen(Runnable {
             if (item.isLive) {
@@ -543,7 +543,7 @@ class GalveMexInformationHelper(
             )
         }, Runnable {
             val fallbackDeeplink = DeeplinkGenerator().buildReminderLink(item.id, "setupremindme")
-            PendingUiTask.enqueue(fallbackDeeplink)
+            PendingUiTask.addRemindMeTask(fallbackDeeplink)
         })
     }
 
@@ -655,7 +655,7 @@ class GalveMexInformationHelper(
     }
 
     private fun configureCollectionView(snack: Packshot) {
-        snack.genre?.let { setGenre(it)}
+        snack.imageUrl?.let { setGenre(it)}
         overlayView.findViewById<BTIconView>(R.id.action_two_icon)?.apply {
             setIcon(BTIconView.Icon2.OTHER_APPS)
         }
@@ -750,7 +750,7 @@ class GalveMexInformationHelper(
         var duration = -1
 
         if (snack is DiscoveryFeedItem) {
-            duration = snack.durationSeconds
+            duration = snack.runtimeSec
         } else if (snack is ItemCollection.MediaItem) {
             duration = snack.runtimeSec
         }
@@ -764,7 +764,7 @@ class GalveMexInformationHelper(
             durationFormatted?.apply { setDuration(durationFormatted) }
         }
 
-        snack.genre?.let { setGenre(it) }
+        snack.imageUrl?.let { setGenre(it) }
         configureWatchAction(snack.isPlayable)
         configureShareAction(snack)
     }
@@ -826,7 +826,7 @@ class GalveMexInformationHelper(
                 cancelEventReminder(extra.id)
             }
             eventId = extra.id
-            notificationDate = extra.startTime
+            notificationDate = extra.eventStartTime
 
         } else if (extra is Programme) {
             title = extra.title
@@ -912,7 +912,7 @@ class GalveMexInformationHelper(
         var shareUrl: String? = null
         var description = ""
         if (snack is DiscoveryFeedItem) {
-            shareUrl = snack.desktopUrl
+            shareUrl = snack.url
             description = snack.subtitle ?: ""
         } else if (snack is ItemCollection.MediaItem) {
             shareUrl = snack.url
@@ -1097,7 +1097,7 @@ class GalveMexInformationHelper(
                     }
 
                     ContentType.EVENT -> {
-                        if (extra.isLive || extra.isReplay()) {
+                        if (extra.isLive || extra.isDownloadable) {
                             // A live event launches with "schedule" as the referring context; a
                             // replay keeps the overlay's own context.
                             val referringContext =
@@ -1120,9 +1120,9 @@ class GalveMexInformationHelper(
             is ItemCollection.MediaItem -> {
                 // Upcoming events are added to the calendar using the "schedule" context, and
                 // nothing is launched.
-                if (extra.productType === ContentType.EVENT
+                if (extra.contentType2 === ContentType.EVENT
                     && !extra.isLive
-                    && !extra.isReplay()) {
+                    && !extra.isDownloadable) {
                     Log.d(logTag, "Add to calendar clicked - Event")
                     CalendarHelper.addToCalendar(overlayView.context, infoState, "schedule")
                     dismiss()
@@ -1167,7 +1167,7 @@ class GalveMexInformationHelper(
             setDesktopUrl(shareUrl)
             setSocialMetaTitle(snack.title)
             setSocialMetaDescription(description)
-            setImageUri(snack.image.imageUrl)
+            setImageUri(snack.rating.url)
             setType(linkType)
         }.build()
 
@@ -1196,7 +1196,7 @@ class GalveMexInformationHelper(
     private fun launchChannel(channel: TVChannel) {
         if (!LoginRepository.isLoggedIn() && !channel.isSubscribed) {
             Log.d(logTag, "Channel not subscribed, configuring pending task")
-            val channelId = channel.channelId
+            val channelId = channel.id
             actionListener.enqueueTask(createPostLoginTaskForChannel(channelId))
 
         } else {
@@ -1232,7 +1232,7 @@ class GalveMexInformationHelper(
         val contentSource = ContentSource.ASSET_DIALOG_INFO_CTA
 
         if (carousel != null) {
-            Log.d(logTag, "$msg with carousel [${carousel.title}]")
+            Log.d(logTag, "$msg with carousel [${carousel.name}]")
             AssetLauncher.showAssetDefault(snack, carousel, contentSource, carouselPosition)
         } else if (flexibleAll != null) {
             Log.d(logTag, "$msg via provided runnable")

@@ -18,7 +18,7 @@ public class LogoutDialog extends BaseOverlayFragment {
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View root = inflater.inflate(R.layout.overlay_logout, container, false);
 
-    p0(false);
+    setCancelable(false);
 
     return root;
   }

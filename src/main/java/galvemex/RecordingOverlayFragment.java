@@ -45,7 +45,7 @@ public class RecordingOverlayFragment extends BaseOverlayFragment{
     public static void newInstance(Recording recording) {
         Bundle args = new Bundle();
         args.putParcelable("recorded_info", recording);
-        BaseOverlayFragment.showOverlay(new RecordingOverlayFragment(), args);
+        BaseOverlayFragment.showDialog(new RecordingOverlayFragment(), args);
     }
 
     /**
@@ -144,7 +144,7 @@ public class RecordingOverlayFragment extends BaseOverlayFragment{
     /**
      * Set the status icon and text with null accepted as empty values.
      */
-    public final void setStatus(@Nullable BTIconView.IconDirection icon, @Nullable String text){
+    public final void setStatus(@Nullable BTIconView.Icon2 icon, @Nullable String text){
         // Only when icon and text are both null is the container hidden; if just one is null, the
         // other is still shown with that one part empty.
         if (icon == null && text == null){
@@ -165,27 +165,27 @@ public class RecordingOverlayFragment extends BaseOverlayFragment{
         // The status array is indexed by enum ordinal, so reordering or adding statuses needs the
         // string array changed to match, or this throws ArrayIndexOutOfBounds.
         String statusText = getResources().getStringArray(R.array.recorded_status)[recording.getStatus().ordinal()];
-        BTIconView.IconDirection icon = null;
+        BTIconView.Icon2 icon = null;
         switch (recording.getStatus()) {
             case NOT_STARTED:
             case REQUESTED_SINGLE:
-                icon = BTIconView.IconDirection.RECORD;
+                icon = BTIconView.Icon2.RECORD;
                 break;
             case NOT_STARTED_SERIES:
             case REQUESTED_SERIES:
-                icon = BTIconView.IconDirection.RECORD_SERIES;
+                icon = BTIconView.Icon2.RECORD_SERIES;
                 break;
             case IN_PROGRESS:
-                icon = BTIconView.IconDirection.RECORD_INPROGRESS;
+                icon = BTIconView.Icon2.RECORD_INPROGRESS;
                 break;
             case COMPLETE:
-                icon = BTIconView.IconDirection.RECORD_COMPLETE;
+                icon = BTIconView.Icon2.RECORD_COMPLETE;
                 break;
             case PARTIAL:
-                icon = BTIconView.IconDirection.RECORD_PARTIALLY;
+                icon = BTIconView.Icon2.RECORD_PARTIALLY;
                 break;
             case FAILED:
-                icon = BTIconView.IconDirection.ALERT;
+                icon = BTIconView.Icon2.ALERT;
                 break;
             // Any status without an icon hides the whole status row, because icon and text are
             // then both null.
@@ -201,7 +201,7 @@ public class RecordingOverlayFragment extends BaseOverlayFragment{
      * Action close button click
      */
     private void onCloseClick(View view) {
-        dismissOverlay();
+        dismissDialog();
     }
 
     @Override
@@ -213,7 +213,7 @@ public class RecordingOverlayFragment extends BaseOverlayFragment{
         boolean bound = bindRecordingFromArguments();
         if (!bound){
             // no recording to show.
-            view.post(this::dismissOverlay);
+            view.post(this::dismissDialog);
         }
 
         closeButton.setOnClickListener((clicked)->onCloseClick(clicked));

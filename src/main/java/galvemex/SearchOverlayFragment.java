@@ -43,7 +43,7 @@ public class SearchOverlayFragment extends BaseOverlayFragment implements Search
         arguments.putString("PARAM_ID", id);
         arguments.putString("PARAM_PAGE_TITLE", subtitle);
         BaseOverlayFragment f = new SearchOverlayFragment();
-        BaseOverlayFragment.showOverlay(f, arguments);
+        BaseOverlayFragment.showDialog(f, arguments);
     }
 
     public final void setupResultsList() {
@@ -97,7 +97,7 @@ public class SearchOverlayFragment extends BaseOverlayFragment implements Search
         if (loading) return;
 
         loading = true;
-        resultsAdapter.showLoading();
+        resultsAdapter.clearDataLoaded();
         searchTask = new SearchTask(this);
         // hasMore is false on the first call and true for later pages, so the task can tell a
         // fresh search from a continuation.
@@ -105,7 +105,7 @@ public class SearchOverlayFragment extends BaseOverlayFragment implements Search
     }
 
     private void onCloseClicked(View view) {
-        v0();
+        dismissAllowingStateLoss();
     }
 
     public final void bindCloseButton(View rootView) {
@@ -153,11 +153,11 @@ public class SearchOverlayFragment extends BaseOverlayFragment implements Search
         loading = false;
         // After an error, hasMore is cleared so that scrolling stops requesting further pages.
         if (error != null) {
-            resultsAdapter.showError(error);
+            resultsAdapter.setLoadError(error);
             hasMore = false;
         } else {
             resultsAdapter.addItems(Arrays.asList(result.getEntries()));
-            resultsAdapter.hideLoading();
+            resultsAdapter.showLoadingSpinner();
             hasMore = result.hasNextPage();
         }
     }

@@ -368,7 +368,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
       } else if (isYouViewLoggedIn) {
         view.setEnabled(true);
         // Only RE_PAIR is handled. Other actions return false.
-        ErrorHandler2.showError(AppError.createError("Y144", "Pairing Broken", "", null), new ErrorHandler() {
+        ErrorHandler2.show(AppError.createError("Y144", "Pairing Broken", "", null), new ErrorHandler() {
           @Override
           public boolean handleAction(AppError error, AppError.ErrorActionType actionType) {
             if (actionType == AppError.ErrorActionType.RE_PAIR) {
@@ -448,7 +448,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             @Override
             public void onRetry(AppError error) {
-              callback.retrySearch();
+              callback.loadResults();
             }
 
             @Override
@@ -500,7 +500,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
     loadFailed = false;
     // The count covers the new rows plus the moved status row. With 3 results and 2 added, it
     // starts at 3 with length 3.
-    q(itemCountBeforeChanges, items.size() + 1);
+    notifyItemRangeInserted(itemCountBeforeChanges, items.size() + 1);
 
     Log.d(TAG, "addItems: mFeedItems.size()=" + feedItems.size());
   }
@@ -513,7 +513,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
     dataLoaded = true;
     loadFailed = false;
     // The last position is always the status row.
-    n(getItemCount() - 1);
+    notifyItemChanged(getItemCount() - 1);
   }
 
   /**
@@ -526,7 +526,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
   public void setLoadError(AppError error) {
     loadFailed = true;
     this.error = error;
-    n(getItemCount() - 1);
+    notifyItemChanged(getItemCount() - 1);
     Log.d(TAG, "notifyItemChanged(getItemCount() - 1)");
   }
 

@@ -424,7 +424,7 @@ class UpsellInfoFragment : BaseOverlayFragment(), EpgFetchTask.EpgFetchListener 
         // the favourite row stays.
         for (programme in entries) {
             if (programme.isAiringNow) {
-                showWallpaper(programme.wallpaper)
+                showWallpaper(programme.artwork)
                 break
             }
         }
@@ -621,9 +621,9 @@ class UpsellInfoFragment : BaseOverlayFragment(), EpgFetchTask.EpgFetchListener 
             val wallpaper: ImageRef = if (product is ContentItem) {
                 // Content items prefer the background image and fall back to the regular image
                 // when it has no URL.
-                product.backgroundImage.let { if (it.hasUrl()) it else product.image }
+                product.buildImageSet().let { if (it.hasUrl()) it else product.rating }
             } else {
-                product.image
+                product.rating
             }
 
             val callToActionButtonIndex = when {
@@ -631,7 +631,7 @@ class UpsellInfoFragment : BaseOverlayFragment(), EpgFetchTask.EpgFetchListener 
                 // button.
                 DeviceFlags.isSupported() -> UpsellAction.CTA_SPORT_UPSELL.ordinal
                 product is DiscoveryFeedItem -> {
-                    if (product.callToActionButton == null) {
+                    if (product.vodType == null) {
                         throw NullPointerException(
                             "product.getCallToActionButton() passed onto showUpsell() is NULL: " +
                                 "productID=${product.id} ,productTitle =${product.title}",
@@ -639,16 +639,16 @@ class UpsellInfoFragment : BaseOverlayFragment(), EpgFetchTask.EpgFetchListener 
                     }
                     // The button code is passed as an UpsellAction ordinal, so it must follow the
                     // enum order.
-                    product.callToActionButton.code()
+                    product.vodType.description
                 }
                 product is ContentItem -> {
-                    if (product.callToActionButton == null) {
+                    if (product.vodTerms == null) {
                         throw NullPointerException(
                             "product.getCallToActionButton() passed onto showUpsell() is NULL: " +
                                 "productID=${product.id} ,productTitle =${product.title}",
                         )
                     }
-                    product.callToActionButton.code()
+                    product.vodTerms.description
                 }
                 else -> UpsellAction.CTA_PH2_UNKNOWN.ordinal
             }
@@ -683,7 +683,7 @@ class UpsellInfoFragment : BaseOverlayFragment(), EpgFetchTask.EpgFetchListener 
 
         private fun showUpsellForError(errorResponse: AppError) {
             AnalyticsEvents.trackErrorFromResult(AnalyticsEvent.SHOW_UPSELL, errorResponse)
-            val wallpaper: ImageRef? = errorResponse.upsellImage
+            val wallpaper: ImageRef? = errorResponse.trackingContext
             val action = mapErrorAction(errorResponse.upsellActionType)
             showUpsellFragment("ERROR", action.ordinal, wallpaper)
         }

@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -91,8 +92,8 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
             // Holders for positions 0 and 1 are captured lazily on the first scroll, because they
             // may not be laid out yet when the tracker is created.
             if (headerItem==null){
-                headerItem = (AssetViewHolder)recyclerView.a0(0);
-                secondItem = (AssetViewHolder)recyclerView.a0(1);
+                headerItem = (AssetViewHolder)recyclerView.findViewHolderForAdapterPosition(0);
+                secondItem = (AssetViewHolder)recyclerView.findViewHolderForAdapterPosition(1);
                 if ((headerItem)!=null) {
                     headerView = ((RecyclerView.ViewHolder) headerItem).itemView;
                     // headerBottom is the divisor in applyScroll, so it must be set before the
@@ -102,11 +103,11 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
             }else {
                 // Bound holders are recycled, so the cached references are refreshed whenever
                 // position 0 or 1 is rebound to a different holder; null lookups keep the old one.
-                if (headerItem != recyclerView.a0(0) && recyclerView.a0(0) != null) {
-                    headerItem = (AssetViewHolder) recyclerView.a0(0);
+                if (headerItem != recyclerView.findViewHolderForAdapterPosition(0) && recyclerView.findViewHolderForAdapterPosition(0) != null) {
+                    headerItem = (AssetViewHolder) recyclerView.findViewHolderForAdapterPosition(0);
                 }
-                if (secondItem != recyclerView.a0(1) && recyclerView.a0(1) != null) {
-                    secondItem = (AssetViewHolder) recyclerView.a0(1);
+                if (secondItem != recyclerView.findViewHolderForAdapterPosition(1) && recyclerView.findViewHolderForAdapterPosition(1) != null) {
+                    secondItem = (AssetViewHolder) recyclerView.findViewHolderForAdapterPosition(1);
                 }
             }
             // The offset is accumulated from deltas, so it drifts unless reset whenever the
@@ -166,8 +167,8 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
     public PooledTask loadTask;
     public final ErrorHandler assetListener = new ErrorHandler() {
         @Override
-        public boolean onButtonClick(AppError error, AppError.Action action) {
-            super.dismissError(error);
+        public boolean handleAction(AppError error, AppError.ErrorActionType action) {
+            super.handleError(error);
             return false;
         }
 
@@ -275,7 +276,7 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
     @Override
     public void onPause() {
         ChromecastManager.instance.removeListener(this);
-        NetworkMonitor.getInstance().removeNotificationListener(this);
+        NetworkMonitor.getInstance().removeListener(this);
         super.onPause();
     }
 
@@ -303,7 +304,7 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
             headerBar.close();
         } else {
             ChromecastManager.instance.addListener(this);
-            NetworkMonitor.getInstance().addNotificationListener(this);
+            NetworkMonitor.getInstance().addListener(this);
             AnchorCache.setListener(this);
             // When flagged active, the data is refetched once and the flag cleared, and the scroll
             // tracker is dropped so the next bind attaches a fresh one.
@@ -525,7 +526,7 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
     }
 
     @Override
-    public void onSuccess(CollectionItem collection) {
+    public void onCollection(CollectionItem collection) {
         showContent();
         collection.setParentType(asset.getParentType());
         if (DeviceFlags.isSupported()){
@@ -691,7 +692,7 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
     }
 
     public final void closeCurrentDialog() {
-        Activity activity = getActivity();
+        FragmentActivity activity = getActivity();
         if (!NavigationManager.isActivityValid(activity)) {
             return;
         }
@@ -714,7 +715,7 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
         showContent();
         onAssetChanged(asset);
         dismissErrorDialog();
-        ErrorHandler2.showError(error, assetListener);
+        ErrorHandler2.show(error, assetListener);
     }
 
     @Override
@@ -723,23 +724,23 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
         showContent();
         onAssetChanged(asset);
         dismissErrorDialog();
-        ErrorHandler2.showError(error, assetListener);
+        ErrorHandler2.show(error, assetListener);
     }
 
     @Override
-    public void onLoadError(AppError error) {
+    public void onError5(AppError error) {
         loadTask = null;
         showContent();
         onAssetChanged(asset);
         dismissErrorDialog();
-        ErrorHandler2.showError(error, assetListener);
+        ErrorHandler2.show(error, assetListener);
     }
 
     @Override
     public void onSuccess(ItemCollection result) {
         if (adapter == null) return;
         seriesByIndex.put(selectedIndex, result);
-        AssetViewHolder assetDetailsHeader = (AssetViewHolder)recyclerView.a0(0);
+        AssetViewHolder assetDetailsHeader = (AssetViewHolder)recyclerView.findViewHolderForAdapterPosition(0);
         // When the header shows a top banner, the content is updated in place; otherwise the whole
         // adapter is rebuilt so the scroll state starts clean.
         if (assetDetailsHeader!=null && assetDetailsHeader.hasTopBanner()){
@@ -758,7 +759,7 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
 
     private void updateOverlayPosition(){
         int headerBottom = 0;
-        AssetViewHolder assetDetailsHeader = (AssetViewHolder)recyclerView.a0(0);
+        AssetViewHolder assetDetailsHeader = (AssetViewHolder)recyclerView.findViewHolderForAdapterPosition(0);
         if (assetDetailsHeader != null) {
             // The offset is the part of the header scrolled above the top, so the header fade
             // matches the current scroll after content changes.
@@ -855,7 +856,7 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
         // The pending position is consumed once it fits within the item count; -1 means nothing is
         // pending.
         if (itemCount >= pendingScrollPosition && pendingScrollPosition != -1) {
-            recyclerView.u1(pendingScrollPosition);
+            recyclerView.scrollToPosition(pendingScrollPosition);
             pendingScrollPosition = -1;
         }
     }
@@ -872,7 +873,7 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
     }
 
     @Override
-    public void onCastStateChanged(ChromecastManager.CastState state) {
+    public void onCastAvailabilityChanged(ChromecastManager.CastAvailability state) {
         if (headerBar!=null){
             headerBar.refreshCastMenu();
         }
@@ -1047,7 +1048,7 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
         selectedIndex= index;
         // The first fully visible position is kept so updateSeriesContent can decide whether a
         // cached tab needs a full rebuild.
-        savedScrollPosition = ((GridLayoutManager)recyclerView.getLayoutManager()).e2();
+        savedScrollPosition = ((GridLayoutManager)recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
         scrollListener.headerItem = null;
         adapter.showLoadingState();
         cancelLoadTask();

@@ -105,7 +105,7 @@ public class AssetDetailsFragment2 extends NoToolbarFragment
     public final ErrorHandler contentListener = new ErrorHandler() {
 
         @Override
-        public boolean handleAction(AppError error, AppError.ActionType action) {
+        public boolean handleAction(AppError error, AppError.ErrorActionType action) {
             super.handleError(error);
             return false;
         }
@@ -322,7 +322,7 @@ public class AssetDetailsFragment2 extends NoToolbarFragment
     }
 
     public final void reportMissingAsset() {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("pageContext", pageContext);
         params.put("is collection of collection", collectionOfCollections);
 
@@ -416,7 +416,7 @@ public class AssetDetailsFragment2 extends NoToolbarFragment
         loadTask = null;
         showContent();
         notifyAssetChanged(asset);
-        ErrorHandler2.showError(error, contentListener);
+        ErrorHandler2.show(error, contentListener);
     }
 
     @Override
@@ -424,7 +424,7 @@ public class AssetDetailsFragment2 extends NoToolbarFragment
         loadTask = null;
         showContent();
         notifyAssetChanged(asset);
-        ErrorHandler2.showError(error, contentListener);
+        ErrorHandler2.show(error, contentListener);
     }
 
     @Override
@@ -432,7 +432,7 @@ public class AssetDetailsFragment2 extends NoToolbarFragment
         loadTask = null;
         showContent();
         notifyAssetChanged(asset);
-        ErrorHandler2.showError(error, contentListener);
+        ErrorHandler2.show(error, contentListener);
     }
 
     @Override
@@ -496,7 +496,7 @@ public class AssetDetailsFragment2 extends NoToolbarFragment
     public void onSuccess(ItemCollection content) {
         if (adapter == null) return;
         tabCache.put(selectedIndex, content);
-        AssetViewHolder holder = (AssetViewHolder) getRecyclerView(this).a0(0);
+        AssetViewHolder holder = (AssetViewHolder) getRecyclerView(this).findViewHolderForAdapterPosition(0);
         if (holder != null && holder.hasTopBanner()) {
             displayContent(content, null, false);
             schedulePendingScroll();
@@ -788,7 +788,7 @@ public class AssetDetailsFragment2 extends NoToolbarFragment
 
     public final void updateTitle() {
         String title = content.getTitle();
-        headerBar.showTitle(title, null);
+        headerBar.setTitleWithArrow(title, null);
         headerBar.setContentAlpha(0.0F);
     }
 
@@ -865,7 +865,7 @@ public class AssetDetailsFragment2 extends NoToolbarFragment
 
 
     private void applyHeaderOffset() {
-        AssetViewHolder2 viewHolderAsset2 = (AssetViewHolder2) getRecyclerView(this).a0(0);
+        AssetViewHolder2 viewHolderAsset2 = (AssetViewHolder2) getRecyclerView(this).findViewHolderForAdapterPosition(0);
         if (viewHolderAsset2 == null) return;
 
         int height = viewHolderAsset2.itemView.getHeight();
@@ -892,7 +892,7 @@ public class AssetDetailsFragment2 extends NoToolbarFragment
         if (getRecyclerView(this).getAdapter() != null
                     && getRecyclerView(this).getAdapter().getItemCount() >= firstVisibleItem
                     && firstVisibleItem != -1) {
-            getRecyclerView(this).u1(firstVisibleItem);
+            getRecyclerView(this).scrollToPosition(firstVisibleItem);
             firstVisibleItem = -1;
             return;
         }
@@ -916,18 +916,18 @@ public class AssetDetailsFragment2 extends NoToolbarFragment
             super.onScrolled(recyclerView, dx, dy);
 
             if (firstTab == null) {
-                firstTab = (AssetViewHolder2) recyclerView.a0(0);
-                secondTab = (AssetViewHolder2) recyclerView.a0(1);
+                firstTab = (AssetViewHolder2) recyclerView.findViewHolderForAdapterPosition(0);
+                secondTab = (AssetViewHolder2) recyclerView.findViewHolderForAdapterPosition(1);
                 if (firstTab != null) {
                     firstItemView = firstTab.itemView;
                     titleBottom = firstItemView.findViewById(R.id.brand_title).getBottom();
                 }
             } else {
-                if (firstTab!= recyclerView.a0(0) && recyclerView.a0(0) != null) {
-                    firstTab = (AssetViewHolder2) recyclerView.a0(0);
+                if (firstTab!= recyclerView.findViewHolderForAdapterPosition(0) && recyclerView.findViewHolderForAdapterPosition(0) != null) {
+                    firstTab = (AssetViewHolder2) recyclerView.findViewHolderForAdapterPosition(0);
                 }
-                if (secondTab!= recyclerView.a0(1) && recyclerView.a0(1) != null) {
-                    secondTab = (AssetViewHolder2) recyclerView.a0(1);
+                if (secondTab!= recyclerView.findViewHolderForAdapterPosition(1) && recyclerView.findViewHolderForAdapterPosition(1) != null) {
+                    secondTab = (AssetViewHolder2) recyclerView.findViewHolderForAdapterPosition(1);
                 }
             }
 

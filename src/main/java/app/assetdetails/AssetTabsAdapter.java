@@ -25,7 +25,7 @@ import java.util.List;
  * series trailer or the first item, then items, then an optional related row. Each layout resource
  * id doubles as the view type.
  */
-public class AssetTabsAdapter extends RecyclerView.Adapter<CollectionItemHolder> {
+public class AssetTabsAdapter extends RecyclerView.Adapter<AssetViewHolder> {
 
     /**
      * Held weakly so the adapter does not keep the fragment alive; every bind calls host.get()
@@ -154,7 +154,7 @@ public class AssetTabsAdapter extends RecyclerView.Adapter<CollectionItemHolder>
     }
 
     @Override
-    public CollectionItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public AssetViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Only the first parent is kept; the cast assumes this adapter is only attached to a
         // RecyclerView.
         if(recyclerView == null){
@@ -162,11 +162,11 @@ public class AssetTabsAdapter extends RecyclerView.Adapter<CollectionItemHolder>
         }
 
         View itemView = LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false);
-        return new CollectionItemHolder(itemView, viewType);
+        return new AssetViewHolder(itemView, viewType);
     }
 
     @Override
-    public void onBindViewHolder(CollectionItemHolder holder, int position) {
+    public void onBindViewHolder(AssetViewHolder holder, int position) {
         // Position 2 is only an item row when no loading, error or series panel state claims it;
         // items are read at position minus getLeadingCount().
         switch (position){
@@ -237,13 +237,13 @@ public class AssetTabsAdapter extends RecyclerView.Adapter<CollectionItemHolder>
     }
 
     @Override
-    public void onViewAttachedToWindow(CollectionItemHolder holder) {
+    public void onViewAttachedToWindow(AssetViewHolder holder) {
         super.onViewAttachedToWindow(holder);
         holder.attachPackshotClickListener();
     }
 
     @Override
-    public void onViewDetachedFromWindow(CollectionItemHolder holder) {
+    public void onViewDetachedFromWindow(AssetViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
         holder.detachPackshotClickListener();
     }

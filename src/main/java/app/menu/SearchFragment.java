@@ -23,6 +23,7 @@ import app.analytics.AnalyticsEvent;
 import app.content.TVChannel;
 import app.content.ContentPage;
 import app.content.ContentSummary2;
+import app.content.DiscoveryFeedItem;
 import app.error.AnalyticsEvents;
 import app.error.AppError;
 import app.error.ErrorHandler;
@@ -132,7 +133,7 @@ public class SearchFragment extends TabbedFragment implements SearchTask.SearchR
             {
                 GridLayoutManager layoutManager = (GridLayoutManager) resultsRecyclerView.getLayoutManager();
                 if (layoutManager != null)
-                    layoutManager.i3(getColumnCount());
+                    layoutManager.setSpanCount(getColumnCount());
                 spacingDecoration.setColumnCount(getColumnCount());
                 if (resultsRecyclerView.getAdapter() != null)
                     resultsRecyclerView.getAdapter().notifyDataSetChanged();
@@ -775,7 +776,7 @@ public class SearchFragment extends TabbedFragment implements SearchTask.SearchR
 
         SearchResultsAdapter adapter = getSearchAdapter();
 
-        ArrayList<ContentSummary2> articlesList = new ArrayList<>(Arrays.asList(results.getEntries()));
+        ArrayList<DiscoveryFeedItem> articlesList = new ArrayList<>(Arrays.asList(results.getEntries()));
         if (adapter == null)
         {
             updateResultsText();
@@ -925,7 +926,7 @@ public class SearchFragment extends TabbedFragment implements SearchTask.SearchR
     private app.overlay.SearchFragment getHostFragment()
     {
         // Looks up the hosting overlay fragment by tag and may return null when it is not present.
-        return (app.overlay.SearchFragment) NavigationManager.findFragment(getActivity(), app.overlay.SearchFragment.TAG);
+        return (app.overlay.SearchFragment) NavigationManager.findFragmentForActivity(getActivity(), app.overlay.SearchFragment.TAG);
     }
 
     private SearchResultsAdapter getSearchAdapter()
