@@ -109,10 +109,10 @@ public class EpgOverlayDialogFragment extends BaseOverlayFragment implements Pro
      * @param channel The {@link Channel} which has been updated
      */
     @Override
-    public void onChannelUpdated(TVChannel channel) {
+    public void onChannelChanged(TVChannel channel) {
         // Channel updates can arrive before the on-now programme is known. The listener stays
         // registered until a programme appears, so populate runs once for that first programme.
-        Programme model = channel.getProgramOrDefault();
+        Programme model = channel.getCurrentProgram();
         if (model != null) {
             channel.removeListener(this);
             populate(channel, model);
@@ -180,11 +180,11 @@ public class EpgOverlayDialogFragment extends BaseOverlayFragment implements Pro
             } else {
                 Programme prog;
                 // An explicit programme takes precedence. Without one the on-now programme is
-                // used, and if that is also missing the screen waits for onChannelUpdated.
+                // used, and if that is also missing the screen waits for onChannelChanged.
                 if (data.containsKey("param_prog")) {
                     prog = data.getParcelable("param_prog");
                 } else {
-                    prog = channel.getProgramOrDefault();
+                    prog = channel.getCurrentProgram();
                     if (prog == null) {
                         // No on-now - show the OnNow when we get it
                         channel.addListener(this);
@@ -201,7 +201,7 @@ public class EpgOverlayDialogFragment extends BaseOverlayFragment implements Pro
                 }
 
                 // This does nothing while programme is still null. When the programme arrives
-                // later through onChannelUpdated, the call-to-action is not refreshed again.
+                // later through onChannelChanged, the call-to-action is not refreshed again.
                 updateCallToAction();
 
                 return true;

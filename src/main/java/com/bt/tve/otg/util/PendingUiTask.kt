@@ -8,14 +8,14 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
 import app.content.ItemCollection
 import app.content.Packshot
 import com.bt.tv.common.reporting.Log
 import com.bt.tve.otg.MainActivity
 import com.bt.tve.otg.TVEApplication
 import com.bt.tve.otg.login.LoginRepository
-import dynamiclink.SpoilerFreeSearch
+import dynamiclink.DynamicLinkParser
 
 /**
  * PendingUiTask is a wrapper around ViewModel where the ViewModel is used to store any tasks which need to be
@@ -25,12 +25,12 @@ import dynamiclink.SpoilerFreeSearch
  * to check when the tasks are safe to run.  The tasks are removed from the ViewModel once they are executed,
  * and when the Activity/Fragment is destroyed.
  * @param ownerTag is the TAG of the owner.
- * @param ownerViewModelStore : ViewModelStore of the Activity/Fragment.  This is used to create the ViewModel
+ * @param ownerViewModelStore : the Activity/Fragment as ViewModelStoreOwner, read lazily.  This is used to create the ViewModel
  * used to store the tasks.  Recreating a ViewModel via the same ViewModelStore should provide the same
  * ViewModel instance.  Using the ViewModelStore of the owner ensures that the same ViewModel instance is used
  * when the Activity/Fragment is recreated.
  */
-class PendingUiTask(private val ownerLifecycle: Lifecycle, private val ownerTag: String, private val ownerViewModelStore: ViewModelStore) : LifecycleEventObserver {
+class PendingUiTask(private val ownerLifecycle: Lifecycle, private val ownerTag: String, private val ownerViewModelStore: ViewModelStoreOwner) : LifecycleEventObserver {
     /**
      * Lazy, and taken from the owner's ViewModelStore, so a recreated owner gets the same
      * PendingTaskStore and its queued tasks.
@@ -124,7 +124,7 @@ class PendingUiTask(private val ownerLifecycle: Lifecycle, private val ownerTag:
         @JvmStatic
         fun openChannel(channelId: String) {
             // Nothing is queued while login is pending or on an unsupported device.
-            if(LoginRepository.isLoginPending() || !DeviceFlags.isSupported()) return
+            if(LoginRepository.isLoginPending || !DeviceFlags.isSupported()) return
 
             // This has an effect only when the current activity is a MainActivity. Otherwise the
             // request is dropped silently.
@@ -137,7 +137,7 @@ class PendingUiTask(private val ownerLifecycle: Lifecycle, private val ownerTag:
 
         @JvmStatic
         fun openPackshot(basePackshot : Packshot, assetContext: String){
-            if(LoginRepository.isLoginPending() || !DeviceFlags.isSupported()) return
+            if(LoginRepository.isLoginPending || !DeviceFlags.isSupported()) return
 
             TVEApplication.getInstance().currentActivity?.let { activity ->
                 if(activity is MainActivity){
@@ -158,13 +158,13 @@ class PendingUiTask(private val ownerLifecycle: Lifecycle, private val ownerTag:
             TVEApplication.getInstance().currentActivity?.let { activity ->
                 if(activity is MainActivity ){
                     if(link != null) {
-                        Log.d(SpoilerFreeSearch.TAG, "Adding remind me pending task to MainActivity")
-                        activity.postPendingUiTask { SpoilerFreeSearch.handleDeepLink(link) }
+                        Log.d(TAG, "Adding remind me pending task to MainActivity")
+                        activity.postPendingUiTask { DynamicLinkParser.parseLink(link) }
                     }else {
-                        Log.w(SpoilerFreeSearch.TAG, "Can't add remind me pending task, link is null")
+                        Log.w(TAG, "Can't add remind me pending task, link is null")
                     }
                 } else {
-                    Log.w(SpoilerFreeSearch.TAG, "Can't add remind me pending task, not main activity")
+                    Log.w(TAG, "Can't add remind me pending task, not main activity")
                 }
             }
         }
