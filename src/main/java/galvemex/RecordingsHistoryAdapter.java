@@ -133,7 +133,7 @@ public class RecordingsHistoryAdapter extends RecyclerView.Adapter<RecordingsHis
     private void updateStatusColor(final Recording2 Recording2) {
       // Only status values 1 to 3 change the color. Any other value keeps error_yellow.
       int color = R.color.error_yellow;
-      switch (Recording2.getStatus()) {
+      switch (Recording2.getStatusCode()) {
         case 1:
           color = R.color.error_yellow;
           break;
@@ -154,12 +154,12 @@ public class RecordingsHistoryAdapter extends RecyclerView.Adapter<RecordingsHis
      */
 
     public void bind(final Recording2 Recording2) {
-      channelLogo.setImage(Recording2.getChannelLogo());
+      channelLogo.setImage(Recording2.getRecordingCard());
       channelNumber.setText(Recording2.getChannelNumber());
-      programName.setText(Recording2.getProgramName());
-      status.setText(Recording2.getStatusText());
+      programName.setText(Recording2.getProgrammeName());
+      status.setText(Recording2.getStatus2());
       // Prefix and suffix are always joined with ", ".
-      String details = Recording2.getDetailsPrefix() + ", " + Recording2.getDetailsSuffix();
+      String details = Recording2.getChannelName() + ", " + Recording2.getStartTime();
       programDetails.setText(details);
       updateStatusColor(Recording2);
     }

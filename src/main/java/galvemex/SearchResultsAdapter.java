@@ -125,22 +125,22 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
       if (event == null) {
         return;
       }
-      String subTitle = event.getSeriesDetails();
+      String subTitle = event.getEpisodeLabel();
 
       // Listeners are rebound on every bind so that clicks act on this event, not on one a
       // recycled holder showed earlier.
       setClickListeners(event);
 
       packshotImage.setChannel(event);
-      epgTitle.setText(event.getTitle());
-      epgAiring.setText(event.getAiringTime());
+      epgTitle.setText(event.getShowTitle());
+      epgAiring.setText(event.getTimeRangeText());
       channelName.setText(event.getChannelName());
       seriesDetails.setText(subTitle);
       // TextUtils.isEmpty treats null and "" alike, so both hide the series line.
       seriesDetails.setVisibility(android.text.TextUtils.isEmpty(subTitle) ? View.GONE : View.VISIBLE);
       certIcon.setCertificate(event.getCertificate());
-      adsIcon.setVisibility(event.hasAdvert() ? View.VISIBLE : View.GONE);
-      subtitlesIcon.setVisibility(event.hasSubtitles() ? View.VISIBLE : View.GONE);
+      adsIcon.setVisibility(event.isAd() ? View.VISIBLE : View.GONE);
+      subtitlesIcon.setVisibility(event.isSubtitled() ? View.VISIBLE : View.GONE);
       description.setText(event.getDescription());
       updateStatus(event);
     }
@@ -206,9 +206,9 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
     private void updateButtonVisibility(BroadcastEvent event, boolean episodeAllowed, boolean seriesAllowed) {
       // A button shows only when the status allows it, the event supports it and recording is not
       // hidden.
-      boolean showRecordEpisodeButton = episodeAllowed && event.canRecordEpisode() && !event.isRecordingHidden();
+      boolean showRecordEpisodeButton = episodeAllowed && event.isEventRecord() && !event.isRecordingHidden();
       recordEpisodeBtn.setVisibility(showRecordEpisodeButton ? View.VISIBLE : View.GONE);
-      boolean showRecordSeriesButton = seriesAllowed && event.canRecordSeries() && !event.isRecordingHidden();
+      boolean showRecordSeriesButton = seriesAllowed && event.isSeries() && !event.isRecordingHidden();
       recordSeriesBtn.setVisibility(showRecordSeriesButton ? View.VISIBLE : View.GONE);
       // Visible buttons are reset to their idle look, so a recycled holder never keeps the ticked,
       // disabled look from another event.
@@ -335,7 +335,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
         return;
       }
       // The button look is restored only when the result carries this event's id.
-      if (mediaInfo.getEventId() != null && mediaInfo.getEventId().equals(event.getEventId())) {
+      if (mediaInfo.getEventId() != null && mediaInfo.getEventId().equals(event.getInfoDescription())) {
         recordTask = null;
         revertRecordingStatus(isSeriesAction);
       }
@@ -435,7 +435,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
       if (titleId == -1 && descriptionId == -1) {
         // Offline errors get a retry handler. A NONE action counts as a retry and reruns the
         // search through the fragment.
-        if (error.isOffline()) {
+        if (error.isNetworkRelated()) {
           errorView.bindErrorWithOffline(error, true, new ErrorHandler() {
             @Override
             public boolean handleAction(AppError error, AppError.ErrorActionType actionType) {

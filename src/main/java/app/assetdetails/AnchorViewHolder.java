@@ -25,7 +25,6 @@ import app.content.CollectionItem;
 import app.content.ContentItem;
 import app.content.ContentType;
 import app.content.DiscoveryFeedItem;
-import app.content.DownloadTarget;
 import app.content.ImageRef;
 import app.content.ItemCollection;
 import app.content.Packshot;
@@ -516,7 +515,7 @@ public class AnchorViewHolder implements View.OnClickListener {
         } else {
             // Play from the anchored episode if the series holds it,
             // otherwise play the first item in the series
-            relatedItem = anchouredSeries.findItemById(episodeId.getEpisodeId());
+            relatedItem = anchouredSeries.findItemById(episodeId.getEpisodeGuid());
             if (relatedItem == null) {
                 Log.v(TAG, "Discovery anchor not in anchored series - using first episode");
                 relatedItem = (ItemCollection.MediaItem) anchouredSeries.getItems().get(0);
@@ -534,7 +533,7 @@ public class AnchorViewHolder implements View.OnClickListener {
             Log.w(TAG, "Invalid Discovery Anchor - what is it?");
             episode = (ItemCollection.MediaItem) anchouredSeries.getItems().get(0);
         } else {
-            DiscoveryFeedItem.ContentRef contentRef = ((DiscoveryFeedItem) anchor).getContentRef();
+            DiscoveryFeedItem.ContentRef contentRef = ((DiscoveryFeedItem) anchor).getAnchor();
             if (contentRef != null && contentRef.getTargetId() != null) {
                 episode = anchouredSeries.findItemById(contentRef.getTargetId());
                 if (episode == null) {
@@ -611,7 +610,7 @@ public class AnchorViewHolder implements View.OnClickListener {
         if (!(anchor instanceof ItemCollection.MediaItem)) {
             //Anchored series in discovery.
             DiscoveryFeedItem discoveryAnchor = (DiscoveryFeedItem) anchor;
-            DiscoveryFeedItem.ContentRef contentRef = discoveryAnchor.getContentRef();
+            DiscoveryFeedItem.ContentRef contentRef = discoveryAnchor.getAnchor();
             anchoredSeriesId = contentRef != null ? contentRef.getTargetId() : null;
         }
         return anchoredSeriesId;
@@ -658,7 +657,7 @@ public class AnchorViewHolder implements View.OnClickListener {
 
     }
 
-    public final void updatePlayback(DownloadTarget relatedItem, Packshot anchor, String itemTitle, ContentItem item) {
+    public final void updatePlayback(VodPlayable relatedItem, Packshot anchor, String itemTitle, ContentItem item) {
         // Nothing to download without a related item
         if (relatedItem == null) {
             return;

@@ -227,25 +227,25 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        contentView = inflater.inflate(R.layout.fragment_assetdetails, container, false);
+        rootView = inflater.inflate(R.layout.fragment_assetdetails, container, false);
         if (!TVEApplication.getInstance().isPhone()) {
-            applyContainerLayout(contentView);
-            contentView.setOnClickListener(this::onContainerClick);
+            applyContainerLayout(rootView);
+            rootView.setOnClickListener(this::onContainerClick);
         }
 
-        headerBar = contentView.findViewById(R.id.header_bar);
+        headerBar = rootView.findViewById(R.id.header_bar);
         headerBar.setContentAlpha(0);
 
-        recyclerView = contentView.findViewById(R.id.recycler_assetdetails);
+        recyclerView = rootView.findViewById(R.id.recycler_assetdetails);
 
-        loadingSpinner = contentView.findViewById(R.id.loading_spinner);
+        loadingSpinner = rootView.findViewById(R.id.loading_spinner);
 
-        seriesSwitcher = contentView.findViewById(R.id.series_switcher);
+        seriesSwitcher = rootView.findViewById(R.id.series_switcher);
 
         // Without an asset nothing can be loaded, so the view is returned bare and onResume then
         // reports and closes the screen.
         if (!restoreArguments(getArguments(), restored)) {
-            return contentView;
+            return rootView;
         }
 
         headerBar.setCloseTag(FRAGMENT_TAG);
@@ -258,7 +258,7 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
 
         attachScrollListener();
 
-        return contentView;
+        return rootView;
     }
 
     @Override
@@ -399,8 +399,8 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
         closeCurrentDialog();
     }
     
-    public final void applyContainerLayout(View contentView) {
-        FrameLayout detailsContainer = contentView.findViewById(R.id.assetdetails_container);
+    public final void applyContainerLayout(View rootView) {
+        FrameLayout detailsContainer = rootView.findViewById(R.id.assetdetails_container);
         if(detailsContainer != null) {
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(getDetailsWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
             lp.gravity = Gravity.CENTER_HORIZONTAL;
@@ -443,7 +443,7 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
         showLoading();
         switch (asset.getParentType()) {
             case BRAND:
-                DiscoveryFeedItem.ContentRef boxSet = asset instanceof DiscoveryFeedItem ? ((DiscoveryFeedItem)asset).getContentRef() : null;
+                DiscoveryFeedItem.ContentRef boxSet = asset instanceof DiscoveryFeedItem ? ((DiscoveryFeedItem)asset).getAnchor() : null;
                 startLoadTask(new BrandDetailsTask(this, asset.getId(), boxSet, getPageContext3()));
                 break;
             case PROGRAM:
@@ -479,7 +479,7 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
             return pageContext;
         }else {
             if ((getCarousel()!=null)){
-                return getCarousel().getPageContext();
+                return getCarousel().getContext();
             }else{
                 Log.v(TAG, "getPageContext()....null");
                 // An empty string is passed on when neither the arguments nor the carousel supply
@@ -494,18 +494,18 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
         // feed item here.
         if (asset instanceof ItemCollection.MediaItem)
             return null;
-        DiscoveryFeedItem.ContentRef contentRef = ((DiscoveryFeedItem)asset).getContentRef();
+        DiscoveryFeedItem.ContentRef contentRef = ((DiscoveryFeedItem)asset).getAnchor();
         return contentRef != null ? contentRef.getTitle() : null;
     }
 
     @Override
     public void onSuccess(Series series) {
         showContent();
-        series.setParentType(asset.getParentType());
+        series.setExtras(asset.getParentType());
         // The series must be preselected before binding so the adapter gets the right tab index.
         preselectSeries(series);
         product = series;
-        onProductChanged(AnchorViewHolder.resolveDiscoveryEpisode(series.getAnchoredSeries(), asset));
+        onProductChanged(AnchorViewHolder.findAnchorEpisode(series.getAnchoredSeries(), asset));
         bindAdapter(series);
         updateHeader();
     }
@@ -514,7 +514,7 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
     public void onSuccess(VodPlayableItem vodItem) {
         showContent();
         VodPlayableItem item = vodItem;
-        item.setParentType(asset.getParentType());
+        item.setExtras(asset.getParentType());
         // Programmes and collections have a single view, so an unset index becomes 0.
         if (selectedIndex == -1) {
             selectedIndex = 0;
@@ -528,7 +528,7 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
     @Override
     public void onCollection(CollectionItem collection) {
         showContent();
-        collection.setParentType(asset.getParentType());
+        collection.setExtras(asset.getParentType());
         if (DeviceFlags.isSupported()){
             collection.setTitle(asset.getTitle());
             collection.setSummary(asset.getSummary());
@@ -930,7 +930,7 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
                 ItemCollection.MediaItem seriesItem = seriesItems.get(i);
                 if (seriesItem.getId().equals(anchorData.getGuid())) {
                     ItemCollection.MediaItem updated = anchorData.getEpisodeItem();
-                    updated.setParentType(ContentType.BRAND);
+                    updated.setExtras(ContentType.BRAND);
                     ItemCollection.AnchorItem anchorItem = series.getAnchorItem();
                     if (anchorItem.getAnchorEpisode() != null) {
                         anchorItem.getAnchorEpisode().setEpisodeLabel(updated.getEpisodeLabel());
@@ -942,7 +942,7 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
                     }
                     series.setAnchorItem(anchorItem);
                     updated.setIndex(seriesItem.getIndex());
-                    updated.setParentType(ContentType.BRAND);
+                    updated.setExtras(ContentType.BRAND);
                     updated.setTrackingData(seriesItem.getTrackingData());
                     updated.setRailTitle(seriesItem.getRailTitle());
                     updated.setRailId(seriesItem.getRailId());
@@ -980,7 +980,7 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
                 seriesItem = seriesItems.get(i);
                 if (seriesItem.getId().equals(anchorData.getGuid())) {
                     updated.setIndex(seriesItem.getIndex());
-                    updated.setParentType(ContentType.COLLECTION);
+                    updated.setExtras(ContentType.COLLECTION);
                     updated.setTrackingData(seriesItem.getTrackingData());
                     updated.setRailTitle(seriesItem.getRailTitle());
                     updated.setRailId(seriesItem.getRailId());

@@ -208,27 +208,27 @@ public class AssetDetailsFragment2 extends NoToolbarFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        contentView = inflater.inflate(R.layout.fragment_assetdetails, container, false);
+        rootView = inflater.inflate(R.layout.fragment_assetdetails, container, false);
 
         if(!TVEApplication.getInstance().isPhone()) {
-            styleDetailsContainer(contentView);
+            styleDetailsContainer(rootView);
 
             // Only on non-phone layouts. A tap on the area around the card closes the details
             // screen.
-            contentView.setOnClickListener(view -> {
+            rootView.setOnClickListener(view -> {
                 onContainerClick(view);
             });
         }
 
 
 
-        headerBar = contentView.findViewById(R.id.header_bar);
+        headerBar = rootView.findViewById(R.id.header_bar);
         // The header starts fully transparent. HeaderScrollListener fades it in as the list
         // scrolls.
         headerBar.setContentAlpha(0);
 
-        recyclerView = contentView.findViewById(R.id.recycler_assetdetails);
-        loadingSpinner = contentView.findViewById(R.id.loading_spinner);
+        recyclerView = rootView.findViewById(R.id.recycler_assetdetails);
+        loadingSpinner = rootView.findViewById(R.id.loading_spinner);
 
         // This must run before fetchProductData(), which reads asset. When asset is still null,
         // reportMissingAsset() dismisses the screen.
@@ -243,10 +243,10 @@ public class AssetDetailsFragment2 extends NoToolbarFragment
         setupAdapter(null);
         fetchProductData();
         attachScrollListener();
-        return contentView;
+        return rootView;
     }
 
-    private void onContainerClick(View contentView) {
+    private void onContainerClick(View rootView) {
         dismissFragment();
     }
 
@@ -469,7 +469,7 @@ public class AssetDetailsFragment2 extends NoToolbarFragment
         this.content = content;
         // For brands, the change is notified for the preselected episode rather than for the
         // series.
-        VodPlayable preselectedItem = AnchorViewHolder.resolveDiscoveryEpisode(content.getAnchoredSeries(), asset);
+        VodPlayable preselectedItem = AnchorViewHolder.findAnchorEpisode(content.getAnchoredSeries(), asset);
         notifyContentChanged(preselectedItem);
         setupAdapter(content);
         updateTitle();
@@ -533,9 +533,9 @@ public class AssetDetailsFragment2 extends NoToolbarFragment
         recyclerView.setVisibility(View.VISIBLE);
     }
 
-    public final void styleDetailsContainer(View contentView) {
+    public final void styleDetailsContainer(View rootView) {
 
-        FrameLayout container = (FrameLayout) contentView.findViewById(R.id.assetdetails_container);
+        FrameLayout container = (FrameLayout) rootView.findViewById(R.id.assetdetails_container);
         if (container != null) {
             FrameLayout.LayoutParams params =
                     new FrameLayout.LayoutParams(getCardWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -710,7 +710,7 @@ public class AssetDetailsFragment2 extends NoToolbarFragment
                 DiscoveryFeedItem.ContentRef cr = null;
                 if (asset instanceof DiscoveryFeedItem) {
 
-                    cr = ((DiscoveryFeedItem)asset).getContentRef();
+                    cr = ((DiscoveryFeedItem)asset).getAnchor();
                 }
                 startTask(new BrandDetailsTask(this, id, cr, getPageContext4()));
                 break;
@@ -729,7 +729,7 @@ public class AssetDetailsFragment2 extends NoToolbarFragment
     public final String getBrandName() {
         // Any asset that is not a MediaItem is cast to DiscoveryFeedItem.
         if (asset instanceof ItemCollection.MediaItem) return null;
-        DiscoveryFeedItem.ContentRef cr = ((DiscoveryFeedItem) asset).getContentRef();
+        DiscoveryFeedItem.ContentRef cr = ((DiscoveryFeedItem) asset).getAnchor();
         if (cr != null) {
             return cr.getId();
         }
@@ -745,7 +745,7 @@ public class AssetDetailsFragment2 extends NoToolbarFragment
             return pageContext;
         }
         if (getCarousel() != null) {
-            return getCarousel().getPageContext();
+            return getCarousel().getContext();
         }
 
         Log.v(TAG21, "getPageContext()....null");

@@ -84,7 +84,7 @@ public class AssetTabsAdapter extends RecyclerView.Adapter<AssetViewHolder> {
             return null;
         }
 
-        return item instanceof DiscoveryFeedItem ? ((DiscoveryFeedItem)item).getAssetId() : null;
+        return item instanceof DiscoveryFeedItem ? ((DiscoveryFeedItem)item).getId() : null;
     }
 
     // number of rows shown before the first item

@@ -73,7 +73,7 @@ public class AssetTabsLiteAdapter extends RecyclerView.Adapter<AssetViewHolder2>
             return null;
         }
 
-        return item instanceof DiscoveryFeedItem ? ((DiscoveryFeedItem)item).getAssetId() : null;
+        return item instanceof DiscoveryFeedItem ? ((DiscoveryFeedItem)item).getId() : null;
     }
 
     /**

@@ -186,7 +186,7 @@ public class AssetViewHolder extends RecyclerView.ViewHolder {
     private void playPackshot(ItemCollection collection, ItemCollection.MediaItem item, ContentItem parent, String backOption, int itemNumber, String details) {
         // Passes the resume position to the collection before launching, but only when the
         // packshot shows progress.
-        if (packshot != null && packshot.hasProgress()) {
+        if (packshot != null && packshot.isProgressStarted()) {
             collection.setWatchedTimeMs(packshot.getWatchedTimeMs());
         }
         AssetLauncher.showCollectionItem(collection, item, parent, backOption, itemNumber, details);

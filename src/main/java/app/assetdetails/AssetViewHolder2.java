@@ -78,8 +78,8 @@ public class AssetViewHolder2 extends RecyclerView.ViewHolder {
         // The protected icon shows only for protected episodes.
         protectedIcon.setVisibility(!episode.isProtected() ? View.GONE : View.VISIBLE);
 
-        this.progressPackshot.setProgress(episode.getProgress());
-        this.progressPackshot.showProgress();
+        this.progressPackshot.setProgress(episode.getDuration());
+        this.progressPackshot.setProgressBarVisibility(View.VISIBLE);
 
         // A packshot click posts retryRunnable, which posts playRunnable, so playback starts two
         // message loop passes after the tap.
@@ -96,7 +96,7 @@ public class AssetViewHolder2 extends RecyclerView.ViewHolder {
     private void playWithProgress(ItemCollection anchoredSeries, ItemCollection.MediaItem episode, ContentItem assetToPlay, String assetName, int position, String itemTitle) {
         // Progress from the packshot is copied into both series and episode so playback resumes
         // there.
-        if (progressPackshot != null && progressPackshot.hasWatchedTime()) {
+        if (progressPackshot != null && progressPackshot.hasProgressReceived()) {
             anchoredSeries.setWatchedTimeMs(progressPackshot.getWatchedTimeMs());
             episode.setWatchedTimeMs(progressPackshot.getWatchedTimeMs());
         }
@@ -130,7 +130,7 @@ public class AssetViewHolder2 extends RecyclerView.ViewHolder {
         BTIconView protectedIcon = (BTIconView) this.itemView.findViewById(R.id.subtitles);
         // progressPackshot is only set for the trailer and tabs layouts, so other layouts throw
         // here.
-        progressPackshot.bindPackshot(packshotAnchor, itemTitle);
+        progressPackshot.bind(packshotAnchor, itemTitle);
         // Only MediaItem anchors get an episode card and play wiring.
         if (packshotAnchor instanceof ItemCollection.MediaItem) {
             bindEpisodeCard(assetToPlay, anchoredSeries, (ItemCollection.MediaItem) packshotAnchor, assetName, position, certificate, protectedIcon, itemTitle);

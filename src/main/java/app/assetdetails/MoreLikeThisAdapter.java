@@ -91,7 +91,7 @@ public class MoreLikeThisAdapter extends RecyclerView.Adapter<MoreLikeThisAdapte
         // Launching needs MainActivity; until it is current, the check repeats every 100 ms with
         // no limit.
         if(TVEApplication.getInstance().getCurrentActivity() instanceof MainActivity) {
-            AssetLauncher.launch(selectedItem, "more-like-this", ContentSource.MLT, position);
+            AssetLauncher.showAssetFromSource(selectedItem, "more-like-this", ContentSource.MLT, position);
             handler.removeCallbacks(pendingRunnable);
         }else{
             // retry until the main activity is in front

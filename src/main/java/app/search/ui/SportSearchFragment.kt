@@ -354,9 +354,9 @@ class SportSearchFragment : MenuFragment(), NetworkMonitor.NotificationListener 
         savedInstanceState: Bundle?
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        // The inflated view is stored in contentView before it is returned, so the base class can
+        // The inflated view is stored in rootView before it is returned, so the base class can
         // use it.
-        return inflater.inflate(R.layout.fragment_sport_search, container, false).also { contentView = it }
+        return inflater.inflate(R.layout.fragment_sport_search, container, false).also { rootView = it }
     }
 
     private fun registerObservers() {
