@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bt.btsport.R;
 import com.bt.tv.common.reporting.Log;
-import com.bt.tve.otg.player.views.PlayerCarouselOverlay;
+import com.bt.tve.otg.player.views.LinearPlayerCarouselOverlay;
 import com.bt.tve.otg.widgets.ProgramDescPackshotView;
 
-import app.content.Channel;
+import app.content.TVChannel;
 
 import java.util.List;
 
@@ -26,11 +26,11 @@ public class ChannelOverlayAdapter extends SelectableListAdapter {
      */
     public static final String TAG = "n";
 
-    public final PlayerCarouselOverlay player;
-    public List<Channel> channels;
+    public final LinearPlayerCarouselOverlay player;
+    public List<TVChannel> channels;
     public boolean clickEnabled = true;
 
-    public ChannelOverlayAdapter(PlayerCarouselOverlay player) {
+    public ChannelOverlayAdapter(LinearPlayerCarouselOverlay player) {
         this.player = player;
     }
 
@@ -41,7 +41,7 @@ public class ChannelOverlayAdapter extends SelectableListAdapter {
         return new ChannelOverlayViewHolder(view, R.layout.linear_overlay_packshot);
     }
 
-    public void setChannels(List<Channel> channels) {
+    public void setChannels(List<TVChannel> channels) {
         this.channels = channels;
         notifyDataSetChanged();
     }
@@ -59,7 +59,7 @@ public class ChannelOverlayAdapter extends SelectableListAdapter {
         int selectedChannelId = player.getSelectedChannelId();
 
         for (int i = 0; i < channels.size(); i++) {
-            if (channels.get(i).getChannelId() == selectedChannelId) {
+            if (channels.get(i).getChannelNumber() == selectedChannelId) {
                 return i;
             }
         }
@@ -75,7 +75,7 @@ public class ChannelOverlayAdapter extends SelectableListAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder genericViewHolder, int position) {
         ChannelOverlayViewHolder holder = (ChannelOverlayViewHolder) genericViewHolder;
         ChannelOverlayViewHolder.getPackshot(holder).setChannel(channels.get(position));
-        boolean nowPlaying = channels.get(position).getChannelId() == player.getSelectedChannelId();
+        boolean nowPlaying = channels.get(position).getChannelNumber() == player.getSelectedChannelId();
         ChannelOverlayViewHolder.getPackshot(holder).setNowPlaying(nowPlaying);
         // nowPlaying is captured at bind time, so a click uses the state from the last bind, not
         // the current one.
@@ -92,7 +92,7 @@ public class ChannelOverlayAdapter extends SelectableListAdapter {
         } else {
             // Position is read from the holder at click time because the bound position may be
             // stale after the list changes.
-            int pos = holder.l();
+            int pos = holder.getAdapterPosition();
             if (pos >= 0 && pos < channels.size()) {
                 player.playChannel(channels.get(pos));
                 notifyDataSetChanged();

@@ -17,23 +17,24 @@ import app.analytics.AnalyticsDispatcher;
 import app.analytics.AnalyticsEvent;
 import app.build.NetworkMonitor;
 import app.content.AnchorCache;
-import app.content.Channel;
+import app.content.TVChannel;
 import app.content.ContentItem;
 import app.content.ContentType;
 import app.content.DiscoveryFeedItem;
 import app.content.DownloadItem;
-import content.EventPlayable;
+import app.content.EventPlayable;
 import app.content.ItemCollection;
 import app.content.Packshot;
 import app.content.PlaybackRequestBuilder;
 import app.content.Shelf;
-import content.VodPlayable;
-import dai.VodPlayerFragment;
+import app.content.VodPlayable;
+import app.dai.VodPlayerFragment;
 import app.error.AnalyticsEvents;
 import app.error.AppError;
+import app.error.ErrorHandler2;
 import app.error.ContentSource;
 import app.error.ErrorHandler;
-import error.ErrorNotifier;
+
 import app.playable.Playable;
 import app.playable.PlaybackItem;
 import app.tasks.LookupTask;
@@ -54,7 +55,7 @@ public class PlaybackLauncher {
      * Returns false after starting the login flow or showing the channel upsell. Login is checked
      * first, so a logged-out user never sees the subscription offer.
      */
-    public static boolean ensureAuthorized(@NonNull Channel channel, @NonNull ContentSource pSource, String event_label) {
+    public static boolean ensureAuthorized(@NonNull TVChannel channel, @NonNull ContentSource pSource, String event_label) {
         if (!LoginRepository.INSTANCE.isLoggedIn()) {
             AnalyticsEvents.trackPlayerLink(AnalyticsEvent.SHOW_LOGIN, channel, false, pSource, event_label);
             LoginRepository.INSTANCE.requestLogin(null);
@@ -209,7 +210,7 @@ public class PlaybackLauncher {
             default:
                 // Any content type other than EVENT or PROGRAM only shows a toast. Nothing is
                 // played.
-                ErrorNotifier.showToast("Don't know what to do with " + feedItem.getContentType());
+                ErrorHandler2.showToast("Don't know what to do with " + feedItem.getContentType());
                 break;
         }
     }
@@ -299,7 +300,7 @@ public class PlaybackLauncher {
      * launching the player when authorized.
      */
     public static void playWhenReady(@NonNull final AnalyticsEvent event,
-                                     @NonNull final Channel channel,
+                                     @NonNull final TVChannel channel,
                                      @NonNull final ContentSource pSource, String event_label) {
         // Authorization is checked before casting is considered. A user who is not authorized is
         // never cast to.
@@ -308,14 +309,14 @@ public class PlaybackLauncher {
             // first update. The listener then removes itself on a later post, because removing it
             // inside its own callback could disturb the channel's listener iteration.
             if(channel.getProgramOrDefault() == null) {
-                channel.addListener(new Channel.UpdateListener() {
+                channel.addListener(new TVChannel.ChannelListener2() {
 
-                    private void removeSelf(@NonNull Channel channel) {
+                    private void removeSelf(@NonNull TVChannel channel) {
                         channel.removeListener(this);
                     }
 
                     @Override
-                    public void onChannelUpdated(@NonNull Channel updatedChannel) {
+                    public void onChannelChanged(@NonNull TVChannel updatedChannel) {
                         AnalyticsEvents.trackPlayerLink(event, channel, false, pSource, event_label);
                         // new Handler() binds to the calling thread's Looper, so this callback
                         // must run on a thread that has one.
@@ -414,7 +415,7 @@ public class PlaybackLauncher {
                     errorCode = "W128";
                     errorMessage = "Request to play download with failed subtitles and currently offline";
                 }
-                ErrorNotifier.showError(AppError.createError(errorCode, errorMessage, "Download ID: " + download.getId(), null), new ErrorHandler() {
+                ErrorHandler2.show(AppError.createError(errorCode, errorMessage, "Download ID: " + download.getId(), null), new ErrorHandler() {
 
                     @Override
                     public void handleError(final AppError appError) {

@@ -47,7 +47,7 @@ import java.util.concurrent.TimeUnit;
  * Handles touches on the rendering surface to show/hide media_controller
  */
 
-public class PlayerControlsView implements View.OnClickListener, InfoOverlay.OnInfoVisibilityListener, HdMenuManager.HdMenuCallback, OverlayCallbacks {
+public class PlayerControlsView implements View.OnClickListener, SelfManagedInfoListener, HdMenuManager.HdMenuCallback, OverlayCallbacks {
     public static final String TAG = PlayerControlsView.class.getSimpleName();
     private static final int AUTOHIDE_MILLIS = 5000;
     public final OfflinePlayerFragment playerController;
@@ -194,7 +194,7 @@ public class PlayerControlsView implements View.OnClickListener, InfoOverlay.OnI
             @Override
             public void onInfoClicked() {
                 AnalyticsEvents.trackPlayerEvent(AnalyticsEvent.PLAY_OVERLAY_INFO_VOD, getPlayerFragment().getPlayable(), getPlayerFragment().isLive());
-                episodeOverlay.bindDownloadItem(((OfflinePlayerFragment) getPlayerFragment()).getDownloadItem());
+                episodeOverlay.bindClip(((OfflinePlayerFragment) getPlayerFragment()).getDownloadItem());
                 cancelHide();
                 toggleControls();
 
@@ -271,11 +271,11 @@ public class PlayerControlsView implements View.OnClickListener, InfoOverlay.OnI
 
 
     public void showPlayIcon() {
-        playButton.setIcon(BTIconView.Icon.PLAY);
+        playButton.setIcon(BTIconView.Icon2.PLAY);
     }
 
     public void showPauseIcon() {
-        playButton.setIcon(BTIconView.Icon.PAUSE);
+        playButton.setIcon(BTIconView.Icon2.PAUSE);
     }
 
     public void updatePadding() {
@@ -621,9 +621,9 @@ public class PlayerControlsView implements View.OnClickListener, InfoOverlay.OnI
         }
 
         if (playerController.isPlayerPlaying()) {
-            playButton.setIcon(BTIconView.Icon.PLAY);
+            playButton.setIcon(BTIconView.Icon2.PLAY);
         } else {
-            playButton.setIcon(BTIconView.Icon.PAUSE);
+            playButton.setIcon(BTIconView.Icon2.PAUSE);
         }
         playerController.updatePipActions();
     }
