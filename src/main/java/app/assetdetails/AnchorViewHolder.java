@@ -287,15 +287,15 @@ public class AnchorViewHolder implements View.OnClickListener {
                 // The anchored item's synopsis is used when there is one, otherwise the
                 // collection's own.
                 setSynopsis(anchored != null ? anchored.getDescription2() : col.getDescription2());
-                setBannerImage(col.getBannerImage());
+                setBannerImage(col.buildImageSet());
                 break;
             case PROGRAM:
                 VodPlayableItem vodItem = (VodPlayableItem) item;
                 setTextOrHide(baseTitle, vodItem.getProgramTitle());
                 strapline = vodItem.getProgramStrapline();
                 setTextOrHide(baseStrapline, strapline);
-                setTextOrHide(baseGenre, vodItem.getGenre());
-                setBannerImage(item.getBannerImage());
+                setTextOrHide(baseGenre, vodItem.getImageUrl());
+                setBannerImage(item.buildImageSet());
 
                 break;
             case BRAND:
@@ -304,9 +304,9 @@ public class AnchorViewHolder implements View.OnClickListener {
                 setTextOrHide(baseTitle, col1.getTitle());
                 strapline = col1.getStrapline();
                 setTextOrHide(baseStrapline, strapline);
-                setTextOrHide(baseGenre, col1.getGenre());
+                setTextOrHide(baseGenre, col1.getImageUrl());
                 setSynopsis(col1.getAnchorItem().getSynopsis());
-                setBannerImage(col1.getBannerImage());
+                setBannerImage(col1.buildImageSet());
                 break;
         }
         // Runs for every type, so each item reaching this method must be a VodPlayable.
@@ -325,7 +325,7 @@ public class AnchorViewHolder implements View.OnClickListener {
     }
 
     public final void bindBanner(ContentItem item) {
-        setBannerImage(item.getBannerImage());
+        setBannerImage(item.buildImageSet());
     }
 
     public void setBannerImage(ImageRef image) {
@@ -565,7 +565,7 @@ public class AnchorViewHolder implements View.OnClickListener {
         if (ChromecastManager.instance.hasConnectedSession(true)) {
             playAsset(item, anchoredSeries, episode, anchor, itemTitle);
         } else if (downloadView.isDownloaded()) {
-            resolveStream(episode.getAssetId(), item);
+            resolveStream(episode.getId(), item);
         } else {
             playAsset(item, anchoredSeries, episode, anchor, itemTitle);
         }
@@ -587,7 +587,7 @@ public class AnchorViewHolder implements View.OnClickListener {
         if (ChromecastManager.instance.hasConnectedSession(true)) {
             playAsset(item, (ItemCollection) item, episode, anchor, itemTitle);
         } else if (downloadView.isDownloaded()) {
-            resolveStream(episode.getAssetId(), item);
+            resolveStream(episode.getId(), item);
         } else {
             playAsset(item, (ItemCollection) item, episode, anchor, itemTitle);
         }
@@ -598,7 +598,7 @@ public class AnchorViewHolder implements View.OnClickListener {
         if (ChromecastManager.instance.hasConnectedSession(true)) {
             playProgram(vodItem, anchor, itemTitle);
         } else if (downloadView.isDownloaded()) {
-            resolveStream(vodItem.getAssetId(), vodItem);
+            resolveStream(vodItem.getId(), vodItem);
         } else {
             playProgram(vodItem, anchor, itemTitle);
         }
@@ -646,7 +646,7 @@ public class AnchorViewHolder implements View.OnClickListener {
 
     public final String getPlaybackUrl(Packshot anchor) {
         // Only discovery feed anchors carry a page url; all others give null.
-        return anchor == null ? null : (anchor instanceof DiscoveryFeedItem ? ((DiscoveryFeedItem) anchor).getPageUrl() : null);
+        return anchor == null ? null : (anchor instanceof DiscoveryFeedItem ? ((DiscoveryFeedItem) anchor).getUrl() : null);
     }
 
     public static void playTrailer(ContentItem item, Packshot packshot, String itemPageUrl, String itemTitle, View view) {

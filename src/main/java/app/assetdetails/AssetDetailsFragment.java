@@ -904,7 +904,7 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
                 updatedAsset.setStrapline(anchorData.getEpisodeItem().getStrapline());
                 // The episode gives seconds while the item stores milliseconds: 90 seconds becomes
                 // 90000.
-                updatedAsset.setDurationMillis(anchorData.getEpisodeItem().getDurationSeconds() * 1000);
+                updatedAsset.setDurationMillis(anchorData.getEpisodeItem().getRuntimeSec() * 1000);
                 updatedAsset.setAvailability(anchorData.getEpisodeItem().getAvailability());
             }
             // Only the first row holds programme details, so only it is refreshed.
