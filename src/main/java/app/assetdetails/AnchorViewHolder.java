@@ -281,7 +281,7 @@ public class AnchorViewHolder implements View.OnClickListener {
                 CollectionItem col = (CollectionItem) item;
                 anchored = col.getAnchoredItem();
                 certificateIcon.setCertificate(col.getCertificate());
-                strapline = col.getStrapline();
+                strapline = col.getSeriesId();
                 setTextOrHide(baseStrapline, strapline);
 
                 // The anchored item's synopsis is used when there is one, otherwise the
@@ -302,7 +302,7 @@ public class AnchorViewHolder implements View.OnClickListener {
                 ItemCollection col1 = (ItemCollection) item;
                 certificateIcon.setCertificate(col1.getCertificate());
                 setTextOrHide(baseTitle, col1.getTitle());
-                strapline = col1.getStrapline();
+                strapline = col1.getSeriesId();
                 setTextOrHide(baseStrapline, strapline);
                 setTextOrHide(baseGenre, col1.getImageUrl());
                 setSynopsis(col1.getAnchorItem().getSynopsis());

@@ -901,7 +901,7 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
             product.setCallToAction(anchorData.getCallToAction());
             if (anchorData.getEpisodeItem() != null) {
                 VodPlayableItem updatedAsset = (VodPlayableItem)product;
-                updatedAsset.setStrapline(anchorData.getEpisodeItem().getStrapline());
+                updatedAsset.setStrapline(anchorData.getEpisodeItem().getSeriesId());
                 // The episode gives seconds while the item stores milliseconds: 90 seconds becomes
                 // 90000.
                 updatedAsset.setDurationMillis(anchorData.getEpisodeItem().getRuntimeSec() * 1000);
@@ -934,10 +934,10 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
                     ItemCollection.AnchorItem anchorItem = series.getAnchorItem();
                     if (anchorItem.getAnchorEpisode() != null) {
                         anchorItem.getAnchorEpisode().setEpisodeLabel(updated.getEpisodeLabel());
-                        anchorItem.getAnchorEpisode().setStrapline(updated.getStrapline());
+                        anchorItem.getAnchorEpisode().setTimeRemaining(updated.getSeriesId());
                         anchorItem.setDescription(seriesItem.getDescription());
                     } else {
-                        anchorItem.setAnchorEpisode(new ItemCollection.EpisodeInfo(updated.getEpisodeLabel(), updated.getStrapline()));
+                        anchorItem.setAnchorEpisode(new ItemCollection.EpisodeInfo(updated.getEpisodeLabel(), updated.getSeriesId()));
                         anchorItem.setDescription(updated.getDescription());
                     }
                     series.setAnchorItem(anchorItem);

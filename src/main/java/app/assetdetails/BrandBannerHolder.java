@@ -41,8 +41,8 @@ public class BrandBannerHolder {
             setTextOrHide(brandTitle, anchor.getTitle());
         }
         //strapline
-        if (!setTextOrHide(baseStrapline, item.getStrapline())) {
-            setTextOrHide(baseStrapline, anchor.getStrapline());
+        if (!setTextOrHide(baseStrapline, item.getSeriesId())) {
+            setTextOrHide(baseStrapline, anchor.getSeriesId());
         }
 
         item.setExtras(anchor.getParentType());
