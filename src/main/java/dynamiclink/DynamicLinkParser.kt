@@ -40,7 +40,7 @@ import app.settings.SettingsFragment2.SettingsSection
 import app.navigation2.NavigationManager
 import app.tasks.PooledTask
 import app.tasks.CollectionTask
-import app.assetdetails.AssetDetailsFragmentLite
+import app.assetdetails.AssetDetailsFragment2
 import app.menu.AssetLauncher
 import app.menu.TabbedMenuFragment
 import app.menu.ViewAllFragment
@@ -813,7 +813,7 @@ class DynamicLinkParser {
 
                             // The collection details are shown before the child item is launched
                             // within it.
-                            AssetDetailsFragmentLite.showForAsset(collectionDiscoveryItem, linkContext)
+                            AssetDetailsFragment2.showFragment(collectionDiscoveryItem, linkContext)
 
                             Log.d(
                                 TAG,
