@@ -154,7 +154,7 @@ public class FragmentTags extends TabbedFragment implements BrandListTask.BrandL
   }
 
   @Override
-  public String getTitle() {
+  public String getScreenName() {
     return "";
   }
 

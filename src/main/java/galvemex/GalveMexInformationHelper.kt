@@ -32,8 +32,8 @@ import app.notification.RemindMeScheduler
 import app.notifications.DownloadNotifications
 import app.notifications2.NotificationPermissionHelper
 import app.push.inapp.Analytics
-import app.resources.ResourceHelper
-import app.search.SpoilerFreeSearch
+import androidx.core.content.ContextCompat
+import dynamiclink.DynamicLinkParser
 import com.bt.btsport.R
 import com.bt.tv.common.reporting.Log
 import com.bt.tve.otg.TVEApplication
@@ -119,7 +119,7 @@ class GalveMexInformationHelper(
      */
     private fun showAddToCalendarAction(extra: Any?) {
         overlayView.findViewById<BTIconView>(R.id.action_two_icon)?.also {
-            it.setIcon(BTIconView.IconDirection.ADD_TO_CALENDAR)
+            it.setIcon(BTIconView.Icon2.ADD_TO_CALENDAR)
             it.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 overlayView.context.resources.getDimension(R.dimen.text_xxl))
         }
@@ -136,7 +136,7 @@ class GalveMexInformationHelper(
         // is in milliseconds.
         var refreshDelayMillis = currentOnNow?.let { epg ->
             if (epg.secondsRemaining < refreshIntervalMillis / 1000) {
-                epg.secondsRemaining * 1000
+                epg.secondsRemaining * 1000L
             } else {
                 refreshIntervalMillis
             }
@@ -190,7 +190,7 @@ class GalveMexInformationHelper(
     fun configureAssetView(basePackshot: Packshot) {
         val contentType: ContentType? = when(basePackshot) {
             is DiscoveryFeedItem -> basePackshot.parentType
-            is ItemCollection.MediaItem -> basePackshot.productType
+            is ItemCollection.MediaItem -> basePackshot.contentType2
             else -> {
                 null
             }
@@ -266,7 +266,7 @@ class GalveMexInformationHelper(
     private fun applyBackground() {
         if (!isEmbedded) {
             overlayView.findViewById<View>(R.id.root)?.apply {
-                background = ResourceHelper.getDrawable(context, R.drawable.bottom_sheet_dialog_background_tab)
+                background = ContextCompat.getDrawable(context, R.drawable.bottom_sheet_dialog_background_tab)
             }
         }
     }
@@ -317,7 +317,7 @@ class GalveMexInformationHelper(
         channel?.apply {
 
             applyBackground()
-            setChannelLogo(channelLogo)
+            setChannelLogo(logoImage)
             setOnNowDetails(this)
             setOnNextDetails(this)
             configureWatchAction(this.isSubscribed)
@@ -369,7 +369,7 @@ class GalveMexInformationHelper(
         Log.d(logTag, "configuring channel view, with epg entry")
         applyBackground()
         channel?.apply {
-            setChannelLogo(channelLogo)
+            setChannelLogo(logoImage)
             currentChannel = this
             epgEntry?.apply {
                 if (isAiringNow) {
@@ -413,14 +413,14 @@ class GalveMexInformationHelper(
         val channelId = item.label
         val notificationDate = item.startTime
         currentChannel?.let { channel ->
-            val deeplink = DeeplinkGenerator().buildLiveReminderLink(channel.getPlaybackId(false))
+            val deeplink = DeeplinkGenerator().buildLiveReminderLink(channel.getServiceId(false))
             checkEntitlementThen(Runnable {
                 // Compares against the application's elapsedTime rather than the system clock,
                 // which setSecondaryAction uses instead.
                 if (Date(TVEApplication.getInstance().elapsedTime).after(item.startTime)) {
                     Log.d(logTag, "Showing reminder now, event is currently live")
                     DownloadNotifications.getInstance().notifyRemindMe(
-                        item.title, item.description, item.thumbnail.imageUrl, deeplink.toString())
+                        item.title, item.description, item.thumbnail.url, deeplink.toString())
                 } else {
                     Log.d(logTag, "Asking for RemindMeWorkRequest creation for EPG item")
                     val channelTitle = channel.title
@@ -435,7 +435,7 @@ class GalveMexInformationHelper(
                     notificationDate
                 )
             }, Runnable {
-                PendingUiTask.enqueue(deeplink)
+                PendingUiTask.addRemindMeTask(deeplink)
             })
         } ?: {
             Log.w(logTag, "Can't set channel reminder, mCurrentChannel is null")
@@ -467,23 +467,23 @@ class GalveMexInformationHelper(
 
         if (snack is DiscoveryFeedItem) {
             infoState = CalendarHelper.CalendarEvent(snack)
-            isReplay = snack.isReplay()
+            isReplay = snack.isDownloadable
             isLive = snack.isLive
             if (isLive) {
                 // The arguments are passed as end time first, then start time.
                 genre = CalendarHelper.formatDateRange(
-                    snack.endTime,
-                    snack.startTime,
+                    snack.eventEndTime,
+                    snack.eventStartTime,
                     CalendarHelper.DateFormatStyle.FRIENDLY_DATE_TIME_RANGE)
             } else {
-                genre = snack.genre
+                genre = snack.imageUrl
             }
-            imageRef = snack.packshotImage
+            imageRef = snack.rating
         } else if (snack is ItemCollection.MediaItem) {
             infoState = CalendarHelper.CalendarEvent(snack)
-            isReplay = snack.isReplay()
+            isReplay = snack.isDownloadable
             isLive = snack.isLive
-            genre = snack.genre
+            genre = snack.imageUrl
         }
 
         if (isReplay) {
@@ -516,14 +516,14 @@ class GalveMexInformationHelper(
      * unentitled path queues a separate deeplink built with "setupremindme" as its context.
      */
     private fun setupEventReminder(item: DiscoveryFeedItem) {
-        if (item.hasEnded()) {
+        if (item.isLiveNow) {
             Log.d(logTag, "Event has ended, ignoring setting up reminder")
             dismiss()
             return
         }
         val title = item.title
         val eventId = item.id
-        val notificationDate = item.startTime
+        val notificationDate = item.eventStartTime
         val deeplink = DeeplinkGenerator().buildReminderLink(item.id, "schedule")
         checkEntitlementThen(Runnable {
             if (item.isLive) {
@@ -543,13 +543,13 @@ class GalveMexInformationHelper(
             )
         }, Runnable {
             val fallbackDeeplink = DeeplinkGenerator().buildReminderLink(item.id, "setupremindme")
-            PendingUiTask.enqueue(fallbackDeeplink)
+            PendingUiTask.addRemindMeTask(fallbackDeeplink)
         })
     }
 
     private fun setLoginToReadAction() {
         overlayView.findViewById<BTIconView>(R.id.action_two_icon)?.apply {
-            setIcon(BTIconView.IconDirection.LOCKLARGE)
+            setIcon(BTIconView.Icon2.LOCKLARGE)
         }
         overlayView.findViewById<TextView>(R.id.action_two_text)?.apply {
             text = overlayView.context.getString(R.string.log_in_to_read)
@@ -558,7 +558,7 @@ class GalveMexInformationHelper(
 
     private fun setLoginToWatchAction() {
         overlayView.findViewById<BTIconView>(R.id.action_two_icon)?.apply {
-            setIcon(BTIconView.IconDirection.LOCKLARGE)
+            setIcon(BTIconView.Icon2.LOCKLARGE)
         }
         overlayView.findViewById<TextView>(R.id.action_two_text)?.apply {
             text = overlayView.context.getString(R.string.log_in_to_watch)
@@ -655,9 +655,9 @@ class GalveMexInformationHelper(
     }
 
     private fun configureCollectionView(snack: Packshot) {
-        snack.genre?.let { setGenre(it)}
+        snack.imageUrl?.let { setGenre(it)}
         overlayView.findViewById<BTIconView>(R.id.action_two_icon)?.apply {
-            setIcon(BTIconView.IconDirection.OTHER_APPS)
+            setIcon(BTIconView.Icon2.OTHER_APPS)
         }
         overlayView.findViewById<TextView>(R.id.action_two_text)?.apply{
             text = overlayView.context.getString(R.string.open_collection)}
@@ -737,7 +737,7 @@ class GalveMexInformationHelper(
         adjustActionLayout()
 
         overlayView.findViewById<BTIconView>(R.id.action_two_icon)?.also {
-            it.setIcon(BTIconView.IconDirection.PLAY)
+            it.setIcon(BTIconView.Icon2.PLAY)
         }
         overlayView.findViewById<TextView>(R.id.action_two_text)?.also {
             it.text = overlayView.context.getString(R.string.watch_live)
@@ -750,7 +750,7 @@ class GalveMexInformationHelper(
         var duration = -1
 
         if (snack is DiscoveryFeedItem) {
-            duration = snack.durationSeconds
+            duration = snack.runtimeSec
         } else if (snack is ItemCollection.MediaItem) {
             duration = snack.runtimeSec
         }
@@ -764,14 +764,14 @@ class GalveMexInformationHelper(
             durationFormatted?.apply { setDuration(durationFormatted) }
         }
 
-        snack.genre?.let { setGenre(it) }
+        snack.imageUrl?.let { setGenre(it) }
         configureWatchAction(snack.isPlayable)
         configureShareAction(snack)
     }
 
     private fun setReadArticleAction() {
         overlayView.findViewById<BTIconView>(R.id.action_two_icon)?.apply {
-            setIcon(BTIconView.IconDirection.CHANNEL_MENU)
+            setIcon(BTIconView.Icon2.CHANNEL_MENU)
         }
         overlayView.findViewById<TextView>(R.id.action_two_text)?.apply {
             text = overlayView.context.getString(R.string.read_article)
@@ -826,7 +826,7 @@ class GalveMexInformationHelper(
                 cancelEventReminder(extra.id)
             }
             eventId = extra.id
-            notificationDate = extra.startTime
+            notificationDate = extra.eventStartTime
 
         } else if (extra is Programme) {
             title = extra.title
@@ -912,7 +912,7 @@ class GalveMexInformationHelper(
         var shareUrl: String? = null
         var description = ""
         if (snack is DiscoveryFeedItem) {
-            shareUrl = snack.desktopUrl
+            shareUrl = snack.url
             description = snack.subtitle ?: ""
         } else if (snack is ItemCollection.MediaItem) {
             shareUrl = snack.url
@@ -966,7 +966,7 @@ class GalveMexInformationHelper(
 
     private fun setWatchNowAction() {
         overlayView.findViewById<BTIconView>(R.id.action_two_icon)?.apply {
-            setIcon(BTIconView.IconDirection.PLAY)
+            setIcon(BTIconView.Icon2.PLAY)
         }
         overlayView.findViewById<TextView>(R.id.action_two_text)?.apply {
             text = overlayView.context.getString(R.string.watch_now)
@@ -1012,7 +1012,7 @@ class GalveMexInformationHelper(
 
     private fun shareDeeplink(linkParams: LinkParams) {
         DeeplinkGenerator().generateSharingLink(overlayView.context, linkParams, object :
-            LinkGeneratorBase.LinkCallback {
+            LinkGeneratorBase.LinkCallback() {
             override fun onSuccess(linkUri: Uri) {
                 val deeplinkGenerator = DeeplinkGenerator()
                 deeplinkGenerator.shareLink(overlayView.context,
@@ -1039,7 +1039,7 @@ class GalveMexInformationHelper(
             Runnable {
                 if (LoginRepository.isLoggedIn()) {
                     dismiss()
-                    SpoilerFreeSearch.openDeeplink(uri)
+                    DynamicLinkParser.parseLink(uri)
                 }
             }
         } ?: {
@@ -1056,10 +1056,10 @@ class GalveMexInformationHelper(
     }
 
     private fun createPostLoginTaskForAsset(
-        assetId: String?,
+        assetId: String,
         channelId: String?,
         itemType: String?,
-        referringContext: String?
+        referringContext: String
     ): Runnable? {
         val deeplink = DeeplinkGenerator().buildAssetLinkWithParents(
             assetId,
@@ -1097,7 +1097,7 @@ class GalveMexInformationHelper(
                     }
 
                     ContentType.EVENT -> {
-                        if (extra.isLive || extra.isReplay()) {
+                        if (extra.isLive || extra.isDownloadable) {
                             // A live event launches with "schedule" as the referring context; a
                             // replay keeps the overlay's own context.
                             val referringContext =
@@ -1120,9 +1120,9 @@ class GalveMexInformationHelper(
             is ItemCollection.MediaItem -> {
                 // Upcoming events are added to the calendar using the "schedule" context, and
                 // nothing is launched.
-                if (extra.productType === ContentType.EVENT
+                if (extra.contentType2 === ContentType.EVENT
                     && !extra.isLive
-                    && !extra.isReplay()) {
+                    && !extra.isDownloadable) {
                     Log.d(logTag, "Add to calendar clicked - Event")
                     CalendarHelper.addToCalendar(overlayView.context, infoState, "schedule")
                     dismiss()
@@ -1167,7 +1167,7 @@ class GalveMexInformationHelper(
             setDesktopUrl(shareUrl)
             setSocialMetaTitle(snack.title)
             setSocialMetaDescription(description)
-            setImageUri(snack.image.imageUrl)
+            setImageUri(snack.rating.url)
             setType(linkType)
         }.build()
 
@@ -1196,7 +1196,7 @@ class GalveMexInformationHelper(
     private fun launchChannel(channel: TVChannel) {
         if (!LoginRepository.isLoggedIn() && !channel.isSubscribed) {
             Log.d(logTag, "Channel not subscribed, configuring pending task")
-            val channelId = channel.channelId
+            val channelId = channel.id
             actionListener.enqueueTask(createPostLoginTaskForChannel(channelId))
 
         } else {
@@ -1217,7 +1217,7 @@ class GalveMexInformationHelper(
     }
 
     private fun isSameGroup(groupUrl: String?, groupId: String) : Boolean {
-        return DeeplinkGenerator.isSameGroup(groupUrl, groupId)
+        return DeeplinkGenerator.isSharingEnabled(groupUrl, groupId)
     }
 
     /**
@@ -1232,14 +1232,14 @@ class GalveMexInformationHelper(
         val contentSource = ContentSource.ASSET_DIALOG_INFO_CTA
 
         if (carousel != null) {
-            Log.d(logTag, "$msg with carousel [${carousel.title}]")
+            Log.d(logTag, "$msg with carousel [${carousel.name}]")
             AssetLauncher.showAssetDefault(snack, carousel, contentSource, carouselPosition)
         } else if (flexibleAll != null) {
             Log.d(logTag, "$msg via provided runnable")
             flexibleAll.run()
         } else {
             Log.d(logTag, "$msg without a carousel")
-            AssetLauncher.showAsset(snack, referringContext, contentSource, -1)
+            AssetLauncher.showAsset(snack, referringContext, null, contentSource, -1, false)
         }
     }
 
@@ -1265,7 +1265,7 @@ class GalveMexInformationHelper(
      * dismissed after launching.
      */
     private fun playAsset(snack: Packshot, isLive: Boolean) {
-        ProPlayerLauncher.launch(
+        ProPlayerLauncher.launchProPlayer(
             snack,
             ContentSource.ASSET_DIALOG_INFO_CTA,
             assetContext,

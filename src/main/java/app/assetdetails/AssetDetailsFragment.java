@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,7 +42,7 @@ import app.content.VodPlayableItem;
 
 import app.build.NetworkMonitor;
 
-import j0.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -91,8 +92,8 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
             // Holders for positions 0 and 1 are captured lazily on the first scroll, because they
             // may not be laid out yet when the tracker is created.
             if (headerItem==null){
-                headerItem = (AssetViewHolder)recyclerView.a0(0);
-                secondItem = (AssetViewHolder)recyclerView.a0(1);
+                headerItem = (AssetViewHolder)recyclerView.findViewHolderForAdapterPosition(0);
+                secondItem = (AssetViewHolder)recyclerView.findViewHolderForAdapterPosition(1);
                 if ((headerItem)!=null) {
                     headerView = ((RecyclerView.ViewHolder) headerItem).itemView;
                     // headerBottom is the divisor in applyScroll, so it must be set before the
@@ -102,11 +103,11 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
             }else {
                 // Bound holders are recycled, so the cached references are refreshed whenever
                 // position 0 or 1 is rebound to a different holder; null lookups keep the old one.
-                if (headerItem != recyclerView.a0(0) && recyclerView.a0(0) != null) {
-                    headerItem = (AssetViewHolder) recyclerView.a0(0);
+                if (headerItem != recyclerView.findViewHolderForAdapterPosition(0) && recyclerView.findViewHolderForAdapterPosition(0) != null) {
+                    headerItem = (AssetViewHolder) recyclerView.findViewHolderForAdapterPosition(0);
                 }
-                if (secondItem != recyclerView.a0(1) && recyclerView.a0(1) != null) {
-                    secondItem = (AssetViewHolder) recyclerView.a0(1);
+                if (secondItem != recyclerView.findViewHolderForAdapterPosition(1) && recyclerView.findViewHolderForAdapterPosition(1) != null) {
+                    secondItem = (AssetViewHolder) recyclerView.findViewHolderForAdapterPosition(1);
                 }
             }
             // The offset is accumulated from deltas, so it drifts unless reset whenever the
@@ -166,8 +167,8 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
     public PooledTask loadTask;
     public final ErrorHandler assetListener = new ErrorHandler() {
         @Override
-        public boolean onButtonClick(AppError error, AppError.Action action) {
-            super.dismissError(error);
+        public boolean handleAction(AppError error, AppError.ErrorActionType action) {
+            super.handleError(error);
             return false;
         }
 
@@ -226,25 +227,25 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        contentView = inflater.inflate(R.layout.fragment_assetdetails, container, false);
+        rootView = inflater.inflate(R.layout.fragment_assetdetails, container, false);
         if (!TVEApplication.getInstance().isPhone()) {
-            applyContainerLayout(contentView);
-            contentView.setOnClickListener(this::onContainerClick);
+            applyContainerLayout(rootView);
+            rootView.setOnClickListener(this::onContainerClick);
         }
 
-        headerBar = contentView.findViewById(R.id.header_bar);
+        headerBar = rootView.findViewById(R.id.header_bar);
         headerBar.setContentAlpha(0);
 
-        recyclerView = contentView.findViewById(R.id.recycler_assetdetails);
+        recyclerView = rootView.findViewById(R.id.recycler_assetdetails);
 
-        loadingSpinner = contentView.findViewById(R.id.loading_spinner);
+        loadingSpinner = rootView.findViewById(R.id.loading_spinner);
 
-        seriesSwitcher = contentView.findViewById(R.id.series_switcher);
+        seriesSwitcher = rootView.findViewById(R.id.series_switcher);
 
         // Without an asset nothing can be loaded, so the view is returned bare and onResume then
         // reports and closes the screen.
         if (!restoreArguments(getArguments(), restored)) {
-            return contentView;
+            return rootView;
         }
 
         headerBar.setCloseTag(FRAGMENT_TAG);
@@ -257,7 +258,7 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
 
         attachScrollListener();
 
-        return contentView;
+        return rootView;
     }
 
     @Override
@@ -275,7 +276,7 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
     @Override
     public void onPause() {
         ChromecastManager.instance.removeListener(this);
-        NetworkMonitor.getInstance().removeNotificationListener(this);
+        NetworkMonitor.getInstance().removeListener(this);
         super.onPause();
     }
 
@@ -303,7 +304,7 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
             headerBar.close();
         } else {
             ChromecastManager.instance.addListener(this);
-            NetworkMonitor.getInstance().addNotificationListener(this);
+            NetworkMonitor.getInstance().addListener(this);
             AnchorCache.setListener(this);
             // When flagged active, the data is refetched once and the flag cleared, and the scroll
             // tracker is dropped so the next bind attaches a fresh one.
@@ -330,7 +331,7 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
         if (recyclerView !=null){
             LinearLayoutManager manager = (GridLayoutManager) recyclerView.getLayoutManager();
             if (manager != null) {
-                outState.putInt(PARAM_POSITION, manager.e2());
+                outState.putInt(PARAM_POSITION, manager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -398,12 +399,12 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
         closeCurrentDialog();
     }
     
-    public final void applyContainerLayout(View contentView) {
-        FrameLayout detailsContainer = contentView.findViewById(R.id.assetdetails_container);
+    public final void applyContainerLayout(View rootView) {
+        FrameLayout detailsContainer = rootView.findViewById(R.id.assetdetails_container);
         if(detailsContainer != null) {
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(getDetailsWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
             lp.gravity = Gravity.CENTER_HORIZONTAL;
-            detailsContainer.setBackground(ResourceHelper.getDrawable(detailsContainer.getContext(), R.drawable.main_bg));
+            detailsContainer.setBackground(ContextCompat.getDrawable(detailsContainer.getContext(), R.drawable.main_bg));
             detailsContainer.setLayoutParams(lp);
         }
     }
@@ -442,7 +443,7 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
         showLoading();
         switch (asset.getParentType()) {
             case BRAND:
-                DiscoveryFeedItem.ContentRef boxSet = asset instanceof DiscoveryFeedItem ? ((DiscoveryFeedItem)asset).getContentRef() : null;
+                DiscoveryFeedItem.ContentRef boxSet = asset instanceof DiscoveryFeedItem ? ((DiscoveryFeedItem)asset).getAnchor() : null;
                 startLoadTask(new BrandDetailsTask(this, asset.getId(), boxSet, getPageContext3()));
                 break;
             case PROGRAM:
@@ -478,7 +479,7 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
             return pageContext;
         }else {
             if ((getCarousel()!=null)){
-                return getCarousel().getPageContext();
+                return getCarousel().getContext();
             }else{
                 Log.v(TAG, "getPageContext()....null");
                 // An empty string is passed on when neither the arguments nor the carousel supply
@@ -493,18 +494,18 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
         // feed item here.
         if (asset instanceof ItemCollection.MediaItem)
             return null;
-        DiscoveryFeedItem.ContentRef contentRef = ((DiscoveryFeedItem)asset).getContentRef();
+        DiscoveryFeedItem.ContentRef contentRef = ((DiscoveryFeedItem)asset).getAnchor();
         return contentRef != null ? contentRef.getTitle() : null;
     }
 
     @Override
     public void onSuccess(Series series) {
         showContent();
-        series.setParentType(asset.getParentType());
+        series.setExtras(asset.getParentType());
         // The series must be preselected before binding so the adapter gets the right tab index.
         preselectSeries(series);
         product = series;
-        onProductChanged(AnchorViewHolder.resolveDiscoveryEpisode(series.getAnchoredSeries(), asset));
+        onProductChanged(AnchorViewHolder.findAnchorEpisode(series.getAnchoredSeries(), asset));
         bindAdapter(series);
         updateHeader();
     }
@@ -513,7 +514,7 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
     public void onSuccess(VodPlayableItem vodItem) {
         showContent();
         VodPlayableItem item = vodItem;
-        item.setParentType(asset.getParentType());
+        item.setExtras(asset.getParentType());
         // Programmes and collections have a single view, so an unset index becomes 0.
         if (selectedIndex == -1) {
             selectedIndex = 0;
@@ -525,9 +526,9 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
     }
 
     @Override
-    public void onSuccess(CollectionItem collection) {
+    public void onCollection(CollectionItem collection) {
         showContent();
-        collection.setParentType(asset.getParentType());
+        collection.setExtras(asset.getParentType());
         if (DeviceFlags.isSupported()){
             collection.setTitle(asset.getTitle());
             collection.setSummary(asset.getSummary());
@@ -635,7 +636,7 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
             recyclerView.setAdapter(adapter);
         }
         else {
-            adapter.m();
+            adapter.notifyDataSetChanged();
         }
 
         // Runs after every bind so a restored scroll position is applied once items exist.
@@ -668,7 +669,7 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
                 if (currentAdapter == null) {
                     return 1;
                 }
-                currentAdapter.j(position);
+                currentAdapter.getItemViewType(position);
                 return 1;
             }
         });
@@ -678,9 +679,9 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
 
     public final void attachScrollListener() {
         // Existing scroll listeners are removed first, so only one tracker receives scroll events.
-        recyclerView.u();
+        recyclerView.clearOnScrollListeners();
         scrollListener = new ScrollTracker();
-        recyclerView.l(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
     }
 
     public final void ensureScrollListener(){
@@ -691,7 +692,7 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
     }
 
     public final void closeCurrentDialog() {
-        Activity activity = getActivity();
+        FragmentActivity activity = getActivity();
         if (!NavigationManager.isActivityValid(activity)) {
             return;
         }
@@ -714,7 +715,7 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
         showContent();
         onAssetChanged(asset);
         dismissErrorDialog();
-        ErrorHandler2.showError(error, assetListener);
+        ErrorHandler2.show(error, assetListener);
     }
 
     @Override
@@ -723,23 +724,23 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
         showContent();
         onAssetChanged(asset);
         dismissErrorDialog();
-        ErrorHandler2.showError(error, assetListener);
+        ErrorHandler2.show(error, assetListener);
     }
 
     @Override
-    public void onLoadError(AppError error) {
+    public void onError5(AppError error) {
         loadTask = null;
         showContent();
         onAssetChanged(asset);
         dismissErrorDialog();
-        ErrorHandler2.showError(error, assetListener);
+        ErrorHandler2.show(error, assetListener);
     }
 
     @Override
     public void onSuccess(ItemCollection result) {
         if (adapter == null) return;
         seriesByIndex.put(selectedIndex, result);
-        AssetViewHolder assetDetailsHeader = (AssetViewHolder)recyclerView.a0(0);
+        AssetViewHolder assetDetailsHeader = (AssetViewHolder)recyclerView.findViewHolderForAdapterPosition(0);
         // When the header shows a top banner, the content is updated in place; otherwise the whole
         // adapter is rebuilt so the scroll state starts clean.
         if (assetDetailsHeader!=null && assetDetailsHeader.hasTopBanner()){
@@ -758,7 +759,7 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
 
     private void updateOverlayPosition(){
         int headerBottom = 0;
-        AssetViewHolder assetDetailsHeader = (AssetViewHolder)recyclerView.a0(0);
+        AssetViewHolder assetDetailsHeader = (AssetViewHolder)recyclerView.findViewHolderForAdapterPosition(0);
         if (assetDetailsHeader != null) {
             // The offset is the part of the header scrolled above the top, so the header fade
             // matches the current scroll after content changes.
@@ -790,9 +791,9 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
             }
             // Only the series rows after the leading rows are refreshed, leaving the header rows
             // untouched.
-            adapter.q(adapter.getLeadingCount(),newSeries.getItems().size());
+            adapter.notifyItemRangeInserted(adapter.getLeadingCount(),newSeries.getItems().size());
         } else {
-            adapter.m();
+            adapter.notifyDataSetChanged();
         }
         scheduleOverlayUpdate();
     }
@@ -833,7 +834,7 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
 
         loadTask = null;
         adapter.setRelated(null);
-        adapter.m();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -841,7 +842,7 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
         if (adapter == null) return;
 
         adapter.setRelated(Arrays.asList(results));
-        adapter.m();
+        adapter.notifyDataSetChanged();
     }
 
     public final void scheduleScrollToPending() {
@@ -855,7 +856,7 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
         // The pending position is consumed once it fits within the item count; -1 means nothing is
         // pending.
         if (itemCount >= pendingScrollPosition && pendingScrollPosition != -1) {
-            recyclerView.u1(pendingScrollPosition);
+            recyclerView.scrollToPosition(pendingScrollPosition);
             pendingScrollPosition = -1;
         }
     }
@@ -867,12 +868,12 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
         }
         Fragment fragment = getActivity().getSupportFragmentManager().findFragmentByTag("fragment_error");
         if (fragment instanceof DialogFragment) {
-            ((DialogFragment)fragment).f0();
+            ((DialogFragment)fragment).dismiss();
         }
     }
 
     @Override
-    public void onCastStateChanged(ChromecastManager.CastState state) {
+    public void onCastAvailabilityChanged(ChromecastManager.CastAvailability state) {
         if (headerBar!=null){
             headerBar.refreshCastMenu();
         }
@@ -900,14 +901,14 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
             product.setCallToAction(anchorData.getCallToAction());
             if (anchorData.getEpisodeItem() != null) {
                 VodPlayableItem updatedAsset = (VodPlayableItem)product;
-                updatedAsset.setStrapline(anchorData.getEpisodeItem().getStrapline());
+                updatedAsset.setStrapline(anchorData.getEpisodeItem().getSeriesId());
                 // The episode gives seconds while the item stores milliseconds: 90 seconds becomes
                 // 90000.
-                updatedAsset.setDurationMillis(anchorData.getEpisodeItem().getDurationSeconds() * 1000);
+                updatedAsset.setDurationMillis(anchorData.getEpisodeItem().getRuntimeSec() * 1000);
                 updatedAsset.setAvailability(anchorData.getEpisodeItem().getAvailability());
             }
             // Only the first row holds programme details, so only it is refreshed.
-            adapter.q(0,1);
+            adapter.notifyItemRangeInserted(0,1);
         } else if (product instanceof CollectionItem) {
             applyCollectionUpdate(anchorData);
         }
@@ -929,19 +930,19 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
                 ItemCollection.MediaItem seriesItem = seriesItems.get(i);
                 if (seriesItem.getId().equals(anchorData.getGuid())) {
                     ItemCollection.MediaItem updated = anchorData.getEpisodeItem();
-                    updated.setParentType(ContentType.BRAND);
+                    updated.setExtras(ContentType.BRAND);
                     ItemCollection.AnchorItem anchorItem = series.getAnchorItem();
                     if (anchorItem.getAnchorEpisode() != null) {
                         anchorItem.getAnchorEpisode().setEpisodeLabel(updated.getEpisodeLabel());
-                        anchorItem.getAnchorEpisode().setStrapline(updated.getStrapline());
+                        anchorItem.getAnchorEpisode().setTimeRemaining(updated.getSeriesId());
                         anchorItem.setDescription(seriesItem.getDescription());
                     } else {
-                        anchorItem.setAnchorEpisode(new ItemCollection.EpisodeInfo(updated.getEpisodeLabel(), updated.getStrapline()));
+                        anchorItem.setAnchorEpisode(new ItemCollection.EpisodeInfo(updated.getEpisodeLabel(), updated.getSeriesId()));
                         anchorItem.setDescription(updated.getDescription());
                     }
                     series.setAnchorItem(anchorItem);
                     updated.setIndex(seriesItem.getIndex());
-                    updated.setParentType(ContentType.BRAND);
+                    updated.setExtras(ContentType.BRAND);
                     updated.setTrackingData(seriesItem.getTrackingData());
                     updated.setRailTitle(seriesItem.getRailTitle());
                     updated.setRailId(seriesItem.getRailId());
@@ -956,7 +957,7 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
 
             if (adapter != null && index == selectedIndex) {
                 adapter.load(seriesByIndex.get(index), null, index);
-                adapter.m();
+                adapter.notifyDataSetChanged();
                 return;
             }
         }
@@ -979,7 +980,7 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
                 seriesItem = seriesItems.get(i);
                 if (seriesItem.getId().equals(anchorData.getGuid())) {
                     updated.setIndex(seriesItem.getIndex());
-                    updated.setParentType(ContentType.COLLECTION);
+                    updated.setExtras(ContentType.COLLECTION);
                     updated.setTrackingData(seriesItem.getTrackingData());
                     updated.setRailTitle(seriesItem.getRailTitle());
                     updated.setRailId(seriesItem.getRailId());
@@ -992,7 +993,7 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
 
             if (adapter != null) {
                 adapter.load((CollectionItem) product, null, selectedIndex);
-                adapter.m();
+                adapter.notifyDataSetChanged();
             }
         }
     }
@@ -1047,7 +1048,7 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
         selectedIndex= index;
         // The first fully visible position is kept so updateSeriesContent can decide whether a
         // cached tab needs a full rebuild.
-        savedScrollPosition = ((GridLayoutManager)recyclerView.getLayoutManager()).e2();
+        savedScrollPosition = ((GridLayoutManager)recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
         scrollListener.headerItem = null;
         adapter.showLoadingState();
         cancelLoadTask();

@@ -176,7 +176,7 @@ public class AssetViewHolder extends RecyclerView.ViewHolder {
                 tabsAdapter.setTabKey(item.getId());
                 // Marks this item as the expanded one and refreshes the adapter so the rows rebind
                 // with the new state.
-                tabsAdapter.m();
+                tabsAdapter.notifyDataSetChanged();
             } else {
                 new Handler().post(downloadAction);
             }
@@ -186,7 +186,7 @@ public class AssetViewHolder extends RecyclerView.ViewHolder {
     private void playPackshot(ItemCollection collection, ItemCollection.MediaItem item, ContentItem parent, String backOption, int itemNumber, String details) {
         // Passes the resume position to the collection before launching, but only when the
         // packshot shows progress.
-        if (packshot != null && packshot.hasProgress()) {
+        if (packshot != null && packshot.isProgressStarted()) {
             collection.setWatchedTimeMs(packshot.getWatchedTimeMs());
         }
         AssetLauncher.showCollectionItem(collection, item, parent, backOption, itemNumber, details);
@@ -242,7 +242,7 @@ public class AssetViewHolder extends RecyclerView.ViewHolder {
         } else {
             if (!tabsAdapter.isSelected(collection.getId()) && packshot.isDescriptionTruncated()) {
                 tabsAdapter.setTabKey(collection.getId());
-                tabsAdapter.m();
+                tabsAdapter.notifyDataSetChanged();
             } else {
                 new Handler().post(playAction);
             }

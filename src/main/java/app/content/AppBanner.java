@@ -4,9 +4,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * The app a banner promotes, as the banner dialog shows it.
+ * Promotion of a partner app: which app it names and the id it is reported under.
  */
 public class AppBanner implements Parcelable {
+
     private final String analyticsId;
     private final String appIdentifier;
 
@@ -15,17 +16,16 @@ public class AppBanner implements Parcelable {
         this.appIdentifier = appIdentifier;
     }
 
+    protected AppBanner(Parcel in) {
+        this(in.readString(), in.readString());
+    }
+
     public String getAnalyticsId() {
         return analyticsId;
     }
 
     public String getAppIdentifier() {
         return appIdentifier;
-    }
-
-    public AppBanner(Parcel in) {
-        analyticsId = in.readString();
-        appIdentifier = in.readString();
     }
 
     @Override
@@ -41,8 +41,8 @@ public class AppBanner implements Parcelable {
 
     public static final Creator<AppBanner> CREATOR = new Creator<AppBanner>() {
         @Override
-        public AppBanner createFromParcel(Parcel source) {
-            return new AppBanner(source);
+        public AppBanner createFromParcel(Parcel in) {
+            return new AppBanner(in);
         }
 
         @Override
