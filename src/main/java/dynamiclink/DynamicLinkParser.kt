@@ -40,7 +40,7 @@ import app.settings.SettingsFragment2.SettingsSection
 import app.navigation2.NavigationManager
 import app.tasks.PooledTask
 import app.tasks.CollectionTask
-import app.assetdetails.AssetDetailsFragmentLite
+import app.assetdetails.AssetDetailsFragment2
 import app.menu.AssetLauncher
 import app.menu.TabbedMenuFragment
 import app.menu.ViewAllFragment
@@ -514,7 +514,7 @@ class DynamicLinkParser {
         coroutineScope.launch {
             try {
                 // TVs use the retail-only filtered list; other devices use the full channel list.
-                val channels = AppRepository.getFilteredChannelList(retailOnly = true)
+                val channels = AppRepository.getChannelList(isAllMessagingEnabled = true)
                 MAIN_HANDLER.post {
                     onChannelsLoaded(
                         channels,
@@ -808,12 +808,12 @@ class DynamicLinkParser {
                         MAIN_HANDLER.post {
                             Log.d(
                                 TAG,
-                                "Discovery feed collection item returned, calling to show collection via AssetDetailsFragmentLite"
+                                "Discovery feed collection item returned, calling to show collection via AssetDetailsFragment2"
                             )
 
                             // The collection details are shown before the child item is launched
                             // within it.
-                            AssetDetailsFragmentLite.showForAsset(collectionDiscoveryItem, linkContext)
+                            AssetDetailsFragment2.showFragment(collectionDiscoveryItem, linkContext)
 
                             Log.d(
                                 TAG,
@@ -1395,7 +1395,7 @@ class DynamicLinkParser {
             "Link version not supported, app update required",
             null
         )
-        ErrorHandler2.show(obj, object : ErrorHandler() {
+        ErrorHandler2.showError(obj, object : ErrorHandler() {
             override fun handleError(errorResponse: AppError) {
                 AnalyticsEvents.trackExtraDetail(AnalyticsEvent.DEEPLINK_ERROR,
                     "Customer not updating app")
@@ -1472,7 +1472,7 @@ class DynamicLinkParser {
 
         // Every error reported through here also signals completion to the listener.
         if (errorHandler == null) ErrorHandler2.showSimple(errorResponse) else {
-            ErrorHandler2.show(errorResponse, errorHandler)
+            ErrorHandler2.showError(errorResponse, errorHandler)
         }
         listener?.onDone()
     }

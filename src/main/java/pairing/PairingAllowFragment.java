@@ -111,7 +111,7 @@ public class PairingAllowFragment extends PairingBaseFragment implements PairTas
 		if (pairingError != null && !("G104".equals(pairingError.getDisplayErrorCode()) || "Y149".equals(pairingError.getDisplayErrorCode()))) {
             Log.d(TAG, "Showing pairing error");
 			AnalyticsEvents.trackExtraDetail(AnalyticsEvent.YOUVIEW_PAIR, "pairing failed");
-			ErrorHandler2.show(pairingError, pairingListener);
+			ErrorHandler2.showError(pairingError, pairingListener);
 		} else if (pairingResult == PairTask.PairResult.SUCCESS) {
             Log.d(TAG, "Showing pairing success");
 			AnalyticsEvents.trackExtraDetail(AnalyticsEvent.YOUVIEW_PAIR,"pairing success");

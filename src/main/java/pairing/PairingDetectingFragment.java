@@ -183,7 +183,7 @@ public class PairingDetectingFragment extends PairingBaseFragment implements Ite
 		// Errors are checked before the abandoned check, so they are shown even after the screen
 		// has stopped.
 		if (error != null) {
-			ErrorHandler2.show(error, pairingListener);
+			ErrorHandler2.showError(error, pairingListener);
 		} else if (searchTask == null) {
             Log.d(TAG, "Ignoring discovery response as screen abandoned");
 		} else {

@@ -26,10 +26,10 @@ import app.playable.BaseContent;
 import app.playable.Playable;
 import app.playable.PlaybackItem;
 
-import app.reporting.ContentInfo;
-import app.reporting.ContentMetadata;
-import app.reporting.ErrorInfo;
-import app.reporting.SessionInfo;
+import conviva.ContentMetadata;
+import conviva.ConvivaError;
+import conviva.PlaybackInfo;
+import conviva.ViewerSessionInfo;
 
 public class ConvivaHelper {
     /**
@@ -44,7 +44,7 @@ public class ConvivaHelper {
     public static String playerName;
     public static ConvivaConfig convivaConfig;
 
-    public static SessionInfo createDefaultSessionInfo() {
+    public static ViewerSessionInfo createDefaultSessionInfo() {
         ConvivaHelper.playerName = TVEApplication.getInstance().getString(R.string.conviva_player_name);
         return buildSessionInfo();
     }
@@ -53,9 +53,9 @@ public class ConvivaHelper {
      * Creates session info for the provided Playable.
      *
      * @param playable content to get session information from
-     * @return a SessionInfo, or null if the playable is offline content
+     * @return a ViewerSessionInfo, or null if the playable is offline content
      */
-    public static SessionInfo createSessionInfo(Playable playable) {
+    public static ViewerSessionInfo createSessionInfo(Playable playable) {
         // ProPlayer content is checked first, so its player name gets the " (ProPlayer)" suffix
         // even for offline content.
         if (playable.usesProPlayer()) {
@@ -68,32 +68,32 @@ public class ConvivaHelper {
         }
     }
 
-    public static ContentInfo buildContentInfo(LiveStreamPlayable p) {
-        ContentInfo content = createContentInfo(p.getPlayable());
+    public static PlaybackInfo buildContentInfo(LiveStreamPlayable p) {
+        PlaybackInfo content = createContentInfo(p.getPlayable());
         switch (p.getPlayable().getContentType()) {
             case EVENT:
                 // Start-over, sign-in state, channel name and tablet image apply only to live
                 // events; replays skip them but still get the channel id.
                 if (!(p.getPlayable() instanceof EventReplayPlayable)) {
                     content.setStartOver(p.isStartOver());
-                    content.setAnonymous(!LoginRepository.INSTANCE.isSignedIn());
+                    content.setAnonymous(!LoginRepository.isLoggedIn());
                     if (p.getChannelName() != null) {
                         content.setChannelName(p.getChannelName());
                     }
-                    if (DeviceFlags.isTablet()) {
+                    if (!TVEApplication.getInstance().isPhone()) {
                         content.setImageUrl(p.getImageUrl());
                     }
                 }
                 // Send additional event/channel info - applies to Event and Linear content
-                content.setChannelId(p.getChannelId());
+                content.setChannel(p.getChannelId());
                 break;
             case LINEAR:
                 content.setStartOver(false);
-                content.setChannelId(p.getChannelId());
+                content.setChannel(p.getChannelId());
                 if (p.getChannelName() != null) {
                     content.setChannelName(p.getChannelName());
                 }
-                if (DeviceFlags.isTablet()) {
+                if (!TVEApplication.getInstance().isPhone()) {
                     content.setImageUrl(p.getImageUrl());
                 }
                 break;
@@ -109,11 +109,11 @@ public class ConvivaHelper {
         return content;
     }
 
-    public static ContentInfo buildContentInfoFor(Playable playable, boolean developerMode, PlaybackItem.Placement placement) {
+    public static PlaybackInfo buildContentInfoFor(Playable playable, boolean developerMode, PlaybackItem.Placement placement) {
         return fillContentInfo(playable, developerMode, placement);
     }
 
-    public static ContentInfo buildContentInfoFromEntry(PlaybackItem entry) {
+    public static PlaybackInfo buildContentInfoFromEntry(PlaybackItem entry) {
         return fillContentInfo(entry.getPlayable(), entry.isDeveloperMode(), entry.getPlacement());
     }
 
@@ -127,12 +127,12 @@ public class ConvivaHelper {
         if (playable instanceof TVChannel) {
             Programme programme = ((TVChannel) playable).getCurrentProgram();
             if (programme != null) {
-                // Needs a current programme to supply its start and end times; the refresh
-                // provider rebuilds this when the programme changes.
-                ContentMetadata cm = new ContentMetadata(programme.getStartDate().getTime(),
-                        programme.getEndTime());
-                cm.setTitle(programme.getTitle());
-                cm.setRefreshProvider(() -> buildMetadataProvider(playable));
+                // Needs a current programme to supply its id and end time; the refresh
+                // provider rebuilds this when the programme ends.
+                ContentMetadata cm = new ContentMetadata(programme.getEndTime().getTime(),
+                        programme.getProgrammeId());
+                cm.setShowTitle(programme.getTitle());
+                cm.setCallback(() -> buildMetadataProvider(playable));
                 return cm;
             } else {
                 Log.w(TAG, "Cannot provide ContentMetadata as no EPGEntry");
@@ -143,22 +143,22 @@ public class ConvivaHelper {
         return null;
     }
 
-    public static ContentInfo createContentInfo(Playable playable) {
-        ContentInfo result;
+    public static PlaybackInfo createContentInfo(Playable playable) {
+        PlaybackInfo result;
         switch (playable.getContentType()) {
             case VOD:
-                result = new ContentInfo(ContentInfo.Type.VOD);
+                result = new PlaybackInfo(PlaybackInfo.ContentType.VOD);
                 break;
             case LINEAR:
-                result = new ContentInfo(ContentInfo.Type.LINEAR);
+                result = new PlaybackInfo(PlaybackInfo.ContentType.LINEAR);
                 result.setMetadata(buildContentMetadata(playable));
                 break;
             case EVENT:
                 boolean isEventReplay = playable instanceof EventReplayPlayable;
-                result = new ContentInfo(isEventReplay ? ContentInfo.Type.EVENTREPLAY : ContentInfo.Type.EVENT);
+                result = new PlaybackInfo(isEventReplay ? PlaybackInfo.ContentType.EVENTREPLAY : PlaybackInfo.ContentType.EVENT);
                 break;
             case OFFLINE:
-                result = new ContentInfo(ContentInfo.Type.OFFLINE);
+                result = new PlaybackInfo(PlaybackInfo.ContentType.OFFLINE);
                 break;
             default:
                 // Throws for any content type without a Conviva mapping.
@@ -167,43 +167,43 @@ public class ConvivaHelper {
         return result;
     }
 
-    public static ContentInfo fillContentInfo(Playable playable, boolean developerMode, PlaybackItem.Placement placement) {
-        ContentInfo content = createContentInfo(playable);
+    public static PlaybackInfo fillContentInfo(Playable playable, boolean developerMode, PlaybackItem.Placement placement) {
+        PlaybackInfo content = createContentInfo(playable);
         switch (playable.getContentType()) {
             case VOD:
                 VodPlayable entry = (VodPlayable) playable;
                 // Tablets report the developer-mode content id and plain title; other devices use
                 // the item id and built title.
-                content.setAssetId(DeviceFlags.isTablet() ? entry.getContentId(developerMode) : entry.getId());
-                content.setAssetName(DeviceFlags.isTablet() ? entry.getTitle() : buildTitle(entry));
-                content.setContentTitle(resolveContentTitle(placement, entry));
+                content.setContentId(!TVEApplication.getInstance().isPhone() ? entry.getContentId(developerMode) : entry.getId());
+                content.setTitle(!TVEApplication.getInstance().isPhone() ? entry.getTitle() : buildTitle(entry));
+                content.setCategory(resolveContentTitle(placement, entry));
                 break;
             case EVENT:
                 if (playable instanceof EventReplayPlayable) {
                     EventReplayPlayable replay = (EventReplayPlayable) playable;
-                    content.setAssetId(replay.getReplayId(developerMode));
-                    content.setAssetName(replay.getTitle());
-                    content.setContentTitle(resolveContentTitle(placement, replay));
+                    content.setContentId(replay.getReplayId(developerMode));
+                    content.setTitle(replay.getTitle());
+                    content.setCategory(resolveContentTitle(placement, replay));
                 } else if (playable instanceof EventPlayable) {
                     EventPlayable event = (EventPlayable) playable;
-                    content.setAssetId(event.getEventId());
-                    content.setAssetName(event.getTitle());
+                    content.setContentId(event.getEventId());
+                    content.setTitle(event.getTitle());
                 }
                 break;
             case LINEAR:
                 BaseContent baseContent = (BaseContent) playable;
-                if (DeviceFlags.isTve()) {
-                    content.setAssetId(String.valueOf(baseContent.getChannelNumber()));
-                    content.setAssetName(baseContent.getTitle());
+                if (DeviceFlags.isTvBuild()) {
+                    content.setContentId(String.valueOf(baseContent.getChannelNumber()));
+                    content.setTitle(baseContent.getTitle());
                 } else {
-                    content.setAssetId(baseContent.getChannelId());
+                    content.setContentId(baseContent.getChannelId());
                     StringBuilder builder = new StringBuilder();
                     // The native call fills the builder with the current event title; when nothing
                     // is written, the channel title is used instead.
                     Jni.bts_get_eventtitle_for_channel(baseContent.getChannelKey(developerMode), builder);
-                    content.setAssetName(builder.length() == 0 ? baseContent.getTitle() : builder.toString());
+                    content.setTitle(builder.length() == 0 ? baseContent.getTitle() : builder.toString());
                 }
-                content.setChannelId(baseContent.getChannelId());
+                content.setChannel(baseContent.getChannelId());
                 content.setChannelName(baseContent.getTitle());
                 break;
             default:
@@ -212,24 +212,23 @@ public class ConvivaHelper {
         return content;
     }
 
-    public static SessionInfo buildSessionInfo() {
+    public static ViewerSessionInfo buildSessionInfo() {
         // Load Conviva config from bt_get_conviva_config() if not loaded yet.
         loadConfig();
 
         // Throws NullPointerException if the config failed to load, since loadConfig may leave
         // convivaConfig null.
-        SessionInfo info = new SessionInfo(ConvivaHelper.playerName,
+        ViewerSessionInfo info = new ViewerSessionInfo(ConvivaHelper.playerName,
                 TVEApplication.appVersionName,
                 convivaConfig.mCustomerKey,
                 convivaConfig.mGatewayUrl);
-        LoginRepository repository = LoginRepository.INSTANCE;
-        info.setUserId(repository.getUserId());
-        info.setAccountType(repository.getAccountType());
-        info.setNetworkOperator(NetworkMonitor.getInstance().getOperatorName());
+        final UserSession uds = LoginRepository.INSTANCE.getCurrentSession();
+        info.setViewerId(uds != null ? uds.getAccountId() : null);
+        info.setAccessType(uds != null ? uds.getAccountType() : null);
+        info.setCarrier(NetworkMonitor.getInstance().getOperatorName());
         info.setConnectionType(NetworkMonitor.getInstance().getConnectionName());
 
-        if (DeviceFlags.isTablet()) {
-            final UserSession uds = repository.getUserSession();
+        if (!TVEApplication.getInstance().isPhone()) {
             if (uds != null) {
                 info.setAccessType(uds.getAccessType());
                 // "N/A" is treated as having no subtype and is not reported.
@@ -246,7 +245,7 @@ public class ConvivaHelper {
     }
 
     public static String resolveContentTitle(PlaybackItem.Placement placement, VodPlayable entry) {
-        if (DeviceFlags.isTablet()) {
+        if (!TVEApplication.getInstance().isPhone()) {
             String title = entry.getCategory();
             if (title == null || TextUtils.isEmpty(title)) {
                 title = entry.getSubCategory();
@@ -322,8 +321,8 @@ public class ConvivaHelper {
         return TVEApplication.getInstance().getString(R.string.conviva_player_name);
     }
 
-    public static ErrorInfo buildErrorInfo(final AppError error) {
-        return new ErrorInfo(error.getErrorCode(), error.getErrorMessage(), error.getErrorDetail());
+    public static ConvivaError buildErrorInfo(final AppError error) {
+        return new ConvivaError(error.getErrorCode(), error.getInternalDescription(), error.getCorrelationId());
     }
 
     public static class ConvivaConfig {

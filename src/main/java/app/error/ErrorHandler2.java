@@ -40,7 +40,7 @@ public class ErrorHandler2 {
     public static WeakReference<Toast> toast;
 
     public static void showNow(final AppError error, final ErrorHandler handler) {
-        show(error, handler);
+        showError(error, handler);
     }
 
     // Due to another error or config message a dialog could be pending
@@ -125,7 +125,7 @@ public class ErrorHandler2 {
     }
 
     public static void showSimple(final AppError error) {
-        show(error, new ErrorHandler() {
+        showError(error, new ErrorHandler() {
             @Override
             public boolean handleAction(AppError actionError, AppError.ErrorActionType type) {
                 return false;
@@ -133,7 +133,7 @@ public class ErrorHandler2 {
         });
     }
 
-    public static void show(final AppError error, final ErrorHandler handler) {
+    public static void showError(final AppError error, final ErrorHandler handler) {
         // Errors are always shown from the main thread
         if (Looper.getMainLooper() != Looper.myLooper()) {
             new Handler(Looper.getMainLooper()).post(() -> showNow(error, handler));
@@ -182,7 +182,7 @@ public class ErrorHandler2 {
         // Disables player errors for this call and all later ones, until enablePlayerErrors resets
         // the flag.
         playerErrorsEnabled = false;
-        show(error, handler);
+        showError(error, handler);
     }
 
     public static void showDirect(AppError error, ErrorHandler handler) {

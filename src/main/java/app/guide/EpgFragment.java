@@ -54,8 +54,8 @@ public class EpgFragment extends TabbedFragment implements NetworkMonitor.Notifi
         // On phones, landscape is treated as fullscreen player mode: tabs are hidden and the
         // toolbar margin removed.
         if (TVEApplication.getInstance().isPhone()) {
-            View tabsContainer = rootView.findViewById(R.id.channeltabs);
-            View toolbarContainer = rootView.findViewById(R.id.appbar_container);
+            View tabsContainer = contentView.findViewById(R.id.channeltabs);
+            View toolbarContainer = contentView.findViewById(R.id.appbar_container);
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams)toolbarContainer.getLayoutParams();
             if (isPlayerFullscreen()) {
                 tabsContainer.setVisibility(View.GONE);
@@ -63,7 +63,7 @@ public class EpgFragment extends TabbedFragment implements NetworkMonitor.Notifi
             } else {
                 tabsContainer.setVisibility(View.VISIBLE);
                 layoutParams.topMargin = TVEApplication.getDimensionPixels(R.dimen.toolbar_h);
-                AppBarLayout appBarLayout = rootView.findViewById(R.id.appbar_layout);
+                AppBarLayout appBarLayout = contentView.findViewById(R.id.appbar_layout);
                 appBarLayout.setExpanded(true);
             }
         }
@@ -187,11 +187,11 @@ public class EpgFragment extends TabbedFragment implements NetworkMonitor.Notifi
         connectionState = NetworkMonitor.getInstance().isConnected() ? "CONNECTED" : "DISCONNECTED";
 
         /*
-         * If the rootView is null that indicates this is the first time it is being displayed.
+         * If the contentView is null that indicates this is the first time it is being displayed.
          * If we have already inflated the rootview this isn't the first time so don't bother
          * inflating it and instead flush the program data if the region has changed.
          */
-        if (rootView == null) {
+        if (contentView == null) {
             super.inflateContent(inflater, container, R.layout.fragment_tvguide);
         } else if (regionChanged()) {
             refreshChannelData();
@@ -202,7 +202,7 @@ public class EpgFragment extends TabbedFragment implements NetworkMonitor.Notifi
             Log.e(logTag, "App should be restarting - not continuing onCreateView");
             // Returns before creating the controller, so later lifecycle methods must tolerate a
             // null epgController.
-            return rootView;
+            return contentView;
         }
 
         // Stored after any refresh so the next regionChanged check compares against the region now
@@ -217,12 +217,12 @@ public class EpgFragment extends TabbedFragment implements NetworkMonitor.Notifi
         // recreation.
         if (epgController == null) {
             epgController = new EpgView();
-            epgController.attachToView(rootView, getAnalyticsPage(), getActivity(), getViewLifecycleOwner());
+            epgController.attachToView(contentView, getAnalyticsPage(), getActivity(), getViewLifecycleOwner());
         }
-        ChannelTabs.show(getChildFragmentManager(), ChannelTabs.epgTabKey, rootView, getMainMenu().getChildren(), getArguments());
+        ChannelTabs.show(getChildFragmentManager(), ChannelTabs.epgTabKey, contentView, getMainMenu().getChildren(), getArguments());
 
         restoreGenre(savedInstanceState);
-        return rootView;
+        return contentView;
     }
 
     @Override

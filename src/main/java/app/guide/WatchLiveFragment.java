@@ -180,7 +180,7 @@ public class WatchLiveFragment extends TabbedFragment implements GenresTask.Genr
         super.onCreate(savedInstanceState);
         AnalyticsEvents.trackContext(AnalyticsEvent.WATCH_LIVE, getPageName());
         // The instance is retained across configuration changes, which is why onCreateView may
-        // find rootView already built.
+        // find contentView already built.
         setRetainInstance(true);
     }
 
@@ -189,19 +189,19 @@ public class WatchLiveFragment extends TabbedFragment implements GenresTask.Genr
         super.onCreateView(inflater, container, savedInstanceState);
         // Views are looked up and the first load started only once per retained instance; later
         // calls reload only when the region changed.
-        if (rootView == null) {
+        if (contentView == null) {
             super.inflateContent(inflater, container, R.layout.fragment_watchlive);
-            recyclerView = rootView.findViewById(R.id.recycler_main);
-            loadingSpinner = rootView.findViewById(R.id.loading_spinner);
-            errorView = rootView.findViewById(R.id.error_view);
-            appBarLayout = rootView.findViewById(R.id.appbar_layout);
+            recyclerView = contentView.findViewById(R.id.recycler_main);
+            loadingSpinner = contentView.findViewById(R.id.loading_spinner);
+            errorView = contentView.findViewById(R.id.error_view);
+            appBarLayout = contentView.findViewById(R.id.appbar_layout);
 
             Bundle args = getArguments();
 
             showLoading();
 
             if(getMainMenu() != null)
-                ChannelTabs.show(getParentFragmentManager(), ChannelTabs.channelListTabKey, rootView.findViewById(R.id.channeltabs), getMainMenu().getChildren(), args);
+                ChannelTabs.show(getParentFragmentManager(), ChannelTabs.channelListTabKey, contentView.findViewById(R.id.channeltabs), getMainMenu().getChildren(), args);
 
         }
         else if (isRegionChanged()) {
@@ -231,7 +231,7 @@ public class WatchLiveFragment extends TabbedFragment implements GenresTask.Genr
         });
         recyclerView.setLayoutManager(layoutManager);
         loadingSpinner.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.colorPrimaryDark));
-        return rootView;
+        return contentView;
     }
 
     @Override

@@ -129,12 +129,12 @@ class UpcomingLiveEventsFragment  : TabbedFragment(), GenreFilterBar.GenreListen
 
         // The root view is kept across view recreation, so a returning fragment reuses it instead
         // of inflating again.
-        if (rootView != null) {
-            return rootView
+        if (contentView != null) {
+            return contentView
         }
 
         super.inflateContent(inflater, container, R.layout.fragment_live_schedule)
-        return rootView
+        return contentView
     }
 
     override fun onResume() {
@@ -438,20 +438,20 @@ class UpcomingLiveEventsFragment  : TabbedFragment(), GenreFilterBar.GenreListen
     }
 
     private fun createEpgDatePicker() {
-        epgDatePicker = DateSelector(this, rootView, TVEApplication.getInstance().screenWidth, true, TVEApplication.getInstance().isPhone)
+        epgDatePicker = DateSelector(this, contentView, TVEApplication.getInstance().screenWidth, true, TVEApplication.getInstance().isPhone)
     }
 
     private fun createGenreSelector() {
-        genreSelector = AllSportsTab(this, rootView)
+        genreSelector = AllSportsTab(this, contentView)
     }
 
     private fun animateFooterIn() {
         // Phone and tablet layouts use different footer views; a layout without one skips the
         // fade.
         val footerView = if (TVEApplication.getInstance().isPhone) {
-            rootView.findViewById<View>(R.id.epg_footer_phone)
+            contentView.findViewById<View>(R.id.epg_footer_phone)
         } else {
-            rootView.findViewById<View>(R.id.epg_footer_tablet)
+            contentView.findViewById<View>(R.id.epg_footer_tablet)
         }
 
         if (footerView != null) {
@@ -467,7 +467,7 @@ class UpcomingLiveEventsFragment  : TabbedFragment(), GenreFilterBar.GenreListen
     }
 
     private fun setAppBarExpanded(expanded: Boolean) {
-        val barLayout = rootView.findViewById<AppBarLayout>(R.id.appbar_layout);
+        val barLayout = contentView.findViewById<AppBarLayout>(R.id.appbar_layout);
         barLayout.setExpanded(expanded, true);
     }
 

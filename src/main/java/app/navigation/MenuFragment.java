@@ -38,7 +38,7 @@ import java.util.HashMap;
  */
 public abstract class MenuFragment extends Fragment {
 	public static final String TAG = MenuFragment.class.getSimpleName();
-	public View rootView;
+	public View contentView;
 	public String toolbarTitle;
 	public boolean showBack;
 
@@ -216,10 +216,10 @@ public abstract class MenuFragment extends Fragment {
 
 		// A reused content view may still be attached to an old parent and must be detached before
 		// it is added again.
-		if (rootView != null) {
-			ViewGroup parent = (ViewGroup) rootView.getParent();
+		if (contentView != null) {
+			ViewGroup parent = (ViewGroup) contentView.getParent();
 			if (parent != null) {
-				parent.removeView(rootView);
+				parent.removeView(contentView);
 			}
 		}
 		return super.onCreateView(inflater, container, savedInstanceState);

@@ -12,23 +12,23 @@ import com.bt.btsport.R;
 public abstract class TabbedFragment extends MenuFragment {
 
     /**
-     * Sets rootView before anything else so the lookups below and later code can use it. The shift
+     * Sets contentView before anything else so the lookups below and later code can use it. The shift
      * is applied only when the "param_istabbed" argument is true; with no arguments the layout
      * stays as inflated.
      */
     public void inflateContent(LayoutInflater inflater, ViewGroup container, int layout) {
-        this.rootView = inflater.inflate(layout, container, false);
+        this.contentView = inflater.inflate(layout, container, false);
 
         boolean isTabbed = getArguments() != null && getArguments().getBoolean("param_istabbed");
         if (isTabbed) {
             // The same tab bar height is added to the margins of the header, spinner and error
             // view and to the recycler's top padding, so they all line up below the bar.
             int height = getResources().getDimensionPixelSize(R.dimen.tab_bar_height);
-            addTopMargin(rootView.findViewById(R.ViewIds.appbar_container), height);
-            addTopMargin(rootView.findViewById(R.ViewIds.loading_spinner), height);
-            addTopMargin(rootView.findViewById(R.ViewIds.error_view), height);
+            addTopMargin(contentView.findViewById(R.id.appbar_container), height);
+            addTopMargin(contentView.findViewById(R.id.loading_spinner), height);
+            addTopMargin(contentView.findViewById(R.id.error_view), height);
 
-            View recyclerMain = rootView.findViewById(R.ViewIds.recycler_main);
+            View recyclerMain = contentView.findViewById(R.id.recycler_main);
             if (recyclerMain != null) {
                 // Padding rather than margin keeps the list full height, so it can scroll under
                 // the tab bar while its first item starts below it. The existing padding is kept
@@ -38,7 +38,7 @@ public abstract class TabbedFragment extends MenuFragment {
 
             // Unlike the views above, separator is not null-checked, so every layout inflated with
             // the tabbed flag must contain it.
-            rootView.findViewById(R.ViewIds.separator).setVisibility(View.GONE);
+            contentView.findViewById(R.id.separator).setVisibility(View.GONE);
         }
     }
 

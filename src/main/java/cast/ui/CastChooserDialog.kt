@@ -112,7 +112,7 @@ class CastChooserDialog(context: Context) : MediaRouteChooserDialog(context, R.s
             if (playerShowing) {
                 ErrorHandler2.showSkippingPlayer(errorResponse, errorHandler)
             } else {
-                ErrorHandler2.show(errorResponse, errorHandler)
+                ErrorHandler2.showError(errorResponse, errorHandler)
             }
         }
     }

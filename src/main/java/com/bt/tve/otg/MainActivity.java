@@ -549,7 +549,7 @@ public class MainActivity extends BaseTVActivity {
     }
 
     public final void observeForceLogout() {
-        ErrorHandler2.show(getLoginViewModel().getLastError(), new ErrorHandler() {
+        ErrorHandler2.showError(getLoginViewModel().getLastError(), new ErrorHandler() {
             @Override
             public boolean handleAction(AppError appError, AppError.ErrorActionType errorActionType) {
                 if (errorActionType == AppError.ErrorActionType.FORCE_LOGOUT) {

@@ -302,7 +302,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Tex
      * dismissal abandon the login.
      */
     public final void onLoginNavigation(AppError nav) {
-        ErrorHandler2.show(nav, new ErrorHandler() {
+        ErrorHandler2.showError(nav, new ErrorHandler() {
             @Override public void handleError(AppError error) {  viewModel.abandonLegacyLogin();  }
 
             @Override

@@ -113,7 +113,7 @@ public class PlayServicesResolver {
                         "API unavailable and unresolvable due to " + apiAvailability.getErrorString(available),
                         null, null);
 
-                ErrorHandler2.show(error, callback);
+                ErrorHandler2.showError(error, callback);
             }
         }
     }
@@ -135,7 +135,7 @@ public class PlayServicesResolver {
 
     public final void reportError(String details, String apiDetails) {
         AppError error = AppError.createError("S020", details, apiDetails, null);
-        ErrorHandler2.show(error, this.callback);
+        ErrorHandler2.showError(error, this.callback);
     }
 
     public static void retryResolution(PlayServicesResolver resolver) {

@@ -103,7 +103,7 @@ class MyRemindersFragment : MenuFragment(), View.OnClickListener {
         viewModel.onViewReady(viewLifecycleOwner)
         this.viewModel = viewModel
 
-        dialogViewModel.getDialogState().observe(viewLifecycleOwner, Observer {
+        dialogViewModel.dialogState.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 // Only a hidden AssetInformationDialog counts; other tags or a shown dialog leave
                 // the view model's dialog state untouched.
