@@ -4,6 +4,7 @@ import android.os.Parcel;
 
 import com.bt.btsport.R;
 import com.bt.tve.otg.TVEApplication;
+import com.bt.tve.otg.login.LoginRepository;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.Calendar;
@@ -84,6 +85,13 @@ public class ScheduleEvent extends DiscoveryFeedItem {
 
     public boolean isTestEvent() {
         return mIsTestEvent;
+    }
+
+    /**
+     * The pending task opens the event after login, so only a logged-out user needs one.
+     */
+    public boolean needsPendingTask() {
+        return !LoginRepository.isLoggedIn();
     }
 
     @Override

@@ -58,7 +58,7 @@ public class ConvivaHelper {
     public static ViewerSessionInfo createSessionInfo(Playable playable) {
         // ProPlayer content is checked first, so its player name gets the " (ProPlayer)" suffix
         // even for offline content.
-        if (playable.usesProPlayer()) {
+        if (playable.isLive2()) {
             ConvivaHelper.playerName = TVEApplication.getInstance().getString(R.string.conviva_player_name) + " (ProPlayer)";
             return buildSessionInfo();
         } else if (playable.getContentType() == Playable.ContentType.OFFLINE) {
@@ -69,16 +69,16 @@ public class ConvivaHelper {
     }
 
     public static PlaybackInfo buildContentInfo(LiveStreamPlayable p) {
-        PlaybackInfo content = createContentInfo(p.getPlayable());
-        switch (p.getPlayable().getContentType()) {
+        PlaybackInfo content = createContentInfo(p.getChannel());
+        switch (p.getChannel().getContentType()) {
             case EVENT:
                 // Start-over, sign-in state, channel name and tablet image apply only to live
                 // events; replays skip them but still get the channel id.
-                if (!(p.getPlayable() instanceof EventReplayPlayable)) {
-                    content.setStartOver(p.isStartOver());
+                if (!(p.getChannel() instanceof EventReplayPlayable)) {
+                    content.setStartOver(p.getPlaybackItem().isStartOver());
                     content.setAnonymous(!LoginRepository.isLoggedIn());
-                    if (p.getChannelName() != null) {
-                        content.setChannelName(p.getChannelName());
+                    if (p.getConvivaChannelName() != null) {
+                        content.setChannelName(p.getConvivaChannelName());
                     }
                     if (!TVEApplication.getInstance().isPhone()) {
                         content.setImageUrl(p.getImageUrl());
@@ -90,8 +90,8 @@ public class ConvivaHelper {
             case LINEAR:
                 content.setStartOver(false);
                 content.setChannel(p.getChannelId());
-                if (p.getChannelName() != null) {
-                    content.setChannelName(p.getChannelName());
+                if (p.getConvivaChannelName() != null) {
+                    content.setChannelName(p.getConvivaChannelName());
                 }
                 if (!TVEApplication.getInstance().isPhone()) {
                     content.setImageUrl(p.getImageUrl());
@@ -100,11 +100,11 @@ public class ConvivaHelper {
             default:
                 break;
         }
-        content.setStreamUrl(p.getStreamUrl());
-        content.setStreamProtocol(p.getStreamProtocol());
+        content.setStreamUrl(p.getContentUrl());
+        content.setStreamProtocol(p.getFormat());
         content.setDrmType(p.getDrmType());
         content.setCdnName(p.getCdnName());
-        content.setDuration(p.getDuration());
+        content.setDuration(p.getDurationSeconds());
 
         return content;
     }
@@ -114,7 +114,7 @@ public class ConvivaHelper {
     }
 
     public static PlaybackInfo buildContentInfoFromEntry(PlaybackItem entry) {
-        return fillContentInfo(entry.getPlayable(), entry.isDeveloperMode(), entry.getPlacement());
+        return fillContentInfo(entry.getContent(), entry.isTrailer(), entry.getPlacement());
     }
 
     /**
@@ -174,19 +174,19 @@ public class ConvivaHelper {
                 VodPlayable entry = (VodPlayable) playable;
                 // Tablets report the developer-mode content id and plain title; other devices use
                 // the item id and built title.
-                content.setContentId(!TVEApplication.getInstance().isPhone() ? entry.getContentId(developerMode) : entry.getId());
+                content.setContentId(!TVEApplication.getInstance().isPhone() ? entry.getServiceId(developerMode) : entry.getId());
                 content.setTitle(!TVEApplication.getInstance().isPhone() ? entry.getTitle() : buildTitle(entry));
                 content.setCategory(resolveContentTitle(placement, entry));
                 break;
             case EVENT:
                 if (playable instanceof EventReplayPlayable) {
                     EventReplayPlayable replay = (EventReplayPlayable) playable;
-                    content.setContentId(replay.getReplayId(developerMode));
+                    content.setContentId(replay.getServiceId(developerMode));
                     content.setTitle(replay.getTitle());
                     content.setCategory(resolveContentTitle(placement, replay));
                 } else if (playable instanceof EventPlayable) {
                     EventPlayable event = (EventPlayable) playable;
-                    content.setContentId(event.getEventId());
+                    content.setContentId(event.getId());
                     content.setTitle(event.getTitle());
                 }
                 break;
@@ -196,14 +196,14 @@ public class ConvivaHelper {
                     content.setContentId(String.valueOf(baseContent.getChannelNumber()));
                     content.setTitle(baseContent.getTitle());
                 } else {
-                    content.setContentId(baseContent.getChannelId());
+                    content.setContentId(baseContent.getId());
                     StringBuilder builder = new StringBuilder();
                     // The native call fills the builder with the current event title; when nothing
                     // is written, the channel title is used instead.
-                    Jni.bts_get_eventtitle_for_channel(baseContent.getChannelKey(developerMode), builder);
+                    Jni.bts_get_eventtitle_for_channel(baseContent.getServiceId(developerMode), builder);
                     content.setTitle(builder.length() == 0 ? baseContent.getTitle() : builder.toString());
                 }
-                content.setChannel(baseContent.getChannelId());
+                content.setChannel(baseContent.getId());
                 content.setChannelName(baseContent.getTitle());
                 break;
             default:

@@ -68,7 +68,7 @@ public class ChannelBoxView extends FrameLayout implements View.OnClickListener 
     public void onClick(View view) {
         if (channel != null) {
             if (channel.isWatchable()) {
-                PendingUiTask.openChannel(channel.getTypeName());
+                PendingUiTask.openChannel(channel.getId());
                 PlaybackLauncher.playWhenReady(AnalyticsEvent.EPG_PLAY_CHANNEL, channel, ContentSource.EPG, null);
             } else if (Log.enabled()) {
                 Log.v(logTag, "Channel not watchable:" + channel);

@@ -100,7 +100,7 @@ public class MainActivity extends BaseTVActivity {
 
     private void showDownloadsNotification(int myTvTabIndex, Shelf menu, DownloadItem current) {
         TVEApplication.getInstance().setCurrentActivity(this, "handleNotification1");
-        TabsFeatureFragment.open(myTvTabIndex, menu.getTitle(), NavigationManager.getSelectedNavItem().getName(), current);
+        TabsFeatureFragment.openTabFeature(myTvTabIndex, menu.getContext(), NavigationManager.getSelectedNavItem().getName());
     }
 
     private void showDownloadSettings(Intent intent) {

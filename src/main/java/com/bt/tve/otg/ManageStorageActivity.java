@@ -23,7 +23,7 @@ import app.error.AnalyticsEvents;
 import app.error.AppError;
 import app.error.ErrorHandler2;
 
-import repository.StorageRepository;
+import app.repository.InitRepository;
 
 import viewmodels.StartupViewModel;
 import viewmodels.ViewModelFactories;
@@ -48,7 +48,7 @@ public class ManageStorageActivity extends BaseTVActivity  implements View.OnCli
      * Both observers are created once in the constructor so the same instances are passed every
      * time the view model is set up.
      */
-    public final Observer<StorageRepository.StorageState> stateObserver;
+    public final Observer<InitRepository.StorageState> stateObserver;
     public final Observer<AppError>                      resultObserver;
 
     public ManageStorageActivity() {
@@ -60,7 +60,7 @@ public class ManageStorageActivity extends BaseTVActivity  implements View.OnCli
      * SO_LOAD_FAIL stops the spinner and shows the ABI failure dialog; CONTINUE hands back to the
      * view model to finish app init. Other states are ignored.
      */
-    private void handleState(StorageRepository.StorageState state){
+    private void handleState(InitRepository.StorageState state){
         switch (state){
             case SO_LOAD_FAIL:{
                 Log.e(TAG4, "Invalid State reload or restart the app.");
