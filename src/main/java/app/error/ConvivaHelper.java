@@ -266,7 +266,7 @@ public class ConvivaHelper {
         // example "Show - Season 2 - Episode".
         String title = "";
         if (entry instanceof ItemCollection.MediaItem) {
-            String showTitle = ((ItemCollection.MediaItem) entry).getShowTitle();
+            String showTitle = ((ItemCollection.MediaItem) entry).getSeriesTitle();
             if (TextUtils.isEmpty(showTitle) == false) {
                 title = title + showTitle;
             }

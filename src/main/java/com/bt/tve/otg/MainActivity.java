@@ -388,7 +388,7 @@ public class MainActivity extends BaseTVActivity {
 
         // Overlay fragments handle their own basic back press navigation.
         if (OverlayFragment.TAG.equals(name) && fragment instanceof OverlayFragment) {
-            return ((OverlayFragment) fragment).consumeBackPress();
+            return ((OverlayFragment) fragment).handleBackPress();
         } else if ("tabbed_content_tag".equals(name) && fragment instanceof TabbedMenuFragment) {
             return ((TabbedMenuFragment) fragment).handleBackPress();
         }

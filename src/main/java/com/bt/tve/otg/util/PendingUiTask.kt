@@ -141,10 +141,10 @@ class PendingUiTask(private val ownerLifecycle: Lifecycle, private val ownerTag:
 
             TVEApplication.getInstance().currentActivity?.let { activity ->
                 if(activity is MainActivity){
-                    // Media items carry extra fields (series id, parentType) for the deeplink. Other
+                    // Media items carry extra fields (parent id, parentType) for the deeplink. Other
                     // packshots use only the id.
                     if(basePackshot is ItemCollection.MediaItem) {
-                        activity.setPendingDeeplinkFromFields(basePackshot.id, basePackshot.seriesId, basePackshot.parentType.name, assetContext)
+                        activity.setPendingDeeplinkFromFields(basePackshot.id, basePackshot.parentId, basePackshot.parentType.name, assetContext)
                     }else {
                         activity.setPendingDeeplinkFromParams(basePackshot.id, assetContext)
                     }
