@@ -26,7 +26,7 @@ class ChannelListViewModel : ViewModel() {
      * The first read of channels starts a load, so the fetch runs only once the list is first
      * requested.
      */
-    private val channels by lazy {
+    private val channelsData by lazy {
         MutableLiveData<List<TVChannel>>().apply { reloadChannels() }
     }
     private val error = MutableLiveData<AppError>()
@@ -68,7 +68,7 @@ class ChannelListViewModel : ViewModel() {
     }
 
     fun getChannels(): MutableLiveData<List<TVChannel>> {
-        return channels
+        return channelsData
     }
 
     fun getErrorLiveData(): MutableLiveData<AppError> {
@@ -91,7 +91,7 @@ class ChannelListViewModel : ViewModel() {
                     AnalyticsEvents.trackExtraDetail(AnalyticsEvent.TV_CHANNEL_ERROR, "Channel list response is empty")
                 } else {
                     Log.d(tag, "Updating channel list")
-                    channels.postValue(newChannels)
+                    channelsData.postValue(newChannels)
                 }
             } catch (e: AppException) {
                 Log.d(tag, "Error loading channels, setting view error response")

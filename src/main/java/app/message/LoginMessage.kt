@@ -1,7 +1,7 @@
 package app.message
 
 /**
- * A login debug status: the toast text, the label of the next JWT action and whether the login
- * status group is shown.
+ * A login debug status: the toast title, the details shown in the status label and whether the
+ * login status group is shown (offline).
  */
-class LoginMessage(val toastMessage: String, val label: String, val isGroupVisible: Boolean)
+class LoginMessage(val title: String, val details: String, val offline: Boolean)

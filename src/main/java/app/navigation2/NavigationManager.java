@@ -431,7 +431,7 @@ public class NavigationManager implements BottomNavigationView.OnNavigationItemS
             final FragmentTransaction transaction = fragmentManager.beginTransaction();
             // Any open sport search fragment is hidden in the same transaction so it is not left
             // over the new content.
-            final Fragment sportSearchFragment = findFragment(SportSearchFragment.Companion.getClassName());
+            final Fragment sportSearchFragment = findFragment(SportSearchFragment.className);
             if (sportSearchFragment != null) {
                 transaction.hide(sportSearchFragment);
             }

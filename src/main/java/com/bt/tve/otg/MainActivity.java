@@ -591,7 +591,7 @@ public class MainActivity extends BaseTVActivity {
     }
 
     public void postPendingUiTask(Runnable runnable) {
-        mPendingUiTask.post(runnable);
+        mPendingUiTask.addTask(runnable);
     }
 
     public final void setPendingLoginTask(Uri uri) {

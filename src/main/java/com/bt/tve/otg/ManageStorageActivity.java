@@ -263,7 +263,7 @@ public class ManageStorageActivity extends BaseTVActivity  implements View.OnCli
         setContentView(R.layout.activity_manage_storage);
 
         getLoginViewModel()
-                .hasSafChanged()
+                .getSafLiveData()
                 .observe(this,this::onStorageChanged);
 
         initViews();
