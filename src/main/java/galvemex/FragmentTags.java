@@ -32,6 +32,7 @@ public class FragmentTags extends TabbedFragment implements BrandListTask.BrandL
    */
   private static final String TAG = FragmentTags.class.getName();
   public static final String historyTag = "recordings_history_tag";
+  public static final String VIEW_ALL_TAG = "view_all_tag";
 
   private RecyclerView recyclerView;
   private BrandListTask historyLoader;

@@ -442,6 +442,15 @@ public class DiscoveryFeedItem implements Playable, Downloadable, Parcelable, Pa
         return mIdForConvivaReporting;
     }
 
+    public String getExtraInfo() {
+        return mOptaId;
+    }
+
+    @Override
+    public String getDurationText() {
+        return CalendarHelper.formatDuration(mRuntimeSec, CalendarHelper.DurationStyle.DESCRIPTIVE, false);
+    }
+
     @Override
     public int describeContents() {
         return 0;

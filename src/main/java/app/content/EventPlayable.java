@@ -44,7 +44,7 @@ public class EventPlayable extends BaseContent {
     public EventPlayable(DiscoveryFeedItem discoveryFeedItem) {
         this.eventId = discoveryFeedItem.getId();
         this.title = discoveryFeedItem.getTitle();
-        this.contentId = discoveryFeedItem.getContentId();
+        this.contentId = discoveryFeedItem.getPackshot();
         this.isLive = discoveryFeedItem.isLive();
         this.videoId = discoveryFeedItem.getVideoId();
         this.isCatchUp = discoveryFeedItem.isCatchUp();
@@ -54,14 +54,14 @@ public class EventPlayable extends BaseContent {
         this.subtitle = discoveryFeedItem.getSubtitle();
         this.isReplay = discoveryFeedItem.isDownloadable();
         this.mCastEntityId = discoveryFeedItem.getCastId();
-        this.isAllowed = discoveryFeedItem.isAllowed();
+        this.isAllowed = discoveryFeedItem.isLive2();
         this.extraInfo = discoveryFeedItem.getExtraInfo();
     }
 
     public EventPlayable(ItemCollection.MediaItem mediaItem) {
         this.eventId = mediaItem.getId();
         this.title = mediaItem.getTitle();
-        this.contentId = mediaItem.getContentId();
+        this.contentId = mediaItem.getPackshotUrl();
         this.isLive = mediaItem.isLive();
         this.videoId = mediaItem.getVideoId();
         this.isCatchUp = mediaItem.isCatchUp();
@@ -72,7 +72,7 @@ public class EventPlayable extends BaseContent {
         // Subtitle holds the item's play event parameters.
         this.subtitle = mediaItem.getPlayEventParams();
         this.mCastEntityId = mediaItem.getCastId();
-        this.isAllowed = mediaItem.isAllowed();
+        this.isAllowed = mediaItem.isLive2();
     }
 
     /**

@@ -28,7 +28,7 @@ public class EventReplayPlayable extends VodPlayable {
     eventId = mediaItem.getVideoId();
     isLive = mediaItem.isLive();
     params = mediaItem.getPlayEventParams();
-    watched = mediaItem.isWatched();
+    watched = mediaItem.isLive2();
     endDate = mediaItem.getEventEndTime();
     startDate = mediaItem.getEventStartTime();
   }
@@ -38,7 +38,7 @@ public class EventReplayPlayable extends VodPlayable {
     eventId = feedItem.getVideoId();
     isLive = feedItem.isLive();
     params = feedItem.getPlayEventParams();
-    watched = feedItem.isWatched();
+    watched = feedItem.isLive2();
     fallbackUrl = feedItem.getUrl();
     startDate = feedItem.getEventStartTime();
     endDate = feedItem.getEventEndTime();
@@ -53,7 +53,7 @@ public class EventReplayPlayable extends VodPlayable {
    * Unboxes the Boolean, so this throws if the item reported a null watched state.
    */
   @Override
-  public boolean isWatched() {
+  public boolean isLive2() {
     return watched;
   }
 
@@ -76,7 +76,7 @@ public class EventReplayPlayable extends VodPlayable {
    * channel.
    */
   public String getUrl(boolean alternative) {
-    return getChannel() != null ? getChannel().getServiceId(alternative) : fallbackUrl;
+    return getVod() != null ? getVod().getTrailerOrPlaybackId(alternative) : fallbackUrl;
   }
 
   public String getParams() {

@@ -35,6 +35,9 @@ public interface Packshot extends Parcelable {
     
     public boolean isPlayable2();
     public int getDuration();
+    default String getDurationText() {
+        return null;
+    }
     
     public void    refresh();
    

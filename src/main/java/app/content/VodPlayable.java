@@ -179,6 +179,11 @@ public class VodPlayable extends ContentItem implements VodContent {
         return CalendarHelper.formatDuration(mRuntimeSec, CalendarHelper.DurationStyle.DESCRIPTIVE, false);
     }
 
+    @Override
+    public String getDurationText() {
+        return getRuntimeText();
+    }
+
 
     public int getEpisodeNumber() {
         return mEpisodeNumber;
@@ -384,7 +389,7 @@ public class VodPlayable extends ContentItem implements VodContent {
         this.mPackshot = discoveryContent.getPackshot();
         this.mRuntimeSec = discoveryContent.getRuntimeSec();
         this.mWatchedTimeSec = discoveryContent.getPriority();
-        this.lastPosition = discoveryContent.getLastPosition();
+        this.lastPosition = discoveryContent.getPageIndex();
         this.mVod = discoveryContent.getVod();
         this.extras = discoveryContent.getParentType();
         this.mGenres = discoveryContent.getImageUrl();

@@ -119,7 +119,7 @@ public class ArticleFragment extends SharePlayerFragment {
             .setType(LinkParams.LinkType.ARTICLE)
 			.setSocialMetaTitle(article.getTitle())
 			.setSocialMetaDescription(description)
-			.setImageUri(article.getRating().getImageUrl())
+			.setImageUri(article.getRating().getUrl())
 			.build();
 	}
 
@@ -296,7 +296,7 @@ public class ArticleFragment extends SharePlayerFragment {
 			// applied.
 			webView.post(() -> loadHtml(html));
 		} else {
-			ErrorHandler2.show(error, new ErrorHandler() {
+			ErrorHandler2.showError(error, new ErrorHandler() {
 				@Override
 				public boolean handleAction(@NonNull AppError error, @NonNull AppError.ErrorActionType actionType) {
 					// a NONE action is handled as a plain error

@@ -400,7 +400,7 @@ public class CarouselAdapter extends RecyclerView.Adapter<CarouselAdapter.Packsh
         // On failure, the item that onRemoveStarted already took out is put back when the error
         // action is handled.
         if (error != null) {
-            ErrorHandler2.show(error, new ErrorHandler() {
+            ErrorHandler2.showError(error, new ErrorHandler() {
                 @Override
                 public boolean handleAction(AppError error, AppError.ErrorActionType action) {
                     addItem(position, item);

@@ -519,7 +519,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
         // On failure, the error's action puts the item back at its old index. addItemAt skips the
         // insert if the item is still in the list, such as a kept last item.
         if (error != null) {
-            ErrorHandler2.show(error, new ErrorHandler() {
+            ErrorHandler2.showError(error, new ErrorHandler() {
                 @Override
                 public boolean handleAction(AppError appError, AppError.ErrorActionType action) {
                     addItemAt(removeIndex, item);

@@ -27,7 +27,7 @@ public class LoginVerificationCallback implements MsalLoginManager.LoginCallback
         // A null error is handled like a cancel: the PIN reset is dropped and nothing is shown to
         // the user.
         if(error != null) {
-            ErrorHandler2.show(error, new PinConfirmCallback(this));
+            ErrorHandler2.showError(error, new PinConfirmCallback(this));
         } else {
             Log.d(MenuFragment.TAG, "Abandoning PIN reset");
         }

@@ -72,22 +72,22 @@ public class TabFragment extends TabbedFragment implements MenuAdapter.PostProce
 
     public final void bindViews(LayoutInflater inflater, ViewGroup container) {
         // bind fragment_tab views
-        rootView = inflater.inflate(R.layout.fragment_tab, container, false);
+        contentView = inflater.inflate(R.layout.fragment_tab, container, false);
 
         // Swipe Container and ListView
-        refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh_main);
+        refreshLayout = (SwipeRefreshLayout) contentView.findViewById(R.id.swipe_refresh_main);
         // reloadData also clears the refreshing spinner.
         refreshLayout.setOnRefreshListener(() -> {
             reloadData();
         });
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_main);
+        recyclerView = (RecyclerView) contentView.findViewById(R.id.recycler_main);
 
-        errorContainer = rootView.findViewById(R.id.errorview_container);
-        errorView = (BTErrorView) rootView.findViewById(R.id.tab_error_view);
-        headerErrorView = (TextView) rootView.findViewById(R.id.header_error_view);
+        errorContainer = contentView.findViewById(R.id.errorview_container);
+        errorView = (BTErrorView) contentView.findViewById(R.id.tab_error_view);
+        headerErrorView = (TextView) contentView.findViewById(R.id.header_error_view);
 
-        messageContainer = rootView.findViewById(R.id.message_container);
+        messageContainer = contentView.findViewById(R.id.message_container);
     }
 
     public MenuAdapter createAdapter(List<ContentNode> cells) {
@@ -260,9 +260,9 @@ public class TabFragment extends TabbedFragment implements MenuAdapter.PostProce
 
     public final void showNoDataMessage() {
         // hide unnecessary info title
-        rootView.findViewById(R.id.info_title).setVisibility(View.GONE);
+        contentView.findViewById(R.id.info_title).setVisibility(View.GONE);
 
-        TextView infoDescription = (TextView) rootView.findViewById(R.id.info_description);
+        TextView infoDescription = (TextView) contentView.findViewById(R.id.info_description);
         infoDescription.setText(R.string.no_data_available);
         infoDescription.setTextSize(TypedValue.COMPLEX_UNIT_PX, TVEApplication.getDimensionPixels(R.dimen.text_l));
 
@@ -460,7 +460,7 @@ public class TabFragment extends TabbedFragment implements MenuAdapter.PostProce
         super.onCreateView(inflater, container, savedInstanceState);
         // The root view is kept when the view is recreated, so views are bound, the layout manager
         // configured and the adapter created only on the first call.
-        if (rootView == null) {
+        if (contentView == null) {
             bindViews(inflater, container);
 
             // Fills in the no-data text up front; the message container stays hidden until
@@ -477,7 +477,7 @@ public class TabFragment extends TabbedFragment implements MenuAdapter.PostProce
             }
         }
 
-        return rootView;
+        return contentView;
     }
 
     @Override

@@ -107,16 +107,16 @@ public class TabbedMenuFragment extends MenuFragment {
             Log.e(TAG12, "menu data is unexpectedly null");
         }
 
-        if (rootView == null) {
-            rootView = inflater.inflate(R.layout.fragment_tab_container, container, false);
-            tabLayout = rootView.findViewById(R.id.main_tab_layout);
+        if (contentView == null) {
+            contentView = inflater.inflate(R.layout.fragment_tab_container, container, false);
+            tabLayout = contentView.findViewById(R.id.main_tab_layout);
             if (dataLoaded) {
                 // if we are in an invalid state we'll restart and this will be null
                 buildTabs();
                 selectTabNow();
             }
         }
-        return rootView;
+        return contentView;
     }
 
     /**

@@ -22,6 +22,7 @@ import app.error.AnalyticsEvents;
 import app.error.AppError;
 import app.navigation.TabbedFragment;
 import app.navigation2.NavigationManager;
+import galvemex.FragmentTags;
 import app.tasks.FeedLoadTask;
 import app.tasks.PooledTask;
 
@@ -104,7 +105,7 @@ public class ViewAllFragment extends TabbedFragment implements NetworkMonitor.No
         args.putString("carousel_context", carousel.getContext());
 
         fragment.setArguments(args);
-        NavigationManager.replaceFragment(fragment, true, carousel.getName());
+        NavigationManager.replaceFragment(fragment, true, FragmentTags.VIEW_ALL_TAG);
     }
 
     /**
@@ -561,14 +562,14 @@ public class ViewAllFragment extends TabbedFragment implements NetworkMonitor.No
             loadMore();
         }
 
-        // rootView is inflated once. With the instance retained, later calls reuse the same view
+        // contentView is inflated once. With the instance retained, later calls reuse the same view
         // and RecyclerView.
-        if (this.rootView == null) {
+        if (this.contentView == null) {
             super.inflateContent(inflater, container, R.layout.view_all_layout);
-            this.recyclerView = this.rootView.findViewById(R.id.recycler_main);
+            this.recyclerView = this.contentView.findViewById(R.id.recycler_main);
         }
 
-        return this.rootView;
+        return this.contentView;
     }
 
     @Override

@@ -196,7 +196,7 @@ public class MyTvAdapter extends ListAdapter<Titled, RecyclerView.ViewHolder> im
 	@Override
 	public void onRemoveResult(final int position, final DiscoveryFeedItem item, AppError errorResponse) {
 		if (errorResponse != null) {
-			ErrorHandler2.show(errorResponse, new ErrorHandler() {
+			ErrorHandler2.showError(errorResponse, new ErrorHandler() {
 				@Override
 				public boolean handleAction(AppError error, AppError.ErrorActionType actionId) {
 					insertItem(position, item);

@@ -163,16 +163,16 @@ public class MyTvFragment extends TabbedFragment implements NetworkMonitor.Notif
 		super.onCreateView(inflater, container, savedInstanceState);
 		
 		// Saved state is used first. Arguments are used only on the first view creation, because a
-		// retained rootView keeps its existing state.
+		// retained contentView keeps its existing state.
 		if(savedInstanceState != null && !restored) {
 			retrieveBundleData(savedInstanceState);
-		}  else if((getArguments() != null) && (rootView == null)) {
+		}  else if((getArguments() != null) && (contentView == null)) {
 			retrieveBundleData(getArguments());
 		} 
 
-		// Views and the first load are set up once per rootView. Reusing a view only returns it,
+		// Views and the first load are set up once per contentView. Reusing a view only returns it,
 		// with no reload.
-		if (rootView == null) {
+		if (contentView == null) {
 			inflateViews(inflater, container);
 			setupLayoutManager();
 			addScrollListener();
@@ -181,7 +181,7 @@ public class MyTvFragment extends TabbedFragment implements NetworkMonitor.Notif
 			setupRefresh();
 		}
 
-		return rootView;
+		return contentView;
 	}	
 	
 	/** Cancels the running data load task if there is one */
@@ -361,14 +361,14 @@ public class MyTvFragment extends TabbedFragment implements NetworkMonitor.Notif
 	 * error messages displayed
 	 */
 	public final void inflateViews(LayoutInflater inflater, ViewGroup container) {
-		rootView = inflater.inflate(R.layout.fragment_mytv_details, container,
+		contentView = inflater.inflate(R.layout.fragment_mytv_details, container,
 				false);
 
 		/** Setup the recycler view */
-		recyclerView = rootView.findViewById(R.id.recycler_mytv_details);
+		recyclerView = contentView.findViewById(R.id.recycler_mytv_details);
 
 		/** The swipe to refresh container */
-		swipeRefresh = rootView.findViewById(R.id.swipe_to_refresh_container);
+		swipeRefresh = contentView.findViewById(R.id.swipe_to_refresh_container);
 	}
 
 	/** Loads more pages as this view is scrolled */

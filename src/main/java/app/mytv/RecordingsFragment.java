@@ -113,9 +113,9 @@ public class RecordingsFragment extends OverlayFragment implements RecordingsTas
 
         // The root view is kept across view recreation, so setup and the first load happen only
         // once per instance.
-        if (rootView == null) {
+        if (contentView == null) {
             recordingsEnabled = PreferenceStore.getInstance().hasStbId();
-            rootView = inflater.inflate(R.layout.fragment_recording, container, false);
+            contentView = inflater.inflate(R.layout.fragment_recording, container, false);
 
             bindViews();
             initRecyclerView();
@@ -127,7 +127,7 @@ public class RecordingsFragment extends OverlayFragment implements RecordingsTas
 
         }
 
-        return rootView;
+        return contentView;
     }
 
     private void onDeleteConfirmed(DialogInterface dialog, int which) {
@@ -221,9 +221,9 @@ public class RecordingsFragment extends OverlayFragment implements RecordingsTas
     public final void showRepairState(boolean rePair) {
         recyclerView.setVisibility(View.GONE);
         repairContainer.setVisibility(View.VISIBLE);
-        TextView title = rootView.findViewById(R.id.info_title);
-        TextView description = rootView.findViewById(R.id.info_description);
-        TextView button = rootView.findViewById(R.id.info_btn);
+        TextView title = contentView.findViewById(R.id.info_title);
+        TextView description = contentView.findViewById(R.id.info_description);
+        TextView button = contentView.findViewById(R.id.info_btn);
         if (rePair) {
             title.setText(R.string.re_pair_title);
             description.setText(R.string.re_pair_description);
@@ -638,13 +638,13 @@ public class RecordingsFragment extends OverlayFragment implements RecordingsTas
     }
 
     public final void bindViews() {
-        recyclerView = rootView.findViewById(R.id.recycler_recording);
-        swipeRefresh = rootView.findViewById(R.id.swipe_to_refresh_container);
-        loadingSpinner = rootView.findViewById(R.id.loading_spinner);
-        errorView = rootView.findViewById(R.id.recording_error_view);
-        repairContainer = rootView.findViewById(R.id.repair_container);
+        recyclerView = contentView.findViewById(R.id.recycler_recording);
+        swipeRefresh = contentView.findViewById(R.id.swipe_to_refresh_container);
+        loadingSpinner = contentView.findViewById(R.id.loading_spinner);
+        errorView = contentView.findViewById(R.id.recording_error_view);
+        repairContainer = contentView.findViewById(R.id.repair_container);
         repairContainer.findViewById(R.id.info_btn).setOnClickListener(v -> onRepairClicked(v));
-        rootView.findViewById(R.id.separator).setVisibility(episodeMode ? View.VISIBLE : View.GONE);
+        contentView.findViewById(R.id.separator).setVisibility(episodeMode ? View.VISIBLE : View.GONE);
     }
 
     public static void onRepairClicked(View v) {

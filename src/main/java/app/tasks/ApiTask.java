@@ -83,7 +83,7 @@ public abstract class ApiTask<Params,Progress,Result> extends AsyncTask<Params, 
         switch(playable.getContentType()) {
             case VOD:
                 // Each cast relies on the playable's content type matching its class.
-                error.setTrackingContext(((VodPlayable) playable).getTrackingContext());
+                error.setTrackingContext(((VodPlayable) playable).buildImageSet());
                 break;
 
             case LINEAR:

@@ -97,7 +97,7 @@ public class FavouriteToggleTask extends PooledTask {
         AssetFlagRegistry.setFlag(contentId, this.favourite);
 
         if (this.error != null) {
-            ErrorHandler2.show(this.error, new ErrorHandler() {
+            ErrorHandler2.showError(this.error, new ErrorHandler() {
                 @Override
                 public boolean canRetry(final AppError error) {
                     return true;

@@ -87,7 +87,7 @@ public class RecordTask extends PooledTask {
             AnalyticsEvents.trackItemDetail(AnalyticsEvent.YOUVIEW_RECORD, request, "record request failed, episodeId=" + episodeId + ", seriesId=" + seriesId);
             listener.onResult(request, error);
             // The error may be null if the body could not be parsed.
-            ErrorHandler2.show(error, ErrorHandler.NO_OP);
+            ErrorHandler2.showError(error, ErrorHandler.NO_OP);
         }
     }
 

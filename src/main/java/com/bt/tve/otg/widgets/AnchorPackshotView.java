@@ -115,7 +115,7 @@ public class AnchorPackshotView extends FrameLayout implements PackshotClickTarg
         this.setEntitled(this.entitled);
         Packshot packshot = this.packshot;
         if (packshot != null && packshot instanceof DiscoveryFeedItem) {
-            ((DiscoveryFeedItem) packshot).updateEntitlement();
+            ((DiscoveryFeedItem) packshot).updateBrandAnchor();
         }
 
     }

@@ -631,7 +631,7 @@ public class PackshotMenu {
             view.setEnabled(true);
 
             AppError error = AppError.createError("Y144", "Pairing Broken", "", null);
-            ErrorHandler2.show(error, new ErrorHandler() {
+            ErrorHandler2.showError(error, new ErrorHandler() {
                 @Override
                 public void handleError(AppError error) {
                 }

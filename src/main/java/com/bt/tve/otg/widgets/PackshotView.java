@@ -667,10 +667,10 @@ public class PackshotView extends FrameLayout implements PackshotClickTarget, As
         if (ContentType.EVENT == productType) {
             if (packshot instanceof DiscoveryFeedItem) {
                 DiscoveryFeedItem asset = (DiscoveryFeedItem) packshot;
-                canHavePostLoginTask = asset.isWatchable() || asset.canWatchEvent();
+                canHavePostLoginTask = asset.isWatchable() || asset.isPlayable2();
             } else if (packshot instanceof ItemCollection.MediaItem) {
                 ItemCollection.MediaItem assetVod = (ItemCollection.MediaItem) packshot;
-                canHavePostLoginTask = assetVod.isWatchable() || assetVod.canWatchEvent();
+                canHavePostLoginTask = assetVod.isWatchable() || assetVod.isPlayable2();
             }
         }
 
@@ -709,7 +709,7 @@ public class PackshotView extends FrameLayout implements PackshotClickTarget, As
             return (((DiscoveryFeedItem) asset).getParentType());
         } else {
             if (asset instanceof ItemCollection.MediaItem) {
-                return (((ItemCollection.MediaItem) asset).getContentType());
+                return (((ItemCollection.MediaItem) asset).getContentType2());
             }
         }
 

@@ -23,7 +23,7 @@ import com.bt.tve.otg.player.views.ProPlayerViewModel
 import com.bt.tv.commonplayer.PlayerManager
 import app.content.EventPlayable
 import app.content.PlaybackRequestBuilder
-import model.SSDPlaybackAuth
+import app.content.LiveStreamPlayable
 import app.error.AnalyticsEvents
 import java.util.Locale
 import kotlin.math.max
@@ -223,8 +223,8 @@ class PlayerTimelineView @JvmOverloads constructor(
         val viewModel = ViewModelProvider(fragment).get(ProPlayerViewModel::class.java)
         viewModel.authEvents.observe(fragment.viewLifecycleOwner) {
             trimInSec = it!!.trimInTimeSecs
-            // This cast throws ClassCastException if the playback asset is not an SSDPlaybackAuth.
-            eventDuration = (it as SSDPlaybackAuth).durationSeconds
+            // This cast throws ClassCastException if the playback asset is not a LiveStreamPlayable.
+            eventDuration = (it as LiveStreamPlayable).durationSeconds
             Log.d(logTag, "Trim in secs: $trimInSec | event duration: $eventDuration")
 
             // The asset and the player data can arrive in either order. Each observer re-runs

@@ -16,7 +16,7 @@ import app.content.Recording;
 import app.notifications.DownloadCallback;
 import galvemex.RecordingOverlayFragment;
 
-import imaging.EventExtra;
+import com.facebook.drawee.drawable.ScalingUtils;
 
 public class RecordedAssetPackshotView extends AssetPackshotView {
     public ViewGroup statusContainer;
@@ -43,7 +43,7 @@ public class RecordedAssetPackshotView extends AssetPackshotView {
         params.gravity = Gravity.CENTER;
         imageView.setLayoutParams(params);
         imageView.setAdjustViewBounds(true);
-        imageView.getHierarchy().setActualImageScaleType(EventExtra.ScaleType.LOGO_SCALE);
+        imageView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
         addPackshotView(imageView);
         imageView.setVisibility(INVISIBLE);
     }

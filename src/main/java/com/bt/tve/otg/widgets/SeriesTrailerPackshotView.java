@@ -29,7 +29,7 @@ public class SeriesTrailerPackshotView extends AssetPackshotView {
         downloadView.setVisibility(View.GONE);
         description.setText(target.getDescription());
         description.setVisibility(View.VISIBLE);
-        extraInfo.setVisibility(View.GONE);
+        durationText.setVisibility(View.GONE);
         setEntitled(true);
     }
 }
