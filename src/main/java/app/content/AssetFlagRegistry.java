@@ -31,7 +31,7 @@ public class AssetFlagRegistry {
    * always false.
    */
   public static boolean onLogout(String flagName) {
-    if (!LoginRepository.LoginSession.isLoggedIn()) {
+    if (!LoginRepository.isLoggedIn()) {
       activeFlags.clear();
     }
     return false;

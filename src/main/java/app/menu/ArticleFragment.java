@@ -74,7 +74,7 @@ public class ArticleFragment extends SharePlayerFragment {
 	public final LinkGeneratorBase.LinkCallback shareListener = new LinkGeneratorBase.LinkCallback() {
 		@Override
 		public void onError(@NonNull Exception e) {
-			reportShareError(AnalyticsEvent.SHARING_ARTICLE, e.getMessage());
+			handleLinkCreationError(AnalyticsEvent.SHARING_ARTICLE, e.getMessage());
 		}
 
 		@Override
@@ -82,7 +82,7 @@ public class ArticleFragment extends SharePlayerFragment {
 			Packshot article = getArticleArg();
 			if (article != null && shortLink != null) {
 				AnalyticsEvents.trackItemDetailWithContext(AnalyticsEvent.SHARING_ARTICLE, article, getContextArg(), shortLink.toString());
-				showShared(shortLink, article.getTitle());
+				shareLink(shortLink, article.getTitle());
 			}
 		}
 	};
@@ -129,7 +129,7 @@ public class ArticleFragment extends SharePlayerFragment {
 		if (article != null) {
 			// Sharing needs both the loaded url and an article id; with no article argument
 			// sharing is always off.
-			return DeeplinkGenerator.Companion.isShareable(articleUrl, article.getId());
+			return DeeplinkGenerator.Companion.isSharingEnabled(articleUrl, article.getId());
 		}
 		return false;
 	}

@@ -160,10 +160,10 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
             // Only the login row swaps its label by login state and hides the arrow; every other
             // row keeps its own title and shows the arrow.
             if (myTvRow.getType().equals(MyTvItemType.LOGIN)) {
-                LoginRepository loginRepository = LoginRepository.instance;
+                LoginRepository loginRepository = LoginRepository.INSTANCE;
                 if (loginRepository.isLoggedIn()) {
                     this.labelView.setText(R.string.nav_menu_logout);
-                    String username = loginRepository.getUsername();
+                    String username = loginRepository.getCurrentSession() == null ? null : loginRepository.getCurrentSession().getUsername();
                     // An empty or null username falls back to the plain "logged in" text rather
                     // than formatting an empty name.
                     if (TextUtils.isEmpty(username)) {

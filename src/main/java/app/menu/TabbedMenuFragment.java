@@ -204,7 +204,7 @@ public class TabbedMenuFragment extends MenuFragment {
             // end throws here.
             ContentNode currentNode = menuItems.get(currentTab);
             if (currentNode instanceof ShortcutTile && ((ShortcutTile) currentNode).isLoginRequired()) {
-                if (!LoginRepository.LoginSession.isLoggedIn()) {
+                if (!LoginRepository.isLoggedIn()) {
                     NavigationManager.popBackStack();
                     return true;
                 }
@@ -350,7 +350,7 @@ public class TabbedMenuFragment extends MenuFragment {
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
                 // close all child fragments spawned from the tab, returning to the original tab content.
-                if (!isCurrentTabSpecial() || LoginRepository.LoginSession.isLoggedIn()) {
+                if (!isCurrentTabSpecial() || LoginRepository.isLoggedIn()) {
                     tabSelectionPending = true;
                     clearChildFragments();
                 }
@@ -601,7 +601,7 @@ public class TabbedMenuFragment extends MenuFragment {
         }
 
         // launch login if this tab requires it
-        return tabNode.isLoginRequired() && LoginRepository.LoginSession.launchLogin(getActivity());
+        return tabNode.isLoginRequired() && !LoginRepository.isLoggedIn() && LoginRepository.INSTANCE.promptLogin(getActivity());
     }
 
     /**

@@ -118,7 +118,7 @@ public class MyTvFragment extends TabbedFragment implements NetworkMonitor.Notif
 					ShortcutTile shortcutTile = (ShortcutTile) child;
 
 					// Don't start any network activity if login required and not logged in
-					if(shortcutTile.isLoginRequired() && LoginRepository.Companion.isLoginNeeded(null)){
+					if(shortcutTile.isLoginRequired() && (!LoginRepository.isLoggedIn() && LoginRepository.INSTANCE.promptLogin(null))){
 						return null;
 					}
 

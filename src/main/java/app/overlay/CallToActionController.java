@@ -30,7 +30,7 @@ public class CallToActionController {
 
 			// The alternate view is used only for logged-in users, on non-phone devices, when the
 			// product has no VOD terms; product must be non-null.
-			if (LoginRepository.session.isLoggedIn() && product.getVodTerms() == null && !TVEApplication.getInstance().isPhone()) {
+			if (LoginRepository.isLoggedIn() && product.getVodTerms() == null && !TVEApplication.getInstance().isPhone()) {
 				ctaView = rootView.findViewById(R.id.cta_view);
 			}
 		}

@@ -127,7 +127,7 @@ public class ErrorActionHandler {
                 context.startActivity(intent1);
                 break;
             case LOGIN:
-                LoginRepository.session.startLogin(true, false, false);
+                LoginRepository.INSTANCE.launchLoginActivity(true, false, false);
                 break;
             case DEVICE_MGMT:
                 launchScreen(ScreenDestination.DEVICE_MANAGEMENT);

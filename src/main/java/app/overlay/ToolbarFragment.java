@@ -62,7 +62,7 @@ public class ToolbarFragment extends MenuFragment implements View.OnClickListene
         super.onResume();
         // toolbar.get() may be null once the view has been released; that value is passed on
         // unchecked.
-        SearchFeatureHighlightFragment.highlightHelper.attachToolbar(toolbar.get());
+        SearchFeatureHighlightFragment.scheduleHighlight(toolbar.get());
     }
 
     @Override

@@ -210,6 +210,17 @@ class DeeplinkGenerator : LinkGeneratorBase() {
         }.build()
     }
 
+    fun buildDeviceManagementLink(): Uri {
+        return Uri.Builder().apply {
+            scheme("https")
+            authority("app.streaming.example")
+            path("link").apply {
+                appendPath("mytv")
+            }
+            appendQueryParameter("child", "deviceManagement")
+        }.build()
+    }
+
     fun buildPrivacyLink(): Uri {
         return Uri.Builder().apply {
             scheme("https")

@@ -145,7 +145,7 @@ public class AnchorPackshotView extends FrameLayout implements PackshotClickTarg
 
         // The overlay shows only for unentitled items, and only when login is enabled or in the
         // layout editor.
-        if ((this.isInEditMode() || LoginRepository.LoginSession.isLoginEnabled()) && !this.entitled) {
+        if ((this.isInEditMode() || LoginRepository.isLoggedIn()) && !this.entitled) {
             this.ctaOverlay.setVisibility(View.VISIBLE);
         } else {
             this.ctaOverlay.setVisibility(View.GONE);

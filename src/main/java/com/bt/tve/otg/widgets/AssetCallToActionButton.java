@@ -62,7 +62,7 @@ public class AssetCallToActionButton extends CallToActionView implements View.On
             this.bindAction(product, source, originalContentIdentifier, locatorContent);
             // Set last, so for an unentitled user who is not logged in the login prompt replaces
             // the play or upsell action.
-            if (!product.isPlayable() && !LoginRepository.LoginSession.isLoggedIn()) {
+            if (!product.isPlayable() && !LoginRepository.isLoggedIn()) {
                 button.setOnClickListener(view -> onLoginClick(view));
             }
         }
@@ -88,7 +88,7 @@ public class AssetCallToActionButton extends CallToActionView implements View.On
     }
 
     public static void onLoginClick(View view) {
-        LoginRepository.LoginSession.startLogin(null);
+        LoginRepository.launchLogin();
     }
 
     public final void bindAction(ContentItem product, ContentSource source, String originalContentIdentifier, ContentItem locatorContent) {

@@ -36,7 +36,7 @@ public class BTToolbar extends Toolbar {
     }
 
     public static void onSearchIconClicked(View view) {
-        SportSearchFragment.openSearch();
+        SportSearchFragment.show();
     }
 
     /**
@@ -84,7 +84,7 @@ public class BTToolbar extends Toolbar {
         if (getTitleView() != null) {
             getTitleView().setTitle(title, null, true);
         }
-        if (DeviceFlags.isSupported() && SportSearchFragment.searchEnabled) {
+        if (DeviceFlags.isSupported() && SportSearchFragment.isSearchOpen) {
             // No null check: when both flags are on, the parent must contain sport_search_icon or
             // this throws.
             searchIcon = parent.findViewById(R.id.sport_search_icon);

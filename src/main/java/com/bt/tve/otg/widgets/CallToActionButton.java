@@ -36,7 +36,7 @@ public class CallToActionButton extends AppCompatButton {
         // Free items launch at once; otherwise the launch goes ahead only when
         // promptLoginIfRequired returns false, and true is taken to mean a login prompt was shown
         // instead.
-        if(item.get(0).isEntitled() || !LoginRepository.LoginSession.promptLoginIfRequired(null)) {
+        if(item.get(0).isEntitled() || !(!LoginRepository.isLoggedIn() && LoginRepository.INSTANCE.promptLogin(null))) {
             AssetLauncher.showAssetDefault(item.get(0), shelf, ContentSource.JONSNOW, -1);
         }
     }

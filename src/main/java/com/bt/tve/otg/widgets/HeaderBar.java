@@ -301,7 +301,7 @@ public class HeaderBar extends RelativeLayout implements View.OnClickListener {
             }
 
             if (R.id.sport_search_icon == item.getItemId()) {
-                SportSearchFragment.openSearch();
+                SportSearchFragment.show();
                 return true;
             }
 

@@ -403,7 +403,7 @@ public class PackshotMenu {
     public final void toggleFavourite(final OptionViewHolder optionViewHolder) {
         // Nothing happens when login is needed. When it goes ahead, the full-heart icon means the
         // packshot is a favourite now, and that flag is passed on to be toggled.
-        if (! LoginRepository.Companion.requiresLogin(null)) {
+        if (!(!LoginRepository.isLoggedIn() && LoginRepository.INSTANCE.promptLogin(null))) {
             AnalyticsEvents.trackItemContext(AnalyticsEvent.POPOVER_FAVOURITE, packshot, location);
             BTIconView update = optionViewHolder.getIcon();
             setFavourite(update.getIcon() == BTIconView.Icon2.FAVOURITE_FULL);

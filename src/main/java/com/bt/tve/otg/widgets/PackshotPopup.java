@@ -443,7 +443,7 @@ public class PackshotPopup implements PackshotMenu.DismissListener, NetworkMonit
      */
     public final void cleanup() {
         if ((packshot instanceof ChannelPackshotView)) {
-            if (LoginRepository.LoginSession.isLoggedIn()) {
+            if (LoginRepository.isLoggedIn()) {
                 ((ChannelPackshotView) packshot).setPlayIconVisibility(View.VISIBLE); //return play icon back to original state
             }
         }

@@ -425,7 +425,7 @@ public class PackshotView extends FrameLayout implements PackshotClickTarget, As
         // With the flag off, the overlay shows only for a signed-in account that lacks
         // entitlement. With the flag on, an entitled channel hides it and skips setEntitled.
         if (!DeviceFlags.isSupported()) {
-            if (LoginRepository.INSTANCE.hasAccount() && !this.entitled) {
+            if (LoginRepository.isLoggedIn() && !this.entitled) {
                 callToActionView.setVisibility(View.VISIBLE);
             } else {
                 callToActionView.setVisibility(View.GONE);
@@ -750,12 +750,12 @@ public class PackshotView extends FrameLayout implements PackshotClickTarget, As
             if (this instanceof ChannelPackshotView) {
                 TVChannel channel = ((ChannelPackshotView) this).getChannel();
                 if (channel != null) {
-                    PendingUiTask.queueChannel(channel.getId());
+                    PendingUiTask.openChannel(channel.getId());
                 }
             } else {
                 Packshot packshot = getPackshot();
                 if (packshot != null && canHavePostLoginTask(packshot)) {
-                    PendingUiTask.queueAsset(packshot, itemContext);
+                    PendingUiTask.openPackshot(packshot, itemContext);
                 }
             }
         }

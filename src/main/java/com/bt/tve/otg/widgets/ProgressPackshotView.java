@@ -82,7 +82,7 @@ public class ProgressPackshotView extends PackshotView implements WatchProgressR
     }
 
     public final boolean shouldShowPlayIcon() {
-        boolean show = compact && DeviceFlags.isEmulator() && LoginRepository.LoginSession.isLoggedIn();
+        boolean show = compact && DeviceFlags.isEmulator() && LoginRepository.isLoggedIn();
         return show;
     }
 
