@@ -90,7 +90,7 @@ public class MenuFragment extends TabFragment {
 
     private static void runResetPinTask(LoginViewModel loginViewModel) {
         // Queued to run after login; it does nothing if the user closed login without signing in.
-        if (loginViewModel.getSafLiveData().isAuthenticated()) {
+        if (Boolean.TRUE.equals(loginViewModel.getLoggedIn().getValue())) {
             Log.d(TAG, "Running task for reset pin");
             PinResetController.startPinReset();
         }
@@ -146,7 +146,7 @@ public class MenuFragment extends TabFragment {
                 break;
             case LOGIN: {
                 LoginViewModel loginViewModel = activity.getLoginViewModel();
-                if (loginViewModel.getSafLiveData().isAuthenticated()) // Authenticated
+                if (Boolean.TRUE.equals(loginViewModel.getLoggedIn().getValue())) // Authenticated
                     loginViewModel.requestLogout();
                 else // Not authenticated
                     loginViewModel.userLogin(false);
@@ -159,7 +159,7 @@ public class MenuFragment extends TabFragment {
         LoginViewModel loginViewModel = activity.getLoginViewModel();
         // Not logged in: on MainActivity a PIN reset is queued to run after the login UI finishes;
         // other activities just show login.
-        if (!loginViewModel.getSafLiveData().isAuthenticated()) { // If we are not logged in
+        if (!Boolean.TRUE.equals(loginViewModel.getLoggedIn().getValue())) { // If we are not logged in
             if (activity instanceof MainActivity) {
                 Log.d(TAG, "Setting pending login task with reset pin");
                 MainActivity main = (MainActivity) activity;
