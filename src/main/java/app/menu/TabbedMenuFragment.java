@@ -107,16 +107,16 @@ public class TabbedMenuFragment extends MenuFragment {
             Log.e(TAG12, "menu data is unexpectedly null");
         }
 
-        if (rootView == null) {
-            rootView = inflater.inflate(R.layout.fragment_tab_container, container, false);
-            tabLayout = rootView.findViewById(R.id.main_tab_layout);
+        if (contentView == null) {
+            contentView = inflater.inflate(R.layout.fragment_tab_container, container, false);
+            tabLayout = contentView.findViewById(R.id.main_tab_layout);
             if (dataLoaded) {
                 // if we are in an invalid state we'll restart and this will be null
                 buildTabs();
                 selectTabNow();
             }
         }
-        return rootView;
+        return contentView;
     }
 
     /**
@@ -204,7 +204,7 @@ public class TabbedMenuFragment extends MenuFragment {
             // end throws here.
             ContentNode currentNode = menuItems.get(currentTab);
             if (currentNode instanceof ShortcutTile && ((ShortcutTile) currentNode).isLoginRequired()) {
-                if (!LoginRepository.LoginSession.isLoggedIn()) {
+                if (!LoginRepository.isLoggedIn()) {
                     NavigationManager.popBackStack();
                     return true;
                 }
@@ -350,7 +350,7 @@ public class TabbedMenuFragment extends MenuFragment {
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
                 // close all child fragments spawned from the tab, returning to the original tab content.
-                if (!isCurrentTabSpecial() || LoginRepository.LoginSession.isLoggedIn()) {
+                if (!isCurrentTabSpecial() || LoginRepository.isLoggedIn()) {
                     tabSelectionPending = true;
                     clearChildFragments();
                 }
@@ -601,7 +601,7 @@ public class TabbedMenuFragment extends MenuFragment {
         }
 
         // launch login if this tab requires it
-        return tabNode.isLoginRequired() && LoginRepository.LoginSession.launchLogin(getActivity());
+        return tabNode.isLoginRequired() && !LoginRepository.isLoggedIn() && LoginRepository.INSTANCE.promptLogin(getActivity());
     }
 
     /**

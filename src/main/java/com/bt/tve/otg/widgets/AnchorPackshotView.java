@@ -115,7 +115,7 @@ public class AnchorPackshotView extends FrameLayout implements PackshotClickTarg
         this.setEntitled(this.entitled);
         Packshot packshot = this.packshot;
         if (packshot != null && packshot instanceof DiscoveryFeedItem) {
-            ((DiscoveryFeedItem) packshot).updateEntitlement();
+            ((DiscoveryFeedItem) packshot).updateBrandAnchor();
         }
 
     }
@@ -145,7 +145,7 @@ public class AnchorPackshotView extends FrameLayout implements PackshotClickTarg
 
         // The overlay shows only for unentitled items, and only when login is enabled or in the
         // layout editor.
-        if ((this.isInEditMode() || LoginRepository.LoginSession.isLoginEnabled()) && !this.entitled) {
+        if ((this.isInEditMode() || LoginRepository.isLoggedIn()) && !this.entitled) {
             this.ctaOverlay.setVisibility(View.VISIBLE);
         } else {
             this.ctaOverlay.setVisibility(View.GONE);

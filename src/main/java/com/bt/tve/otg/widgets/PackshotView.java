@@ -425,7 +425,7 @@ public class PackshotView extends FrameLayout implements PackshotClickTarget, As
         // With the flag off, the overlay shows only for a signed-in account that lacks
         // entitlement. With the flag on, an entitled channel hides it and skips setEntitled.
         if (!DeviceFlags.isSupported()) {
-            if (LoginRepository.INSTANCE.hasAccount() && !this.entitled) {
+            if (LoginRepository.isLoggedIn() && !this.entitled) {
                 callToActionView.setVisibility(View.VISIBLE);
             } else {
                 callToActionView.setVisibility(View.GONE);
@@ -667,10 +667,10 @@ public class PackshotView extends FrameLayout implements PackshotClickTarget, As
         if (ContentType.EVENT == productType) {
             if (packshot instanceof DiscoveryFeedItem) {
                 DiscoveryFeedItem asset = (DiscoveryFeedItem) packshot;
-                canHavePostLoginTask = asset.isWatchable() || asset.canWatchEvent();
+                canHavePostLoginTask = asset.isWatchable() || asset.isPlayable2();
             } else if (packshot instanceof ItemCollection.MediaItem) {
                 ItemCollection.MediaItem assetVod = (ItemCollection.MediaItem) packshot;
-                canHavePostLoginTask = assetVod.isWatchable() || assetVod.canWatchEvent();
+                canHavePostLoginTask = assetVod.isWatchable() || assetVod.isPlayable2();
             }
         }
 
@@ -709,7 +709,7 @@ public class PackshotView extends FrameLayout implements PackshotClickTarget, As
             return (((DiscoveryFeedItem) asset).getParentType());
         } else {
             if (asset instanceof ItemCollection.MediaItem) {
-                return (((ItemCollection.MediaItem) asset).getContentType());
+                return (((ItemCollection.MediaItem) asset).getContentType2());
             }
         }
 
@@ -750,12 +750,12 @@ public class PackshotView extends FrameLayout implements PackshotClickTarget, As
             if (this instanceof ChannelPackshotView) {
                 TVChannel channel = ((ChannelPackshotView) this).getChannel();
                 if (channel != null) {
-                    PendingUiTask.queueChannel(channel.getId());
+                    PendingUiTask.openChannel(channel.getId());
                 }
             } else {
                 Packshot packshot = getPackshot();
                 if (packshot != null && canHavePostLoginTask(packshot)) {
-                    PendingUiTask.queueAsset(packshot, itemContext);
+                    PendingUiTask.openPackshot(packshot, itemContext);
                 }
             }
         }
