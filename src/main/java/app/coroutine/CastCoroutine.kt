@@ -121,9 +121,9 @@ class CastCoroutine : Coroutine(CastCoroutine::class.java.simpleName) {
             when (playable.getContentType()) {
                 // Each cast assumes the playable type matching its content type; other types are
                 // left without upsell data.
-                Playable.ContentType.VOD -> appError.setUpsellData((playable as VodPlayable).getUpsellId())
-                Playable.ContentType.LINEAR -> appError.setUpsellData((playable as TVChannel).getUpsellInfo()?.getUpsellId())
-                Playable.ContentType.EVENT -> appError.setUpsellData((playable as EventPlayable).getUpsellId())
+                Playable.ContentType.VOD -> appError.setTrackingContext((playable as VodPlayable).buildImageSet())
+                Playable.ContentType.LINEAR -> (playable as TVChannel).getProgramOrDefault()?.let { appError.setTrackingContext(it.getArtwork()) }
+                Playable.ContentType.EVENT -> appError.setTrackingContext((playable as EventPlayable).toCatalogueTile())
                 else -> {}
             }
         }
@@ -175,16 +175,15 @@ class CastCoroutine : Coroutine(CastCoroutine::class.java.simpleName) {
      */
     @Throws(AppException::class)
     suspend fun getSyndicationToken(): String {
-        val loginSession = LoginRepository.current()
         // Only SAF logins can use a SAF token
-        if (LoginRepository.LoginSource.SAF == loginSession.source()) {
+        if (LoginRepository.isSafSelected()) {
             Log.d(classTag, "Attempting to get SAF token")
             // On a TokenException the legacy syndication token below is used instead
             try {
                 val accessToken = MsalLoginManager.getInstance().getAccessToken(false)
                 Log.d(classTag, "Got SAF token")
                 // The "SAF:" prefix marks the token as a SAF token rather than a legacy one.
-                return "SAF:${accessToken.token}"
+                return "SAF:${accessToken.accessToken}"
             } catch (e: TokenException) {
                 Log.w(classTag, "Failed to get SAF token - falling back on legacy syndication")
             }
