@@ -8,8 +8,8 @@ import com.renrovo.divaandroidlib.utils.DivaHandlers
 import com.renrovo.divaandroidlib.utils.Views
 import com.renrovo.divaandroidlib.web.Http
 import java.io.IOException
-import rn.e_2
-import rn.d0_2
+import okhttp3.Call
+import okhttp3.Response
 
 class CachedImageView @JvmOverloads constructor(
         context: Context
@@ -30,13 +30,13 @@ class CachedImageView @JvmOverloads constructor(
     }
 
     internal var lastImageUrl: String? = null
-    private var call: e_2? = null
+    private var call: Call? = null
 
     /**
      * Any earlier request is cancelled first, so a stale download can never overwrite the newer
      * image.
      */
-    private fun applyIcon(url: String, cb: ((IOException?, d0_2?, Bitmap?) -> (Unit))? = null) {
+    private fun applyIcon(url: String, cb: ((IOException?, Response?, Bitmap?) -> (Unit))? = null) {
         call?.let {
             it.cancel()
             call = null
@@ -53,7 +53,7 @@ class CachedImageView @JvmOverloads constructor(
             hide()
 
             call = Http.getBitmap(url, object : Http.LambdaBitmapCb {
-                override fun onResult(e: IOException?, response: d0_2?, bitmap: Bitmap?) {
+                override fun onResult(e: IOException?, response: Response?, bitmap: Bitmap?) {
                     // A failed or 1x1 placeholder bitmap leaves lastImageUrl unchanged, so the
                     // same url is retried on the next load.
                     if (e != null || bitmap == null || bitmap.width <= 1 || bitmap.height <= 1) {
@@ -83,7 +83,7 @@ class CachedImageView @JvmOverloads constructor(
         setImageBitmap(null)
     }
 
-    fun load(url:String, animateShow: Boolean = true, cb: ((IOException?, d0_2?, Bitmap?) -> (Unit))? = null) {
+    fun load(url:String, animateShow: Boolean = true, cb: ((IOException?, Response?, Bitmap?) -> (Unit))? = null) {
         this.animateShow = animateShow
         applyIcon(url, cb)
     }

@@ -9,7 +9,7 @@ import com.renrovo.divaandroidlib.services.SettingsService
 import com.renrovo.divaandroidlib.services.StringResolverService
 import com.renrovo.divaandroidlib.utils.Views
 import com.renrovo.divaandroidlib.web.Http
-import rn.e_2
+import okhttp3.Call
 
 class EventIconImageView @JvmOverloads constructor(
         context: Context
@@ -26,7 +26,7 @@ class EventIconImageView @JvmOverloads constructor(
     private var weight: IconWeight = IconWeight.big
     private var eventType = ""
 
-    private var call: e_2? = null
+    private var call: Call? = null
 
     /**
      * Does nothing until settings data exists; load() only checks that the service was received.

@@ -18,8 +18,8 @@ import com.renrovo.divaandroidlib.ui.DivaFragmentQuadViewModel;
 
 import java.util.List;
 
-import adapters.ColorDrawableFactory;
-import adapters.ViewBackgroundBinder;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Dirty bits: 0x1 is state, 0x2 is handlers, 0x4 is invalidate-all. The higher bits only record
@@ -291,11 +291,11 @@ public class DivaFragmentMultivideoBindingImpl extends DivaFragmentMultivideoBin
         if ((dirtyFlags & 0x5L) != 0) {
                 BindingAdapters.setLayoutConstraintGuideBegin(this.divaGuidelineHorizontal, DivaFragmentQuadLayoutUtilsGuidelineHorizontalPercentViewModelDataModelGetZoomedIndexEngineCount);
                 BindingAdapters.setLayoutConstraintGuideBegin(this.divaGuidelineVertical, DivaFragmentQuadLayoutUtilsGuidelineVerticalPercentViewModelDataModelGetZoomedIndex);
-                ViewBackgroundBinder.setBackground(this.first, ColorDrawableFactory.create(firstColor));
+                ViewBindingAdapter.setBackground(this.first, Converters.convertColorToDrawable(firstColor));
                 BindingAdapters.setLayoutConstraintBottomToBottomOf(this.first, bottomToBottomOfId);
-                ViewBackgroundBinder.setBackground(this.fourth, ColorDrawableFactory.create(fourthColor));
-                ViewBackgroundBinder.setBackground(this.second, ColorDrawableFactory.create(secondColor));
-                ViewBackgroundBinder.setBackground(this.third, ColorDrawableFactory.create(thirdColor));
+                ViewBindingAdapter.setBackground(this.fourth, Converters.convertColorToDrawable(fourthColor));
+                ViewBindingAdapter.setBackground(this.second, Converters.convertColorToDrawable(secondColor));
+                ViewBindingAdapter.setBackground(this.third, Converters.convertColorToDrawable(thirdColor));
         }
     }
     // dirty flag

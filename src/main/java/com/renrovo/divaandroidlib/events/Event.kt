@@ -31,6 +31,9 @@ open class Event<T> : DisposableBase() {
     fun subscribe(disposed: Boolean = true, handler: (T) -> Unit): Subscription<T> =
         subscribe(null, false, disposed, handler)
 
+    infix fun subscribe(handler: (T) -> Unit): Subscription<T> =
+        subscribe(null, false, true, handler)
+
     /**
      * Removes every subscription made under target.
      */

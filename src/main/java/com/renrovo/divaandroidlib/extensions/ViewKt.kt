@@ -21,8 +21,9 @@ inline fun View.contains(x: Int, y: Int): Boolean{
 /**
  * This wraps the platform method that fills a Rect and returns a new Rect on each call.
  */
-inline fun View.getHitRect(): Rect {
-    val r = Rect()
-    getHitRect(r)
-    return r
-}
+inline val View.hitRect: Rect
+    get() {
+        val r = Rect()
+        getHitRect(r)
+        return r
+    }

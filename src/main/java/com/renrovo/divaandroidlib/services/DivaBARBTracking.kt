@@ -59,11 +59,11 @@ class DivaBARBTracking() : StreamAdapter {
 
     override fun getHeight(): Int {
         // Reports 0 while the fragment or its view is absent.
-        return player?.activityService?.getDivaFragment()?.view?.height ?: 0
+        return player?.activityService?.divaFragment?.view?.height ?: 0
     }
 
     override fun getWidth(): Int {
-        return player?.activityService?.getDivaFragment()?.view?.width ?: 0
+        return player?.activityService?.divaFragment?.view?.width ?: 0
     }
 
     override fun getDuration(): Int {

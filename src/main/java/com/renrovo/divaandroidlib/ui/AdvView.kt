@@ -24,7 +24,7 @@ class AdvView @JvmOverloads public constructor(context: Context, attrs: Attribut
     }
 
     override fun initialize(engine: DivaEngine) {
-        engine.getAdvService().getAdvIMAService().getContainerView()?.let {
+        engine.advService.advIMAService.containerView?.let {
             // The IMA view takes the slot of the inflated container, so its child index is kept to
             // preserve z-order relative to the back button.
             val index = this@AdvView.indexOfChild(container)
@@ -37,41 +37,41 @@ class AdvView @JvmOverloads public constructor(context: Context, attrs: Attribut
         }
         // Runs even when the IMA service had no view, so the service then receives the inflated
         // container instead; the container is never left unset on the service here.
-        engine.getAdvService().getAdvIMAService().setContainerView(container)
+        engine.advService.advIMAService.containerView = container
         backButton?.setOnClickListener {
-            if (engine.getUiService().getPlayerSize() == PlayerSizes.MODALVIDEO) {
-                engine.getAnalyticService().trackModalVideoCloseClick()
+            if (engine.uiService.playerSize == PlayerSizes.MODALVIDEO) {
+                engine.analyticService.trackModalVideoCloseClick()
             }
-            engine.getActivityService().triggerBackPressed()
+            engine.activityService.triggerBackPressed()
         }
         backButtonRefresh()
-        engine.getSettingsService().settingsLoaded().subscribe(this) { backButtonRefresh() }
-        engine.getUiService().getPlayerSizeChange().subscribe(this) {
+        engine.settingsService.settingsLoaded().subscribe(this) { backButtonRefresh() }
+        engine.uiService.playerSizeChange.subscribe(this) {
             backButtonRefresh()
             updateState()
         }
-        engine.getUiService().getTabletOverlayActiveChange().subscribe(this) { backButtonRefresh() }
+        engine.uiService.tabletOverlayActiveChange.subscribe(this) { backButtonRefresh() }
 
         // Only these ad subscriptions are added to the disposables; the settings, player size and
         // tablet overlay subscriptions are removed by hand in dispose.
-        setDisposables(disposables + engine.getAdvService().isAdPhaseChange.subscribe(this) { refresh() })
-        setDisposables(disposables + engine.getAdvService().getAdIsPlayingChange().subscribe(this) { refresh() })
-        setDisposables(disposables + engine.getAdvService().isAdLoadingChange.subscribe(this) { refresh() })
+        disposables = disposables + engine.advService.isAdPhaseChange.subscribe(this) { refresh() }
+        disposables = disposables + engine.advService.adIsPlayingChange.subscribe(this) { refresh() }
+        disposables = disposables + engine.advService.isAdLoadingChange.subscribe(this) { refresh() }
         refresh()
     }
 
     fun refresh() {
-        getEngine()?.run {
+        engine?.run {
             val showAdPhase = this.advService.isAdPhase
             this@AdvView.setVisibility(if (showAdPhase) View.VISIBLE else View.GONE)
             // The view stays visible for the whole ad phase, but the ad container is INVISIBLE
             // rather than GONE while no ad plays, so it keeps its layout size.
-            this@AdvView.container?.setVisibility(if (this.advService.isAdPhase && this.advService.getAdIsPlaying()) View.VISIBLE else View.INVISIBLE)
+            this@AdvView.container?.setVisibility(if (this.advService.isAdPhase && this.advService.adIsPlaying) View.VISIBLE else View.INVISIBLE)
         }
     }
 
     override fun dispose() {
-        getEngine()?.let {
+        engine?.let {
             // Everything here runs only while an engine is attached; with no engine, listeners and
             // references stay in place and super.dispose is skipped.
             container = null
@@ -87,17 +87,17 @@ class AdvView @JvmOverloads public constructor(context: Context, attrs: Attribut
     }
 
     private fun backButtonRefresh() {
-        getEngine()?.run {
+        engine?.run {
             val isBackButtonEnabled: Boolean = this.settingsService.settingData?.advertisement?.isBackButton == true
-            val isModalVideo: Boolean = this.uiService.getPlayerSize()?.isFullscreen == true
-            val isTabletOverlayActive: Boolean = this.uiService.getTabletOverlayActive()
+            val isModalVideo: Boolean = this.uiService.playerSize?.isFullscreen() == true
+            val isTabletOverlayActive: Boolean = this.uiService.tabletOverlayActive
             val isTv = Commons.Android.isTv(this@AdvView.context)
             // All four conditions must hold: enabled in settings, a fullscreen player size, no
             // tablet overlay, and not a TV device.
             val isBackButtonVisible = isBackButtonEnabled && isModalVideo && !isTabletOverlayActive && !isTv
             backButton?.visibility = if (isBackButtonVisible) View.VISIBLE else View.GONE
 
-            if (this.uiService.getPlayerSize() == PlayerSizes.EMBEDDED_FULLSCREEN) {
+            if (this.uiService.playerSize == PlayerSizes.EMBEDDED_FULLSCREEN) {
                 backButton?.setImageDrawable(ContextCompat.getDrawable(this@AdvView.context, R.drawable.diva_down))
             } else {
                 backButton?.setImageDrawable(ContextCompat.getDrawable(this@AdvView.context, R.drawable.diva_back))
@@ -106,7 +106,7 @@ class AdvView @JvmOverloads public constructor(context: Context, attrs: Attribut
     }
 
     private fun updateState() {
-        getEngine()?.let {
+        engine?.let {
             if (it.uiService.playerSize == PlayerSizes.EMBEDDED_FULLSCREEN) {
                 // Clearing first forces the drawable to be replaced even when the same resource is
                 // set again.

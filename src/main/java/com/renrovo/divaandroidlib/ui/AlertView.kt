@@ -73,12 +73,12 @@ class AlertView : UIDraggableView {
 
                     // Clear any pending auto-dismiss before rescheduling, so a new alert gets the
                     // full display time instead of inheriting the previous countdown.
-                    removeCallbacks(getDismissRunnable())
+                    removeCallbacks(dismissRunnable)
 
                     // Back alerts are never auto-dismissed; they stay until the user acts or the
                     // current play is invalidated.
                     if (!PlayByPlayBodyAlert.isAlertBack(alert))
-                        postDelayed(getDismissRunnable(), settingData.settingsAlertsModel.displayTime)
+                        postDelayed(dismissRunnable, settingData.settingsAlertsModel.displayTime)
                 }
             }
         }
@@ -198,7 +198,7 @@ class AlertView : UIDraggableView {
     override fun dispose() {
         setOnTouchListener(null)
         // Drop the pending auto-dismiss so it cannot fire on a disposed view.
-        removeCallbacks(getDismissRunnable())
+        removeCallbacks(dismissRunnable)
 
         engine?.alertsService?.currentPbpChange?.unsubscribe(this)
         engine?.uiService?.playerSizeChange?.unsubscribe(this)

@@ -23,7 +23,7 @@ import com.renrovo.divaandroidlib.services.UIService
 import com.renrovo.divaandroidlib.services.providers.MediaPlayerService
 import com.renrovo.divaandroidlib.utils.GestureDetectorListener
 
-import gesture.GestureHelper
+import androidx.core.view.GestureDetectorCompat
 
 open class BaseControlsView : UIView {
 
@@ -42,13 +42,14 @@ open class BaseControlsView : UIView {
     private var mediaPlayerService: MediaPlayerService? = null
     private var analyticService: AnalyticService? = null
     private var recommendationService: RecommendationService? = null
-    private var gestureDetector: GestureHelper? = null
+    private var gestureDetector: GestureDetectorCompat? = null
     private var scheduledHide: Runnable? = null
     private lateinit var showControlsViewHandler : Event0
     private lateinit var hideControlsViewHandler : Event0
     private var hideCanceled: Boolean = false
     private var touchHandled: Boolean = false
-    private var visibilityState: VisibilityState? = null
+    var visibilityState: VisibilityState? = null
+        private set
     private var onVisibilityChangeListener: OnVisibilityChangeListener? = null
 
     @JvmOverloads
@@ -70,7 +71,7 @@ open class BaseControlsView : UIView {
         }
     }
 
-    fun canAutoHide(): Boolean {
+    open fun canAutoHide(): Boolean {
         val mps = mediaPlayerService
         var result = false
         mps?.let {
@@ -159,7 +160,7 @@ open class BaseControlsView : UIView {
         // detach itself when the fade ends.
         val anim = animate().alpha(0f).setDuration(ALPHA_OUT_ANIMATION_DURATION.toLong())
         hideControlsViewHandler.complete()
-        uiService.setControlsVisibilityStatus(false)
+        uiService.controlsVisibilityStatus = false
         anim.setListener(object : Animator.AnimatorListener {
 
             override fun onAnimationEnd(animation: Animator) {
@@ -200,7 +201,7 @@ open class BaseControlsView : UIView {
         val anim = animate().alpha(1f).setDuration(ALPHA_IN_ANIMATION_DURATION.toLong())
         analyticService?.trackControlbarOpen()
         showControlsViewHandler.complete()
-        uiService.setControlsVisibilityStatus(true)
+        uiService.controlsVisibilityStatus = true
         anim.setListener(object : Animator.AnimatorListener {
 
             override fun onAnimationEnd(animation: Animator) {
@@ -266,7 +267,7 @@ open class BaseControlsView : UIView {
                 }
             }
 
-            gestureDetector = GestureHelper(context, object : GestureDetectorListener {
+            gestureDetector = GestureDetectorCompat(context, object : GestureDetectorListener() {
                 override fun onSingleTapUp(e: MotionEvent): Boolean {
                     // A tap hides the controls unless a child took the touch or the timeline
                     // details are open; returning false leaves touchHandled false.

@@ -21,7 +21,7 @@ import com.renrovo.divaandroidlib.utils.Views.Animation
 
 import kotlin.properties.Delegates
 
-import viewsupport.ViewSupport
+import androidx.core.view.ViewCompat
 
 internal class CameraView @JvmOverloads constructor(
     pitchServ: PitchService,
@@ -91,7 +91,7 @@ internal class CameraView @JvmOverloads constructor(
         // clones the container's layout.
         define(lightBeamView!!)
         // 0.9 keeps the beam just below its camera icon, which define sets to Z 1.
-        ViewSupport.setZ(lightBeamView as View, 0.9f)
+        ViewCompat.setZ(lightBeamView as View, 0.9f)
         lightBeamView?.rotation = cameraModel?.rotationDeg ?: 0f
         lightBeamView?.tag = "lightbeam"
         val lightbeamImageUrl = getLightbeamImageUrl()
@@ -106,7 +106,7 @@ internal class CameraView @JvmOverloads constructor(
         // Views start fully transparent and only become visible through Animation.show after their
         // image is downloaded.
         imageView.alpha = 0f
-        ViewSupport.setZ(imageView, 1f)
+        ViewCompat.setZ(imageView, 1f)
     }
 
     private fun deleteCameraByTag() {
@@ -133,7 +133,7 @@ internal class CameraView @JvmOverloads constructor(
                 // A selected camera is raised above the other cameras, which keep a Z of 1, and
                 // above the light beam at 0.9.
                 if (getState() == PitchViewState.selected) {
-                    ViewSupport.setZ(this@CameraView, 2f)
+                    ViewCompat.setZ(this@CameraView, 2f)
                 }
 
                 if (getState() != PitchViewState.inactive) {
@@ -207,6 +207,7 @@ internal class CameraView @JvmOverloads constructor(
                 result = (pitchHeightL * posY).toInt()
                 result += startY
             }
+            else -> {}
         }
 
         return result

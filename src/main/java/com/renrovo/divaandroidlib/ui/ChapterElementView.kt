@@ -21,7 +21,7 @@ import com.renrovo.divaandroidlib.services.UIService
 import com.renrovo.divaandroidlib.services.VocabularyService
 import com.renrovo.divaandroidlib.utils.DivaStrings
 import java.util.Locale
-import subscriptions.Subscription
+import okhttp3.Call
 
 class ChapterElementView @JvmOverloads constructor(
     context: Context,
@@ -62,7 +62,7 @@ class ChapterElementView @JvmOverloads constructor(
     internal var isLive: Boolean? = null
     internal var chaptersService: ChaptersService? = null
     internal var uiService: UIService? = null
-    internal var call: Subscription? = null
+    internal var call: Call? = null
 
     override fun initialize(divaEngine: DivaEngine) {
         activityService = divaEngine.activityService

@@ -20,8 +20,8 @@ import com.renrovo.divaandroidlib.services.VocabularyService;
 import com.renrovo.divaandroidlib.services.providers.MediaPlayerService;
 import com.renrovo.divaandroidlib.utils.TimeSpan;
 
-import im.Pair2;
-import im.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 public class ControlActionView extends UIView {
 
@@ -94,7 +94,7 @@ public class ControlActionView extends UIView {
     seeking.trigger(time);
   }
 
-  private Unit onVideoDataPolling(Pair2<VideoDataModel, VideoDataModel> pair) {
+  private Unit onVideoDataPolling(Pair<VideoDataModel, VideoDataModel> pair) {
     // 24/7 streams and highlight mode never show the seek buttons, whatever the settings say.
     if (pair.getSecond().is24_7() || isHighlightMode) {
       seekPrevContainer.setVisibility(View.GONE);

@@ -55,11 +55,11 @@ abstract class ControlBarBaseView:UIView {
         // it first.
         when (uiService.playerSize) {
             PlayerSizes.EMBEDDED_FULLSCREEN -> {
-                uiService.setPlayerSize(PlayerSizes.EMBEDDED_WINDOWED)
+                uiService.playerSize = PlayerSizes.EMBEDDED_WINDOWED
                 activityService.minimize()
             }
             PlayerSizes.EMBEDDED_WINDOWED -> {
-                uiService.setPlayerSize(PlayerSizes.EMBEDDED_FULLSCREEN)
+                uiService.playerSize = PlayerSizes.EMBEDDED_FULLSCREEN
                 activityService.maximize()
             }
             else -> {
@@ -124,14 +124,14 @@ abstract class ControlBarBaseView:UIView {
         val vrFlag = if (isMulticam) {
             // This needs the view's context to be an Activity; the cast throws otherwise.
             Commons.Android.isSmartPhone(context as Activity) &&
-                    uS.playerSize.isFullscreen &&
-                    vDS.videoData?.is360() == true &&
-                    sS.settingData?.settingsMulticamModel?.isVREnabledFor360video() == true
+                    uS.playerSize.isFullscreen() &&
+                    vDS.videoData?.is360 == true &&
+                    sS.settingData?.settingsMulticamModel?.isVREnabledFor360video == true
         } else {
             Commons.Android.isSmartPhone(context as Activity) &&
-                    uS.playerSize.isFullscreen &&
-                    sS.settingData?.video?.isVREnabledFor360video() == true &&
-                    vDS.videoData?.is360() == true &&
+                    uS.playerSize.isFullscreen() &&
+                    sS.settingData?.video?.isVREnabledFor360video == true &&
+                    vDS.videoData?.is360 == true &&
                     vDS.videoData?.isClearVR() != true
         }
 
@@ -153,7 +153,7 @@ abstract class ControlBarBaseView:UIView {
                 }
                 // Both branches above send the same enable event; entering VR mode happens
                 // whatever the branch.
-                uS.setVrMode(true)
+                uS.vrMode = true
             }
         }
     }

@@ -15,8 +15,8 @@ import com.renrovo.divaandroidlib.services.PushEngine.PushService;
 import com.renrovo.divaandroidlib.services.SettingsService;
 import com.renrovo.divaandroidlib.services.UIService;
 
-import im.Pair2;
-import im.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 public class ControlBarLiveView extends ControlBarBaseView {
 
@@ -43,7 +43,7 @@ public class ControlBarLiveView extends ControlBarBaseView {
      * The latest model is stored first, so later callers can read it even if the view work below
      * is skipped.
      */
-    private Unit onVideoDataModelAvailable(Pair2<VideoDataModel, VideoDataModel> pair) {
+    private Unit onVideoDataModelAvailable(Pair<VideoDataModel, VideoDataModel> pair) {
         lastVideoDataModel = pair.getSecond();
 
         if (getMediaPlayerService() == null) {
@@ -133,7 +133,7 @@ public class ControlBarLiveView extends ControlBarBaseView {
 
         // Replays the current video data as if it had just changed, with no previous value, so the
         // seek bar state is set before the first change event.
-        onVideoDataModelAvailable(new Pair2<>(null, getVideoDataService().getVideoData()));
+        onVideoDataModelAvailable(new Pair<>(null, getVideoDataService().getVideoData()));
         EventKt.subscribeCompletion(getVideoDataService().getVideoDataChange(), this, tuple -> {
             onVideoDataModelAvailable(tuple);
             return Unit.INSTANCE;

@@ -68,11 +68,11 @@ class ControlBarSeekView @JvmOverloads constructor(context: Context, attrs: Attr
         this.seekEnd = Event()
         this.seeking = Event()
 
-        this.mediaPlayerService = divaEngine.getMediaPlayerService()
-        this.settingsService = divaEngine.getSettingsService()
-        this.vocabularyService = divaEngine.getVocabularyService()
-        this.resolverService = divaEngine.getStringResolverService()
-        this.chaptersService = divaEngine.getChaptersService()
+        this.mediaPlayerService = divaEngine.mediaPlayerService
+        this.settingsService = divaEngine.settingsService
+        this.vocabularyService = divaEngine.vocabularyService
+        this.resolverService = divaEngine.stringResolverService
+        this.chaptersService = divaEngine.chaptersService
 
         // Without a media player none of the subscriptions or listeners below are set up.
         val mediaPlayerService = this.mediaPlayerService ?: return
@@ -90,16 +90,16 @@ class ControlBarSeekView @JvmOverloads constructor(context: Context, attrs: Attr
         handleContainer.setOnTouchListener { v, motionEvent -> onHandleTouched(v, motionEvent) }
         containerBar.addOnLayoutChangeListener { view, _, _, _, _, _, _, _, _ ->
             if (view.width > 0)
-                this.engine?.getUiService()?.progressBarWidth = view.width
+                this.engine?.uiService?.progressBarWidth = view.width
         }
     }
 
     private fun applyColor() {
-        if (this.settingsService?.getSettingData() == null) return
+        if (this.settingsService?.settingData == null) return
         if (this.resolverService == null) return
 
         // Falls back to color 0 when no custom color resolves.
-        val progressBarColor = this.settingsService?.getSettingData()?.customColor?.getColor("controlbarProgressBarBg", resolverService!!) ?: 0
+        val progressBarColor = this.settingsService?.settingData?.customColor?.getColor("controlbarProgressBarBg", resolverService!!) ?: 0
         Commons.Colors.setDrawableColor(handleBar.background, progressBarColor)
         progressBar.setBackgroundColor(progressBarColor)
     }

@@ -49,7 +49,7 @@ import com.google.android.gms.cast.framework.CastStateListener
 
 import java.io.IOException
 
-import rn.d0_2
+import okhttp3.Response
 
 /**
  * Header bar over the player with back, title, share, shop, settings, custom action and cast
@@ -109,7 +109,7 @@ class ControlHeaderView : UIView {
         val showShopButton = validImageUrl &&
                 !isTv &&
                 engine?.eCommerceService?.settings?.companionEnabled == true &&
-                !(highlightsService?.isHighlightMode?:true)
+                !(highlightsService?.isHighlightMode()?:true)
         if(showShopButton){
             val resolvedImageUrl = engine?.stringResolverService?.resolve(engine?.settingsService?.settingData?.settingsECommerceModel?.iconUrl)
 
@@ -200,7 +200,7 @@ class ControlHeaderView : UIView {
             var showChromecastButton = it.castState != CastState.NO_DEVICES_AVAILABLE
 
             if(showChromecastButton)
-                showChromecastButton = videoDataService?.videoData?.is360() != true
+                showChromecastButton = videoDataService?.videoData?.is360 != true
             if(showChromecastButton) {
                 showChromecastButton = mediaPlayerService?.safeToDraw ?: false
                 if(!showChromecastButton)
@@ -221,7 +221,7 @@ class ControlHeaderView : UIView {
                 override fun onCreateChooserDialogFragment(): MediaRouteChooserDialogFragment {
                     val dialogFragment = MyMediaRouteChooserDialogFragment()
 
-                    val subscription = engine?.advService?.isAdPhaseChange()?.subscribe {
+                    val subscription = engine?.advService?.isAdPhaseChange?.subscribe {
                         if (it) dialogFragment.dismiss()
                     }
 
@@ -345,7 +345,7 @@ class ControlHeaderView : UIView {
             update()
         }
 
-        uiService?.tabletOverlayActiveChange?.subscribe<Boolean>(this){
+        uiService?.tabletOverlayActiveChange?.subscribe(this){
             update()
         }
 
@@ -379,14 +379,14 @@ class ControlHeaderView : UIView {
             val orientation = engine?.activityService?.currentConfiguration?.orientation
 
             if (orientation == Configuration.ORIENTATION_LANDSCAPE && !isTablet) {
-                engine?.uiService?.setWarningVisible(
+                engine?.uiService?.warningVisible = 
                     WarningModel(
                         engine?.vocabularyService?.getTranslation("diva_ecommerce_rotate_device"),
                         R.drawable.diva_rotate
                     )
-                )
+                
             } else {
-                engine?.uiService?.setWarningVisible(null)
+                engine?.uiService?.warningVisible = null
             }
 
             if (isTablet) {
@@ -441,7 +441,7 @@ class ControlHeaderView : UIView {
 
         })
 
-        disposables += chromecastService?.enabledChange?.subscribe<Boolean>(this){
+        disposables += chromecastService?.enabledChange?.subscribe(this){
             updateChromecast(it)
         }
     }
@@ -491,7 +491,7 @@ class ControlHeaderView : UIView {
 
         var settings = false
         if (settingsService != null) {
-            if( (highlightsService?.isHighlightMode) ?: true ) {
+            if( (highlightsService?.isHighlightMode()) ?: true ) {
                 settings = false
             }
             else {
@@ -584,7 +584,7 @@ class ControlHeaderView : UIView {
 
                         item?.let {
                             Http.getBitmap(pushService?.resolver?.resolve(it.icon), object : Http.LambdaBitmapCb {
-                                override fun onResult(error: IOException?, response: d0_2?, bitmap: Bitmap?) {
+                                override fun onResult(error: IOException?, response: Response?, bitmap: Bitmap?) {
                                     // Failed downloads and bitmaps of one pixel in either
                                     // dimension add no button.
                                     if(error == null && bitmap != null && bitmap.width > 1 && bitmap.height > 1)

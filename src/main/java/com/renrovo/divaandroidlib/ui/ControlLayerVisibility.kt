@@ -110,7 +110,7 @@ class ControlLayerVisibility : Disposable {
             engine.uiService.tvSeekarFocused -> true
             // While not playing, controls stay visible after the 3000 ms timeout until
             // interactionOff() clears wanted.
-            engine.mediaPlayerService.getState() != State.PLAYING -> wanted
+            engine.mediaPlayerService.state != State.PLAYING -> wanted
             else -> interaction
         }
     }

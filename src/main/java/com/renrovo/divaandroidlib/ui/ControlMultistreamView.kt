@@ -114,7 +114,7 @@ internal class ControlMultistreamView : UIView {
         analyticOverlayService = divaEngine.analyticOverlayService
         uiService = divaEngine.uiService
 
-        subscribeCompletion(divaEngine.mediaPlayerService.stateChanged, this) { tuple -> onMediaPlayerStateChanged(tuple) }
+        divaEngine.mediaPlayerService.stateChanged.subscribeCompletion(this) { tuple -> onMediaPlayerStateChanged(tuple) }
 
         // The adapter is set on the list again on every resume; the same adapter instance is
         // reused when one exists.
@@ -160,7 +160,7 @@ internal class ControlMultistreamView : UIView {
 
         updateData()
 
-        subscribeCompletion(divaEngine.multistreamService.videoListModelChange, this) {
+        divaEngine.multistreamService.videoListModelChange.subscribeCompletion(this) {
             updateData()
         }
 
@@ -177,7 +177,7 @@ internal class ControlMultistreamView : UIView {
                 listAdapter = ListViewAdapter(engine.settingsService, engine.stringResolverService)
 
                 listAdapter?.itemSelected?.let {listSelect ->
-                    subscribeCompletion(listSelect, this@ControlMultistreamView) { (model, item) ->
+                    listSelect.subscribeCompletion(this@ControlMultistreamView) { (model, item) ->
                         if (model.behaviour == SettingsVideoListModel.Behaviours.MODAL) {
                             // During an ad phase a modal item click is dropped.
                             if (engine.advService.isAdPhase) return@subscribeCompletion
@@ -214,12 +214,12 @@ internal class ControlMultistreamView : UIView {
 
         // After the texts are set once, further load notifications are ignored.
         vocabularyService?.dataLoaded()?.unsubscribe(this)
-        val multistreamModel = divaEngine?.settingsService?.getSettingData()?.settingsVideoListModel
+        val multistreamModel = divaEngine?.settingsService?.settingData?.settingsVideoListModel
         val videoModel = MultistreamProvider.videoListFrom(multistreamModel);
 
         videolist = videoModel
 
-        titleText?.text = vocabularyService?.getTranslation(videoModel?.wordTag)
+        titleText?.text = videoModel?.wordTag?.let { vocabularyService?.getTranslation(it) }
         // Falls back to the "diva_novideoavailable" key when the list defines no non-empty tag for
         // the no-video text.
         placeholderText?.text = vocabularyService?.getTranslation(
@@ -294,7 +294,7 @@ internal class ControlMultistreamView : UIView {
         TransitionManager.beginDelayedTransition(this, getTransition(false))
         getListHiddenConstraints().applyTo(this)
         gradient?.visibility = View.GONE
-        uiService?.setModalDismiss(true)
+        uiService?.modalDismiss = true
     }
 
     fun closeWithOutAnimation() {
@@ -392,7 +392,7 @@ internal class ControlMultistreamView : UIView {
 
             selection.visibility = if (item.selected) View.VISIBLE else View.INVISIBLE
 
-            settingsService.getSettingData()?.let {
+            settingsService.settingData?.let {
                 selection.setBackgroundColor(it.customColor.getColor("overlayHighlightFg", stringResolverService))
             }
 
@@ -410,8 +410,8 @@ internal class ControlMultistreamView : UIView {
             convertView.setOnClickListener {
                 videolist?.let { safeVideoList ->
                     analyticOverlayService?.analyticService?.trackVideoListItemClick(
-                            behaviour = safeVideoList.behaviour.value ?: "",
-                            tag = safeVideoList.analyticsTag.takeIf{ it.isNotEmpty() } ?: "videolist"
+                            videoListType = safeVideoList.behaviour.value ?: "",
+                            overlayId = safeVideoList.analyticsTag.takeIf{ it.isNotEmpty() } ?: "videolist"
                     )
                     itemSelected.trigger(Tuple2(safeVideoList, item))
                 }

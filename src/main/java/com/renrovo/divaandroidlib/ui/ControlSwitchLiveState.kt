@@ -59,16 +59,16 @@ class ControlSwitchLiveState @JvmOverloads constructor(context: Context, attrs: 
         // The vocabulary may arrive after initialize, so labels are re-read on load; initText
         // unsubscribes itself once data is present.
         disposables += divaEngine.vocabularyService.dataLoaded().subscribe(this) { initText() }
-        setState(divaEngine.mediaPlayerService.getStreamingType())
+        setState(divaEngine.mediaPlayerService.streamingType)
         disposables += divaEngine.mediaPlayerService.videoModeChanged().subscribe(this) { setState(it) }
         // The current video data is pushed through the same handler as later changes, with no
         // previous model, so visibility is right before the first change event.
         onVideoDataModelAvailable(Pair(null, divaEngine.videoDataService.videoData))
-        disposables += divaEngine.videoDataService.getVideoDataChange().subscribe(this, { onVideoDataModelAvailable(it) })
+        disposables += divaEngine.videoDataService.videoDataChange.subscribe(this, { onVideoDataModelAvailable(it) })
 
         // Applies visibility for the player's current state at once; without this the container
         // keeps its layout default until the first state change.
-        onMediaPlayerStateChanged(Tuple.Tuple2(null, mediaPlayerService?.getState()))
+        onMediaPlayerStateChanged(Tuple.Tuple2(null, mediaPlayerService?.state))
 
         disposables += mediaPlayerService?.stateChanged?.subscribe(this) { onMediaPlayerStateChanged(it) }
     }
@@ -96,7 +96,7 @@ class ControlSwitchLiveState @JvmOverloads constructor(context: Context, attrs: 
         goToLiveText = vocabularyService?.getTranslation("diva_go_live") ?: ""
     }
 
-    private fun onMediaPlayerStateChanged(tuple: Tuple.Tuple2<State?, State?>) {
+    private fun onMediaPlayerStateChanged(tuple: Tuple.Tuple2<out State?, out State?>) {
         if (switchLiveStateContainer == null ?: return) {
             return
         }
@@ -116,10 +116,10 @@ class ControlSwitchLiveState @JvmOverloads constructor(context: Context, attrs: 
         // The player state is needed to judge the paused 24/7 case, so visibility is not
         // recomputed until the player service is set.
         if(mediaPlayerService == null ?: return){ return }
-        onMediaPlayerStateChanged(Tuple.Tuple2(null, mediaPlayerService?.getState()))
+        onMediaPlayerStateChanged(Tuple.Tuple2(null, mediaPlayerService?.state))
     }
 
-    private fun setState(streamingType: StreamingType) {
+    private fun setState(streamingType: StreamingType?) {
         switchLiveStateIcon?.background = if (streamingType == StreamingType.LIVE_SYNC)
             getLiveDrawable()
         else

@@ -105,7 +105,7 @@ class ControlsView @JvmOverloads constructor (context: Context, attributeSet: At
         tabletOverlayOpenButton = findViewById(R.id.tablet_overlay_open_button)
 
         xRayWebView = findViewById<View>(R.id.x_ray_webview) as CustomWebView
-        xRayWebView?.setContestual(true)
+        xRayWebView?.isContestual = true
         allStatsText = findViewById(R.id.tablet_overlay_open_button_text) as FontTextView
         chaptersOpenerView = findViewById<View>(R.id.chapters_opener) as ChaptersOpenerView
         enhancedTimelineDetailsView = findViewById<View>(R.id.enhanced_timeline_detail) as EnhancedTimelineDetailsView
@@ -234,12 +234,12 @@ class ControlsView @JvmOverloads constructor (context: Context, attributeSet: At
         // Applies the wizard state once now; orientation changes re-apply it.
         updateWizardVisibility()
 
-        allStatsText?.text = vocabularyService?.getTranslation("diva_menu_full_stats_button")?.toUpperCase()
+        allStatsText?.text = vocabularyService?.getTranslation("diva_menu_full_stats_button")?.uppercase()
         // Translations may load after initialize, so the labels are set now and again when
         // vocabulary data arrives.
         vocabularyService?.dataLoaded()?.subscribe(this) {
             allStatsText?.let {
-                it.text = vocabularyService?.getTranslation("diva_menu_full_stats_button")?.toUpperCase()
+                it.text = vocabularyService?.getTranslation("diva_menu_full_stats_button")?.uppercase()
             }
 
             highlightsInfoDurationText?.let {
@@ -277,7 +277,7 @@ class ControlsView @JvmOverloads constructor (context: Context, attributeSet: At
         }
 
         // The track name is read once here and then kept in step by xrayTrackNameChange.
-        lastTrackName = menuService?.getXrayTrackName()
+        lastTrackName = menuService?.xrayTrackName
         updateXRay()
         disposables += activityService?.onConfigurationChanged?.subscribe(this) {
             updateXRay()
@@ -293,7 +293,7 @@ class ControlsView @JvmOverloads constructor (context: Context, attributeSet: At
             // multistream.
             if (it.first == null || (it.first!!.videoId != it.second.videoId)) {
                 if (divaEngine.videoSwitchTypeLast !is VideoSwitchType.Multistream) {
-                    uiService?.setCookieName(divaEngine.stringResolverService.resolve(settingsService?.settingData?.settingsWizardModel?.cookieName ?: SettingsWizardModel.defaultCookieName))
+                    uiService?.cookieName = divaEngine.stringResolverService.resolve(settingsService?.settingData?.settingsWizardModel?.cookieName ?: SettingsWizardModel.defaultCookieName)
                     updateWizardVisibility()
                 }
             }
@@ -431,10 +431,10 @@ class ControlsView @JvmOverloads constructor (context: Context, attributeSet: At
                 // between the check and this call.
                 xRayWebView?.dataOverlayStartPolling(lastTrackName ?: return)
                 if (pushService?.overlayTrackMenu != null) analyticOverlayService?.storeContextualData(pushService!!.overlayTrackMenu!!)
-                uiService?.setContextualOverlayVisibility(true)
+                uiService?.contextualOverlayVisibility = true
             } else {
                 xRayWebView?.setVisibility(View.GONE)
-                uiService?.setContextualOverlayVisibility(false)
+                uiService?.contextualOverlayVisibility = false
             }
         }
     }
@@ -443,7 +443,7 @@ class ControlsView @JvmOverloads constructor (context: Context, attributeSet: At
         val showDuration = activityService?.currentConfiguration?.orientation == Configuration.ORIENTATION_LANDSCAPE
         // The duration container is hidden in the embedded windowed size even in landscape.
         val notInverted  = uiService?.playerSize != PlayerSizes.EMBEDDED_WINDOWED
-        val isHighlights = highlightsService?.isHighlightMode == true
+        val isHighlights = highlightsService?.isHighlightMode() == true
         // Updating Highlights Event Card visibility
         if (isHighlights) {
             highlightsEventCardView?.visibility = View.VISIBLE
@@ -469,7 +469,7 @@ class ControlsView @JvmOverloads constructor (context: Context, attributeSet: At
 
         highlightsTimelineOpenIcon?.visibility = View.VISIBLE
         highlightsTimelineOpenIcon?.setOnClickListener {
-            activityService?.playerWrapper?.getTimelineLayer()?.listAnimateUp()
+            activityService?.playerWrapper?.timelineLayer?.listAnimateUp()
         }
 
     }
@@ -523,6 +523,7 @@ class ControlsView @JvmOverloads constructor (context: Context, attributeSet: At
                             it.playerSize = PlayerSizes.EMBEDDED_FULLSCREEN
                             ps.maximize()
                         }
+                        else -> {}
                     }
                 }
             }

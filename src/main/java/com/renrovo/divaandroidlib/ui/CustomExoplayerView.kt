@@ -274,22 +274,22 @@ class CustomExoplayerView @JvmOverloads constructor(
         disposables = disposables + divaEngine.advService.isAdPhaseChange.subscribe { update() }
         disposables = disposables + divaEngine.uiService.zoomMode.activeChange.subscribe { update() }
         disposables = disposables + divaEngine.activityService.onPause.subscribe(this) {
-            mVRLibrary.r(divaEngine.activityService.getApplicationContext())
+            mVRLibrary.r(divaEngine.activityService.applicationContext)
         }
         // touchDelta is captured on playerSizeChange and handed back to w on resume, then cleared
         // so it is applied only once.
         disposables = disposables + divaEngine.activityService.onResume.subscribe(this) {
-            if (divaEngine.activityService.getApplicationContext() != null) {
+            if (divaEngine.activityService.applicationContext != null) {
                 if (divaEngine.uiService.touchDelta != null) {
                     mVRLibrary.w(divaEngine.uiService.touchDelta)
                     divaEngine.uiService.touchDelta = null
                 }
-                mVRLibrary.s(divaEngine.activityService.getApplicationContext())
+                mVRLibrary.s(divaEngine.activityService.applicationContext)
             }
         }
 
         disposables = disposables + divaEngine.activityService.onConfigurationChanged.subscribe(this) {
-            mVRLibrary.q(divaEngine.activityService.getApplicationContext())
+            mVRLibrary.q(divaEngine.activityService.applicationContext)
         }
         divaEngine.uiService.playerSizeChange.subscribe(this) {
             divaEngine.uiService.touchDelta = mVRLibrary.i()
@@ -405,7 +405,7 @@ class CustomExoplayerView @JvmOverloads constructor(
 
             if (!is360) {
                 glSurfaceView.visibility = View.GONE
-                mVRLibrary.y(divaEngine.activityService.getApplicationContext(), 209)
+                mVRLibrary.y(divaEngine.activityService.applicationContext, 209)
                 val isPhone = Commons.Android.isSmartPhone(context as Activity)
                 // Zoom applies to flat video only on a phone in zoom mode and outside the embedded
                 // multivideo size. For example, a tablet in zoom mode gets FIT.
@@ -420,7 +420,7 @@ class CustomExoplayerView @JvmOverloads constructor(
                     VideoDataModel.Mode360.UP_DOWN -> 213
                     else -> 201
                 }
-                mVRLibrary.y(divaEngine.activityService.getApplicationContext(), type)
+                mVRLibrary.y(divaEngine.activityService.applicationContext, type)
                 if (multivideo) {
                     setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT)
                 } else {

@@ -10,7 +10,7 @@ import com.renrovo.divaandroidlib.R
 import com.renrovo.divaandroidlib.events.Event
 import com.renrovo.divaandroidlib.utils.DivaHandlers
 import com.renrovo.divaandroidlib.utils.GestureDetectorListener
-import gesture.GestureDetectorWrapper
+import androidx.core.view.GestureDetectorCompat
 
 /**
  * Container view for dynamic ad playback; visible only while the DAI service reports an active ad,
@@ -22,8 +22,8 @@ class DAIADVView : UIView {
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle)
 
-    val gestureDetector = GestureDetectorWrapper(context, object : GestureDetectorListener() {
-        override fun onSingleTapUp(event: MotionEvent?): Boolean = false
+    val gestureDetector = GestureDetectorCompat(context, object : GestureDetectorListener() {
+        override fun onSingleTapUp(event: MotionEvent): Boolean = false
     })
 
     override fun initialize(engine: DivaEngine) {
@@ -64,7 +64,7 @@ class DAIADVView : UIView {
      * default interception result.
      */
     override fun onInterceptTouchEvent(event: MotionEvent?): Boolean {
-        gestureDetector.handleTouchEvent(event)
+        event?.let { gestureDetector.onTouchEvent(it) }
         onUserInteraction.trigger(event)
 
         return super.onInterceptTouchEvent(event)

@@ -124,42 +124,42 @@ open class DivaFragment : Fragment(), DivaAdvListener {
         engine?.let {
             // Only embedded players switch between windowed and fullscreen. For other sizes,
             // neither analytics nor the size are touched.
-            if (!it.uiService.getPlayerSize().isEmbedded()) return
+            if (!it.uiService.playerSize.isEmbedded()) return
             if (active) {
                 it.analyticService.trackEnterFullscreen()
             } else {
                 it.analyticService.trackExitFullscreen()
             }
             if (active) {
-                it.uiService.setPlayerSize(EMBEDDED_FULLSCREEN)
+                it.uiService.playerSize = EMBEDDED_FULLSCREEN
             } else {
-                it.uiService.setPlayerSize(EMBEDDED_WINDOWED)
+                it.uiService.playerSize = EMBEDDED_WINDOWED
             }
         }
     }
 
     fun fullScreenModeShouldDeactivate(): Boolean {
-        return engine?.uiService?.getPlayerSize() == EMBEDDED_FULLSCREEN
+        return engine?.uiService?.playerSize == EMBEDDED_FULLSCREEN
     }
 
     fun getCurrentDisplayMode(): ActivityService.VideoDisplayMode {
         // With no video data loaded the mode is UNKNOWN. Otherwise the checks run in priority
         // order: Chromecast outranks modal, and modal outranks VR, multivideo and multicam.
-        val videoData = engine?.videoDataService?.getVideoData() ?: return ActivityService.VideoDisplayMode.UNKNOWN
-        val is360 = videoData.is360()
+        val videoData = engine?.videoDataService?.videoData ?: return ActivityService.VideoDisplayMode.UNKNOWN
+        val is360 = videoData.is360
 
         return when {
-            engine?.chromecastService?.getConnectionState() == ChromecastConnectionState.connected -> ActivityService.VideoDisplayMode.CHROMECAST
-            engine?.uiService?.getPlayerSize() == MODALVIDEO -> {
+            engine?.chromecastService?.connectionState == ChromecastConnectionState.connected -> ActivityService.VideoDisplayMode.CHROMECAST
+            engine?.uiService?.playerSize == MODALVIDEO -> {
                 if (is360) {
-                    if (engine?.uiService?.getVrMode() == true) ActivityService.VideoDisplayMode.MODAL_VR
+                    if (engine?.uiService?.vrMode == true) ActivityService.VideoDisplayMode.MODAL_VR
                     else ActivityService.VideoDisplayMode.MODAL_360
                 } else {
                     ActivityService.VideoDisplayMode.MODAL
                 }
             }
-            engine?.uiService?.getVrMode() == true -> ActivityService.VideoDisplayMode.MODE_VR
-            engine?.uiService?.getPlayerSize() == EMBEDDED_MULTIVIDEO -> ActivityService.VideoDisplayMode.MULTIVIDEO
+            engine?.uiService?.vrMode == true -> ActivityService.VideoDisplayMode.MODE_VR
+            engine?.uiService?.playerSize == EMBEDDED_MULTIVIDEO -> ActivityService.VideoDisplayMode.MULTIVIDEO
             engine is DivaEngineMulticam -> {
                 if (is360) {
                     ActivityService.VideoDisplayMode.MULTICAM_360
@@ -176,9 +176,9 @@ open class DivaFragment : Fragment(), DivaAdvListener {
         Logger.debug(".")
         Logger.debug("handleback divaFragment: ${this.hashCode()} with divaEngine: ${engine?.hashCode()}")
         engine?.let { engine ->
-            if (engine.modalVideoService.getModalVideoMode()) {
+            if (engine.modalVideoService.modalVideoMode) {
                 engine.modalVideoService.modalEngine.get()?.uiService?.let { uiService ->
-                    if (uiService.getVrMode()) {
+                    if (uiService.vrMode) {
                         engine.modalVideoService.modalEngine.get()?.activityService?.divaFragment?.handleBack()
                         return true
                     }
@@ -187,34 +187,34 @@ open class DivaFragment : Fragment(), DivaAdvListener {
                     engine.modalVideoService.close(engine,activity)
                 }
                 return true
-            } else if (engine.pitchService.getVisible() == true) {
-                engine.pitchService.setVisible(false)
+            } else if (engine.pitchService.visible == true) {
+                engine.pitchService.visible = false
                 return true
-            } else if (engine.uiService.getSettingsVisible()) {
-                engine.uiService.setSettingsVisible(false)
+            } else if (engine.uiService.settingsVisible) {
+                engine.uiService.settingsVisible = false
                 return true
-            } else if (engine.uiService.getEnhancedTimelineDetailsVisibility()) {
-                engine.uiService.setEnhancedTimelineDetailsVisibility(false)
+            } else if (engine.uiService.enhancedTimelineDetailsVisibility) {
+                engine.uiService.enhancedTimelineDetailsVisibility = false
                 return true
-            } else if (engine.multicamService.getMulticamMode()) {
+            } else if (engine.multicamService.multicamMode) {
                 // Exiting multicam takes priority over closing the tablet overlay, VR mode and the
                 // windowed exit, so one back press only leaves multicam.
                 engine.exitMulticamModeIfNeeded()
                 return true
-            } else if (engine.uiService.getTabletOverlayActive()) {
-                engine.uiService.setTabletOverlayActive(false)
+            } else if (engine.uiService.tabletOverlayActive) {
+                engine.uiService.tabletOverlayActive = false
                 engine.analyticOverlayService.closeOverlay()
                 engine.analyticOverlayService.closeMenu()
                 return true
-            } else if (engine.uiService.getVrMode()) {
-                engine.uiService.setVrMode(false)
+            } else if (engine.uiService.vrMode) {
+                engine.uiService.vrMode = false
                 return true
-            } else if (engine.uiService.getPlayerSize() == EMBEDDED_WINDOWED) {
-                engine.setExitAction(true)
+            } else if (engine.uiService.playerSize == EMBEDDED_WINDOWED) {
+                engine.exitAction = true
                 return false
             } else if (engine.advService.isAdPhase) {
-                val backButton = engine.settingsService.getSettingData()?.let {
-                    it.advertisement?.backButton
+                val backButton = engine.settingsService.settingData?.let {
+                    it.advertisement?.isBackButton
                 } ?: return true
 
                 // When backButton is true, control falls through to the fullscreen and
@@ -222,8 +222,8 @@ open class DivaFragment : Fragment(), DivaAdvListener {
                 if (backButton.not()) return true
             }
 
-            if (engine.uiService.getPlayerSize() == FULLSCREEN) {
-                engine.uiService.getZoomMode().setActive(false)
+            if (engine.uiService.playerSize == FULLSCREEN) {
+                engine.uiService.zoomMode.active = false
                 onBackPress.trigger(Unit)
                 engine.analyticOverlayService.closeOverlay()
                 engine.analyticOverlayService.closeMenu()
@@ -257,18 +257,18 @@ open class DivaFragment : Fragment(), DivaAdvListener {
         // The fragment is moved into the activity's root content view so it covers the whole
         // window.
         moveTo(activity?.supportFragmentManager, android.R.id.content)
-        engine?.uiService?.setPlayerSize(EMBEDDED_FULLSCREEN)
-        engine?.uiService?.setMenuVisible(true)
-        engine?.uiService?.setControlsShow(false)
+        engine?.uiService?.playerSize = EMBEDDED_FULLSCREEN
+        engine?.uiService?.menuVisible = true
+        engine?.uiService?.controlsShow = false
     }
 
     fun minimize() {
         engine?.let { engine ->
-            engine.uiService.setMenuVisible(false)
-            if (engine.uiService.getSettingsVisible())
-                engine.uiService.setSettingsVisible(false)
-            if (engine.uiService.getEnhancedTimelineDetailsVisibility())
-                engine.uiService.setEnhancedTimelineDetailsVisibility(false)
+            engine.uiService.menuVisible = false
+            if (engine.uiService.settingsVisible)
+                engine.uiService.settingsVisible = false
+            if (engine.uiService.enhancedTimelineDetailsVisibility)
+                engine.uiService.enhancedTimelineDetailsVisibility = false
         }
 
         restoreOldFlags()
@@ -277,8 +277,8 @@ open class DivaFragment : Fragment(), DivaAdvListener {
         // This reuses the manager and id saved by maximize. If maximize never ran, these are null
         // and 0, and moveTo only removes the fragment.
         moveTo(fragmentManagerEmbedded, viewIdEmbedded)
-        engine?.uiService?.setPlayerSize(EMBEDDED_WINDOWED)
-        engine?.uiService?.setControlsShow(false)
+        engine?.uiService?.playerSize = EMBEDDED_WINDOWED
+        engine?.uiService?.controlsShow = false
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -337,7 +337,7 @@ open class DivaFragment : Fragment(), DivaAdvListener {
 
         // Tablets and TVs in fullscreen are locked to sensor landscape. The flag records the lock
         // so that onDestroy releases it exactly once.
-        val fullscreen = engine?.uiService?.getPlayerSize()?.isFullscreen() == true;
+        val fullscreen = engine?.uiService?.playerSize?.isFullscreen() == true;
         val isNotSmartPhone = !Commons.Android.isSmartPhone(activity as Activity)
 
         if (fullscreen && isNotSmartPhone) {
@@ -355,15 +355,15 @@ open class DivaFragment : Fragment(), DivaAdvListener {
                 return rootView
             }
 
-            if (engine.uiService.getPlayerSize() == FULLSCREEN) {
+            if (engine.uiService.playerSize == FULLSCREEN) {
                 saveFlagsAndAddFullscreen()
             }
 
             // The layout choice depends on player size first, then on device type. Every layout's
             // root must be a BackAwareConstraintLayout, or the cast fails.
             view = when {
-                engine.uiService.getPlayerSize() == EMBEDDED_MULTIVIDEO -> inflater.inflate(R.layout.diva_fragment_multivideo_inner, container, false) as BackAwareConstraintLayout
-                engine.uiService.getPlayerSize() == MODALVIDEO -> inflater.inflate(R.layout.diva_fragment_modalvideo, container, false) as BackAwareConstraintLayout
+                engine.uiService.playerSize == EMBEDDED_MULTIVIDEO -> inflater.inflate(R.layout.diva_fragment_multivideo_inner, container, false) as BackAwareConstraintLayout
+                engine.uiService.playerSize == MODALVIDEO -> inflater.inflate(R.layout.diva_fragment_modalvideo, container, false) as BackAwareConstraintLayout
                 Commons.Android.isTv(activity) -> inflater.inflate(R.layout.diva_main_fragment_tv, container, false) as BackAwareConstraintLayout
                 Commons.Android.isSmartPhone(activity as Activity) -> inflater.inflate(R.layout.diva_main_fragment, container, false) as BackAwareConstraintLayout
                 else -> inflater.inflate(R.layout.diva_main_fragment_tablet, container, false) as BackAwareConstraintLayout
@@ -377,17 +377,17 @@ open class DivaFragment : Fragment(), DivaAdvListener {
 
                 update(resources.configuration)
 
-                engine.uiService.getVrModeChanged().subscribe(this) { vrModeON ->
+                engine.uiService.vrModeChanged.subscribe(this) { vrModeON ->
                     if (vrModeON) vrModeON() else vrModeOFF()
                 }
 
                 // Resync when the last applied VR mode differs from the service state
-                if (vrModeLast && !engine.uiService.getVrMode())
+                if (vrModeLast && !engine.uiService.vrMode)
                     vrModeOFF()
 
                 uiView.requestFocus()
-                (uiView as BackAwareConstraintLayout).setOnBackPressedListener {
-                    if (engine.uiService.getVrMode()) {
+                (uiView as BackAwareConstraintLayout).onBackPressedListener = {
+                    if (engine.uiService.vrMode) {
                         engine.analyticService.track360VrDisable(false)
                     }
                     handleBack();
@@ -434,10 +434,10 @@ open class DivaFragment : Fragment(), DivaAdvListener {
                 if (!legit) {
                     return
                 }
-                engine.uiService.getVrModeChanged().unsubscribe(this)
+                engine.uiService.vrModeChanged.unsubscribe(this)
                 // The window flags are restored only for a non-multicam engine that was in plain
                 // FULLSCREEN, matching where onCreateView saved them.
-                if (engine !is DivaEngineMulticam && engine.uiService.getPlayerSize() == FULLSCREEN) {
+                if (engine !is DivaEngineMulticam && engine.uiService.playerSize == FULLSCREEN) {
                     restoreOldFlags()
                 }
                 if (initialized) {
@@ -446,7 +446,7 @@ open class DivaFragment : Fragment(), DivaAdvListener {
                 // Posted callbacks are dropped so nothing runs against the disposed view.
                 handlers.removeCallbacksAndMessages()
 
-                (uiView as BackAwareConstraintLayout).setOnBackPressedListener (null)
+                (uiView as BackAwareConstraintLayout).onBackPressedListener = null
                 uiView.findViewById<View>(ResourceIds.vr_close_icon)?.setOnClickListener(null)
                 onDestroyView.trigger(Unit)
             }
@@ -531,7 +531,7 @@ open class DivaFragment : Fragment(), DivaAdvListener {
             val portrait = configuration.orientation == Configuration.ORIENTATION_PORTRAIT
             if (Commons.Android.isSmartPhone(activity as Activity)) {
                 // On phones, overlay polling stops unless the player is fullscreen in landscape.
-                if (!it.uiService.getPlayerSize().isFullscreen() || portrait) {
+                if (!it.uiService.playerSize.isFullscreen() || portrait) {
                     stopOverlayPolling()
                 }
             }
@@ -546,7 +546,7 @@ open class DivaFragment : Fragment(), DivaAdvListener {
                 OrientationLocker.restore(activityContext)
                 // The player returns to windowed size only if VR started from a non-fullscreen
                 // player. VR entered from fullscreen stays fullscreen.
-                if (!engine.uiService.getVrModeLaunchedFromFullscreen()) {
+                if (!engine.uiService.vrModeLaunchedFromFullscreen) {
                     minimize()
                 }
             }
@@ -560,7 +560,7 @@ open class DivaFragment : Fragment(), DivaAdvListener {
             vrModeLast = true
             OrientationLocker.lock(activityContext, ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
             // Entering VR forces fullscreen, which moves the fragment through maximize.
-            if (!engine.uiService.getPlayerSize().isFullscreen()) {
+            if (!engine.uiService.playerSize.isFullscreen()) {
                 maximize()
             }
         }

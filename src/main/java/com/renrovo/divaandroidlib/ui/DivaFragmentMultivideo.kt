@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import com.renrovo.divaandroidlib.API.DivaDAIListener
 import com.renrovo.divaandroidlib.R
 import com.renrovo.divaandroidlib.databinding.DivaFragmentMultivideoBinding
@@ -21,7 +21,7 @@ class DivaFragmentMultivideo : Fragment() {
     var divaParams: DivaConfigurationMultivideo? = null
     private var externalAdvListener: DivaDAIListener? = null
 
-    val fullScreenMode = FullScreenMode()
+    internal val fullScreenMode = FullScreenMode()
 
     var vm: DivaFragmentQuadViewModel? = null
 
@@ -53,7 +53,7 @@ class DivaFragmentMultivideo : Fragment() {
             root.systemUiVisibility or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
 
         //region Set activity and process args
-        vm = ViewModelProviders.of(this).get(DivaFragmentQuadViewModel::class.java)
+        vm = ViewModelProvider(this).get(DivaFragmentQuadViewModel::class.java)
 
         val _vm = vm ?: return _dummyView
         val _divaParams = divaParams ?: return _dummyView
@@ -68,11 +68,11 @@ class DivaFragmentMultivideo : Fragment() {
         val layout = root.findViewById<BackAwareConstraintLayout>(R.id.back_aware_constraint_layout)
         // Back press is always consumed; exit is reported through the first invocation's listener
         // on the next main-loop turn.
-        layout.setOnBackPressedListener {
+        layout.onBackPressedListener = {
             _vm.state.invocations.firstOrNull()?.divaListener?.let {
                 DivaHandlers.main.postDelayed({ it.onExit() }, 1)
             }
-            return@setOnBackPressedListener true
+            true
         }
 
         //endregion Set activity and process args
@@ -112,9 +112,9 @@ class DivaFragmentMultivideo : Fragment() {
                     // Unmuting one engine mutes every other; muting one leaves the rest as they
                     // are.
                     engineList.forEach { e -> e.mediaPlayerService.mutedForce = engine != e }
-                // activeIndex is -1 when every engine is muted.
+                // selectedIndex is -1 when every engine is muted.
                 _vm.state = _vm.state.copy(
-                    activeIndex =  engineList.indexOfFirst { !it.mediaPlayerService.mutedForce }
+                    selectedIndex =  engineList.indexOfFirst { !it.mediaPlayerService.mutedForce }
                 )
 
             }
@@ -134,7 +134,7 @@ class DivaFragmentMultivideo : Fragment() {
                     .indexOfFirst { b -> b }
 
                 _vm.state = _vm.state.copy(
-                    focusIndex = index
+                    zoomedIndex = index
                 )
                 // Unmuting the focused engine fires its mute-change subscription, which mutes the
                 // others; getOrNull ignores -1 or an index past the engine list.
@@ -142,7 +142,7 @@ class DivaFragmentMultivideo : Fragment() {
 
             } else { // ... I need to put out of focus
                 _vm.state = _vm.state.copy(
-                    focusIndex = -1
+                    zoomedIndex = -1
                 )
             }
         }

@@ -37,12 +37,12 @@ class DivaFragmentQuadViewModel : ViewModel() {
             // When no preferences are given, all-zero defaults are used as the base for the copy
             // below.
             val bitratePref = divaParamsMultivideo.bitratePreferences ?: BitratePreferences(0, 0, 0, false)
-            // Every tile is capped at 500 and muted, whatever preferences the caller passed.
+            // Every tile is capped at 500, whatever preferences the caller passed; muting is done
+            // per engine by DivaFragmentMultivideo.
             val hlsConfig = divaParamsMultivideo.toDivaConfiguration(
                 it,
                 bitratePref.copy(
-                    maxBitrate = 500,
-                    muted = true
+                    maxBitrateKbps = 500
                 )
             )
 

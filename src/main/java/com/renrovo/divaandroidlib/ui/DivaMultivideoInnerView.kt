@@ -27,7 +27,7 @@ class DivaMultivideoInnerView @JvmOverloads constructor(context: Context, attrs:
             // Taps on the view or on the player show the controls, and a tap on the controls layer
             // hides them.
             setOnClickListener { visibility.interactionOn() }
-            findViewById<CustomExoplayerView>(R.id.diva_player_view).setOnTapListener { visibility.interactionOn() }
+            findViewById<CustomExoplayerView>(R.id.diva_player_view).onTapListener = { visibility.interactionOn() }
             findViewById<ConstraintLayout>(R.id.diva_controls_layer).setOnClickListener { visibility.interactionOff() }
 
             val uiv1 = findViewById<ConstraintLayout>(R.id.diva_controls_layer)
@@ -49,7 +49,7 @@ class DivaMultivideoInnerView @JvmOverloads constructor(context: Context, attrs:
             disposables = disposables + object : Disposable {
                 override fun dispose() {
                     setOnClickListener(null)
-                    findViewById<CustomExoplayerView>(R.id.diva_player_view).setOnTapListener(null)
+                    findViewById<CustomExoplayerView>(R.id.diva_player_view).onTapListener = null
                     findViewById<ConstraintLayout>(R.id.diva_controls_layer).setOnClickListener(null)
                 }
             }

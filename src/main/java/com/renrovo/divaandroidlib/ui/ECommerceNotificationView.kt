@@ -58,7 +58,7 @@ class ECommerceNotificationView @JvmOverloads constructor(context: Context, attr
             disposables += it.eCommerceService.currentItemChange.subscribe(true) {
                 refresh()
             }
-            disposables += it.advService.isAdPhaseChange().subscribe(true) {
+            disposables += it.advService.isAdPhaseChange.subscribe(true) {
                 refresh()
             }
             // Once an item is clicked, the action row is animated out. After a further 300 ms, the
@@ -68,12 +68,12 @@ class ECommerceNotificationView @JvmOverloads constructor(context: Context, attr
                     val isTablet = !Commons.Android.isSmartPhone(it.activityService.activity)
                     val isPortrait = it.activityService.currentConfiguration?.orientation != Configuration.ORIENTATION_LANDSCAPE
                     Views.Animation.hide(findViewById<ConstraintLayout>(R.id.diva_ecommerce_notification_addtowishlist),
-                            onAnimationfinished = {
+                            handler = {
                                 DivaHandlers.main.postDelayed({
                                     it.eCommerceService.dismiss()
                                     // The list checked here is the one that was emitted, and it is
                                     // non-empty at this point. noItems is therefore always false.
-                                    it.uiService.setWarningVisible(rotateDeviceWarning(clickedItems.isEmpty(), isTablet, isPortrait, it.eCommerceService.settings.companionEnabled))
+                                    it.uiService.warningVisible = rotateDeviceWarning(clickedItems.isEmpty(), isTablet, isPortrait, it.eCommerceService.settings.companionEnabled)
                                     // Only on phones held in portrait is the menu entry named by
                                     // wordTag selected. An empty tag leaves the menu unchanged.
                                     if(isPortrait && !isTablet) {
@@ -91,7 +91,7 @@ class ECommerceNotificationView @JvmOverloads constructor(context: Context, attr
             disposables += it.activityService.onConfigurationChanged.subscribe(true) { configuration ->
                 val isOrientationPortrait = configuration.orientation == Configuration.ORIENTATION_PORTRAIT
                 if(isOrientationPortrait) {
-                    it.uiService.setWarningVisible(null)
+                    it.uiService.warningVisible = null
                 }
             }
         }
@@ -119,7 +119,7 @@ class ECommerceNotificationView @JvmOverloads constructor(context: Context, attr
         // If the image fails to load or gives no bitmap, the image and its separator are hidden.
         // This runs on the main thread, because the load callback may arrive on another thread.
         if(!data?.imageUrl.isNullOrEmpty()) {
-            findViewById<CachedImageView>(R.id.diva_ecommerce_notification_image).load(data?.imageUrl!!, force = false) { e, _, bmp ->
+            findViewById<CachedImageView>(R.id.diva_ecommerce_notification_image).load(data?.imageUrl!!) { e, _, bmp ->
                 if (e != null || bmp == null) {
                     DivaHandlers.main.post {
                         hideNotificationImage()
@@ -133,7 +133,7 @@ class ECommerceNotificationView @JvmOverloads constructor(context: Context, attr
         // With no action icon, the icon view is removed from the layout instead of being left
         // empty.
         if(!data?.actionIcon.isNullOrEmpty()) {
-            findViewById<CachedImageView>(R.id.diva_ecommerce_notification_action_image).load(data?.actionIcon!!, force = false)
+            findViewById<CachedImageView>(R.id.diva_ecommerce_notification_action_image).load(data?.actionIcon!!)
         }else {
             findViewById<CachedImageView>(R.id.diva_ecommerce_notification_action_image).visibility = View.GONE
         }
@@ -243,7 +243,7 @@ class ECommerceNotificationView @JvmOverloads constructor(context: Context, attr
 
         engine?.let {
             val item = it.eCommerceService.currentItem
-            val phase = it.advService.isAdPhase()
+            val phase = it.advService.isAdPhase
 
             if (item != null && !phase) {
                 show(item)

@@ -73,7 +73,7 @@ class EnhancedTimelineDetailsView @JvmOverloads constructor(context: Context,
 
 
     private fun closeDetails(){
-        uiService?.setEnhancedTimelineDetailsVisibility(false)
+        uiService?.enhancedTimelineDetailsVisibility = false
         isOpened = false
     }
 
@@ -102,15 +102,15 @@ class EnhancedTimelineDetailsView @JvmOverloads constructor(context: Context,
                                 disposables += listAdapter?.multicamSelected?.subscribeCompletion(this) { item ->
                                     if (item == null) return@subscribeCompletion
 
-                                    uiService?.setEnhancedTimelineDetailsVisibility(false)
+                                    uiService?.enhancedTimelineDetailsVisibility = false
 
                                     val data = item.body as? PlayByPlayBodyPbpCom
                                     if (data != null) {
-                                        multicam.setMulticamPbpCurrent(data)
+                                        multicam.multicamPbpCurrent = data
                                         // Multicam mode is switched on only in the load completion
                                         // callback, after the data has been loaded.
                                         multicam.load(item.body as PlayByPlayBodyPbpCom) {
-                                            multicam.setMulticamMode(true)
+                                            multicam.multicamMode = true
                                         }
 
                                         (item.body as? PlayByPlayBodyPbpCom)?.let {
@@ -135,7 +135,7 @@ class EnhancedTimelineDetailsView @JvmOverloads constructor(context: Context,
                                     // offset, so a click on them does nothing.
                                     if (data == null)
                                         return@subscribeCompletion
-                                    uiService?.setEnhancedTimelineDetailsVisibility(false)
+                                    uiService?.enhancedTimelineDetailsVisibility = false
                                     mediaPlayer.seekToDate(item.timecode, data.seekOffset)
 
                                     val type = if (data.type.isEmpty()) { "generic" } else { data.type }
@@ -306,7 +306,7 @@ class EnhancedTimelineDetailsView @JvmOverloads constructor(context: Context,
             disposables += divaEngine.uiService.enhancedTimelineSelectedChangeEvent.subscribe(this) {
                 selectedPlayByPlayId = it
                 refreshUI()
-                divaEngine.uiService.setEnhancedTimelineDetailsVisibility(true)
+                divaEngine.uiService.enhancedTimelineDetailsVisibility = true
             }
 
             // Closing clears the remembered selection, so the highlight is not restored on the
@@ -323,7 +323,7 @@ class EnhancedTimelineDetailsView @JvmOverloads constructor(context: Context,
 
             // Any change in ad playback, starting or ending, hides the panel.
             disposables += divaEngine.advService.adIsPlayingChange.subscribe {
-                uiService?.setEnhancedTimelineDetailsVisibility(false)
+                uiService?.enhancedTimelineDetailsVisibility = false
             }
 
             closeButton?.setOnClickListener {
@@ -362,7 +362,7 @@ class EnhancedTimelineDetailsView @JvmOverloads constructor(context: Context,
     fun isMulticam(item: PlayByPlay): Boolean {
         val cfg = settingsService?.settingData?.video?.videoPlatformsPriority
         if (cfg != null) {
-            val pushSettings: Boolean = multicamService?.isEnabled ?: false
+            val pushSettings: Boolean = multicamService?.isEnabled() ?: false
             if (pushSettings && PlayByPlayPbpComUtils.isMulticam(item, cfg)) {
                 if (videoDataService?.videoData?.capabilities?.multicam == true) {
                     return true
@@ -375,7 +375,7 @@ class EnhancedTimelineDetailsView @JvmOverloads constructor(context: Context,
     fun isMulticam360(item: PlayByPlay): Boolean {
         val cfg = settingsService?.settingData?.video?.videoPlatformsPriority
         if (cfg != null) {
-            val pushSettings: Boolean = multicamService?.is360Enabled ?: false
+            val pushSettings: Boolean = multicamService?.is360Enabled() ?: false
             if (pushSettings && PlayByPlayPbpComUtils.isMulticam360(item, cfg)) {
                 if (videoDataService?.videoData?.capabilities?.multicam360 == true) {
                     return true
@@ -650,7 +650,7 @@ class EnhancedTimelineDetailsView @JvmOverloads constructor(context: Context,
             }
         }
 
-        class EnhancedTimelineDetailViewAdapterItem (var playByPlay: PlayByPlay? = null) {
+        inner class EnhancedTimelineDetailViewAdapterItem (var playByPlay: PlayByPlay? = null) {
             var selected by Delegates.observable(false) {
                 _, _, _ -> { }
             }

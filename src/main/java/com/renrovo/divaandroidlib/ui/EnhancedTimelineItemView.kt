@@ -69,13 +69,13 @@ class EnhancedTimelineItemView @JvmOverloads constructor(
     // Left offset on the progress bar, proportional to the play's time within the video or current chapter
     private fun calculateLeft(): Int? {
         val pbpTime = playByPlay?.timecode?.time ?:0
-        val startTime = uiService?.getVideoStartTime() ?:0
-        val progressBarWidth = uiService?.getProgressBarWidth() ?:0
+        val startTime = uiService?.videoStartTime ?:0
+        val progressBarWidth = uiService?.progressBarWidth ?:0
         // The trim-in value is divided by 1000 before being subtracted from the play's timecode.
-        val trimInWithOffset = (videodataService?.getVideoData()?.getTriminWithOffset() ?:0) / 1000
+        val trimInWithOffset = (videodataService?.videoData?.triminWithOffset ?:0) / 1000
         var timeDiff = (pbpTime - startTime)
-        if (chaptersService != null && chaptersService?.getHasChapters() == true) {
-            val chapterStartTime = chaptersService?.getCurrentChapter()?.getTimeCodeIn()?.time ?:0
+        if (chaptersService != null && chaptersService?.hasChapters == true) {
+            val chapterStartTime = chaptersService?.currentChapter?.timeCodeIn?.time ?:0
             // With chapters the offset is measured from the current chapter's start plus the
             // trim-in; without them it is measured from the video start minus the trim-in.
             timeDiff = pbpTime - (chapterStartTime + trimInWithOffset)
@@ -106,17 +106,17 @@ class EnhancedTimelineItemView @JvmOverloads constructor(
      * With chapters this is the current chapter's duration, otherwise the player's duration; it
      * falls back to 0 when either is unavailable.
      */
-    private fun getTotalDuration(): Float = if (chaptersService?.getHasChapters() == true) chaptersService?.getCurrentChapter()?.getDuration() ?:0f else mediaPlayerService?.getDuration() ?: 0f
+    private fun getTotalDuration(): Float = if (chaptersService?.hasChapters == true) chaptersService?.currentChapter?.duration?.toFloat() ?:0f else mediaPlayerService?.duration?.toFloat() ?: 0f
 
     /**
      * Events subscribed in draw are unsubscribed here, and service references are cleared so the
      * view stops reacting to them and drops its references.
      */
     fun dispose() {
-        uiService?.getTabletOverlayAnimationEnd()?.unsubscribe(this)
-        uiService?.getProgressBarWidthChangeEvent()?.unsubscribe(this)
-        uiService?.getVideoDurationTimeChangeEvent()?.unsubscribe(this)
-        videodataService?.getVideoDataChange()?.unsubscribe(this)
+        uiService?.tabletOverlayAnimationEnd?.unsubscribe(this)
+        uiService?.progressBarWidthChangeEvent?.unsubscribe(this)
+        uiService?.videoDurationTimeChangeEvent?.unsubscribe(this)
+        videodataService?.videoDataChange?.unsubscribe(this)
         this.setOnClickListener(null)
         settingsService = null
         uiService = null
@@ -131,9 +131,9 @@ class EnhancedTimelineItemView @JvmOverloads constructor(
     fun draw(container: ConstraintLayout) {
         // Listeners are removed before subscribing again, so calling draw more than once never
         // registers duplicate handlers for the same view.
-        uiService?.getProgressBarWidthChangeEvent()?.unsubscribe(this)
-        uiService?.getVideoDurationTimeChangeEvent()?.unsubscribe(this)
-        videodataService?.getVideoDataChange()?.unsubscribe(this)
+        uiService?.progressBarWidthChangeEvent?.unsubscribe(this)
+        uiService?.videoDurationTimeChangeEvent?.unsubscribe(this)
+        videodataService?.videoDataChange?.unsubscribe(this)
         mediaPlayerService?.videoDurationUpdated()?.unsubscribe(this)
         mediaPlayerService?.videoTimeUpdated()?.unsubscribe(this)
 
@@ -141,22 +141,22 @@ class EnhancedTimelineItemView @JvmOverloads constructor(
         // with no image.
         val evt = event ?: return
         this.container = container
-        uiService?.getProgressBarWidthChangeEvent()?.subscribe(this) {
+        uiService?.progressBarWidthChangeEvent?.subscribe(this) {
             DivaHandlers.main.post { refreshPosition(true) }
         }
-        uiService?.getVideoDurationTimeChangeEvent()?.subscribe(this) {
+        uiService?.videoDurationTimeChangeEvent?.subscribe(this) {
             refreshPosition(true)
         }
-        videodataService?.getVideoDataChange()?.subscribe(this) {
+        videodataService?.videoDataChange?.subscribe(this) {
             refreshPosition(true)
         }
-        uiService?.getTabletOverlayAnimationEnd()?.subscribe(this) {
+        uiService?.tabletOverlayAnimationEnd?.subscribe(this) {
             DivaHandlers.main.post { refreshPosition(true) }
         }
 
         gameTime = evt.gameTime
         val key = "${evt.type}_mini"
-        val param = settingsService?.getSettingData()?.getSettingsCustomPbPModel()?.getParam(key)
+        val param = settingsService?.settingData?.settingsCustomPbPModel?.getParam(key)
         // An empty resolved icon setting means nothing is shown. A null resolution still falls
         // through to the placeholder.
         if (stringResolverService?.resolve(param?.value)?.isEmpty() == true) {
@@ -188,7 +188,7 @@ class EnhancedTimelineItemView @JvmOverloads constructor(
         this.setOnClickListener{
             playByPlay?.id?.let {
                 uiService?.let { service ->
-                    service.setEnhancedTimelineSelected(it)
+                    service.enhancedTimelineSelected = it
                     this.event?.let { evt ->
                         val eventType = evt.type ?: "generic"
                         analyticService?.trackEnhancedTimelineItemClick( eventType, playByPlay?.timecode?.time.toString() )
@@ -222,8 +222,8 @@ class EnhancedTimelineItemView @JvmOverloads constructor(
         val set = ConstraintSet()
         // The container's current constraints are copied first, so only this view's left edge
         // changes and the other children keep their placement.
-        set.t(container)
+        set.clone(container)
         set.connect(id,ConstraintSet.LEFT, container.id, ConstraintSet.LEFT, leftMarginValue)
-        set.k(container)
+        set.applyTo(container)
     }
 }

@@ -197,7 +197,7 @@ class EnhancedTimelineView @JvmOverloads constructor(context: Context, attrs: At
 
     internal fun updteScore() {
         // Null video data counts as not 24/7, so the score still shows.
-        if (scoreItem != null && videoDataService?.videoData?.is24_7 != true) {
+        if (scoreItem != null && videoDataService?.videoData?.is24_7() != true) {
             scoreItem?.apply {
                 Views.show(teamScoreContainerView as View)
                 var team = opponentShortNameA

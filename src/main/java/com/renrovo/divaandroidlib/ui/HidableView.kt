@@ -38,6 +38,7 @@ internal class HidableView @JvmOverloads constructor(context: Context, attrs: At
                 State.hidden -> {
                     hide()
                 }
+                else -> {}
             }
         }
     }

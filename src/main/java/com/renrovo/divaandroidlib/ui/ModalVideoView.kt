@@ -60,13 +60,13 @@ class ModalVideoView @JvmOverloads constructor(context: Context, attrs: Attribut
                 }
             }
 
-            (findViewById(R.id.player_view) as CustomExoplayerView).setOnTapListener {
+            (findViewById(R.id.player_view) as CustomExoplayerView).onTapListener = {
                 (findViewById(R.id.control_container) as BaseControlsView).show()
             }
 
             disposables += object : Disposable {
                 override fun dispose() {
-                    (findViewById(R.id.player_view) as CustomExoplayerView).setOnTapListener(null)
+                    (findViewById(R.id.player_view) as CustomExoplayerView).onTapListener = null
                 }
             }
 
@@ -102,7 +102,7 @@ class ModalVideoView @JvmOverloads constructor(context: Context, attrs: Attribut
                 // Both analytics events are tracked before VR mode is turned off.
                 engine.analyticService.track360VrButtonCloseClick(true)
                 engine.analyticService.track360VrDisable(true)
-                engine.uiService.setVrMode(false)
+                engine.uiService.vrMode = false
             }
 
             disposables += object : Disposable {

@@ -38,7 +38,7 @@ class MulticamFragment : DivaFragment() {
         }
 
         engine?.let { engine ->
-            setView(inflater.inflate(R.layout.diva_fragment_multicam, container, false) as UIView)
+            view = inflater.inflate(R.layout.diva_fragment_multicam, container, false) as UIView
             val view = getView() as MulticamView
             view.initializeComponents(engine)
             view.onBackPressedListener = { handleBack() }

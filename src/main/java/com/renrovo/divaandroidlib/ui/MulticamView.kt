@@ -79,7 +79,7 @@ class MulticamView @JvmOverloads constructor(context: Context, attrs: AttributeS
     private fun iconVisibility(){
         // The 360 icon is hidden first and shown only for 360 video, so switching to a flat camera
         // removes it.
-        val camIconIsVisible = videoDataService.videoData != null && videoDataService.videoData!!.is360()
+        val camIconIsVisible = videoDataService.videoData != null && videoDataService.videoData!!.is360
         controlsCamIcon?.visibility = View.GONE
 
         if (camIconIsVisible) {
@@ -127,14 +127,14 @@ class MulticamView @JvmOverloads constructor(context: Context, attrs: AttributeS
     private fun zoomInitialize(engine: DivaEngine){
         // Zoom is switched off while the view builds its layout and restored once the media player
         // reports it is safe to draw, so the safe area is first measured without zoom.
-        storeZoomState = getEngine()?.uiService?.zoomMode?.active == true
-        getEngine()?.uiService?.zoomMode?.active = false
+        storeZoomState = engine?.uiService?.zoomMode?.active == true
+        engine?.uiService?.zoomMode?.active = false
         safeAreaView?.refresh()
 
-        setDisposables(disposables + engine.mediaPlayerService.safeToDraw().subscribe(this) {
-            getEngine()?.uiService?.zoomMode?.active = storeZoomState
+        disposables = disposables + engine.mediaPlayerService.safeToDraw().subscribe(this) {
+            engine?.uiService?.zoomMode?.active = storeZoomState
             safeAreaView?.refresh()
-        })
+        }
     }
 
     /**
@@ -147,7 +147,7 @@ class MulticamView @JvmOverloads constructor(context: Context, attrs: AttributeS
         layerControls.showControlsViewLoaded().unsubscribe(this)
         layerControls.hideControlsViewLoaded().unsubscribe(this)
         activityService.onStart.unsubscribe(this)
-        layerPlayer.setOnTapListener(null)
+        layerPlayer.onTapListener = null
         layerBackground.setOnClickListener(null)
         controlsClose.setOnClickListener(null)
         vrLayer?.setOnClickListener(null)
@@ -193,14 +193,14 @@ class MulticamView @JvmOverloads constructor(context: Context, attrs: AttributeS
         controlsCamTitle.text = Misc.getVideoCamId(videoDataService?.videoData, vocabularyService)
 
         videoDataService.videoDataChange.subscribeCompletion(this) { ev ->
-            pitchService?.setCurrentVideoId(ev.second.videoId)
+            pitchService?.currentVideoId = ev.second.videoId
             controlsCamTitle.text = Misc.getVideoCamId(ev.second, vocabularyService)
             iconVisibility()
         }
 
         // Taps do not open the controls while the pitch is showing or during the short inhibition
         // after a multi-touch gesture.
-        layerPlayer.setOnTapListener {
+        layerPlayer.onTapListener = {
             if (pitchService?.visible != true && !touchInhibition)
                 layerControls.show()
         }
@@ -252,7 +252,7 @@ class MulticamView @JvmOverloads constructor(context: Context, attrs: AttributeS
                     return false
                 }
 
-                val is360Video = videoDataService.videoData != null && videoDataService.videoData!!.is360()
+                val is360Video = videoDataService.videoData != null && videoDataService.videoData!!.is360
 
                 val isControlsViewVisible = layerControls.visibilityState != BaseControlsView.VisibilityState.DISAPPEARED
 
@@ -292,13 +292,13 @@ class MulticamView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
         loadPitchViewButton()
 
-        setDisposables(disposables + divaEngine.pitchService.dataChange.subscribe(this) {
+        disposables = disposables + divaEngine.pitchService.dataChange.subscribe(this) {
             loadPitchViewButton()
-        })
+        }
 
         // Closing the pitch brings the controls back only when playback is paused; while playing
         // they stay hidden until tapped.
-        setDisposables(disposables + pitchService?.visibleChange?.subscribe(this) {
+        disposables = disposables + pitchService?.visibleChange?.subscribe(this) {
             if (it == true) {
                 layerControls.hide()
             } else {
@@ -306,9 +306,9 @@ class MulticamView @JvmOverloads constructor(context: Context, attrs: AttributeS
                     layerControls.show()
                 }
             }
-        })
+        }
 
-        setDisposables(disposables + uiService.zoomMode.activeChange.subscribe(this){
+        disposables = disposables + uiService.zoomMode.activeChange.subscribe(this){
 
             // Entering zoom saves the current cutout mode and window flags so leaving zoom can put
             // them back; the cutout mode only exists from API 28.
@@ -338,7 +338,7 @@ class MulticamView @JvmOverloads constructor(context: Context, attrs: AttributeS
                     (context as? Activity)?.window?.setFlags(this, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
                 }
             }
-        })
+        }
 
         scaleDetectorCustom = ScaleGestureDetector(context, object : ScaleGestureDetector.OnScaleGestureListener{
             var spanInitial = 0F
@@ -360,9 +360,9 @@ class MulticamView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
                 val isLandscape: Boolean = orientation == Configuration.ORIENTATION_LANDSCAPE
 
-                val isFullscreen = getEngine()?.uiService?.playerSize?.isFullscreen() == true
+                val isFullscreen = engine?.uiService?.playerSize?.isFullscreen() == true
 
-                val is360 = videoDataService.videoData != null && videoDataService.videoData!!.is360()
+                val is360 = videoDataService.videoData != null && videoDataService.videoData!!.is360
 
                 val isTabletOverlayActive = uiService.tabletOverlayActive
 
@@ -373,15 +373,15 @@ class MulticamView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 // The analytics event fires only on a real change from false to true; a repeated
                 // pinch-out while zoomed just reassigns true.
                 if(delta > 10 && pinchAreaIsValid){
-                    if(getEngine()?.uiService?.zoomMode?.active == false)getEngine()?.analyticService?.trackEnterZoomMode()
+                    if(engine?.uiService?.zoomMode?.active == false)engine?.analyticService?.trackEnterZoomMode()
 
-                    getEngine()?.uiService?.zoomMode?.active = true
+                    engine?.uiService?.zoomMode?.active = true
                 }
 
                 if(delta < -10 && pinchAreaIsValid){
-                    if(getEngine()?.uiService?.zoomMode?.active == true)getEngine()?.analyticService?.trackExitZoomMode()
+                    if(engine?.uiService?.zoomMode?.active == true)engine?.analyticService?.trackExitZoomMode()
 
-                    getEngine()?.uiService?.zoomMode?.active = false
+                    engine?.uiService?.zoomMode?.active = false
                 }
             }
 

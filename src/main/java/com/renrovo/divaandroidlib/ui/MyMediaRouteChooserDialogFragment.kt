@@ -12,7 +12,7 @@ import com.renrovo.divaandroidlib.events.Event
 class MyMediaRouteChooserDialogFragment : MediaRouteChooserDialogFragment() {
     val onDismiss : Event<Unit> = Event()
 
-    override fun onCreateChooserDialog(context: Context?, savedInstanceState: Bundle?): MediaRouteChooserDialog {
+    override fun onCreateChooserDialog(context: Context, savedInstanceState: Bundle?): MediaRouteChooserDialog {
         val dialog =  super.onCreateChooserDialog(context, savedInstanceState)
         // The existing flags are kept, and the fullscreen and immersive flags are added to them.
         dialog.window?.decorView?.systemUiVisibility = (dialog.window?.decorView?.systemUiVisibility ?: 0) or

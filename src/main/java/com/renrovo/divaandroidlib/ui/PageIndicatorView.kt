@@ -79,8 +79,8 @@ internal class PageIndicatorView @JvmOverloads constructor(context: Context, att
                 // Tracking runs only when a current play-by-play entry exists. A missing priority
                 // list becomes empty and a missing videoId becomes "".
                 pbpCurrent?.let { analyticService.trackMulticamDotsNavigation(it.type,
-                        multicamService.is360Enabled && PlayByPlayPbpComUtils.isMulticam360(it,
-                                settingsService.getSettingData()?.video?.videoPlatformsPriority ?: listOf()),
+                        multicamService.is360Enabled() && PlayByPlayPbpComUtils.isMulticam360(it,
+                                settingsService.settingData?.video?.videoPlatformsPriority ?: listOf()),
                         currentVideoDataModel.videoId ?: "") }
                 // Page selection is written back to the UI service for every click, whether or not
                 // tracking ran.

@@ -30,34 +30,34 @@ internal class PhoneView @JvmOverloads constructor(context: Context, attrs: Attr
     fun update() {
         engine?.also {
             val orientation = resources.configuration.orientation
-            val isFullscreen = it.uiService.playerSize.isFullscreen
+            val isFullscreen = it.uiService.playerSize.isFullscreen()
             val portrait = orientation == Configuration.ORIENTATION_PORTRAIT
 
             // A fresh set copied from the current layout each time, so earlier player constraints
             // are replaced rather than accumulated.
             val set = ConstraintSet()
-            set.t(this)
-            set.r(R.id.player_wrapper, ConstraintSet.LEFT)
-            set.r(R.id.player_wrapper, ConstraintSet.RIGHT)
-            set.r(R.id.player_wrapper, ConstraintSet.TOP)
-            set.r(R.id.player_wrapper, ConstraintSet.BOTTOM)
+            set.clone(this)
+            set.clear(R.id.player_wrapper, ConstraintSet.LEFT)
+            set.clear(R.id.player_wrapper, ConstraintSet.RIGHT)
+            set.clear(R.id.player_wrapper, ConstraintSet.TOP)
+            set.clear(R.id.player_wrapper, ConstraintSet.BOTTOM)
             set.connect(R.id.player_wrapper, ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT)
             set.connect(R.id.player_wrapper, ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT)
             set.connect(R.id.player_wrapper, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
-            set.D(R.id.player_wrapper, 0)
+            set.constrainWidth(R.id.player_wrapper, 0)
             if (isFullscreen && portrait) {
                 // Height then follows the width, so a 1080 px wide player gets about 607 px (1080
                 // × 9 / 16).
                 set.setDimensionRatio(R.id.player_wrapper, "16:9")
-                set.z(R.id.player_wrapper, 0)
+                set.constrainHeight(R.id.player_wrapper, 0)
             } else {
                 set.setDimensionRatio(R.id.player_wrapper, null)
                 // Outside fullscreen portrait, the ratio is cleared and the player is stretched to
                 // the parent's bottom instead.
                 set.connect(R.id.player_wrapper, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
-                set.z(R.id.player_wrapper, 0)
+                set.constrainHeight(R.id.player_wrapper, 0)
             }
-            set.k(this)
+            set.applyTo(this)
         }
     }
 

@@ -118,6 +118,7 @@ class PlayPauseView @JvmOverloads constructor(context: Context,
                     else
                         mps.play()
                 }
+                else -> {}
             }
         }
     }

@@ -64,7 +64,7 @@ class PlayerWrapperFrameLayout @JvmOverloads constructor(context: Context, atr: 
     internal var is360: Boolean = false
     var timelineLayer: TimelineConstraintLayout? = null
         private set
-    var multistreamLayer : ControlMultistreamView? = null
+    internal var multistreamLayer : ControlMultistreamView? = null
 
     var controlsLayer: ControlsView? = null
     var chaptersLayer: ControlChaptersView? = null
@@ -99,11 +99,11 @@ class PlayerWrapperFrameLayout @JvmOverloads constructor(context: Context, atr: 
     private fun enableMultistream(enabled: Boolean) {
         if (!enabled && multistreamOnScreen())
             multistreamLayer?.listAnimateRight()
-        controlsLayer?.multistreamOpenerEnable = enabled
+        controlsLayer?.setMultistreamOpenerEnable(enabled)
     }
 
     // Setting it to true blocks single-touch gestures and releases the block after 500 ms
-    var touchInhibition by Delegates.observable(false) { _, _, newValue ->
+    var touchInhibition: Boolean by Delegates.observable(false) { _, _, newValue ->
         if (newValue) {
             // Clearing earlier callbacks keeps only one pending release, so a stale timer cannot
             // end a newer inhibition early.
@@ -125,7 +125,7 @@ class PlayerWrapperFrameLayout @JvmOverloads constructor(context: Context, atr: 
         }
         // Reading isTimelineEnabled also stores the result in uiService.timelineEnabled as a side
         // effect.
-        controlsLayer?.wizardView?.timelineEnabled = enabled
+        controlsLayer?.wizardView?.setTimelineEnabled(enabled)
     }
 
     private fun setupChaptersServiceListeners(diva: DivaEngine) {
@@ -264,8 +264,8 @@ class PlayerWrapperFrameLayout @JvmOverloads constructor(context: Context, atr: 
 
                 val isLandscape = orientation == Configuration.ORIENTATION_LANDSCAPE
                 val isMultiCam = engine.isMulticam
-                val isFullscreeen = engine.uiService?.playerSize?.isFullscreen ?: false
-                val is360 = videoDataService.videoData?.is360() ?: false
+                val isFullscreeen = engine.uiService?.playerSize?.isFullscreen() ?: false
+                val is360 = videoDataService.videoData?.is360 ?: false
                 val isChaptersVisible = controlsLayer?.visibility == VISIBLE
                 val isChapterListVisible = chaptersOnScreen()
                 val isTabletOverlayActive = uiService.tabletOverlayActive
@@ -316,7 +316,7 @@ class PlayerWrapperFrameLayout @JvmOverloads constructor(context: Context, atr: 
 
                 if (diva.daiService.adActive) return false
 
-                if (diva.advService.isAdPhase()) return false
+                if (diva.advService.isAdPhase) return false
 
                 if (diva.recommendationService.visibility) return false
 
@@ -338,7 +338,7 @@ class PlayerWrapperFrameLayout @JvmOverloads constructor(context: Context, atr: 
                         val areaBottomHalf = e1.x >= (controlsLayer?.width ?: 0) / 2
 
                         val videoData = videoDataService.videoData
-                        val is360Video = videoData?.is360() ?: false
+                        val is360Video = videoData?.is360 ?: false
                         val areControlsVisible = controlsLayer?.visibility == VISIBLE
 
                         if (velocityX < -FLING_VELOCITY_THRESHOLD && areaBottomHalf &&
@@ -401,7 +401,7 @@ class PlayerWrapperFrameLayout @JvmOverloads constructor(context: Context, atr: 
         videoDataService.videoDataChange.subscribeCompletion(this) {  (oldValue, newValue) ->
             enableMultistream(isMultistreamEnabled())
 
-            is360 = newValue.is360()
+            is360 = newValue.is360
         }
 
         controlsLayer?.seekBarsView?.setOnTimelineRequestListener(object : SeekBarsView.OnTimelineRequestListener {
@@ -439,7 +439,7 @@ class PlayerWrapperFrameLayout @JvmOverloads constructor(context: Context, atr: 
             }
         })
 
-        playerView?.setOnTapListener {
+        playerView?.onTapListener = {
             if (!uiService.enhancedTimelineDetailsVisibility)
                 controlsLayer?.show()
         }
@@ -614,7 +614,7 @@ class PlayerWrapperFrameLayout @JvmOverloads constructor(context: Context, atr: 
                                     it.behaviour == SettingsVideoListModel.Behaviours.MULTISTREAM_SWITCH } ?: false)
                     &&
                     (MultistreamProvider.videoListFrom(settingsService?.settingData?.settingsVideoListModel)?.wordTag ?: "").isNotEmpty() &&
-                    (videoDataService?.videoData?.isMultistream() ?: "") .equals("true", ignoreCase = true) &&
+                    (videoDataService?.videoData?.isMultistream ?: "") .equals("true", ignoreCase = true) &&
                             !(uiService?.tabletOverlayActive ?: false) &&
                             orientation == Configuration.ORIENTATION_LANDSCAPE &&
                             playerSize != PlayerSizes.EMBEDDED_WINDOWED &&
@@ -642,7 +642,7 @@ class PlayerWrapperFrameLayout @JvmOverloads constructor(context: Context, atr: 
     fun update() {
         enableTimeline(isTimelineEnabled())
         enableMultistream(isMultistreamEnabled())
-        val isFullscreeen = engine?.uiService?.playerSize?.isFullscreen ?: false
+        val isFullscreeen = engine?.uiService?.playerSize?.isFullscreen() ?: false
         // Immersive full-screen flags are set only in full-screen landscape. Any other state
         // clears all system UI flags.
         if (isFullscreeen && orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -739,7 +739,7 @@ class PlayerWrapperFrameLayout @JvmOverloads constructor(context: Context, atr: 
         controlsLayer?.hideControlsViewLoaded()?.unsubscribe(this)
 
         warningView = null
-        playerView?.setOnTapListener(null)
+        playerView?.onTapListener = null
         playerView = null
         mediaPlayerService = null
         errorService = null

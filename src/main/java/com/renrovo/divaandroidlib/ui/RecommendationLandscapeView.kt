@@ -57,7 +57,7 @@ class RecommendationLandscapeView @JvmOverloads constructor(context: Context, at
             }
         })
 
-        disposables += divaEngine.recommendationService.getVideoListModelChange().subscribe(this, {
+        disposables += divaEngine.recommendationService.videoListModelChange.subscribe(this, {
             videoModel ->
             videoModel?.let {
                 // While the view is not visible, a list update is not drawn here. The next
@@ -68,7 +68,7 @@ class RecommendationLandscapeView @JvmOverloads constructor(context: Context, at
             }
         })
 
-        disposables += divaEngine.recommendationService.getVisibilityChange().subscribe(this, {
+        disposables += divaEngine.recommendationService.visibilityChange.subscribe(this, {
             // Showing the panel again only rebinds the current adapter. It does not rebuild the
             // list.
             if (it) {
@@ -80,7 +80,7 @@ class RecommendationLandscapeView @JvmOverloads constructor(context: Context, at
     private fun drawView(engine: DivaEngine) {
         val items = ArrayList<MRSSModel>()
         // The watch-again entry always goes first, ahead of the list entries.
-        items.add(engine.recommendationService.watchAgain)
+        items.add(engine.recommendationService.getWatchAgain())
 
         engine.recommendationService.videoListModel?.let {
             items.addAll(it)
@@ -88,7 +88,7 @@ class RecommendationLandscapeView @JvmOverloads constructor(context: Context, at
 
         // The adapter and layout manager are set on the main thread, because drawView can be
         // called from service callbacks on other threads.
-        DivaHandlers.getMain().post {
+        DivaHandlers.main.post {
             adapter = RecyclerAdapter(items, engine, context)
             // Four columns match the quarter-width thumbnail height worked out in
             // thumbnailSizeSet.
@@ -97,7 +97,7 @@ class RecommendationLandscapeView @JvmOverloads constructor(context: Context, at
 
             // This subscribes again each time drawView runs, adding one more entry to disposables
             // on every redraw.
-            disposables += engine.uiService.getTabletOverlayAnimationEnd().subscribe(this, { _ -> notifyDataChanged() })
+            disposables += engine.uiService.tabletOverlayAnimationEnd.subscribe(this, { _ -> notifyDataChanged() })
         }
     }
 
@@ -109,9 +109,9 @@ class RecommendationLandscapeView @JvmOverloads constructor(context: Context, at
 
         private fun thumbnailSizeSet(view: View) {
             activityService?.playerWrapper?.let {
-                if(it.getPlayerView()!=null) {
+                if(it.playerView!=null) {
                     // A quarter of the player width at 16:9, less a small margin
-                    val height = (it.getPlayerView()!!.width/4)/16 * 9
+                    val height = (it.playerView!!.width/4)/16 * 9
                     val container = view.findViewById<ConstraintLayout>(R.id.recommendation_cell_thumbnail_container)
                     container.layoutParams.height = height - 4
                 }

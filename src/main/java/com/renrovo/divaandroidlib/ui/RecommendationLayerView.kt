@@ -80,7 +80,7 @@ class RecommendationLayerView @JvmOverloads constructor(context: Context, attrs:
             // A disabled service ignores visibility changes entirely; a null service does not
             // block them.
             if (recommendationService != null
-                    && !recommendationService!!.isEnabled) {
+                    && !recommendationService!!.isEnabled()) {
                 return@subscribe
             }
 
@@ -111,7 +111,7 @@ class RecommendationLayerView @JvmOverloads constructor(context: Context, attrs:
 
         // Resets the service's visibility before the reference is cleared, so later calls in this
         // view no longer reach it.
-        recommendationService?.setVisibility(false)
+        recommendationService?.visibility = false
 
         recommendationService = null
 
@@ -140,7 +140,7 @@ class RecommendationLayerView @JvmOverloads constructor(context: Context, attrs:
     }
 
     fun show() {
-        recommendationService?.visible = true
+        recommendationService?.isVisible = true
 
         DivaHandlers.main.post {
             activityService?.playerWrapper?.controlsLayer?.hideWithoutAnimation()
@@ -164,7 +164,7 @@ class RecommendationLayerView @JvmOverloads constructor(context: Context, attrs:
         if (visibility == View.GONE)
             return
 
-        recommendationService?.visible = false
+        recommendationService?.isVisible = false
 
         visibility = View.GONE
     }

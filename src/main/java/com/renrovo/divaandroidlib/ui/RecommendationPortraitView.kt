@@ -98,7 +98,7 @@ class RecommendationPortraitView @JvmOverloads constructor(context: Context, att
         }
 
         // Without a thumbnail URL the previous background image is left as it was.
-        val thumbnailUrl = divaEngine.recommendationService.watchAgain.videoThumbnail
+        val thumbnailUrl = divaEngine.recommendationService.getWatchAgain().videoThumbnail
 
         if (thumbnailUrl != null)
             imageBackground?.load(thumbnailUrl)

@@ -18,7 +18,7 @@ import com.renrovo.divaandroidlib.services.UIService
 import com.renrovo.divaandroidlib.services.VideoDataService
 import com.renrovo.divaandroidlib.services.providers.MediaPlayerService
 import com.renrovo.divaandroidlib.utils.Views
-import q0.p0_2
+import androidx.core.view.ViewCompat
 
 class SeekBarsView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0): UIView(context, attrs, defStyleAttr) {
     lateinit var controlBarView: ControlBarView
@@ -145,7 +145,7 @@ class SeekBarsView @JvmOverloads constructor(context: Context, attrs: AttributeS
         // highlights mode.
         isHighlightMode = divaEngine.configuration.highlightsMode != HighlightsMode.NONE
 
-        p0_2.O0(this, 5f)
+        ViewCompat.setElevation(this, 5f)
 
         // Runs before the subscriptions so the margins and the open icon match the current state
         // right away.

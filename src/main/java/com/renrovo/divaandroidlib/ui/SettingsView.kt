@@ -46,9 +46,9 @@ class SettingsView : UIView {
 
     val switchListener = CompoundButton.OnCheckedChangeListener { _, isChecked -> run {
         if (isChecked) {
-            divaEngine?.uiService?.setHdrEnabled(true, true)
+            divaEngine?.uiService?.hdrEnabled = true
         } else {
-            divaEngine?.uiService?.setHdrEnabled(false, true)
+            divaEngine?.uiService?.hdrEnabled = false
         }
     }}
 
@@ -59,13 +59,13 @@ class SettingsView : UIView {
      * value.
      */
     var audioTrackVisible: Boolean by Delegates.observable(false) { _, oldValue, newValue ->
-        if (oldValue != newValue) audioTrackVisibleChange.invoke(newValue)
+        if (oldValue != newValue) audioTrackVisibleChange.trigger(newValue)
     }
 
     var closedCaptionVisibleChange: Event<Boolean> = Event()
 
     var closedCaptionVisible: Boolean by Delegates.observable(false) { _, oldValue, newValue ->
-        if (oldValue != newValue) closedCaptionVisibleChange.invoke(newValue)
+        if (oldValue != newValue) closedCaptionVisibleChange.trigger(newValue)
     }
 
     /**
@@ -141,7 +141,7 @@ class SettingsView : UIView {
         if (wizardContainer?.visibility == View.GONE) {
             if (audioListView?.visibility == View.GONE) {
                 if (ccListView?.visibility == View.GONE) {
-                    divaEngine?.uiService?.setSettingsVisible(false)
+                    divaEngine?.uiService?.settingsVisible = false
                 }
             }
         }
@@ -274,12 +274,12 @@ class SettingsView : UIView {
         }
 
         closeContainer?.setOnClickListener {
-            this.divaEngine?.uiService?.setSettingsVisible(false)
+            this.divaEngine?.uiService?.settingsVisible = false
         }
 
         wizardContainer?.setOnClickListener {
-            this.divaEngine?.uiService?.setTabletOverlayActive(false)
-            this.divaEngine?.uiService?.setShouldOpenWizard(true)
+            this.divaEngine?.uiService?.tabletOverlayActive = false
+            this.divaEngine?.uiService?.shouldOpenWizard = true
             // Goes through the close button's click handler, so the panel closes just as it would
             // for a tap on close.
             closeContainer?.callOnClick()
@@ -315,12 +315,12 @@ class SettingsView : UIView {
 
         // The settings panel closes whenever recommendations open, so the two never show together.
         disposables += engine.recommendationService.visibilityChange.subscribe(this) { isVisible ->
-            if (isVisible) engine.uiService.setSettingsVisible(false)
+            if (isVisible) engine.uiService.settingsVisible = false
         }
 
         disposables += engine.activityService.onBackPressed.subscribe(this) {
             if (engine.uiService.settingsVisible) {
-                engine.uiService.setSettingsVisible(false)
+                engine.uiService.settingsVisible = false
             }
         }
 
@@ -392,7 +392,7 @@ class SettingsView : UIView {
             )
             ccTrackListAdapter?.itemSelected?.subscribeCompletion(this) { track ->
                 if (track == null) return@subscribeCompletion
-                divaEngine?.ccTrackSelectionService?.setCcTrackPreferred(track.id)
+                divaEngine?.ccTrackSelectionService?.ccTrackPreferred = track.id
                 val displayName: String? = divaEngine?.vocabularyService?.let { TextTrack.displayName(track, it) }
                 divaEngine?.analyticService?.trackSettingsCloseCaptionClick(track.id, track.language, displayName ?: "")
             }
@@ -409,7 +409,7 @@ class SettingsView : UIView {
         // posted to the main handler, so it runs after the current call returns.
         DivaHandlers.main.post {
             val engine = this.engine
-            engine?.uiService?.setControlsInteraction(if (isVisible) UIService.ControlsInteraction.HIDE else UIService.ControlsInteraction.SHOW)
+            engine?.uiService?.controlsInteraction = if (isVisible) UIService.ControlsInteraction.HIDE else UIService.ControlsInteraction.SHOW
         }
 
         if (!isOrientationChanged) {
@@ -421,7 +421,7 @@ class SettingsView : UIView {
                 this.engine?.analyticService?.trackSettingsClose()
             }
         }
-        this.isWizardAvailable = this.engine?.uiService?.isWizardFeatureEnabled() ?: false
+        this.isWizardAvailable = this.engine?.uiService?.isWizardFeatureEnabled ?: false
 
         // The panel is never fully opaque, and this value is also the target alpha of the
         // animation.
@@ -636,7 +636,7 @@ class SettingsView : UIView {
                 var audioTrack: AudioTrack? = null) {
         }
 
-        var itemSelected: Event<AudioTrack> = Event()
+        var itemSelected: Event<AudioTrack?> = Event()
 
         private var items: MutableList<AudioListViewAdapterItem> = mutableListOf()
 
@@ -689,8 +689,8 @@ class SettingsView : UIView {
 
             // The item is reported first, then the panel closes. Listeners ignore a null track.
             convertView.setOnClickListener {
-                itemSelected.invoke(item.audioTrack)
-                divaEngine?.uiService?.setSettingsVisible(false)
+                itemSelected.trigger(item.audioTrack)
+                divaEngine?.uiService?.settingsVisible = false
             }
 
             // On TV, focus is pinned at the first and last row so the D-pad cannot move out of the
@@ -741,7 +741,7 @@ class SettingsView : UIView {
                 var ccTrack: TextTrack? = null) {
         }
 
-        var itemSelected: Event<TextTrack> = Event()
+        var itemSelected: Event<TextTrack?> = Event()
 
         private var items: MutableList<CCTrackListViewAdapterItem> = mutableListOf()
 
@@ -794,8 +794,8 @@ class SettingsView : UIView {
             }
 
             convertView.setOnClickListener {
-                itemSelected.invoke(item.ccTrack)
-                divaEngine?.uiService?.setSettingsVisible(false)
+                itemSelected.trigger(item.ccTrack)
+                divaEngine?.uiService?.settingsVisible = false
             }
 
             if (Commons.Android.isTv(context as Activity)) {

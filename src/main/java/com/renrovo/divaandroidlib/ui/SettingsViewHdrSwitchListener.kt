@@ -9,7 +9,7 @@ class SettingsViewHdrSwitchListener(
      * HDR is applied first, then analytics records the direction; a null engine makes both no-ops.
      */
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-        settingsView.engine?.uiService?.setHdrEnabled(isChecked)
+        settingsView.engine?.uiService?.hdrEnabled = isChecked
         if (isChecked) {
             settingsView.engine?.analyticService?.trackSettingsHDREnable()
         }

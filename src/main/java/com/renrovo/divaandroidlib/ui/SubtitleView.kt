@@ -5,13 +5,13 @@ import android.util.AttributeSet
 import android.view.View
 import com.renrovo.divaandroidlib.DivaEngine
 import com.renrovo.divaandroidlib.R
-import ia.j_2
+import com.google.android.exoplayer2.text.TextOutput
 
 class SubtitleView : UIView {
 
     var subtitles: com.google.android.exoplayer2.ui.SubtitleView? = null
 
-    val textOutput: j_2 = SubtitleViewTextOutput(this)
+    val textOutput: TextOutput = SubtitleViewTextOutput(this)
 
     var divaEngine: DivaEngine? = null
 
@@ -27,7 +27,7 @@ class SubtitleView : UIView {
     override fun dispose() {
 
         divaEngine?.uiService?.vrModeChanged?.unsubscribe(this)
-        divaEngine?.mediaPlayerService?.basicPlayer?.player?.G0(textOutput)
+        divaEngine?.mediaPlayerService?.basicPlayer?.player?.removeTextOutput(textOutput)
 
         divaEngine = null
 
@@ -42,16 +42,16 @@ class SubtitleView : UIView {
         // dropped.
         subtitles = findViewById(R.id.exo_subtitles)
 
-        subtitles?.d()
+        subtitles?.setUserDefaultStyle()
 
-        subtitles?.e()
+        subtitles?.setUserDefaultTextSize()
         // Clears any cues left on screen from earlier playback.
         subtitles?.setCues(null) //flush subtitles
 
         // Registers textOutput so incoming cues reach subtitles; dispose removes this same
         // instance.
-        divaEngine.mediaPlayerService?.basicPlayer?.player?.o0(textOutput)
-        divaEngine.mediaPlayerService?.basicPlayer?.player?.n0 (SubtitleViewMetadataLogger)
+        divaEngine.mediaPlayerService?.basicPlayer?.player?.addTextOutput(textOutput)
+        divaEngine.mediaPlayerService?.basicPlayer?.player?.addMetadataOutput(SubtitleViewMetadataLogger)
 
         // The parameter receives the negated VR mode, so true means show: hidden while in VR mode.
         isVisible(!divaEngine.uiService.vrMode)

@@ -1,14 +1,14 @@
 package com.renrovo.divaandroidlib.ui
 
 import com.renrovo.divaandroidlib.logging.Logger
-import r9.a_2
-import r9.f_2
+import com.google.android.exoplayer2.metadata.Metadata
+import com.google.android.exoplayer2.metadata.MetadataOutput
 
-internal object SubtitleViewMetadataLogger : f_2 {
+internal object SubtitleViewMetadataLogger : MetadataOutput {
     /**
      * Metadata is only logged at debug level; nothing is shown.
      */
-    override fun onMetadata(metadata: a_2) {
+    override fun onMetadata(metadata: Metadata) {
         Logger.debug(metadata)
     }
 }

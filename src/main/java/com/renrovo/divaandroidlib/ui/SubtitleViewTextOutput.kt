@@ -1,14 +1,14 @@
 package com.renrovo.divaandroidlib.ui
 
-import ia.a_2
-import ia.j_2
+import com.google.android.exoplayer2.text.Cue
+import com.google.android.exoplayer2.text.TextOutput
 
-internal class SubtitleViewTextOutput(private val subtitleView: SubtitleView) : j_2 {
+internal class SubtitleViewTextOutput(private val subtitleView: SubtitleView) : TextOutput {
 
     /**
      * Cues are forwarded as-is; when subtitles is null they are dropped.
      */
-    override fun onCues(cues: List<a_2>) {
+    override fun onCues(cues: List<Cue>) {
 
         subtitleView.subtitles?.onCues(cues)
     }

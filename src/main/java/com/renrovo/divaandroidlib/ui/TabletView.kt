@@ -107,13 +107,13 @@ class TabletView : BackAwareConstraintLayout {
                 divaEngine.analyticOverlayService.trackOverlayClose(analyticOverlayService?.contextualOverlayTrackLast!!)
         }
 
-        val s = vocabularyService.getTranslation("diva_close_stats_button").toUpperCase()
+        val s = vocabularyService.getTranslation("diva_close_stats_button").uppercase()
         overlayCloseText.text = s
 
         // The button label is set once above and again each time vocabulary data loads, so it
         // picks up translations that arrive later.
         disposables += vocabularyService.dataLoaded().subscribe(true) {
-            overlayCloseText.text = vocabularyService.getTranslation("diva_close_stats_button").toUpperCase()
+            overlayCloseText.text = vocabularyService.getTranslation("diva_close_stats_button").uppercase()
         }
 
         titleText.text = Misc.getVideoTitle(settingsService.settingData, videoDataService.videoData, pushService.scoreItem)
@@ -151,7 +151,7 @@ class TabletView : BackAwareConstraintLayout {
                     if (e == null) {
                         // blur on the main thread; shown the next time the overlay opens
                         Handler(Looper.getMainLooper()).post {
-                            backgroundBitmapDefault = Commons.Bitmaps.blur(context, bmp, 5f)
+                            backgroundBitmapDefault = bmp?.let { Commons.Bitmaps.blur(context, it, 5f) }
                         }
                     }
                 })
@@ -210,7 +210,7 @@ class TabletView : BackAwareConstraintLayout {
      */
     fun updateBackground(open: Boolean) {
         if (open) {
-            val currentFrame = playerWrapper.playerView?.currentFrameScreen
+            val currentFrame = playerWrapper.playerView?.getCurrentFrameScreen()
             if (currentFrame != null)
                 backgroundImage.setImageBitmap(Commons.Bitmaps.blur(context, currentFrame, 5f))
             else

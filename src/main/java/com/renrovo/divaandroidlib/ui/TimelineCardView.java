@@ -25,14 +25,14 @@ import com.renrovo.divaandroidlib.services.StringResolverService;
 import com.renrovo.divaandroidlib.services.VocabularyService;
 import com.renrovo.divaandroidlib.web.Http;
 
-import g0.ResourcesHelper;
+import androidx.core.content.res.ResourcesCompat;
 
-import im.Unit;
+import kotlin.Unit;
 
 import java.lang.ref.WeakReference;
 import java.util.Date;
 
-import rn.RequestCall;
+import okhttp3.Call;
 
 public class TimelineCardView extends UIView {
 
@@ -40,7 +40,7 @@ public class TimelineCardView extends UIView {
     public TextView eventDescriptionTextView;
     public FontTextView eventTimeTextView;
     public ImageView eventIconImageView;
-    public RequestCall call = null;
+    public Call call = null;
     public ImageView multicamButton;
     public ViewGroup leftWrapper;
 
@@ -142,9 +142,9 @@ public class TimelineCardView extends UIView {
 
     public void multicamButtonSetImage(final Boolean is360) {
         if(is360) {
-            multicamButton.setImageDrawable(ResourcesHelper.getDrawable(getContext().getResources(), R.drawable.diva_multicam360, null));
+            multicamButton.setImageDrawable(ResourcesCompat.getDrawable(getContext().getResources(), R.drawable.diva_multicam360, null));
         }else{
-            multicamButton.setImageDrawable(ResourcesHelper.getDrawable(getContext().getResources(), R.drawable.diva_multicam, null));
+            multicamButton.setImageDrawable(ResourcesCompat.getDrawable(getContext().getResources(), R.drawable.diva_multicam, null));
         }
     }
 

@@ -36,14 +36,14 @@ import com.renrovo.divaandroidlib.utils.DivaHandlers;
 import com.renrovo.divaandroidlib.utils.GestureDetectorListener;
 import com.renrovo.divaandroidlib.utils.Tuple;
 
-import e0.a_2;
+import androidx.core.content.ContextCompat;
 
-import im.n_2;
+import kotlin.Unit;
 
 import java.util.Date;
 import java.util.List;
 
-import q0.f_2;
+import androidx.core.view.GestureDetectorCompat;
 
 public class TimelineConstraintLayout extends UIView {
     private MulticamService multicamService;
@@ -59,7 +59,7 @@ public class TimelineConstraintLayout extends UIView {
     private TextView emptyListTextView;
     private long openAtMillisec;
     private MyAdapter mAdapter;
-    private f_2 gestureDetectorCompat;
+    private GestureDetectorCompat gestureDetectorCompat;
     private SettingsService settingsService;
     private VocabularyService vocabularyService;
     private Boolean isHighlightMode = false;
@@ -124,7 +124,7 @@ public class TimelineConstraintLayout extends UIView {
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this.getContext(), LinearLayoutManager.HORIZONTAL, false);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this.getContext(), mLayoutManager.getOrientation());
-        Drawable mDivider = a_2.getDrawable(this.getContext(), R.drawable.diva_timeline_divider);
+        Drawable mDivider = ContextCompat.getDrawable(this.getContext(), R.drawable.diva_timeline_divider);
         dividerItemDecoration.setDrawable(mDivider);
         timelineRecyclerView.addItemDecoration(dividerItemDecoration);
         timelineRecyclerView.setLayoutManager(mLayoutManager);
@@ -158,11 +158,11 @@ public class TimelineConstraintLayout extends UIView {
         // loads. initText unsubscribes after its first success so it runs only once.
         this.vocabularyService.dataLoaded().subscribeCompletion(this, () -> {
             initText();
-            return n_2.a;
+            return Unit.INSTANCE;
         });
         initText();
 
-        this.gestureDetectorCompat = new f_2(this.getContext(), new GestureDetectorListener() {
+        this.gestureDetectorCompat = new GestureDetectorCompat(this.getContext(), new GestureDetectorListener() {
             @Override
             public boolean onSingleTapUp(final MotionEvent e) {
                 // A tap on the handle closes the timeline only when it is open.
@@ -177,7 +177,7 @@ public class TimelineConstraintLayout extends UIView {
         // when it is closed. The null check covers touches that arrive after dispose.
         this.timelineHandle.setOnTouchListener((v, event) -> {
             if (gestureDetectorCompat != null) {
-                gestureDetectorCompat.a(event);
+                gestureDetectorCompat.onTouchEvent(event);
             }
             return uiService.getTimelineIsOpen();
         });
@@ -204,7 +204,7 @@ public class TimelineConstraintLayout extends UIView {
     /**
      * The loader is shown only while the new state is BUFFERING; every other state hides it.
      */
-    private n_2 onMediaPlayerStateChanged(Tuple.Tuple2<State, State> tuple) {
+    private Unit onMediaPlayerStateChanged(Tuple.Tuple2<State, State> tuple) {
         switch (tuple.second) {
             case BUFFERING:
                 this.loader.setVisibility(View.VISIBLE);
@@ -213,7 +213,7 @@ public class TimelineConstraintLayout extends UIView {
                 this.loader.setVisibility(View.GONE);
                 break;
         }
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -288,19 +288,19 @@ public class TimelineConstraintLayout extends UIView {
      */
     private ConstraintSet getBaseConstraints() {
         ConstraintSet set = new ConstraintSet();
-        set.t(this);
+        set.clone(this);
 
-        set.D(R.id.timeline_handle, 0);
-        set.z(R.id.timeline_handle, 0);
-        set.w(R.id.timeline_handle, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
-        set.w(R.id.timeline_handle, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
-        set.w(R.id.timeline_handle, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
-        set.w(R.id.timeline_handle, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+        set.constrainWidth(R.id.timeline_handle, 0);
+        set.constrainHeight(R.id.timeline_handle, 0);
+        set.connect(R.id.timeline_handle, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
+        set.connect(R.id.timeline_handle, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
+        set.connect(R.id.timeline_handle, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
+        set.connect(R.id.timeline_handle, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
 
-        set.D(R.id.timeline_wrapper, 0);
-        set.z(R.id.timeline_wrapper, (int)getResources().getDimension(R.dimen.diva_timeline_height));
-        set.w(R.id.timeline_wrapper, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
-        set.w(R.id.timeline_wrapper, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
+        set.constrainWidth(R.id.timeline_wrapper, 0);
+        set.constrainHeight(R.id.timeline_wrapper, (int)getResources().getDimension(R.dimen.diva_timeline_height));
+        set.connect(R.id.timeline_wrapper, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
+        set.connect(R.id.timeline_wrapper, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
 
         return set;
     }
@@ -311,8 +311,8 @@ public class TimelineConstraintLayout extends UIView {
      */
     private ConstraintSet getListHiddenConstraints() {
         ConstraintSet set = getBaseConstraints();
-        set.w(R.id.timeline_wrapper, ConstraintSet.TOP, R.id.timeline_handle, ConstraintSet.BOTTOM);
-        set.r(R.id.timeline_wrapper, ConstraintSet.BOTTOM);
+        set.connect(R.id.timeline_wrapper, ConstraintSet.TOP, R.id.timeline_handle, ConstraintSet.BOTTOM);
+        set.clear(R.id.timeline_wrapper, ConstraintSet.BOTTOM);
         return set;
     }
 
@@ -322,8 +322,8 @@ public class TimelineConstraintLayout extends UIView {
      */
     private ConstraintSet getListVisibleConstraints() {
         ConstraintSet set = getBaseConstraints();
-        set.w(R.id.timeline_wrapper, ConstraintSet.BOTTOM, R.id.timeline_handle, ConstraintSet.BOTTOM);
-        set.r(R.id.timeline_wrapper, ConstraintSet.TOP);
+        set.connect(R.id.timeline_wrapper, ConstraintSet.BOTTOM, R.id.timeline_handle, ConstraintSet.BOTTOM);
+        set.clear(R.id.timeline_wrapper, ConstraintSet.TOP);
         return set;
     }
 

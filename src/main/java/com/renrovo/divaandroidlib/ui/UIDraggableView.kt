@@ -123,7 +123,7 @@ open class UIDraggableView @JvmOverloads constructor (context: Context, attrs: A
         return !dragDetectorIsTap
     }
 
-    override fun onTouchEvent(event: MotionEvent?): Boolean {
+    override fun onTouchEvent(event: MotionEvent): Boolean {
         dragDetector(event)
         flingDetector.onTouchEvent(event)
         return true

@@ -30,6 +30,15 @@ abstract class UIView @JvmOverloads constructor (context: Context, attrs: Attrib
 
     open fun dispose() { }
 
+    /** The subscription made by [subscribe] is released with this view's other disposables. */
+    fun unsubscribeOnDispose(subscribe: () -> Disposable?) {
+        disposables = disposables + subscribe()
+    }
+
+    fun autoUnsubscribeOnDispose(disposable: Disposable) {
+        disposables = disposables + disposable
+    }
+
     /**
      * Returns null when no context, the attribute is missing, or reading throws; the TypedArray is
      * always recycled.

@@ -37,7 +37,7 @@ import com.renrovo.divaandroidlib.services.UIService
 import com.renrovo.divaandroidlib.services.VideoSwitchType
 import com.renrovo.divaandroidlib.services.VocabularyService
 
-import q0.p0_2
+import androidx.core.view.ViewCompat
 
 import kotlin.properties.Delegates
 
@@ -64,7 +64,7 @@ class WizardView : UIView {
     @Suppress("RedundantLambdaArrow")
     var isAvailable: Boolean by Delegates.observable(initialValue = true, onChange = { _, _, newValue ->
         isAvailableChange.trigger(newValue)
-        uiService?.setWizardFeatureEnabled(newValue)
+        uiService?.isWizardFeatureEnabled = newValue
         if (hasBeenPostponed && newValue) {
             show(true)
         }
@@ -159,7 +159,7 @@ class WizardView : UIView {
         val currentOrientation = resources.configuration.orientation
         val wizardModel = settingsService?.settingData?.settingsWizardModel
         // wizard is only available in fullscreen
-        val isFullscreen = uiService?.playerSize?.isFullscreen ?: return false
+        val isFullscreen = uiService?.playerSize?.isFullscreen() ?: return false
         return currentOrientation != Configuration.ORIENTATION_PORTRAIT &&
                 (wizardModel != null) &&
                 isFullscreen
@@ -236,7 +236,7 @@ class WizardView : UIView {
         pushService = divaEngine.pushService
         errorService = divaEngine.errorService
         videoSwitchTypeLast = divaEngine.videoSwitchTypeLast
-        p0_2.O0(this, 6.0f)
+        ViewCompat.setElevation(this, 6.0f)
 
         vocabularyService?.dataLoaded()?.subscribe(this) {
             onVocabularyChanged()
@@ -360,7 +360,7 @@ class WizardView : UIView {
             return false
         }
 
-        val player = uiService?.playerSize?.isFullscreen == true
+        val player = uiService?.playerSize?.isFullscreen() == true
         val orientation = resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
         val tv = Commons.Android.isTv(activityService?.activity)
         val opColle = openedCookie
@@ -409,7 +409,7 @@ class WizardView : UIView {
             ImageViewCompat.setImageTintList(rightImageView!!, bottomImageTint)
             ImageViewCompat.setImageTintList(topLeftImageView!!, bottomImageTint)
 
-            uiService?.setWillPresentWizard(true)
+            uiService?.willPresentWizard = true
             fadeIn(automatic)
         } else {
             closeWizard()
@@ -524,7 +524,7 @@ class WizardView : UIView {
     private fun onFadeOutCompleted() {
         visibility = View.GONE
         isAnimating = false
-        uiService?.setShouldOpenWizard(false)
+        uiService?.shouldOpenWizard = false
 
         hasBeenPostponed = false
 

@@ -24,8 +24,8 @@ class ZoomScaleGestureDetector(private val context: Context,
         if (scaleGestureDetector == null) return
         val spanDiff = scaleGestureDetector.currentSpan - spanInitial
         val isLandscape = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
-        val isFullscreen = engine.uiService.playerSize.isFullscreen
-        val is360 = engine.videoDataService.videoData?.is360() ?: false
+        val isFullscreen = engine.uiService.playerSize.isFullscreen()
+        val is360 = engine.videoDataService.videoData?.is360 ?: false
         val tabletOverlayActive = engine.uiService.tabletOverlayActive
         // Zoom only applies in fullscreen landscape, outside 360 video and the tablet overlay.
         val enable = isFullscreen && isLandscape && !is360 && !tabletOverlayActive

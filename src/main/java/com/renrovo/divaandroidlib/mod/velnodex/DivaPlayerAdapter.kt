@@ -39,21 +39,20 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import com.google.android.exoplayer2.video.VideoSize
 import com.velnodex.android.hls.analytic.SessionLive
 
-import advert.Advert
-import advert.AdvertBreak
+import com.velnodex.android.hls.analytic.advert.Advert
+import com.velnodex.android.hls.analytic.advert.AdBreak
 
-import analytic.Session
-import analytic.SessionListener
+import com.velnodex.android.hls.analytic.Session
+import com.velnodex.android.hls.analytic.AnalyticEventListener
 
-import config.SessionType
+import com.velnodex.util.event.EventListener
+import com.velnodex.util.event.EventSourceImpl
 
-import event.EventHandler
-import event.EventSource
+import com.velnodex.android.xml.VastPayload
+import com.velnodex.android.xml.VmapPayload
 
-import payload.VastPayload
-import payload.VmapPayload
-
-import timed.Id3Metadata
+import com.velnodex.hls.TimedMetadata
+import com.velnodex.hls.player.PlayerAdapter
 
 import java.io.IOException
 
@@ -92,7 +91,7 @@ class DivaPlayerAdapter @JvmOverloads constructor(
     override fun onAdvertBreakClickThrough() {
         Log.d(TAG, "onAdvertBreakClick --> ${mSession}")
         daiClickthroughUrl?.let {
-            mSession?.clickThrough()
+            mSession?.onLinearClickThrough()
             activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)))
         }
     }
@@ -112,7 +111,7 @@ class DivaPlayerAdapter @JvmOverloads constructor(
         mediarouter = null
         lastVolumeIsMuted = null
         removePlayheadObserver()
-        mSession?.stop()
+        mSession?.shutdown()
         mSession = null
         // The player is released and dropped last, after the session no longer observes it.
         player?.release()
@@ -166,11 +165,11 @@ class DivaPlayerAdapter @JvmOverloads constructor(
         // A full advert marker needs all four of YMID, YSEQ, YTYP and YDUR. Failing that, a lone
         // YPRG makes a program marker with offset 0. With neither, nothing is posted, and a
         // partial set such as YMID and YSEQ alone is dropped.
-        val meta: Id3Metadata? =
+        val meta: TimedMetadata? =
             if (ymid != null && yseq != null && ytyp != null && ydur != null) {
-                Id3Metadata.fromIds(ymid, yseq, ytyp, ydur!!)
+                TimedMetadata.createFromId3Tags(ymid, yseq, ytyp, ydur!!)
             } else if (yprg != null) {
-                Id3Metadata.fromProgram(yprg, 0f)
+                TimedMetadata.createFromId3Tags(yprg, 0f)
             } else {
                 null
             }
@@ -178,7 +177,7 @@ class DivaPlayerAdapter @JvmOverloads constructor(
             Log.d(TAG, "ID3-META: $meta")
             // Posting feeds the live session through the source linked in setSession. Before a
             // SessionLive is set, posted metadata has no consumer here.
-            mMetadataSource.post(meta)
+            mMetadataSource.notify(meta)
         }
     }
 
@@ -186,8 +185,7 @@ class DivaPlayerAdapter @JvmOverloads constructor(
         // initialise velnodex session
         Log.i("VELNODEX", "PlayerLive.initialiseVelnodex - Initialise Velnodex analytics")
 
-        val builder: Session.Builder = Session.Builder(newVideoData.preferredVideoSource.uri)
-                .setType(SessionType.ANALYTICS)
+        val properties = Session.SessionProperties(newVideoData.preferredVideoSource.uri)
         // Without the engine's player this returns before any listener, route callback or session
         // is created. Playback is then not started from this method at all.
         var pp = divaEngine?.mediaPlayerService?.basicPlayer?.player ?: return
@@ -205,25 +203,25 @@ class DivaPlayerAdapter @JvmOverloads constructor(
 
         // Session creation reports back through this handler. Playback starts from inside it in
         // every handled state, so the player is never started before the session outcome is known.
-        SessionLive.create(EventHandler<Session> { event ->
-            val session = event.value() as SessionLive
-            when (session.state()) {
+        SessionLive.create(EventListener<Session> { event ->
+            val session = event.payload as SessionLive
+            when (session.state) {
                 // The listener is attached and the policy set before start(), so no session
                 // callbacks are lost between start and binding.
                 Session.State.INITIALISED -> {
                     Log.i("VELNODEX", "initialiseVelnodex > PlayerLive.initialiseVelnodex - Velnodex analytics session initialised")
                     // bind session listeners for manual yo-tracking
-                    session.addListener(object : SessionListener {
-                        override fun onAdvertBreakEnd(advertBreak: AdvertBreak?) {
+                    session.addAnalyticListener(object : AnalyticEventListener {
+                        override fun onAdvertBreakEnd(advertBreak: AdBreak?) {
                             Log.i(TAG, "onAdvertBreakEnd: [$advertBreak]")
                         }
 
-                        override fun onAdvertBreakStart(advertBreak: AdvertBreak?) {
+                        override fun onAdvertBreakStart(advertBreak: AdBreak?) {
                             Log.i(TAG, "onAdvertBreakStart: [$advertBreak]")
                         }
 
                         override fun onAdvertEnd(advert: Advert?) {
-                            Log.i(TAG, "onAdvertEnd: [${advert?.id()} | seq: ${advert?.sequence()}]")
+                            Log.i(TAG, "onAdvertEnd: [${advert?.id} | seq: ${advert?.sequence}]")
                             // Advert end is forwarded on the UI thread for the same reason as
                             // advert start.
                             activity.runOnUiThread {
@@ -232,22 +230,22 @@ class DivaPlayerAdapter @JvmOverloads constructor(
                         }
 
                         override fun onAdvertStart(advert: Advert?) {
-                            Log.i(TAG, "onAdvertStart: [${advert?.id()} | seq: ${advert?.sequence()}]")
+                            Log.i(TAG, "onAdvertStart: [${advert?.id} | seq: ${advert?.sequence}]")
 
                             // The clickthrough URL is stored from the advert's video clicks even
                             // when it is null or empty. It is not cleared when the advert ends, so
                             // a later click uses the most recent stored value.
                             advert?.let { ad ->
-                                ad.linearCreative()?.let { linearCreative ->
-                                    Log.i(TAG, "onAdvertStart: Linear Creative: ${linearCreative.creativeId()}]")
-                                    linearCreative.videoClicks()?.let { videoClicks ->
-                                        daiClickthroughUrl = videoClicks.clickThrough()
+                                ad.linearCreative?.let { linearCreative ->
+                                    Log.i(TAG, "onAdvertStart: Linear Creative: ${linearCreative.id}]")
+                                    linearCreative.videoClicks?.let { videoClicks ->
+                                        daiClickthroughUrl = videoClicks.clickThroughUrl
                                         Log.i(TAG, "onAdvertStart: videoClicks: $daiClickthroughUrl]")
                                         // The click overlay is shown only for a non-empty
                                         // clickthrough URL. Session callbacks may arrive off the
                                         // main thread, so the listener is called on the UI thread.
                                         if (daiClickthroughUrl != null && daiClickthroughUrl?.isNotEmpty()!!) {
-                                            val trackingClicks = videoClicks.trackingClicks()
+                                            val trackingClicks = videoClicks.clicktrackings
                                             val trackingUrls = ArrayList<String?>(trackingClicks.size)
                                             trackingUrls.addAll(trackingClicks)
 
@@ -261,28 +259,28 @@ class DivaPlayerAdapter @JvmOverloads constructor(
                             }
                         }
 
-                        fun onTimelineUpdateReceived(vmapPayload: VmapPayload) {
+                        override fun onTimelineUpdateReceived(vmapPayload: VmapPayload) {
                             Log.i(TAG, "onTimelineUpdateReceived")
                         }
 
                         override fun onTrackingUrlCalled(advert: Advert, event: String, url: String) {
-                            Log.i(TAG, "onTrackingUrlCalled: [${advert.id()} | seq: ${advert.sequence()}] $url")
+                            Log.i(TAG, "onTrackingUrlCalled: [${advert.id} | seq: ${advert.sequence}] $url")
                         }
 
                         override fun onVastReceived(vastPayload: VastPayload) {
-                            Log.i(TAG, "onVastReceived: ${vastPayload.content()}")
+                            Log.i(TAG, "onVastReceived: ${vastPayload.raw}")
                         }
                     })
 
                     // set policy, start session and provide it to parent PlayerAdapter
-                    session.setPolicy(policy)
-                    session.start()
+                    session.setPlayerPolicy(policy)
+                    session.onPlaybackStart()
                     // setSession also links the metadata source. It must run for the live session
                     // to receive ID3 markers.
                     setSession(session)
 
                     // start playback on the session's manifest url if there is one
-                    val url: String? = session.manifestUrl()
+                    val url: String? = session.playerUrl
                     // When the session supplies its own manifest URL, playback uses a copy of the
                     // video data with only the source URI replaced. Otherwise the original data is
                     // played unchanged.
@@ -306,7 +304,7 @@ class DivaPlayerAdapter @JvmOverloads constructor(
                 else -> {
                 }
             }
-        }, builder)
+        }, properties)
 
         // start detecting activity orientation changes
         orientationChangeListener.apply { if (this?.canDetectOrientation()!!) this.enable() }
@@ -330,11 +328,11 @@ class DivaPlayerAdapter @JvmOverloads constructor(
                 if (activity.resources?.configuration?.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     lastOrientation = Configuration.ORIENTATION_LANDSCAPE
                     Log.d("VELNODEX", "onOrientationChanged --> ORIENTATION_LANDSCAPE")
-                    mSession?.orientationChanged(true)
+                    mSession?.onFullScreenModeChange(true)
                 } else if (activity.resources?.configuration?.orientation == Configuration.ORIENTATION_PORTRAIT) {
                     lastOrientation = Configuration.ORIENTATION_PORTRAIT
                     Log.d("VELNODEX", "onOrientationChanged --> ORIENTATION_PORTRAIT")
-                    mSession?.orientationChanged(false)
+                    mSession?.onFullScreenModeChange(false)
                 }
             }
         }
@@ -348,11 +346,11 @@ class DivaPlayerAdapter @JvmOverloads constructor(
                     if (r.volume == 0) {
                         Log.d("VELNODEX", "VOLUME: onVolumeChange(true)")
                         lastVolumeIsMuted = true
-                        mSession?.volumeMuted(true)
+                        mSession?.onVolumeChange(true)
                     } else {
                         Log.d("VELNODEX", "VOLUME: onVolumeChange(false)")
                         lastVolumeIsMuted = false
-                        mSession?.volumeMuted(false)
+                        mSession?.onVolumeChange(false)
                     }
                 }
             }
@@ -381,9 +379,9 @@ class DivaPlayerAdapter @JvmOverloads constructor(
     }
 
     /**
-     * Observable sourcing Metadata decoded as Id3Metadata emitting each time metadata is processed by the player.
+     * Observable sourcing Metadata decoded as TimedMetadata emitting each time metadata is processed by the player.
      */
-    private val mMetadataSource = EventSource<Id3Metadata>()
+    private val mMetadataSource = EventSourceImpl<TimedMetadata>()
 
     /**
      * Only a SessionLive gets the metadata source. Other session types are handled by the parent
@@ -392,14 +390,14 @@ class DivaPlayerAdapter @JvmOverloads constructor(
     override fun setSession(session: Session) {
         super.setSession(session)
         // link session to metadata source
-        if (session is SessionLive) session.setMetadataSource(mMetadataSource)
+        if (session is SessionLive) session.setTimedMetadataSource(mMetadataSource)
     }
 
     /**
      * The overrides below only delegate to the parent adapter, which does the player-event
      * tracking.
      */
-    override fun onAudioAttributesChanged(p0: AudioAttributes?) {
+    override fun onAudioAttributesChanged(p0: AudioAttributes) {
         super.onAudioAttributesChanged(p0)
     }
 
@@ -407,15 +405,15 @@ class DivaPlayerAdapter @JvmOverloads constructor(
         super.onAudioSessionIdChanged(p0)
     }
 
-    override fun onAvailableCommandsChanged(p0: Player.Commands?) {
+    override fun onAvailableCommandsChanged(p0: Player.Commands) {
         super.onAvailableCommandsChanged(p0)
     }
 
-    override fun onCues(p0: MutableList<Cue>?) {
+    override fun onCues(p0: MutableList<Cue>) {
         super.onCues(p0)
     }
 
-    override fun onDeviceInfoChanged(p0: DeviceInfo?) {
+    override fun onDeviceInfoChanged(p0: DeviceInfo) {
         super.onDeviceInfoChanged(p0)
     }
 
@@ -423,11 +421,11 @@ class DivaPlayerAdapter @JvmOverloads constructor(
         super.onDeviceVolumeChanged(p0, p1)
     }
 
-    override fun onDownstreamFormatChanged(p0: Int, p1: MediaSource.MediaPeriodId?, p2: MediaLoadData?) {
+    override fun onDownstreamFormatChanged(p0: Int, p1: MediaSource.MediaPeriodId?, p2: MediaLoadData) {
         super.onDownstreamFormatChanged(p0, p1, p2)
     }
 
-    override fun onEvents(p0: Player?, p1: Player.Events?) {
+    override fun onEvents(p0: Player, p1: Player.Events) {
         super.onEvents(p0, p1)
     }
 
@@ -439,19 +437,19 @@ class DivaPlayerAdapter @JvmOverloads constructor(
         super.onIsPlayingChanged(p0)
     }
 
-    override fun onLoadCanceled(p0: Int, p1: MediaSource.MediaPeriodId?, p2: LoadEventInfo?, p3: MediaLoadData?) {
+    override fun onLoadCanceled(p0: Int, p1: MediaSource.MediaPeriodId?, p2: LoadEventInfo, p3: MediaLoadData) {
         super.onLoadCanceled(p0, p1, p2, p3)
     }
 
-    override fun onLoadCompleted(p0: Int, p1: MediaSource.MediaPeriodId?, p2: LoadEventInfo?, p3: MediaLoadData?) {
+    override fun onLoadCompleted(p0: Int, p1: MediaSource.MediaPeriodId?, p2: LoadEventInfo, p3: MediaLoadData) {
         super.onLoadCompleted(p0, p1, p2, p3)
     }
 
-    override fun onLoadError(p0: Int, p1: MediaSource.MediaPeriodId?, p2: LoadEventInfo?, p3: MediaLoadData?, p4: IOException?, p5: Boolean) {
+    override fun onLoadError(p0: Int, p1: MediaSource.MediaPeriodId?, p2: LoadEventInfo, p3: MediaLoadData, p4: IOException, p5: Boolean) {
         super.onLoadError(p0, p1, p2, p3, p4, p5)
     }
 
-    override fun onLoadStarted(p0: Int, p1: MediaSource.MediaPeriodId?, p2: LoadEventInfo?, p3: MediaLoadData?) {
+    override fun onLoadStarted(p0: Int, p1: MediaSource.MediaPeriodId?, p2: LoadEventInfo, p3: MediaLoadData) {
         super.onLoadStarted(p0, p1, p2, p3)
     }
 
@@ -459,7 +457,7 @@ class DivaPlayerAdapter @JvmOverloads constructor(
         super.onMediaItemTransition(p0, p1)
     }
 
-    override fun onMediaMetadataChanged(p0: MediaMetadata?) {
+    override fun onMediaMetadataChanged(p0: MediaMetadata) {
         super.onMediaMetadataChanged(p0)
     }
 
@@ -467,7 +465,7 @@ class DivaPlayerAdapter @JvmOverloads constructor(
         super.onPlayWhenReadyChanged(p0, p1)
     }
 
-    override fun onPlaybackParametersChanged(p0: PlaybackParameters?) {
+    override fun onPlaybackParametersChanged(p0: PlaybackParameters) {
         super.onPlaybackParametersChanged(p0)
     }
 
@@ -487,7 +485,7 @@ class DivaPlayerAdapter @JvmOverloads constructor(
         super.onPositionDiscontinuity(p0)
     }
 
-    override fun onPositionDiscontinuity(p0: Player.PositionInfo?, p1: Player.PositionInfo?, p2: Int) {
+    override fun onPositionDiscontinuity(p0: Player.PositionInfo, p1: Player.PositionInfo, p2: Int) {
         super.onPositionDiscontinuity(p0, p1, p2)
     }
 
@@ -511,7 +509,7 @@ class DivaPlayerAdapter @JvmOverloads constructor(
         super.onSkipSilenceEnabledChanged(p0)
     }
 
-    override fun onStaticMetadataChanged(p0: MutableList<Metadata>?) {
+    override fun onStaticMetadataChanged(p0: MutableList<Metadata>) {
         super.onStaticMetadataChanged(p0)
     }
 
@@ -519,15 +517,15 @@ class DivaPlayerAdapter @JvmOverloads constructor(
         super.onSurfaceSizeChanged(p0, p1)
     }
 
-    override fun onTimelineChanged(p0: Timeline?, p1: Int) {
+    override fun onTimelineChanged(p0: Timeline, p1: Int) {
         super.onTimelineChanged(p0, p1)
     }
 
-    override fun onTracksChanged(p0: TrackGroupArray?, p1: TrackSelectionArray?) {
+    override fun onTracksChanged(p0: TrackGroupArray, p1: TrackSelectionArray) {
         super.onTracksChanged(p0, p1)
     }
 
-    override fun onUpstreamDiscarded(p0: Int, p1: MediaSource.MediaPeriodId?, p2: MediaLoadData?) {
+    override fun onUpstreamDiscarded(p0: Int, p1: MediaSource.MediaPeriodId, p2: MediaLoadData) {
         super.onUpstreamDiscarded(p0, p1, p2)
     }
 
@@ -535,7 +533,7 @@ class DivaPlayerAdapter @JvmOverloads constructor(
         super.onVideoSizeChanged(p0, p1, p2, p3)
     }
 
-    override fun onVideoSizeChanged(p0: VideoSize?) {
+    override fun onVideoSizeChanged(p0: VideoSize) {
         super.onVideoSizeChanged(p0)
     }
 

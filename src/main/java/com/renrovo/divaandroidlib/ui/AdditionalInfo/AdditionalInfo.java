@@ -22,7 +22,7 @@ import com.renrovo.divaandroidlib.ui.PlayerSizes;
 import com.renrovo.divaandroidlib.ui.UIView;
 import com.renrovo.divaandroidlib.utils.Misc;
 
-import im.Unit;
+import kotlin.Unit;
 
 @SuppressWarnings({"unused"})
 public class AdditionalInfo extends UIView {

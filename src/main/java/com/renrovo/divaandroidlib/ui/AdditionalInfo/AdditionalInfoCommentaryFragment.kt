@@ -37,7 +37,7 @@ class AdditionalInfoCommentaryFragment : Fragment(), Displayable {
 
                 it.onItemSelected()?.subscribeCompletion(this) {
                     // check if RecommendationService is visible
-                    if ( divaEngine?.recommendationService?.isVisible() == true ) {
+                    if ( divaEngine?.recommendationService?.isVisible == true ) {
                         // RS is visible, we have to restart player and some services
                         divaEngine?.mediaPlayerService?.restart()
                         divaEngine?.mediaPlayerAnalyticsService?.let { mediaPlayerAnalytics ->
@@ -60,7 +60,7 @@ class AdditionalInfoCommentaryFragment : Fragment(), Displayable {
                 it.onMulticamSelected()?.subscribeCompletion(this) {
                     // Multicam switching is ignored while any ad source reports activity, whether
                     // an ad phase, an active DAI ad or a ready IMA ad break.
-                    val adsActive = (divaEngine?.advService?.isAdPhase() == true)
+                    val adsActive = (divaEngine?.advService?.isAdPhase == true)
                             || (divaEngine?.daiService?.adActive == true)
                             || (divaEngine?.advService?.advIMAService?.adBreakReady == true)
                     if (adsActive) {
@@ -71,11 +71,11 @@ class AdditionalInfoCommentaryFragment : Fragment(), Displayable {
                     // than PlayByPlayBodyPbpCom; the item-selected handler above casts the same
                     // way.
                     val pbp = it.body as PlayByPlayBodyPbpCom
-                    divaEngine?.multicamService?.setMulticamPbpCurrent(pbp)
+                    divaEngine?.multicamService?.multicamPbpCurrent = pbp
                     // Multicam mode is switched on only in the load callback, after the current
                     // pbp has been set, so the mode never runs without a loaded source.
                     divaEngine?.multicamService?.load(pbp) {
-                        divaEngine?.multicamService?.setMulticamMode(true)
+                        divaEngine?.multicamService?.multicamMode = true
                     }
                 }
 
@@ -93,7 +93,7 @@ class AdditionalInfoCommentaryFragment : Fragment(), Displayable {
         initAdapter()
 
         val commentaryMostImportantItems: MutableList<PlayByPlay> = mutableListOf()
-        commentaryMostImportantItems.addAll(divaEngine?.pushService?.getCommentaryMostImportantItems() ?: listOf())
+        commentaryMostImportantItems.addAll(divaEngine?.pushService?.commentaryMostImportantItems ?: listOf())
         // Reversing puts the most recent entries at the top, assuming the service returns them
         // oldest first.
         commentaryMostImportantItems.reverse()
@@ -101,7 +101,7 @@ class AdditionalInfoCommentaryFragment : Fragment(), Displayable {
         val commentaryItems: MutableList<PlayByPlay> = mutableListOf()
         // Unlike the most-important list, a missing push service here throws NullPointerException
         // instead of yielding an empty list.
-        commentaryItems.addAll(divaEngine?.pushService?.getCommentaryItems()!!)
+        commentaryItems.addAll(divaEngine?.pushService?.commentaryItems!!)
         commentaryItems.reverse()
 
         if (commentaryItems.size == 0 && commentaryMostImportantItems.size == 0) {

@@ -26,12 +26,12 @@ class AdditionalInfoECommerceWebViewFragment: AdditionalInfoWebViewFragmentBase(
         rootView.inflateIfNeeded()
 
         engine?.let { e ->
-            e.menuService.getItems().getOrNull(position)?.let { menuItem ->
+            e.menuService.items.getOrNull(position)?.let { menuItem ->
                 val webView = rootView.findViewById<ExtendedWebView?>(R.id.webView) ?: return View(ctx)
 
                 // The page reaches native code through the name "DivaAndroidJsInterface", so that
                 // name must match what the page script calls.
-                webView.addJavascriptInterface(ECommerceJsInterface(e.activityService.applicationContext), "DivaAndroidJsInterface")
+                webView.addJavascriptInterface(ECommerceJsInterface(e.activityService.applicationContext!!), "DivaAndroidJsInterface")
 
                 val navigationLink = e.stringResolverService.resolve(menuItem.navigationLink)
                 // The current template name is appended as a query parameter, keeping any

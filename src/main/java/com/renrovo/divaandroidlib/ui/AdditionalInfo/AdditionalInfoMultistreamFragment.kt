@@ -70,7 +70,7 @@ class AdditionalInfoMultistreamFragment : Fragment(), Displayable {
                 )
 
                 listAdapter?.onItemSelected()?.let {
-                    subscribeCompletion(it, this) {
+                    it.subscribeCompletion(this) {
                         // A null selection is ignored and neither tracked nor acted on.
                         if (it == null) return@subscribeCompletion
                         val analyticService = diva.analyticService
@@ -225,7 +225,7 @@ class AdditionalInfoMultistreamFragment : Fragment(), Displayable {
         loadData()
 
         multistreamService?.videoListModelChange?.let {
-            subscribeCompletion(it, this) {
+            it.subscribeCompletion(this) {
                 loadData()
             }
         }

@@ -43,10 +43,13 @@ import java.util.Date
 import okhttp3.Call
 import okhttp3.Response
 
+// A parcel carries neither the engine nor a context, so restoring from one is not implemented.
+private fun <T> notFromParcel(what: String): T = TODO(what)
+
 class CommentaryListAdapter : BaseAdapter, Parcelable {
 
     internal val divaEngine: DivaEngine
-    private val items: MutableList<AdapterItem>
+    internal var items: MutableList<AdapterItem>
     internal val itemSelectedEvent: Event<PlayByPlay>
     private val itemMulticamEvent: Event<PlayByPlay>
     private val context: Context
@@ -62,7 +65,7 @@ class CommentaryListAdapter : BaseAdapter, Parcelable {
     // pending image requests, keyed by the hash code of the cell view
     var requests: HashMap<Int, Call?>
 
-    constructor(parcel: Parcel) : this(TODO("divaEngine"), TODO("context"))
+    constructor(parcel: Parcel) : this(notFromParcel<DivaEngine>("divaEngine"), notFromParcel<Context>("context"))
 
     constructor(divaEngine: DivaEngine, context: Context) {
         this.divaEngine = divaEngine
@@ -92,7 +95,7 @@ class CommentaryListAdapter : BaseAdapter, Parcelable {
     }
 
     private fun getColorFromCustomColors(colorKey: String): String? {
-        return divaEngine.settingsService.getSettingData()?.customColor?.getColorString(colorKey, divaEngine.stringResolverService)?.let {
+        return divaEngine.settingsService.settingData?.customColor?.getColorString(colorKey, divaEngine.stringResolverService)?.let {
             // Opaque red is treated as "no custom colour" and mapped to null, so callers fall back
             // to their defaults.
             if (it == "#FFFF0000") {
@@ -338,7 +341,7 @@ class CommentaryListAdapter : BaseAdapter, Parcelable {
                 multicam.setOnClickListener {
                     // Multicam 360 taps are ignored during an ad phase, an active DAI ad or a
                     // ready IMA ad break.
-                    if (divaEngine.advService.isAdPhase || divaEngine.daiService.getAdActive() || divaEngine.advService.advIMAService.adBreakReady) {
+                    if (divaEngine.advService.isAdPhase || divaEngine.daiService.adActive || divaEngine.advService.advIMAService.adBreakReady) {
                         return@setOnClickListener
                     }
 
@@ -356,7 +359,7 @@ class CommentaryListAdapter : BaseAdapter, Parcelable {
                 multicam.setOnClickListener {
                     // Plain multicam taps are ignored during an ad phase or an active DAI ad. A
                     // ready IMA break is not checked here.
-                    if (divaEngine.advService.isAdPhase || divaEngine.daiService.getAdActive()) {
+                    if (divaEngine.advService.isAdPhase || divaEngine.daiService.adActive) {
                         return@setOnClickListener
                     }
 

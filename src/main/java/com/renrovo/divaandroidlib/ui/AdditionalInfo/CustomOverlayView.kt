@@ -82,7 +82,7 @@ open class CustomOverlayView @JvmOverloads constructor(context : Context, attrs:
         val _customOverlayService = customOverlayService ?: return
         val _activityService = activityService ?: return
         val _menuService = menuService ?: return
-        val _fragmentManger = _activityService.childFragmentManager ?: return
+        val _fragmentManger = _activityService.getChildFragmentManager()
 
         tabPagerAdapter = TabPagerAdapter(divaEngine, _fragmentManger)
         _viewPager.adapter = tabPagerAdapter
@@ -138,7 +138,7 @@ open class CustomOverlayView @JvmOverloads constructor(context : Context, attrs:
         // NO TAB (size == 0) for NON FULLSCREEN
         uiService?.playerSize?.let {
             // Outside fullscreen no tabs are shown at all.
-            if (!it.isFullscreen) {
+            if (!it.isFullscreen()) {
                 populateWithItems(listOf())
                 return
             }

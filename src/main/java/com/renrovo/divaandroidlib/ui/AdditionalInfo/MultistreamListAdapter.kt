@@ -17,12 +17,12 @@ import com.renrovo.divaandroidlib.events.Event
 import com.renrovo.divaandroidlib.models.MRSSModel
 import com.renrovo.divaandroidlib.web.Http
 
-import h0.a_2
+import androidx.core.graphics.ColorUtils
 
 import java.util.ArrayList
 import java.util.HashMap
 
-import rn.e_2
+import okhttp3.Call
 
 /**
  * Adapter for the multistream cell list. The context must be an Activity, because construction
@@ -35,7 +35,7 @@ class MultistreamListAdapter(private val divaEngine: DivaEngine,
 
     private val items = ArrayList<AdapterItem>()
     private val itemSelectedEvent = Event<MRSSModel?>()
-    private val settingsService = divaEngine.getSettingsService()
+    private val settingsService = divaEngine.settingsService
     private val resolverService = divaEngine.stringResolverService
     private val isSmartphone = Commons.Android.isSmartPhone(context as Activity)
 
@@ -43,7 +43,7 @@ class MultistreamListAdapter(private val divaEngine: DivaEngine,
                       var mrssModel: MRSSModel? = null)
 
     // Pending thumbnail requests and last requested thumbnail urls, keyed by the cell view's hash code
-    var requests = HashMap<Int, e_2>()
+    var requests = HashMap<Int, Call?>()
     var urls = HashMap<Int, String?>()
 
     fun setItems(items: List<AdapterItem>) {
@@ -62,7 +62,7 @@ class MultistreamListAdapter(private val divaEngine: DivaEngine,
         for (item in items) {
             // The compare is case-insensitive. A null uid matches only items whose model or id is
             // null, and every other item becomes unselected.
-            item.isSelected = uid.equals(item.mrssModel?.getId(), ignoreCase = true)
+            item.isSelected = uid.equals(item.mrssModel?.id, ignoreCase = true)
         }
         notifyDataSetChanged()
     }
@@ -82,11 +82,11 @@ class MultistreamListAdapter(private val divaEngine: DivaEngine,
     fun getItemPosition(uid: String?): Int {
         // This returns -1 when nothing matches, since indexOf(null) finds no element in a list of
         // non-null items.
-        return items.indexOf(items.find { uid.equals(it.mrssModel?.getId(), ignoreCase = true) })
+        return items.indexOf(items.find { uid.equals(it.mrssModel?.id, ignoreCase = true) })
     }
 
     private fun isColorDark(color: Int): Boolean {
-        return (a_2.e(color) < 0.5)
+        return (ColorUtils.calculateLuminance(color) < 0.5)
     }
 
     private fun darkenColor(color: Int): Int {
@@ -164,7 +164,7 @@ class MultistreamListAdapter(private val divaEngine: DivaEngine,
             )
         }
 
-        placeholder.setImageResource(if (item.mrssModel?.is360() == true) R.drawable.diva_video360 else R.drawable.diva_commentary_play)
+        placeholder.setImageResource(if (item.mrssModel?.is360 == true) R.drawable.diva_video360 else R.drawable.diva_commentary_play)
 
         // Requests are keyed by the view's hash code. A recycled view therefore finds the image
         // load started for the item it showed before.

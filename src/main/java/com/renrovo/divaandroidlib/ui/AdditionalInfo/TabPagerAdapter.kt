@@ -30,7 +30,7 @@ class TabPagerAdapter(private var engine: DivaEngine, fragmentManager: FragmentM
 
 
     // region FragmentStatePagerAdapter2
-    override fun setPrimaryItem(container: ViewGroup, position: Int, obj: Any?) {
+    override fun setPrimaryItem(container: ViewGroup, position: Int, obj: Any) {
         super.setPrimaryItem(container, position, obj)
 
         // Only pages implementing Displayable get show and hide calls. Other pages do not change
@@ -69,7 +69,7 @@ class TabPagerAdapter(private var engine: DivaEngine, fragmentManager: FragmentM
 
     }
 
-    override fun getItem(position: Int): Fragment? {
+    override fun getItem(position: Int): Fragment {
         val fragmentAct = engine.activityService.activity
         val data = engine.settingsService.settingData
         // The item is read from menuService, not the local items list, so the two must stay the
@@ -117,7 +117,7 @@ class TabPagerAdapter(private var engine: DivaEngine, fragmentManager: FragmentM
         }
 
 
-        return fragment
+        return fragment!!
     }
 
     fun reset() {
@@ -144,7 +144,7 @@ class TabPagerAdapter(private var engine: DivaEngine, fragmentManager: FragmentM
     }
 
     init {
-        this.menuService = engine.getMenuService()
+        this.menuService = engine.menuService
     }
 
 
