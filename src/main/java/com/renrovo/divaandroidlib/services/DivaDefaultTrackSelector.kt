@@ -13,6 +13,8 @@ class DivaDefaultTrackSelector(private val adaptiveFactory: DivaAdaptiveTrackSel
             get() = base.preferredAudioLanguages.firstOrNull()
         val preferredTextLanguage: String?
             get() = base.preferredTextLanguages.firstOrNull()
+        val maxVideoHeight: Int
+            get() = base.maxVideoHeight
 
         fun withMaxVideoBitrate(bitrate: Int) = Parameters(base.buildUpon().setMaxVideoBitrate(bitrate).build(), startingVideoBitrate)
         fun withMinVideoBitrate(bitrate: Int) = Parameters(base.buildUpon().setMinVideoBitrate(bitrate).build(), startingVideoBitrate)

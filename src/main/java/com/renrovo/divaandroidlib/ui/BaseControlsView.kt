@@ -48,8 +48,7 @@ open class BaseControlsView : UIView {
     private lateinit var hideControlsViewHandler : Event0
     private var hideCanceled: Boolean = false
     private var touchHandled: Boolean = false
-    var visibilityState: VisibilityState? = null
-        private set
+    private var visibilityState: VisibilityState? = null
     private var onVisibilityChangeListener: OnVisibilityChangeListener? = null
 
     @JvmOverloads

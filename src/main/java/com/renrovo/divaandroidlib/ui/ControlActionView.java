@@ -173,12 +173,12 @@ public class ControlActionView extends UIView {
   public void inflateLayout(Context context) {
     inflate(getContext(), R.layout.diva_control_action_view, this);
 
-    seekPrevText         = findViewById(R.ResourceIds.seek_prev_text);
-    seekNextText         = findViewById(R.ResourceIds.seek_next_text);
-    seekPrevContainer    = findViewById(R.ResourceIds.seek_prev_container);
-    seekNextContainer    = findViewById(R.ResourceIds.seek_next_container);
-    seekNextButton       = findViewById(R.ResourceIds.seek_next_button);
-    seekPrevButton       = findViewById(R.ResourceIds.seek_prev_button);
+    seekPrevText         = findViewById(R.id.seek_prev_text);
+    seekNextText         = findViewById(R.id.seek_next_text);
+    seekPrevContainer    = findViewById(R.id.seek_prev_container);
+    seekNextContainer    = findViewById(R.id.seek_next_container);
+    seekNextButton       = findViewById(R.id.seek_next_button);
+    seekPrevButton       = findViewById(R.id.seek_prev_button);
 
     // Hidden until setSeekTime receives a non-zero interval.
     seekPrevContainer.setVisibility(GONE);

@@ -114,9 +114,9 @@ public class ControlBarLiveView extends ControlBarBaseView {
     @Override
     public void inflateLayout(Context context) {
         inflate(getContext(), R.layout.diva_control_bar_live_view, this);
-        setFullScreenToggler((ImageView) findViewById(R.ResourceIds.full_screen_toggle));
-        setVrIcon((ImageView) findViewById(R.ResourceIds.vr_icon));
-        setControlBarSeekView((ControlBarSeekView) findViewById(R.ResourceIds.seekBarContainer));
+        setFullScreenToggler((ImageView) findViewById(R.id.full_screen_toggle));
+        setVrIcon((ImageView) findViewById(R.id.vr_icon));
+        setControlBarSeekView((ControlBarSeekView) findViewById(R.id.seekBarContainer));
     }
 
     @Override

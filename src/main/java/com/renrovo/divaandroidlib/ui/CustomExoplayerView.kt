@@ -39,17 +39,16 @@ import com.renrovo.divaandroidlib.utils.GestureDetectorListener
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.evnono.clearvrview.ClearVRTextureView
 
-import j3.a_2
-import j3.b_2
-import j3.k_2
+import stubs.vr360.BarrelDistortionConfig
+import stubs.vr360.Director
+import stubs.vr360.DirectorFactory
+import stubs.vr360.PinchConfig
+import stubs.vr360.Position
+import stubs.vr360.VRLibrary
+import stubs.vr360.ViewBuilder
+import stubs.vr360.ViewPlugin
 
-import l3.h_2
-import l3.j_2
-import l3.n_2
-
-import p3.e_2
-
-import q0.f_2
+import androidx.core.view.GestureDetectorCompat
 
 class CustomExoplayerView @JvmOverloads constructor(
         context: Context,
@@ -71,14 +70,14 @@ class CustomExoplayerView @JvmOverloads constructor(
     }
 
     /**
-     * Passed to the builder in initialize. createDirector ignores index and builds a new a_2 from
-     * the same chain with 90f for every index.
+     * Passed to the builder in initialize. createDirector ignores index and builds a new Director
+     * from the same chain with pitch 90f for every index.
      */
-    internal var directoryFactory: b_2 = object : b_2() {
-        override fun createDirector(index: Int): a_2 {
-            val builder = a_2.d()
-                    .d(90f)
-            return builder.b()
+    internal var directoryFactory: DirectorFactory = object : DirectorFactory() {
+        override fun createDirector(index: Int): Director {
+            val builder = Director.builder()
+                    .setPitch(90f)
+            return builder.build()
         }
     }
 
@@ -101,9 +100,9 @@ class CustomExoplayerView @JvmOverloads constructor(
      * updateVideoOutput attaches nothing.
      */
     private var surface: Surface? = null
-    lateinit var mVRLibrary: k_2
+    lateinit var mVRLibrary: VRLibrary
     /**
-     * A 1x1 view, created in inflateLayout, that is given to R0 whenever drawing is not safe or
+     * A 1x1 view, created in inflateLayout, that is given to setVideoSurfaceView whenever drawing is not safe or
      * the 360 surface is in use.
      */
     private lateinit var surfaceViewNull: SurfaceView
@@ -113,7 +112,7 @@ class CustomExoplayerView @JvmOverloads constructor(
      * The single-tap callback calls onTapListener if one is set and returns false.
      * dispatchTouchEvent feeds this detector until dispose sets it to null.
      */
-    private var gestureDetectorCompat: f_2? = f_2(context, object : GestureDetectorListener() {
+    private var gestureDetectorCompat: GestureDetectorCompat? = GestureDetectorCompat(context, object : GestureDetectorListener() {
         override fun onSingleTapUp(event: MotionEvent): Boolean {
             onTapListener?.let { it() }
             return false
@@ -130,7 +129,7 @@ class CustomExoplayerView @JvmOverloads constructor(
      * queued then finds null and does nothing. updateVideoOutput is called with true so the new
      * Surface is attached even when currentView is already glSurfaceView.
      */
-    class SurfaceReadyCallback : k_2.l_2 {
+    class SurfaceReadyCallback : VRLibrary.IOnSurfaceReadyCallback {
         var view: CustomExoplayerView? = null
 
         override fun onSurfaceReady(surface: Surface) {
@@ -144,14 +143,14 @@ class CustomExoplayerView @JvmOverloads constructor(
      * a child view consumes them.
      */
     override fun dispatchTouchEvent(event: MotionEvent): Boolean {
-        gestureDetectorCompat?.a(event)
+        gestureDetectorCompat?.onTouchEvent(event)
         return super.dispatchTouchEvent(event)
     }
 
     /**
      * currentView is cleared in all cases, but the teardown runs only when an engine is set. The
      * player's outputs are passed null so no view stays attached after removal. The call to
-     * mVRLibrary.p is deferred until the activity's onDestroy fires, and that handler then
+     * mVRLibrary.onDestroy is deferred until the activity's onDestroy fires, and that handler then
      * unsubscribes itself so it runs once.
      */
     override fun dispose() {
@@ -167,14 +166,14 @@ class CustomExoplayerView @JvmOverloads constructor(
             surface = null
             onTapListener = null
             gestureDetectorCompat = null
-            it.mediaPlayerService.basicPlayer.player.P0(null)
-            it.mediaPlayerService.basicPlayer.player.R0(null)
+            it.mediaPlayerService.basicPlayer.player.setVideoSurface(null)
+            it.mediaPlayerService.basicPlayer.player.setVideoSurfaceView(null)
             it.mediaPlayerService.safeToDraw().unsubscribe(this)
             it.mediaPlayerService.stateChanged.unsubscribe(this)
             it.uiService.playerSizeChange.unsubscribe(this)
             it.uiService.vrModeChanged.unsubscribe(this)
             it.activityService.onDestroy.subscribe(this) { _ ->
-                mVRLibrary.p()
+                mVRLibrary.onDestroy()
                 it.activityService.onDestroy.unsubscribe(this)
             }
             it.videoDataService.videoDataChange.unsubscribe(this)
@@ -248,15 +247,15 @@ class CustomExoplayerView @JvmOverloads constructor(
 
         surfaceReadyCallback = SurfaceReadyCallback().apply { view = this@CustomExoplayerView }
 
-        mVRLibrary = k_2.z(context.applicationContext)
-                .C(101)
-                .D(3)
-                .x(surfaceReadyCallback)
-                .E(h_2().g(1.0f).f(8.0f).e(0.1f))
-                .F(false)
-                .B(directoryFactory)
-                .y(l3.a_2().f(false).g(0.95f))
-                .z(glSurfaceView)
+        mVRLibrary = VRLibrary.with(context.applicationContext)
+                .displayMode(101)
+                .interactiveMode(3)
+                .asVideo(surfaceReadyCallback)
+                .pinchConfig(PinchConfig().setMin(1.0f).setMax(8.0f).setDefaultValue(0.1f))
+                .pinchEnabled(false)
+                .directorFactory(directoryFactory)
+                .barrelDistortionConfig(BarrelDistortionConfig().setDefaultEnabled(false).setScale(0.95f))
+                .build(glSurfaceView)
 
         val layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER)
         contentFrame.addView(surfaceView, layoutParams)
@@ -274,25 +273,25 @@ class CustomExoplayerView @JvmOverloads constructor(
         disposables = disposables + divaEngine.advService.isAdPhaseChange.subscribe { update() }
         disposables = disposables + divaEngine.uiService.zoomMode.activeChange.subscribe { update() }
         disposables = disposables + divaEngine.activityService.onPause.subscribe(this) {
-            mVRLibrary.r(divaEngine.activityService.applicationContext)
+            mVRLibrary.onPause(divaEngine.activityService.applicationContext)
         }
-        // touchDelta is captured on playerSizeChange and handed back to w on resume, then cleared
+        // touchDelta is captured on playerSizeChange and handed back to setDirectorUpdate on resume, then cleared
         // so it is applied only once.
         disposables = disposables + divaEngine.activityService.onResume.subscribe(this) {
             if (divaEngine.activityService.applicationContext != null) {
                 if (divaEngine.uiService.touchDelta != null) {
-                    mVRLibrary.w(divaEngine.uiService.touchDelta)
+                    mVRLibrary.setDirectorUpdate(divaEngine.uiService.touchDelta)
                     divaEngine.uiService.touchDelta = null
                 }
-                mVRLibrary.s(divaEngine.activityService.applicationContext)
+                mVRLibrary.onResume(divaEngine.activityService.applicationContext)
             }
         }
 
         disposables = disposables + divaEngine.activityService.onConfigurationChanged.subscribe(this) {
-            mVRLibrary.q(divaEngine.activityService.applicationContext)
+            mVRLibrary.onOrientationChanged(divaEngine.activityService.applicationContext)
         }
         divaEngine.uiService.playerSizeChange.subscribe(this) {
-            divaEngine.uiService.touchDelta = mVRLibrary.i()
+            divaEngine.uiService.touchDelta = mVRLibrary.getDirectorUpdate()
         }
 
         disposables = disposables + divaEngine.multicamService.multicamModeChanged.subscribe(this) { update() }
@@ -312,8 +311,8 @@ class CustomExoplayerView @JvmOverloads constructor(
      * nothing, so repeated calls have no effect.
      */
     fun loadingHide() {
-        mVRLibrary.g("tag-md-text-view")?.also {
-            mVRLibrary.t(it)
+        mVRLibrary.findViewByTag("tag-md-text-view")?.also {
+            mVRLibrary.removePlugin(it)
         }
     }
 
@@ -339,7 +338,7 @@ class CustomExoplayerView @JvmOverloads constructor(
      * be an Activity or the cast throws.
      */
     fun loadingShow() {
-        val widget = mVRLibrary.g("tag-md-text-view")
+        val widget = mVRLibrary.findViewByTag("tag-md-text-view")
         if (widget != null) return
 
         val view = TextView(context as Activity).apply {
@@ -350,16 +349,16 @@ class CustomExoplayerView @JvmOverloads constructor(
             // passed as the overlay's width and height.
             measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
         }
-        val overlay = n_2.a()
-                .c(view, view.measuredWidth, view.measuredHeight)
-                .e(2f, 0.5f)
-                .b(j_2.c().r(-8f))
-                .g("Loading")
-                .f("tag-md-text-view")
+        val overlay = ViewBuilder.create()
+                .provider(view, view.measuredWidth, view.measuredHeight)
+                .size(2f, 0.5f)
+                .position(Position.newInstance().setZ(-8f))
+                .title("Loading")
+                .tag("tag-md-text-view")
 
-        e_2(overlay).apply {
-            o()
-            mVRLibrary.f(this)
+        ViewPlugin(overlay).apply {
+            invalidate()
+            mVRLibrary.addPlugin(this)
         }
     }
 
@@ -405,7 +404,7 @@ class CustomExoplayerView @JvmOverloads constructor(
 
             if (!is360) {
                 glSurfaceView.visibility = View.GONE
-                mVRLibrary.y(divaEngine.activityService.applicationContext, 209)
+                mVRLibrary.switchProjectionMode(divaEngine.activityService.applicationContext, 209)
                 val isPhone = Commons.Android.isSmartPhone(context as Activity)
                 // Zoom applies to flat video only on a phone in zoom mode and outside the embedded
                 // multivideo size. For example, a tablet in zoom mode gets FIT.
@@ -420,36 +419,36 @@ class CustomExoplayerView @JvmOverloads constructor(
                     VideoDataModel.Mode360.UP_DOWN -> 213
                     else -> 201
                 }
-                mVRLibrary.y(divaEngine.activityService.applicationContext, type)
+                mVRLibrary.switchProjectionMode(divaEngine.activityService.applicationContext, type)
                 if (multivideo) {
                     setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT)
                 } else {
                     setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM)
                 }
 
-                // VR mode selects 102 instead of the 101 used in initialize's builder. The u call
-                // comes before x when entering VR mode and after it when leaving.
+                // VR mode selects 102 instead of the 101 used in initialize's builder. The anti-distortion
+                // call comes before the display-mode switch when entering VR mode and after it when leaving.
                 if (divaEngine.uiService.vrMode) {
-                    mVRLibrary.u(true)
-                    mVRLibrary.x(context, 102)
+                    mVRLibrary.setAntiDistortionEnabled(true)
+                    mVRLibrary.switchDisplayMode(context, 102)
                 } else {
-                    mVRLibrary.x(context, 101)
-                    mVRLibrary.u(false)
+                    mVRLibrary.switchDisplayMode(context, 101)
+                    mVRLibrary.setAntiDistortionEnabled(false)
                 }
             }
         }
     }
 
     /**
-     * When drawing is not safe, P0 gets null, R0 gets surfaceViewNull, and currentView is reset so
+     * When drawing is not safe, the video surface is cleared, the surface view is surfaceViewNull, and currentView is reset so
      * the next safe call rebinds. The target is chosen in order: 360 uses glSurfaceView, otherwise
      * ClearVR uses clearVRTextureView, otherwise surfaceView.
      */
     fun updateVideoOutput(byState: Boolean = false) {
         engine?.also { divaEngine ->
             if (!divaEngine.mediaPlayerService.safeToDraw) {
-                divaEngine.mediaPlayerService.basicPlayer.player.P0(null)
-                divaEngine.mediaPlayerService.basicPlayer.player.R0(surfaceViewNull)
+                divaEngine.mediaPlayerService.basicPlayer.player.setVideoSurface(null)
+                divaEngine.mediaPlayerService.basicPlayer.player.setVideoSurfaceView(surfaceViewNull)
                 currentView = null
                 return
             }
@@ -474,15 +473,15 @@ class CustomExoplayerView @JvmOverloads constructor(
                     surfaceView.visibility = View.GONE
                     clearVRTextureView.visibility = View.GONE
                     surface?.also { s ->
-                        divaEngine.mediaPlayerService.basicPlayer.player.R0(surfaceViewNull)
-                        divaEngine.mediaPlayerService.basicPlayer.player.P0(s)
+                        divaEngine.mediaPlayerService.basicPlayer.player.setVideoSurfaceView(surfaceViewNull)
+                        divaEngine.mediaPlayerService.basicPlayer.player.setVideoSurface(s)
                     }
                 } else {
                     glSurfaceView.visibility = View.GONE
                     clearVRTextureView.visibility = View.GONE
                     surfaceView.visibility = View.VISIBLE
-                    divaEngine.mediaPlayerService.basicPlayer.player.P0(null)
-                    divaEngine.mediaPlayerService.basicPlayer.player.R0(surfaceView)
+                    divaEngine.mediaPlayerService.basicPlayer.player.setVideoSurface(null)
+                    divaEngine.mediaPlayerService.basicPlayer.player.setVideoSurfaceView(surfaceView)
                 }
 
                 currentView = videoElement

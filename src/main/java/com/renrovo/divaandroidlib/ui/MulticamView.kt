@@ -254,7 +254,7 @@ class MulticamView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
                 val is360Video = videoDataService.videoData != null && videoDataService.videoData!!.is360
 
-                val isControlsViewVisible = layerControls.visibilityState != BaseControlsView.VisibilityState.DISAPPEARED
+                val isControlsViewVisible = layerControls.getVisibilityState() != BaseControlsView.VisibilityState.DISAPPEARED
 
                 // On 360 video, horizontal drags pan the view, so camera swipes only work while
                 // the controls are showing.

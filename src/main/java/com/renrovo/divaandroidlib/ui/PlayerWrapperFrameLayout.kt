@@ -93,8 +93,8 @@ class PlayerWrapperFrameLayout @JvmOverloads constructor(context: Context, atr: 
     }
 
     internal fun controlsClickable(): Boolean =
-        controlsLayer?.visibilityState == BaseControlsView.VisibilityState.APPEARING ||
-        controlsLayer?.visibilityState == BaseControlsView.VisibilityState.APPEARED
+        controlsLayer?.getVisibilityState() == BaseControlsView.VisibilityState.APPEARING ||
+        controlsLayer?.getVisibilityState() == BaseControlsView.VisibilityState.APPEARED
 
     private fun enableMultistream(enabled: Boolean) {
         if (!enabled && multistreamOnScreen())

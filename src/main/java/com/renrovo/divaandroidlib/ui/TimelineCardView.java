@@ -77,11 +77,11 @@ public class TimelineCardView extends UIView {
         LayoutInflater mLayoutInflater = LayoutInflater.from(context);
         mLayoutInflater.inflate(R.layout.diva_timeline_card_view, this, true);
 
-        eventTimeTextView = findViewById(R.ResourceIds.event_time);
-        eventDescriptionTextView = findViewById(R.ResourceIds.event_description);
-        eventIconImageView = findViewById(R.ResourceIds.event_icon);
-        multicamButton = findViewById(R.ResourceIds.multicam_icon);
-        leftWrapper = findViewById(R.ResourceIds.left_wrapper);
+        eventTimeTextView = findViewById(R.id.event_time);
+        eventDescriptionTextView = findViewById(R.id.event_description);
+        eventIconImageView = findViewById(R.id.event_icon);
+        multicamButton = findViewById(R.id.multicam_icon);
+        leftWrapper = findViewById(R.id.left_wrapper);
     }
 
 

@@ -383,7 +383,7 @@ public class TimelineConstraintLayout extends UIView {
         transition.excludeChildren(this.timelineRecyclerView, true);
         TransitionManager.beginDelayedTransition(this, transition);
 
-        getListHiddenConstraints().k(this);
+        getListHiddenConstraints().applyTo(this);
         gradient.setVisibility(GONE);
         uiService.setModalDismiss(true);
     }
@@ -426,7 +426,7 @@ public class TimelineConstraintLayout extends UIView {
 
             this.analyticService.trackTimelineOpen();
 
-            TimelineConstraintLayout.this.getListVisibleConstraints().k(this);
+            TimelineConstraintLayout.this.getListVisibleConstraints().applyTo(this);
         }, 10);
     }
 
@@ -440,7 +440,7 @@ public class TimelineConstraintLayout extends UIView {
             return;
         }
         this.uiService.setTimelineIsOpen(false);
-        this.getListHiddenConstraints().k(this);
+        this.getListHiddenConstraints().applyTo(this);
         this.gradient.setVisibility(GONE);
         this.trackClose();
     }

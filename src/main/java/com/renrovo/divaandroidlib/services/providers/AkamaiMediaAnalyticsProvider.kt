@@ -20,9 +20,9 @@ import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.MediaSourceEventListener
 import com.google.android.exoplayer2.video.VideoRendererEventListener
 import com.google.android.exoplayer2.video.VideoSize
-import h3.b_2
-import h3.f_2
-import h3.p_2
+import stubs.mediaanalytics.AnalyticsPlugin
+import stubs.mediaanalytics.EndReasonCodes
+import stubs.mediaanalytics.PluginCallBacks
 import java.util.Locale
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -97,7 +97,7 @@ class AkamaiMediaAnalyticsProvider(
     override fun dispose() {
         super.dispose()
 
-        stopTrace(reason = f_2.Application_Close.toString())
+        stopTrace(reason = EndReasonCodes.Application_Close.toString())
 
         settings9 = ""
         customData.clear()
@@ -105,11 +105,11 @@ class AkamaiMediaAnalyticsProvider(
     }
 
     override fun endVideo() {
-        stopTrace(reason = f_2.Play_End_Detected.toString())
+        stopTrace(reason = EndReasonCodes.Play_End_Detected.toString())
     }
 
     override fun exit() {
-        stopTrace(reason = f_2.Application_Close.toString())
+        stopTrace(reason = EndReasonCodes.Application_Close.toString())
     }
 
     override fun goInBackground(isFullscreenSwitching: Boolean) {
@@ -242,7 +242,7 @@ class AkamaiMediaAnalyticsProvider(
         enableLogging: Boolean = false,
         val locationEnabled: Boolean = false
     ) : Player.Listener,
-        p_2,
+        PluginCallBacks,
         VideoRendererEventListener,
         MediaSourceEventListener,
         DrmSessionEventListener {
@@ -268,7 +268,7 @@ class AkamaiMediaAnalyticsProvider(
         private var framePerSecond: Int = 0
 
         private var playerState: PlayerStates = PlayerStates.Empty
-        private var akamaiPlugIn: b_2? = null
+        private var akamaiPlugIn: AnalyticsPlugin? = null
 
         private var exoPlayer: ExoPlayer? = null
         private var videoUrl: String? = null
@@ -280,21 +280,21 @@ class AkamaiMediaAnalyticsProvider(
         private val formatStrings = arrayOf("hls", "dash", "smoothstreaming")
 
         init {
-            akamaiPlugIn = b_2(context, beacon)
+            akamaiPlugIn = AnalyticsPlugin(context, beacon)
             if (enableLogging) {
-                b_2.z()
+                AnalyticsPlugin.enableLogging()
             }
         }
 
         private fun initSession() {
-            akamaiPlugIn?.Y(this)
+            akamaiPlugIn?.setCallbacks(this)
             // Exceptions from starting the plugin session are swallowed, so analytics can never
             // stop playback.
             try {
                 if (locationEnabled) {
-                    akamaiPlugIn?.A()
+                    akamaiPlugIn?.handleSessionInitWithLocation()
                 } else {
-                    akamaiPlugIn?.v()
+                    akamaiPlugIn?.handleSessionInit()
                 }
             } catch (e: Exception) {
             }
@@ -326,7 +326,7 @@ class AkamaiMediaAnalyticsProvider(
 
             if (formatIndex.isNotEmpty()) {
                 isFormatIdentified = true
-                akamaiPlugIn?.J0("format", formatIndex)
+                akamaiPlugIn?.setData("format", formatIndex)
             }
         }
 
@@ -340,8 +340,8 @@ class AkamaiMediaAnalyticsProvider(
         }
 
         fun closeSession(reason: String) {
-            akamaiPlugIn?.S(reason)
-            b_2.J()
+            akamaiPlugIn?.handlePlayEnd(reason)
+            AnalyticsPlugin.releaseAll()
         }
 
         /**
@@ -376,7 +376,7 @@ class AkamaiMediaAnalyticsProvider(
         }
 
         fun goInBackground() {
-            akamaiPlugIn?.M()
+            akamaiPlugIn?.handleEnterBackground()
             unregister()
         }
 
@@ -387,11 +387,11 @@ class AkamaiMediaAnalyticsProvider(
         ) {
             if (playerState == PlayerStates.Empty) {
                 playerState = PlayerStates.Initialized
-                akamaiPlugIn?.N0(loaderVersion)
+                akamaiPlugIn?.setLoaderVersion(loaderVersion)
                 initSession()
             }
 
-            akamaiPlugIn?.N("DRM.ERROR")
+            akamaiPlugIn?.handleError("DRM.ERROR")
         }
 
         override fun onDroppedFrames(droppedFrameCount: Int, elapsedMs: Long) {
@@ -426,7 +426,7 @@ class AkamaiMediaAnalyticsProvider(
                             // While still Initialized, a bitrate change is held back until the
                             // first play sends it.
                             if (playerState != PlayerStates.Initialized) {
-                                akamaiPlugIn?.b0(plugIn.bitrate)
+                                akamaiPlugIn?.handleBitRateSwitch(plugIn.bitrate)
                             }
                         }
                     }
@@ -462,7 +462,7 @@ class AkamaiMediaAnalyticsProvider(
 
             playerState = PlayerStates.Error
 
-            akamaiPlugIn?.N("ExoPlayer_Playback_Error")
+            akamaiPlugIn?.handleError("ExoPlayer_Playback_Error")
         }
 
         override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
@@ -473,14 +473,14 @@ class AkamaiMediaAnalyticsProvider(
             // into.
             if (playerState == PlayerStates.Empty) {
                 playerState = PlayerStates.Initialized
-                akamaiPlugIn?.N0(loaderVersion)
+                akamaiPlugIn?.setLoaderVersion(loaderVersion)
                 initSession()
             }
 
             when (playbackState) {
                 4 -> {
                     playerState = PlayerStates.Ended
-                    akamaiPlugIn?.S(f_2.Play_End_Detected.toString())
+                    akamaiPlugIn?.handlePlayEnd(EndReasonCodes.Play_End_Detected.toString())
                 }
                 // In this branch, 2 is handled as buffering. Buffering during a seek is ignored,
                 // so a seek is not reported as a rebuffer. No buffering is reported before the
@@ -491,7 +491,7 @@ class AkamaiMediaAnalyticsProvider(
                     }
                     if (playerState != PlayerStates.Empty) {
                         playerState = PlayerStates.Buffering
-                        akamaiPlugIn?.L()
+                        akamaiPlugIn?.handleBufferStart()
                     }
                 }
                 // In this branch, 3 is handled as ready. Its meaning depends on the state it
@@ -500,25 +500,25 @@ class AkamaiMediaAnalyticsProvider(
                 3 -> {
                     if (!playWhenReady) {
                         playerState = PlayerStates.Paused
-                        akamaiPlugIn?.Q()
+                        akamaiPlugIn?.handlePause()
                     } else {
                         when (playerState) {
                             PlayerStates.Seeking -> {
-                                akamaiPlugIn?.W(streamHeadPosition())
+                                akamaiPlugIn?.handleSeekEnd(streamHeadPosition())
                             }
                             PlayerStates.Buffering -> {
-                                akamaiPlugIn?.K()
+                                akamaiPlugIn?.handleBufferEnd()
                             }
                             PlayerStates.Initialized -> {
-                                akamaiPlugIn?.R()
+                                akamaiPlugIn?.handlePlay()
                                 // A bitrate seen during Initialized was only stored (see
                                 // onLoadCompleted), so it is sent here once play starts.
                                 if (videoBitRate > 0) {
-                                    akamaiPlugIn?.b0(videoBitRate)
+                                    akamaiPlugIn?.handleBitRateSwitch(videoBitRate)
                                 }
                             }
                             PlayerStates.Paused -> {
-                                akamaiPlugIn?.V(false)
+                                akamaiPlugIn?.handleResume(false)
                             }
                             else -> {
                                 playerState = PlayerStates.Playing
@@ -537,7 +537,7 @@ class AkamaiMediaAnalyticsProvider(
             if (playerState == PlayerStates.Initialized) return
 
             playerState = PlayerStates.Seeking
-            akamaiPlugIn?.X(streamHeadPosition())
+            akamaiPlugIn?.handleSeekStart(streamHeadPosition())
         }
 
         override fun onRenderedFirstFrame() {
@@ -546,7 +546,7 @@ class AkamaiMediaAnalyticsProvider(
             // When the player gives no manifest, the last Akamai format string is sent.
             val manifest = exoPlayer?.currentManifest
             if (manifest == null) {
-                akamaiPlugIn?.J0("format", akamaiStreamFormatStrings[3])
+                akamaiPlugIn?.setData("format", akamaiStreamFormatStrings[3])
                 isFormatIdentified = true
                 return
             }
@@ -564,11 +564,11 @@ class AkamaiMediaAnalyticsProvider(
                 formatIndex++
             }
             // Falls back to the last format when no format string is found in the manifest
-            akamaiPlugIn?.J0("format", akamaiStreamFormatStrings[formatIndex])
+            akamaiPlugIn?.setData("format", akamaiStreamFormatStrings[formatIndex])
         }
 
         override fun onVideoSizeChanged(videoSize: VideoSize) {
-            TODO("Not yet implemented")
+            onVideoSizeChanged(videoSize.width, videoSize.height, videoSize.unappliedRotationDegrees, videoSize.pixelWidthHeightRatio)
         }
 
         fun register(exoPlayer: ExoPlayer, streamUrl: String) {
@@ -588,29 +588,29 @@ class AkamaiMediaAnalyticsProvider(
                 // Going to the background closed the player link. Resuming makes a new plugin for
                 // the same beacon and starts its session right away, instead of waiting for a
                 // state callback.
-                akamaiPlugIn = b_2(context, beacon)
+                akamaiPlugIn = AnalyticsPlugin(context, beacon)
                 register(exoPlayer = exoPlayer!!, streamUrl = videoUrl!!)
                 // This comes after register, because register resets the state to Empty.
                 playerState = PlayerStates.Initialized
-                akamaiPlugIn?.N0(loaderVersion)
+                akamaiPlugIn?.setLoaderVersion(loaderVersion)
                 initSession()
-                akamaiPlugIn?.O()
+                akamaiPlugIn?.handleExitBackground()
             }
         }
 
         fun setData(key: String, value: String) {
-            akamaiPlugIn?.J0(key, value)
+            akamaiPlugIn?.setData(key, value)
         }
 
         fun setViewerDiagnosticsId(viewerDiagId: String?) {
             if (!viewerDiagId.isNullOrEmpty()) {
-                b_2.Q0(viewerDiagId)
+                AnalyticsPlugin.setViewerDiagnosticsId(viewerDiagId)
             }
         }
 
         fun setViewerId(viewerId: String?) {
             if (viewerId.isNullOrEmpty().not()) {
-                b_2.R0(viewerId)
+                AnalyticsPlugin.setViewerId(viewerId)
             }
         }
 

@@ -153,7 +153,7 @@ public class AdditionalInfo extends UIView {
             if (pushService == null) return Unit.INSTANCE;
             if (settingsService == null) return Unit.INSTANCE;
 
-            String videoTitle = Misc.getVideoTitle(settingsService.getSettingData(), (VideoDataModel) change.d(), pushService.getScoreItem());
+            String videoTitle = Misc.getVideoTitle(settingsService.getSettingData(), (VideoDataModel) change.getSecond(), pushService.getScoreItem());
             title.setText(videoTitle);
 
             return Unit.INSTANCE;
