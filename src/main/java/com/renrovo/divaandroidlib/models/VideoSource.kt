@@ -19,10 +19,10 @@ data class VideoSource @JvmOverloads constructor(val formatString: String,
     fun clone(): VideoSource = copy()
 
     /**
-     * Throws NoSuchElementException when drms is empty, which is the default.
+     * Null when drms is empty, which is the default (a clear stream).
      */
-    val preferredDrm: VideoSourceDrm
-        get() = drms.first()
+    val preferredDrm: VideoSourceDrm?
+        get() = drms.firstOrNull()
 
     companion object {
         val invalidStringFormat = "invalid"

@@ -1,0 +1,125 @@
+// Stand-in for the DIVA player's back end: the settings (signed for the licence token as the
+// player's signature check expects: HMAC-SHA1 keyed with the first 20 bytes of SHA-256(token),
+// Base64, in a trailing <!--DivaS:...--> comment), the vocabulary, the video data of each video and
+// the stream URLs. It runs on 127.0.0.1 at a port chosen at run time and serves the data files of
+// stubs/resources/diva with {base} replaced by its own address. Every request is recorded.
+package stubs.diva;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.List;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+public final class DivaServer {
+    private final HttpServer server;
+    private final String base;
+    private final String signingToken;
+    private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+
+    private DivaServer(String signingToken) throws IOException {
+        this.signingToken = signingToken;
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        base = "http://127.0.0.1:" + server.getAddress().getPort();
+        server.createContext("/", this::handle);
+    }
+
+    /** Starts a server whose settings are signed with the given licence token. */
+    public static DivaServer start(String signingToken) throws IOException {
+        DivaServer s = new DivaServer(signingToken);
+        s.server.start();
+        return s;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public String base() {
+        return base;
+    }
+
+    public String settingsUrl() {
+        return base + "/settings.xml";
+    }
+
+    /** Method and path of every request so far, e.g. "GET /videodata/video-1.xml". */
+    public List<String> requests() {
+        synchronized (requests) {
+            return new ArrayList<String>(requests);
+        }
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        requests.add(ex.getRequestMethod() + " " + path);
+        try {
+            if (path.equals("/settings.xml")) {
+                String xml = resource("settings.xml");
+                respond(ex, 200, "application/xml", xml + "<!--DivaS:" + sign(xml, signingToken) + "-->");
+            } else if (path.equals("/vocabulary.xml")) {
+                respond(ex, 200, "application/xml", resource("vocabulary.xml"));
+            } else if (path.startsWith("/videodata/") && path.endsWith(".xml")) {
+                String id = path.substring("/videodata/".length(), path.length() - 4);
+                String xml = id.matches("[A-Za-z0-9_-]+") ? resourceOrNull("videodata-" + id + ".xml") : null;
+                if (xml == null) respond(ex, 404, "text/plain", "no video " + id);
+                else respond(ex, 200, "application/xml", xml);
+            } else if (path.startsWith("/stream/") && path.endsWith(".m3u8")) {
+                respond(ex, 200, "application/vnd.apple.mpegurl", resource("stream.m3u8"));
+            } else {
+                respond(ex, 404, "text/plain", "not found");
+            }
+        } catch (Exception e) {
+            respond(ex, 500, "text/plain", String.valueOf(e));
+        }
+    }
+
+    static String sign(String body, String token) throws Exception {
+        byte[] hash = MessageDigest.getInstance("SHA-256").digest(token.getBytes(StandardCharsets.UTF_8));
+        Mac mac = Mac.getInstance("HmacSHA1");
+        mac.init(new SecretKeySpec(Arrays.copyOfRange(hash, 0, 20), "HmacSHA1"));
+        return Base64.getEncoder().encodeToString(mac.doFinal(body.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    private String resource(String name) throws IOException {
+        String s = resourceOrNull(name);
+        if (s == null) throw new IOException("missing data file " + name);
+        return s;
+    }
+
+    private String resourceOrNull(String name) throws IOException {
+        InputStream in = DivaServer.class.getResourceAsStream("/diva/" + name);
+        if (in == null) return null;
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+            return new String(out.toByteArray(), StandardCharsets.UTF_8).replace("{base}", base);
+        } finally {
+            in.close();
+        }
+    }
+
+    private static void respond(HttpExchange ex, int code, String type, String body) throws IOException {
+        byte[] b = body.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(code, b.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(b);
+        }
+    }
+}
