@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -78,7 +77,6 @@ public class DivaPlaybackTest {
 
     @Test
     public void openingAVideoLoadsItsDataAndStartsTheStream() throws Exception {
-        ShadowLog.stream = System.out;
         server = DivaServer.start("licence-token");
         DivaFragment fragment = open(server.settingsUrl(), "licence-token");
 
@@ -87,5 +85,15 @@ public class DivaPlaybackTest {
         assertTrue(r.indexOf("GET /settings.xml") < r.indexOf("GET /vocabulary.xml"));
         assertTrue(r.indexOf("GET /vocabulary.xml") < r.indexOf("GET /videodata/video-1.xml"));
         assertEquals("video-1", fragment.getEngine().getVideoDataService().getVideoData().getVideoId());
+    }
+
+    @Test
+    public void settingsSignedForAnotherTokenAreRefusedWithTheSettingsError() throws Exception {
+        server = DivaServer.start("another-token");
+        DivaFragment fragment = open(server.settingsUrl(), "licence-token");
+
+        assertTrue(await(() -> fragment.getEngine().getErrorService().getError() != null));
+        assertEquals("settings error", fragment.getEngine().getErrorService().getError().getMessage());
+        assertEquals(java.util.Collections.singletonList("GET /settings.xml"), server.requests());
     }
 }
