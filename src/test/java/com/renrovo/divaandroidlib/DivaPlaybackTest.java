@@ -34,7 +34,10 @@ import java.util.function.BooleanSupplier;
 
 import stubs.diva.DivaServer;
 
-/** Opening a video: signed settings, vocabulary and video data come from the server and the player loads the stream. */
+/**
+ * Opening a video: signed settings, vocabulary and video data come from the server, the player loads the stream
+ * and the host listener receives the analytics and firebase events.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DivaPlaybackTest {
     private DivaServer server;
@@ -85,6 +88,7 @@ public class DivaPlaybackTest {
         assertTrue(r.indexOf("GET /settings.xml") < r.indexOf("GET /vocabulary.xml"));
         assertTrue(r.indexOf("GET /vocabulary.xml") < r.indexOf("GET /videodata/video-1.xml"));
         assertEquals("video-1", fragment.getEngine().getVideoDataService().getVideoData().getVideoId());
+        assertTrue(callbacks.toString(), callbacks.contains("analytics") && callbacks.contains("firebase"));
     }
 
     @Test
