@@ -1,8 +1,10 @@
 // Stand-in for the DIVA player's back end: the settings (signed for the licence token as the
 // player's signature check expects: HMAC-SHA1 keyed with the first 20 bytes of SHA-256(token),
 // Base64, in a trailing <!--DivaS:...--> comment), the vocabulary, the video data of each video and
-// the stream URLs. It runs on 127.0.0.1 at a port chosen at run time and serves the data files of
-// stubs/resources/diva with {base} replaced by its own address. Every request is recorded.
+// the stream URLs, and the entitlement check (request and response signed with the settings'
+// secretTxt and the request's challenge, as EntitlementService checks them; users marked with
+// refuseUser() are refused). It runs on 127.0.0.1 at a port chosen at run time and serves the data
+// files of stubs/resources/diva with {base} replaced by its own address. Every request is recorded.
 package stubs.diva;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -20,7 +22,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.json.JSONObject;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -30,6 +38,12 @@ public final class DivaServer {
     private final String base;
     private final String signingToken;
     private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+    private final Set<String> refusedUsers = Collections.synchronizedSet(new HashSet<String>());
+
+    private static final String[] REQUEST_FIELDS = {"Type", "User", "VideoId", "VideoSource", "VideoKind", "AssetState",
+            "PlayerType", "VideoSourceFormat", "VideoSourceName", "DRMType", "AuthType", "ContentKeyData", "Other", "Challenge"};
+    private static final String[] RESPONSE_FIELDS = {"Response", "ResponseCode", "Message", "Action", "ContentUrl",
+            "HeartBeatTime", "ActionParameters", "AuthToken", "LicenseURL"};
 
     private DivaServer(String signingToken) throws IOException {
         this.signingToken = signingToken;
@@ -51,6 +65,11 @@ public final class DivaServer {
 
     public String base() {
         return base;
+    }
+
+    /** The entitlement check refuses this user (code 403, action 2: the player offers an OK button). */
+    public void refuseUser(String user) {
+        refusedUsers.add(user);
     }
 
     public String settingsUrl() {
@@ -78,6 +97,8 @@ public final class DivaServer {
                 String xml = id.matches("[A-Za-z0-9_-]+") ? resourceOrNull("videodata-" + id + ".xml") : null;
                 if (xml == null) respond(ex, 404, "text/plain", "no video " + id);
                 else respond(ex, 200, "application/xml", xml);
+            } else if (path.equals("/entitlement") && ex.getRequestMethod().equals("POST")) {
+                entitlement(ex);
             } else if (path.startsWith("/stream/") && path.endsWith(".m3u8")) {
                 respond(ex, 200, "application/vnd.apple.mpegurl", resource("stream.m3u8"));
             } else {
@@ -86,6 +107,51 @@ public final class DivaServer {
         } catch (Exception e) {
             respond(ex, 500, "text/plain", String.valueOf(e));
         }
+    }
+
+    private void entitlement(HttpExchange ex) throws Exception {
+        JSONObject req = new JSONObject(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8));
+        Matcher m = Pattern.compile("name=\"secretTxt\" value=\"([^\"]*)\"").matcher(resource("settings.xml"));
+        String secret = m.find() ? m.group(1) : "";
+        String challenge = req.optString("Challenge");
+        if (!hexHmac(secret + challenge, fields(req, REQUEST_FIELDS)).equals(req.optString("Signature"))) {
+            respond(ex, 403, "text/plain", "bad request signature");
+            return;
+        }
+        boolean granted = !refusedUsers.contains(req.optString("User"));
+        JSONObject res = new JSONObject();
+        res.put("Response", granted ? "OK" : "KO");
+        res.put("ResponseCode", granted ? 200 : 403);
+        res.put("Message", granted ? "" : "Not entitled");
+        res.put("Action", granted ? 0 : 2);
+        res.put("ContentUrl", granted ? req.optString("VideoSource") : "");
+        res.put("HeartBeatTime", 0);
+        res.put("ActionParameters", granted ? "" : "subscribe");
+        res.put("AuthToken", "");
+        res.put("LicenseURL", "");
+        res.put("Signature", hexHmac(challenge + secret, fields(res, RESPONSE_FIELDS)));
+        respond(ex, 200, "application/json", res.toString());
+    }
+
+    private static String fields(JSONObject o, String[] names) {
+        StringBuilder sb = new StringBuilder();
+        for (String n : names) if (o.has(n)) sb.append(o.isNull(n) ? "" : o.optString(n));
+        return sb.toString();
+    }
+
+    private static String hexHmac(String key, String content) throws Exception {
+        Mac mac = Mac.getInstance("HmacSHA1");
+        mac.init(new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
+        StringBuilder sb = new StringBuilder();
+        for (byte b : mac.doFinal(content.getBytes(StandardCharsets.UTF_8))) sb.append(String.format("%02X", b & 0xff));
+        return sb.toString();
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toByteArray();
     }
 
     static String sign(String body, String token) throws Exception {

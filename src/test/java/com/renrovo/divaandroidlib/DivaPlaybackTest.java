@@ -58,6 +58,10 @@ public class DivaPlaybackTest {
     }
 
     private DivaFragment open(String settingsUrl, String licenceToken) {
+        return open(settingsUrl, licenceToken, null);
+    }
+
+    private DivaFragment open(String settingsUrl, String licenceToken, String user) {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FrameLayout container = new FrameLayout(activity);
         container.setId(View.generateViewId());
@@ -69,7 +73,7 @@ public class DivaPlaybackTest {
             @Override public void onEntitlementError(int code, String message, VideoDataModel v) { callbacks.add("entitlement:" + code); }
             @Override public void onExit() { callbacks.add("exit"); }
         };
-        DivaConfiguration configuration = new DivaConfiguration(activity, EmbedMode.FULLSCREEN, settingsUrl, "video-1", null,
+        DivaConfiguration configuration = new DivaConfiguration(activity, EmbedMode.FULLSCREEN, settingsUrl, "video-1", user,
                 licenceToken, "settings error", "network error", new HashMap<>(), DeepLinkType.RELATIVE, null, "", "",
                 new BitratePreferences(3000, 0, 0, false), false, false, null, ClearVRmode.DISABLE, null,
                 new HashMap<>(), HighlightsMode.NONE, listener);
@@ -87,8 +91,23 @@ public class DivaPlaybackTest {
         List<String> r = server.requests();
         assertTrue(r.indexOf("GET /settings.xml") < r.indexOf("GET /vocabulary.xml"));
         assertTrue(r.indexOf("GET /vocabulary.xml") < r.indexOf("GET /videodata/video-1.xml"));
+        assertTrue(r.indexOf("GET /videodata/video-1.xml") < r.indexOf("POST /entitlement"));
         assertEquals("video-1", fragment.getEngine().getVideoDataService().getVideoData().getVideoId());
         assertTrue(callbacks.toString(), callbacks.contains("analytics") && callbacks.contains("firebase"));
+    }
+
+    @Test
+    public void aRefusedEntitlementReachesTheHostAndNothingPlays() throws Exception {
+        server = DivaServer.start("licence-token");
+        server.refuseUser("blocked-user");
+        DivaFragment fragment = open(server.settingsUrl(), "licence-token", "blocked-user");
+
+        assertTrue(server.requests().toString(), await(() -> fragment.getEngine().getErrorService().getError() != null));
+        // the error's OK button hands the refusal to the host
+        fragment.getEngine().getErrorService().getError().getCallback().invoke();
+        assertEquals(java.util.Collections.singletonList("entitlement:403"), callbacks.stream().filter(c -> c.startsWith("entitlement")).collect(java.util.stream.Collectors.toList()));
+        assertTrue(server.requests().contains("POST /entitlement"));
+        assertTrue(server.requests().stream().noneMatch(q -> q.startsWith("GET /stream/")));
     }
 
     @Test

@@ -230,6 +230,9 @@ class BasicExoPlayer(val context: Context) : BasicPlayer, Player.Listener, OnMan
             .setSeekParameters(SeekParameters.EXACT)
             .setTrackSelector(trackSelector)
             .build()
+        // The engine also drives the player from network callbacks; the ExoPlayer this code was
+        // written for only logged such calls, while 2.14 throws unless told otherwise.
+        player.setThrowsWhenUsingWrongThread(false)
 
         player.addListener(this)
 
