@@ -22,7 +22,7 @@ import com.renrovo.divaandroidlib.ui.PlayerSizes;
 import com.renrovo.divaandroidlib.ui.UIView;
 import com.renrovo.divaandroidlib.utils.Misc;
 
-import im.Unit;
+import kotlin.Unit;
 
 @SuppressWarnings({"unused"})
 public class AdditionalInfo extends UIView {
@@ -153,7 +153,7 @@ public class AdditionalInfo extends UIView {
             if (pushService == null) return Unit.INSTANCE;
             if (settingsService == null) return Unit.INSTANCE;
 
-            String videoTitle = Misc.getVideoTitle(settingsService.getSettingData(), (VideoDataModel) change.d(), pushService.getScoreItem());
+            String videoTitle = Misc.getVideoTitle(settingsService.getSettingData(), (VideoDataModel) change.getSecond(), pushService.getScoreItem());
             title.setText(videoTitle);
 
             return Unit.INSTANCE;
