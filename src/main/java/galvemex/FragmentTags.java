@@ -110,7 +110,7 @@ public class FragmentTags extends TabbedFragment implements BrandListTask.BrandL
    */
   private void setupRecyclerView() {
     int topPadding = computeTopPadding();
-    recyclerView = (RecyclerView) rootView.findViewById(R.id.recordings_overlay_list);
+    recyclerView = (RecyclerView) contentView.findViewById(R.id.recordings_overlay_list);
     recyclerView.setPadding(0, topPadding, 0, 0);
     LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
     recyclerView.setLayoutManager(layoutManager);
@@ -124,9 +124,9 @@ public class FragmentTags extends TabbedFragment implements BrandListTask.BrandL
   private void showRepairPrompt(boolean setTopBoxPaired) {
     recyclerView.setVisibility(View.GONE);
     repairContainer.setVisibility(View.VISIBLE);
-    TextView title = (TextView) rootView.findViewById(R.id.info_title);
-    TextView description = (TextView) rootView.findViewById(R.id.info_description);
-    TextView button = (TextView) rootView.findViewById(R.id.info_btn);
+    TextView title = (TextView) contentView.findViewById(R.id.info_title);
+    TextView description = (TextView) contentView.findViewById(R.id.info_description);
+    TextView button = (TextView) contentView.findViewById(R.id.info_btn);
     if (setTopBoxPaired) {
       title.setText(R.string.re_pair_title);
       description.setText(R.string.re_pair_description);
@@ -163,18 +163,18 @@ public class FragmentTags extends TabbedFragment implements BrandListTask.BrandL
   public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
     super.onCreateView(inflater, container, savedInstanceState);
 
-    // rootView outlives view recreation, so views are looked up and listeners set only once.
-    if (rootView == null) {
+    // contentView outlives view recreation, so views are looked up and listeners set only once.
+    if (contentView == null) {
       super.inflateContent(inflater, container, R.layout.fragment_recordings_history);
-      loadingSpinner = rootView.findViewById(R.id.loading_spinner);
-      errorView = (BTErrorView) rootView.findViewById(R.id.error_view);
+      loadingSpinner = contentView.findViewById(R.id.loading_spinner);
+      errorView = (BTErrorView) contentView.findViewById(R.id.error_view);
       setupRecyclerView();
 
-      repairContainer = rootView.findViewById(R.id.repair_container);
+      repairContainer = contentView.findViewById(R.id.repair_container);
       View repairButton = repairContainer.findViewById(R.id.info_btn);
       repairButton.setOnClickListener(v -> onRepairClick(v));
     }
-    return rootView;
+    return contentView;
   }
 
   @Override

@@ -1131,7 +1131,7 @@ class GalveMexInformationHelper(
                 Log.d(logTag, "Launching [${extra.parentType.name}] Asset Group Details Item")
                 handleUnentitledItem(
                     extra.id,
-                    extra.channelId,
+                    extra.parentId,
                     extra.parentType.name,
                     extra.isPlayable,
                     assetContext

@@ -204,11 +204,11 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
      * Sets up the visibility of the buttons dependant on capabilities and hide lists.
      */
     private void updateButtonVisibility(BroadcastEvent event, boolean episodeAllowed, boolean seriesAllowed) {
-      // A button shows only when the status allows it, the event supports it and recording is not
-      // hidden.
-      boolean showRecordEpisodeButton = episodeAllowed && event.isEventRecord() && !event.isRecordingHidden();
+      // A button shows only when the status allows it, the event supports it and the event has not
+      // ended.
+      boolean showRecordEpisodeButton = episodeAllowed && event.isEventRecord() && !event.hasEnded();
       recordEpisodeBtn.setVisibility(showRecordEpisodeButton ? View.VISIBLE : View.GONE);
-      boolean showRecordSeriesButton = seriesAllowed && event.isSeries() && !event.isRecordingHidden();
+      boolean showRecordSeriesButton = seriesAllowed && event.isSeries() && !event.hasEnded();
       recordSeriesBtn.setVisibility(showRecordSeriesButton ? View.VISIBLE : View.GONE);
       // Visible buttons are reset to their idle look, so a recycled holder never keeps the ticked,
       // disabled look from another event.
@@ -335,7 +335,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
         return;
       }
       // The button look is restored only when the result carries this event's id.
-      if (mediaInfo.getEventId() != null && mediaInfo.getEventId().equals(event.getInfoDescription())) {
+      if (mediaInfo.getInfoDescription() != null && mediaInfo.getInfoDescription().equals(event.getInfoDescription())) {
         recordTask = null;
         revertRecordingStatus(isSeriesAction);
       }
@@ -368,7 +368,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
       } else if (isYouViewLoggedIn) {
         view.setEnabled(true);
         // Only RE_PAIR is handled. Other actions return false.
-        ErrorHandler2.show(AppError.createError("Y144", "Pairing Broken", "", null), new ErrorHandler() {
+        ErrorHandler2.showError(AppError.createError("Y144", "Pairing Broken", "", null), new ErrorHandler() {
           @Override
           public boolean handleAction(AppError error, AppError.ErrorActionType actionType) {
             if (actionType == AppError.ErrorActionType.RE_PAIR) {

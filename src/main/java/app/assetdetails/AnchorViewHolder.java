@@ -249,7 +249,7 @@ public class AnchorViewHolder implements View.OnClickListener {
 
             ItemCollection.MediaItem episode;
             // start from the anchored episode if there is one
-            episode = findDiscoveryEpisode(anchouredSeries, anchouredSeries.getAnchorItem().getEpisodeInfo());
+            episode = findDiscoveryEpisode(anchouredSeries, anchouredSeries.getAnchorItem().getAnchorEpisode());
 
             bindCastAndCreator(episode);
             updateEpisodeView(episode, anchor.getParentType());
@@ -291,8 +291,8 @@ public class AnchorViewHolder implements View.OnClickListener {
                 break;
             case PROGRAM:
                 VodPlayableItem vodItem = (VodPlayableItem) item;
-                setTextOrHide(baseTitle, vodItem.getProgramTitle());
-                strapline = vodItem.getProgramStrapline();
+                setTextOrHide(baseTitle, vodItem.getTitle());
+                strapline = vodItem.getStrapline();
                 setTextOrHide(baseStrapline, strapline);
                 setTextOrHide(baseGenre, vodItem.getImageUrl());
                 setBannerImage(item.buildImageSet());
@@ -305,18 +305,18 @@ public class AnchorViewHolder implements View.OnClickListener {
                 strapline = col1.getSeriesId();
                 setTextOrHide(baseStrapline, strapline);
                 setTextOrHide(baseGenre, col1.getImageUrl());
-                setSynopsis(col1.getAnchorItem().getSynopsis());
+                setSynopsis(col1.getAnchorItem().getDescription3());
                 setBannerImage(col1.buildImageSet());
                 break;
         }
         // Runs for every type, so each item reaching this method must be a VodPlayable.
-        strapline = ((VodPlayable) item).getExpandedStrapline();
+        strapline = ((VodPlayable) item).getSubtitle();
         setTextOrHide(baseExpStrapline, strapline);
     }
 
     public final void updateEpisodeView(VodPlayable episode, ContentType type) {
         // Signed-out users never see the episode view, even with an episode.
-        if (LoginRepository.instance.isSignedIn() && episode != null) {
+        if (LoginRepository.isLoggedIn() && episode != null) {
             episodeView.setVisibility(View.VISIBLE);
             episodeView.bind(episode, type);
         } else {
@@ -415,9 +415,9 @@ public class AnchorViewHolder implements View.OnClickListener {
             castContainer.setVisibility(View.VISIBLE);
             castDetails.setText(item.getCast());
         }
-        if (!TextUtils.isEmpty(item.getCreators())) {
+        if (!TextUtils.isEmpty(item.getCrew())) {
             creatorContainer.setVisibility(View.VISIBLE);
-            creatorDetails.setText(item.getCreators());
+            creatorDetails.setText(item.getCrew());
         }
     }
 
@@ -500,7 +500,7 @@ public class AnchorViewHolder implements View.OnClickListener {
         if (episode != null) {
             // Give the episode the collection's id and title
             episode.setParentId(col.getId());
-            episode.setParentTitle(col.getTitle());
+            episode.setSeriesTitle(col.getTitle());
         }
         return episode;
     }
@@ -534,8 +534,8 @@ public class AnchorViewHolder implements View.OnClickListener {
             episode = (ItemCollection.MediaItem) anchouredSeries.getItems().get(0);
         } else {
             DiscoveryFeedItem.ContentRef contentRef = ((DiscoveryFeedItem) anchor).getAnchor();
-            if (contentRef != null && contentRef.getTargetId() != null) {
-                episode = anchouredSeries.findItemById(contentRef.getTargetId());
+            if (contentRef != null && contentRef.getProgramGuid() != null) {
+                episode = anchouredSeries.findItemById(contentRef.getProgramGuid());
                 if (episode == null) {
                     Log.v(TAG, "Discovery anchor not in anchored series - using first episode");
                     episode = (ItemCollection.MediaItem) anchouredSeries.getItems().get(0);
@@ -564,7 +564,7 @@ public class AnchorViewHolder implements View.OnClickListener {
         // Stream while casting, otherwise check for a download first
         if (ChromecastManager.instance.hasConnectedSession(true)) {
             playAsset(item, anchoredSeries, episode, anchor, itemTitle);
-        } else if (downloadView.isDownloaded()) {
+        } else if (downloadView.isDownloadActive()) {
             resolveStream(episode.getId(), item);
         } else {
             playAsset(item, anchoredSeries, episode, anchor, itemTitle);
@@ -573,7 +573,7 @@ public class AnchorViewHolder implements View.OnClickListener {
     }
 
     private void requireLogin(ContentItem item, String itemTitle) {
-        if (!LoginRepository.instance.isEntitled(null)) {
+        if (!LoginRepository.isLoggedIn()) {
             UpsellInfoFragment.showProduct(item, presenter.getMode(), itemTitle, -1);
         }
     }
@@ -586,7 +586,7 @@ public class AnchorViewHolder implements View.OnClickListener {
     private void runEpisodeActionOrDownload(ContentItem item, ItemCollection.MediaItem episode, Packshot anchor, String itemTitle) {
         if (ChromecastManager.instance.hasConnectedSession(true)) {
             playAsset(item, (ItemCollection) item, episode, anchor, itemTitle);
-        } else if (downloadView.isDownloaded()) {
+        } else if (downloadView.isDownloadActive()) {
             resolveStream(episode.getId(), item);
         } else {
             playAsset(item, (ItemCollection) item, episode, anchor, itemTitle);
@@ -597,7 +597,7 @@ public class AnchorViewHolder implements View.OnClickListener {
     private void runProgramActionOrDownload(VodPlayableItem vodItem, Packshot anchor, String itemTitle) {
         if (ChromecastManager.instance.hasConnectedSession(true)) {
             playProgram(vodItem, anchor, itemTitle);
-        } else if (downloadView.isDownloaded()) {
+        } else if (downloadView.isDownloadActive()) {
             resolveStream(vodItem.getId(), vodItem);
         } else {
             playProgram(vodItem, anchor, itemTitle);
@@ -611,7 +611,7 @@ public class AnchorViewHolder implements View.OnClickListener {
             //Anchored series in discovery.
             DiscoveryFeedItem discoveryAnchor = (DiscoveryFeedItem) anchor;
             DiscoveryFeedItem.ContentRef contentRef = discoveryAnchor.getAnchor();
-            anchoredSeriesId = contentRef != null ? contentRef.getTargetId() : null;
+            anchoredSeriesId = contentRef != null ? contentRef.getSeasonGuid() : null;
         }
         return anchoredSeriesId;
     }

@@ -227,25 +227,25 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        rootView = inflater.inflate(R.layout.fragment_assetdetails, container, false);
+        contentView = inflater.inflate(R.layout.fragment_assetdetails, container, false);
         if (!TVEApplication.getInstance().isPhone()) {
-            applyContainerLayout(rootView);
-            rootView.setOnClickListener(this::onContainerClick);
+            applyContainerLayout(contentView);
+            contentView.setOnClickListener(this::onContainerClick);
         }
 
-        headerBar = rootView.findViewById(R.id.header_bar);
+        headerBar = contentView.findViewById(R.id.header_bar);
         headerBar.setContentAlpha(0);
 
-        recyclerView = rootView.findViewById(R.id.recycler_assetdetails);
+        recyclerView = contentView.findViewById(R.id.recycler_assetdetails);
 
-        loadingSpinner = rootView.findViewById(R.id.loading_spinner);
+        loadingSpinner = contentView.findViewById(R.id.loading_spinner);
 
-        seriesSwitcher = rootView.findViewById(R.id.series_switcher);
+        seriesSwitcher = contentView.findViewById(R.id.series_switcher);
 
         // Without an asset nothing can be loaded, so the view is returned bare and onResume then
         // reports and closes the screen.
         if (!restoreArguments(getArguments(), restored)) {
-            return rootView;
+            return contentView;
         }
 
         headerBar.setCloseTag(FRAGMENT_TAG);
@@ -258,7 +258,7 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
 
         attachScrollListener();
 
-        return rootView;
+        return contentView;
     }
 
     @Override
@@ -495,7 +495,7 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
         if (asset instanceof ItemCollection.MediaItem)
             return null;
         DiscoveryFeedItem.ContentRef contentRef = ((DiscoveryFeedItem)asset).getAnchor();
-        return contentRef != null ? contentRef.getTitle() : null;
+        return contentRef != null ? contentRef.getSeasonGuid() : null;
     }
 
     @Override
@@ -531,11 +531,11 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
         collection.setExtras(asset.getParentType());
         if (DeviceFlags.isSupported()){
             collection.setTitle(asset.getTitle());
-            collection.setSummary(asset.getSummary());
+            collection.setSummary(asset.getDescription());
             if (asset instanceof DiscoveryFeedItem){
-                collection.setLabel(((DiscoveryFeedItem)asset).getLabel());
+                collection.setLabel(((DiscoveryFeedItem)asset).getStrapline());
             }else if (asset instanceof ItemCollection.MediaItem){
-                collection.setLabel(((ItemCollection.MediaItem)asset).getLabel());
+                collection.setLabel(((ItemCollection.MediaItem)asset).getStrapline());
             }
         }
 
@@ -715,7 +715,7 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
         showContent();
         onAssetChanged(asset);
         dismissErrorDialog();
-        ErrorHandler2.show(error, assetListener);
+        ErrorHandler2.showError(error, assetListener);
     }
 
     @Override
@@ -724,7 +724,7 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
         showContent();
         onAssetChanged(asset);
         dismissErrorDialog();
-        ErrorHandler2.show(error, assetListener);
+        ErrorHandler2.showError(error, assetListener);
     }
 
     @Override
@@ -733,7 +733,7 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
         showContent();
         onAssetChanged(asset);
         dismissErrorDialog();
-        ErrorHandler2.show(error, assetListener);
+        ErrorHandler2.showError(error, assetListener);
     }
 
     @Override
@@ -933,11 +933,11 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
                     updated.setExtras(ContentType.BRAND);
                     ItemCollection.AnchorItem anchorItem = series.getAnchorItem();
                     if (anchorItem.getAnchorEpisode() != null) {
-                        anchorItem.getAnchorEpisode().setEpisodeLabel(updated.getEpisodeLabel());
+                        anchorItem.getAnchorEpisode().setEpisodeGuid(updated.getId());
                         anchorItem.getAnchorEpisode().setTimeRemaining(updated.getSeriesId());
                         anchorItem.setDescription(seriesItem.getDescription());
                     } else {
-                        anchorItem.setAnchorEpisode(new ItemCollection.EpisodeInfo(updated.getEpisodeLabel(), updated.getSeriesId()));
+                        anchorItem.setAnchorEpisode(new ItemCollection.EpisodeInfo(updated.getId(), updated.getSeriesId()));
                         anchorItem.setDescription(updated.getDescription());
                     }
                     series.setAnchorItem(anchorItem);

@@ -208,33 +208,33 @@ public class AssetDetailsFragment2 extends NoToolbarFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        rootView = inflater.inflate(R.layout.fragment_assetdetails, container, false);
+        contentView = inflater.inflate(R.layout.fragment_assetdetails, container, false);
 
         if(!TVEApplication.getInstance().isPhone()) {
-            styleDetailsContainer(rootView);
+            styleDetailsContainer(contentView);
 
             // Only on non-phone layouts. A tap on the area around the card closes the details
             // screen.
-            rootView.setOnClickListener(view -> {
+            contentView.setOnClickListener(view -> {
                 onContainerClick(view);
             });
         }
 
 
 
-        headerBar = rootView.findViewById(R.id.header_bar);
+        headerBar = contentView.findViewById(R.id.header_bar);
         // The header starts fully transparent. HeaderScrollListener fades it in as the list
         // scrolls.
         headerBar.setContentAlpha(0);
 
-        recyclerView = rootView.findViewById(R.id.recycler_assetdetails);
-        loadingSpinner = rootView.findViewById(R.id.loading_spinner);
+        recyclerView = contentView.findViewById(R.id.recycler_assetdetails);
+        loadingSpinner = contentView.findViewById(R.id.loading_spinner);
 
         // This must run before fetchProductData(), which reads asset. When asset is still null,
         // reportMissingAsset() dismisses the screen.
         restoreArguments(getArguments(), hasRestoredState);
 
-        loggedIn = LoginRepository.instance.isLoggedIn();
+        loggedIn = LoginRepository.isLoggedIn();
 
         headerBar.setCloseTag(collectionOfCollections? COC_TAG : CLASS_NAME);
 
@@ -243,7 +243,7 @@ public class AssetDetailsFragment2 extends NoToolbarFragment
         setupAdapter(null);
         fetchProductData();
         attachScrollListener();
-        return rootView;
+        return contentView;
     }
 
     private void onContainerClick(View rootView) {
@@ -416,7 +416,7 @@ public class AssetDetailsFragment2 extends NoToolbarFragment
         loadTask = null;
         showContent();
         notifyAssetChanged(asset);
-        ErrorHandler2.show(error, contentListener);
+        ErrorHandler2.showError(error, contentListener);
     }
 
     @Override
@@ -424,7 +424,7 @@ public class AssetDetailsFragment2 extends NoToolbarFragment
         loadTask = null;
         showContent();
         notifyAssetChanged(asset);
-        ErrorHandler2.show(error, contentListener);
+        ErrorHandler2.showError(error, contentListener);
     }
 
     @Override
@@ -432,7 +432,7 @@ public class AssetDetailsFragment2 extends NoToolbarFragment
         loadTask = null;
         showContent();
         notifyAssetChanged(asset);
-        ErrorHandler2.show(error, contentListener);
+        ErrorHandler2.showError(error, contentListener);
     }
 
     @Override
@@ -731,7 +731,7 @@ public class AssetDetailsFragment2 extends NoToolbarFragment
         if (asset instanceof ItemCollection.MediaItem) return null;
         DiscoveryFeedItem.ContentRef cr = ((DiscoveryFeedItem) asset).getAnchor();
         if (cr != null) {
-            return cr.getId();
+            return cr.getSeasonGuid();
         }
         return null;
     }
@@ -817,8 +817,8 @@ public class AssetDetailsFragment2 extends NoToolbarFragment
 
         // A change in login state since the last resume triggers a refetch, since entitlement can
         // differ.
-        if (loggedIn != LoginRepository.instance.isLoggedIn()) {
-            loggedIn = LoginRepository.instance.isLoggedIn();
+        if (loggedIn != LoginRepository.isLoggedIn()) {
+            loggedIn = LoginRepository.isLoggedIn();
             needsReload = true;
         }
 

@@ -186,7 +186,7 @@ public class AssetViewHolder extends RecyclerView.ViewHolder {
     private void playPackshot(ItemCollection collection, ItemCollection.MediaItem item, ContentItem parent, String backOption, int itemNumber, String details) {
         // Passes the resume position to the collection before launching, but only when the
         // packshot shows progress.
-        if (packshot != null && packshot.isProgressStarted()) {
+        if (packshot != null && packshot.hasProgressReceived()) {
             collection.setWatchedTimeMs(packshot.getWatchedTimeMs());
         }
         AssetLauncher.showCollectionItem(collection, item, parent, backOption, itemNumber, details);
@@ -194,7 +194,7 @@ public class AssetViewHolder extends RecyclerView.ViewHolder {
 
     public void bindTrailer(final ItemCollection collection, final AssetTabsAdapter tabsAdapter, final String details) {
         // An empty or null trailer leaves the row unbound, with no actions or listener set.
-        if (collection == null || !collection.hasContent())
+        if (collection == null || !collection.isVodAvailable())
             return;
         BTIconView certificate = itemView.findViewById(R.id.certificate);
         BTIconView subtitles = itemView.findViewById(R.id.subtitles);
@@ -264,7 +264,7 @@ public class AssetViewHolder extends RecyclerView.ViewHolder {
             // The divider is hidden only for the first item when the collection has no content.
             // Views are recycled, so a row that was hidden keeps that state if a later bind does
             // not reset it.
-            if (itemNumber == 0 && !collection.hasContent())
+            if (itemNumber == 0 && !collection.isVodAvailable())
                 packshotDivider.setVisibility(View.GONE);
             bindPackshot(contentItem, collection, (ItemCollection.MediaItem) item, backOption, itemNumber, font, certificate, subtitles, details, tabsAdapter);
         }
@@ -299,7 +299,7 @@ public class AssetViewHolder extends RecyclerView.ViewHolder {
 
     private void downloadOrCast(final ItemCollection.MediaItem item, final ContentItem parent) {
         // A downloaded item asks whether to play offline or stream, unless a cast session is connected.
-        if (downloadControl.isDownloadVisible() && !ChromecastManager.instance.hasConnectedSession(true)) {
+        if (downloadControl.isDownloadActive() && !ChromecastManager.instance.hasConnectedSession(true)) {
             // Offline plays the download by asset id. Stream falls back to playAction, the same
             // online launch as the non-download path.
             new OfflinePlayDialogTask(item.getDownloadGuid(), new OfflinePlayDialogTask.OfflinePlayListener() {

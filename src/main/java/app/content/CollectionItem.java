@@ -28,6 +28,14 @@ public class CollectionItem extends ItemCollection {
         mPackshot = packshot;
     }
 
+    public void setSummary(String summary) {
+        mDescription = summary;
+    }
+
+    public void setLabel(String label) {
+        mStrapline = label;
+    }
+
     @Override
     public void postLoad() {
         super.postLoad();

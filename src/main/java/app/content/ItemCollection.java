@@ -365,6 +365,54 @@ public class ItemCollection extends VodPlayable
         public transient String seriesId;
         public transient String seriesTitle;
         public transient String extra;
+        /**
+         * Position and tracking of the rail the item was listed in; carried over when an item is
+         * replaced by its refreshed copy.
+         */
+        public transient int index;
+        public transient String trackingData;
+        public transient String railTitle;
+        public transient String railId;
+
+        public int getIndex()
+        {
+            return index;
+        }
+
+        public void setIndex(int index)
+        {
+            this.index = index;
+        }
+
+        public String getTrackingData()
+        {
+            return trackingData;
+        }
+
+        public void setTrackingData(String trackingData)
+        {
+            this.trackingData = trackingData;
+        }
+
+        public String getRailTitle()
+        {
+            return railTitle;
+        }
+
+        public void setRailTitle(String railTitle)
+        {
+            this.railTitle = railTitle;
+        }
+
+        public String getRailId()
+        {
+            return railId;
+        }
+
+        public void setRailId(String railId)
+        {
+            this.railId = railId;
+        }
 
         public void setBrandId(String id)
         {

@@ -268,6 +268,18 @@ public class VodPlayable extends ContentItem implements VodContent {
         return mRuntimeSec;
     }
 
+    public void setDurationMillis(int durationMs) {
+        mRuntimeSec = durationMs / 1000;
+    }
+
+    public String getAvailability() {
+        return mAvailability;
+    }
+
+    public void setAvailability(String availability) {
+        mAvailability = availability;
+    }
+
 
     public String getVodId() {
         return getId();

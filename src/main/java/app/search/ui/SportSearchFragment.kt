@@ -185,7 +185,7 @@ class SportSearchFragment : MenuFragment(), NetworkMonitor.NotificationListener 
         val lifecycleOwner = viewLifecycleOwner
         // LiveData observers are tied to the view lifecycle for the same reason, which keeps them
         // from holding destroyed views.
-        viewModel.searchResults.observe(lifecycleOwner) { result ->
+        viewModel.getSearchResults().observe(lifecycleOwner) { result ->
             Log.d(TAG, "Search result state ${result::class.java.name} received")
             when (result) {
                 is Idle -> {
@@ -211,7 +211,7 @@ class SportSearchFragment : MenuFragment(), NetworkMonitor.NotificationListener 
             }
         }
 
-        viewModel.searchHistory.observe(lifecycleOwner) { state ->
+        viewModel.getSearchHistory().observe(lifecycleOwner) { state ->
             Log.d(TAG, "History result state ${state::class.java.name} received")
             when (state) {
                 is State.Success -> {
@@ -354,9 +354,9 @@ class SportSearchFragment : MenuFragment(), NetworkMonitor.NotificationListener 
         savedInstanceState: Bundle?
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        // The inflated view is stored in rootView before it is returned, so the base class can
+        // The inflated view is stored in contentView before it is returned, so the base class can
         // use it.
-        return inflater.inflate(R.layout.fragment_sport_search, container, false).also { rootView = it }
+        return inflater.inflate(R.layout.fragment_sport_search, container, false).also { contentView = it }
     }
 
     private fun registerObservers() {

@@ -26,8 +26,8 @@ import kotlinx.coroutines.launch
 
 class SportSearchViewModel : ViewModel() {
     private val tag = SportSearchViewModel::class.java.simpleName
-    val searchHistory = MutableLiveData<State<List<String>>>(Idle)
-    val searchResults = MutableLiveData<State<List<SearchResultItem>>>(Idle)
+    private val searchHistory = MutableLiveData<State<List<String>>>(Idle)
+    private val searchResults = MutableLiveData<State<List<SearchResultItem>>>(Idle)
     val suggestions = MutableLiveData<State<List<String>>>(Idle)
     private var cachedResults: MutableList<SearchResultItem>? = null
     private var query = ""

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 
 import app.content.ContentItem;
 import app.content.DownloadItem;
+import app.content.VodPlayable;
 
 /**
  * Download state view; this implementation does nothing.
@@ -28,5 +29,11 @@ public class CircularDownloadView extends RelativeLayout {
     }
 
     public void updateDownload(DownloadItem mDownloadItem, String mClusterId, String chromecastAppId, ContentItem contentItem, boolean adapterThemeDark) {
+    }
+
+    public void bind(VodPlayable item, String playbackUrl, String title, ContentItem contentItem) {
+    }
+
+    public void bind(VodPlayable item, String playbackUrl, String title, ContentItem contentItem, boolean adapterThemeDark) {
     }
 }

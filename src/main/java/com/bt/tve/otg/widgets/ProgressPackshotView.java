@@ -52,6 +52,13 @@ public class ProgressPackshotView extends PackshotView implements WatchProgressR
         registerProgressListener();
     }
 
+    /**
+     * The play icon runs the given action.
+     */
+    public void bindPlayAction(int position, Runnable playAction) {
+        playIcon.setOnClickListener(v -> playAction.run());
+    }
+
     public void setLinesToMax() {
         title.setLines(title.getMaxLines());
         strapline.setLines(strapline.getMaxLines());
