@@ -285,7 +285,7 @@ public class PackshotView extends FrameLayout implements PackshotClickTarget, As
             return playItem(itemContext);
         } else {
             if (this instanceof ChannelPackshotView) {
-                AssetLauncher.showChannel(((ChannelPackshotView) this).getChannel(), itemContext);
+                AssetLauncher.showChannelLongPressDefault(((ChannelPackshotView) this).getChannel(), itemContext);
             } else {
                 AssetLauncher.showAssetLongPress(getPackshot(), shelf, itemContext, position, removeCallback, removeRunnable);
             }
