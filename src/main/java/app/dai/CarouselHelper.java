@@ -77,7 +77,7 @@ public final class CarouselHelper {
         Log.d(overlay.getTag(), "setEventListeners");
         overlay.getCastButton().setOnClickListener(v -> {
             // While title clicks are ignored, the header is left unchanged and no popup opens.
-            if (overlay.isTitleClickIgnored()) {
+            if (overlay.isAtLiveEdge()) {
                 Log.d(overlay.getTag(), "Ignoring title click");
                 return;
             }
@@ -85,14 +85,14 @@ public final class CarouselHelper {
             overlay.getProgressView().setVisibility(View.VISIBLE);
             // Upper-half rounded background pairs with the popup's lower-half selection, so
             // together they draw as one shape; onPopUpDismissed restores the full background.
-            overlay.getCastButton().setBackground(ContextCompat.getDrawable(overlay.getHeaderView().getContext(), R.drawable.rounded_rect_header_upper_half));
+            overlay.getCastButton().setBackground(ContextCompat.getDrawable(overlay.getPlayButton().getContext(), R.drawable.rounded_rect_header_upper_half));
             (overlay.getCastIcon()).setIcon(BTIconView.Icon2.UP);
             PopupOverlay popupListOverlay = PopupOverlay.getInstance(overlay);
             // The popup anchors on the cast button at its measured width; the lower-half
             // background and size hint are applied only if the popup actually opened.
             if (popupListOverlay.showPopup(overlay.getAudioTrack(), v, false, v.getMeasuredWidth(), -1, false, null, true)) {
                 popupListOverlay.setPopupSelection(R.drawable.rounded_rect_header_lower_half);
-                popupListOverlay.setPopupSizeHint(overlay.getPopupSizeHint());
+                popupListOverlay.setPopupSizeHint(overlay.getDuration());
             }
         });
     }
@@ -184,17 +184,17 @@ public final class CarouselHelper {
 
     public static void unfreezeCarousel(PlayerOverlay overlay) {
         Log.d(overlay.getTag(), "deFreezeCarousel");
-        overlay.setCarouselFrozen(false);
-        overlay.getOptionsMenu().setScrollEnabled(true);
+        overlay.setChromeVisible(false);
+        overlay.getOptionsMenu().setClickEnabled(true);
         overlay.getTrackList().setLayoutFrozen(false);
     }
 
     public static void resumeScrollAfterDelay(PlayerOverlay overlay) {
         // Scrolling is off for 100 ms to swallow the rest of the current gesture, then turned back
         // on from the overlay's handler.
-        overlay.getOptionsMenu().setScrollEnabled(false);
+        overlay.getOptionsMenu().setClickEnabled(false);
         overlay.getHandler().postDelayed((Runnable)() -> {
-            overlay.getOptionsMenu().setScrollEnabled(true);
+            overlay.getOptionsMenu().setClickEnabled(true);
         }, 100);
     }
 
@@ -231,11 +231,11 @@ public final class CarouselHelper {
 
     public static void onActionUp2(PlayerOverlay overlay) {
         Log.d(overlay.getTag(), "onActionUp()");
-        if (!overlay.isScrubbing2()) return;
+        if (!overlay.isBuffering()) return;
         // Releasing past half of the maximum translation snaps the carousel down; releasing above
         // half snaps it back up.
         if (overlay.getSubtitleView().getTranslationY() < overlay.getPlaybackPosition() / 2.0F)
-            overlay.showSelected();
+            overlay.hideControls();
         else
             overlay.hideSubtitles();
     }
@@ -275,7 +275,7 @@ public final class CarouselHelper {
 
     public static void onSwipeDown2(PlayerOverlay overlay) {
         Log.d(overlay.getTag(), "onSwipeDown()");
-        if (!overlay.isScrubbing2()) return;
+        if (!overlay.isBuffering()) return;
         overlay.pausePlayback();
         overlay.clearSelection();
         // The 200 ms delay matches the carousel animation duration, so views change only after the
@@ -295,7 +295,7 @@ public final class CarouselHelper {
 
     public static void onSwipeUp2(PlayerOverlay overlay) {
         Log.d(overlay.getTag(), "onSwipeUp()");
-        if (!overlay.isScrubbing2()) return;
+        if (!overlay.isBuffering()) return;
         overlay.refreshControls();
         overlay.startAutoHide();
         overlay.hideControls();
@@ -306,7 +306,7 @@ public final class CarouselHelper {
             overlay.showControls();
             overlay.showPopup2();
             overlay.hideChrome();
-            overlay.showLoading2();
+            overlay.showControlsWithDelay();
             overlay.showPopup();
         }, 200);
     }
@@ -339,8 +339,8 @@ public final class CarouselHelper {
             Log.d(overlay.getTag(), "freezeCarousel(): isShown()");
             return;
         }
-        overlay.setCarouselFrozen(true);
-        overlay.getOptionsMenu().setScrollEnabled(false);
+        overlay.setChromeVisible(true);
+        overlay.getOptionsMenu().setClickEnabled(false);
         overlay.getTrackList().setLayoutFrozen(true);
     }
 
@@ -399,7 +399,7 @@ public final class CarouselHelper {
                     // shown, so the loading state is restored and the initial translation is
                     // skipped.
                     if(overlay.getSubtitleView().getTranslationY() == 0 && overlay.getCastButton().getVisibility() == View.VISIBLE) {
-                        overlay.showLoading2();
+                        overlay.showControlsWithDelay();
                         return;
                     }
                     overlay.setProgress(overlay.getPlaybackPosition());
@@ -552,7 +552,7 @@ public final class CarouselHelper {
         // Items whose left edge is right of the screen center are scrolled by the item position
         // alone.
         if (viewPositionLeftX > displayFrameCenter) {
-            overlay.getTrackList().q1(-itemPosition, 0);
+            overlay.getTrackList().smoothScrollBy(-itemPosition, 0);
             return;
         }
         // Once scrolled to the end of the range, the scroll offset is computed from the view's
@@ -564,7 +564,7 @@ public final class CarouselHelper {
         } else {
             destScrollX = itemPosition;
         }
-        overlay.getTrackList().q1(-destScrollX, 0);
+        overlay.getTrackList().smoothScrollBy(-destScrollX, 0);
     }
 
     /**
@@ -573,28 +573,28 @@ public final class CarouselHelper {
      * @param overlay The player instance whose track list will be aligned to the selected item.
      */
     public static void scrollToSelectedPosition(PlayerOverlay overlay) {
-        if (!overlay.isScrubbing2()) return;
-        int selected = overlay.getOptionsMenu().getSelectedPosition();
+        if (!overlay.isBuffering()) return;
+        int selected = overlay.getOptionsMenu().getSelectedIndex();
         // -1 means nothing is selected, so no scroll is done.
         if (selected == -1) {
             return;
         }
-        if (overlay.isOverlayVisible()) {
-            overlay.showLoading2();
-            overlay.getTrackList().m1(selected);
+        if (overlay.isScrubbing()) {
+            overlay.showControlsWithDelay();
+            overlay.getTrackList().scrollToPosition(selected);
             overlay.resumePlayback();
         } else {
-            overlay.getTrackList().m1(selected);
+            overlay.getTrackList().scrollToPosition(selected);
         }
 
         // Binding is posted so it runs after the scroll has laid out the target position's holder.
         overlay.getTrackList().post(() -> {
-            if (overlay.isOverlayVisible()) {
-                overlay.showLoading2();
-                overlay.bindItem(overlay.getTrackList().a0(selected));
+            if (overlay.isScrubbing()) {
+                overlay.showControlsWithDelay();
+                overlay.bindItem(overlay.getTrackList().findViewHolderForAdapterPosition(selected));
                 overlay.resumePlayback();
             } else {
-                overlay.bindItem(overlay.getTrackList().a0(selected));
+                overlay.bindItem(overlay.getTrackList().findViewHolderForAdapterPosition(selected));
             }
         });
     }

@@ -167,7 +167,7 @@ public class OfflinePlayerFragment extends BasePlayerFragment implements Parenta
     }
 
     public boolean isCurrentContent(String id) {
-        return id.equalsIgnoreCase(downloadItem.getContentId());
+        return id.equalsIgnoreCase(downloadItem.getAssetGuid());
     }
 
     /** Shows the error in the player activity, or exits and shows it on its own when there is none. */

@@ -62,6 +62,8 @@ public interface PlayerOverlay extends PopupOverlay.PopupListener {
 
     void hideLoading();
 
+    void hideLoading2();
+
     Handler getHandler();
 
     void startAutoHide();

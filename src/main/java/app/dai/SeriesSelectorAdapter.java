@@ -84,6 +84,15 @@ public class SeriesSelectorAdapter extends SelectableListAdapter {
         this.clickEnabled = enabled;
     }
 
+    public void setSelectedPosition(int position) {
+        selectedIndex = position;
+    }
+
+    public void resetSelection() {
+        setSelectedPosition(-1);
+        notifyDataSetChanged();
+    }
+
     public ItemCollection getSeries() {
         return series;
     }
@@ -129,7 +138,7 @@ public class SeriesSelectorAdapter extends SelectableListAdapter {
                 String analyticsTag = (selectedIndex == -1) ? "Playing episode from different series" : "Playing episode from same series";
                 AnalyticsEvent initialisationTag = item.isLiveEvent() ? AnalyticsEvent.PLAY_EVENT_REPLAY : AnalyticsEvent.PLAY_VOD;
                 AnalyticsEvents.trackLinkEventIndexed(initialisationTag, null, ContentSource.PLAYER, item, analyticsTag, pos);
-                callback.selectEpisode(series, item.getId());
+                callback.playEpisode(series, item.getId());
                 // Position read from the holder at click time rather than the bound position.
                 selectedIndex = holder.getAdapterPosition();
                 notifyDataSetChanged();

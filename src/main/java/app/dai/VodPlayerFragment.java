@@ -474,9 +474,9 @@ public class VodPlayerFragment extends BasePlayerFragment implements ParentalCon
 
     public boolean hasUpNext() {
         return !isLive()
-                && playerData.getContentItem().getSeries() != null
-                && playerData.getContentItem().getSeries().getUpNext() != null
-                && !playerData.getContentItem().getSeries().getUpNext().isUnavailable();
+                && playerData.getContentItem().getVod() != null
+                && playerData.getContentItem().getVod().getUpNext() != null
+                && !playerData.getContentItem().getVod().getUpNext().isMoreLikeThis();
     }
 
     @Override
@@ -594,14 +594,14 @@ public class VodPlayerFragment extends BasePlayerFragment implements ParentalCon
      */
     public boolean playUpNext(boolean auto) {
         boolean result = false;
-        if (playerData.getContentItem().getSeries() != null && playerData.getContentItem().getSeries().getUpNext() != null) {
+        if (playerData.getContentItem().getVod() != null && playerData.getContentItem().getVod().getUpNext() != null) {
             if (shouldSkipUpNext()) return false;
 
             Log.d(TAG, "[playUpNext] triggering report for content consumed");
             reportConsumedDetails();
             // Start the next episode from the beginning
             playerData.getContentItem().setWatchedTimeMs(0);
-            String upNextId = playerData.getContentItem().getSeries().getUpNext().getId();
+            String upNextId = playerData.getContentItem().getVod().getUpNext().getId();
             // Both the product and the collection entry are looked up by the same id; a missing
             // product leaves no content item and the method returns false without stopping the
             // player.
@@ -706,7 +706,7 @@ public class VodPlayerFragment extends BasePlayerFragment implements ParentalCon
         // Check to see if up next card is visible
         if (playerData.getCollection() != null && getOverlayController() != null && getOverlayController().isUpNextShowing()){
             // Update playerData manually so Chromecast will talk to the correct episode
-            playerData.setContent(findProductById(playerData.getContentItem().getSeries().getUpNext().getId()));
+            playerData.setContent(findProductById(playerData.getContentItem().getVod().getUpNext().getId()));
         Log.d(TAG, "Starting Chromecast using UpNext episode: " + playerData.getContentItem().getTitle());
         }
         requestExit(false, "Switch to casting", true);
@@ -1033,8 +1033,8 @@ public class VodPlayerFragment extends BasePlayerFragment implements ParentalCon
     public final boolean playNextIfAvailable() {
         if (playerData != null
                 && playerData.getContentItem() != null
-                && playerData.getContentItem().getSeries() != null
-                && playerData.getContentItem().getSeries().getUpNext() != null) {
+                && playerData.getContentItem().getVod() != null
+                && playerData.getContentItem().getVod().getUpNext() != null) {
             if (isLive()) return false;
 
             // Without PiP support the end card is preferred, then the up next overlay unless

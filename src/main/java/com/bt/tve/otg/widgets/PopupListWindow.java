@@ -325,7 +325,7 @@ public class PopupListWindow extends PopupWindow {
         titleView.setText(title);
     }
 
-    public void setTitleIcon(BTIconView.Icon icon) {
+    public void setTitleIcon(BTIconView.Icon2 icon) {
         titleArrow.setIcon(icon);
     }
 }

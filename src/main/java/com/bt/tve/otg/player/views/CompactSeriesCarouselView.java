@@ -13,8 +13,8 @@ import app.content.PlaybackRequestBuilder;
 import app.content.Series;
 import app.content.UpNextRow;
 import app.dai.CarouselViewBase;
-import dai.CompactSeriesAdapter;
 import app.dai.RelatedSeriesPresenter;
+import app.dai.SeriesOverlayAdapter;
 import app.error.AppError;
 import app.player.overlay.PopupOverlay;
 
@@ -25,13 +25,13 @@ import app.player.overlay.PopupOverlay;
 public class CompactSeriesCarouselView extends CarouselViewBase implements PopupOverlay.PopupListener {
 
     public static final String TAG = "z";
-    public CompactSeriesAdapter compactAdapter;
+    public SeriesOverlayAdapter compactAdapter;
     public RelatedSeriesPresenter relatedPresenter;
     public final int carouselHeight;
     public final int carouselWidth;
     public View anchorView;
 
-    public CompactSeriesCarouselView(CarouselParent carouselParent, View seriesView) {
+    public CompactSeriesCarouselView(SeriesInfoPresenter carouselParent, View seriesView) {
         super(carouselParent);
         anchorView = seriesView;
         // Popup size is fixed at construction from the screen size. For example, on a 1920x1080
@@ -41,48 +41,48 @@ public class CompactSeriesCarouselView extends CarouselViewBase implements Popup
     }
 
     @Override
-    public void setContent(PlaybackRequestBuilder playbackRequestBuilder) {
+    public void onSeriesState(PlaybackRequestBuilder playbackRequestBuilder) {
 
-        if (getSeriesData() instanceof UpNextRow) {
+        if (getCurrentContent() instanceof UpNextRow) {
             // For an UpNextRow, the shelf name becomes the collection title, so buildTitle shows
             // it.
-            getSeriesData().setTitle(playbackRequestBuilder.getShelf().getName());
+            getCurrentContent().setTitle(playbackRequestBuilder.getShelf().getName());
         }
 
-        compactAdapter = new CompactSeriesAdapter(this, getSeriesData());
-        if (getBaseProduct() instanceof Series) {
-            relatedPresenter = new RelatedSeriesPresenter(this, getBaseProduct());
-            relatedPresenter.setSelected(getSeriesData().getId());
+        compactAdapter = new SeriesOverlayAdapter(this, getCurrentContent());
+        if (getSeriesData() instanceof Series) {
+            relatedPresenter = new RelatedSeriesPresenter(this, getSeriesData());
+            relatedPresenter.setSelected(getCurrentContent().getId());
         }
 
-        compactAdapter.setCurrentPosition(getPlayingIndex());
+        compactAdapter.setPlayingPosition(getCurrentPosition());
         // The popup is refreshed only if it is already showing. Otherwise show() binds the data
         // later.
-        if (isCarouselShowing()) {
-            setSeriesAdapter(getSeriesData());
+        if (isLocked()) {
+            bindContent(getCurrentContent());
         }
     }
 
     @Override
-    public void release() {
+    public void onPlaybackStopped() {
     }
 
     @Override
-    public void setSeriesAdapter(ItemCollection seriesData) {
+    public void bindContent(ItemCollection seriesData) {
 
         Log.d(TAG, "setSeriesAdapter, seriesData=" + seriesData.getTitle());
 
         // The series data is stored before the popup is rebuilt, because later steps read
         // getSeriesData and getPlayingIndex.
-        setSeriesData(seriesData);
+        setSeries(seriesData);
         PopupOverlay.getInstance(this)
                 .refreshLayout();
-        compactAdapter.updateSeriesData(seriesData);
+        compactAdapter.setSeries(seriesData);
 
-        if (isCurrentlyPlayingSeries(seriesData)) {
-            compactAdapter.setCurrentPosition(getPlayingIndex());
+        if (isCurrentContent(seriesData)) {
+            compactAdapter.setPlayingPosition(getCurrentPosition());
         } else {
-            compactAdapter.setCurrentPosition(-1);
+            compactAdapter.setPlayingPosition(-1);
         }
 
         PopupOverlay.getInstance(this)
@@ -92,9 +92,9 @@ public class CompactSeriesCarouselView extends CarouselViewBase implements Popup
 
     //show error
     @Override
-    public void showError(AppError e) {
+    public void onError(AppError e) {
         PopupOverlay.getInstance(this)
-                .clearContent();
+                .onDismissed();
         PopupOverlay.getInstance(this)
                 .setPopupItems(e);
     }
@@ -102,13 +102,13 @@ public class CompactSeriesCarouselView extends CarouselViewBase implements Popup
     public final void showDownState() {
         PopupOverlay mgr = PopupOverlay.getInstance(this);
         mgr.dismissContent();
-        mgr.setPopupTitle(buildTitle(getSeriesData().getId()));
+        mgr.setPopupTitle(buildTitle(getCurrentContent().getId()));
         mgr.setIconType(BTIconView.Icon2.DOWN);
         mgr.setPopupAdapter(compactAdapter, false);
     }
 
     public final boolean shouldDisableTitleClick() {
-        if (relatedPresenter == null || relatedPresenter.getSeriesCount() == 1) {
+        if (relatedPresenter == null || relatedPresenter.getItemCount() == 1) {
             Log.d(TAG, "setContent(): disabling title click");
             return true;
         }
@@ -119,53 +119,53 @@ public class CompactSeriesCarouselView extends CarouselViewBase implements Popup
         PopupOverlay mgr = PopupOverlay.getInstance(this);
         mgr.refreshLayout();
         mgr.refreshPopup();
-        mgr.setPopupTitle(buildTitle(getSeriesData().getId()));
+        mgr.setPopupTitle(buildTitle(getCurrentContent().getId()));
         mgr.setIconType(BTIconView.Icon2.UP);
         mgr.setPopupAdapter(relatedPresenter, false);
         // Throws NullPointerException when relatedPresenter is null.
-        mgr.setPopupSizeHint(relatedPresenter.getSelectedPosition());
+        mgr.setPopupSizeHint(relatedPresenter.getSelectedIndex());
     }
 
     @Override
-    public RelatedSeriesPresenter getRelatedSeriesPresenter() {
+    public RelatedSeriesPresenter createSeriesAdapter() {
         return relatedPresenter;
     }
 
     public final String buildTitle(String seriesId) {
         // An UpNextRow uses its own title. A null id or a collection product gives just the
         // product title. Otherwise the result is "product - series".
-        if (getSeriesData() instanceof UpNextRow) return getSeriesData().getTitle();
-        if (seriesId == null || getBaseProduct() instanceof CollectionItem) {
-            return getBaseProduct().getTitle();
+        if (getCurrentContent() instanceof UpNextRow) return getCurrentContent().getTitle();
+        if (seriesId == null || getSeriesData() instanceof CollectionItem) {
+            return getSeriesData().getTitle();
         } else {
-            return getBaseProduct().getTitle() + " - " + getSeriesTitle(seriesId);
+            return getSeriesData().getTitle() + " - " + getSeriesTitle(seriesId);
         }
     }
 
     public final void updateSeriesPosition() {
         // A playing index of -1 means nothing is playing, so no scroll hint is sent.
-        if (getPlayingIndex() > -1) {
-            PopupOverlay.getInstance(this).setPopupSizeHint(getPlayingIndex());
+        if (getCurrentPosition() > -1) {
+            PopupOverlay.getInstance(this).setPopupSizeHint(getCurrentPosition());
         }
     }
 
     public final void updatePlayingSeries() {
         Log.d(TAG, "setCurrentlyPlayingSeries");
-        String currentlyPlaying = carouselParent.getCurrentlyPlayingSeriesId();
+        String currentlyPlaying = player.getDisplayName();
         if (relatedPresenter != null) {
             relatedPresenter.setSelected(currentlyPlaying);
         }
-        ItemCollection seriesData = findSeries(currentlyPlaying);
-        setSeriesData(seriesData);
-        compactAdapter.updateSeriesData(getSeriesData());
-        compactAdapter.setCurrentPosition(getPlayingIndex());
+        ItemCollection seriesData = getContentById(currentlyPlaying);
+        setSeries(seriesData);
+        compactAdapter.setSeries(getCurrentContent());
+        compactAdapter.setPlayingPosition(getCurrentPosition());
     }
 
     @Override
     public void onTitleClick() {
 
         // Collection products have no related series, so title clicks do nothing.
-        if (getBaseProduct() instanceof CollectionItem) return;
+        if (getSeriesData() instanceof CollectionItem) return;
 
         // A showing popup switches to the related-series list. A popup already listing related
         // series flips back to episodes. Any other state opens the related list.
@@ -182,33 +182,33 @@ public class CompactSeriesCarouselView extends CarouselViewBase implements Popup
     public void onRetryClick() {
         PopupOverlay.getInstance(this).resetScroll();
         // Throws NullPointerException when relatedPresenter is null.
-        fetchSeries(relatedPresenter.getSelectedSeriesId());
+        selectSeries(relatedPresenter.getSelected());
     }
 
     @Override
-    public void hideCarousel(boolean doNotForce) {
+    public void setPlaying(boolean doNotForce) {
         PopupOverlay.dismissCurrent();
     }
 
     @Override
-    public boolean isCarouselShowing() {
+    public boolean isLocked() {
         return PopupOverlay.isShowing();
     }
 
     @Override
-    public void show() {
+    public void onReset() {
         // This mirrors the checks in the full carousel. Each early return also refreshes the base
         // controls, so they stay usable when no popup is shown.
-        if (getBaseProduct() == null) {
-            Log.d(TAG, "getBaseProduct() is null");
+        if (getSeriesData() == null) {
+            Log.d(TAG, "getSeriesData() is null");
             if (compactAdapter == null) {
                 Log.d(TAG, "mSeriesAdapter is null");
-                refreshBaseControls();
+                startPlayback();
                 return;
             }
-            if (!(getSeriesData() instanceof UpNextRow)) {
+            if (!(getCurrentContent() instanceof UpNextRow)) {
                 Log.d(TAG, "Series data is NOT instance of UpNextMLT");
-                refreshBaseControls();
+                startPlayback();
                 return;
             }
         }
@@ -216,7 +216,7 @@ public class CompactSeriesCarouselView extends CarouselViewBase implements Popup
         // current.
         updatePlayingSeries();
         PopupOverlay mgr = PopupOverlay.getInstance(this);
-        if (mgr.showPopup(compactAdapter, anchorView, true, carouselWidth, carouselHeight, true, buildTitle(getSeriesData().getId()), false)) {
+        if (mgr.showPopup(compactAdapter, anchorView, true, carouselWidth, carouselHeight, true, buildTitle(getCurrentContent().getId()), false)) {
             // When the title cannot switch series, hidePopup is called right after a successful
             // showPopup.
             if (shouldDisableTitleClick()) {
@@ -226,27 +226,27 @@ public class CompactSeriesCarouselView extends CarouselViewBase implements Popup
             mgr.setPopupSelection(R.drawable.rounded_rect_lower_half);
         }
         updateSeriesPosition();
-        updateOverlayState();
+        stopPlayback();
     }
 
     @Override
     public void onDismissed() {
-        refreshBaseControls();
+        startPlayback();
     }
 
     @Override
-    public void onSeriesSelected(String seriesName) {
+    public void setTitle(String seriesName) {
         Log.d(TAG, "onSeriesSelected, seriesName=" + seriesName);
         PopupOverlay mgr = PopupOverlay.getInstance(this);
         mgr.dismissContent();
         mgr.setPopupTitle(buildTitle(seriesName));
         mgr.setIconType(BTIconView.Icon2.DOWN);
         // The title and icon update straight away. The fetch runs only when the cache has no data.
-        if (loadFromCache(seriesName)) {
+        if (loadSeriesFromCache(seriesName)) {
             Log.d(TAG, "Not making VOSP call to fetch series data, got from cache");
             return;
         }
         mgr.resetScroll();
-        fetchSeries(seriesName);
+        selectSeries(seriesName);
     }
 }

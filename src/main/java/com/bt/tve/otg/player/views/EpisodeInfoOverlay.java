@@ -59,7 +59,7 @@ public class EpisodeInfoOverlay extends BaseInfoOverlay  {
 
     public final void bindEpisode(VodPlayable data) {
         titleView.setText(data.getTitle());
-        subtitleView.setText(data.getSubtitle());
+        subtitleView.setText(data.getSubtitle2());
         secondarySubtitleView.setText(data.getDescription());
 
         // Example: offsetSeconds 0 with a duration of 0 hides the duration line; any positive

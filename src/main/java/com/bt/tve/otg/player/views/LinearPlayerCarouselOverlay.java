@@ -142,12 +142,12 @@ public class LinearPlayerCarouselOverlay extends ChannelOverlayPresenter
 
     @Override
     public void onTitleClick() {
-        CarouselHelper.onCarouselAttached(this);
+        CarouselHelper.emptyCallback(this);
     }
 
     @Override
     public void hideControls() {
-        CarouselHelper.animateCarouselToTop2(this);
+        CarouselHelper.animateCarouselToTop(this);
     }
 
     public void updateLayout() {
@@ -195,8 +195,8 @@ public class LinearPlayerCarouselOverlay extends ChannelOverlayPresenter
     }
 
     @Override
-    public void updateLayoutAndShow() {
-        CarouselHelper.updateLayoutAndShow(this);
+    public void showControlsWithDelay() {
+        CarouselHelper.unfreezeCarousel(this);
     }
 
     @Override
@@ -205,7 +205,7 @@ public class LinearPlayerCarouselOverlay extends ChannelOverlayPresenter
     }
 
     @Override
-    public void refreshOverlay() {
+    public void nextEpisode() {
         presenter.refreshOverlay();
     }
 
@@ -235,12 +235,12 @@ public class LinearPlayerCarouselOverlay extends ChannelOverlayPresenter
 
     @Override
     public void hideSubtitles() {
-        CarouselHelper.hideCarousel(this);
+        CarouselHelper.onSwipeDown2(this);
     }
 
     @Override
-    public void refreshCarousel() {
-        CarouselHelper.refreshCarousel(this);
+    public void resetTimer() {
+        CarouselHelper.resumeScrollAfterDelay(this);
     }
 
     @Override
@@ -266,7 +266,7 @@ public class LinearPlayerCarouselOverlay extends ChannelOverlayPresenter
 
     @Override
     public void clearSelection() {
-        CarouselHelper.animateCarouselToBottom2(this);
+        CarouselHelper.animateCarouselToBottom(this);
     }
 
     @Override
@@ -330,7 +330,7 @@ public class LinearPlayerCarouselOverlay extends ChannelOverlayPresenter
     }
 
     @Override
-    public void setOverlayActive(boolean overlayActive) {
+    public void setChromeVisible(boolean overlayActive) {
         this.overlayActive = overlayActive;
     }
 
@@ -512,7 +512,7 @@ public class LinearPlayerCarouselOverlay extends ChannelOverlayPresenter
 
     @Override
     public void onRetryClick() {
-        CarouselHelper.onCarouselDetached(this);
+        CarouselHelper.emptyHandler(this);
     }
 
     @Override
@@ -521,7 +521,7 @@ public class LinearPlayerCarouselOverlay extends ChannelOverlayPresenter
     }
 
     @Override
-    public void showChrome() {
+    public void showError() {
         onPresenterShown();
     }
 
@@ -566,7 +566,7 @@ public class LinearPlayerCarouselOverlay extends ChannelOverlayPresenter
      * written on both paths.
      */
     @Override
-    public void hide(boolean force) {
+    public void setPlaying(boolean force) {
         Log.d(TAG, "hide()");
 
         if(carouselContainer.getVisibility() == View.GONE) return;
@@ -584,7 +584,7 @@ public class LinearPlayerCarouselOverlay extends ChannelOverlayPresenter
     }
 
     @Override
-    public void onScroll(float percentageScrolled) {
-        CarouselHelper.scrollCarousel(this, percentageScrolled);
+    public void setPlaybackSpeed(float percentageScrolled) {
+        CarouselHelper.applyOverlayAlpha(this, percentageScrolled);
     }
 }

@@ -425,7 +425,7 @@ public class PlayerOverlayView extends BasePlayerView implements TVChannel.Chann
     public final void updateProgressDescription(float progress, float max) {
         // Content description is only set for the "CI" device type. Example: progress 30 of max
         // 120 gives 25.
-        if (DeviceFlags.DEVICE_TYPE.equals("CI")) {
+        if (DeviceFlags.environment.equals("CI")) {
             progressBar.setContentDescription(progressBar.getContext().getString(R.string.player_progress_percent, progress / max * 100));
         }
     }

@@ -4,10 +4,10 @@ package com.bt.tve.otg.player.views;
  * Optional hooks have empty defaults, so subclasses only need to override the events they handle.
  */
 public abstract class PlayerViewAdapter {
-    abstract boolean isLocked();
+    public abstract boolean isLocked();
     public abstract void setTitle(String title);
     public abstract void setPlaying(boolean playing);
-    abstract void onReset();
+    public abstract void onReset();
 
     public void onLoading(boolean enable) {
         /* Not implemented */

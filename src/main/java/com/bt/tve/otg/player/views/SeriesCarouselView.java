@@ -60,7 +60,7 @@ public class SeriesCarouselView extends CarouselViewBase implements PlayerOverla
     public boolean overlayLocked;
     public float carouselScale = 1;
 
-    public SeriesCarouselView(View seriesView, CarouselParent carouselParent) {
+    public SeriesCarouselView(View seriesView, SeriesInfoPresenter carouselParent) {
         super(carouselParent);
         bindViews(seriesView);
         prepareCarouselTranslation();
@@ -96,11 +96,11 @@ public class SeriesCarouselView extends CarouselViewBase implements PlayerOverla
 
     @Override
     public void resumePlayback() {
-        CarouselHelper.resumeCarouselPlayback(this);
+        CarouselHelper.freezeCarousel2(this);
     }
 
     @Override
-    public void setPlaying(boolean playing) {
+    public void setChromeVisible(boolean playing) {
         this.playingSeries = playing;
     }
 
@@ -114,12 +114,12 @@ public class SeriesCarouselView extends CarouselViewBase implements PlayerOverla
 
     @Override
     public void startAutoHide() {
-        show();
+        onReset();
     }
 
     @Override
-    public void refreshControls() {
-        refreshBaseControls();
+    public void resetTimer() {
+        startPlayback();
     }
 
     @Override
@@ -130,12 +130,12 @@ public class SeriesCarouselView extends CarouselViewBase implements PlayerOverla
     }
 
     @Override
-    public void collapseCarousel() {
+    public void showError() {
         setCarouselExpanded(false);
     }
 
     @Override
-    public void expandCarousel() {
+    public void hideChrome() {
         setCarouselExpanded(true);
     }
 
@@ -145,12 +145,12 @@ public class SeriesCarouselView extends CarouselViewBase implements PlayerOverla
     }
 
     @Override
-    public boolean isCarouselShowing() {
-        return isCarouselOnScreen();
+    public boolean isLocked() {
+        return isScrubbing();
     }
 
     @Override
-    public void animateCarousel(boolean show) {
+    public void onLoading(boolean show) {
         hideAfterLayout(show);
     }
 
@@ -175,7 +175,7 @@ public class SeriesCarouselView extends CarouselViewBase implements PlayerOverla
 
     @Override
     public void setProgress(int progress) {
-        CarouselHelper.immediateTranslateY(this, progress);
+        CarouselHelper.immediateTranslateY2(this, progress);
     }
 
     @Override
@@ -224,12 +224,12 @@ public class SeriesCarouselView extends CarouselViewBase implements PlayerOverla
     }
 
     @Override
-    public SelectableListAdapter getAudioTrack() {
+    public SeriesPopupAdapter getAudioTrack() {
         return seriesPresenter;
     }
 
     @Override
-    public SeriesPopupAdapter getOptionsMenu() {
+    public SelectableListAdapter getOptionsMenu() {
         return seriesAdapter;
     }
 
@@ -244,28 +244,28 @@ public class SeriesCarouselView extends CarouselViewBase implements PlayerOverla
     }
 
     @Override
-    public void applyTranslationYAndAlpha() {
-        CarouselHelper.setTranslationYAndAlphaFactor(this);
+    public void hideLoading2() {
+        CarouselHelper.setTranslationYAndAlphaFactor2(this);
     }
 
     @Override
-    public void moveCarouselToBottom() {
+    public void clearSelection() {
         CarouselHelper.animateCarouselToBottom(this);
     }
 
     @Override
-    public void show() {
+    public void onReset() {
         Log.d(TAG, "show");
         // With no base product, the carousel is shown only when an adapter exists and its
         // collection is an UpNextRow. Otherwise there is nothing meaningful to display and the
         // method returns early.
-        if (getBaseProduct() == null) {
+        if (getSeriesData() == null) {
             Log.d(TAG, "mBaseProduct is null");
             if (seriesAdapter == null) {
                 Log.d(TAG, "mSeriesAdapter is null");
                 return;
             }
-            if (!(seriesAdapter.getItemCollection() instanceof UpNextRow)) {
+            if (!(seriesAdapter.getSeries() instanceof UpNextRow)) {
                 Log.d(TAG, "Series data is NOT instance of UpNextMLT");
                 return;
             }
@@ -275,35 +275,35 @@ public class SeriesCarouselView extends CarouselViewBase implements PlayerOverla
         // show returns early and does not rebind or restart anything.
         if (carouselContainer.getTranslationY() == 0) return;
         carouselContainer.setVisibility(View.VISIBLE);
-        showRecycler();
+        hideLoading();
         resumePlayback();
     }
 
     @Override
-    public void hide() {
-        updateOverlayState();
+    public void onShow() {
+        stopPlayback();
     }
 
     @Override
-    public void setSeriesAdapter(ItemCollection seriesData) {
+    public void bindContent(ItemCollection seriesData) {
         Log.d(TAG, "setSeriesAdapter, seriesData=" + seriesData.getTitle());
-        showRecycler();
+        hideLoading();
         // A new adapter is built on every call, so any earlier selection is dropped. Selection -1
         // marks no episode as playing when this collection is not the one being played.
         seriesAdapter = new SeriesSelectorAdapter(this, seriesData, this::onSeriesClick);
-        if (isCurrentlyPlayingSeries(seriesData)) {
+        if (isCurrentContent(seriesData)) {
             Log.d(TAG, "setSeriesAdapter, isCurrentlyPlayingSeries");
-            seriesAdapter.setSelectedPosition(getPlayingIndex());
+            seriesAdapter.setSelectedPosition(getCurrentPosition());
         } else {
             Log.d(TAG, "setSeriesAdapter, is NOT CurrentlyPlayingSeries");
             seriesAdapter.setSelectedPosition(-1);
         }
         moreSeriesRecycler.setAdapter(seriesAdapter);
-        refreshRecycler();
+        showPopup();
     }
 
     @Override
-    public void showError(AppError e) {
+    public void onError(AppError e) {
         showHeader();
         applyErrorResponse(e);
     }
@@ -314,8 +314,8 @@ public class SeriesCarouselView extends CarouselViewBase implements PlayerOverla
     }
 
     @Override
-    public void hideCarouselNow() {
-        hideAnimated();
+    public void onTap() {
+        hideSubtitles();
     }
 
     public void prepareCarouselTranslation() {
@@ -323,7 +323,7 @@ public class SeriesCarouselView extends CarouselViewBase implements PlayerOverla
     }
 
     @Override
-    public void showBackgrounds() {
+    public void stopPlayback() {
         CarouselHelper.showOverlayBackgrounds(this);
     }
 
@@ -337,32 +337,32 @@ public class SeriesCarouselView extends CarouselViewBase implements PlayerOverla
     }
 
     @Override
-    public void refreshControls3() {
-        AnalyticsEvents.trackPlayerEvent(AnalyticsEvent.PLAY_OVERLAY_EPISODES, carouselParent.getAnalyticsContent(), carouselParent.getAnalyticsSection());
+    public void refreshControls() {
+        AnalyticsEvents.trackPlayerEvent(AnalyticsEvent.PLAY_OVERLAY_EPISODES, player.getPlaybackInfo(), player.isOverlayActive());
     }
 
     @Override
     public void toggleFullscreen() {
-        carouselParent.toggleFullscreenMode();
+        player.showControls();
     }
 
     @Override
     public void nextEpisode() {
-        carouselParent.playNextEpisode();
+        player.dismissOverlay();
     }
 
     @Override
-    public void setContent(PlaybackRequestBuilder playbackRequestBuilder) {
+    public void onSeriesState(PlaybackRequestBuilder playbackRequestBuilder) {
         Log.d(TAG, "setContent()");
 
         // A null or empty item list falls through to showError(null), which shows the header and
         // leaves the error view unchanged, because applyErrorResponse ignores null.
-        if (getSeriesData().getItems() != null && getSeriesData().getItems().size() > 0) {
+        if (getCurrentContent().getItems() != null && getCurrentContent().getItems().size() > 0) {
             // The layout manager is set before the adapter so the list lays out horizontally from
             // the first bind.
             moreSeriesRecycler.setLayoutManager(new LinearLayoutManager(moreSeriesRecycler.getContext(), LinearLayoutManager.HORIZONTAL, false));
-            setSeriesAdapter(getSeriesData());
-            String title = getSeriesData().getTitle();
+            bindContent(getCurrentContent());
+            String title = getCurrentContent().getTitle();
 
             // On supported devices the shelf name replaces the series title. This title is then
             // passed to setHeaderTitle2, which returns immediately on those same devices.
@@ -373,14 +373,14 @@ public class SeriesCarouselView extends CarouselViewBase implements PlayerOverla
             setHeaderTitle2(title);
             // A related-series presenter is created only when the base product is a Series.
             // Otherwise seriesPresenter keeps its previous value, which may be null.
-            if (getBaseProduct() instanceof Series) {
-                seriesPresenter = new RelatedSeriesPresenter(this, getBaseProduct());
-                seriesPresenter.setSelected(getSeriesData().getId());
+            if (getSeriesData() instanceof Series) {
+                seriesPresenter = new RelatedSeriesPresenter(this, getSeriesData());
+                seriesPresenter.setSelected(getCurrentContent().getId());
             }
 
             // With no presenter, or only one series, there is nothing to switch to, so the title
             // row is made non-clickable and its arrow is removed.
-            if (seriesPresenter == null || seriesPresenter.getSeriesCount() == 1) {
+            if (seriesPresenter == null || seriesPresenter.getItemCount() == 1) {
                 Log.d(TAG, "setContent(): disabling title click");
                 seriesTitleParent.setOnClickListener(null);
                 seriesTitleParent.setEnabled(false);
@@ -393,18 +393,18 @@ public class SeriesCarouselView extends CarouselViewBase implements PlayerOverla
             resumePlayback();
 
         } else {
-            showError(null);
+            onError(null);
         }
     }
 
     @Override
-    public void attachCarousel() {
-        CarouselHelper.onCarouselAttached(this);
+    public void onTitleClick() {
+        CarouselHelper.emptyCallback(this);
     }
 
     @Override
-    public void detachCarousel() {
-        CarouselHelper.onCarouselDetached(this);
+    public void onRetryClick() {
+        CarouselHelper.emptyHandler(this);
     }
 
     @Override
@@ -413,7 +413,7 @@ public class SeriesCarouselView extends CarouselViewBase implements PlayerOverla
     }
 
     @Override
-    public void handlePopupDismissed() {
+    public void onDismissed() {
         CarouselHelper.onPopUpDismissed(this);
     }
 
@@ -423,17 +423,17 @@ public class SeriesCarouselView extends CarouselViewBase implements PlayerOverla
     }
 
     @Override
-    public boolean isCarouselOnScreen() {
+    public boolean isScrubbing() {
         return CarouselHelper.isCarouselVisible2(this);
     }
 
     @Override
-    public void animateCarouselToTop() {
-        CarouselHelper.animateCarouselToTop2(this);
+    public void hideControls() {
+        CarouselHelper.animateCarouselToTop(this);
     }
 
     @Override
-    public void hideCarousel(boolean allowOverride) {
+    public void setPlaying(boolean allowOverride) {
         Log.d(TAG, "hide(), forceHide=" + allowOverride);
 
         // A container that is already GONE needs no hide animation.
@@ -452,40 +452,40 @@ public class SeriesCarouselView extends CarouselViewBase implements PlayerOverla
             Log.d(TAG, "not hiding," + currentPositionY + " = " + baseTranslationY);
             return;
         }
-        hideCarouselNow();
+        onTap();
     }
 
     @Override
-    public void freezeCarousel() {
+    public void onPlaybackStopped() {
         CarouselHelper.freezeCarousel2(this);
     }
 
     @Override
-    public void onSwipeUp() {
+    public void onDoubleTap() {
         CarouselHelper.onSwipeUp2(this);
     }
 
     @Override
     public void hideCarouselContent() {
-        onSwipeUp();
+        onDoubleTap();
     }
 
     public final void setHeaderTitle2(String header) {
         // On supported devices the header text is never written here.
         if (DeviceFlags.isSupported()) return;
         Log.d(TAG, "setHeaderTitle()");
-        if (getBaseProduct() == null) {
+        if (getSeriesData() == null) {
             Log.d(TAG, "setHeaderTitle(): mBaseProduct is null");
             seriesTitle.setText(header);
             return;
         }
-        if (getBaseProduct() instanceof CollectionItem) {
+        if (getSeriesData() instanceof CollectionItem) {
             seriesTitle.setText(header);
         } else {
             // Non-collection products get the product title as a prefix. For example, a product
             // titled "A" with header "B" gives "A - B". Locale.UK fixes the formatting regardless
             // of device locale.
-            seriesTitle.setText(String.format(Locale.UK, "%s - %s", getBaseProduct().getTitle(), header));
+            seriesTitle.setText(String.format(Locale.UK, "%s - %s", getSeriesData().getTitle(), header));
         }
     }
 
@@ -494,7 +494,7 @@ public class SeriesCarouselView extends CarouselViewBase implements PlayerOverla
     }
 
     @Override
-    public boolean handleScroll(float velocity) {
+    public boolean onSwipe(float velocity) {
         return onScroll(velocity);
     }
 
@@ -502,21 +502,21 @@ public class SeriesCarouselView extends CarouselViewBase implements PlayerOverla
         CarouselHelper.showHeaderOnly(this);
     }
 
-    public void showLoadingPlaceholder() {
+    public void showLoading() {
         CarouselHelper.showPlaceholder(this);
     }
 
     @Override
-    public void setOverlayAlpha(float alpha) {
+    public void setPlaybackSpeed(float alpha) {
         CarouselHelper.applyOverlayAlpha(this, alpha);
     }
 
-    public void showRecycler() {
+    public void hideLoading() {
         CarouselHelper.showRecyclerOnly(this);
     }
 
     public void setCarouselExpanded(boolean expanded) {
-        CarouselHelper.updateCarouselExpansion(this, expanded);
+        CarouselHelper.setCarouselParentVisible(this, expanded);
     }
 
     public void hideAfterLayout(boolean show) {
@@ -524,37 +524,37 @@ public class SeriesCarouselView extends CarouselViewBase implements PlayerOverla
     }
 
     @Override
-    public void hideAnimated() {
-        CarouselHelper.animateHide(this);
+    public void hideSubtitles() {
+        CarouselHelper.onSwipeDown2(this);
     }
 
     @Override
-    public void resetCarousel() {
-        CarouselHelper.resetCarouselTranslation(this);
+    public void enterPictureInPicture() {
+        CarouselHelper.hideOverlayBackgrounds(this);
     }
 
     @Override
-    public void refreshRecycler() {
-        CarouselHelper.refreshRelatedRecycler(this);
+    public void showPopup() {
+        CarouselHelper.scrollToSelectedPosition(this);
     }
 
     @Override
-    public boolean isCarouselVisible() {
+    public boolean isBuffering() {
         return CarouselHelper.isCarouselActive(this);
     }
 
     @Override
-    public void onSeriesSelected(String seriesId) {
+    public void setTitle(String seriesId) {
         Log.d(TAG, "onSeriesSelected, seriesId=" + seriesId);
         setHeaderTitle2(getSeriesTitle(seriesId));
         // A cached series avoids a network fetch. Otherwise a placeholder is shown until
         // fetchSeries delivers the data.
-        if (loadFromCache(seriesId)) {
+        if (loadSeriesFromCache(seriesId)) {
             Log.d(TAG, "Not making VOSP call to fetch series data, got from cache");
             return;
         }
-        showLoadingPlaceholder();
-        fetchSeries(seriesId);
+        showLoading();
+        selectSeries(seriesId);
     }
 
     public void onActionUp() {
@@ -562,22 +562,22 @@ public class SeriesCarouselView extends CarouselViewBase implements PlayerOverla
     }
 
     @Override
-    public void handleActionUp() {
+    public void onLock() {
         onActionUp();
     }
 
     @Override
-    public void unfreeze() {
+    public void showControlsWithDelay() {
         CarouselHelper.unfreezeCarousel(this);
     }
 
     @Override
-    public void blockInput() {
+    public void exitPictureInPicture() {
         CarouselHelper.blockInputBriefly(this);
     }
 
     @Override
-    public void disableView(View target) {
+    public void setAnchorView(View target) {
         CarouselHelper.disableViewBriefly(this, target);
     }
 
@@ -602,7 +602,7 @@ public class SeriesCarouselView extends CarouselViewBase implements PlayerOverla
     }
 
     @Override
-    public SelectableListAdapter getRelatedSeriesPresenter() {
+    public SeriesPopupAdapter createSeriesAdapter() {
         return seriesPresenter;
     }
 
@@ -610,6 +610,6 @@ public class SeriesCarouselView extends CarouselViewBase implements PlayerOverla
     public int getDuration() {
         // Throws NullPointerException if no presenter was created, which happens when the base
         // product is not a Series.
-        return seriesPresenter.getSelectedPosition();
+        return seriesPresenter.getSelectedIndex();
     }
 }

@@ -104,27 +104,27 @@ public class SeriesInfoPresenter extends PlayerControls implements GroupDetailsT
     }
 
     public void showControls() {
-        viewHost.showControls();
+        viewHost.showPlayerControls();
     }
 
     public boolean isOverlayActive() {
-        return viewHost.isOverlayActive();
+        return viewHost.isLiveContent();
     }
 
     public void onPaused() {
-        viewHost.onPaused();
+        viewHost.cancelAutoHide();
     }
 
     public void onResumed() {
-        viewHost.onResumed();
+        viewHost.scheduleAutoHide();
     }
 
     @Override
     public void onError2(AppError error) {
         // Drops the cache entry for the failed series so the next request fetches it again.
-        removeCachedSeries(contentController.getCurrentSeries().getSeriesId());
-        if (((SeriesCarouselView) contentController).isLocked()) {
-            contentController.showError(error);
+        removeCachedSeries(contentController.getCurrentContent().getSeriesId());
+        if (contentController.isLocked()) {
+            contentController.onError(error);
         }
     }
 
@@ -138,7 +138,7 @@ public class SeriesInfoPresenter extends PlayerControls implements GroupDetailsT
     public final void resetLoading() {
         // Disables the presenter, so later calls return early until show is called.
         enabled = false;
-        viewHost.onContentUnavailable();
+        viewHost.hideSeriesOverlayAlways();
         pendingTask = null;
     }
 
@@ -147,7 +147,7 @@ public class SeriesInfoPresenter extends PlayerControls implements GroupDetailsT
     }
 
     public void showSeriesMeta(ItemCollection series, String seriesId) {
-        viewHost.showSeriesMeta(series, seriesId);
+        viewHost.switchEpisode(series, seriesId);
     }
 
     public void removeCachedSeries(String seriesId) {
@@ -164,7 +164,7 @@ public class SeriesInfoPresenter extends PlayerControls implements GroupDetailsT
         index = request.getIndexInCollection();
 
         seriesCache.put(currentContent.getId(), currentContent);
-        contentController.setRequest(request);
+        contentController.onSeriesState(request);
     }
 
     public void setCurrentEpisode(ItemCollection c) {
@@ -176,7 +176,7 @@ public class SeriesInfoPresenter extends PlayerControls implements GroupDetailsT
         ItemCollection contentData = getCachedSeries(seriesId);
         if (contentData != null) {
             Log.d(TAG, "Got series data, seriesId=" + seriesId);
-            contentController.showSeries(contentData);
+            contentController.bindContent(contentData);
             return true;
         } else {
             Log.d(TAG, "DID NOT get series data, seriesId=" + seriesId);
@@ -185,7 +185,7 @@ public class SeriesInfoPresenter extends PlayerControls implements GroupDetailsT
     }
 
     public void dismissOverlay() {
-        viewHost.dismissOverlay();
+        viewHost.hideOverlaysIfAllowed();
     }
 
     /**
@@ -216,13 +216,13 @@ public class SeriesInfoPresenter extends PlayerControls implements GroupDetailsT
     @Override
     public void onSuccess(ItemCollection col) {
         cacheSeries(col);
-        if (((SeriesCarouselView) contentController).isLocked()) {
-            contentController.showSeries(col);
+        if (contentController.isLocked()) {
+            contentController.bindContent(col);
         }
     }
 
     @Override
-    public void destroy() {
+    public void show() {
         Log.d(TAG, "Destroy");
         // Disables first, so callbacks from the cancelled task are ignored. Any call after this
         // that uses contentController fails because it is null.
@@ -236,13 +236,13 @@ public class SeriesInfoPresenter extends PlayerControls implements GroupDetailsT
     @Override
     public void hide() {
         enabled = false;
-        contentController.hide();
+        contentController.onShow();
     }
 
     @Override
-    public void show() {
+    public void pause() {
         enabled = true;
-        contentController.show();
+        contentController.onHide();
     }
 
     @Override
@@ -250,7 +250,7 @@ public class SeriesInfoPresenter extends PlayerControls implements GroupDetailsT
         if (!enabled) {
             return;
         }
-        contentController.setLocked(locked);
+        contentController.setPlaying(locked);
     }
 
     @Override
@@ -264,7 +264,7 @@ public class SeriesInfoPresenter extends PlayerControls implements GroupDetailsT
         if (!enabled) {
             return false;
         }
-        return ((SeriesCarouselView) contentController).isLocked();
+        return contentController.isLocked();
     }
 
     public String getDisplayName() {
@@ -285,12 +285,12 @@ public class SeriesInfoPresenter extends PlayerControls implements GroupDetailsT
             }
 
             if (req.getCollection() == null) {
-                loadVideoContent(req, viewHost.getUpNextOverlay());
+                loadVideoContent(req, viewHost.getUpNextHelper());
             } else {
                 // A CollectionItem collection is replaced by fetched content; any other collection
                 // is stored as given.
                 if (req.getCollection() instanceof CollectionItem) {
-                    loadSeriesContent(req, viewHost.getUpNextOverlay());
+                    loadSeriesContent(req, viewHost.getUpNextHelper());
                 } else {
                     storeContent(req);
                 }
@@ -309,12 +309,12 @@ public class SeriesInfoPresenter extends PlayerControls implements GroupDetailsT
         if (!enabled) {
             return;
         }
-        contentController.reset();
+        contentController.onLock();
     }
 
     @Override
     public void setEnabled(boolean isEnabled) {
-        contentController.setEnabled(isEnabled);
+        contentController.onLoading(isEnabled);
     }
 
     @Override
@@ -322,7 +322,7 @@ public class SeriesInfoPresenter extends PlayerControls implements GroupDetailsT
         if (!enabled) {
             return false;
         }
-        return contentController.handleSwipe(velocity);
+        return contentController.onSwipe(velocity);
     }
 
     public int getIndex() {
@@ -338,7 +338,7 @@ public class SeriesInfoPresenter extends PlayerControls implements GroupDetailsT
         if (!enabled) {
             return;
         }
-        contentController.play();
+        contentController.onTap();
     }
 
     @Override
@@ -346,7 +346,7 @@ public class SeriesInfoPresenter extends PlayerControls implements GroupDetailsT
         if (!enabled) {
             return;
         }
-        contentController.stop();
+        contentController.onDoubleTap();
     }
 
     @Override
@@ -354,7 +354,7 @@ public class SeriesInfoPresenter extends PlayerControls implements GroupDetailsT
         if (!enabled) {
             return;
         }
-        ((SeriesCarouselView) contentController).next();
+        contentController.onReset();
     }
 
     @Override
@@ -365,7 +365,7 @@ public class SeriesInfoPresenter extends PlayerControls implements GroupDetailsT
         if (!isVisible()) {
             return;
         }
-        contentController.previous();
+        contentController.onPlaybackStopped();
     }
 
     public Playable getPlaybackInfo() {
@@ -393,7 +393,7 @@ public class SeriesInfoPresenter extends PlayerControls implements GroupDetailsT
             hide();
             return;
         }
-        pendingTask = new VodMoreLikeThisTask(request.getShelf().getShelfId(), request.getContentItem(), (col, error) -> contentCheck(request, container, col, error));
+        pendingTask = new VodMoreLikeThisTask(request.getShelf().getContext(), request.getContentItem(), (col, error) -> contentCheck(request, container, col, error));
         pendingTask.execute(PooledTask.ExecutorType.DEFAULT);
     }
 

@@ -159,7 +159,7 @@ public class SimplePlayerCarouselOverlay extends ChannelOverlayPresenter
      * Clearing the channels releases the list while the adapter object is kept for reuse.
      */
     @Override
-    public void hide(boolean force) {
+    public void setPlaying(boolean force) {
         PopupOverlay.dismissCurrent();
 
         if (channelAdapter != null) channelAdapter.setChannels(null);
@@ -218,7 +218,7 @@ public class SimplePlayerCarouselOverlay extends ChannelOverlayPresenter
                 false)) {
             popupOverlay.setPopupSelection(R.drawable.rounded_rect_lower_half);
             // With a single genre there is nothing to choose from
-            if (genreAdapter != null && genreAdapter.getCount() == 1) {
+            if (genreAdapter != null && genreAdapter.getItemCount() == 1) {
                 PopupOverlay.getInstance(this).hidePopup();
             }
         }
