@@ -124,6 +124,8 @@ public class ContentEntry implements Parcelable, GsonParser.PostLoadable {
         return DownloadStatus.fromInt(mDownloadStatusInt);
     }
 
+    public String getDownloadUrl() { return mDownloadUrl; }
+
     public String getMoreLikeThisGuid() {
         return mMoreLikeThisGuid;
     }

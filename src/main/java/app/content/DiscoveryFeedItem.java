@@ -176,6 +176,8 @@ public class DiscoveryFeedItem implements Playable, Downloadable, Parcelable, Pa
         return mCastEntityId;
     }
 
+    public String getDownloadUrl() { return mVod == null ? null : mVod.getDownloadUrl(); }
+
     /**
      * Gets the VOD item.
      * 

@@ -209,6 +209,8 @@ public class DownloadItem implements Playable, Parcelable, GsonParser.PostLoadab
         return new PlaybackItem(this, false, PlaybackItem.Placement.FEATURE, null, null, Boolean.FALSE);
     }
 
+    public int getDurationMillis() { return mDurationSec * 1000; }
+
     public String getAssetGuid() {
         return mAssetGuid;
     }

@@ -183,7 +183,7 @@ public class VodPlayerFragment extends BasePlayerFragment implements ParentalCon
         VodPlayable content = playerData.getContentItem();
         if (content != null) {
             content.setWatchedTimeMs(position);
-            content.setWatchedPercent(percent);
+            content.setPercentageWatched(percent);
             if (playerData.getCollection() == null) {
                 return;
             }

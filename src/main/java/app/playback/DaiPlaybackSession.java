@@ -190,7 +190,7 @@ public class DaiPlaybackSession extends PlaybackController {
     // The status must be set before the content info is built, because the content info is built
     // from the player and needs the new status.
     player.setDaiStatus(state);
-    tracker.setContentInfo(ConvivaHelper.buildContentInfo(player));
+    tracker.setPlaybackInfo(ConvivaHelper.buildContentInfo(player));
     // Tracker init happens only when DAI events will be delivered, that is, on either success
     // result.
     if (listener != null) {
@@ -259,7 +259,7 @@ public class DaiPlaybackSession extends PlaybackController {
     logCall("proplayer error: " + proError);
 
     logCall("Reporting fatal error to Conviva");
-    tracker.setErrorInfo(ConvivaHelper.buildErrorInfo(proError));
+    tracker.reportFatalError(ConvivaHelper.buildErrorInfo(proError));
 
     logCall("Reporting ProPlayerLaunch MIS");
     AnalyticsHub.trackEvent(AnalyticsEvent.PRO_PLAYER_LAUNCH, proError.getErrorCode());
@@ -290,7 +290,7 @@ public class DaiPlaybackSession extends PlaybackController {
       logCall("onPlaybackReady :: DAI IS ENABLED ::");
       startDaiSession(playable, tracker);
     } else {
-      tracker.setContentInfo(ConvivaHelper.buildContentInfo(playable));
+      tracker.setPlaybackInfo(ConvivaHelper.buildContentInfo(playable));
       if (adListener != null) {
         adListener.onHideDaiActive(playable.getDaiStatus());
       }
@@ -372,7 +372,7 @@ public class DaiPlaybackSession extends PlaybackController {
         logCall("Received playback error " + error);
         setRequest(null);
 
-        tracker.setErrorInfo(ConvivaHelper.buildErrorInfo(error));
+        tracker.reportFatalError(ConvivaHelper.buildErrorInfo(error));
 
         errorReported = true;
 
@@ -414,9 +414,9 @@ public class DaiPlaybackSession extends PlaybackController {
     if(player.getEventPlayResponseType() != PlayerEvent.UNCHANGED.getValue()) {
 
       if(player.getEventPlayResponseType() == PlayerEvent.CHANGED_TO_REPLAY.getValue()) {
-        tracker.setErrorInfo(ConvivaHelper.buildErrorInfo(AppError.createError("VC090", PlayerType.SWITCHING_TO_REPLAY.getValue(), null, null)));
+        tracker.reportFatalError(ConvivaHelper.buildErrorInfo(AppError.createError("VC090", PlayerType.SWITCHING_TO_REPLAY.getValue(), null, null)));
       } else {
-        tracker.setErrorInfo(ConvivaHelper.buildErrorInfo(AppError.createError("VC090", PlayerType.SWITCHING_TO_LIVE.getValue(), null, null)));
+        tracker.reportFatalError(ConvivaHelper.buildErrorInfo(AppError.createError("VC090", PlayerType.SWITCHING_TO_LIVE.getValue(), null, null)));
       }
 
       listener.onMediaAdEvent(player, player.getPlaybackItem().getContentType());

@@ -299,7 +299,7 @@ public class DrmPlayerSession extends InstanceTracker implements PlayerEngine.Pl
         cancelHeartbeats();
         sendStopRequest(resumePositionMs / 1000);
         if (convivaDelegate != null) {
-            convivaDelegate.reportReleased();
+            convivaDelegate.end();
         } else {
             Log.w(TAG, "onReleased, ConvivaDelegate null, session ended");
         }

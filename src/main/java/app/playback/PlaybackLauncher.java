@@ -164,12 +164,12 @@ public class PlaybackLauncher {
     public static void playFeature(ItemCollection.MediaItem pMediaItem, ItemCollection mediaItems,
             ContentItem programmeItem, String downloadUrl, String lcn, ContentSource pSource) {
         // Events without a VOD asset go to the event player
-        if (ContentType.EVENT.equals(pMediaItem.getContentType()) && !pMediaItem.hasVodAsset()) {
-            playEvent(pMediaItem.getEventPlayable(), pMediaItem);
+        if (ContentType.EVENT.equals(pMediaItem.getContentType()) && !pMediaItem.isLiveEvent()) {
+            playEvent(pMediaItem.getPlaybackType(), pMediaItem);
         } else {
             // An event that has a VOD asset plays that asset as a feature. Anything else plays the
             // media item itself.
-            VodPlayable vod = ContentType.EVENT.equals(pMediaItem.getContentType()) && pMediaItem.hasVodAsset() ? pMediaItem.getVodAsset() : pMediaItem;
+            VodPlayable vod = ContentType.EVENT.equals(pMediaItem.getContentType()) && pMediaItem.isLiveEvent() ? pMediaItem.getBadge() : pMediaItem;
             PlaybackRequestBuilder playerDataBuilder = new PlaybackRequestBuilder(vod, mediaItems, programmeItem,
                     null, PlaybackItem.Placement.FEATURE);
             // programmeItem must not be null here. Its id, title and parent type are read without
@@ -196,16 +196,16 @@ public class PlaybackLauncher {
      */
     public static void playByType(DiscoveryFeedItem feedItem, Shelf shelf,
             @NonNull ContentSource contentSource, String eventLabel) {
-        switch (feedItem.getContentType()) {
+        switch (feedItem.getContentType2()) {
             case EVENT:
-                if (feedItem.hasVodAsset()) {
-                    playDownloadedFeature(feedItem.getVodAsset(), shelf, feedItem.getDownloadUrl(), contentSource, eventLabel, feedItem);
+                if (feedItem.isDownloadable()) {
+                    playDownloadedFeature(feedItem.getBadge(), shelf, feedItem.getDownloadUrl(), contentSource, eventLabel, feedItem);
                 } else {
-                    playEvent(feedItem.getEventPlayable(), feedItem);
+                    playEvent(feedItem.getPlaybackType(), feedItem);
                 }
                 break;
             case PROGRAM:
-                playDownloadedFeature(feedItem.getProgramAsset(), shelf, feedItem.getDownloadUrl(), contentSource, eventLabel, feedItem);
+                playDownloadedFeature(feedItem.newPlaybackState(), shelf, feedItem.getDownloadUrl(), contentSource, eventLabel, feedItem);
                 break;
             default:
                 // Any content type other than EVENT or PROGRAM only shows a toast. Nothing is
@@ -405,7 +405,7 @@ public class PlaybackLauncher {
             // start.
             if (download == null) {
                 Log.e(TAG, "Can't get download for ID " + downloadId);
-            } else if (download.hasSubtitleFailure() && !download.isSubtitlesSaved()) {
+            } else if (download.isProtected() && !download.isSubtitlesSaved()) {
                 String errorCode;
                 String errorMessage;
                 if (NetworkMonitor.getInstance().isConnected()) {

@@ -167,17 +167,17 @@ public class JonSnowHolder extends CarouselViewHolder {
         boolean isLandingContext = NavigationManager.startsWithLandingContext(discoveryUrl);
         // Show or hide the call-to-action overlay.
         if (ctaOverlay != null) {
-            EntitlementState entitlementState = item.getEntitlementState();
+            EntitlementState entitlementState = item.getPackshotImage();
             // A null state, ENTITLED_TEXT and ENTITLED_DURATION never reach this branch. Of those,
             // only ENTITLED_DURATION in a landing context shows the overlay.
             if (entitlementState != null &&
                     entitlementState != EntitlementState.ENTITLED_TEXT && entitlementState != EntitlementState.ENTITLED_DURATION) {
                 ctaOverlay.setVisibility(View.VISIBLE);
-                ctaOverlay.setEntitlement("", item.getEntitlementState(), true);
+                ctaOverlay.setEntitlement("", item.getPackshotImage(), true);
             } else {
                 if (EntitlementState.ENTITLED_DURATION == entitlementState && isLandingContext) {
                     ctaOverlay.setVisibility(View.VISIBLE);
-                    ctaOverlay.setEntitlementWithDuration("", item.getEntitlementState(), true, true);
+                    ctaOverlay.setEntitlementWithDuration("", item.getPackshotImage(), true, true);
                 } else {
                     ctaOverlay.setVisibility(View.GONE);
                 }
@@ -188,13 +188,13 @@ public class JonSnowHolder extends CarouselViewHolder {
         boolean isCarouselItem = isLandingContext;
 
         // Show or hide duration label.
-        if (item.getContentType().equals(ContentType.PROGRAM.name()) && !isCarouselItem) {
-            durationLabel = formatDuration(item.getWatchedSeconds());
+        if (item.getType().equals(ContentType.PROGRAM.name()) && !isCarouselItem) {
+            durationLabel = formatDuration(item.getPriority());
         }
-        if (item.getContentType().equals(ContentType.EVENT.name())) {
-            if (item.isLiveEvent()) {
+        if (item.getType().equals(ContentType.EVENT.name())) {
+            if (item.isPlayable2()) {
                 durationLabel = durationText.getContext().getString(R.string.jonsnow_event_text_live);
-            } else if (item.isReplay()) {
+            } else if (item.isDownloadable()) {
                 durationLabel = durationText.getContext().getString(R.string.jonsnow_event_text_replay);
             }
         }

@@ -31,9 +31,9 @@ import app.content.ContentItem;
 import app.content.ImageRef;
 import app.content.ItemCollection;
 import app.content.PlaybackRequestBuilder;
-import app.reporting.ContentInfo;
-import app.reporting.SessionInfo;
 import conviva.ConvivaTracker;
+import conviva.PlaybackInfo;
+import conviva.ViewerSessionInfo;
 import app.dai.OfflinePlayerFragment;
 import app.dai.VodPlayerFragment;
 import app.error.AnalyticsEvents;
@@ -274,13 +274,13 @@ public class PlayerActivity extends BaseTVActivity {
         } else {
             Playable playable = playerFragment.getPlayable();
             if (playable != null) {
-                ContentInfo info = ConvivaHelper.buildContentInfoFor(
+                PlaybackInfo info = ConvivaHelper.buildContentInfoFor(
                         playable,
                         playerFragment.isLive(),
                         playerFragment.getPlaybackState()
                 );
-                SessionInfo session = ConvivaHelper.createDefaultSessionInfo();
-                ConvivaTracker.reportError(getApplicationContext(), info, session, ConvivaHelper.buildErrorInfo(error));
+                ViewerSessionInfo session = ConvivaHelper.createDefaultSessionInfo();
+                ConvivaTracker.reportPreStartError(getApplicationContext(), info, session, ConvivaHelper.buildErrorInfo(error));
             } else {
                 Log.e(TAG3, "Can't report this error to Conviva, as can't get the playable");
             }

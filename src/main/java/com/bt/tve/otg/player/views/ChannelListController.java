@@ -240,7 +240,7 @@ public class ChannelListController extends PlayerControls {
         }
 
         @Override
-        public void onFeedChannelsLoaded(TVChannel[] channels, AppError appError) {
+        public void onChannels(TVChannel[] channels, AppError appError) {
             storeChannels(channels);
         }
 

@@ -71,7 +71,7 @@ class EventTimeline() : Parcelable {
             @SerializedName(value = "icon_additional") private val additionalIcon: String?,
             @SerializedName(value = "icon_additional_focused") private val additionalIconFocused: String?,
             // Not transient, so it is serialised to json under the reporting name
-            @SerializedName("reporting_icon") val misValue: String?
+            @SerializedName("reporting_icon") private val reportingIcon: String?
 
 
     ) : Parcelable {
@@ -131,28 +131,9 @@ class EventTimeline() : Parcelable {
             }
         }
 
-        fun getShortDisplay(): String? = shortDisplay
-
-        fun getId(): String? = id
-
-        fun getTimeOffset(): Int = timeOffset
-
-        fun getTimeStamp(): String? = timeStamp
-
-        fun getColour1(): String? = colour1
-
-        fun getColour2(): String? = colour2
-
-        fun getShortDisplayPlus(): String? = shortDisplayPlus
-
-        fun getLongDisplay(): String? = longDisplay
-
-        fun getIcon(): String? = icon
-
-        fun getTimeEpoch(): Long = timeEpoch
-
         // Falls back to "Unknown" when the reporting icon is absent from the feed.
-        fun getMisValue(): String = misValue ?: "Unknown"
+        val misValue: String
+            get() = reportingIcon ?: "Unknown"
 
          // A null URL gives a null image and a debug log. Nothing is cached for it, so every later
          // getter call tries again and logs again.
@@ -233,7 +214,7 @@ class EventTimeline() : Parcelable {
             parcel.writeString(iconFocused)
             parcel.writeString(additionalIcon)
             parcel.writeString(additionalIconFocused)
-            parcel.writeString(misValue)
+            parcel.writeString(reportingIcon)
 
             // The images go after all scalar fields so that the fifteen-argument constructor call
             // can read the scalars first.

@@ -699,7 +699,7 @@ public class PlayerControlsView implements View.OnClickListener, SelfManagedInfo
 
         // HD and saved subtitles are only offered once the download is complete and the subtitles
         // are on disk.
-        if ((downloadItem.isDownloadComplete() && downloadItem.isSubtitlesSaved())) {
+        if ((downloadItem.isProtected() && downloadItem.isSubtitlesSaved())) {
             menuController.setHdEnabled(true);
             updateSubtitles();
         } else {

@@ -17,6 +17,10 @@ class PlayerOverlayManager {
     val tag = PlayerOverlayManager::class.java.simpleName
     private var state = PlayerState.IDLE
     private val pendingTaskQueue: LinkedHashMap<String, PendingTask> = LinkedHashMap<String, PendingTask>()
+    /**
+     * The live set, not a copy. Callers that add to it change who receives every request, and
+     * destroy clears it.
+     */
     val listeners = HashSet<PlayerOverlayListener>()
 
     // PiP related
@@ -32,7 +36,7 @@ class PlayerOverlayManager {
             }
 
             // Notify any listeners that the PiP mode has changed
-            getListeners().forEach { listener ->
+            listeners.forEach { listener ->
                 listener.onPipModeChanged(isInPictureInPictureMode)
             }
         }
@@ -708,14 +712,6 @@ class PlayerOverlayManager {
 
             logPendingTasks()
         }
-    }
-
-    /**
-     * This returns the live set, not a copy. Callers that add to it change who receives every
-     * request, and destroy clears it.
-     */
-    fun getListeners(): HashSet<PlayerOverlayListener> {
-        return listeners
     }
 
     private fun logPendingTasks() {

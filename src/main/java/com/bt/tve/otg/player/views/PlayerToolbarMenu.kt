@@ -36,6 +36,7 @@ class PlayerToolbarMenu(private val playerToolBar: Toolbar, private val callback
     val shareHelper = ShareActionHelper(playerToolBar.menu.findItem(R.id.share_item))
 
     var alertsOn: Boolean = true
+        private set
 
     init {
         setMenuClickListener(createMenuClickListener())
