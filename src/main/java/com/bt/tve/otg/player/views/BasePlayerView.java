@@ -97,7 +97,7 @@ public abstract class BasePlayerView implements View.OnClickListener, HdMenuMana
     public View headerBackground;
     public View footerBackground;
     public View mediaController;
-    public View playerBackground;
+    public BTDraweeView playerBackground;
     public View progressContainer;
     public View playPauseContainer;
     public BaseInfoOverlay playerController;

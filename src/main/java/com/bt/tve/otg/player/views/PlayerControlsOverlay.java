@@ -64,6 +64,7 @@ public class PlayerControlsOverlay extends BasePlayerView {
     public TextView timeElapsedText;
     public TextView totalDurationText;
     public View playPauseContainer;
+    public View overlayContainer;
     /**
      * Trim points and event duration are in milliseconds, except eventDurationSeconds. All are
      * zeroed in updateContent and set again in onPlaybackReady.
@@ -473,10 +474,10 @@ public class PlayerControlsOverlay extends BasePlayerView {
     }
 
     @Override
-    public void showSeriesOverlay(boolean ignoreIfTablet) {
+    public void hideCarouselOverlay(boolean ignoreIfTablet) {
         Log.d(logTag, String.format(Locale.getDefault(), "showSeriesOverlay : not showing overlay : isTablet ~ %b : doNotShowIfTablet ~ %b", !carouselEnabled, ignoreIfTablet));
         hideUpNextIfNeeded();
-        super.showSeriesOverlay(ignoreIfTablet);
+        super.hideCarouselOverlay(ignoreIfTablet);
     }
 
     public void showPauseIcon() {
@@ -560,7 +561,7 @@ public class PlayerControlsOverlay extends BasePlayerView {
             getPlayerFragment().cancelPauseTimeout();
             if (!upNextVisible) {
                 showHeaderFooter();
-                showSeriesOverlay(true);
+                hideCarouselOverlay(true);
             }
         }
     }
@@ -597,7 +598,7 @@ public class PlayerControlsOverlay extends BasePlayerView {
     public void showSideViews(boolean show) {
         if (show && upNextOverlay.isEopShowing()) {
             headerParent.setVisibility(View.VISIBLE);
-            footerParent.setVisibility(View.VISIBLE);
+            mediaController.setVisibility(View.VISIBLE);
         }
     }
 
@@ -665,7 +666,7 @@ public class PlayerControlsOverlay extends BasePlayerView {
         // The locked state is applied last so it overrides the carousel and series visibility set
         // above.
         if (locked) {
-            applyLockedState();
+            showLockedOverlays();
             carouselButton.setVisibility(View.GONE);
             if (carouselEnabled) {
                 seriesOverlay.hide();
@@ -685,6 +686,7 @@ public class PlayerControlsOverlay extends BasePlayerView {
         timeElapsedText = (TextView) v.findViewById(R.id.time_elapsed_text);
         totalDurationText = (TextView) v.findViewById(R.id.total_duration_text);
         playPauseContainer = v.findViewById(R.id.play_pause_container);
+        overlayContainer = v;
         super.initViews(v);
     }
 
@@ -805,9 +807,9 @@ public class PlayerControlsOverlay extends BasePlayerView {
      * sized from the item runtime, until hideLoading applies the real duration.
      */
     public void updateContent(PlaybackRequestBuilder contentData) {
-        // controllerRoot is null when this layout has no controls. In that case the content is not
+        // mediaController is null when this layout has no controls. In that case the content is not
         // stored.
-        if (controllerRoot == null) {
+        if (mediaController == null) {
             Log.w(logTag, "Ignoring request to updateContentInController - views missing (probably portrait)");
             return;
         }
@@ -839,7 +841,7 @@ public class PlayerControlsOverlay extends BasePlayerView {
 
         updateOverlayState();
 
-        if (!content.isTrailerOrPromo() && content.getContentItem().hasSubtitles()) {
+        if (!content.isTrailerOrPromo() && content.getContentItem().isProtected()) {
             if (DeviceFlags.isSupported()) {
                 subsButton.setVisibility(View.VISIBLE);
             } else {
@@ -961,7 +963,7 @@ public class PlayerControlsOverlay extends BasePlayerView {
 
     @Override
     public void onClick(View v) {
-        onTapFromButton();
+        scheduleAutoHide();
 
         if (R.id.play_btn == v.getId()) {
             // Taps on the skip and play buttons are ignored unless the button is visible, for
