@@ -31,6 +31,8 @@ public class FragmentTags extends TabbedFragment implements BrandListTask.BrandL
    * Shows the pairing prompt, a spinner, an error or the recordings list.
    */
   private static final String TAG = FragmentTags.class.getName();
+  public static final String historyTag = "recordings_history_tag";
+  public static final String VIEW_ALL_TAG = "view_all_tag";
 
   private RecyclerView recyclerView;
   private BrandListTask historyLoader;
@@ -153,7 +155,7 @@ public class FragmentTags extends TabbedFragment implements BrandListTask.BrandL
   }
 
   @Override
-  public String getTitle() {
+  public String getScreenName() {
     return "";
   }
 

@@ -43,7 +43,7 @@ public class SearchOverlayFragment extends BaseOverlayFragment implements Search
         arguments.putString("PARAM_ID", id);
         arguments.putString("PARAM_PAGE_TITLE", subtitle);
         BaseOverlayFragment f = new SearchOverlayFragment();
-        BaseOverlayFragment.showOverlay(f, arguments);
+        BaseOverlayFragment.showDialog(f, arguments);
     }
 
     public final void setupResultsList() {
@@ -55,7 +55,7 @@ public class SearchOverlayFragment extends BaseOverlayFragment implements Search
         resultsAdapter = new SearchResultsAdapter(this);
         resultsList.setAdapter(resultsAdapter);
 
-        resultsList.l(new RecyclerView.OnScrollListener() {
+        resultsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Only downward scrolls, or dy of 0, can trigger paging. The next page loads when
@@ -63,8 +63,8 @@ public class SearchOverlayFragment extends BaseOverlayFragment implements Search
                 // reaching position 18 loads more.
                 if(dy >= 0 ) {
                     if (!loading && hasMore) {
-                        totalItemCount = resultsAdapter.h();
-                        lastVisibleItem = layoutManager.h2() ;
+                        totalItemCount = resultsAdapter.getItemCount();
+                        lastVisibleItem = layoutManager.findLastVisibleItemPosition() ;
                         if ((totalItemCount <= (lastVisibleItem + 2))) {
                             loadResults();
                         }
@@ -97,7 +97,7 @@ public class SearchOverlayFragment extends BaseOverlayFragment implements Search
         if (loading) return;
 
         loading = true;
-        resultsAdapter.showLoading();
+        resultsAdapter.clearDataLoaded();
         searchTask = new SearchTask(this);
         // hasMore is false on the first call and true for later pages, so the task can tell a
         // fresh search from a continuation.
@@ -105,7 +105,7 @@ public class SearchOverlayFragment extends BaseOverlayFragment implements Search
     }
 
     private void onCloseClicked(View view) {
-        v0();
+        dismissAllowingStateLoss();
     }
 
     public final void bindCloseButton(View rootView) {
@@ -123,7 +123,7 @@ public class SearchOverlayFragment extends BaseOverlayFragment implements Search
         setupResultsList();
 
         if (!readArguments()) {
-            rootView.post(() -> SearchOverlayFragment.this.v0());
+            rootView.post(() -> SearchOverlayFragment.this.dismissAllowingStateLoss());
         }
         bindCloseButton(rootView);
         return rootView;
@@ -153,11 +153,11 @@ public class SearchOverlayFragment extends BaseOverlayFragment implements Search
         loading = false;
         // After an error, hasMore is cleared so that scrolling stops requesting further pages.
         if (error != null) {
-            resultsAdapter.showError(error);
+            resultsAdapter.setLoadError(error);
             hasMore = false;
         } else {
             resultsAdapter.addItems(Arrays.asList(result.getEntries()));
-            resultsAdapter.hideLoading();
+            resultsAdapter.showLoadingSpinner();
             hasMore = result.hasNextPage();
         }
     }

@@ -25,7 +25,6 @@ import app.content.CollectionItem;
 import app.content.ContentItem;
 import app.content.ContentType;
 import app.content.DiscoveryFeedItem;
-import app.content.DownloadTarget;
 import app.content.ImageRef;
 import app.content.ItemCollection;
 import app.content.Packshot;
@@ -282,32 +281,32 @@ public class AnchorViewHolder implements View.OnClickListener {
                 CollectionItem col = (CollectionItem) item;
                 anchored = col.getAnchoredItem();
                 certificateIcon.setCertificate(col.getCertificate());
-                strapline = col.getStrapline();
+                strapline = col.getSeriesId();
                 setTextOrHide(baseStrapline, strapline);
 
                 // The anchored item's synopsis is used when there is one, otherwise the
                 // collection's own.
                 setSynopsis(anchored != null ? anchored.getDescription2() : col.getDescription2());
-                setBannerImage(col.getBannerImage());
+                setBannerImage(col.buildImageSet());
                 break;
             case PROGRAM:
                 VodPlayableItem vodItem = (VodPlayableItem) item;
                 setTextOrHide(baseTitle, vodItem.getProgramTitle());
                 strapline = vodItem.getProgramStrapline();
                 setTextOrHide(baseStrapline, strapline);
-                setTextOrHide(baseGenre, vodItem.getGenre());
-                setBannerImage(item.getBannerImage());
+                setTextOrHide(baseGenre, vodItem.getImageUrl());
+                setBannerImage(item.buildImageSet());
 
                 break;
             case BRAND:
                 ItemCollection col1 = (ItemCollection) item;
                 certificateIcon.setCertificate(col1.getCertificate());
                 setTextOrHide(baseTitle, col1.getTitle());
-                strapline = col1.getStrapline();
+                strapline = col1.getSeriesId();
                 setTextOrHide(baseStrapline, strapline);
-                setTextOrHide(baseGenre, col1.getGenre());
+                setTextOrHide(baseGenre, col1.getImageUrl());
                 setSynopsis(col1.getAnchorItem().getSynopsis());
-                setBannerImage(col1.getBannerImage());
+                setBannerImage(col1.buildImageSet());
                 break;
         }
         // Runs for every type, so each item reaching this method must be a VodPlayable.
@@ -326,7 +325,7 @@ public class AnchorViewHolder implements View.OnClickListener {
     }
 
     public final void bindBanner(ContentItem item) {
-        setBannerImage(item.getBannerImage());
+        setBannerImage(item.buildImageSet());
     }
 
     public void setBannerImage(ImageRef image) {
@@ -516,7 +515,7 @@ public class AnchorViewHolder implements View.OnClickListener {
         } else {
             // Play from the anchored episode if the series holds it,
             // otherwise play the first item in the series
-            relatedItem = anchouredSeries.findItemById(episodeId.getEpisodeId());
+            relatedItem = anchouredSeries.findItemById(episodeId.getEpisodeGuid());
             if (relatedItem == null) {
                 Log.v(TAG, "Discovery anchor not in anchored series - using first episode");
                 relatedItem = (ItemCollection.MediaItem) anchouredSeries.getItems().get(0);
@@ -534,7 +533,7 @@ public class AnchorViewHolder implements View.OnClickListener {
             Log.w(TAG, "Invalid Discovery Anchor - what is it?");
             episode = (ItemCollection.MediaItem) anchouredSeries.getItems().get(0);
         } else {
-            DiscoveryFeedItem.ContentRef contentRef = ((DiscoveryFeedItem) anchor).getContentRef();
+            DiscoveryFeedItem.ContentRef contentRef = ((DiscoveryFeedItem) anchor).getAnchor();
             if (contentRef != null && contentRef.getTargetId() != null) {
                 episode = anchouredSeries.findItemById(contentRef.getTargetId());
                 if (episode == null) {
@@ -566,7 +565,7 @@ public class AnchorViewHolder implements View.OnClickListener {
         if (ChromecastManager.instance.hasConnectedSession(true)) {
             playAsset(item, anchoredSeries, episode, anchor, itemTitle);
         } else if (downloadView.isDownloaded()) {
-            resolveStream(episode.getAssetId(), item);
+            resolveStream(episode.getId(), item);
         } else {
             playAsset(item, anchoredSeries, episode, anchor, itemTitle);
         }
@@ -588,7 +587,7 @@ public class AnchorViewHolder implements View.OnClickListener {
         if (ChromecastManager.instance.hasConnectedSession(true)) {
             playAsset(item, (ItemCollection) item, episode, anchor, itemTitle);
         } else if (downloadView.isDownloaded()) {
-            resolveStream(episode.getAssetId(), item);
+            resolveStream(episode.getId(), item);
         } else {
             playAsset(item, (ItemCollection) item, episode, anchor, itemTitle);
         }
@@ -599,7 +598,7 @@ public class AnchorViewHolder implements View.OnClickListener {
         if (ChromecastManager.instance.hasConnectedSession(true)) {
             playProgram(vodItem, anchor, itemTitle);
         } else if (downloadView.isDownloaded()) {
-            resolveStream(vodItem.getAssetId(), vodItem);
+            resolveStream(vodItem.getId(), vodItem);
         } else {
             playProgram(vodItem, anchor, itemTitle);
         }
@@ -611,7 +610,7 @@ public class AnchorViewHolder implements View.OnClickListener {
         if (!(anchor instanceof ItemCollection.MediaItem)) {
             //Anchored series in discovery.
             DiscoveryFeedItem discoveryAnchor = (DiscoveryFeedItem) anchor;
-            DiscoveryFeedItem.ContentRef contentRef = discoveryAnchor.getContentRef();
+            DiscoveryFeedItem.ContentRef contentRef = discoveryAnchor.getAnchor();
             anchoredSeriesId = contentRef != null ? contentRef.getTargetId() : null;
         }
         return anchoredSeriesId;
@@ -647,7 +646,7 @@ public class AnchorViewHolder implements View.OnClickListener {
 
     public final String getPlaybackUrl(Packshot anchor) {
         // Only discovery feed anchors carry a page url; all others give null.
-        return anchor == null ? null : (anchor instanceof DiscoveryFeedItem ? ((DiscoveryFeedItem) anchor).getPageUrl() : null);
+        return anchor == null ? null : (anchor instanceof DiscoveryFeedItem ? ((DiscoveryFeedItem) anchor).getUrl() : null);
     }
 
     public static void playTrailer(ContentItem item, Packshot packshot, String itemPageUrl, String itemTitle, View view) {
@@ -658,7 +657,7 @@ public class AnchorViewHolder implements View.OnClickListener {
 
     }
 
-    public final void updatePlayback(DownloadTarget relatedItem, Packshot anchor, String itemTitle, ContentItem item) {
+    public final void updatePlayback(VodPlayable relatedItem, Packshot anchor, String itemTitle, ContentItem item) {
         // Nothing to download without a related item
         if (relatedItem == null) {
             return;

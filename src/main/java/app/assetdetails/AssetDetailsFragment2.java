@@ -35,14 +35,14 @@ import app.content.Packshot;
 import app.content.Series;
 import app.content.VodPlayable;
 import app.content.VodPlayableItem;
-import app.decoration.SpacingDecoration;
+import app.search.ui.SpacingItemDecoration;
 import app.error.AppError;
 import app.error.CrashReporter;
 import app.error.ErrorHandler;
 import app.error.ErrorHandler2;
 import app.navigation.NoToolbarFragment;
 import app.navigation2.NavigationManager;
-import app.resources.ResourceHelper;
+import androidx.core.content.ContextCompat;
 import app.tasks.BrandDetailsTask;
 import app.tasks.CollectionTask;
 import app.tasks.GroupDetailsTask;
@@ -105,7 +105,7 @@ public class AssetDetailsFragment2 extends NoToolbarFragment
     public final ErrorHandler contentListener = new ErrorHandler() {
 
         @Override
-        public boolean handleAction(AppError error, AppError.ActionType action) {
+        public boolean handleAction(AppError error, AppError.ErrorActionType action) {
             super.handleError(error);
             return false;
         }
@@ -208,27 +208,27 @@ public class AssetDetailsFragment2 extends NoToolbarFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        contentView = inflater.inflate(R.layout.fragment_assetdetails, container, false);
+        rootView = inflater.inflate(R.layout.fragment_assetdetails, container, false);
 
         if(!TVEApplication.getInstance().isPhone()) {
-            styleDetailsContainer(contentView);
+            styleDetailsContainer(rootView);
 
             // Only on non-phone layouts. A tap on the area around the card closes the details
             // screen.
-            contentView.setOnClickListener(view -> {
+            rootView.setOnClickListener(view -> {
                 onContainerClick(view);
             });
         }
 
 
 
-        headerBar = contentView.findViewById(R.id.header_bar);
+        headerBar = rootView.findViewById(R.id.header_bar);
         // The header starts fully transparent. HeaderScrollListener fades it in as the list
         // scrolls.
         headerBar.setContentAlpha(0);
 
-        recyclerView = contentView.findViewById(R.id.recycler_assetdetails);
-        loadingSpinner = contentView.findViewById(R.id.loading_spinner);
+        recyclerView = rootView.findViewById(R.id.recycler_assetdetails);
+        loadingSpinner = rootView.findViewById(R.id.loading_spinner);
 
         // This must run before fetchProductData(), which reads asset. When asset is still null,
         // reportMissingAsset() dismisses the screen.
@@ -243,10 +243,10 @@ public class AssetDetailsFragment2 extends NoToolbarFragment
         setupAdapter(null);
         fetchProductData();
         attachScrollListener();
-        return contentView;
+        return rootView;
     }
 
-    private void onContainerClick(View contentView) {
+    private void onContainerClick(View rootView) {
         dismissFragment();
     }
 
@@ -270,7 +270,7 @@ public class AssetDetailsFragment2 extends NoToolbarFragment
             // This cast assumes setupLayoutManager() installed a GridLayoutManager.
             GridLayoutManager glm = (GridLayoutManager) recyclerView.getLayoutManager();
             if(glm != null) {
-                outState.putInt(PARAM_FIRST_VISIBLE_ITEM, glm.e2());
+                outState.putInt(PARAM_FIRST_VISIBLE_ITEM, glm.findFirstVisibleItemPosition());
             }
         }
     }
@@ -322,7 +322,7 @@ public class AssetDetailsFragment2 extends NoToolbarFragment
     }
 
     public final void reportMissingAsset() {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("pageContext", pageContext);
         params.put("is collection of collection", collectionOfCollections);
 
@@ -364,8 +364,8 @@ public class AssetDetailsFragment2 extends NoToolbarFragment
 
         final int spacing = res.getDimensionPixelOffset(R.dimen.tile_card_spacing);
 
-        SpacingDecoration decoration = new SpacingDecoration(spacing);
-        recyclerView.h(decoration);
+        SpacingItemDecoration decoration = new SpacingItemDecoration(spacing);
+        recyclerView.addItemDecoration(decoration);
 
         int columns;
         if(TVEApplication.getInstance().isPhone()) {
@@ -416,7 +416,7 @@ public class AssetDetailsFragment2 extends NoToolbarFragment
         loadTask = null;
         showContent();
         notifyAssetChanged(asset);
-        ErrorHandler2.showError(error, contentListener);
+        ErrorHandler2.show(error, contentListener);
     }
 
     @Override
@@ -424,7 +424,7 @@ public class AssetDetailsFragment2 extends NoToolbarFragment
         loadTask = null;
         showContent();
         notifyAssetChanged(asset);
-        ErrorHandler2.showError(error, contentListener);
+        ErrorHandler2.show(error, contentListener);
     }
 
     @Override
@@ -432,7 +432,7 @@ public class AssetDetailsFragment2 extends NoToolbarFragment
         loadTask = null;
         showContent();
         notifyAssetChanged(asset);
-        ErrorHandler2.showError(error, contentListener);
+        ErrorHandler2.show(error, contentListener);
     }
 
     @Override
@@ -469,7 +469,7 @@ public class AssetDetailsFragment2 extends NoToolbarFragment
         this.content = content;
         // For brands, the change is notified for the preselected episode rather than for the
         // series.
-        VodPlayable preselectedItem = AnchorViewHolder.resolveDiscoveryEpisode(content.getAnchoredSeries(), asset);
+        VodPlayable preselectedItem = AnchorViewHolder.findAnchorEpisode(content.getAnchoredSeries(), asset);
         notifyContentChanged(preselectedItem);
         setupAdapter(content);
         updateTitle();
@@ -496,7 +496,7 @@ public class AssetDetailsFragment2 extends NoToolbarFragment
     public void onSuccess(ItemCollection content) {
         if (adapter == null) return;
         tabCache.put(selectedIndex, content);
-        AssetViewHolder holder = (AssetViewHolder) getRecyclerView(this).a0(0);
+        AssetViewHolder holder = (AssetViewHolder) getRecyclerView(this).findViewHolderForAdapterPosition(0);
         if (holder != null && holder.hasTopBanner()) {
             displayContent(content, null, false);
             schedulePendingScroll();
@@ -533,16 +533,16 @@ public class AssetDetailsFragment2 extends NoToolbarFragment
         recyclerView.setVisibility(View.VISIBLE);
     }
 
-    public final void styleDetailsContainer(View contentView) {
+    public final void styleDetailsContainer(View rootView) {
 
-        FrameLayout container = (FrameLayout) contentView.findViewById(R.id.assetdetails_container);
+        FrameLayout container = (FrameLayout) rootView.findViewById(R.id.assetdetails_container);
         if (container != null) {
             FrameLayout.LayoutParams params =
                     new FrameLayout.LayoutParams(getCardWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
             params.gravity = Gravity.CENTER_HORIZONTAL;
 
             Context context = container.getContext();
-            Drawable background = ResourceHelper.getDrawable(context, R.drawable.main_bg);
+            Drawable background = ContextCompat.getDrawable(context, R.drawable.main_bg);
 
             container.setBackground(background);
             container.setLayoutParams(params);
@@ -629,7 +629,7 @@ public class AssetDetailsFragment2 extends NoToolbarFragment
         ad.load(content, error, selectedIndex);
         if (sameAnchor) {
             if (pendingPosition < ad.getLeadingCount()) {
-                ad.q(ad.getLeadingCount(), content.getItems().size());
+                ad.notifyItemRangeInserted(ad.getLeadingCount(), content.getItems().size());
             } else {
                 rebindAdapter(content, error);
                 return;
@@ -710,7 +710,7 @@ public class AssetDetailsFragment2 extends NoToolbarFragment
                 DiscoveryFeedItem.ContentRef cr = null;
                 if (asset instanceof DiscoveryFeedItem) {
 
-                    cr = ((DiscoveryFeedItem)asset).getContentRef();
+                    cr = ((DiscoveryFeedItem)asset).getAnchor();
                 }
                 startTask(new BrandDetailsTask(this, id, cr, getPageContext4()));
                 break;
@@ -729,7 +729,7 @@ public class AssetDetailsFragment2 extends NoToolbarFragment
     public final String getBrandName() {
         // Any asset that is not a MediaItem is cast to DiscoveryFeedItem.
         if (asset instanceof ItemCollection.MediaItem) return null;
-        DiscoveryFeedItem.ContentRef cr = ((DiscoveryFeedItem) asset).getContentRef();
+        DiscoveryFeedItem.ContentRef cr = ((DiscoveryFeedItem) asset).getAnchor();
         if (cr != null) {
             return cr.getId();
         }
@@ -745,7 +745,7 @@ public class AssetDetailsFragment2 extends NoToolbarFragment
             return pageContext;
         }
         if (getCarousel() != null) {
-            return getCarousel().getPageContext();
+            return getCarousel().getContext();
         }
 
         Log.v(TAG21, "getPageContext()....null");
@@ -788,7 +788,7 @@ public class AssetDetailsFragment2 extends NoToolbarFragment
 
     public final void updateTitle() {
         String title = content.getTitle();
-        headerBar.showTitle(title, null);
+        headerBar.setTitleWithArrow(title, null);
         headerBar.setContentAlpha(0.0F);
     }
 
@@ -841,11 +841,11 @@ public class AssetDetailsFragment2 extends NoToolbarFragment
 
         // Existing scroll listeners are removed first so the header fade is driven by only one
         // listener.
-        getRecyclerView(this).u();
+        getRecyclerView(this).clearOnScrollListeners();
 
         scrollListener = new HeaderScrollListener();
 
-        getRecyclerView(this).l(scrollListener);
+        getRecyclerView(this).addOnScrollListener(scrollListener);
 
 
     }
@@ -865,7 +865,7 @@ public class AssetDetailsFragment2 extends NoToolbarFragment
 
 
     private void applyHeaderOffset() {
-        AssetViewHolder2 viewHolderAsset2 = (AssetViewHolder2) getRecyclerView(this).a0(0);
+        AssetViewHolder2 viewHolderAsset2 = (AssetViewHolder2) getRecyclerView(this).findViewHolderForAdapterPosition(0);
         if (viewHolderAsset2 == null) return;
 
         int height = viewHolderAsset2.itemView.getHeight();
@@ -892,7 +892,7 @@ public class AssetDetailsFragment2 extends NoToolbarFragment
         if (getRecyclerView(this).getAdapter() != null
                     && getRecyclerView(this).getAdapter().getItemCount() >= firstVisibleItem
                     && firstVisibleItem != -1) {
-            getRecyclerView(this).u1(firstVisibleItem);
+            getRecyclerView(this).scrollToPosition(firstVisibleItem);
             firstVisibleItem = -1;
             return;
         }
@@ -916,18 +916,18 @@ public class AssetDetailsFragment2 extends NoToolbarFragment
             super.onScrolled(recyclerView, dx, dy);
 
             if (firstTab == null) {
-                firstTab = (AssetViewHolder2) recyclerView.a0(0);
-                secondTab = (AssetViewHolder2) recyclerView.a0(1);
+                firstTab = (AssetViewHolder2) recyclerView.findViewHolderForAdapterPosition(0);
+                secondTab = (AssetViewHolder2) recyclerView.findViewHolderForAdapterPosition(1);
                 if (firstTab != null) {
                     firstItemView = firstTab.itemView;
                     titleBottom = firstItemView.findViewById(R.id.brand_title).getBottom();
                 }
             } else {
-                if (firstTab!= recyclerView.a0(0) && recyclerView.a0(0) != null) {
-                    firstTab = (AssetViewHolder2) recyclerView.a0(0);
+                if (firstTab!= recyclerView.findViewHolderForAdapterPosition(0) && recyclerView.findViewHolderForAdapterPosition(0) != null) {
+                    firstTab = (AssetViewHolder2) recyclerView.findViewHolderForAdapterPosition(0);
                 }
-                if (secondTab!= recyclerView.a0(1) && recyclerView.a0(1) != null) {
-                    secondTab = (AssetViewHolder2) recyclerView.a0(1);
+                if (secondTab!= recyclerView.findViewHolderForAdapterPosition(1) && recyclerView.findViewHolderForAdapterPosition(1) != null) {
+                    secondTab = (AssetViewHolder2) recyclerView.findViewHolderForAdapterPosition(1);
                 }
             }
 

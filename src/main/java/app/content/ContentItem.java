@@ -198,43 +198,48 @@ public abstract class ContentItem implements Playable, Packshot, Parcelable, Gso
 
     @Override
     public String getTags() {
-        return ContentManager.getTags(this);
+        // The content payload carries no tags; "" as for other content without tags.
+        return "";
+    }
+
+    public String getStrapline() {
+        return mStrapline;
     }
 
 
     @Override
-    public void update() {
-        ContentManager.update(this);
+    public String getSubtitle() {
+        return mStrapline;
+    }
+
+
+    /**
+     * Plain catalogue content is no live event: it has no event playback, no replay badge and is
+     * never live now; event items (MediaItem, DiscoveryFeedItem) answer these themselves.
+     */
+    @Override
+    public EventPlayable getPlaybackType() {
+        return null;
     }
 
 
     @Override
-    public String getImageUrl() {
-        return ContentManager.getImageUrl(this);
+    public EventReplayPlayable getBadge() {
+        return null;
     }
 
 
     @Override
-    public ContentDetail getDetail() {
-        return ContentManager.getDetail(this);
+    public boolean isPlayable2() {
+        return false;
     }
 
 
+    /**
+     * Catalogue content keeps no per-view state to reset.
+     */
     @Override
-    public boolean isActive() {
-        return ContentManager.isActive(this);
-    }
-
-
-    @Override
-    public String getSummaryText() {
-        return ContentManager.getSummaryText(this);
-    }
-
-
-    @Override
-    public ContentGroup getGroup() {
-        return ContentManager.getGroup(this);
+    public void refresh() {
     }
 
 

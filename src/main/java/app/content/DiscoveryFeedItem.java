@@ -16,7 +16,7 @@ import java.util.Date;
 /**
  * Represents an item of a discovery feed
  */
-public class DiscoveryFeedItem implements Playable, Downloadable, Parcelable, Packshot, GsonParser.PostLoadable, CarouselParent, Cloneable {
+public class DiscoveryFeedItem implements Playable, Downloadable, Parcelable, Packshot, GsonParser.PostLoadable, Titled, Cloneable {
 
     @SerializedName("id")               private String mId;
     @SerializedName("type")             public String mType;
@@ -442,6 +442,15 @@ public class DiscoveryFeedItem implements Playable, Downloadable, Parcelable, Pa
 
     public String getConvivaId() {
         return mIdForConvivaReporting;
+    }
+
+    public String getExtraInfo() {
+        return mOptaId;
+    }
+
+    @Override
+    public String getDurationText() {
+        return CalendarHelper.formatDuration(mRuntimeSec, CalendarHelper.DurationStyle.DESCRIPTIVE, false);
     }
 
     @Override

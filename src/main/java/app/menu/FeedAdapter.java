@@ -18,7 +18,7 @@ import app.content.DiscoveryFeedItem;
 import app.content.Shelf;
 import app.error.AppError;
 import app.error.ContentSource;
-import app.error.ErrorDisplay;
+import app.error.ErrorHandler2;
 import app.error.ErrorHandler;
 import app.overlay.PackshotClickTarget;
 import app.player.overlay.HeaderHolder;
@@ -78,7 +78,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
             items.add(idx, item);
         }
 
-        recyclerView.z1();
+        recyclerView.stopScroll();
 
         // only alter the list if the recyclerView is not computing a layout
         if (!recyclerView.isComputingLayout()) {
@@ -102,7 +102,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
 
     public final void removeItem(DiscoveryFeedItem item) {
         if (items.remove(item)) {
-            recyclerView.z1();
+            recyclerView.stopScroll();
 
             // only alter the list if the recyclerView is not computing a layout
             if (!recyclerView.isComputingLayout()) {
@@ -222,7 +222,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
         dataLoaded = true;
         loadFailed = false;
 
-        n(getItemCount() - 1);
+        notifyItemChanged(getItemCount() - 1);
     }
 
     public void showLoadError(AppError error) {
@@ -466,7 +466,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
                 int realPos = pos - getInitialPosition();
 
                 // Bind the item to this view, and prepare the click targets
-                packshotHolder.bind(item, config.getPackshotType());
+                packshotHolder.bind(item, config.getContext());
                 // The click reports the index within items, not the adapter position.
                 packshotHolder.setOnPackshotClickListener(v -> {
                     onPackshotClick(item, adjustedPos, v);
@@ -519,7 +519,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
         // On failure, the error's action puts the item back at its old index. addItemAt skips the
         // insert if the item is still in the list, such as a kept last item.
         if (error != null) {
-            ErrorDisplay.showError(error, new ErrorHandler() {
+            ErrorHandler2.showError(error, new ErrorHandler() {
                 @Override
                 public boolean handleAction(AppError appError, AppError.ErrorActionType action) {
                     addItemAt(removeIndex, item);

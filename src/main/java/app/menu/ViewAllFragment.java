@@ -22,6 +22,7 @@ import app.error.AnalyticsEvents;
 import app.error.AppError;
 import app.navigation.TabbedFragment;
 import app.navigation2.NavigationManager;
+import galvemex.FragmentTags;
 import app.tasks.FeedLoadTask;
 import app.tasks.PooledTask;
 
@@ -104,7 +105,7 @@ public class ViewAllFragment extends TabbedFragment implements NetworkMonitor.No
         args.putString("carousel_context", carousel.getContext());
 
         fragment.setArguments(args);
-        NavigationManager.replaceFragment(fragment, true, carousel.getName());
+        NavigationManager.replaceFragment(fragment, true, FragmentTags.VIEW_ALL_TAG);
     }
 
     /**
@@ -316,7 +317,7 @@ public class ViewAllFragment extends TabbedFragment implements NetworkMonitor.No
                 }
             });
             this.recyclerView.setLayoutManager(gridLayoutManager);
-            this.itemDecoration = new GridSpacingDecoration(this.adapter.getInitialPosition2(), computeColumnCount(), this.sortable);
+            this.itemDecoration = new GridSpacingDecoration(this.adapter.getInitialPosition(), computeColumnCount(), this.sortable);
             this.recyclerView.addItemDecoration(this.itemDecoration);
             this.recyclerView.setAdapter(this.adapter);
             // This loads the first page. Later pages come from the scroll listener, the data
@@ -533,8 +534,8 @@ public class ViewAllFragment extends TabbedFragment implements NetworkMonitor.No
         if ("DISCONNECTED".equals(networkStatus)) {
             return;
         }
-        Log.d(TAG, String.format("Network Status %s, loading flag %s, adapter reload %s", networkStatus, this.loading, (this.adapter != null && adapter.isLoadFailedFlag())));
-        if (!this.loading && this.adapter != null && this.adapter.isLoadFailedFlag()) {
+        Log.d(TAG, String.format("Network Status %s, loading flag %s, adapter reload %s", networkStatus, this.loading, (this.adapter != null && adapter.hasLoadFailed())));
+        if (!this.loading && this.adapter != null && this.adapter.hasLoadFailed()) {
             loadMore();
         }
     }
@@ -561,14 +562,14 @@ public class ViewAllFragment extends TabbedFragment implements NetworkMonitor.No
             loadMore();
         }
 
-        // rootView is inflated once. With the instance retained, later calls reuse the same view
+        // contentView is inflated once. With the instance retained, later calls reuse the same view
         // and RecyclerView.
-        if (this.rootView == null) {
+        if (this.contentView == null) {
             super.inflateContent(inflater, container, R.layout.view_all_layout);
-            this.recyclerView = this.rootView.findViewById(R.id.recycler_main);
+            this.recyclerView = this.contentView.findViewById(R.id.recycler_main);
         }
 
-        return this.rootView;
+        return this.contentView;
     }
 
     @Override

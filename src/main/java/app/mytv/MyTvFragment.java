@@ -118,14 +118,14 @@ public class MyTvFragment extends TabbedFragment implements NetworkMonitor.Notif
 					ShortcutTile shortcutTile = (ShortcutTile) child;
 
 					// Don't start any network activity if login required and not logged in
-					if(shortcutTile.isLoginRequired() && LoginRepository.Companion.isLoginNeeded(null)){
+					if(shortcutTile.isLoginRequired() && (!LoginRepository.isLoggedIn() && LoginRepository.INSTANCE.promptLogin(null))){
 						return null;
 					}
 
 					fragment = new MyTvFragment();
 					
 					Bundle args = new Bundle();
-					args.putString("menu_context", active.getMenuContext());
+					args.putString("menu_context", active.getContext());
 					args.putInt("mCurrentTabPosition", pos);
 					args.putString("carousel_context", carouselId);
 					args.putBoolean("param_showback", true);
@@ -163,16 +163,16 @@ public class MyTvFragment extends TabbedFragment implements NetworkMonitor.Notif
 		super.onCreateView(inflater, container, savedInstanceState);
 		
 		// Saved state is used first. Arguments are used only on the first view creation, because a
-		// retained rootView keeps its existing state.
+		// retained contentView keeps its existing state.
 		if(savedInstanceState != null && !restored) {
 			retrieveBundleData(savedInstanceState);
-		}  else if((getArguments() != null) && (rootView == null)) {
+		}  else if((getArguments() != null) && (contentView == null)) {
 			retrieveBundleData(getArguments());
 		} 
 
-		// Views and the first load are set up once per rootView. Reusing a view only returns it,
+		// Views and the first load are set up once per contentView. Reusing a view only returns it,
 		// with no reload.
-		if (rootView == null) {
+		if (contentView == null) {
 			inflateViews(inflater, container);
 			setupLayoutManager();
 			addScrollListener();
@@ -181,7 +181,7 @@ public class MyTvFragment extends TabbedFragment implements NetworkMonitor.Notif
 			setupRefresh();
 		}
 
-		return rootView;
+		return contentView;
 	}	
 	
 	/** Cancels the running data load task if there is one */
@@ -345,14 +345,14 @@ public class MyTvFragment extends TabbedFragment implements NetworkMonitor.Notif
 				if (adapter != null) {
 					// The footer row spans every column, while packshots take one column each.
 					return adapter.getItemViewType(position) != R.layout.spinner_container ? 1
-							: layoutManager.b3();
+							: layoutManager.getSpanCount();
 				}
-				return layoutManager.b3();
+				return layoutManager.getSpanCount();
 			}
 		});
 
 		// Adds a new decoration each time it runs, so it must run only once per RecyclerView.
-		recyclerView.h(new SpacingItemDecoration());
+		recyclerView.addItemDecoration(new SpacingItemDecoration());
 		recyclerView.setLayoutManager(layoutManager);
 	}
 
@@ -361,14 +361,14 @@ public class MyTvFragment extends TabbedFragment implements NetworkMonitor.Notif
 	 * error messages displayed
 	 */
 	public final void inflateViews(LayoutInflater inflater, ViewGroup container) {
-		rootView = inflater.inflate(R.layout.fragment_mytv_details, container,
+		contentView = inflater.inflate(R.layout.fragment_mytv_details, container,
 				false);
 
 		/** Setup the recycler view */
-		recyclerView = rootView.findViewById(R.id.recycler_mytv_details);
+		recyclerView = contentView.findViewById(R.id.recycler_mytv_details);
 
 		/** The swipe to refresh container */
-		swipeRefresh = rootView.findViewById(R.id.swipe_to_refresh_container);
+		swipeRefresh = contentView.findViewById(R.id.swipe_to_refresh_container);
 	}
 
 	/** Loads more pages as this view is scrolled */
@@ -444,7 +444,7 @@ public class MyTvFragment extends TabbedFragment implements NetworkMonitor.Notif
 	/** Adds a listener to load more results when we reach the bottom of our page */
 	public final void addScrollListener() {
 		/** Load more data on about to reach the end */
-		recyclerView.l(new RecyclerView.OnScrollListener() {
+		recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 			@Override
 			public void onScrolled(RecyclerView view, int dx, int dy) {
 				/** Only handle scroll down */
@@ -457,9 +457,9 @@ public class MyTvFragment extends TabbedFragment implements NetworkMonitor.Notif
 						 */
 						RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
 						if (lm instanceof GridLayoutManager) {
-							lastVisibleItem = ((GridLayoutManager) lm).h2();
+							lastVisibleItem = ((GridLayoutManager) lm).findLastVisibleItemPosition();
 						} else if (lm instanceof LinearLayoutManager) {
-							lastVisibleItem = ((LinearLayoutManager) lm).h2();
+							lastVisibleItem = ((LinearLayoutManager) lm).findLastVisibleItemPosition();
 						}
 
 						// Loads when the last visible position is within two rows of the item
@@ -481,8 +481,8 @@ public class MyTvFragment extends TabbedFragment implements NetworkMonitor.Notif
 	@Override
 	public String getScreenName() {
 		String screenName = null;
-		if(getCurrentNode() != null) {
-			screenName = "MYTV" + "-" + getCurrentNode().getName();
+		if(menu != null) {
+			screenName = "MYTV" + "-" + menu.getName();
 		}
 		return screenName;
 	}
@@ -491,7 +491,7 @@ public class MyTvFragment extends TabbedFragment implements NetworkMonitor.Notif
 	public String getToolbarTitle() {
 		String toolBarTitle = null;
 		if(DeviceFlags.isSupported() && (getArguments() == null || !getArguments().getBoolean("param_istabbed") )) {
-			ContentNode node = getCurrentNode();
+			ContentNode node = menu;
 			if(node != null) {
 				toolBarTitle = node.getName();
 			}

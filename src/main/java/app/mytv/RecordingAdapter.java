@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bt.btsport.R;
-import com.bt.tve.otg.widgets.AssetPackshotView;
+import com.bt.tve.otg.widgets.RecordedAssetPackshotView;
 
 import app.content.Recording;
 import app.content.Titled;
@@ -60,7 +60,7 @@ public class RecordingAdapter extends ListAdapter<Titled, RecordingAdapter.Recor
         this.items.clear();
         // Skips the submit while the recycler view is in the state x0 reports; items are still
         // cleared, so the next submit shows an empty list.
-        if (!recyclerView.x0()) {
+        if (!recyclerView.isComputingLayout()) {
             submitCurrentList();
         }
     }
@@ -108,7 +108,7 @@ public class RecordingAdapter extends ListAdapter<Titled, RecordingAdapter.Recor
 
     public void setEditMode(final boolean editMode) {
         this.editMode = editMode;
-        m();
+        notifyDataSetChanged();
     }
 
     /**
@@ -127,7 +127,7 @@ public class RecordingAdapter extends ListAdapter<Titled, RecordingAdapter.Recor
 
     public class RecordingViewHolder extends RecyclerView.ViewHolder implements Selectable {
 
-        public final AssetPackshotView packshotView;
+        public final RecordedAssetPackshotView packshotView;
 
         public RecordingViewHolder(View itemView) {
             super(itemView);

@@ -35,7 +35,7 @@ import app.build.PreferenceStore;
 import app.error.AppError;
 import app.error.AppError.ErrorActionType;
 import app.error.ErrorHandler;
-import o3.CastSetup;
+import app.zalbetia.CastSetup;
 import app.navigation.ActivityHost;
 import app.tasks.LogUploadTask;
 import app.tasks.PooledTask;
@@ -127,7 +127,7 @@ public class ErrorActionHandler {
                 context.startActivity(intent1);
                 break;
             case LOGIN:
-                LoginRepository.session.startLogin(true, false, false);
+                LoginRepository.INSTANCE.launchLoginActivity(true, false, false);
                 break;
             case DEVICE_MGMT:
                 launchScreen(ScreenDestination.DEVICE_MANAGEMENT);
@@ -149,7 +149,7 @@ public class ErrorActionHandler {
                 new LogUploadTask(content.getErrorCode()).execute(PooledTask.ExecutorType.DEFAULT);
                 break;
             case FEEDBACK:
-                CastSetup.getInstance().showFeedback();
+                CastSetup.getInstance().showErrorFeedback();
                 break;
             case HELP:
                 TVEApplication.getInstance().openExternalLink(content.getHelpUrl());
@@ -233,7 +233,7 @@ public class ErrorActionHandler {
         }
         // CLEAR_TOP with SINGLE_TOP sends the link to an existing DeepLinkHandlerActivity in the
         // task when there is one.
-        Intent deeplinkIntent = new Intent(app, DeepLinkHandlerActivity.class);
+        Intent deeplinkIntent = new Intent((Context) app, DeepLinkHandlerActivity.class);
         deeplinkIntent.setData(uri);
         deeplinkIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         deeplinkIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -364,7 +364,7 @@ public class ErrorActionHandler {
         View view = null;
 
         // Fallback: find cancel button to dismiss
-        AlertDialog dialog = (AlertDialog) fragment.i0();
+        AlertDialog dialog = (AlertDialog) fragment.getDialog();
         if (dialog != null) {
             switch (buttonIndex) {
                 case 1:
@@ -410,7 +410,7 @@ public class ErrorActionHandler {
         }
 
         if (fragment != null) {
-            fragment.g0();
+            fragment.dismissAllowingStateLoss();
         }
 
         // BACK and RETRY always end at the override; any other action goes to the override first

@@ -113,7 +113,7 @@ class OverlayInfoFragment() : AssetInformationDialog(), GalveMexInformationHelpe
      * view model.
      */
     override fun onDismiss() {
-        onDismiss2()
+        dismissOverlay()
         viewModel.onAssetInfoDismissed(itemPosition, epgEntry)
     }
 

@@ -22,17 +22,17 @@ import com.bt.tve.otg.TVEApplication;
 import com.bt.tve.otg.widgets.BTDraweeView;
 import com.bt.tve.otg.widgets.CallToActionOverlayView;
 
-import app.content.Channel;
+import app.content.TVChannel;
 import app.content.EntitlementState;
 import app.content.Programme;
 
-import d6.ScalingUtils;
+import com.facebook.drawee.drawable.ScalingUtils;
 
-import e6.GenericDraweeHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
 
-import j0.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
-public class PackshotHolder implements Channel.ChannelListener2 {
+public class PackshotHolder implements TVChannel.ChannelListener2 {
 
     public View root;
 
@@ -64,7 +64,7 @@ public class PackshotHolder implements Channel.ChannelListener2 {
 
     public final Runnable refreshTask = this::refresh;
 
-    public Channel item;
+    public TVChannel item;
 
     public CallToActionOverlayView callToAction;
 
@@ -73,7 +73,7 @@ public class PackshotHolder implements Channel.ChannelListener2 {
     public boolean nowPlaying;
 
     @Override
-    public void onSessionChanged(Channel channel) {
+    public void onChannelUpdated(TVChannel channel) {
         refresh();
     }
 
@@ -172,7 +172,7 @@ public class PackshotHolder implements Channel.ChannelListener2 {
         hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
     }
 
-    public void bind(Channel channel) {
+    public void bind(TVChannel channel) {
         detachListener();
         item = channel;
         // Set before refresh, so the first refresh finds the same programme, only updates
@@ -245,11 +245,11 @@ public class PackshotHolder implements Channel.ChannelListener2 {
         // playing; otherwise the background is set to a transparent colour.
         if (entitled && !nowPlaying) {
             playIcon.setVisibility(View.VISIBLE);
-            playIconBg.setBackground(ResourceHelper.getDrawable(playIconBg.getContext(),
+            playIconBg.setBackground(ContextCompat.getDrawable(playIconBg.getContext(),
                     R.drawable.packshot_progress_gradient));
         } else {
             playIcon.setVisibility(View.GONE);
-            playIconBg.setBackgroundColor(ResourceHelper.getColor(playIconBg.getContext(),
+            playIconBg.setBackgroundColor(ContextCompat.getColor(playIconBg.getContext(),
                     R.color.transparent_bg));
         }
     }

@@ -62,7 +62,7 @@ public class ToolbarFragment extends MenuFragment implements View.OnClickListene
         super.onResume();
         // toolbar.get() may be null once the view has been released; that value is passed on
         // unchecked.
-        SearchFeatureHighlightFragment.highlightHelper.attachToolbar(toolbar.get());
+        SearchFeatureHighlightFragment.scheduleHighlight(toolbar.get());
     }
 
     @Override
@@ -133,14 +133,14 @@ public class ToolbarFragment extends MenuFragment implements View.OnClickListene
     public void showTitle(String title) {
         BTToolbar btToolbar = (BTToolbar) this.toolbar.get();
         if (btToolbar != null) {
-            btToolbar.updateTitle(title, true);
+            btToolbar.updateToolbar(title, true);
         }
     }
 
     public void clearTitle() {
         BTToolbar btToolbar = (BTToolbar) this.toolbar.get();
         if (btToolbar != null) {
-            btToolbar.updateTitle(null, false);
+            btToolbar.updateToolbar(null, false);
         }
     }
 

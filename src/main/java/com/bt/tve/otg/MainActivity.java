@@ -100,7 +100,7 @@ public class MainActivity extends BaseTVActivity {
 
     private void showDownloadsNotification(int myTvTabIndex, Shelf menu, DownloadItem current) {
         TVEApplication.getInstance().setCurrentActivity(this, "handleNotification1");
-        TabsFeatureFragment.open(myTvTabIndex, menu.getTitle(), NavigationManager.getSelectedNavItem().getName(), current);
+        TabsFeatureFragment.openTabFeature(myTvTabIndex, menu.getContext(), NavigationManager.getSelectedNavItem().getName());
     }
 
     private void showDownloadSettings(Intent intent) {
@@ -388,7 +388,7 @@ public class MainActivity extends BaseTVActivity {
 
         // Overlay fragments handle their own basic back press navigation.
         if (OverlayFragment.TAG.equals(name) && fragment instanceof OverlayFragment) {
-            return ((OverlayFragment) fragment).consumeBackPress();
+            return ((OverlayFragment) fragment).handleBackPress();
         } else if ("tabbed_content_tag".equals(name) && fragment instanceof TabbedMenuFragment) {
             return ((TabbedMenuFragment) fragment).handleBackPress();
         }
@@ -549,7 +549,7 @@ public class MainActivity extends BaseTVActivity {
     }
 
     public final void observeForceLogout() {
-        ErrorHandler2.show(getLoginViewModel().getLastError(), new ErrorHandler() {
+        ErrorHandler2.showError(getLoginViewModel().getLastError(), new ErrorHandler() {
             @Override
             public boolean handleAction(AppError appError, AppError.ErrorActionType errorActionType) {
                 if (errorActionType == AppError.ErrorActionType.FORCE_LOGOUT) {
@@ -591,7 +591,7 @@ public class MainActivity extends BaseTVActivity {
     }
 
     public void postPendingUiTask(Runnable runnable) {
-        mPendingUiTask.post(runnable);
+        mPendingUiTask.addTask(runnable);
     }
 
     public final void setPendingLoginTask(Uri uri) {

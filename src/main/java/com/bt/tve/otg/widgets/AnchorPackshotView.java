@@ -82,7 +82,7 @@ public class AnchorPackshotView extends FrameLayout implements PackshotClickTarg
     }
 
     public void hideCta() {
-        ctaOverlay.hide();
+        ctaOverlay.reset();
     }
 
     public final void resizeImage() {
@@ -115,7 +115,7 @@ public class AnchorPackshotView extends FrameLayout implements PackshotClickTarg
         this.setEntitled(this.entitled);
         Packshot packshot = this.packshot;
         if (packshot != null && packshot instanceof DiscoveryFeedItem) {
-            ((DiscoveryFeedItem) packshot).updateEntitlement();
+            ((DiscoveryFeedItem) packshot).updateBrandAnchor();
         }
 
     }
@@ -145,7 +145,7 @@ public class AnchorPackshotView extends FrameLayout implements PackshotClickTarg
 
         // The overlay shows only for unentitled items, and only when login is enabled or in the
         // layout editor.
-        if ((this.isInEditMode() || LoginRepository.LoginSession.isLoginEnabled()) && !this.entitled) {
+        if ((this.isInEditMode() || LoginRepository.isLoggedIn()) && !this.entitled) {
             this.ctaOverlay.setVisibility(View.VISIBLE);
         } else {
             this.ctaOverlay.setVisibility(View.GONE);
@@ -178,8 +178,8 @@ public class AnchorPackshotView extends FrameLayout implements PackshotClickTarg
      */
     public void setPackshot(Packshot packshot) {
         this.packshot = packshot;
-        imageView.setImage(packshot.getImage());
-        this.setEntitled(packshot.isEntitled());
+        imageView.setImage(packshot.getRating());
+        this.setEntitled(packshot.isPlayable());
         this.setDealoftheweek(packshot);
         this.registerListener();
     }
@@ -190,7 +190,7 @@ public class AnchorPackshotView extends FrameLayout implements PackshotClickTarg
      */
     public void setPackshot(ContentSummary2 contentSummary) {
         this.ctaHidden = true;
-        this.imageView.setImage(contentSummary.getImage());
+        this.imageView.setImage(contentSummary.toContentTile());
         this.ctaOverlay.setVisibility(GONE);
     }
 
@@ -204,7 +204,7 @@ public class AnchorPackshotView extends FrameLayout implements PackshotClickTarg
         lp.width = this.getResources().getDimensionPixelSize(R.dimen.anchor_packshot_w);
         // -2 equals ViewGroup.LayoutParams.WRAP_CONTENT.
         lp.height = -2;
-        this.dealOfTheWeekContainer.setVisibility(packshot.isDealOfTheWeek() ? View.VISIBLE : View.GONE);
+        this.dealOfTheWeekContainer.setVisibility(packshot.isAvailable() ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -20,9 +20,7 @@ import app.content.ContentEntry;
 import app.content.ContentItem;
 import app.content.ContentType;
 import app.content.DiscoveryFeedItem;
-import content.DownloadEntry;
 import app.content.DownloadItem;
-import content.DownloadableContent;
 import app.content.ItemCollection;
 import app.content.Packshot;
 import app.content.VodPlayable;
@@ -96,10 +94,9 @@ public class AssetPackshotView extends ProgressPackshotView {
     public void onInitDownloads(Context context) {
     }
 
-    public void bindDownload(DownloadEntry downloadEntry, boolean selectable, boolean selected, DownloadCallback callback) {
+    public void bindDownload(DownloadItem downloadEntry, boolean selectable, boolean selected, DownloadCallback callback) {
     }
 
-    @Override
     public boolean hasProgressOverlay() {
         return false;
     }
@@ -144,7 +141,7 @@ public class AssetPackshotView extends ProgressPackshotView {
     }
 
     @Override
-    public boolean isProgressStarted() {
+    public boolean hasProgressReceived() {
         return progressStarted;
     }
 
@@ -165,15 +162,15 @@ public class AssetPackshotView extends ProgressPackshotView {
         super.bind(packshot, caption);
 
         if (packshot instanceof ContentItem) {
-            description.setText(((ContentItem) packshot).getSynopsis());
+            description.setText(((ContentItem) packshot).getDescription2());
             description.setVisibility(View.VISIBLE);
 
-            ContentEntry contentEntry = ((ContentItem) packshot).getContentEntry();
+            ContentEntry contentEntry = ((ContentItem) packshot).getVod();
 
             if (contentEntry != null) {
                 // assetId2 is kept from an earlier bind when the new item has no ContentEntry, so
                 // the old asset's listener stays in place.
-                this.assetId2 = contentEntry.getAssetId(false);
+                this.assetId2 = contentEntry.getTrailerOrPlaybackId(false);
             }
 
             // Registering again on each bind relies on the registry allowing a repeat add of the
@@ -187,16 +184,16 @@ public class AssetPackshotView extends ProgressPackshotView {
             setTextOrHide(strapline2, ((VodPlayable) packshot).getStrapline());
         }
 
-        if (packshot instanceof DownloadableContent) {
+        if (packshot instanceof DownloadItem) {
             // Only DiscoveryFeedItem packshots get certificate text; other types pass null.
-            downloadView.bind((DownloadableContent) packshot, getCertificateText(packshot), null, groupDetails);
+            downloadView.bindDownload((DownloadItem) packshot, getCertificateText(packshot), null, groupDetails);
         } else {
             downloadView.setVisibility(View.GONE);
         }
 
         if (packshot instanceof ItemCollection.MediaItem &&
-                packshot.getContentType() == ContentType.BRAND) {
-            this.setTitle(((ItemCollection.MediaItem) packshot).getBrandTitle());
+                packshot.getParentType() == ContentType.BRAND) {
+            this.setTitle(((ItemCollection.MediaItem) packshot).getSeriesTitle());
         }
 
         durationText.setVisibility(View.VISIBLE);
@@ -237,7 +234,7 @@ public class AssetPackshotView extends ProgressPackshotView {
     }
 
     @Override
-    public void onProgressUpdate(String assetId, int percent, int seconds) {
+    public void onProgressChanged(String assetId, int percent, int seconds) {
         // Updates of zero or below are ignored, so progress shown earlier is never cleared by
         // them.
         if (percent <= 0) {
@@ -256,7 +253,7 @@ public class AssetPackshotView extends ProgressPackshotView {
         // The watched percent is written back onto the item so a later rebind shows the same
         // progress.
         if (this.packshot instanceof VodPlayable) {
-            ((VodPlayable) this.packshot).setWatchedPercent(percent);
+            ((VodPlayable) this.packshot).setPercentageWatched(percent);
         }
 
         this.setProgress(percent);

@@ -14,11 +14,12 @@ import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.bt.btsport.R;
 import com.bt.tv.common.reporting.Log;
 import com.bt.tve.otg.login.LoginRepository;
 
 import app.content.BroadcastEvent;
-import app.content.Channel;
+import app.content.TVChannel;
 import app.content.Programme;
 
 import app.error.AnalyticsEvents;
@@ -28,16 +29,16 @@ import app.menu.AssetLauncher;
 import app.build.AndroidUtils;
 
 import app.error.ContentSource;
-import tracking.ErrorTracker;
+import app.analytics.AnalyticsEvent;
 
 /**
  * Packshot view which also listens to channel data changes and applies the data when changed
  */
-public class ChannelPackshotView extends ProgressPackshotView implements View.OnAttachStateChangeListener, Channel.ChannelListener, View.OnClickListener {
+public class ChannelPackshotView extends ProgressPackshotView implements View.OnAttachStateChangeListener, TVChannel.ChannelListener2, View.OnClickListener {
 
     public static final String TAG = ChannelPackshotView.class.getSimpleName();
 
-    public Channel channel;
+    public TVChannel channel;
     public Programme currentOnNow;
     public View.OnClickListener packshotClickListener;
     public ContentSource linkType;
@@ -51,10 +52,16 @@ public class ChannelPackshotView extends ProgressPackshotView implements View.On
      */
     public final Runnable refreshRunnable = this::refresh;
 
+    /**
+     * Shown in place of the programme details while the channel has no on-now programme.
+     */
+    public View unavailableView;
+
     public ChannelPackshotView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        logoView.setVisibility(View.VISIBLE);
-        logoView.getHierarchy().setActualImageScaleType(BTDraweeView.LOGO_SCALE_TYPE);
+        unavailableView = findViewById(R.id.channel_unavailable);
+        channelLogo.setVisibility(View.VISIBLE);
+        channelLogo.getHierarchy().setActualImageScaleType(BTDraweeView.scaleType);
         // This view becomes the packshot's click listener, so that onClick can run the extra
         // listener and then launch the channel.
         super.setOnPackshotClickListener(this);
@@ -63,7 +70,7 @@ public class ChannelPackshotView extends ProgressPackshotView implements View.On
     }
 
     @Override
-    public void onChannelUpdated(Channel channel) {
+    public void onChannelUpdated(TVChannel channel) {
         refresh();
     }
 
@@ -76,7 +83,7 @@ public class ChannelPackshotView extends ProgressPackshotView implements View.On
     public void refresh() {
         if (channel == null) {
             Log.w(TAG, "No channel to load data from, not refreshing packshot");
-            ErrorTracker.trackExtraDetail(AnalyticsEvents.TV_CHANNEL_ERROR, "No channel to load data from, not refreshing packshot");
+            AnalyticsEvents.trackExtraDetail(AnalyticsEvent.TV_CHANNEL_ERROR, "No channel to load data from, not refreshing packshot");
             return;
         }
         Programme onNow = channel.getProgramOrDefault();
@@ -95,11 +102,11 @@ public class ChannelPackshotView extends ProgressPackshotView implements View.On
                 this.unavailableView.setVisibility(View.GONE);
                 this.packshotContainer.setEnabled(true);
                 this.packshotContainer.setContentDescription(currentOnNow.getTitle());
-                titleText.setVisibility(View.VISIBLE);
-                subtitleText.setVisibility(View.VISIBLE);
-                titleText.setText(onNow.getTitle());
-                subtitleText.setText(onNow.getCachedTimeRange());
-                packshotImage.setImage(onNow.getThumbnail());
+                title.setVisibility(View.VISIBLE);
+                strapline.setVisibility(View.VISIBLE);
+                title.setText(onNow.getTitle());
+                strapline.setText(onNow.getCachedTimeRange());
+                draweeView.setImage(onNow.getThumbnail());
 
                 // For filler programmes the progress value is left alone and the bar is hidden
                 // below.
@@ -115,11 +122,11 @@ public class ChannelPackshotView extends ProgressPackshotView implements View.On
             Log.w(TAG, "Unable to get OnNow for " + channel.getTitle());
             this.unavailableView.setVisibility(View.VISIBLE);
 
-            titleText.setText("");
-            subtitleText.setText("");
+            title.setText("");
+            strapline.setText("");
             setProgressBarVisibility(View.GONE);
             setPlayIconVisibility(View.GONE);
-            packshotImage.resetImage();
+            draweeView.resetImage();
         }
 
         // Rescheduled in both branches, so polling continues even while no programme is available.
@@ -157,7 +164,7 @@ public class ChannelPackshotView extends ProgressPackshotView implements View.On
         }
     }
 
-    public Channel getChannel() {
+    public TVChannel getChannel() {
         return channel;
     }
 
@@ -167,7 +174,7 @@ public class ChannelPackshotView extends ProgressPackshotView implements View.On
             packshotClickListener.onClick(v);
         }
         if (channel != null) {
-            AssetLauncher.showChannel(channel, linkContext, linkType);
+            AssetLauncher.showChannel(channel, itemContext, linkType);
         } else {
             Log.w(TAG, "No channel set yet");
         }
@@ -203,20 +210,20 @@ public class ChannelPackshotView extends ProgressPackshotView implements View.On
      * so refresh rebinds everything, and then the new listener is added. A null channel fails at
      * getLogoImage. Entitlement needs both a subscription and a logged-in user.
      */
-    public void setChannel(Channel channel) {
+    public void setChannel(TVChannel channel) {
         unregisterListener();
         this.channel = channel;
         this.currentOnNow = null;
         registerListener();
 
-        this.logoView.setImage(this.channel.getLogoImage());
-        this.logoView.setTag("Logo-" + this.channel.getTitle());
-        this.packshotImage.setTag(this.channel.getTitle());
+        this.channelLogo.setImage(this.channel.getLogoImage());
+        this.channelLogo.setTag("Logo-" + this.channel.getTitle());
+        this.draweeView.setTag(this.channel.getTitle());
         setEntitled(this.channel.isSubscribed() && LoginRepository.INSTANCE.isLoggedIn());
 
         refresh();
 
-        applyCallToAction(this.channel.getCallToAction(), this.channel.getCallToActionType());
+        updateCallToActionState(this.channel.getCallToAction(), this.channel.getCallToActionType());
     }
 
     public void setChannelOverlayPackshotClickListener(View.OnClickListener packshotClickListener) {
@@ -226,7 +233,7 @@ public class ChannelPackshotView extends ProgressPackshotView implements View.On
     }
 
     public void setContext(String context) {
-        this.linkContext = context;
+        this.itemContext = context;
     }
 
     public void setLinkType(ContentSource linkType) {
@@ -247,10 +254,10 @@ public class ChannelPackshotView extends ProgressPackshotView implements View.On
      * Sets the ChannelPackshotView's Channel Logo, title and packshot from the Broadcast Event data
      */
     public void setChannel(BroadcastEvent broadcastEvent) {
-        this.logoView.setImage(broadcastEvent.getLogoItem());
-        this.logoView.setTag("Logo-" + broadcastEvent.getShowTitle());
-        this.packshotImage.setTag(broadcastEvent.getShowTitle());
-        packshotImage.setImage(broadcastEvent.getPackshotItem());
+        this.channelLogo.setImage(broadcastEvent.getLogoItem());
+        this.channelLogo.setTag("Logo-" + broadcastEvent.getShowTitle());
+        this.draweeView.setTag(broadcastEvent.getShowTitle());
+        draweeView.setImage(broadcastEvent.getPackshotItem());
 
         //Hide the progress and play buttons
         setProgressBarVisibility(View.GONE);

@@ -36,14 +36,14 @@ import app.analytics.AnalyticsDispatcher;
 import app.analytics.AnalyticsEvent;
 import galvemex.EpgOverlayDialogFragment;
 import app.content.AssetFlagRegistry;
-import app.content.Channel;
+import app.content.TVChannel;
 import app.content.ContentType;
 import app.content.DiscoveryFeedItem;
 import app.content.EntitlementState;
 import app.content.ImageRef;
 import app.content.ItemCollection;
 import app.content.Packshot;
-import content.PackshotSummary;
+import app.content.ContentSummary2;
 import app.content.Shelf;
 import app.menu.AssetLauncher;
 import app.navigation2.NavigationManager;
@@ -178,7 +178,7 @@ public class PackshotView extends FrameLayout implements PackshotClickTarget, As
             // Items whose context starts with the landing context are treated as assets for the
             // overlay state.
             boolean isAsset = NavigationManager.startsWithLandingContext(itemContext);
-            callToActionView.updateState(description, entitlementState, false, isAsset);
+            callToActionView.updateCallToAction(description, entitlementState, false, isAsset);
         }
     }
 
@@ -195,7 +195,7 @@ public class PackshotView extends FrameLayout implements PackshotClickTarget, As
         }
 
         @Override
-        public String getListenerName() {
+        public String getName2() {
             return PackshotView.this.toString();
         }
     };
@@ -207,11 +207,11 @@ public class PackshotView extends FrameLayout implements PackshotClickTarget, As
         setEntitled(entitled);
 
         if (packshot != null) {
-            setIsFavourite(AssetFlagRegistry.isFavourite(packshot.getId()));
+            setIsFavourite(AssetFlagRegistry.onLogout(packshot.getId()));
 
             if (packshot instanceof DiscoveryFeedItem) {
                 DiscoveryFeedItem feedItem = (DiscoveryFeedItem) packshot;
-                feedItem.refreshState();
+                feedItem.refresh();
             }
         }
     }
@@ -235,7 +235,7 @@ public class PackshotView extends FrameLayout implements PackshotClickTarget, As
      */
     public void registerListeners() {
         if (packshot != null) {
-            AssetFlagRegistry.registerListener(packshot.getId(), this);
+            AssetFlagRegistry.addFavouriteListener(packshot.getId(), this);
 
             AnalyticsDispatcher.INSTANCE.addListener(statusListener);
         }
@@ -263,7 +263,7 @@ public class PackshotView extends FrameLayout implements PackshotClickTarget, As
      */
     public void unregisterListeners() {
         if (packshot != null) {
-            AssetFlagRegistry.unregisterListener(packshot.getId(), this);
+            AssetFlagRegistry.removeFavouriteListener(packshot.getId(), this);
         }
 
         AnalyticsDispatcher.INSTANCE.removeListener(statusListener);
@@ -355,7 +355,7 @@ public class PackshotView extends FrameLayout implements PackshotClickTarget, As
         if (direction != null) {
             // The attribute string must match an IconDirection constant after upper-casing, or
             // valueOf throws.
-            menuButton.setIcon(BTIconView.IconDirection.valueOf(direction.toUpperCase(Locale.UK)));
+            menuButton.setIcon(BTIconView.Icon2.valueOf(direction.toUpperCase(Locale.UK)));
         }
 
         int overflowIconColor = a.getColor(6, ContextCompat.getColor(getContext(), R.color.white_50));
@@ -425,7 +425,7 @@ public class PackshotView extends FrameLayout implements PackshotClickTarget, As
         // With the flag off, the overlay shows only for a signed-in account that lacks
         // entitlement. With the flag on, an entitled channel hides it and skips setEntitled.
         if (!DeviceFlags.isSupported()) {
-            if (LoginRepository.INSTANCE.hasAccount() && !this.entitled) {
+            if (LoginRepository.isLoggedIn() && !this.entitled) {
                 callToActionView.setVisibility(View.VISIBLE);
             } else {
                 callToActionView.setVisibility(View.GONE);
@@ -496,7 +496,7 @@ public class PackshotView extends FrameLayout implements PackshotClickTarget, As
     }
 
     public void setCallToAction(final String callbackText, final EntitlementState entitlementState) {
-        callToActionView.showMessage(callbackText, entitlementState);
+        callToActionView.setCallToAction(callbackText, entitlementState);
     }
 
     public void setFooterVisibility(int visibility) {
@@ -578,7 +578,7 @@ public class PackshotView extends FrameLayout implements PackshotClickTarget, As
     }
 
     @Override
-    public void onFavouriteChanged(String assetId, boolean isFavourite) {
+    public void onFlagChanged(String assetId, boolean isFavourite) {
         // This filters updates meant for other ids. It is needed if a registry notifies more than
         // the registered id.
         if (packshot != null && packshot.getId().equals(assetId)) {
@@ -631,7 +631,7 @@ public class PackshotView extends FrameLayout implements PackshotClickTarget, As
         strapline.setText(packshot.getSeriesId());
         draweeView.setImage(packshot.getRating());
 
-        setIsFavourite(AssetFlagRegistry.isFavourite(packshot.getId()));
+        setIsFavourite(AssetFlagRegistry.onLogout(packshot.getId()));
         setEntitled(packshot.isPlayable());
         registerListeners();
         menuButton.setContentDescription(packshot.getTitle());
@@ -667,10 +667,10 @@ public class PackshotView extends FrameLayout implements PackshotClickTarget, As
         if (ContentType.EVENT == productType) {
             if (packshot instanceof DiscoveryFeedItem) {
                 DiscoveryFeedItem asset = (DiscoveryFeedItem) packshot;
-                canHavePostLoginTask = asset.isWatchable() || asset.canWatchEvent();
+                canHavePostLoginTask = asset.isWatchable() || asset.isPlayable2();
             } else if (packshot instanceof ItemCollection.MediaItem) {
                 ItemCollection.MediaItem assetVod = (ItemCollection.MediaItem) packshot;
-                canHavePostLoginTask = assetVod.isWatchable() || assetVod.canWatchEvent();
+                canHavePostLoginTask = assetVod.isWatchable() || assetVod.isPlayable2();
             }
         }
 
@@ -686,7 +686,7 @@ public class PackshotView extends FrameLayout implements PackshotClickTarget, As
         // Channel views open the EPG overlay, and other views open the packshot page. It returns
         // false when there is nothing to show.
         if (this instanceof ChannelPackshotView) {
-            Channel channel = ((ChannelPackshotView) this).getChannel();
+            TVChannel channel = ((ChannelPackshotView) this).getChannel();
 
             if (channel != null) {
                 EpgOverlayDialogFragment.showForChannel(channel);
@@ -709,7 +709,7 @@ public class PackshotView extends FrameLayout implements PackshotClickTarget, As
             return (((DiscoveryFeedItem) asset).getParentType());
         } else {
             if (asset instanceof ItemCollection.MediaItem) {
-                return (((ItemCollection.MediaItem) asset).getContentType());
+                return (((ItemCollection.MediaItem) asset).getContentType2());
             }
         }
 
@@ -748,14 +748,14 @@ public class PackshotView extends FrameLayout implements PackshotClickTarget, As
             Log.d(TAG, "Item entitled, not setting a pending action");
         } else if (!LoginRepository.INSTANCE.isLoggedIn() && DeviceFlags.isSupported()) {
             if (this instanceof ChannelPackshotView) {
-                Channel channel = ((ChannelPackshotView) this).getChannel();
+                TVChannel channel = ((ChannelPackshotView) this).getChannel();
                 if (channel != null) {
-                    PendingUiTask.queueChannel(channel.getChannelId());
+                    PendingUiTask.openChannel(channel.getId());
                 }
             } else {
                 Packshot packshot = getPackshot();
                 if (packshot != null && canHavePostLoginTask(packshot)) {
-                    PendingUiTask.queueAsset(packshot, itemContext);
+                    PendingUiTask.openPackshot(packshot, itemContext);
                 }
             }
         }
@@ -837,18 +837,18 @@ public class PackshotView extends FrameLayout implements PackshotClickTarget, As
         this.nowPlaying = flag;
         // Clearing the flag does not hide the overlay. Only the nowPlaying field changes.
         if (nowPlaying) {
-            callToActionView.showMessage(getResources().getString(R.string.now_playing), EntitlementState.ENTITLED_TEXT);
+            callToActionView.setCallToAction(getResources().getString(R.string.now_playing), EntitlementState.ENTITLED_TEXT);
             callToActionView.setVisibility(View.VISIBLE);
             callToActionView.setEntitled(nowPlaying);
         }
     }
 
-    public void setPackshot(PackshotSummary contentSummary) {
+    public void setPackshot(ContentSummary2 contentSummary) {
         // Setting this flag makes later setEntitled calls leave the overlay hidden.
         isPackshotSet = true;
         title.setText(contentSummary.getTitle());
-        strapline.setText(contentSummary.getSubtitle());
-        draweeView.setImage(contentSummary.getImage());
+        strapline.setText(contentSummary.getStrapline());
+        draweeView.setImage(contentSummary.toContentTile());
         setOverflowIconVisibility(View.GONE);
         callToActionView.setVisibility(View.GONE);
     }
