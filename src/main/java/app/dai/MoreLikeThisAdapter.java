@@ -26,11 +26,11 @@ import java.util.List;
 public class MoreLikeThisAdapter extends RecyclerView.Adapter<MoreLikeThisAdapter.MoreLikeThisViewHolder> {
 
     public List<DiscoveryFeedItem> items;
-    public SessionHandle listener;
+    public MltOverlayController listener;
     public Handler handler;
     public Runnable pendingPlayback;
 
-    public MoreLikeThisAdapter(SessionHandle listener, List<DiscoveryFeedItem> itemList) {
+    public MoreLikeThisAdapter(MltOverlayController listener, List<DiscoveryFeedItem> itemList) {
         this.items = itemList;
         this.listener = listener;
     }
@@ -57,7 +57,7 @@ public class MoreLikeThisAdapter extends RecyclerView.Adapter<MoreLikeThisAdapte
     }
 
     private void onItemClicked(DiscoveryFeedItem item, int pos, View v) {
-        this.listener.onItemSelected();
+        this.listener.trackItemClick();
         this.postPlayback(item, pos);
     }
 
@@ -76,7 +76,7 @@ public class MoreLikeThisAdapter extends RecyclerView.Adapter<MoreLikeThisAdapte
      */
     private void playMoreLikeThis(DiscoveryFeedItem item, int pos) {
         if (TVEApplication.getInstance().getCurrentActivity() instanceof MainActivity) {
-            AssetLauncher.showMoreLikeThis(item, "upnext-more-like-this", ContentSource.PLAYER, pos);
+            AssetLauncher.showAssetFromSource(item, "upnext-more-like-this", ContentSource.PLAYER, pos);
             // Clears any further queued copy of this runnable on the same handler so the launch
             // happens only once.
             handler.removeCallbacks(pendingPlayback);

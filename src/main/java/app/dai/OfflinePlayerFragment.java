@@ -509,7 +509,7 @@ public class OfflinePlayerFragment extends BasePlayerFragment implements Parenta
             // the call is just logged.
             if (getActivity() != null && !((BaseTVActivity) getActivity()).isInForeground()) {
                 setStatusMessage(R.string.player_state_ready);
-                playerView.postPadding();
+                playerView.updatePadding();
                 return;
             }
             Log.e(OfflinePlayerFragment.TAG, "The user has exited from the player.");

@@ -246,12 +246,12 @@ public class SeriesOverlayAdapter extends RecyclerView.Adapter<SeriesOverlayAdap
          */
         public void bindState(boolean isPlaying, boolean playable) {
             if (isPlaying) {
-                callToActionOverlay.show(TVEApplication.getInstance().getActivityResources().getString(R.string.now_playing), EntitlementState.ENTITLED_TEXT);
+                callToActionOverlay.setCallToAction(TVEApplication.getInstance().getActivityResources().getString(R.string.now_playing), EntitlementState.ENTITLED_TEXT);
                 callToActionOverlay.setVisibility(View.VISIBLE);
                 playIcon.setVisibility(View.GONE);
                 playIconBackground.setBackgroundColor(ContextCompat.getColor(playIconBackground.getContext(), R.color.transparent_bg));
             } else {
-                callToActionOverlay.hide();
+                callToActionOverlay.reset();
                 updateCtaVisibility(playable);
                 playIcon.setVisibility(View.VISIBLE);
                 playIconBackground.setBackground(ContextCompat.getDrawable(playIconBackground.getContext(), R.drawable.packshot_progress_gradient));
@@ -275,20 +275,20 @@ public class SeriesOverlayAdapter extends RecyclerView.Adapter<SeriesOverlayAdap
             timeLeftView.setText(item.getTimeLeftText());
             int progress;
             if (isPlaying) {
-                progress = item.getWatchProgress();
+                progress = item.getDuration();
             } else if (item.isPlayable()) {
                 String serviceId = item.getPlayable().getServiceId(false);
                 Integer savedProgressMs = WatchProgressRegistry.getPositionFor(serviceId);
-                progress = savedProgressMs != null ? savedProgressMs : item.getWatchProgress();
+                progress = savedProgressMs != null ? savedProgressMs : item.getDuration();
             } else {
-                progress = item.getWatchProgress();
+                progress = item.getDuration();
             }
             progressBar.setProgress(progress);
         }
 
         public void bindEpisode(MediaItem item, boolean isPlaying) {
             packshotContainer.setVisibility(View.VISIBLE);
-            artworkView.setImage(item.getPackshotImage());
+            artworkView.setImage(item.buildImageSet());
             // Runs of line breaks collapse into one, so "a\n\n\nb" becomes "a\nb".
             descriptionView.setText(item.getDescription().replaceAll("\n+", "\n"));
             dowContainer.setVisibility(item.isAvailable() ? View.VISIBLE : View.GONE);
@@ -300,7 +300,7 @@ public class SeriesOverlayAdapter extends RecyclerView.Adapter<SeriesOverlayAdap
          * never the packshot.
          */
         public void updateProgress(MediaItem item) {
-            progressBar.setProgress(item.getWatchProgress());
+            progressBar.setProgress(item.getDuration());
             timeLeftView.setText(item.getTimeLeftText());
         }
     }

@@ -192,7 +192,7 @@ public class VodPlayerFragment extends BasePlayerFragment implements ParentalCon
             // the content item, so the same item is not written twice.
             if (episode != null && !episode.equals(content)) {
                 episode.setWatchedTimeMs(position);
-                episode.setWatchedPercent(percent);
+                episode.setPercentageWatched(percent);
             }
         }
     }
@@ -969,7 +969,7 @@ public class VodPlayerFragment extends BasePlayerFragment implements ParentalCon
     }
 
     public String getSeriesName() {
-        return playerData.getContentItem().getSeries().getName();
+        return playerData.getProgramme().getTitle();
     }
 
     @Override
@@ -1019,7 +1019,7 @@ public class VodPlayerFragment extends BasePlayerFragment implements ParentalCon
         if (product == null)
             return null;
         else
-            return product.isLiveEvent() ? product.getLiveProduct() : product;
+            return product.isLiveEvent() ? product.getBadge() : product;
     }
 
     public final ItemCollection.MediaItem findEpisodeById(String productId) {

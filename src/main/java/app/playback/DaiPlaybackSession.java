@@ -194,7 +194,7 @@ public class DaiPlaybackSession extends PlaybackController {
     // Tracker init happens only when DAI events will be delivered, that is, on either success
     // result.
     if (listener != null) {
-      tracker.init(getView().getContext().getApplicationContext());
+      tracker.initAdAnalytics(getView().getContext().getApplicationContext());
     }
 
     // Only a non-null URL from DAI init replaces the content URL; otherwise the original stream
@@ -390,7 +390,7 @@ public class DaiPlaybackSession extends PlaybackController {
           logCall("Error returned within playback auth, not continuing");
         } else if (getState() != PlaybackController.State.REQUESTING_AUTH) {
           logCall("Ignoring onPlaybackReady when we've moved on");
-          tracker.release();
+          tracker.end();
 
           // The priority is taken from VOD content only; any other content uses 0.
           int priority = 0;

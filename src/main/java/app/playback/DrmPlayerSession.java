@@ -128,7 +128,7 @@ public class DrmPlayerSession extends InstanceTracker implements PlayerEngine.Pl
 
     public void abort(AppError error) {
         if (convivaDelegate != null) {
-            convivaDelegate.reportError(ConvivaHelper.buildErrorInfo(error));
+            convivaDelegate.reportFatalError(ConvivaHelper.buildErrorInfo(error));
         } else {
             Log.w(TAG, "Can't abort, ConvivaDelegate null, session ended");
         }
@@ -317,7 +317,7 @@ public class DrmPlayerSession extends InstanceTracker implements PlayerEngine.Pl
         Log.d(getInstanceName(), "onError " + error);
         cancelHeartbeats();
         if (convivaDelegate != null) {
-            convivaDelegate.reportError(ConvivaHelper.buildErrorInfo(error));
+            convivaDelegate.reportFatalError(ConvivaHelper.buildErrorInfo(error));
         } else {
             Log.w(TAG, "Can't reportFatalError, ConvivaDelegate null, session ended");
         }

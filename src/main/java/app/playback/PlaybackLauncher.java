@@ -415,7 +415,7 @@ public class PlaybackLauncher {
                     errorCode = "W128";
                     errorMessage = "Request to play download with failed subtitles and currently offline";
                 }
-                ErrorHandler2.show(AppError.createError(errorCode, errorMessage, "Download ID: " + download.getId(), null), new ErrorHandler() {
+                ErrorHandler2.showError(AppError.createError(errorCode, errorMessage, "Download ID: " + download.getId(), null), new ErrorHandler() {
 
                     @Override
                     public void handleError(final AppError appError) {

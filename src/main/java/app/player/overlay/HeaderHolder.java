@@ -50,7 +50,7 @@ public class HeaderHolder {
             boolean hasHeader = false;
 
             if (viewAllInfo.getPromoPackshotImagePath() != null && !viewAllInfo.getPromoPackshotImagePath().isEmpty()) {
-                headerImage.setImage(ImageRef.createImage(ImageRef.ImageType.CONFIG, viewAllInfo.getPromoPackshotImagePath(), null, true));
+                headerImage.setImage(ImageRef.createWithPlaceholder(ImageRef.ImageType.CONFIG, viewAllInfo.getPromoPackshotImagePath(), null, true));
 
                 hasHeader = true;
 
@@ -71,7 +71,7 @@ public class HeaderHolder {
             }
 
             if (viewAllInfo.getIconImagePath() != null && !viewAllInfo.getIconImagePath().isEmpty()) {
-                headerIcon.setImage(ImageRef.createNamedImage(ImageRef.ImageType.CONFIG, viewAllInfo.getIconImagePath(), shelf.getName()));
+                headerIcon.setImage(ImageRef.create(ImageRef.ImageType.CONFIG, viewAllInfo.getIconImagePath(), shelf.getName()));
                 hasHeader = true;
             } else {
                 headerIcon.setVisibility(View.GONE);
@@ -101,6 +101,6 @@ public class HeaderHolder {
      * is.
      */
     public static void launchAction(Shelf shelf, View v) {
-        PlaybackLauncher.playPromo(shelf.getViewAll().createItem(shelf.getName()), shelf.getId());
+        PlaybackLauncher.playPromo(shelf.getViewAll().createItem(shelf.getName()), shelf.getContext());
     }
 }

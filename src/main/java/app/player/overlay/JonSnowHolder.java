@@ -173,11 +173,11 @@ public class JonSnowHolder extends CarouselViewHolder {
             if (entitlementState != null &&
                     entitlementState != EntitlementState.ENTITLED_TEXT && entitlementState != EntitlementState.ENTITLED_DURATION) {
                 ctaOverlay.setVisibility(View.VISIBLE);
-                ctaOverlay.setEntitlement("", item.getPackshotImage(), true);
+                ctaOverlay.setCallToActionWithFlag("", item.getPackshotImage(), true);
             } else {
                 if (EntitlementState.ENTITLED_DURATION == entitlementState && isLandingContext) {
                     ctaOverlay.setVisibility(View.VISIBLE);
-                    ctaOverlay.setEntitlementWithDuration("", item.getPackshotImage(), true, true);
+                    ctaOverlay.updateCallToAction("", item.getPackshotImage(), true, true);
                 } else {
                     ctaOverlay.setVisibility(View.GONE);
                 }

@@ -584,7 +584,7 @@ public class PlayerActivity extends BaseTVActivity {
 
     public final void failAudioFocus(String errorText) {
         exitPlayer("Failed to get audio focus");
-        ErrorHandler2.show(AppError.createError("P113", errorText, null, null), errorHandler);
+        ErrorHandler2.showError(AppError.createError("P113", errorText, null, null), errorHandler);
     }
 
     @Override
