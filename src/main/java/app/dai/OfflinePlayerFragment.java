@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bt.btsport.R;
 import com.bt.tv.common.reporting.Log;
+import com.bt.tv.commonplayer.ThumbnailsException;
 import com.bt.tve.otg.BaseTVActivity;
 import com.bt.tve.otg.PlayerActivity;
 import com.bt.tve.otg.player.views.BasePlayerFragment;
@@ -134,7 +135,7 @@ public class OfflinePlayerFragment extends BasePlayerFragment implements Parenta
     public void onNetworkStatusChanged(String status) {
     }
 
-    public Bitmap getThumbnail(int progress) {
+    public Bitmap getThumbnail(int progress) throws ThumbnailsException {
         // The player can be gone once playback ends, so seek thumbnails return null.
         if (player == null) {
             Log.w(TAG, "Ignoring seek when player has ended");

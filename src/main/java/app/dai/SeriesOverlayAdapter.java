@@ -112,7 +112,7 @@ public class SeriesOverlayAdapter extends RecyclerView.Adapter<SeriesOverlayAdap
      * logged. The analytics source text depends on whether this list has a playing position.
      */
     public final void playEpisode(MediaItem item, int position) {
-        if (item.isPlayable() && item.getStreamInfo() == null) {
+        if (item.isPlayable() && item.getPackshotImage() == null) {
             String source = playingPosition == -1 ? "Playing episode from different series" : "Playing episode from same series";
             AnalyticsEvents.trackLinkEventIndexed(item.isLiveEvent() ? AnalyticsEvent.PLAY_EVENT_REPLAY : AnalyticsEvent.PLAY_VOD, null, ContentSource.PLAYER, item, source, position);
             PopupOverlay.dismissCurrent();

@@ -133,7 +133,7 @@ public class SeriesSelectorAdapter extends SelectableListAdapter {
         if (clickEnabled) {
             // Only playable items with no entitlement object start playback; anything else is
             // logged and ignored.
-            if (item.isPlayable() && item.getEntitlement() == null) {
+            if (item.isPlayable() && item.getPackshotImage() == null) {
                 // A selectedIndex of -1 means the playing episode is not from this series.
                 String analyticsTag = (selectedIndex == -1) ? "Playing episode from different series" : "Playing episode from same series";
                 AnalyticsEvent initialisationTag = item.isLiveEvent() ? AnalyticsEvent.PLAY_EVENT_REPLAY : AnalyticsEvent.PLAY_VOD;

@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bt.btsport.R;
 import com.bt.tv.common.reporting.Log;
+import com.bt.tv.commonplayer.ThumbnailsException;
 import com.bt.tve.otg.PlayerActivity;
 import com.bt.tve.otg.TVEApplication;
 import com.bt.tve.otg.dynamiclink.LinkParams;
@@ -216,7 +217,7 @@ public class VodPlayerFragment extends BasePlayerFragment implements ParentalCon
                 && type.equals(playerData.getKind().name());
     }
 
-    public Bitmap getSeekThumbnail(int time) {
+    public Bitmap getSeekThumbnail(int time) throws ThumbnailsException {
         if (player == null) {
             Log.w(TAG, "Ignoring seek when player has ended");
             return null;

@@ -380,7 +380,7 @@ public class AssetLauncher {
 					.show();
 		} else {
 			AnalyticsEvents.trackTileEvent(AnalyticsEvent.SHOW_LOGIN, contextPath, sourceType, recommendedAssetItem, assetPosition);
-			appLogin.launchLogin(null);
+			appLogin.promptLogin(null);
 		}
 		return true;
 	}

@@ -26,7 +26,7 @@ public class PlaybackLauncher
 
     static boolean isPlayable(Packshot packshot, String pageName, int position)
     {
-        return ProPlayerLauncher.Companion.isPlayable(packshot, pageName, position);
+        return ProPlayerLauncher.Companion.handleLongPress(packshot, pageName, position);
     }
 
     /**
@@ -71,12 +71,12 @@ public class PlaybackLauncher
      */
     private static void playProCollection(ItemCollection.MediaItem link, String collectionName, ContentSource source, boolean isReplay)
     {
-        ProPlayerLauncher.Companion.playProCollection(link, collectionName, source, isReplay);
+        ProPlayerLauncher.Companion.launchAssetItem(link, collectionName, source, isReplay);
     }
 
     private static void playProEvent(DiscoveryFeedItem tag, String pageName, ContentSource contentPage, int shelfPosition, boolean isReplay)
     {
-        ProPlayerLauncher.Companion.playProEvent(tag, pageName, contentPage, shelfPosition, isReplay);
+        ProPlayerLauncher.Companion.launchDiscoveryItem(tag, pageName, contentPage, shelfPosition, isReplay);
     }
 
     private static void launchStandardCollection(ItemCollection itemCollection, ItemCollection.MediaItem link, ContentItem item, String collectionName, String eventName, ContentSource contentPage)

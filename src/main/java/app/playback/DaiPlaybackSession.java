@@ -362,7 +362,7 @@ public class DaiPlaybackSession extends PlaybackController {
 
   @Override
   public void startPlaybackInternal(PlaybackItem entry) {
-    setState(PlaybackController.State.REQUESTING_AUTH);
+    setState(PlaybackController.PlaybackState.REQUESTING_AUTH);
     ConvivaTracker tracker = ConvivaTracker.create(getView().getContext().getApplicationContext(), ConvivaHelper.createSessionInfo(entry.getContent()), ConvivaHelper.buildContentInfoFromEntry(entry));
     // Cleared for each new request and set again only when the task reports an error.
     errorReported = false;
@@ -388,7 +388,7 @@ public class DaiPlaybackSession extends PlaybackController {
         // playback is stopped. Otherwise a play-response switch may restart playback on its own.
         if (DaiPlaybackSession.this.handleProPlayerAvailability(player, tracker, entry.hasResumeFlag())) {
           logCall("Error returned within playback auth, not continuing");
-        } else if (getState() != PlaybackController.State.REQUESTING_AUTH) {
+        } else if (getState() != PlaybackController.PlaybackState.REQUESTING_AUTH) {
           logCall("Ignoring onPlaybackReady when we've moved on");
           tracker.end();
 

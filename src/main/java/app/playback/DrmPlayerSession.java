@@ -455,7 +455,7 @@ public class DrmPlayerSession extends InstanceTracker implements PlayerEngine.Pl
 
         if (convivaDelegate!= null) {
             Log.d(TAG, "reportPlayerChange - " + devicePlayer.getValue());
-            convivaDelegate.reportError(ConvivaHelper.buildErrorInfo(AppError.createError("P114", devicePlayer.getValue(), null, null)));
+            convivaDelegate.reportFatalError(ConvivaHelper.buildErrorInfo(AppError.createError("P114", devicePlayer.getValue(), null, null)));
             Log.d(TAG, "Setting Conviva delegate null after fatal player change report");
             convivaDelegate = null;
         } else {

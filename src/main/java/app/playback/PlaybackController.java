@@ -109,10 +109,10 @@ public abstract class PlaybackController extends InstanceTracker {
         // Without both a view model and a lifecycle owner, no advert or asset events reach the
         // session.
         if (overlayViewModel != null && lifecycleOwner != null) {
-            overlayViewModel.getAdvertBreakData().observe(lifecycleOwner, this::dispatchSessionEvent);
-            overlayViewModel.getAdvertData().observe(lifecycleOwner, this::dispatchAdvertEvent);
-            overlayViewModel.getPlaybackAssetData().observe(lifecycleOwner, this::dispatchMediaItem);
-            overlayViewModel.getPlayerTypeData().observe(lifecycleOwner, this::reportPlayerChange);
+            overlayViewModel.getAdvertBreakEvents().observe(lifecycleOwner, this::dispatchSessionEvent);
+            overlayViewModel.getAdvertEvents().observe(lifecycleOwner, this::dispatchAdvertEvent);
+            overlayViewModel.getAuthEvents().observe(lifecycleOwner, this::dispatchMediaItem);
+            overlayViewModel.getSwitchState().observe(lifecycleOwner, this::reportPlayerChange);
         }
     }
 

@@ -58,7 +58,7 @@ public class PlaybackLauncher {
     public static boolean ensureAuthorized(@NonNull TVChannel channel, @NonNull ContentSource pSource, String event_label) {
         if (!LoginRepository.INSTANCE.isLoggedIn()) {
             AnalyticsEvents.trackPlayerLink(AnalyticsEvent.SHOW_LOGIN, channel, false, pSource, event_label);
-            LoginRepository.INSTANCE.requestLogin(null);
+            LoginRepository.INSTANCE.promptLogin(null);
             return false;
         } else if (!channel.isSubscribed()) {
             UpsellInfoFragment.showLinearChannel(channel, pSource, event_label);
@@ -316,7 +316,7 @@ public class PlaybackLauncher {
                     }
 
                     @Override
-                    public void onChannelChanged(@NonNull TVChannel updatedChannel) {
+                    public void onChannelUpdated(@NonNull TVChannel updatedChannel) {
                         AnalyticsEvents.trackPlayerLink(event, channel, false, pSource, event_label);
                         // new Handler() binds to the calling thread's Looper, so this callback
                         // must run on a thread that has one.
@@ -463,7 +463,7 @@ public class PlaybackLauncher {
      */
     public static boolean ensureLogin(@NonNull PlaybackRequestBuilder playerDatabuilder) {
         if (!playerDatabuilder.getContentItem().isPlayable()) {
-            return LoginRepository.INSTANCE.requestLogin(null);
+            return LoginRepository.INSTANCE.promptLogin(null);
         }
         return false;
     }

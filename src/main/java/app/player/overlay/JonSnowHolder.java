@@ -260,8 +260,8 @@ public class JonSnowHolder extends CarouselViewHolder {
     }
 
     public final void startPendingUiTask(DiscoveryFeedItem item, String discoveryUrl) {
-        if (!LoginRepository.Companion.isLoggedIn() && !item.isEntitled() && DeviceFlags.isSupported()) {
-            PendingUiTask.start(item, discoveryUrl);
+        if (!LoginRepository.isLoggedIn() && !item.isEntitled() && DeviceFlags.isSupported()) {
+            PendingUiTask.openPackshot(item, discoveryUrl);
         }
     }
 

@@ -137,7 +137,7 @@ public class PlayerActivity extends BaseTVActivity {
 
     public final AnalyticsCallbacks loginListener = new AnalyticsCallbacks() {
         @Override
-        public void onLoginStatusChanged(boolean loggedIn, String userId, String userName, String accountType, String accountStatus) {
+        public void onLoggedInStateChanged(boolean loggedIn, String userId, String userName, String accountType, String accountStatus) {
             // Logging out while the player is open exits it, whether or not picture-in-picture is
             // showing.
             if (!loggedIn) {
@@ -627,7 +627,7 @@ public class PlayerActivity extends BaseTVActivity {
                 player = new OfflinePlayerFragment();
             } else if (bundle.containsKey("param_player_pro")) {
                 Log.d(TAG3, "Creating new ProPlayerFragment");
-                player = ProPlayerFragment.FACTORY.create();
+                player = ProPlayerFragment.Companion.newInstance();
             }
             if (player != null) {
                 // Transfers are switched on for every player except offline. onDestroy switches
@@ -690,7 +690,7 @@ public class PlayerActivity extends BaseTVActivity {
         Log.d(TAG3, "onCreate");
         super.onCreate(savedInstanceState);
         // When the login state changes, exit a player shown in picture-in-picture
-        getLoginViewModel().getLoginState().observe(this, PlayerActivity::onLoginStateChanged);
+        getLoginViewModel().getLoggedIn().observe(this, PlayerActivity::onLoginStateChanged);
         // The launch timestamp is cleared on every create, so the 5000 ms duplicate guard never
         // blocks a launch after this activity exists.
         playerLaunchTime = 0;

@@ -171,7 +171,7 @@ open class SharePlayerFragment: MenuFragment() {
         ErrorHandler2.showSimple(AppError.createError("GE005", "Sharing link generation failure", info, null))
     }
 
-    internal fun startSharing() {
+    fun startSharing() {
         AnalyticsEvents.trackEvent(AnalyticsEvent.SHARE_ITEM_CLICK)
         val linkCallback = object : LinkGeneratorBase.LinkCallback() {
             override fun onErrorWithUri(exception: Exception, createdUri: Uri) {

@@ -42,7 +42,7 @@ public class BTPlayerViewGroup extends RelativeLayout {
         if(playerDebug == null) {
             playerDebug = (PlayerDebug) findViewById(R.id.player_debug);
         }
-        return (playerDebug != null && playerDebug.isVisible());
+        return (playerDebug != null && playerDebug.getVisible());
     }
 
     /**

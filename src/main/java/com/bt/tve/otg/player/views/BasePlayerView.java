@@ -621,7 +621,7 @@ public abstract class BasePlayerView implements View.OnClickListener, HdMenuMana
 
             @Override
             public void onShareClicked() {
-                getPlayerFragment().onShareRequested();
+                getPlayerFragment().startSharing();
             }
 
             @Override
@@ -1207,7 +1207,7 @@ public abstract class BasePlayerView implements View.OnClickListener, HdMenuMana
             if (vodPlayable != null) {
                 String programId = vodPlayable.getId();
                 String url = vodPlayable.getDesktopUrl();
-                return DeeplinkGenerator.Companion.isShareable(url, programId);
+                return DeeplinkGenerator.Companion.isSharingEnabled(url, programId);
             } else {
                 Log.d(logTag, "Unable to configure sharing option - playable is null");
             }

@@ -85,15 +85,39 @@ class EventTimeline() : Parcelable {
         var selected: Boolean = false
 
         var additionalIconImage: ImageRef? = null
+            get() {
+                if (field == null) {
+                    field = loadImage(additionalIcon)
+                }
+                return field
+            }
 
         var additionalIconFocusedImage: ImageRef? = null
+            get() {
+                if (field == null) {
+                    field = loadImage(additionalIconFocused)
+                }
+                return field
+            }
 
         // Gson builds this class without calling the constructor, so these initialisers do not run
-        // for parsed JSON and the fields start as null. The getters below create the image lazily
-        // to cover that case.
+        // for parsed JSON and the fields start as null. The getters create the image lazily on
+        // first use to cover that case; once set, it is not rebuilt.
         var iconImage: ImageRef? = loadImage(icon)
+            get() {
+                if (field == null) {
+                    field = loadImage(icon)
+                }
+                return field
+            }
 
         var iconFocusedImage: ImageRef? = loadImage(iconFocused)
+            get() {
+                if (field == null) {
+                    field = loadImage(iconFocused)
+                }
+                return field
+            }
 
         constructor(parcel: Parcel) : this(
                 parcel.readString(),
@@ -144,41 +168,6 @@ class EventTimeline() : Parcelable {
                 Log.d(tag, "Unable to retrieve image - url is null")
                 null
             }
-        }
-
-        // Created only on first use. Once set, the image is not rebuilt even if the icon URL would
-        // give a different one.
-        fun getIconImage(): ImageRef? {
-            if(iconImage == null) {
-                iconImage = loadImage(icon)
-            }
-
-            return iconImage
-        }
-
-        fun getIconFocusedImage(): ImageRef? {
-            if(iconFocusedImage == null) {
-                iconFocusedImage = loadImage(iconFocused)
-            }
-
-            return iconFocusedImage
-        }
-
-
-        fun getAdditionalIconImage(): ImageRef? {
-            if(additionalIconImage == null) {
-                additionalIconImage = loadImage(additionalIcon)
-            }
-
-            return additionalIconImage
-        }
-
-        fun getAdditionalIconFocusedImage(): ImageRef? {
-            if(additionalIconFocusedImage == null) {
-                additionalIconFocusedImage = loadImage(additionalIconFocused)
-            }
-
-            return additionalIconFocusedImage
         }
 
         fun isSelected(): Boolean = selected

@@ -27,7 +27,7 @@ public class NowNextInfoOverlay extends BaseInfoOverlay implements TVChannel.Cha
     }
 
     @Override
-    public void onChannelChanged(TVChannel event) {
+    public void onChannelUpdated(TVChannel event) {
         // Updates reach the panel only while it is on screen; a hidden panel ignores them.
         if (isInfoShown()) {
             bindData(event);

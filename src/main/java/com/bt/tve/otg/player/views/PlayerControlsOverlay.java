@@ -283,9 +283,9 @@ public class PlayerControlsOverlay extends BasePlayerView {
         if (DeviceFlags.isSupported()) {
             hdControl.setVisibility(hdAvailable ? View.VISIBLE : View.GONE);
             Log.d(logTag, "Checking if sharing is enabled");
-            getPlayerMenu().setShareEnabled(canShare());
+            getPlayerMenu().setSharingEnabled(canShare());
         } else {
-            getPlayerMenu().setHdEnabled(hdAvailable);
+            getPlayerMenu().setHdControlEnabled(hdAvailable);
         }
         setupHdControl(hdAvailable);
         syncMediaDuration();
@@ -487,7 +487,7 @@ public class PlayerControlsOverlay extends BasePlayerView {
     public void resetUpNextState() {
         getPlayerFragment().playUpNext(false);
         hideUpNextOverlay();
-        getPlayerMenu().resetMenu();
+        getPlayerMenu().refreshMenu();
 
         upNextVisible = false;
     }
@@ -695,7 +695,7 @@ public class PlayerControlsOverlay extends BasePlayerView {
         hideSeriesOverlay(true);
         headerParent.setVisibility(View.VISIBLE);
         mediaController.setVisibility(View.GONE);
-        getPlayerMenu().hideMenu();
+        getPlayerMenu().hideToolbar();
         if (playPauseContainer.isShown()) {
             playPauseContainer.setVisibility(View.GONE);
         }

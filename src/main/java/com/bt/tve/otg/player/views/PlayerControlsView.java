@@ -289,7 +289,7 @@ public class PlayerControlsView implements View.OnClickListener, SelfManagedInfo
      * preference, so that nothing is rewritten and no analytics event is sent.
      */
     public final void turnSubtitlesOff(boolean store) {
-        menuController.setSubtitlesEnabled(false);
+        menuController.setSubtitlesOn(false);
         if (store) {
             PreferenceStore.getInstance().setBoolean(SETTING_SUBTITLES, false);
             AnalyticsEvents.trackPlayerEvent(AnalyticsEvent.SUBS_OFF, playerController.getPlayable(), false);
@@ -526,7 +526,7 @@ public class PlayerControlsView implements View.OnClickListener, SelfManagedInfo
         gestureController.onShown();
     }
     public final void enableSubtitles(boolean store) {
-        menuController.setSubtitlesEnabled(true);
+        menuController.setSubtitlesOn(true);
         if (store) {
             PreferenceStore.getInstance().setBoolean(SETTING_SUBTITLES, true);
             AnalyticsEvents.trackPlayerEvent(AnalyticsEvent.SUBS_ON, playerController.getPlayable(), false);
@@ -673,7 +673,7 @@ public class PlayerControlsView implements View.OnClickListener, SelfManagedInfo
 
     // Header toolbar
     public final void initMenu() {
-        menuController.initialize();
+        menuController.refreshMenu();
     }
 
     public void bind(DownloadItem downloadItem) {
@@ -700,10 +700,10 @@ public class PlayerControlsView implements View.OnClickListener, SelfManagedInfo
         // HD and saved subtitles are only offered once the download is complete and the subtitles
         // are on disk.
         if ((downloadItem.isProtected() && downloadItem.isSubtitlesSaved())) {
-            menuController.setHdEnabled(true);
+            menuController.setHdControlEnabled(true);
             updateSubtitles();
         } else {
-            menuController.setHdEnabled(false);
+            menuController.setHdControlEnabled(false);
         }
         resetState();
 
@@ -749,7 +749,7 @@ public class PlayerControlsView implements View.OnClickListener, SelfManagedInfo
     }
 
     @Override
-    public void onOverlayHide() {
+    public void onHdMenuDismiss() {
 
     }
 

@@ -74,7 +74,7 @@ public class PlayerOverlayView extends BasePlayerView implements TVChannel.Chann
     }
 
     @Override
-    public void onChannelChanged(TVChannel channel) {
+    public void onChannelUpdated(TVChannel channel) {
         refreshContentInfo();
     }
 
@@ -153,7 +153,7 @@ public class PlayerOverlayView extends BasePlayerView implements TVChannel.Chann
                     && player != null
                     && viewModel.getPlayerState() != null
                     && viewModel.getPlayerState().isInteractive()
-                    && (getPlayerDebug() == null || !getPlayerDebug().isVisible());
+                    && (getPlayerDebug() == null || !getPlayerDebug().getVisible());
         }
     }
 
@@ -192,7 +192,7 @@ public class PlayerOverlayView extends BasePlayerView implements TVChannel.Chann
         // The prompt is optional in the layout; it is attached only when present.
         betterExperiencePrompt = (BetterExperiencePrompt) view.findViewById(R.id.better_experience_prompt);
         if (betterExperiencePrompt != null) {
-            betterExperiencePrompt.attach(getPlayer(), getPlayer().getViewLifecycleOwner());
+            betterExperiencePrompt.bindViewModel(getPlayer().getViewModelStore(), getPlayer().getViewLifecycleOwner());
         }
     }
 
@@ -203,9 +203,9 @@ public class PlayerOverlayView extends BasePlayerView implements TVChannel.Chann
             String extra = "LOC: checkSideMenuButtonVisibility";
             if (Log.enabled()) {
                 String fmt = "LOC: checkSideMenuButtonVisibility[PiP: %b | MultiWindow: %s]";
-                extra = String.format(Locale.getDefault(), fmt, getPlayer().supportsPip(), getPlayer().isInMultiWindow());
+                extra = String.format(Locale.getDefault(), fmt, getPlayer().isPipSupported(), getPlayer().isInMultiWindow());
             }
-            getPlayerMenu().setSideMenuEnabled(!getPlayer().supportsPip(), extra);
+            getPlayerMenu().setSideMenuEnabled(!getPlayer().isPipSupported(), extra);
         }
     }
 
@@ -255,7 +255,7 @@ public class PlayerOverlayView extends BasePlayerView implements TVChannel.Chann
         if (DeviceFlags.isSupported()) {
             hdControl.setVisibility(isHd ? View.VISIBLE : View.GONE);
         } else {
-            getPlayerMenu().setSideMenuVisible(isHd);
+            getPlayerMenu().setHdControlEnabled(isHd);
         }
         setupHdControl(isHd);
         if (!isHd) {

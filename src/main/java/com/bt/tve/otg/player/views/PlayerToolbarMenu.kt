@@ -35,6 +35,11 @@ class PlayerToolbarMenu(private val playerToolBar: Toolbar, private val callback
 
     val shareHelper = ShareActionHelper(playerToolBar.menu.findItem(R.id.share_item))
 
+    /**
+     * Shown while the content has subtitles, checked while they are on.
+     */
+    private val subtitlesItem: MenuItem? = playerToolBar.menu.findItem(R.id.subtitles_item)
+
     var alertsOn: Boolean = true
         private set
 
@@ -136,6 +141,14 @@ class PlayerToolbarMenu(private val playerToolBar: Toolbar, private val callback
             // A null state skips the base handler, so the cast button is not refreshed for null.
             super.onCastAvailabilityChanged(state)
         }
+    }
+
+    fun setSubtitlesAvailable(available: Boolean) {
+        subtitlesItem?.isVisible = available
+    }
+
+    fun setSubtitlesOn(on: Boolean) {
+        subtitlesItem?.isChecked = on
     }
 
     fun getHdControlView(): View? {
