@@ -20,8 +20,8 @@ import com.renrovo.divaandroidlib.services.VocabularyService;
 import com.renrovo.divaandroidlib.services.providers.MediaPlayerService;
 import com.renrovo.divaandroidlib.utils.TimeSpan;
 
-import im.Pair2;
-import im.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 public class ControlActionView extends UIView {
 
@@ -94,7 +94,7 @@ public class ControlActionView extends UIView {
     seeking.trigger(time);
   }
 
-  private Unit onVideoDataPolling(Pair2<VideoDataModel, VideoDataModel> pair) {
+  private Unit onVideoDataPolling(Pair<VideoDataModel, VideoDataModel> pair) {
     // 24/7 streams and highlight mode never show the seek buttons, whatever the settings say.
     if (pair.getSecond().is24_7() || isHighlightMode) {
       seekPrevContainer.setVisibility(View.GONE);
@@ -173,12 +173,12 @@ public class ControlActionView extends UIView {
   public void inflateLayout(Context context) {
     inflate(getContext(), R.layout.diva_control_action_view, this);
 
-    seekPrevText         = findViewById(R.ResourceIds.seek_prev_text);
-    seekNextText         = findViewById(R.ResourceIds.seek_next_text);
-    seekPrevContainer    = findViewById(R.ResourceIds.seek_prev_container);
-    seekNextContainer    = findViewById(R.ResourceIds.seek_next_container);
-    seekNextButton       = findViewById(R.ResourceIds.seek_next_button);
-    seekPrevButton       = findViewById(R.ResourceIds.seek_prev_button);
+    seekPrevText         = findViewById(R.id.seek_prev_text);
+    seekNextText         = findViewById(R.id.seek_next_text);
+    seekPrevContainer    = findViewById(R.id.seek_prev_container);
+    seekNextContainer    = findViewById(R.id.seek_next_container);
+    seekNextButton       = findViewById(R.id.seek_next_button);
+    seekPrevButton       = findViewById(R.id.seek_prev_button);
 
     // Hidden until setSeekTime receives a non-zero interval.
     seekPrevContainer.setVisibility(GONE);
