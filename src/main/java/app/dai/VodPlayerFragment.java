@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bt.btsport.R;
 import com.bt.tv.common.reporting.Log;
+import com.bt.tv.commonplayer.ThumbnailsException;
 import com.bt.tve.otg.PlayerActivity;
 import com.bt.tve.otg.TVEApplication;
 import com.bt.tve.otg.dynamiclink.LinkParams;
@@ -183,7 +184,7 @@ public class VodPlayerFragment extends BasePlayerFragment implements ParentalCon
         VodPlayable content = playerData.getContentItem();
         if (content != null) {
             content.setWatchedTimeMs(position);
-            content.setWatchedPercent(percent);
+            content.setPercentageWatched(percent);
             if (playerData.getCollection() == null) {
                 return;
             }
@@ -192,7 +193,7 @@ public class VodPlayerFragment extends BasePlayerFragment implements ParentalCon
             // the content item, so the same item is not written twice.
             if (episode != null && !episode.equals(content)) {
                 episode.setWatchedTimeMs(position);
-                episode.setWatchedPercent(percent);
+                episode.setPercentageWatched(percent);
             }
         }
     }
@@ -216,7 +217,7 @@ public class VodPlayerFragment extends BasePlayerFragment implements ParentalCon
                 && type.equals(playerData.getKind().name());
     }
 
-    public Bitmap getSeekThumbnail(int time) {
+    public Bitmap getSeekThumbnail(int time) throws ThumbnailsException {
         if (player == null) {
             Log.w(TAG, "Ignoring seek when player has ended");
             return null;
@@ -474,9 +475,9 @@ public class VodPlayerFragment extends BasePlayerFragment implements ParentalCon
 
     public boolean hasUpNext() {
         return !isLive()
-                && playerData.getContentItem().getSeries() != null
-                && playerData.getContentItem().getSeries().getUpNext() != null
-                && !playerData.getContentItem().getSeries().getUpNext().isUnavailable();
+                && playerData.getContentItem().getVod() != null
+                && playerData.getContentItem().getVod().getUpNext() != null
+                && !playerData.getContentItem().getVod().getUpNext().isMoreLikeThis();
     }
 
     @Override
@@ -594,14 +595,14 @@ public class VodPlayerFragment extends BasePlayerFragment implements ParentalCon
      */
     public boolean playUpNext(boolean auto) {
         boolean result = false;
-        if (playerData.getContentItem().getSeries() != null && playerData.getContentItem().getSeries().getUpNext() != null) {
+        if (playerData.getContentItem().getVod() != null && playerData.getContentItem().getVod().getUpNext() != null) {
             if (shouldSkipUpNext()) return false;
 
             Log.d(TAG, "[playUpNext] triggering report for content consumed");
             reportConsumedDetails();
             // Start the next episode from the beginning
             playerData.getContentItem().setWatchedTimeMs(0);
-            String upNextId = playerData.getContentItem().getSeries().getUpNext().getId();
+            String upNextId = playerData.getContentItem().getVod().getUpNext().getId();
             // Both the product and the collection entry are looked up by the same id; a missing
             // product leaves no content item and the method returns false without stopping the
             // player.
@@ -706,7 +707,7 @@ public class VodPlayerFragment extends BasePlayerFragment implements ParentalCon
         // Check to see if up next card is visible
         if (playerData.getCollection() != null && getOverlayController() != null && getOverlayController().isUpNextShowing()){
             // Update playerData manually so Chromecast will talk to the correct episode
-            playerData.setContent(findProductById(playerData.getContentItem().getSeries().getUpNext().getId()));
+            playerData.setContent(findProductById(playerData.getContentItem().getVod().getUpNext().getId()));
         Log.d(TAG, "Starting Chromecast using UpNext episode: " + playerData.getContentItem().getTitle());
         }
         requestExit(false, "Switch to casting", true);
@@ -969,7 +970,7 @@ public class VodPlayerFragment extends BasePlayerFragment implements ParentalCon
     }
 
     public String getSeriesName() {
-        return playerData.getContentItem().getSeries().getName();
+        return playerData.getProgramme().getTitle();
     }
 
     @Override
@@ -1019,7 +1020,7 @@ public class VodPlayerFragment extends BasePlayerFragment implements ParentalCon
         if (product == null)
             return null;
         else
-            return product.isLiveEvent() ? product.getLiveProduct() : product;
+            return product.isLiveEvent() ? product.getBadge() : product;
     }
 
     public final ItemCollection.MediaItem findEpisodeById(String productId) {
@@ -1033,8 +1034,8 @@ public class VodPlayerFragment extends BasePlayerFragment implements ParentalCon
     public final boolean playNextIfAvailable() {
         if (playerData != null
                 && playerData.getContentItem() != null
-                && playerData.getContentItem().getSeries() != null
-                && playerData.getContentItem().getSeries().getUpNext() != null) {
+                && playerData.getContentItem().getVod() != null
+                && playerData.getContentItem().getVod().getUpNext() != null) {
             if (isLive()) return false;
 
             // Without PiP support the end card is preferred, then the up next overlay unless

@@ -128,7 +128,7 @@ public class DrmPlayerSession extends InstanceTracker implements PlayerEngine.Pl
 
     public void abort(AppError error) {
         if (convivaDelegate != null) {
-            convivaDelegate.reportError(ConvivaHelper.buildErrorInfo(error));
+            convivaDelegate.reportFatalError(ConvivaHelper.buildErrorInfo(error));
         } else {
             Log.w(TAG, "Can't abort, ConvivaDelegate null, session ended");
         }
@@ -299,7 +299,7 @@ public class DrmPlayerSession extends InstanceTracker implements PlayerEngine.Pl
         cancelHeartbeats();
         sendStopRequest(resumePositionMs / 1000);
         if (convivaDelegate != null) {
-            convivaDelegate.reportReleased();
+            convivaDelegate.end();
         } else {
             Log.w(TAG, "onReleased, ConvivaDelegate null, session ended");
         }
@@ -317,7 +317,7 @@ public class DrmPlayerSession extends InstanceTracker implements PlayerEngine.Pl
         Log.d(getInstanceName(), "onError " + error);
         cancelHeartbeats();
         if (convivaDelegate != null) {
-            convivaDelegate.reportError(ConvivaHelper.buildErrorInfo(error));
+            convivaDelegate.reportFatalError(ConvivaHelper.buildErrorInfo(error));
         } else {
             Log.w(TAG, "Can't reportFatalError, ConvivaDelegate null, session ended");
         }
@@ -455,7 +455,7 @@ public class DrmPlayerSession extends InstanceTracker implements PlayerEngine.Pl
 
         if (convivaDelegate!= null) {
             Log.d(TAG, "reportPlayerChange - " + devicePlayer.getValue());
-            convivaDelegate.reportError(ConvivaHelper.buildErrorInfo(AppError.createError("P114", devicePlayer.getValue(), null, null)));
+            convivaDelegate.reportFatalError(ConvivaHelper.buildErrorInfo(AppError.createError("P114", devicePlayer.getValue(), null, null)));
             Log.d(TAG, "Setting Conviva delegate null after fatal player change report");
             convivaDelegate = null;
         } else {

@@ -31,9 +31,9 @@ import app.content.ContentItem;
 import app.content.ImageRef;
 import app.content.ItemCollection;
 import app.content.PlaybackRequestBuilder;
-import app.reporting.ContentInfo;
-import app.reporting.SessionInfo;
 import conviva.ConvivaTracker;
+import conviva.PlaybackInfo;
+import conviva.ViewerSessionInfo;
 import app.dai.OfflinePlayerFragment;
 import app.dai.VodPlayerFragment;
 import app.error.AnalyticsEvents;
@@ -137,7 +137,7 @@ public class PlayerActivity extends BaseTVActivity {
 
     public final AnalyticsCallbacks loginListener = new AnalyticsCallbacks() {
         @Override
-        public void onLoginStatusChanged(boolean loggedIn, String userId, String userName, String accountType, String accountStatus) {
+        public void onLoggedInStateChanged(boolean loggedIn, String userId, String userName, String accountType, String accountStatus) {
             // Logging out while the player is open exits it, whether or not picture-in-picture is
             // showing.
             if (!loggedIn) {
@@ -274,13 +274,13 @@ public class PlayerActivity extends BaseTVActivity {
         } else {
             Playable playable = playerFragment.getPlayable();
             if (playable != null) {
-                ContentInfo info = ConvivaHelper.buildContentInfoFor(
+                PlaybackInfo info = ConvivaHelper.buildContentInfoFor(
                         playable,
                         playerFragment.isLive(),
                         playerFragment.getPlaybackState()
                 );
-                SessionInfo session = ConvivaHelper.createDefaultSessionInfo();
-                ConvivaTracker.reportError(getApplicationContext(), info, session, ConvivaHelper.buildErrorInfo(error));
+                ViewerSessionInfo session = ConvivaHelper.createDefaultSessionInfo();
+                ConvivaTracker.reportPreStartError(getApplicationContext(), info, session, ConvivaHelper.buildErrorInfo(error));
             } else {
                 Log.e(TAG3, "Can't report this error to Conviva, as can't get the playable");
             }
@@ -584,7 +584,7 @@ public class PlayerActivity extends BaseTVActivity {
 
     public final void failAudioFocus(String errorText) {
         exitPlayer("Failed to get audio focus");
-        ErrorHandler2.show(AppError.createError("P113", errorText, null, null), errorHandler);
+        ErrorHandler2.showError(AppError.createError("P113", errorText, null, null), errorHandler);
     }
 
     @Override
@@ -627,7 +627,7 @@ public class PlayerActivity extends BaseTVActivity {
                 player = new OfflinePlayerFragment();
             } else if (bundle.containsKey("param_player_pro")) {
                 Log.d(TAG3, "Creating new ProPlayerFragment");
-                player = ProPlayerFragment.FACTORY.create();
+                player = ProPlayerFragment.Companion.newInstance();
             }
             if (player != null) {
                 // Transfers are switched on for every player except offline. onDestroy switches
@@ -690,7 +690,7 @@ public class PlayerActivity extends BaseTVActivity {
         Log.d(TAG3, "onCreate");
         super.onCreate(savedInstanceState);
         // When the login state changes, exit a player shown in picture-in-picture
-        getLoginViewModel().getLoginState().observe(this, PlayerActivity::onLoginStateChanged);
+        getLoginViewModel().getLoggedIn().observe(this, PlayerActivity::onLoginStateChanged);
         // The launch timestamp is cleared on every create, so the 5000 ms duplicate guard never
         // blocks a launch after this activity exists.
         playerLaunchTime = 0;
