@@ -261,7 +261,7 @@ public final class CarouselHelper {
         if (deltaPixels > 0) {
             overlay.getCastButton().setVisibility(View.VISIBLE);
             overlay.getSubtitleView().setVisibility(View.VISIBLE);
-            overlay.showPopup2();
+            overlay.stopPlayback();
             endY = (endY < 0) ? 0 : endY;
         } else {
             endY = (endY > overlay.getPlaybackPosition()) ? overlay.getPlaybackPosition() : endY;
@@ -304,7 +304,7 @@ public final class CarouselHelper {
             overlay.getSubtitleView().setVisibility(View.VISIBLE);
             overlay.getCastButton().setVisibility(View.VISIBLE);
             overlay.showControls();
-            overlay.showPopup2();
+            overlay.stopPlayback();
             overlay.hideChrome();
             overlay.showControlsWithDelay();
             overlay.showPopup();
@@ -374,7 +374,7 @@ public final class CarouselHelper {
         overlay.getCastButton().setVisibility(View.GONE);
         overlay.getTitleView().setVisibility(View.GONE);
         overlay.getProgressView().setVisibility(View.GONE);
-        overlay.hideOverlayExtras();
+        overlay.toggleFullscreen();
         // An alpha factor of 1 makes the header fully opaque again when it is next shown.
         overlay.setPlaybackSpeed(1);
     }

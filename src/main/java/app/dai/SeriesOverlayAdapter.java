@@ -277,7 +277,7 @@ public class SeriesOverlayAdapter extends RecyclerView.Adapter<SeriesOverlayAdap
             if (isPlaying) {
                 progress = item.getDuration();
             } else if (item.isPlayable()) {
-                String serviceId = item.getPlayable().getServiceId(false);
+                String serviceId = item.getServiceId(false);
                 Integer savedProgressMs = WatchProgressRegistry.getPositionFor(serviceId);
                 progress = savedProgressMs != null ? savedProgressMs : item.getDuration();
             } else {

@@ -351,11 +351,11 @@ public class JonSnowHolder extends CarouselViewHolder {
 
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) recyclerChild.getLayoutParams();
         if (addCarousel) {
-            lp.l = image.getId();
-            lp.j = image.getId();
+            lp.bottomToBottom = image.getId();
+            lp.topToBottom = image.getId();
         } else {
-            lp.l = -1;
-            lp.j = rightChevron.getId();
+            lp.bottomToBottom = -1;
+            lp.topToBottom = rightChevron.getId();
         }
         recyclerChild.setLayoutParams(lp);
     }

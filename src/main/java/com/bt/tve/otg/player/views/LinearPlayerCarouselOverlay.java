@@ -500,7 +500,6 @@ public class LinearPlayerCarouselOverlay extends ChannelOverlayPresenter
         CarouselHelper.alignItemToCenter(this, holder);
     }
 
-    @Override
     public void onSwipeDown2() {
         CarouselHelper.onSwipeDown2(this);
     }
@@ -535,7 +534,6 @@ public class LinearPlayerCarouselOverlay extends ChannelOverlayPresenter
         this.scale = scale;
     }
 
-    @Override
     public void onSwipeDown() {
         onSwipeDown2();
     }

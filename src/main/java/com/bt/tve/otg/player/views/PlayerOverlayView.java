@@ -104,9 +104,9 @@ public class PlayerOverlayView extends BasePlayerView implements TVChannel.Chann
         }
 
         /**
-         * Left swipes are deliberately swallowed and do nothing.
+         * Horizontal swipes are deliberately swallowed and do nothing.
          */
-        @Override public void onSwipeLeft() {
+        @Override public void onSwipeRight() {
         }
 
         @Override public void onSwipeUp() {
@@ -141,7 +141,7 @@ public class PlayerOverlayView extends BasePlayerView implements TVChannel.Chann
         }
 
         public boolean isPlayerReady() {
-            return viewModel.getPlayerState() != null && viewModel.getPlayerState().isReady();
+            return viewModel.getOverlayStateManager() != null && viewModel.getOverlayStateManager().isIdleOrShowingOverlays();
         }
 
         /**
@@ -151,8 +151,8 @@ public class PlayerOverlayView extends BasePlayerView implements TVChannel.Chann
         public final boolean isGestureAllowed() {
             return getPlayer() != null
                     && player != null
-                    && viewModel.getPlayerState() != null
-                    && viewModel.getPlayerState().isInteractive()
+                    && viewModel.getOverlayStateManager() != null
+                    && viewModel.getOverlayStateManager().isOverlayAvailable()
                     && (getPlayerDebug() == null || !getPlayerDebug().getVisible());
         }
     }

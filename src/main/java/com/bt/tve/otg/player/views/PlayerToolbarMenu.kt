@@ -143,6 +143,14 @@ class PlayerToolbarMenu(private val playerToolBar: Toolbar, private val callback
         }
     }
 
+    /**
+     * The side menu (Watch Together, PlayerSideMenu) is left out of the build, so there is no
+     * button to show or hide: the request is only logged.
+     */
+    fun setSideMenuEnabled(enabled: Boolean, fromWhere: String) {
+        Log.d(tag, "side menu button enabled: $enabled ($fromWhere)")
+    }
+
     fun setSubtitlesAvailable(available: Boolean) {
         subtitlesItem?.isVisible = available
     }

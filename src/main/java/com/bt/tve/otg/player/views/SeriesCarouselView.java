@@ -465,7 +465,6 @@ public class SeriesCarouselView extends CarouselViewBase implements PlayerOverla
         CarouselHelper.onSwipeUp2(this);
     }
 
-    @Override
     public void hideCarouselContent() {
         onDoubleTap();
     }
