@@ -7,17 +7,23 @@ package conviva;
 public enum ConvivaMetadataKey {
     ACCESS_TYPE("accessType"),
     ACCOUNT_SUBTYPE("accountSubtype"),
+    ANONYMOUS("anonymous"),
     CATEGORY("category"),
     CARRIER("carrier"),
+    CDN_NAME("cdnName"),
     CHANNEL("channel"),
+    CHANNEL_NAME("channelName"),
     CONNECTION_TYPE("connectionType"),
     CONTENT_ID("contentId"),
     CORRELATION_ID("correlationId"),
     DAI_STATUS("daiStatus"),
     DEVICE_ID("deviceId"),
+    DRM("drm"),
     FTA("FTA"),
     HDR("HDR"),
+    IMAGE_URL("imageUrl"),
     PLAYER_VERSION("playerVersion"),
+    START_OVER("startOver"),
     STREAM_PROTOCOL("streamProtocol");
 
     private final String friendlyName;

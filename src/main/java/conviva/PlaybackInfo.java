@@ -69,6 +69,30 @@ public class PlaybackInfo {
         putPropertyKey(ConvivaMetadataKey.CHANNEL, channelId);
     }
 
+    public void setChannelName(String channelName) {
+        putPropertyKey(ConvivaMetadataKey.CHANNEL_NAME, channelName);
+    }
+
+    public void setAnonymous(boolean value) {
+        putPropertyKey(ConvivaMetadataKey.ANONYMOUS, String.valueOf(value));
+    }
+
+    public void setCdnName(String cdnName) {
+        putPropertyKey(ConvivaMetadataKey.CDN_NAME, cdnName);
+    }
+
+    public void setDrmType(boolean value) {
+        putPropertyKey(ConvivaMetadataKey.DRM, String.valueOf(value));
+    }
+
+    public void setImageUrl(String imageUrl) {
+        putPropertyKey(ConvivaMetadataKey.IMAGE_URL, imageUrl);
+    }
+
+    public void setStartOver(boolean value) {
+        putPropertyKey(ConvivaMetadataKey.START_OVER, String.valueOf(value));
+    }
+
     public void setMetadata(ContentMetadata metadata) {
         this.metadata = metadata;
     }

@@ -109,7 +109,7 @@ public class EpgOverlayDialogFragment extends BaseOverlayFragment implements Pro
      * @param channel The {@link Channel} which has been updated
      */
     @Override
-    public void onChannelChanged(TVChannel channel) {
+    public void onChannelUpdated(TVChannel channel) {
         // Channel updates can arrive before the on-now programme is known. The listener stays
         // registered until a programme appears, so populate runs once for that first programme.
         Programme model = channel.getCurrentProgram();
@@ -180,7 +180,7 @@ public class EpgOverlayDialogFragment extends BaseOverlayFragment implements Pro
             } else {
                 Programme prog;
                 // An explicit programme takes precedence. Without one the on-now programme is
-                // used, and if that is also missing the screen waits for onChannelChanged.
+                // used, and if that is also missing the screen waits for onChannelUpdated.
                 if (data.containsKey("param_prog")) {
                     prog = data.getParcelable("param_prog");
                 } else {
@@ -201,7 +201,7 @@ public class EpgOverlayDialogFragment extends BaseOverlayFragment implements Pro
                 }
 
                 // This does nothing while programme is still null. When the programme arrives
-                // later through onChannelChanged, the call-to-action is not refreshed again.
+                // later through onChannelUpdated, the call-to-action is not refreshed again.
                 updateCallToAction();
 
                 return true;
@@ -303,7 +303,7 @@ public class EpgOverlayDialogFragment extends BaseOverlayFragment implements Pro
         // The call-to-action is only written when a programme is known and the channel does not
         // hide it. Airing now shows just the channel number; a future programme adds the start
         // text; an ended programme hides the section.
-        if (programme != null && !channel.isCallToActionHidden()) {
+        if (programme != null && !TextUtils.isEmpty(channel.getCallToAction())) {
             epgBottomInfo.setVisibility(View.VISIBLE);
             if (programme.isAiringNow()) {
                 CharSequence text = TextUtils.concat(getString(R.string.epg_overlay_cta_info)," ",
@@ -506,7 +506,7 @@ public class EpgOverlayDialogFragment extends BaseOverlayFragment implements Pro
         } else if (hasSession){
             control.setEnabled(true);
             AppError error = AppError.createError("Y144", "Pairing Broken", "", null);
-            ErrorHandler2.show(error, new ErrorHandler() {
+            ErrorHandler2.showError(error, new ErrorHandler() {
                 @Override
                 public void handleError(AppError error) {
                 }

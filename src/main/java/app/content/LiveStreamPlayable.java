@@ -31,6 +31,7 @@ public class LiveStreamPlayable extends PlaybackAsset {
     @SerializedName("actualStreamEndTime") private Long mActualStreamEnd;
     @SerializedName("proPlayerError") private AppError mProPlayerError;
     @SerializedName("proPlayerAvailable") private boolean mProPlayerAvailable;
+    @SerializedName("cndName") private String mCdnName;
 
     public boolean isInPlayerAlertsEnabled() {
         return mInPlayerAlertsEnabled;
@@ -63,6 +64,10 @@ public class LiveStreamPlayable extends PlaybackAsset {
 
     public boolean isProPlayerAvailable() {
         return mProPlayerAvailable;
+    }
+
+    public String getCdnName() {
+        return mCdnName;
     }
 
     public void setDurationSeconds(int durationSeconds) {

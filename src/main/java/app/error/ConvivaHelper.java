@@ -81,20 +81,20 @@ public class ConvivaHelper {
                         content.setChannelName(p.getConvivaChannelName());
                     }
                     if (!TVEApplication.getInstance().isPhone()) {
-                        content.setImageUrl(p.getImageUrl());
+                        content.setImageUrl(p.getTvChannel().getLogo());
                     }
                 }
                 // Send additional event/channel info - applies to Event and Linear content
-                content.setChannel(p.getChannelId());
+                content.setChannel(p.getTvChannel().getId());
                 break;
             case LINEAR:
                 content.setStartOver(false);
-                content.setChannel(p.getChannelId());
+                content.setChannel(p.getTvChannel().getId());
                 if (p.getConvivaChannelName() != null) {
                     content.setChannelName(p.getConvivaChannelName());
                 }
                 if (!TVEApplication.getInstance().isPhone()) {
-                    content.setImageUrl(p.getImageUrl());
+                    content.setImageUrl(p.getTvChannel().getLogo());
                 }
                 break;
             default:
@@ -102,7 +102,7 @@ public class ConvivaHelper {
         }
         content.setStreamUrl(p.getContentUrl());
         content.setStreamProtocol(p.getFormat());
-        content.setDrmType(p.getDrmType());
+        content.setDrmType(p.isProtected());
         content.setCdnName(p.getCdnName());
         content.setDuration(p.getDurationSeconds());
 
@@ -246,9 +246,9 @@ public class ConvivaHelper {
 
     public static String resolveContentTitle(PlaybackItem.Placement placement, VodPlayable entry) {
         if (!TVEApplication.getInstance().isPhone()) {
-            String title = entry.getCategory();
+            String title = entry.getImageUrl();
             if (title == null || TextUtils.isEmpty(title)) {
-                title = entry.getSubCategory();
+                title = entry.getTags();
             }
             if (title == null || TextUtils.isEmpty(title)) {
                 title = "Unknown";
@@ -271,7 +271,7 @@ public class ConvivaHelper {
                 title = title + showTitle;
             }
 
-            String season = entry.getSeasonTitle();
+            String season = entry.getSeasonNumber() > 0 ? "Season " + entry.getSeasonNumber() : null;
             if (TextUtils.isEmpty(season) == false) {
                 if (TextUtils.isEmpty(title)) {
                     title = title + season;

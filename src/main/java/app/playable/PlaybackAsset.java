@@ -262,6 +262,10 @@ public class PlaybackAsset {
 		return mChannelNameForConvivaReporting;
 	}
 
+	public boolean isProtected() {
+		return mHasDRM;
+	}
+
 	public int getConcurrencyInterval() {
 		return mConcurrencyInterval;
 	}
