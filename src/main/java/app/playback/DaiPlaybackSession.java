@@ -190,11 +190,11 @@ public class DaiPlaybackSession extends PlaybackController {
     // The status must be set before the content info is built, because the content info is built
     // from the player and needs the new status.
     player.setDaiStatus(state);
-    tracker.setContentInfo(ConvivaHelper.buildContentInfo(player));
+    tracker.setPlaybackInfo(ConvivaHelper.buildContentInfo(player));
     // Tracker init happens only when DAI events will be delivered, that is, on either success
     // result.
     if (listener != null) {
-      tracker.init(getView().getContext().getApplicationContext());
+      tracker.initAdAnalytics(getView().getContext().getApplicationContext());
     }
 
     // Only a non-null URL from DAI init replaces the content URL; otherwise the original stream
@@ -259,7 +259,7 @@ public class DaiPlaybackSession extends PlaybackController {
     logCall("proplayer error: " + proError);
 
     logCall("Reporting fatal error to Conviva");
-    tracker.setErrorInfo(ConvivaHelper.buildErrorInfo(proError));
+    tracker.reportFatalError(ConvivaHelper.buildErrorInfo(proError));
 
     logCall("Reporting ProPlayerLaunch MIS");
     AnalyticsHub.trackEvent(AnalyticsEvent.PRO_PLAYER_LAUNCH, proError.getErrorCode());
@@ -290,7 +290,7 @@ public class DaiPlaybackSession extends PlaybackController {
       logCall("onPlaybackReady :: DAI IS ENABLED ::");
       startDaiSession(playable, tracker);
     } else {
-      tracker.setContentInfo(ConvivaHelper.buildContentInfo(playable));
+      tracker.setPlaybackInfo(ConvivaHelper.buildContentInfo(playable));
       if (adListener != null) {
         adListener.onHideDaiActive(playable.getDaiStatus());
       }
@@ -362,7 +362,7 @@ public class DaiPlaybackSession extends PlaybackController {
 
   @Override
   public void startPlaybackInternal(PlaybackItem entry) {
-    setState(PlaybackController.State.REQUESTING_AUTH);
+    setState(PlaybackController.PlaybackState.REQUESTING_AUTH);
     ConvivaTracker tracker = ConvivaTracker.create(getView().getContext().getApplicationContext(), ConvivaHelper.createSessionInfo(entry.getContent()), ConvivaHelper.buildContentInfoFromEntry(entry));
     // Cleared for each new request and set again only when the task reports an error.
     errorReported = false;
@@ -372,7 +372,7 @@ public class DaiPlaybackSession extends PlaybackController {
         logCall("Received playback error " + error);
         setRequest(null);
 
-        tracker.setErrorInfo(ConvivaHelper.buildErrorInfo(error));
+        tracker.reportFatalError(ConvivaHelper.buildErrorInfo(error));
 
         errorReported = true;
 
@@ -388,9 +388,9 @@ public class DaiPlaybackSession extends PlaybackController {
         // playback is stopped. Otherwise a play-response switch may restart playback on its own.
         if (DaiPlaybackSession.this.handleProPlayerAvailability(player, tracker, entry.hasResumeFlag())) {
           logCall("Error returned within playback auth, not continuing");
-        } else if (getState() != PlaybackController.State.REQUESTING_AUTH) {
+        } else if (getState() != PlaybackController.PlaybackState.REQUESTING_AUTH) {
           logCall("Ignoring onPlaybackReady when we've moved on");
-          tracker.release();
+          tracker.end();
 
           // The priority is taken from VOD content only; any other content uses 0.
           int priority = 0;
@@ -414,9 +414,9 @@ public class DaiPlaybackSession extends PlaybackController {
     if(player.getEventPlayResponseType() != PlayerEvent.UNCHANGED.getValue()) {
 
       if(player.getEventPlayResponseType() == PlayerEvent.CHANGED_TO_REPLAY.getValue()) {
-        tracker.setErrorInfo(ConvivaHelper.buildErrorInfo(AppError.createError("VC090", PlayerType.SWITCHING_TO_REPLAY.getValue(), null, null)));
+        tracker.reportFatalError(ConvivaHelper.buildErrorInfo(AppError.createError("VC090", PlayerType.SWITCHING_TO_REPLAY.getValue(), null, null)));
       } else {
-        tracker.setErrorInfo(ConvivaHelper.buildErrorInfo(AppError.createError("VC090", PlayerType.SWITCHING_TO_LIVE.getValue(), null, null)));
+        tracker.reportFatalError(ConvivaHelper.buildErrorInfo(AppError.createError("VC090", PlayerType.SWITCHING_TO_LIVE.getValue(), null, null)));
       }
 
       listener.onMediaAdEvent(player, player.getPlaybackItem().getContentType());

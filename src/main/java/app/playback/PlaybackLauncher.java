@@ -58,7 +58,7 @@ public class PlaybackLauncher {
     public static boolean ensureAuthorized(@NonNull TVChannel channel, @NonNull ContentSource pSource, String event_label) {
         if (!LoginRepository.INSTANCE.isLoggedIn()) {
             AnalyticsEvents.trackPlayerLink(AnalyticsEvent.SHOW_LOGIN, channel, false, pSource, event_label);
-            LoginRepository.INSTANCE.requestLogin(null);
+            LoginRepository.INSTANCE.promptLogin(null);
             return false;
         } else if (!channel.isSubscribed()) {
             UpsellInfoFragment.showLinearChannel(channel, pSource, event_label);
@@ -164,12 +164,12 @@ public class PlaybackLauncher {
     public static void playFeature(ItemCollection.MediaItem pMediaItem, ItemCollection mediaItems,
             ContentItem programmeItem, String downloadUrl, String lcn, ContentSource pSource) {
         // Events without a VOD asset go to the event player
-        if (ContentType.EVENT.equals(pMediaItem.getContentType()) && !pMediaItem.hasVodAsset()) {
-            playEvent(pMediaItem.getEventPlayable(), pMediaItem);
+        if (ContentType.EVENT.equals(pMediaItem.getContentType()) && !pMediaItem.isLiveEvent()) {
+            playEvent(pMediaItem.getPlaybackType(), pMediaItem);
         } else {
             // An event that has a VOD asset plays that asset as a feature. Anything else plays the
             // media item itself.
-            VodPlayable vod = ContentType.EVENT.equals(pMediaItem.getContentType()) && pMediaItem.hasVodAsset() ? pMediaItem.getVodAsset() : pMediaItem;
+            VodPlayable vod = ContentType.EVENT.equals(pMediaItem.getContentType()) && pMediaItem.isLiveEvent() ? pMediaItem.getBadge() : pMediaItem;
             PlaybackRequestBuilder playerDataBuilder = new PlaybackRequestBuilder(vod, mediaItems, programmeItem,
                     null, PlaybackItem.Placement.FEATURE);
             // programmeItem must not be null here. Its id, title and parent type are read without
@@ -196,16 +196,16 @@ public class PlaybackLauncher {
      */
     public static void playByType(DiscoveryFeedItem feedItem, Shelf shelf,
             @NonNull ContentSource contentSource, String eventLabel) {
-        switch (feedItem.getContentType()) {
+        switch (feedItem.getContentType2()) {
             case EVENT:
-                if (feedItem.hasVodAsset()) {
-                    playDownloadedFeature(feedItem.getVodAsset(), shelf, feedItem.getDownloadUrl(), contentSource, eventLabel, feedItem);
+                if (feedItem.isDownloadable()) {
+                    playDownloadedFeature(feedItem.getBadge(), shelf, feedItem.getDownloadUrl(), contentSource, eventLabel, feedItem);
                 } else {
-                    playEvent(feedItem.getEventPlayable(), feedItem);
+                    playEvent(feedItem.getPlaybackType(), feedItem);
                 }
                 break;
             case PROGRAM:
-                playDownloadedFeature(feedItem.getProgramAsset(), shelf, feedItem.getDownloadUrl(), contentSource, eventLabel, feedItem);
+                playDownloadedFeature(feedItem.newPlaybackState(), shelf, feedItem.getDownloadUrl(), contentSource, eventLabel, feedItem);
                 break;
             default:
                 // Any content type other than EVENT or PROGRAM only shows a toast. Nothing is
@@ -316,7 +316,7 @@ public class PlaybackLauncher {
                     }
 
                     @Override
-                    public void onChannelChanged(@NonNull TVChannel updatedChannel) {
+                    public void onChannelUpdated(@NonNull TVChannel updatedChannel) {
                         AnalyticsEvents.trackPlayerLink(event, channel, false, pSource, event_label);
                         // new Handler() binds to the calling thread's Looper, so this callback
                         // must run on a thread that has one.
@@ -405,7 +405,7 @@ public class PlaybackLauncher {
             // start.
             if (download == null) {
                 Log.e(TAG, "Can't get download for ID " + downloadId);
-            } else if (download.hasSubtitleFailure() && !download.isSubtitlesSaved()) {
+            } else if (download.isProtected() && !download.isSubtitlesSaved()) {
                 String errorCode;
                 String errorMessage;
                 if (NetworkMonitor.getInstance().isConnected()) {
@@ -415,7 +415,7 @@ public class PlaybackLauncher {
                     errorCode = "W128";
                     errorMessage = "Request to play download with failed subtitles and currently offline";
                 }
-                ErrorHandler2.show(AppError.createError(errorCode, errorMessage, "Download ID: " + download.getId(), null), new ErrorHandler() {
+                ErrorHandler2.showError(AppError.createError(errorCode, errorMessage, "Download ID: " + download.getId(), null), new ErrorHandler() {
 
                     @Override
                     public void handleError(final AppError appError) {
@@ -463,7 +463,7 @@ public class PlaybackLauncher {
      */
     public static boolean ensureLogin(@NonNull PlaybackRequestBuilder playerDatabuilder) {
         if (!playerDatabuilder.getContentItem().isPlayable()) {
-            return LoginRepository.INSTANCE.requestLogin(null);
+            return LoginRepository.INSTANCE.promptLogin(null);
         }
         return false;
     }

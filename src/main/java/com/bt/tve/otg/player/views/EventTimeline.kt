@@ -71,7 +71,7 @@ class EventTimeline() : Parcelable {
             @SerializedName(value = "icon_additional") private val additionalIcon: String?,
             @SerializedName(value = "icon_additional_focused") private val additionalIconFocused: String?,
             // Not transient, so it is serialised to json under the reporting name
-            @SerializedName("reporting_icon") val misValue: String?
+            @SerializedName("reporting_icon") private val reportingIcon: String?
 
 
     ) : Parcelable {
@@ -85,15 +85,39 @@ class EventTimeline() : Parcelable {
         var selected: Boolean = false
 
         var additionalIconImage: ImageRef? = null
+            get() {
+                if (field == null) {
+                    field = loadImage(additionalIcon)
+                }
+                return field
+            }
 
         var additionalIconFocusedImage: ImageRef? = null
+            get() {
+                if (field == null) {
+                    field = loadImage(additionalIconFocused)
+                }
+                return field
+            }
 
         // Gson builds this class without calling the constructor, so these initialisers do not run
-        // for parsed JSON and the fields start as null. The getters below create the image lazily
-        // to cover that case.
+        // for parsed JSON and the fields start as null. The getters create the image lazily on
+        // first use to cover that case; once set, it is not rebuilt.
         var iconImage: ImageRef? = loadImage(icon)
+            get() {
+                if (field == null) {
+                    field = loadImage(icon)
+                }
+                return field
+            }
 
         var iconFocusedImage: ImageRef? = loadImage(iconFocused)
+            get() {
+                if (field == null) {
+                    field = loadImage(iconFocused)
+                }
+                return field
+            }
 
         constructor(parcel: Parcel) : this(
                 parcel.readString(),
@@ -131,28 +155,9 @@ class EventTimeline() : Parcelable {
             }
         }
 
-        fun getShortDisplay(): String? = shortDisplay
-
-        fun getId(): String? = id
-
-        fun getTimeOffset(): Int = timeOffset
-
-        fun getTimeStamp(): String? = timeStamp
-
-        fun getColour1(): String? = colour1
-
-        fun getColour2(): String? = colour2
-
-        fun getShortDisplayPlus(): String? = shortDisplayPlus
-
-        fun getLongDisplay(): String? = longDisplay
-
-        fun getIcon(): String? = icon
-
-        fun getTimeEpoch(): Long = timeEpoch
-
         // Falls back to "Unknown" when the reporting icon is absent from the feed.
-        fun getMisValue(): String = misValue ?: "Unknown"
+        val misValue: String
+            get() = reportingIcon ?: "Unknown"
 
          // A null URL gives a null image and a debug log. Nothing is cached for it, so every later
          // getter call tries again and logs again.
@@ -163,41 +168,6 @@ class EventTimeline() : Parcelable {
                 Log.d(tag, "Unable to retrieve image - url is null")
                 null
             }
-        }
-
-        // Created only on first use. Once set, the image is not rebuilt even if the icon URL would
-        // give a different one.
-        fun getIconImage(): ImageRef? {
-            if(iconImage == null) {
-                iconImage = loadImage(icon)
-            }
-
-            return iconImage
-        }
-
-        fun getIconFocusedImage(): ImageRef? {
-            if(iconFocusedImage == null) {
-                iconFocusedImage = loadImage(iconFocused)
-            }
-
-            return iconFocusedImage
-        }
-
-
-        fun getAdditionalIconImage(): ImageRef? {
-            if(additionalIconImage == null) {
-                additionalIconImage = loadImage(additionalIcon)
-            }
-
-            return additionalIconImage
-        }
-
-        fun getAdditionalIconFocusedImage(): ImageRef? {
-            if(additionalIconFocusedImage == null) {
-                additionalIconFocusedImage = loadImage(additionalIconFocused)
-            }
-
-            return additionalIconFocusedImage
         }
 
         fun isSelected(): Boolean = selected
@@ -233,7 +203,7 @@ class EventTimeline() : Parcelable {
             parcel.writeString(iconFocused)
             parcel.writeString(additionalIcon)
             parcel.writeString(additionalIconFocused)
-            parcel.writeString(misValue)
+            parcel.writeString(reportingIcon)
 
             // The images go after all scalar fields so that the fifteen-argument constructor call
             // can read the scalars first.
