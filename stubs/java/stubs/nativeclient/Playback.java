@@ -309,15 +309,29 @@ final class Playback {
         try {
             JSONObject p = new JSONObject(play.toString());
             JSONObject ev = Catalogue.of().event(req.optString("eventId"));
+            Catalogue cat = Catalogue.of();
+            JSONObject devices = b().config.optJSONObject("deviceConfig");
+            // DivaPlayEvent.LaunchParams, as DivaActivity parses it
             JSONObject launch = new JSONObject();
             launch.put("videoId", "video-" + ev.optString("id"));
-            launch.put("eventId", ev.optString("id"));
-            launch.put("title", ev.optString("title"));
             launch.put("settingsUrl", b().config.optJSONObject("urls").optString("playback") + "/diva/" + ev.optString("id") + "/settings.json");
-            launch.put("contentUrl", p.optString("contentUrl"));
-            launch.put("laUrl", p.optString("laUrl"));
-            launch.put("userToken", b().sessionId);
-            launch.put("deepLinkType", "VOD_START");
+            launch.put("licenseToken", b().sessionId);
+            launch.put("settingsErrorMessage", "The enhanced player is not available at the moment");
+            launch.put("networkErrorMessage", "Check your network connection and try again");
+            launch.put("heartbeatInterval", p.optInt("concurrencyInterval"));
+            launch.put("replay", cat.eventEnd(ev) <= b().serverNow());
+            launch.put("endTime", cat.eventEnd(ev) / 1000);
+            launch.put("clearVrEnabled", ev.optBoolean("clearVr"));
+            launch.put("hdrSupported", b().hdr);
+            launch.put("maxBitrate", devices.optInt("maxBitrateHd"));
+            launch.put("reducedBitrate", devices.optInt("economyBitrate"));
+            launch.put("contentId", ev.optString("id"));
+            launch.put("contentLabel", ev.optString("title"));
+            launch.put("uuid", p.optString("sessionId"));
+            launch.put("competitionId", ev.optString("competition"));
+            launch.put("userTracking", b().account.optString("guid"));
+            launch.put("correlationId", p.optString("cid"));
+            launch.put("contentTags", new JSONObject().put("genre", ev.optString("genre")).put("competition", ev.optString("competition")));
             out.append(launch);
             return 0;
         } catch (JSONException e) {

@@ -10,7 +10,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import com.bt.btsport.R
 import com.bt.tv.common.reporting.Log
-import com.bt.tv.commonplayer.PlayerSettings.DataMode
+import com.bt.tv.commonplayer.PlayerEngine.NetworkMode
 import com.bt.tve.otg.BaseTVActivity
 import com.bt.tve.otg.Jni
 import com.bt.tve.otg.PlayerActivity
@@ -18,9 +18,9 @@ import com.bt.tve.otg.TVEApplication
 import com.bt.tve.otg.cast.ChromecastManager
 import com.bt.tve.otg.util.DebugUtils
 import com.bt.tve.otg.util.GsonParser
-import com.bt.tve.otg.util.SslHelper
-import com.bt.tve.otg.util.TimeUtils
-import com.bt.tve.otg.util.UserSession
+import com.bt.tve.otg.util.SecurityManager
+import com.bt.tve.otg.util.CalendarHelper
+import com.bt.tve.otg.login.LoginRepository
 import com.renrovo.divaandroidlib.API.ClickOverlayParameters
 import com.renrovo.divaandroidlib.API.DivaListener
 import com.renrovo.divaandroidlib.BitratePreferences
@@ -37,36 +37,33 @@ import com.renrovo.divaandroidlib.ui.DivaFragment
 import com.renrovo.divaandroidlib.ui.EmbedMode
 import com.renrovo.divaandroidlib.ui.HighlightsMode
 import com.renrovo.divaandroidlib.web.Http
-import cookies.SharedCookies
-import core.AppConfig
-import core.CrashReporter
-import core.ErrorDialogCallback
-import core.ErrorDialogs
-import core.MediaLoadDataHolder
-import gating.FeatureGate
+import app.http.ConnectionManager
+import app.error.ConvivaHelper
+import app.error.CrashReporter
+import app.error.ErrorHandler
+import app.error.ErrorHandler2
+import app.error.AppError
+import app.menu.AssetLauncher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.BasePackshot
-import model.DivaPlayEvent
-import model.Playable
-import network.ApiRequest
-import network.HeartbeatRequest
-import network.StopPlayRequest
-import player.PlaybackController
+import app.content.DiscoveryFeedItem
+import app.playable.Playable
+import app.tasks.PooledTask
+import app.tasks.HeartbeatTask
+import app.tasks.StopPlaybackTask
+import app.playback.PlaybackController
 import playerinfo.DivaInfo
-import prefs.AppSettings
-import prefs.DeviceUtils
-import prefs.NetworkMonitor
-import streaming.StreamingPreferences
-import tagging.DivaTagBuilder
-import tracking.ConsumedContent
-import tracking.ContentType
-import tracking.FirebaseTracker
-import tracking.PlaybackTracker
+import app.build.PreferenceStore
+import app.build.DeviceCapabilities
+import app.build.NetworkMonitor
+import app.player.HdSettingProvider
+import app.analytics.StreamContent
+import app.analytics.PlayerType
+import app.analytics.AnalyticsDispatcher
 import java.net.CookieHandler
 import java.net.CookieManager
 import java.security.NoSuchAlgorithmException
@@ -88,9 +85,9 @@ class DivaActivity : BaseTVActivity(), DivaListener {
     private var playbackJob: Job? = null
     private var playbackController: PlaybackController? = null
 
-    override fun isEnhancedPlayer() = true
+    fun isEnhancedPlayer() = true
 
-    override fun isFullScreenAllowed() = true
+    override fun isAllowRotation() = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         log("onCreate")
@@ -99,7 +96,7 @@ class DivaActivity : BaseTVActivity(), DivaListener {
             super.onCreate(savedInstanceState)
         } catch (ex: IllegalStateException) {
             // Sometimes this isn't allowed, so cancel the launch and go back
-            CrashReporter.logException(null, ex)
+            CrashReporter.recordNonFatal(null, ex)
             finish()
             return
         } finally {
@@ -108,12 +105,12 @@ class DivaActivity : BaseTVActivity(), DivaListener {
         if (savedInstanceState == null) {
             return
         }
-        val sslBypass = SslHelper.Companion
-        if (sslBypass.isBypassEnabled()) {
+        val sslBypass = SecurityManager.Companion
+        if (sslBypass.isTrustAllEnabled) {
             // Hook up the custom SSL context for this device.
             try {
                 val context = SSLContext.getDefault()
-                Http.setSslSocketFactory(context.socketFactory, sslBypass.createTrustManager())
+                Http.setSslSocketFactory(context.socketFactory, SecurityManager(this).installTrustAllManager())
             } catch (e: NoSuchAlgorithmException) {
                 Log.e(TAG, "Failed to bypass SSL verification", e)
             }
@@ -134,7 +131,7 @@ class DivaActivity : BaseTVActivity(), DivaListener {
             }
             divaFragment == null -> requestDivaPlayback()
             else -> {
-                CrashReporter.logException(null, IllegalStateException("Resuming DivaActivity in unexpected state"))
+                CrashReporter.recordNonFatal(null, IllegalStateException("Resuming DivaActivity in unexpected state"))
                 finish()
             }
         }
@@ -169,7 +166,7 @@ class DivaActivity : BaseTVActivity(), DivaListener {
             Log.d(TAG, "finish() - frag already finishing")
         } else {
             log("finish")
-            isLive?.let { PlaybackTracker.instance.onPlayerClosed(it) }
+            isLive?.let { AnalyticsDispatcher.onStandardPlayerClosed(it) }
             // Report usage from the last Diva session
             if (divaFragment != null) {
                 Log.d(TAG, "Reporting consumed content from onFinish")
@@ -181,7 +178,7 @@ class DivaActivity : BaseTVActivity(), DivaListener {
 
     override fun onFirebaseEvent(event: FirebaseEvent) {
         Log.d(TAG, "onFirebaseEvent:" + event)
-        FirebaseTracker.logEvent(event.type, event.payload)
+        CrashReporter.firebaseAnalytics.logEvent(event.type, event.payload)
     }
 
     override fun onAnalyticEvent(analyticsPayload: AnalyticsPayload) {
@@ -196,14 +193,14 @@ class DivaActivity : BaseTVActivity(), DivaListener {
         Log.d(TAG, "onCustomActionResponse:" + payload)
     }
 
-    override fun onPlaybackError(errorResponse: MediaLoadDataHolder) {
-        super.onPlaybackError(errorResponse)
+    override fun onError(errorResponse: AppError?) {
+        super.onError(errorResponse)
         finish()
-        ErrorDialogs.showError(errorResponse)
+        ErrorHandler2.showSimple(errorResponse)
     }
 
-    override fun onNetworkStatus(connectionType: String) {
-        if ("CONNECTED_MOBILE" == connectionType && !AppSettings.getInstance().isMobileDataAllowed()) {
+    override fun onNetworkStatusChanged(connectionType: String) {
+        if ("CONNECTED_MOBILE" == connectionType && !PreferenceStore.getInstance().isMobileStreamingDisabled()) {
             log("Quitting Diva on mobile data")
             finish()
             showStreamingDisabledError()
@@ -215,7 +212,7 @@ class DivaActivity : BaseTVActivity(), DivaListener {
         // Get requestjson from the intent
         val requestJson = intent?.getStringExtra("param_requestjson")
         if (requestJson == null) {
-            ErrorDialogs.reportFailure("Failed to launch enhanced player")
+            ErrorHandler2.showToast("Failed to launch enhanced player")
             log("Missing params for Diva - quitting")
             finish()
             return
@@ -225,16 +222,16 @@ class DivaActivity : BaseTVActivity(), DivaListener {
             Log.v(TAG, "Requesting Diva start with params " + requestJson)
             log("Requesting Diva play")
             val divaRequestJNIResult = StringBuilder()
-            var errorResponse: MediaLoadDataHolder? = null
+            var errorResponse: AppError? = null
             if (Jni.bts_diva_play_event(requestJson, divaRequestJNIResult) != 0) {
-                errorResponse = GsonParser.parse(divaRequestJNIResult.toString(), MediaLoadDataHolder::class.java)
+                errorResponse = GsonParser.fromJson(divaRequestJNIResult.toString(), AppError::class.java)
             } else {
                 Log.d(TAG, "Parsing launchParams from $divaRequestJNIResult")
-                val launchParams = GsonParser.parse(divaRequestJNIResult.toString(), DivaPlayEvent.LaunchParams::class.java)
+                val launchParams = GsonParser.fromJson(divaRequestJNIResult.toString(), DivaPlayEvent.LaunchParams::class.java)
                 when {
                     launchParams == null -> {
                         log("Got Diva launch param error")
-                        errorResponse = MediaLoadDataHolder.create(
+                        errorResponse = AppError.createError(
                                 "O013",
                                 "Failed to parse enhanced player launch params",
                                 divaRequestJNIResult.toString(),
@@ -267,14 +264,14 @@ class DivaActivity : BaseTVActivity(), DivaListener {
         }
     }
 
-    private fun handleErrorResponse(errorResponse: MediaLoadDataHolder) {
-        ErrorDialogs.showErrorWithCallback(errorResponse, object : ErrorDialogCallback {
-            override fun onAction(errorResponse: MediaLoadDataHolder, action: MediaLoadDataHolder.Action): Boolean {
+    private fun handleErrorResponse(errorResponse: AppError?) {
+        ErrorHandler2.showError(errorResponse, object : ErrorHandler() {
+            override fun handleAction(errorResponse: AppError?, action: AppError.ErrorActionType?): Boolean {
                 finish()
                 return false
             }
 
-            override fun onDismissed(errorResponse: MediaLoadDataHolder) {
+            override fun handleError(errorResponse: AppError?) {
                 finish()
             }
         })
@@ -293,8 +290,8 @@ class DivaActivity : BaseTVActivity(), DivaListener {
 
     private fun heartbeat() {
         if (null != heartbeatHandler) {
-            HeartbeatRequest((System.currentTimeMillis() / 1000).toInt(), HeartbeatCallback(this))
-                    .send(ApiRequest.Queue.PLAYBACK)
+            HeartbeatTask((System.currentTimeMillis() / 1000).toInt(), HeartbeatCallback(this))
+                    .execute(PooledTask.ExecutorType.PLAYBACK)
         } else {
             Log.d(TAG, "Heartbeats have been stopped")
         }
@@ -332,7 +329,7 @@ class DivaActivity : BaseTVActivity(), DivaListener {
             heartbeatHandler?.removeCallbacksAndMessages(null)
             val timestamp = (System.currentTimeMillis() / 1000).toInt()
             Log.d(TAG, "sendStopRequest at $timestamp")
-            StopPlayRequest(timestamp).send(ApiRequest.Queue.START_STOP_PLAY)
+            StopPlaybackTask(timestamp).execute(PooledTask.ExecutorType.START_STOP_PLAY)
         } else {
             Log.v(TAG, "No concurrency to stop")
         }
@@ -353,13 +350,13 @@ class DivaActivity : BaseTVActivity(), DivaListener {
         val genres = args?.getStringExtra("param_genre") ?: ""
         val tags = args?.getStringExtra("param_tags") ?: ""
         val comp = args?.getStringExtra("param_comp") ?: ""
-        val activity = PlaybackTracker.instance
-        val contentType = ContentType.Enhanced
-        val consumedSeconds: Int = TimeUtils.secondsSince(startTimeMillis)
+        val activity = AnalyticsDispatcher
+        val contentType = PlayerType.Enhanced
+        val consumedSeconds: Int = CalendarHelper.elapsedSeconds(startTimeMillis)
         val watchedToEnd = isLive ?: false
-        val consumedContent = ConsumedContent(genres, tags, comp, contentType,
-                consumedSeconds = consumedSeconds, isReplay = watchedToEnd)
-        activity.reportConsumedContent(consumedContent)
+        val consumedContent = StreamContent(genres, tags, comp, contentType,
+                0, durationSeconds = consumedSeconds, isReplay = watchedToEnd)
+        activity.onContentConsumed(consumedContent)
     }
 
     private fun endActivityIfNeeded() {
@@ -385,8 +382,8 @@ class DivaActivity : BaseTVActivity(), DivaListener {
     }
 
     private fun createDivaFragment(params: DivaPlayEvent.LaunchParams): DivaFragment {
-        DivaEngine.convivaCustomerKey = AppConfig.getConvivaId()
-        DivaEngine.convivaGatewayUrl = AppConfig.getGatewayUrl()
+        DivaEngine.convivaCustomerKey = ConvivaHelper.getConvivaCustomerKey()
+        DivaEngine.convivaGatewayUrl = ConvivaHelper.buildSessionInfo().getGatewayUrl()
 
         // Bitrate settings for the player
         val bitratePreferences = BitratePreferences(selectBitrate(params), 0,
@@ -417,7 +414,7 @@ class DivaActivity : BaseTVActivity(), DivaListener {
                 "",
                 bitratePreferences,
                 params.isHdrSupported(),
-                DeviceUtils.checkDevice(this),
+                DeviceCapabilities.supportsAtmos(this),
                 null,
                 clearVrMode,
                 null,
@@ -468,9 +465,9 @@ class DivaActivity : BaseTVActivity(), DivaListener {
     }
 
     private fun getDivaTags2(params: DivaPlayEvent.LaunchParams): Map<String, String> {
-        val accountId = UserSession.getInstance().getAccountId()
+        val accountId = LoginRepository.currentSession?.getAccountId()
         return DivaTagBuilder.getDivaTags(
-                AppConfig.getPlatformName(),
+                ConvivaHelper.getPlayerName(),
                 params.isReplay(),
                 params.isHdrSupported(),
                 params.getContentTags(),
@@ -484,7 +481,7 @@ class DivaActivity : BaseTVActivity(), DivaListener {
             // Not required for replays
             return
         }
-        val active = AppSettings.getInstance().getBoolean("ENHANCED_PLAYER_DEBUG_ACTIVE", false)
+        val active = PreferenceStore.getInstance().getBoolean("ENHANCED_PLAYER_DEBUG_ACTIVE", false)
 
         if (active) {
             val debugKeysView: TextView? = findViewById(R.id.debug_keys)
@@ -495,7 +492,7 @@ class DivaActivity : BaseTVActivity(), DivaListener {
                 val settingsData = String.format(
                         Locale.getDefault(),
                         "%s\n%s\n%s\n%s\n%b\n%b\n%s\n%s",
-                        TVEApplication.versionName + " [" + AppSettings.getInstance().getString("ENVIRONMENT", "") + "]",
+                        TVEApplication.versionName + " [" + PreferenceStore.getInstance().getString("ENVIRONMENT", "") + "]",
                         DivaInfo.getVersion(),
                         EmbedMode.FULLSCREEN.name,
                         clearVrMode.name,
@@ -525,28 +522,28 @@ class DivaActivity : BaseTVActivity(), DivaListener {
     }
 
     private fun selectBitrate(params: DivaPlayEvent.LaunchParams): Int {
-        return when (StreamingPreferences.getDataMode()) {
-            DataMode.ON -> params.getMaxBitrate()
-            DataMode.WIFI_ONLY -> if (NetworkMonitor.getInstance().isOnWifi()) {
+        return when (HdSettingProvider.getHdSetting()) {
+            NetworkMode.ON -> params.getMaxBitrate()
+            NetworkMode.WIFI_ONLY -> if (NetworkMonitor.getInstance().isNonCellular()) {
                 params.getMaxBitrate()
             } else {
                 params.getReducedBitrate()
             }
-            DataMode.OFF -> params.getReducedBitrate()
+            NetworkMode.OFF -> params.getReducedBitrate()
             else -> params.getReducedBitrate()
         }
     }
 
     private fun log(message: String) {
-        CrashReporter.leaveBreadcrumb("DivaActivity: $message")
+        CrashReporter.logMessage("DivaActivity: $message")
     }
 
-    private class HeartbeatCallback(val activity: DivaActivity) : HeartbeatRequest.Callback {
-        override fun onNextHeartbeat(interval: Int) {
+    private class HeartbeatCallback(val activity: DivaActivity) : HeartbeatTask.HeartbeatCallback {
+        override fun onConcurrency(interval: Int) {
             activity.scheduleHeartbeat(interval)
         }
 
-        override fun onError(errorResponse: MediaLoadDataHolder) {
+        override fun onError(errorResponse: AppError?) {
             Log.d(TAG, "heartbeat error: $errorResponse")
             activity.handleErrorResponse(errorResponse)
         }
@@ -557,18 +554,18 @@ class DivaActivity : BaseTVActivity(), DivaListener {
 
         @JvmStatic
         fun startDiva(genre: Playable?, divaRequestData: String, shouldGoDirectToMiniControl: Boolean) {
-            val errorResponse = FeatureGate.check(FeatureGate.Feature.DIVA)
+            val errorResponse = AssetLauncher.checkDeviceOverrides(AssetLauncher.PlaybackType.LINEAR)
             if (null != errorResponse) {
-                ErrorDialogs.showError(errorResponse)
+                ErrorHandler2.showSimple(errorResponse)
             } else if (!isStreamingBlocked()) {
                 Log.v(TAG, "Launching Diva with params $divaRequestData")
-                val activity = PlaybackTracker.instance
+                val activity = AnalyticsDispatcher
                 activity.setSources(TAG)
                 activity.setDirectToMiniControl(shouldGoDirectToMiniControl)
                 ChromecastManager.instance.stopCasting()
-                PlayerActivity.finishPlayer("Switching to Diva")
+                PlayerActivity.exitActiveActivity("Switching to Diva")
                 val context = TVEApplication.getInstance().getContext()
-                SharedCookies.cookieManager = CookieHandler.getDefault() as CookieManager
+                ConnectionManager.cookieManager = CookieHandler.getDefault() as CookieManager
                 val intent = Intent(context, DivaActivity::class.java)
                 intent.putExtra("param_requestjson", divaRequestData)
                 if (genre != null) {
@@ -581,17 +578,17 @@ class DivaActivity : BaseTVActivity(), DivaListener {
         }
 
         fun getTags2(args: Playable): String {
-            return (args as BasePackshot).tags
+            return (args as DiscoveryFeedItem).tags
         }
 
         private fun showStreamingDisabledError() {
-            val errorData = MediaLoadDataHolder.create("P200", "Data streaming is currently switched off",
+            val errorData = AppError.createError("P200", "Data streaming is currently switched off",
                     "Wifi is switched off and streaming on mobile data setting is off", null)
-            ErrorDialogs.showError(errorData)
+            ErrorHandler2.showSimple(errorData)
         }
 
         fun isStreamingBlocked(): Boolean {
-            val blocked = NetworkMonitor.getInstance().isOnMobileData() && !AppSettings.getInstance().isMobileDataAllowed()
+            val blocked = NetworkMonitor.getInstance().isMobile() && !PreferenceStore.getInstance().isMobileStreamingDisabled()
             if (blocked) {
                 showStreamingDisabledError()
             }
@@ -599,11 +596,11 @@ class DivaActivity : BaseTVActivity(), DivaListener {
         }
 
         fun getGenres(args: Playable): String {
-            return (args as BasePackshot).genres
+            return (args as DiscoveryFeedItem).imageUrl
         }
 
         fun getCompetition(args: Playable): String {
-            return (args as BasePackshot).competition
+            return (args as DiscoveryFeedItem).subtitle
         }
     }
 }
