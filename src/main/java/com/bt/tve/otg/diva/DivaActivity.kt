@@ -56,7 +56,7 @@ import app.tasks.PooledTask
 import app.tasks.HeartbeatTask
 import app.tasks.StopPlaybackTask
 import app.playback.PlaybackController
-import playerinfo.DivaInfo
+import app.settings.PlayerVersion
 import app.build.PreferenceStore
 import app.build.DeviceCapabilities
 import app.build.NetworkMonitor
@@ -383,7 +383,7 @@ class DivaActivity : BaseTVActivity(), DivaListener {
 
     private fun createDivaFragment(params: DivaPlayEvent.LaunchParams): DivaFragment {
         DivaEngine.convivaCustomerKey = ConvivaHelper.getConvivaCustomerKey()
-        DivaEngine.convivaGatewayUrl = ConvivaHelper.buildSessionInfo().getGatewayUrl()
+        DivaEngine.convivaGatewayUrl = ConvivaHelper.convivaConfig.mGatewayUrl
 
         // Bitrate settings for the player
         val bitratePreferences = BitratePreferences(selectBitrate(params), 0,
@@ -493,7 +493,7 @@ class DivaActivity : BaseTVActivity(), DivaListener {
                         Locale.getDefault(),
                         "%s\n%s\n%s\n%s\n%b\n%b\n%s\n%s",
                         TVEApplication.versionName + " [" + PreferenceStore.getInstance().getString("ENVIRONMENT", "") + "]",
-                        DivaInfo.getVersion(),
+                        PlayerVersion.getVersionString(),
                         EmbedMode.FULLSCREEN.name,
                         clearVrMode.name,
                         params.isHdrSupported(),
