@@ -22,6 +22,19 @@ object AnalyticsDispatcher : AnalyticsCallbacks() {
 	 */
 	private var listeners: MutableSet<AnalyticsCallbacks> = CopyOnWriteArraySet()
 
+	// Where the enhanced player was launched from, and whether it opens straight into the mini
+	// controller (set by DivaActivity.startDiva)
+	private var playbackSource: String? = null
+	private var directToMiniControl = false
+
+	fun setSources(source: String) {
+		playbackSource = source
+	}
+
+	fun setDirectToMiniControl(direct: Boolean) {
+		directToMiniControl = direct
+	}
+
 	fun addListener(listener: AnalyticsCallbacks) {
 		logAddition(listener, listeners.add(listener))
 	}
