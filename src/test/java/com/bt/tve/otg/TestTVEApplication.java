@@ -2,7 +2,12 @@ package com.bt.tve.otg;
 
 import android.content.pm.ProviderInfo;
 
+import android.view.Display;
+
 import com.bt.tv.common.CommonInitProvider;
+
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDisplay;
 
 /**
  * The manifest's Application as the Robolectric host starts it. Android attaches the manifest's
@@ -13,6 +18,10 @@ public class TestTVEApplication extends TVEApplication {
 
     @Override
     public void onCreate() {
+        // Robolectric's display reports no HDR capabilities at all (null); a device's reports its
+        // supported types: here a plain SDR panel, which supports none.
+        Shadows.shadowOf(ShadowDisplay.getDefaultDisplay())
+                .setDisplayHdrCapabilities(Display.DEFAULT_DISPLAY, 500f, 500f, 0.5f);
         ProviderInfo info = new ProviderInfo();
         info.authority = getPackageName() + ".commoninitprovider";
         new CommonInitProvider().attachInfo(this, info);
