@@ -31,7 +31,7 @@ import app.navigation.TabbedFragment;
 import app.navigation2.NavigationManager;
 import app.tasks.SearchTask;
 
-import app.widget.GridSpacingDecoration;
+import app.decoration.GridSpacingDecoration;
 
 import java.util.ArrayList;
 import java.util.Arrays;
