@@ -18,6 +18,8 @@ public class TestTVEApplication extends TVEApplication {
 
     @Override
     public void onCreate() {
+        // every test is a fresh run of the backend behind the native client library
+        stubs.nativeclient.Backend.reset();
         // Robolectric's display reports no HDR capabilities at all (null); a device's reports its
         // supported types: here a plain SDR panel, which supports none.
         Shadows.shadowOf(ShadowDisplay.getDefaultDisplay())
