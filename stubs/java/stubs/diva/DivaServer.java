@@ -67,7 +67,7 @@ public final class DivaServer {
         return base;
     }
 
-    /** The entitlement check refuses this user (code 403, action 2: the player offers an OK button). */
+    /** The entitlement check refuses this user or account (code 403, action 2: the player offers an OK button). */
     public void refuseUser(String user) {
         refusedUsers.add(user);
     }
@@ -76,7 +76,7 @@ public final class DivaServer {
         return base + "/settings.xml";
     }
 
-    /** Method and path of every request so far, e.g. "GET /videodata/video-1.xml". */
+    /** Method and path of every request so far, e.g. "GET /videodata/video-ev-football-1.xml". */
     public List<String> requests() {
         synchronized (requests) {
             return new ArrayList<String>(requests);
@@ -118,7 +118,8 @@ public final class DivaServer {
             respond(ex, 403, "text/plain", "bad request signature");
             return;
         }
-        boolean granted = !refusedUsers.contains(req.optString("User"));
+        // the user is the request's User or, from a host that passes none, the account the settings put in Other
+        boolean granted = !refusedUsers.contains(req.optString("User")) && !refusedUsers.contains(req.optString("Other"));
         JSONObject res = new JSONObject();
         res.put("Response", granted ? "OK" : "KO");
         res.put("ResponseCode", granted ? 200 : 403);

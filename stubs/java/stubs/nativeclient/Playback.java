@@ -314,7 +314,8 @@ final class Playback {
             // DivaPlayEvent.LaunchParams, as DivaActivity parses it
             JSONObject launch = new JSONObject();
             launch.put("videoId", "video-" + ev.optString("id"));
-            launch.put("settingsUrl", b().config.optJSONObject("urls").optString("playback") + "/diva/" + ev.optString("id") + "/settings.json");
+            // the DIVA server's address is the "urls.diva" setting
+            launch.put("settingsUrl", b().config.optJSONObject("urls").optString("diva") + "/settings.xml");
             launch.put("licenseToken", b().sessionId);
             launch.put("settingsErrorMessage", "The enhanced player is not available at the moment");
             launch.put("networkErrorMessage", "Check your network connection and try again");

@@ -96,6 +96,8 @@ public class TVEApplication extends Application {
         startElapsedRealtime = SystemClock.elapsedRealtime();
         readVersion();
         registerActivityLifecycleCallbacks(new ActivityTracker());
+        // the app's cookie store is the process default (DivaActivity and AdTracker read it back)
+        java.net.CookieHandler.setDefault(app.http.ConnectionManager.cookieManager);
         CrashReporter.init(this);
         loadClientLibrary();
     }

@@ -564,7 +564,7 @@ class DivaActivity : BaseTVActivity(), DivaListener {
                 activity.setDirectToMiniControl(shouldGoDirectToMiniControl)
                 ChromecastManager.instance.stopCasting()
                 PlayerActivity.exitActiveActivity("Switching to Diva")
-                val context = TVEApplication.getInstance().getContext()
+                val context = TVEApplication.getInstance().getActivityContext()
                 ConnectionManager.cookieManager = CookieHandler.getDefault() as CookieManager
                 val intent = Intent(context, DivaActivity::class.java)
                 intent.putExtra("param_requestjson", divaRequestData)
