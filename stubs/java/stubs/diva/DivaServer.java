@@ -3,7 +3,8 @@
 // Base64, in a trailing <!--DivaS:...--> comment), the vocabulary, the video data of each video and
 // the stream URLs, and the entitlement check (request and response signed with the settings'
 // secretTxt and the request's challenge, as EntitlementService checks them; users marked with
-// refuseUser() are refused). It runs on 127.0.0.1 at a port chosen at run time and serves the data
+// refuseUser() are refused), and any other data file (push engine configuration, sentinels and
+// collections under push/, the alerts feed) by its path. It runs on 127.0.0.1 at a port chosen at run time and serves the data
 // files of stubs/resources/diva with {base} replaced by its own address. Every request is recorded.
 package stubs.diva;
 
@@ -101,6 +102,11 @@ public final class DivaServer {
                 entitlement(ex);
             } else if (path.startsWith("/stream/") && path.endsWith(".m3u8")) {
                 respond(ex, 200, "application/vnd.apple.mpegurl", resource("stream.m3u8"));
+            } else if (ex.getRequestMethod().equals("GET") && path.matches("/[A-Za-z0-9_./-]+") && !path.contains("..")
+                    && resourceOrNull(path.substring(1)) != null) {
+                // the push engine's configuration, sentinels and collections, the alerts feed, the stream's segments
+                if (path.endsWith(".aac")) respondBytes(ex, "audio/aac", bytes(path.substring(1)));
+                else respond(ex, 200, "application/json", resource(path.substring(1)));
             } else {
                 respond(ex, 404, "text/plain", "not found");
             }
@@ -166,6 +172,20 @@ public final class DivaServer {
         String s = resourceOrNull(name);
         if (s == null) throw new IOException("missing data file " + name);
         return s;
+    }
+
+    private static byte[] bytes(String name) throws IOException {
+        try (InputStream in = DivaServer.class.getResourceAsStream("/diva/" + name)) {
+            return readAll(in);
+        }
+    }
+
+    private static void respondBytes(HttpExchange ex, String type, byte[] b) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(200, b.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(b);
+        }
     }
 
     private String resourceOrNull(String name) throws IOException {
