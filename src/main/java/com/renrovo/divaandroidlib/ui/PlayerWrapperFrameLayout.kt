@@ -226,7 +226,8 @@ class PlayerWrapperFrameLayout @JvmOverloads constructor(context: Context, atr: 
         val settingsService = settingsService ?: return
         val uiService = uiService ?: return
 
-        pushService.timelineEnabledChanged.subscribe(this) {
+        // the push engine turns the timeline on from its configuration request's thread
+        pushService.timelineEnabledChanged.subscribeCompletion(this) {
             enableTimelineFromSettings(it)
             enableTimeline(isTimelineEnabled())
         }
