@@ -63,7 +63,8 @@ public class ClearVRPlayerTest {
         return condition.getAsBoolean();
     }
 
-    private void setUpDevice(Activity activity) throws Exception {
+    /** Also the device the DIVA tests play 360 video on. */
+    public static void setUpDevice(Activity activity) throws Exception {
         // A device with OpenGL ES 3, an ANDROID_ID and a hardware HEVC decoder that an earlier run
         // of the SDK's decoder test confirmed for 3840x2160.
         ConfigurationInfo configurationInfo = new ConfigurationInfo();
