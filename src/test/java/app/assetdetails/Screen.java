@@ -1,0 +1,77 @@
+package app.assetdetails;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bt.tve.otg.ProgramStart;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Small UI steps the details/search tests take on top of ProgramStart (a user's taps and waits). */
+public final class Screen {
+
+    private Screen() {
+    }
+
+    /** Lets time pass on the main clock (debounces, posted delays), then settles. */
+    public static void wait(int millis) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        ProgramStart.settle();
+    }
+
+    /** Lays a list out on a phone-sized screen, so its rows exist as the user sees them. */
+    public static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    /** The row of a list at a position (after laying the list out). */
+    public static View row(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = laidOut(list).findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            throw new AssertionError("no row " + position + " of " + list.getAdapter().getItemCount());
+        }
+        return holder.itemView;
+    }
+
+    /** The visible views of a type under a view, in layout order. */
+    public static <T extends View> List<T> all(View root, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        collect(root, type, out);
+        return out;
+    }
+
+    private static <T extends View> void collect(View view, Class<T> type, List<T> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (type.isInstance(view)) {
+            out.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), type, out);
+            }
+        }
+    }
+
+    /** The first visible view under root holding this text (a user's tap target). */
+    public static View withText(View root, String text) {
+        for (View v : all(root, android.widget.TextView.class)) {
+            if (text.contentEquals(((android.widget.TextView) v).getText())) {
+                return v;
+            }
+        }
+        throw new AssertionError("no view shows '" + text + "' in " + ProgramStart.texts(root));
+    }
+}

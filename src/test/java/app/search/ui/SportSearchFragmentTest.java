@@ -1,0 +1,63 @@
+package app.search.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bt.btsport.R;
+import com.bt.tve.otg.MainActivity;
+import com.bt.tve.otg.ProgramStart;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import app.assetdetails.Screen;
+import app.navigation2.NavigationManager;
+import stubs.nativeclient.Backend;
+
+/** Sport search from the toolbar's search icon: results of the stand-in's bts_search_start, history kept and cleared. */
+@RunWith(RobolectricTestRunner.class)
+public class SportSearchFragmentTest {
+
+    @Test
+    public void searchBySportKeepsTheQueryInHistoryUntilCleared() throws Exception {
+        MainActivity main = ProgramStart.main();
+        main.findViewById(R.id.sport_search_icon).performClick();
+        ProgramStart.settle();
+        View screen = NavigationManager.findFragment(SportSearchFragment.className).getView();
+        SearchView box = screen.findViewById(R.id.search_box);
+
+        box.setQuery("football", false);
+        Screen.wait(400);
+        RecyclerView results = screen.findViewById(R.id.search_result_recyclerview);
+        List<String> shown = ProgramStart.texts(Screen.laidOut(results));
+        assertTrue(shown.toString(), shown.containsAll(List.of("Cup Final 2024", "Goal of the Month")));
+        assertTrue(shown.toString(), !shown.contains("Rugby Semi-finals"));
+
+        // choosing a result keeps the query in history
+        Screen.withText(results, "Goal of the Month").performClick();
+        ProgramStart.settle();
+        assertEquals(List.of("football"), Backend.get().searchHistory);
+
+        screen = NavigationManager.findFragment(SportSearchFragment.className).getView();
+        box = screen.findViewById(R.id.search_box);
+        box.setQuery("", false);
+        Screen.wait(400);
+        View history = screen.findViewById(R.id.history_container);
+        assertEquals(View.VISIBLE, history.getVisibility());
+        Screen.laidOut(screen.findViewById(R.id.history_recyclerview));
+        assertTrue(ProgramStart.texts(history).toString(), ProgramStart.texts(history).contains("football"));
+
+        screen.findViewById(R.id.search_history_clear).performClick();
+        ProgramStart.settle();
+        assertTrue(Backend.get().searchHistory.isEmpty());
+        assertEquals(View.GONE, history.getVisibility());
+    }
+}
