@@ -1544,13 +1544,14 @@ public class ShadowJni {
 
     @Implementation
     protected static int bttv_search_linear(String query, int part, int page, StringBuilder statusMessage) {
-        return Search.linear(query, part, page, statusMessage);
+        // the ranges of bttv_search_linear/vod are 1-based and inclusive (SearchFragment pages 1-20, 21-40...)
+        return Search.linear(query, part - 1, page - 1, statusMessage);
     }
 
     @Implementation
     protected static int bttv_search_vod(String query, int part, int page, boolean someFlag, String someExtra,
             StringBuilder statusMessage) {
-        return Search.vod(query, part, page, statusMessage);
+        return Search.vod(query, part - 1, page - 1, statusMessage);
     }
 
     @Implementation
