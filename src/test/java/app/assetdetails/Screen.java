@@ -65,6 +65,61 @@ public final class Screen {
         }
     }
 
+    /** Signs in through the login form's own call (LoginViewModel.legacyLogin), then settles. */
+    public static void signIn(androidx.fragment.app.FragmentActivity activity, String user, String password)
+            throws InterruptedException {
+        new androidx.lifecycle.ViewModelProvider(activity).get(com.bt.tve.otg.login.LoginViewModel.class)
+                .legacyLogin(user, password, false, false);
+        ProgramStart.settle();
+        if (!com.bt.tve.otg.login.LoginRepository.INSTANCE.isLoggedIn()) {
+            throw new AssertionError("sign-in of " + user + " failed");
+        }
+    }
+
+    /** The nearest view of a type holding v (the tile a text belongs to). */
+    public static <T extends View> T ancestor(View v, Class<T> type) {
+        for (View at = v; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+            if (type.isInstance(at)) {
+                return type.cast(at);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " holds " + v);
+    }
+
+    /** The texts under root once its lists are laid out. */
+    public static List<String> shown(View root) {
+        for (RecyclerView list : all(root, RecyclerView.class)) {
+            if (list.getAdapter() != null && list.getWidth() == 0) {
+                laidOut(list);
+            }
+        }
+        return ProgramStart.texts(root);
+    }
+
+    /** Taps a text the way a user does: the nearest view holding it that reacts to a tap gets the click. */
+    public static void tap(View root, String text) throws InterruptedException {
+        shown(root);
+        View v = withText(root, text);
+        for (View at = v; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+            if (at.hasOnClickListeners()) {
+                at.performClick();
+                ProgramStart.settle();
+                return;
+            }
+        }
+        throw new AssertionError("nothing reacts to a tap on '" + text + "'");
+    }
+
+    /** The shown fragment of a type in an activity (dialogs included). */
+    public static <T extends androidx.fragment.app.Fragment> T fragment(androidx.fragment.app.FragmentActivity activity, Class<T> type) {
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " in " + activity.getSupportFragmentManager().getFragments());
+    }
+
     /** The first visible view under root holding this text (a user's tap target). */
     public static View withText(View root, String text) {
         for (View v : all(root, android.widget.TextView.class)) {

@@ -35,13 +35,18 @@ public class SearchFragmentTest {
 
     static SearchFragment open() throws InterruptedException {
         ProgramStart.main();
+        return openSearch();
+    }
+
+    /** The legacy search in MainActivity's content container (nothing in the program opens it yet). */
+    public static SearchFragment openSearch() throws InterruptedException {
         SearchFragment search = new SearchFragment();
         NavigationManager.replaceFragment(search, true, MainActivity.CONTENT_FRAGMENT_TAG);
         ProgramStart.settle();
         return search;
     }
 
-    static void tab(SearchFragment search, int index) throws InterruptedException {
+    public static void tab(SearchFragment search, int index) throws InterruptedException {
         TabLayout tabs = search.getView().findViewById(R.id.search_filter_tab);
         ((ViewGroup) tabs.getChildAt(0)).getChildAt(index).performClick();
         ProgramStart.settle();
@@ -51,7 +56,7 @@ public class SearchFragmentTest {
         return (SearchResultsAdapter) ((RecyclerView) search.getView().findViewById(R.id.search_recycler_view)).getAdapter();
     }
 
-    static List<String> shown(SearchFragment search) {
+    public static List<String> shown(SearchFragment search) {
         RecyclerView list = search.getView().findViewById(R.id.search_recycler_view);
         Screen.laidOut(list);
         return ProgramStart.texts(search.getView());

@@ -39,7 +39,7 @@ public class BaseTVActivity extends AppCompatActivity implements ActivityHost, N
     protected final int instanceId = ++instanceCount;
 
     private boolean paused = false;
-    private boolean inForeground = false;
+    private boolean stateSaved = false;
     private boolean allowRotation = false;
     private boolean restartRequired = false;
     private LoginViewModel loginViewModel;
@@ -61,7 +61,7 @@ public class BaseTVActivity extends AppCompatActivity implements ActivityHost, N
     protected void onResume() {
         super.onResume();
         paused = false;
-        inForeground = true;
+        stateSaved = false;
         TVEApplication.getInstance().setCurrentActivity(this, getClass().getSimpleName() + "-onResume");
         if (!isOverlay() && screenMirrorMonitor == null) {
             screenMirrorMonitor = new ScreenMirrorMonitor(this);
@@ -71,7 +71,6 @@ public class BaseTVActivity extends AppCompatActivity implements ActivityHost, N
     @Override
     protected void onPause() {
         paused = true;
-        inForeground = false;
         if (screenMirrorMonitor != null) {
             screenMirrorMonitor.release();
             screenMirrorMonitor = null;
@@ -107,9 +106,19 @@ public class BaseTVActivity extends AppCompatActivity implements ActivityHost, N
         return paused;
     }
 
+    /**
+     * True from onSaveInstanceState until the next onResume (the name callers know for "state
+     * saved": overlays, upsell and tab changes are not started then).
+     */
     @Override
     public boolean isInForeground() {
-        return inForeground;
+        return stateSaved;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        stateSaved = true;
     }
 
     @Override
