@@ -10,10 +10,10 @@ public class CollectionItem extends ItemCollection {
     private ItemCollection.MediaItem mAnchoredItem;
 
     /**
-     * Created with a null source; fields are filled by JSON deserialization.
+     * Fields are filled by JSON deserialization.
      */
     protected CollectionItem() {
-        super(null);
+        super();
     }
 
     public ItemCollection.MediaItem getAnchoredItem() {

@@ -35,6 +35,13 @@ public class ItemCollection extends VodPlayable
     public List<MediaItem> mItems;
 
     /**
+     * Needed by Gson for the collection rows it reads (CollectionItem, UpNextRow).
+     */
+    protected ItemCollection() {
+        super();
+    }
+
+    /**
      * Fields are read in exactly the order writeToParcel writes them: base fields, then items,
      * then anchor. Changing one side without the other corrupts every field after the change.
      */

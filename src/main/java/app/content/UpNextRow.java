@@ -16,7 +16,7 @@ public class UpNextRow extends ItemCollection {
   }
 
   protected UpNextRow() {
-    super(null);
+    super();
   }
 
   /**

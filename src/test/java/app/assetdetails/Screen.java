@@ -89,7 +89,7 @@ public final class Screen {
     /** The texts under root once its lists are laid out. */
     public static List<String> shown(View root) {
         for (RecyclerView list : all(root, RecyclerView.class)) {
-            if (list.getAdapter() != null && list.getWidth() == 0) {
+            if (list.getAdapter() != null) {
                 laidOut(list);
             }
         }

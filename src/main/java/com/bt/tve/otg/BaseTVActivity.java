@@ -39,7 +39,6 @@ public class BaseTVActivity extends AppCompatActivity implements ActivityHost, N
     protected final int instanceId = ++instanceCount;
 
     private boolean paused = false;
-    private boolean stateSaved = false;
     private boolean allowRotation = false;
     private boolean restartRequired = false;
     private LoginViewModel loginViewModel;
@@ -61,7 +60,6 @@ public class BaseTVActivity extends AppCompatActivity implements ActivityHost, N
     protected void onResume() {
         super.onResume();
         paused = false;
-        stateSaved = false;
         TVEApplication.getInstance().setCurrentActivity(this, getClass().getSimpleName() + "-onResume");
         if (!isOverlay() && screenMirrorMonitor == null) {
             screenMirrorMonitor = new ScreenMirrorMonitor(this);
@@ -107,18 +105,12 @@ public class BaseTVActivity extends AppCompatActivity implements ActivityHost, N
     }
 
     /**
-     * True from onSaveInstanceState until the next onResume (the name callers know for "state
-     * saved": overlays, upsell and tab changes are not started then).
+     * True from onSaveInstanceState until the next onResume: the state has been saved, so no
+     * fragment transaction may run.
      */
     @Override
     public boolean isInForeground() {
-        return stateSaved;
-    }
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        stateSaved = true;
+        return getSupportFragmentManager().isStateSaved();
     }
 
     @Override
