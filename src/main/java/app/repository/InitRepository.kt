@@ -51,7 +51,7 @@ class InitRepository(
             // Emulator without a network connection
             if (DeviceFlags.isEmulator() && !networkManager.isConnected()) {
                 Log.d(LOG_TAG, "Signalling offline activity can launch")
-                return StorageState.CONTINUE
+                return StorageState.LAUNCH_OFFLINE
             }
             Log.d(LOG_TAG, "Signalling main activity can launch")
             return StorageState.LAUNCH_MAIN

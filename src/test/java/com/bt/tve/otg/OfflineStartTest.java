@@ -1,0 +1,52 @@
+package com.bt.tve.otg;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.ConnectivityManager;
+import android.net.Network;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * No network at launch. In this build (DeviceFlags.isEmulator() is false, the flag the downloads
+ * features hang on) the start does not hand over to OfflineActivity: it stops on the startup
+ * screen with the backend's no-connection error and does not open MainActivity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OfflineStartTest {
+
+    /** The device loses its network, as Android reports it to the app and as the backend sees it. */
+    static void goOffline() {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        ShadowConnectivityManager shadow = shadowOf(cm);
+        Network lost = cm.getActiveNetwork();
+        shadow.setDefaultNetworkActive(false);
+        for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(shadow.getNetworkCallbacks())) {
+            callback.onLost(lost);
+        }
+        stubs.nativeclient.Backend.get().networkUp = false;
+    }
+
+    @Test
+    public void noNetworkAtLaunchStopsOnTheConnectionError() throws Exception {
+        goOffline();
+        StartupActivity startup = Robolectric.buildActivity(StartupActivity.class).setup().get();
+        ProgramStart.settle();
+        ProgramStart.settle();
+
+        List<String> shown = ProgramStart.texts(startup);
+        assertTrue(shown.toString(), shown.contains("No connection"));
+        assertTrue(shown.toString(), shown.contains("Please check your internet connection and try again. (NW100)"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+}
