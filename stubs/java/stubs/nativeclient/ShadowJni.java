@@ -913,7 +913,7 @@ public class ShadowJni {
     private static int page(List<String> ids, int from, int to, StringBuilder out) throws JSONException {
         JSONArray entries = new JSONArray();
         int start = Math.max(0, from);
-        int end = to <= 0 ? ids.size() : Math.min(ids.size(), to + 1);
+        int end = to < 0 ? ids.size() : Math.min(ids.size(), to + 1);
         for (int i = start; i < end; i++) {
             JSONObject j = ids.get(i).startsWith("ev-") ? cat().eventJson(cat().event(ids.get(i)), i)
                     : cat().itemJson(ids.get(i), i);
@@ -933,15 +933,31 @@ public class ShadowJni {
         return ok(out, p);
     }
 
+    /** The feed a shelf names: the url of its data object, else the name as given. */
+    private static String feedUrl(String data, String name) {
+        if (data != null && data.trim().startsWith("{")) {
+            try {
+                String url = new JSONObject(data).optString("url");
+                if (!url.isEmpty()) {
+                    return url;
+                }
+            } catch (JSONException e) {
+                return name;
+            }
+        }
+        return data != null && !data.isEmpty() ? data : name;
+    }
+
     @Implementation
     protected static int bt_vod_get_discovery_feed(String path1, String path2, int value1, int value2, int value3,
             boolean flag, String path3, StringBuilder status) {
-        // Callers pass: service id, feed name, start index, end index, page size, include hidden, token.
+        // Callers pass: the shelf's data object ({"url": feed}), its context, 1-based first and last
+        // index (inclusive), sort order, include hidden, continuation token.
         Integer offline = checkOnline(status);
         if (offline != null) {
             return offline;
         }
-        String name = path2 != null ? path2 : path1;
+        String name = feedUrl(path1, path2);
         if (name != null && name.contains("continue-watching")) {
             Integer fail = checkSession(status);
             if (fail != null) {
@@ -952,12 +968,8 @@ public class ShadowJni {
         if (ids == null) {
             return Errors.fail(status, "NF100", "No feed " + name, null);
         }
-        int to = value2 > 0 ? value2 : (value3 > 0 ? value1 + value3 - 1 : 0);
-        if (value3 > 0) {
-            to = Math.min(to, value1 + value3 - 1);
-        }
         try {
-            return page(ids, value1, to, status);
+            return page(ids, Math.max(1, value1) - 1, value2 > 0 ? value2 - 1 : -1, status);
         } catch (JSONException e) {
             throw bug(e);
         }

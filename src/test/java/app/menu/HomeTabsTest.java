@@ -1,0 +1,91 @@
+package app.menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.bt.tve.otg.MainActivity;
+import com.bt.tve.otg.PlayerActivity;
+import com.bt.tve.otg.ProgramStart;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Home: the tabs' carousels are built from the feeds the native stand-in serves, and a tile opens
+ * its target through AssetLauncher.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h2000dp")
+public class HomeTabsTest {
+
+    /** The fragments of a type under a fragment manager, nested ones included. */
+    public static <T extends Fragment> List<T> find(FragmentManager fm, Class<T> type, List<T> out) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) {
+                out.add(type.cast(f));
+            }
+            if (f.isAdded()) {
+                find(f.getChildFragmentManager(), type, out);
+            }
+        }
+        return out;
+    }
+
+    /** Clicks the nearest clickable ancestor of the visible TextView showing text, as a tap on it. */
+    public static boolean click(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            for (View v = root; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.hasOnClickListeners() || v.isClickable()) {
+                    return v.performClick();
+                }
+            }
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                if (click(g.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void homeTabsShowTheFeedsAndATileOpensThePlayer() throws Exception {
+        MainActivity main = ProgramStart.main();
+        List<String> shown = ProgramStart.texts(main);
+        // For you: /feeds/home/featured and /feeds/home/highlights, each cut to the row's maxColumns
+        assertTrue(shown.toString(), shown.containsAll(List.of("Featured", "The Final Whistle", "Derby Days", "View all",
+                "Latest highlights", "Cup Final 2024", "North London", "Merseyside")));
+        assertTrue(shown.toString(), !shown.contains("Title Fight") && !shown.contains("Continue watching"));
+
+        assertTrue(click(main.getWindow().getDecorView(), "Football"));
+        ProgramStart.settle();
+        shown = ProgramStart.texts(main);
+        assertTrue(shown.toString(), shown.containsAll(List.of("Football highlights", "Cup Final 2024", "Goal of the Month", "Best Goals")));
+
+        // a free programme plays
+        assertTrue(click(main.getWindow().getDecorView(), "Goal of the Month"));
+        ProgramStart.settle();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
