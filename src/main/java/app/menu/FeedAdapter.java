@@ -96,7 +96,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
         // Adding items clears a previous failure, so the spinner row stops showing the error.
         loadFailed = false;
 
-        notifyItemRangeInserted(idx, count + 1);
+        notifyItemRangeInserted(idx, count);
         Log.d(TAG, "addItems: mFeedItems.size()=" + items.size());
     }
 

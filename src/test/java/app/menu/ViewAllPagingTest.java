@@ -1,0 +1,50 @@
+package app.menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bt.btsport.R;
+import com.bt.tve.otg.MainActivity;
+import com.bt.tve.otg.ProgramStart;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** View all of a carousel: a grid of the whole feed, loaded 20 at a time as the user scrolls. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h2000dp")
+public class ViewAllPagingTest {
+
+    @Test
+    public void viewAllShowsTheFeedPageByPage() throws Exception {
+        MainActivity main = ProgramStart.main();
+        assertTrue(HomeTabsTest.click(main.getWindow().getDecorView(), "Football"));
+        ProgramStart.settle();
+        // "All football" is the Football tab's only row with a view-all
+        assertTrue(HomeTabsTest.click(main.getWindow().getDecorView(), "View all"));
+        ProgramStart.settle();
+
+        List<ViewAllFragment> viewAll = HomeTabsTest.find(main.getSupportFragmentManager(), ViewAllFragment.class, new ArrayList<>());
+        assertEquals(1, viewAll.size());
+        RecyclerView grid = viewAll.get(0).getView().findViewById(R.id.recycler_main);
+        List<String> shown = ProgramStart.texts(grid);
+        assertTrue(shown.toString(), shown.containsAll(List.of("Matchday 1", "Matchday 2", "Matchday 6")));
+        // first page: items 1..20 of the 21 of /feeds/football/all, between the header and the spinner row
+        assertEquals(22, grid.getAdapter().getItemCount());
+
+        grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
+        ProgramStart.settle();
+        assertEquals(23, grid.getAdapter().getItemCount());
+        shown = ProgramStart.texts(grid);
+        assertTrue(shown.toString(), shown.contains("Match Week"));
+        assertFalse(shown.toString(), shown.contains("Matchday 1"));
+    }
+}
