@@ -290,7 +290,8 @@ final class Catalogue {
         j.put("pageIndex", pageIndex);
         j.put("recommendationGuid", "rec-" + id);
         j.put("castId", "cast-" + id);
-        j.put("url", "/vod/" + id);
+        j.put("url", "ARTICLE".equals(it.optString("type"))
+                ? b.config.optJSONObject("article").optString("base") + "/" + id : "/vod/" + id);
         if (it.has("runtime")) {
             int runtime = it.optInt("runtime");
             int watched = b.playPoints.containsKey(id) ? b.playPoints.get(id) : 0;

@@ -5,6 +5,8 @@
 // int return is the status (0 = success, else the error body in the builder).
 package stubs.nativeclient;
 
+import android.text.Html;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -1271,11 +1273,16 @@ public class ShadowJni {
 
     @Implementation
     protected static int bts_get_article(String path1, StringBuilder output1) {
-        JSONObject a = b().vod.optJSONObject("articles").optJSONObject(path1 == null ? "" : path1);
+        // Callers pass the article's url (the config's article base + "/" + id); the answer is its html page.
+        String id = path1 == null ? "" : path1.substring(path1.lastIndexOf('/') + 1);
+        JSONObject a = b().vod.optJSONObject("articles").optJSONObject(id);
         if (a == null) {
             return Errors.fail(output1, "NF100", "No article " + path1, null);
         }
-        return ok(output1, a);
+        output1.append("<html><body><h1>").append(Html.escapeHtml(a.optString("title"))).append("</h1><p>")
+                .append(Html.escapeHtml(a.optString("author"))).append("</p><p>").append(Html.escapeHtml(a.optString("body")))
+                .append("</p></body></html>");
+        return 0;
     }
 
     @Implementation

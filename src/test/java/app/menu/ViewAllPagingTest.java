@@ -28,7 +28,10 @@ public class ViewAllPagingTest {
         MainActivity main = ProgramStart.main();
         assertTrue(HomeTabsTest.click(main.getWindow().getDecorView(), "Football"));
         ProgramStart.settle();
-        // "All football" is the Football tab's only row with a view-all
+        // "All football", the Football tab's only row with a view-all, is its third row
+        TabFragment tab = HomeTabsTest.find(main.getSupportFragmentManager(), TabFragment.class, new ArrayList<>()).get(0);
+        tab.recyclerView.scrollToPosition(2);
+        ProgramStart.settle();
         assertTrue(HomeTabsTest.click(main.getWindow().getDecorView(), "View all"));
         ProgramStart.settle();
 

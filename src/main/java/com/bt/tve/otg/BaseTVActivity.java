@@ -174,6 +174,7 @@ public class BaseTVActivity extends AppCompatActivity implements ActivityHost, N
 
     public void setToolbar(BTToolbar toolbar) {
         this.toolbar = toolbar;
+        setSupportActionBar(toolbar);
     }
 
     public BTToolbar getToolbar() {
