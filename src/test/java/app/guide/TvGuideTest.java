@@ -1,0 +1,117 @@
+package app.guide;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.bt.btsport.R;
+import com.bt.tve.otg.MainActivity;
+import com.bt.tve.otg.ProgramStart;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import app.content.Programme;
+import app.overlay.OverlayInfoFragment;
+
+/** TV guide (the Schedule tab): a day's channels and programmes from the stand-in's EPG. */
+@RunWith(RobolectricTestRunner.class)
+public class TvGuideTest {
+
+    /** Taps the bottom navigation tab at index. */
+    static void tab(MainActivity main, int index) throws InterruptedException {
+        BottomNavigationView nav = main.findViewById(R.id.bottom_nav);
+        nav.findViewById(nav.getMenu().getItem(index).getItemId()).performClick();
+        ProgramStart.settle();
+    }
+
+    /** Lets a layout pass run (spinner selections are delivered in layout), then settles. */
+    static void frame() throws InterruptedException {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        ProgramStart.settle();
+    }
+
+    static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+            T inner = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /** The programme views of the guide whose programme starts dayOffset days from today. */
+    static List<View> slots(View v, int dayOffset, List<View> out) {
+        Object p = v.getTag(R.id.EPG_ENTRY);
+        if (p instanceof Programme && ((Programme) p).getTitle() != null) {
+            Calendar day = Calendar.getInstance();
+            day.add(Calendar.DAY_OF_MONTH, dayOffset);
+            Calendar start = Calendar.getInstance();
+            start.setTime(((Programme) p).getStartTime());
+            if (start.get(Calendar.DAY_OF_YEAR) == day.get(Calendar.DAY_OF_YEAR)) {
+                out.add(v);
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                slots(((ViewGroup) v).getChildAt(i), dayOffset, out);
+            }
+        }
+        return out;
+    }
+
+    static EpgFragment openGuide(MainActivity main) throws InterruptedException {
+        tab(main, 2); // Schedule
+        EpgFragment epg = find(main.getSupportFragmentManager(), EpgFragment.class);
+        assertNotNull("Schedule did not open the TV guide", epg);
+        return epg;
+    }
+
+    /** Selects tomorrow in the date spinner and taps one of tomorrow's programmes: the overlay. */
+    static OverlayInfoFragment openTomorrowsProgramme(MainActivity main, EpgFragment epg) throws InterruptedException {
+        EpgView guide = epg.epgController;
+        guide.dateSelector.spinner.setSelection(guide.dateSelector.getSelectedIndex() + 1);
+        frame();
+        List<View> tomorrow = slots(epg.getView(), 1, new ArrayList<>());
+        assertFalse("no programme of tomorrow was loaded", tomorrow.isEmpty());
+        tomorrow.get(0).performClick();
+        ProgramStart.settle();
+        return find(main.getSupportFragmentManager(), OverlayInfoFragment.class);
+    }
+
+    @Test
+    public void guideShowsTheDaysProgrammesChangesDayAndOpensTheOverlay() throws Exception {
+        MainActivity main = ProgramStart.main();
+        EpgFragment epg = openGuide(main);
+        List<String> shown = ProgramStart.texts(epg.getView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("Today", "Sport One", "Sport Two", "News 24", "Movies One")));
+        assertTrue(slots(epg.getView(), 0, new ArrayList<>()).size() >= 6);
+
+        OverlayInfoFragment overlay = openTomorrowsProgramme(main, epg);
+        assertFalse(ProgramStart.texts(epg.getView()).contains("Today"));
+        assertNotNull("tapping a programme opened no overlay", overlay);
+        Programme programme = (Programme) slots(epg.getView(), 1, new ArrayList<>()).get(0).getTag(R.id.EPG_ENTRY);
+        List<String> sheet = ProgramStart.texts(overlay.getDialog().getWindow().getDecorView());
+        assertEquals(sheet.toString(), programme.getTitle(), sheet.get(0));
+        assertTrue(sheet.toString(), sheet.contains("Remind me"));
+    }
+}
