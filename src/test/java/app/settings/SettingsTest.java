@@ -10,19 +10,54 @@ import android.webkit.WebView;
 
 import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.fragment.app.Fragment;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+import androidx.work.impl.utils.SynchronousExecutor;
 
 import com.bt.btsport.R;
 import com.bt.tve.otg.MainActivity;
 import com.bt.tve.otg.ProgramStart;
 
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import app.build.PreferenceStore;
+import app.player.HdSettingProvider;
+import com.bt.tve.otg.StartupActivity;
+import com.bt.tv.commonplayer.PlayerEngine;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+
+import androidx.appcompat.app.AlertDialog;
+
+import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.msal.SignInService;
+import stubs.nativeclient.Backend;
 
 /** Settings as the user reaches them from MainActivity (the app's SETTINGS intent). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
+
+    /** On a device androidx.startup initialises WorkManager before the app runs; Robolectric runs no providers. */
+    @Before
+    public void initWorkManager() {
+        if (!WorkManager.isInitialized()) {
+            WorkManager.initialize(RuntimeEnvironment.getApplication(),
+                    new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
+        }
+    }
 
     /** MainActivity opens settings on the app's SETTINGS intent (notifications, shortcuts). */
     static SettingsFragment openSettings(MainActivity main) throws InterruptedException {
@@ -59,5 +94,149 @@ public class SettingsTest {
         assertTrue(eula instanceof InternalWebViewFragment);
         WebView web = eula.getView().findViewById(R.id.webView);
         assertEquals("file:///android_asset/EULA.html", shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** Signs in through the settings screen's login row, as the user does. */
+    static void signIn(MainActivity main, String user, String password) throws InterruptedException {
+        SignInService.enterCredentials(user, password);
+        click(openSettings(main), R.id.login_row);
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the login row started nothing", login);
+        com.bt.tve.otg.LoginActivity page = ProgramStart.open(com.bt.tve.otg.LoginActivity.class, login).get();
+        page.findViewById(R.id.login_button).performClick();
+        ProgramStart.settle();
+        assertTrue("sign-in failed", Backend.get().loggedIn());
+    }
+
+    static List<DeviceDetailsView> deviceCells(Fragment devices) {
+        List<DeviceDetailsView> out = new ArrayList<>();
+        TableLayout list = devices.getView().findViewById(R.id.standard_device_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TableRow row = (TableRow) list.getChildAt(i);
+            for (int j = 0; j < row.getChildCount(); j++) {
+                out.add((DeviceDetailsView) row.getChildAt(j));
+            }
+        }
+        return out;
+    }
+
+    static DeviceDetailsView cell(Fragment devices, String name) {
+        for (DeviceDetailsView cell : deviceCells(devices)) {
+            if (ProgramStart.texts(cell).contains(name)) {
+                return cell;
+            }
+        }
+        return null;
+    }
+
+    static String backendName(String deviceGuid) {
+        JSONObject d = Backend.find(Backend.get().registeredDevices, "deviceGuid", deviceGuid);
+        return d == null ? null : d.optString("name");
+    }
+
+    static void rename(MainActivity main, DeviceDetailsView cell, String name) throws InterruptedException {
+        cell.findViewById(R.id.device_edit_icon).performClick();
+        ProgramStart.settle();
+        Fragment edit = main.getSupportFragmentManager().findFragmentByTag(DeviceEditFragment.class.getName());
+        ((EditText) edit.getView().findViewById(R.id.device_edittext)).setText(name);
+        click(edit, R.id.done_button_layout);
+    }
+
+    @Test
+    public void deviceManagementListsRenamesAndRemovesDevices() throws Exception {
+        MainActivity main = ProgramStart.main();
+        signIn(main, "subscriber@example.test", "Subscr1ber-pass");
+        main.onNewIntent(new Intent("com.bt.tve.otg.DEVICEMANAGEMENT"));
+        ProgramStart.settle();
+        Fragment devices = shown(main);
+        assertTrue(String.valueOf(devices), devices instanceof DeviceManagementFragment);
+        assertNotNull(ProgramStart.texts(devices.getView()).toString(), cell(devices, "Living room tablet"));
+        assertNotNull(cell(devices, "Work phone"));
+
+        rename(main, cell(devices, "Work phone"), "");
+        assertEquals("Work phone", backendName("DEV-PHONE-1"));
+        assertNotNull(cell(devices, "Work phone"));
+
+        rename(main, cell(devices, "Work phone"), "Kitchen phone");
+        assertEquals("Kitchen phone", backendName("DEV-PHONE-1"));
+        assertNotNull(cell(devices, "Kitchen phone"));
+
+        cell(devices, "Kitchen phone").findViewById(R.id.icon_remove_device).performClick();
+        ProgramStart.settle();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ProgramStart.settle();
+        assertEquals(null, backendName("DEV-PHONE-1"));
+        assertEquals(null, cell(devices, "Kitchen phone"));
+        assertNotNull(cell(devices, "Living room tablet"));
+    }
+
+    @Test
+    public void environmentChoiceIsStoredAndTheAppRestartsInIt() throws Exception {
+        MainActivity main = ProgramStart.main();
+        SettingsFragment settings = openSettings(main);
+        // the release build keeps the row hidden; the settings screen's own handler for it opens the chooser
+        settings.onClick(settings.getView().findViewById(R.id.switch_environment_row));
+        ProgramStart.settle();
+        Fragment chooser = shown(main);
+        assertTrue(String.valueOf(chooser), chooser instanceof EnvironmentFragment);
+        android.view.ViewGroup list = chooser.getView().findViewById(R.id.environments);
+        android.view.View prod = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (ProgramStart.texts(list.getChildAt(i)).contains("Prod Live (P:P:P)")) {
+                prod = list.getChildAt(i);
+            }
+        }
+        prod.performClick();
+        ProgramStart.settle();
+        assertEquals("PROD", PreferenceStore.getInstance().getString("ENVIRONMENT", null));
+
+        Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(StartupActivity.class.getName(), restart.getComponent().getClassName());
+        ProgramStart.open(StartupActivity.class, restart);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("PROD", Backend.get().environment);
+        assertEquals("Prod Live (P:P:P)", EnvironmentFragment.currentEnvironmentLabel());
+    }
+
+    @Test
+    public void playerPrivacyAndSpoilerFreeSettingsPersistForTheirUsers() throws Exception {
+        MainActivity main = ProgramStart.main();
+        SettingsFragment settings = openSettings(main);
+
+        click(settings, R.id.player_settings_row);
+        Fragment player = shown(main);
+        Spinner hd = player.getView().findViewById(R.id.hd_quality_spinner);
+        int other = (HdSettingProvider.getHdSetting().ordinal() + 1) % PlayerEngine.NetworkMode.values().length;
+        hd.setSelection(other);
+        ProgramStart.settle();
+        assertEquals(PlayerEngine.NetworkMode.values()[other], HdSettingProvider.getHdSetting());
+        SwitchCompat mobile = player.getView().findViewById(R.id.mobile_streaming);
+        assertEquals(false, mobile.isChecked());
+        mobile.performClick();
+        assertTrue(PreferenceStore.getInstance().isMobileStreamingDisabled());
+        main.onBackPressed();
+        ProgramStart.settle();
+
+        settings = (SettingsFragment) shown(main);
+        click(settings, R.id.privacy_preferences_row);
+        Fragment privacy = shown(main);
+        SwitchCompat tracking = privacy.getView().findViewById(R.id.allow_tracking_item).findViewById(R.id.privacy_preferences_toggle);
+        assertEquals(false, tracking.isChecked());
+        tracking.performClick();
+        assertEquals(false, PreferenceStore.getInstance().getBoolean("PRIVACY_OPT_OUT", true));
+        main.onBackPressed();
+        ProgramStart.settle();
+
+        settings = (SettingsFragment) shown(main);
+        click(settings, R.id.spoiler_free_row);
+        Fragment spoiler = shown(main);
+        assertTrue(String.valueOf(spoiler), spoiler instanceof SpoilerFreeFragment);
+        click(spoiler, R.id.spoiler_label);
+        assertTrue(PreferenceStore.getInstance().isSpoilerFreeEnabled());
+        settings = (SettingsFragment) shown(main);
+        assertEquals(main.getString(R.string.spoiler_free_enabled),
+                ((android.widget.TextView) settings.getView().findViewById(R.id.spoiler_free_current)).getText().toString());
     }
 }
