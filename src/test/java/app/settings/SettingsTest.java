@@ -239,4 +239,41 @@ public class SettingsTest {
         assertEquals(main.getString(R.string.spoiler_free_enabled),
                 ((android.widget.TextView) settings.getView().findViewById(R.id.spoiler_free_current)).getText().toString());
     }
+
+    /** The switch of the named row of the push settings list, scrolled into view as the user does. */
+    static SwitchCompat pushSwitch(Fragment push, String name) {
+        androidx.recyclerview.widget.RecyclerView list = push.getView().findViewById(R.id.pnSettingsRecycler);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            // a frame passes, so the list lays out the row
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            android.view.View row = list.findViewHolderForAdapterPosition(i).itemView;
+            if (ProgramStart.texts(row).contains(name)) {
+                return row.findViewById(R.id.pnTagToggle);
+            }
+        }
+        throw new AssertionError(name + " not in the push settings");
+    }
+
+    @Test
+    public void pushTagChoiceIsKeptAndShownAsSelected() throws Exception {
+        MainActivity main = ProgramStart.main();
+        // the push service's registration (its SDK is not in the build) makes the app's push channel
+        app.analytics.AnalyticsDispatcher.INSTANCE.onPushNotificationsAvailable();
+        click(openSettings(main), R.id.push_notifications_row);
+        Fragment push = shown(main);
+        assertTrue(String.valueOf(push), push instanceof app.notifysettings.PnSettingsFragment);
+        SwitchCompat football = pushSwitch(push, "Football");
+        assertEquals(false, football.isChecked());
+        football.performClick();
+        ProgramStart.settle();
+        assertTrue(app.push.inapp.Analytics.getSelectedPushTags().contains("football"));
+
+        main.onBackPressed();
+        ProgramStart.settle();
+        click(shown(main), R.id.push_notifications_row);
+        push = shown(main);
+        assertTrue(pushSwitch(push, "Football").isChecked());
+        assertTrue(ProgramStart.texts(push.getView()).toString(), ProgramStart.texts(push.getView()).contains("1/2"));
+    }
 }
