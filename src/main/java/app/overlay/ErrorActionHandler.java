@@ -424,8 +424,8 @@ public class ErrorActionHandler {
                 return;
             }
 
-            // Pass retry action directly to override handler
-            if (clickedAction.equals(ErrorActionType.RETRY)) {
+            // Pass retry action (offered as TRY_AGAIN on offline errors) directly to override handler
+            if (clickedAction.equals(ErrorActionType.RETRY) || clickedAction.equals(ErrorActionType.TRY_AGAIN)) {
                 Log.v(TAG, "RETRY handling implemented by " + actionOverride);
                 actionOverride.onRetry(errorContent);
                 return;
