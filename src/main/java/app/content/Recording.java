@@ -34,7 +34,7 @@ public class Recording implements android.os.Parcelable, Titled, GsonParser.Post
 	 * Filled from mStatus by postLoad after JSON parsing, or read directly from a parcel; mStatus
 	 * itself is never parcelled.
 	 */
-	public RecordingStatus status;
+	public transient RecordingStatus status;
 	
 	@SerializedName("status") private int mStatus;
 	@SerializedName("logo") private final String mChannelLogo;
