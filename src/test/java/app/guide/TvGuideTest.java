@@ -34,19 +34,19 @@ import app.overlay.OverlayInfoFragment;
 public class TvGuideTest {
 
     /** Taps the bottom navigation tab at index. */
-    static void tab(MainActivity main, int index) throws InterruptedException {
+    public static void tab(MainActivity main, int index) throws InterruptedException {
         BottomNavigationView nav = main.findViewById(R.id.bottom_nav);
         nav.findViewById(nav.getMenu().getItem(index).getItemId()).performClick();
         ProgramStart.settle();
     }
 
     /** Lets a layout pass run (spinner selections are delivered in layout), then settles. */
-    static void frame() throws InterruptedException {
+    public static void frame() throws InterruptedException {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         ProgramStart.settle();
     }
 
-    static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+    public static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
         for (Fragment f : fm.getFragments()) {
             if (type.isInstance(f)) {
                 return type.cast(f);
@@ -60,7 +60,7 @@ public class TvGuideTest {
     }
 
     /** The programme views of the guide whose programme starts dayOffset days from today. */
-    static List<View> slots(View v, int dayOffset, List<View> out) {
+    public static List<View> slots(View v, int dayOffset, List<View> out) {
         Object p = v.getTag(R.id.EPG_ENTRY);
         if (p instanceof Programme && ((Programme) p).getTitle() != null) {
             Calendar day = Calendar.getInstance();
@@ -79,7 +79,26 @@ public class TvGuideTest {
         return out;
     }
 
-    static EpgFragment openGuide(MainActivity main) throws InterruptedException {
+    /** The visible TextView showing text. */
+    public static View viewWithText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = viewWithText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static EpgFragment openGuide(MainActivity main) throws InterruptedException {
         tab(main, 2); // Schedule
         EpgFragment epg = find(main.getSupportFragmentManager(), EpgFragment.class);
         assertNotNull("Schedule did not open the TV guide", epg);
@@ -87,7 +106,7 @@ public class TvGuideTest {
     }
 
     /** Selects tomorrow in the date spinner and taps one of tomorrow's programmes: the overlay. */
-    static OverlayInfoFragment openTomorrowsProgramme(MainActivity main, EpgFragment epg) throws InterruptedException {
+    public static OverlayInfoFragment openTomorrowsProgramme(MainActivity main, EpgFragment epg) throws InterruptedException {
         EpgView guide = epg.epgController;
         guide.dateSelector.spinner.setSelection(guide.dateSelector.getSelectedIndex() + 1);
         frame();
