@@ -76,8 +76,8 @@ final class Playback {
         p.put("deviceId", b.deviceId);
         p.put("accessType", b.account.optString("accessType"));
         p.put("accountSubType", b.account.optString("accessSubType"));
-        p.put("contentUrl", base + "/" + assetId + "/manifest.mpd");
-        p.put("format", "DASH");
+        p.put("contentUrl", base + "/" + assetId + "/master.m3u8");
+        p.put("format", "HLS");
         p.put("hasDRM", true);
         p.put("laUrl", base + "/licence/" + assetId);
         p.put("customData", "account=" + b.account.optString("guid"));

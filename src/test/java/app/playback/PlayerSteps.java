@@ -1,0 +1,87 @@
+package app.playback;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.bt.tve.otg.PlayerActivity;
+import com.bt.tve.otg.ProgramStart;
+import com.bt.tve.otg.login.LoginViewModel;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import app.content.ContentPage;
+import app.content.DiscoveryFeedItem;
+import app.error.AppError;
+import app.tasks.FeedLoadTask;
+import app.tasks.PooledTask;
+
+/** Steps of the player tests: sign in, a tile of a feed as its shelf loads it, the player it starts. */
+final class PlayerSteps {
+
+    private PlayerSteps() {
+    }
+
+    /** Signs in through the login form's own path (legacy user name and password). */
+    static void signIn(String user, String password) throws InterruptedException {
+        new LoginViewModel().legacyLogin(user, password, false, false);
+        ProgramStart.settle();
+    }
+
+    /** The tile of a feed with the given id, loaded as a home shelf loads its feed. */
+    static DiscoveryFeedItem tile(String feed, String id) throws InterruptedException {
+        ContentPage[] page = new ContentPage[1];
+        new FeedLoadTask(null, feed, 0, 20, 20, false, null, new FeedLoadTask.FeedListener() {
+            @Override
+            public void onSuccess(ContentPage loaded) {
+                page[0] = loaded;
+            }
+
+            @Override
+            public void onError(AppError error) {
+                throw new AssertionError("feed " + feed + ": " + error);
+            }
+        }).execute(PooledTask.ExecutorType.DEFAULT);
+        ProgramStart.settle();
+        for (DiscoveryFeedItem item : page[0].getEntries()) {
+            if (id.equals(item.getId())) {
+                return item;
+            }
+        }
+        throw new AssertionError("no " + id + " in " + feed);
+    }
+
+    /** The activity the program started last; the player runs in landscape, as the device turns to it. */
+    static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    static PlayerActivity openPlayer(Intent intent) throws InterruptedException {
+        if (intent == null || !PlayerActivity.class.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("the program did not start the player: " + intent);
+        }
+        RuntimeEnvironment.setQualifiers("+land");
+        return ProgramStart.open(PlayerActivity.class, intent).get();
+    }
+
+    /** Moves the clock on (the stand-in engine's position and the app's timers), in half seconds. */
+    static void play(long millis) {
+        for (long done = 0; done < millis; done += 500) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+    }
+
+    /** A single tap on a view, confirmed once the double-tap time has passed. */
+    static void tap(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 100, 0));
+        play(500);
+    }
+}
