@@ -77,6 +77,17 @@ final class PlayerSteps {
         }
     }
 
+    /** A fast upward swipe (a fling) on a view. */
+    static void swipeUp(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 300, 0));
+        for (int i = 1; i <= 5; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 5 * i, MotionEvent.ACTION_MOVE, 200, 300 - 50 * i, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 200, 40, 0));
+        play(500);
+    }
+
     /** A single tap on a view, confirmed once the double-tap time has passed. */
     static void tap(View view) {
         long t = SystemClock.uptimeMillis();

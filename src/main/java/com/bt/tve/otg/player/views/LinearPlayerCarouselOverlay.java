@@ -448,7 +448,7 @@ public class LinearPlayerCarouselOverlay extends ChannelOverlayPresenter
 
     public final void initViews(View rootView) {
         Log.d(TAG, "initViews");
-        this.rootView = rootView;
+        this.rootView = rootView.findViewById(R.id.carousel_popup_bg);
         overlayBg = rootView.findViewById(R.id.overlay_bg);
         genreParent = rootView.findViewById(R.id.genre_parent);
         currentGenre = rootView.findViewById(R.id.current_genre);

@@ -73,7 +73,7 @@ public class SeriesCarouselView extends CarouselViewBase implements PlayerOverla
 
     public final void bindViews(View seriesView) {
 
-        rootView = seriesView.findViewById(R.id.series_overlay_parent);
+        rootView = seriesView.findViewById(R.id.carousel_popup_bg);
         carouselContainer = seriesView.findViewById(R.id.carousel_container);
         seriesTitle = (TextView) seriesView.findViewById(R.id.series_title);
         seriesTitleParent = seriesView.findViewById(R.id.series_title_parent);

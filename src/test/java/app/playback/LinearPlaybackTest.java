@@ -1,0 +1,67 @@
+package app.playback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.bt.btsport.R;
+import com.bt.tve.otg.PlayerActivity;
+import com.bt.tve.otg.ProgramStart;
+import com.bt.tve.otg.player.views.LinearPlayerFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.content.TVChannel;
+import app.error.ContentSource;
+import app.menu.AssetLauncher;
+import app.tasks.ChannelsTask;
+import app.tasks.PooledTask;
+import stubs.nativeclient.Backend;
+
+/**
+ * A channel of the sport genre, as a channel tile launches it: the linear player plays it and its
+ * overlay shows the programme on now. (Switching channel in the overlay is still out: see the report.)
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = DeviceSurfaceView.class)
+public class LinearPlaybackTest {
+
+    private LoopbackStreams streams;
+
+    @Before
+    public void setUp() throws Exception {
+        ProgramStart.main();
+        streams = new LoopbackStreams(540);
+        LoopbackStreams.onWifi();
+        PlayerSteps.signIn("subscriber@example.test", "Subscr1ber-pass");
+    }
+
+    @After
+    public void tearDown() {
+        streams.stop();
+    }
+
+    @Test
+    public void channelPlaysInTheLinearPlayerWithTheProgrammeOnNow() throws Exception {
+        TVChannel[][] channels = new TVChannel[1][];
+        new ChannelsTask("sport", false, (loaded, error) -> channels[0] = loaded).execute(PooledTask.ExecutorType.DEFAULT);
+        ProgramStart.settle();
+        AssetLauncher.showChannel(channels[0][0], "live-channels", ContentSource.FEED);
+        ProgramStart.settle();
+        PlayerActivity player = PlayerSteps.openPlayer(PlayerSteps.started());
+        PlayerSteps.play(5000);
+
+        assertTrue(player.getPlayerFragment() instanceof LinearPlayerFragment);
+        assertEquals("sport1", Backend.get().playingAsset);
+        assertTrue(streams.requests.contains("/stream/sport1/media.m3u8"));
+
+        PlayerSteps.tap(player.findViewById(R.id.videoview));
+        assertEquals("Rugby Union Live", ((TextView) player.findViewById(R.id.playback_title)).getText().toString());
+    }
+}
