@@ -38,7 +38,7 @@ public interface ActivityHost {
 	void setOnNavigationListener(PlayServicesResolver.ResolutionCallback onResolutionCallback);
 
 	/**
-	 * Hosts report whether navigation is locked and whether they are in the foreground.
+	 * Hosts report whether navigation is locked and whether their state has been saved.
 	 */
 	boolean isNavigationLocked();
 	boolean isInForeground();

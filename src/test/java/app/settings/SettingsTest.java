@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -275,5 +276,55 @@ public class SettingsTest {
         push = shown(main);
         assertTrue(pushSwitch(push, "Football").isChecked());
         assertTrue(ProgramStart.texts(push.getView()).toString(), ProgramStart.texts(push.getView()).contains("1/2"));
+    }
+
+    static void type(android.app.Dialog dialog, String code) {
+        int[] digits = {R.id.logging_digit1, R.id.logging_digit2, R.id.logging_digit3, R.id.logging_digit4};
+        for (int i = 0; i < 4; i++) {
+            ((EditText) dialog.findViewById(digits[i])).setText(code.substring(i, i + 1));
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    static android.widget.Button button(Fragment fragment, String text) {
+        List<android.view.View> found = new ArrayList<>();
+        fragment.getView().findViewsWithText((ArrayList<android.view.View>) (List) found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        return (android.widget.Button) found.get(0);
+    }
+
+    @Test
+    public void supportCodeEnablesLoggingAndSendLogsUploadsTheLog() throws Exception {
+        MainActivity main = ProgramStart.main();
+        click(openSettings(main), R.id.overlay_about_row);
+        Fragment about = shown(main);
+        about.getView().findViewById(R.id.settings_app_version).performLongClick();
+        ProgramStart.settle();
+        androidx.fragment.app.DialogFragment debug = (androidx.fragment.app.DialogFragment)
+                about.getChildFragmentManager().findFragmentByTag(CustomerDebugDialog.class.getName());
+        debug.getDialog().findViewById(R.id.enable_logging).performClick();
+        ProgramStart.settle();
+        android.app.Dialog support = ((androidx.fragment.app.DialogFragment) about.getChildFragmentManager()
+                .findFragmentByTag(TechnicalSupportDialog.class.getName())).getDialog();
+
+        type(support, "1234");
+        assertTrue(support.isShowing());
+        assertEquals(false, app.analytics.ConfigUtils.hasLogConfig());
+        type(support, "CAP6");
+        assertEquals(false, support.isShowing());
+        assertTrue(app.analytics.ConfigUtils.hasLogConfig());
+        assertTrue(ProgramStart.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Logging enabled"));
+
+        // "Quit" ends the process; the next start is a new process, which decides its logging afresh
+        java.lang.reflect.Field decided = com.bt.tv.common.reporting.Log.class.getDeclaredField("LOGS_ON");
+        decided.setAccessible(true);
+        decided.set(null, null);
+        main = ProgramStart.main();
+        SettingsFragment settings = openSettings(main);
+        button(settings, "Send logs").performClick();
+        ProgramStart.settle();
+        assertEquals(1, Backend.get().uploadedFiles.size());
+        try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile(Backend.get().uploadedFiles.get(0))) {
+            assertTrue(zip.stream().anyMatch(e -> e.getName().startsWith("App_") && e.getSize() > 0));
+        }
     }
 }

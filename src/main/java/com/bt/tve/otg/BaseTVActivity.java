@@ -39,7 +39,6 @@ public class BaseTVActivity extends AppCompatActivity implements ActivityHost, N
     protected final int instanceId = ++instanceCount;
 
     private boolean paused = false;
-    private boolean inForeground = false;
     private boolean allowRotation = false;
     private boolean restartRequired = false;
     private LoginViewModel loginViewModel;
@@ -61,7 +60,6 @@ public class BaseTVActivity extends AppCompatActivity implements ActivityHost, N
     protected void onResume() {
         super.onResume();
         paused = false;
-        inForeground = true;
         TVEApplication.getInstance().setCurrentActivity(this, getClass().getSimpleName() + "-onResume");
         if (!isOverlay() && screenMirrorMonitor == null) {
             screenMirrorMonitor = new ScreenMirrorMonitor(this);
@@ -71,7 +69,6 @@ public class BaseTVActivity extends AppCompatActivity implements ActivityHost, N
     @Override
     protected void onPause() {
         paused = true;
-        inForeground = false;
         if (screenMirrorMonitor != null) {
             screenMirrorMonitor.release();
             screenMirrorMonitor = null;
@@ -107,9 +104,13 @@ public class BaseTVActivity extends AppCompatActivity implements ActivityHost, N
         return paused;
     }
 
+    /**
+     * True from onSaveInstanceState until the next onResume: the state has been saved, so no
+     * fragment transaction may run.
+     */
     @Override
     public boolean isInForeground() {
-        return inForeground;
+        return getSupportFragmentManager().isStateSaved();
     }
 
     @Override
