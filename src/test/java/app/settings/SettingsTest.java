@@ -327,4 +327,15 @@ public class SettingsTest {
             assertTrue(zip.stream().anyMatch(e -> e.getName().startsWith("App_") && e.getSize() > 0));
         }
     }
+
+    @Test
+    public void feedbackRowOpensTheAlwaysOnFormOfTheConfig() throws Exception {
+        MainActivity main = ProgramStart.main();
+        SettingsFragment settings = openSettings(main);
+        assertEquals(android.view.View.VISIBLE, settings.getView().findViewById(R.id.overlay_feedback_row).getVisibility());
+        click(settings, R.id.overlay_feedback_row);
+        // the form id of the stand-in's zalbetia config (alwaysOnFormId)
+        assertEquals("101", com.zalbetia.digital.mobilesdk.ZalbetiaDigital.getDisplayedForm());
+        assertEquals("settings", com.zalbetia.digital.mobilesdk.ZalbetiaDigital.getCustomParameters().get("triggerPoint"));
+    }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the Zalbetia Digital feedback SDK (vendor SDK, not served): keeps the SDK state in the process. init
 // needs a non-empty app key; showForm "displays" a form (form listener onFormDisplayed) once
-// initialised; custom parameters are kept for the forms.
+// initialised and keeps it as the displayed form; custom parameters are kept for the forms.
 package com.zalbetia.digital.mobilesdk;
 
 import android.app.Application;
@@ -18,6 +18,7 @@ public final class ZalbetiaDigital {
     private static MDFormListener formListener;
     private static MDInterceptListener interceptListener;
     private static final Map<String, Object> customParameters = new HashMap<>();
+    private static String displayedForm;
 
     private ZalbetiaDigital() {
     }
@@ -76,6 +77,11 @@ public final class ZalbetiaDigital {
         return new HashMap<>(customParameters);
     }
 
+    /** The id of the form last displayed (null before any). */
+    public static String getDisplayedForm() {
+        return displayedForm;
+    }
+
     public static void showForm(String formId, MDResultCallback callback) {
         final Handler main = new Handler(Looper.getMainLooper());
         if (!initialised) {
@@ -87,6 +93,7 @@ public final class ZalbetiaDigital {
             return;
         }
         main.post(() -> {
+            displayedForm = formId;
             callback.onSuccess();
             if (formListener != null) {
                 formListener.onFormDisplayed(new MDFormListenerData(formId));
