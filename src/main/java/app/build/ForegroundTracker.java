@@ -19,7 +19,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
 {
     private static final String TAG = ForegroundTracker.class.getSimpleName();
-    private static boolean inForeground = false;
+    private static boolean inBackground = false;
     private static final int MSG_GOTO_FOREGROUND = 1;
     private static final int MSG_GOTO_BACKGROUND = 2;
 
@@ -49,7 +49,7 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
                 {
                 case MSG_GOTO_BACKGROUND:
                     Log.d(TAG, "handleMessage MSG_GOTO_BACKGROUND");
-                    inForeground = true;
+                    inBackground = true;
                     notifyPaused((Context) message.obj);
                     break;
 
@@ -57,12 +57,12 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
                     Log.d(TAG, "handleMessage MSG_GOTO_FOREGROUND");
                     // Listeners hear a resume only after a background message has run, so the
                     // first start after launch notifies no one.
-                    if (inForeground)
+                    if (inBackground)
                     {
                         notifyResumed((Context) message.obj);
                     }
 
-                    inForeground = false;
+                    inBackground = false;
                     break;
 
                 default:
@@ -86,9 +86,9 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
             new ForegroundTracker());
     }
 
-    public static boolean isAppForeground()
+    public static boolean isAppInBackground()
     {
-        return inForeground;
+        return inBackground;
     }
 
     private static void notifyPaused(Context context)

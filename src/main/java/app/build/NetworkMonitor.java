@@ -48,9 +48,9 @@ public class NetworkMonitor implements ForegroundTracker.ForegroundListener {
 
 		@Override
 		public void run() {
-			// While in the foreground, onAppResumed has already re-registered callbacks and
-			// published state, so polling here would only duplicate that.
-			if (ForegroundTracker.isAppForeground()) {
+			// While in the background, onAppResumed re-registers callbacks and publishes state
+			// when the app returns, so polling here would only duplicate that.
+			if (ForegroundTracker.isAppInBackground()) {
 				Log.d(TAG, "Nothing to do - app will refresh on resume");
 				return;
 			}

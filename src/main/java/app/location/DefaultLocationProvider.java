@@ -77,7 +77,7 @@ public class DefaultLocationProvider extends LocationProvider {
             // 6 is the Play services RESOLUTION_REQUIRED status and 8502
             // SETTINGS_CHANGE_UNAVAILABLE; any other status code is ignored with no callback.
             case 6:
-                if(!ForegroundTracker.isAppForeground()) {
+                if(!ForegroundTracker.isAppInBackground()) {
                     try {
                         Log.d(TAG, "Location services not enabled - prompting user");
                         helper.onPermissionGranted();

@@ -99,6 +99,11 @@ public class SettingsTest {
 
     /** Signs in through the settings screen's login row, as the user does. */
     static void signIn(MainActivity main, String user, String password) throws InterruptedException {
+        // the device is online: its active network reports internet access (Robolectric's reports none)
+        android.net.ConnectivityManager cm = main.getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities internet = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), internet);
         SignInService.enterCredentials(user, password);
         click(openSettings(main), R.id.login_row);
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

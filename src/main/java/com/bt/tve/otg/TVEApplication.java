@@ -152,7 +152,7 @@ public class TVEApplication extends Application {
     }
 
     public boolean isInBackground() {
-        return !ForegroundTracker.isAppForeground();
+        return ForegroundTracker.isAppInBackground();
     }
 
     /**

@@ -223,7 +223,7 @@ object ChromecastManager : SessionManagerListener<CastSession>, CastStateListene
 
     fun isCafActive(): Boolean = isCastConnected() && deviceInfo?.capabilities?.isCAF == true
 
-    fun isAppPaused(): Boolean = !ForegroundTracker.isAppForeground()
+    fun isAppPaused(): Boolean = ForegroundTracker.isAppInBackground()
 
     fun addListener(listener: CastAvailabilityListener) {
         listeners.add(listener)
