@@ -81,18 +81,18 @@ final class Pvr {
         }
     }
 
-    static int pair(String code, String deviceName, int index, StringBuilder out) {
+    static int pair(String stbId, String ip, int port, String model, StringBuilder out) {
         Integer fail = session(out);
         if (fail != null) {
             return fail;
         }
-        JSONArray boxes = b().youview.optJSONArray("boxes");
-        JSONObject box = index >= 0 && index < boxes.length() ? boxes.optJSONObject(index) : null;
-        if (box == null) {
-            return Errors.fail(out, "NF100", "No box at " + index, null);
+        // the box is reached where discovery found it
+        JSONObject box = Backend.find(b().youview.optJSONArray("boxes"), "stb_id", stbId);
+        if (box == null || !box.optString("ip").equals(ip) || box.optInt("port") != port
+                || (model != null && !model.equals(box.optString("model")))) {
+            return Errors.fail(out, "NF100", "No box " + stbId + " at " + ip + ":" + port, null);
         }
-        if (!b().account.optString("guid").equals(box.optString("account")) || !box.optBoolean("canPair")
-                || code == null || !code.trim().equals(box.optString("pairingCode"))) {
+        if (!b().account.optString("guid").equals(box.optString("account")) || !box.optBoolean("canPair")) {
             return Errors.fail(out, "PV103", "Pairing refused for " + box.optString("stb_id"), null);
         }
         b().pairedBox = box;

@@ -1656,7 +1656,8 @@ public class ShadowJni {
     @Implementation
     protected static int bttv_yv_cloud_pair(String path, String path2, int something, String someVar,
             StringBuilder statusMessage) {
-        return Pvr.pair(path, path2, something, statusMessage);
+        // Callers pass: STB id, its IP address, port and model, as discovery found them.
+        return Pvr.pair(path, path2, something, someVar, statusMessage);
     }
 
     @Implementation

@@ -17,7 +17,7 @@ import com.bt.btsport.R;
 import com.bt.tv.common.reporting.Log;
 import com.bt.tve.otg.PlayerActivity;
 import com.bt.tve.otg.TVEApplication;
-import com.bt.tve.otg.util.LandingContextState;
+import com.bt.tve.otg.util.ShortcutHelper;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import app.content.AppConfig;
@@ -269,9 +269,9 @@ public class NavigationManager implements BottomNavigationView.OnNavigationItemS
             mContextToMenuMap = config.getMenus();
             landingContext = config.getConfigId();
 
-            // Availability follows the config id alone; an empty id still counts as available
+            // The spoiler-free launcher shortcut follows the config id alone; an empty id still adds it
             // here, while hasLandingContext treats empty as absent.
-            LandingContextState.INSTANCE.setAvailable(landingContext != null);
+            ShortcutHelper.INSTANCE.updateSpoilerFreeShortcut(landingContext != null);
         } else if (alreadyInitialised) {
             mInstance.initNavigationViews();
         } else {
@@ -499,7 +499,7 @@ public class NavigationManager implements BottomNavigationView.OnNavigationItemS
             mContextToMenuMap = config.getMenus();
             landingContext = config.getConfigId();
 
-            LandingContextState.INSTANCE.setAvailable(landingContext != null);
+            ShortcutHelper.INSTANCE.updateSpoilerFreeShortcut(landingContext != null);
         }
 
     }
