@@ -1,0 +1,147 @@
+package dynamiclink;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.bt.btsport.R;
+import com.bt.tve.otg.DeepLinkHandlerActivity;
+import com.bt.tve.otg.MainActivity;
+import com.bt.tve.otg.PlayerActivity;
+import com.bt.tve.otg.ProgramStart;
+import com.bt.tve.otg.StartupActivity;
+import com.bt.tve.otg.dynamiclink.DeeplinkGenerator;
+import com.bt.tve.otg.dynamiclink.LinkGeneratorBase;
+import com.bt.tve.otg.dynamiclink.LinkParams;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.Test;
+import pairing.PairingTest;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Links opened while the app runs: DeepLinkHandlerActivity hands them to MainActivity, whose
+ * resume runs DynamicLinkParser.checkForAndActionDynamicLink; and the sharing link of an asset.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeepLinkRoutingTest {
+
+    private ActivityController<MainActivity> main;
+
+    /** The app is running; the user opens a link (browser, message) that the app handles. */
+    private MainActivity follow(String link) throws Exception {
+        if (main == null) {
+            main = PairingTest.signedInMain();
+        }
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link))
+                .setClass(RuntimeEnvironment.getApplication(), DeepLinkHandlerActivity.class);
+        ProgramStart.open(DeepLinkHandlerActivity.class, view);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        // the running MainActivity was paused under the link handler and gets the link on return
+        main.pause().newIntent(next).resume();
+        ProgramStart.settle();
+        return main.get();
+    }
+
+    private static List<String> fragments(FragmentManager fm) {
+        List<String> out = new ArrayList<>();
+        for (Fragment f : fm.getFragments()) {
+            out.add(f.getClass().getSimpleName());
+            out.addAll(fragments(f.getChildFragmentManager()));
+        }
+        return out;
+    }
+
+    /** The asset's screen: its information sheet, or its playback for a signed-in subscriber. */
+    private static void assertAssetOpened(MainActivity activity) {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        List<String> shown = fragments(activity.getSupportFragmentManager());
+        assertTrue(shown + " " + started, shown.contains("OverlayInfoFragment") || (started != null
+                && started.getComponent().getClassName().equals(PlayerActivity.class.getName())));
+    }
+
+    private static String selectedTab(MainActivity activity) {
+        BottomNavigationView nav = activity.findViewById(R.id.bottom_nav);
+        return nav.getMenu().findItem(nav.getSelectedItemId()).getTitle().toString();
+    }
+
+    @Test
+    public void assetLinkOpensTheAssetDetails() throws Exception {
+        MainActivity activity = follow("https://app.example/link/3/home?assetId=prog-final-whistle");
+        assertAssetOpened(activity);
+    }
+
+    @Test
+    public void scheduleLinkSelectsTheScheduleTab() throws Exception {
+        assertEquals("Schedule", selectedTab(follow("https://app.example/link/3/schedule")));
+    }
+
+    @Test
+    public void settingsLinkOpensTheSettingsSection() throws Exception {
+        MainActivity activity = follow("https://app.example/link/mytv?child=deviceManagement");
+        assertTrue(fragments(activity.getSupportFragmentManager()).toString(),
+                fragments(activity.getSupportFragmentManager()).contains("SettingsFragment"));
+    }
+
+    @Test
+    public void unknownLinkStartsTheAppOnHome() throws Exception {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/link/3/nowhere"))
+                .setClass(RuntimeEnvironment.getApplication(), DeepLinkHandlerActivity.class);
+        ProgramStart.open(DeepLinkHandlerActivity.class, view);
+        Intent startup = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(StartupActivity.class.getName(), startup.getComponent().getClassName());
+        ProgramStart.open(StartupActivity.class, startup);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("https://app.example/link/3/nowhere", String.valueOf(next.getData()));
+        assertEquals("Home", selectedTab(ProgramStart.open(MainActivity.class, next).get()));
+    }
+
+    @Test
+    public void sharedAssetLinkIsBuiltAndOpensTheAsset() throws Exception {
+        main = PairingTest.signedInMain();
+        LinkParams params = new LinkParams.Builder().setContextPath("home").setType(LinkParams.LinkType.ASSET)
+                .setAssetId("prog-final-whistle").setSocialMetaTitle("The Final Whistle").build();
+        AtomicReference<Uri> shared = new AtomicReference<>();
+        new DeeplinkGenerator().generateSharingLink(main.get(), params, new LinkGeneratorBase.LinkCallback() {
+            @Override
+            public void onSuccess(Uri linkUri) {
+                shared.set(linkUri);
+            }
+
+            @Override
+            public void onError(Exception exception) {
+            }
+
+            @Override
+            public void onErrorWithUri(Exception exception, Uri linkUri) {
+                // no short-link service here: the long link is shared
+                shared.set(linkUri);
+            }
+        });
+        ProgramStart.settle();
+        assertNotNull(shared.get());
+        assertEquals("app.example", shared.get().getHost());
+        assertEquals("https://sport.streaming.example/link/3/home?assetId=prog-final-whistle",
+                shared.get().getQueryParameter("link"));
+        assertEquals("The Final Whistle", shared.get().getQueryParameter("st"));
+
+        MainActivity activity = follow(shared.get().toString());
+        assertAssetOpened(activity);
+    }
+}
