@@ -29,6 +29,7 @@ public final class PinResetController {
             return;
         }
         PinView pinView = new PinView(activity, null);
+        pinView.addPinTextWatcher();
         AlertDialog dialog = new AlertDialog.Builder(activity)
                 .setTitle(R.string.pin_reset_title)
                 .setView(pinView)

@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -53,7 +54,9 @@ public class SettingsTest {
 
     /** On a device androidx.startup initialises WorkManager before the app runs; Robolectric runs no providers. */
     @Before
-    public void initWorkManager() {
+    public void initHost() {
+        // a fresh run of the sign-in service too (its accounts' sessions are the MSAL token cache)
+        SignInService.reset();
         if (!WorkManager.isInitialized()) {
             WorkManager.initialize(RuntimeEnvironment.getApplication(),
                     new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
@@ -98,7 +101,16 @@ public class SettingsTest {
     }
 
     /** Signs in through the settings screen's login row, as the user does. */
-    static void signIn(MainActivity main, String user, String password) throws InterruptedException {
+    /** StartupActivity -> MainActivity (as ProgramStart.main), keeping MainActivity's controller for the screens started over it. */
+    static ActivityController<MainActivity> start() throws InterruptedException {
+        Intent next = ProgramStart.launch();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        return ProgramStart.open(MainActivity.class, next);
+    }
+
+    /** Signs in through the settings screen's login row and the sign-in page it opens, as the user does. */
+    static void signIn(ActivityController<MainActivity> host, String user, String password) throws InterruptedException {
+        MainActivity main = host.get();
         // the device is online: its active network reports internet access (Robolectric's reports none)
         android.net.ConnectivityManager cm = main.getSystemService(android.net.ConnectivityManager.class);
         android.net.NetworkCapabilities internet = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
@@ -108,10 +120,16 @@ public class SettingsTest {
         click(openSettings(main), R.id.login_row);
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("the login row started nothing", login);
-        com.bt.tve.otg.LoginActivity page = ProgramStart.open(com.bt.tve.otg.LoginActivity.class, login).get();
-        page.findViewById(R.id.login_button).performClick();
+        host.pause();
+        ActivityController<com.bt.tve.otg.LoginActivity> page = ProgramStart.open(com.bt.tve.otg.LoginActivity.class, login);
+        page.get().findViewById(R.id.login_button).performClick();
         ProgramStart.settle();
         assertTrue("sign-in failed", Backend.get().loggedIn());
+        // the sign-in page has finished: MainActivity comes back on top
+        assertTrue(page.get().isFinishing());
+        page.pause().stop().destroy();
+        host.resume();
+        ProgramStart.settle();
     }
 
     static List<DeviceDetailsView> deviceCells(Fragment devices) {
@@ -150,8 +168,9 @@ public class SettingsTest {
 
     @Test
     public void deviceManagementListsRenamesAndRemovesDevices() throws Exception {
-        MainActivity main = ProgramStart.main();
-        signIn(main, "subscriber@example.test", "Subscr1ber-pass");
+        ActivityController<MainActivity> host = start();
+        MainActivity main = host.get();
+        signIn(host, "subscriber@example.test", "Subscr1ber-pass");
         main.onNewIntent(new Intent("com.bt.tve.otg.DEVICEMANAGEMENT"));
         ProgramStart.settle();
         Fragment devices = shown(main);
@@ -342,5 +361,40 @@ public class SettingsTest {
         // the form id of the stand-in's zalbetia config (alwaysOnFormId)
         assertEquals("101", com.zalbetia.digital.mobilesdk.ZalbetiaDigital.getDisplayedForm());
         assertEquals("settings", com.zalbetia.digital.mobilesdk.ZalbetiaDigital.getCustomParameters().get("triggerPoint"));
+    }
+
+    static void enterPin(String pin) throws InterruptedException {
+        EditText input = ShadowDialog.getLatestDialog().findViewById(R.id.pin_edit_text);
+        assertNotNull(ProgramStart.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString(), input);
+        for (char digit : pin.toCharArray()) {
+            input.append(String.valueOf(digit));
+        }
+        ProgramStart.settle();
+    }
+
+    @Test
+    public void purchasePinIsRefusedWhenWrongAndAcceptedWhenRight() throws Exception {
+        ActivityController<MainActivity> host = start();
+        MainActivity main = host.get();
+        signIn(host, "subscriber@example.test", "Subscr1ber-pass");
+        app.mytv.MyTvItem resetPin = new app.mytv.MyTvItem(app.mytv.MyTvItemType.RESET_PIN, main.getString(R.string.pin_journey_title));
+
+        // the menu's Reset PIN row: the user confirms with a fresh sign-in first
+        app.menu.MenuFragment.onMenuItemSelected(main, resetPin);
+        ProgramStart.settle();
+        SignInService.enterCredentials("subscriber@example.test", "Subscr1ber-pass");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ProgramStart.settle();
+        // with the sign-in fresh, Reset PIN asks for the PIN
+        app.menu.MenuFragment.onMenuItemSelected(main, resetPin);
+        ProgramStart.settle();
+        enterPin("9999");
+        assertTrue(ProgramStart.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Incorrect PIN"));
+        assertEquals(null, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        app.menu.MenuFragment.onMenuItemSelected(main, resetPin);
+        ProgramStart.settle();
+        enterPin("1234");
+        assertEquals(main.getString(R.string.pin_reset_success), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }
