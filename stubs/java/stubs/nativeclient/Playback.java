@@ -76,8 +76,8 @@ final class Playback {
         p.put("deviceId", b.deviceId);
         p.put("accessType", b.account.optString("accessType"));
         p.put("accountSubType", b.account.optString("accessSubType"));
-        p.put("contentUrl", base + "/" + assetId + "/manifest.mpd");
-        p.put("format", "DASH");
+        p.put("contentUrl", base + "/" + assetId + "/master.m3u8");
+        p.put("format", "HLS");
         p.put("hasDRM", true);
         p.put("laUrl", base + "/licence/" + assetId);
         p.put("customData", "account=" + b.account.optString("guid"));
@@ -314,7 +314,8 @@ final class Playback {
             // DivaPlayEvent.LaunchParams, as DivaActivity parses it
             JSONObject launch = new JSONObject();
             launch.put("videoId", "video-" + ev.optString("id"));
-            launch.put("settingsUrl", b().config.optJSONObject("urls").optString("playback") + "/diva/" + ev.optString("id") + "/settings.json");
+            // the DIVA server's address is the "urls.diva" setting
+            launch.put("settingsUrl", b().config.optJSONObject("urls").optString("diva") + "/settings.xml");
             launch.put("licenseToken", b().sessionId);
             launch.put("settingsErrorMessage", "The enhanced player is not available at the moment");
             launch.put("networkErrorMessage", "Check your network connection and try again");

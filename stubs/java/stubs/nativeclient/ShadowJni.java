@@ -5,6 +5,8 @@
 // int return is the status (0 = success, else the error body in the builder).
 package stubs.nativeclient;
 
+import android.text.Html;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -913,7 +915,7 @@ public class ShadowJni {
     private static int page(List<String> ids, int from, int to, StringBuilder out) throws JSONException {
         JSONArray entries = new JSONArray();
         int start = Math.max(0, from);
-        int end = to <= 0 ? ids.size() : Math.min(ids.size(), to + 1);
+        int end = to < 0 ? ids.size() : Math.min(ids.size(), to + 1);
         for (int i = start; i < end; i++) {
             JSONObject j = ids.get(i).startsWith("ev-") ? cat().eventJson(cat().event(ids.get(i)), i)
                     : cat().itemJson(ids.get(i), i);
@@ -933,15 +935,31 @@ public class ShadowJni {
         return ok(out, p);
     }
 
+    /** The feed a shelf names: the url of its data object, else the name as given. */
+    private static String feedUrl(String data, String name) {
+        if (data != null && data.trim().startsWith("{")) {
+            try {
+                String url = new JSONObject(data).optString("url");
+                if (!url.isEmpty()) {
+                    return url;
+                }
+            } catch (JSONException e) {
+                return name;
+            }
+        }
+        return data != null && !data.isEmpty() ? data : name;
+    }
+
     @Implementation
     protected static int bt_vod_get_discovery_feed(String path1, String path2, int value1, int value2, int value3,
             boolean flag, String path3, StringBuilder status) {
-        // Callers pass: service id, feed name, start index, end index, page size, include hidden, token.
+        // Callers pass: the shelf's data object ({"url": feed}), its context, 1-based first and last
+        // index (inclusive), sort order, include hidden, continuation token.
         Integer offline = checkOnline(status);
         if (offline != null) {
             return offline;
         }
-        String name = path2 != null ? path2 : path1;
+        String name = feedUrl(path1, path2);
         if (name != null && name.contains("continue-watching")) {
             Integer fail = checkSession(status);
             if (fail != null) {
@@ -952,12 +970,8 @@ public class ShadowJni {
         if (ids == null) {
             return Errors.fail(status, "NF100", "No feed " + name, null);
         }
-        int to = value2 > 0 ? value2 : (value3 > 0 ? value1 + value3 - 1 : 0);
-        if (value3 > 0) {
-            to = Math.min(to, value1 + value3 - 1);
-        }
         try {
-            return page(ids, value1, to, status);
+            return page(ids, Math.max(1, value1) - 1, value2 > 0 ? value2 - 1 : -1, status);
         } catch (JSONException e) {
             throw bug(e);
         }
@@ -1259,11 +1273,16 @@ public class ShadowJni {
 
     @Implementation
     protected static int bts_get_article(String path1, StringBuilder output1) {
-        JSONObject a = b().vod.optJSONObject("articles").optJSONObject(path1 == null ? "" : path1);
+        // Callers pass the article's url (the config's article base + "/" + id); the answer is its html page.
+        String id = path1 == null ? "" : path1.substring(path1.lastIndexOf('/') + 1);
+        JSONObject a = b().vod.optJSONObject("articles").optJSONObject(id);
         if (a == null) {
             return Errors.fail(output1, "NF100", "No article " + path1, null);
         }
-        return ok(output1, a);
+        output1.append("<html><body><h1>").append(Html.escapeHtml(a.optString("title"))).append("</h1><p>")
+                .append(Html.escapeHtml(a.optString("author"))).append("</p><p>").append(Html.escapeHtml(a.optString("body")))
+                .append("</p></body></html>");
+        return 0;
     }
 
     @Implementation
@@ -1544,13 +1563,14 @@ public class ShadowJni {
 
     @Implementation
     protected static int bttv_search_linear(String query, int part, int page, StringBuilder statusMessage) {
-        return Search.linear(query, part, page, statusMessage);
+        // the ranges of bttv_search_linear/vod are 1-based and inclusive (SearchFragment pages 1-20, 21-40...)
+        return Search.linear(query, part - 1, page - 1, statusMessage);
     }
 
     @Implementation
     protected static int bttv_search_vod(String query, int part, int page, boolean someFlag, String someExtra,
             StringBuilder statusMessage) {
-        return Search.vod(query, part, page, statusMessage);
+        return Search.vod(query, part - 1, page - 1, statusMessage);
     }
 
     @Implementation
@@ -1656,7 +1676,8 @@ public class ShadowJni {
     @Implementation
     protected static int bttv_yv_cloud_pair(String path, String path2, int something, String someVar,
             StringBuilder statusMessage) {
-        return Pvr.pair(path, path2, something, statusMessage);
+        // Callers pass: STB id, its IP address, port and model, as discovery found them.
+        return Pvr.pair(path, path2, something, someVar, statusMessage);
     }
 
     @Implementation
