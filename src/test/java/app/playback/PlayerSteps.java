@@ -70,15 +70,19 @@ final class PlayerSteps {
         return ProgramStart.open(PlayerActivity.class, intent).get();
     }
 
-    /** Moves the clock on (the stand-in engine's position and the app's timers), in half seconds. */
-    static void play(long millis) {
+    /**
+     * Moves the clock on (the stand-in engine's position and the app's timers), in half seconds,
+     * letting the engine's loader thread deliver the segments it fetches.
+     */
+    static void play(long millis) throws InterruptedException {
         for (long done = 0; done < millis; done += 500) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(5);
         }
     }
 
     /** A fast upward swipe (a fling) on a view. */
-    static void swipeUp(View view) {
+    static void swipeUp(View view) throws InterruptedException {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 300, 0));
         for (int i = 1; i <= 5; i++) {
@@ -89,7 +93,7 @@ final class PlayerSteps {
     }
 
     /** A single tap on a view, confirmed once the double-tap time has passed. */
-    static void tap(View view) {
+    static void tap(View view) throws InterruptedException {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 100, 0));
