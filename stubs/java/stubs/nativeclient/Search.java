@@ -276,7 +276,7 @@ final class Search {
             for (int i = Math.max(0, from); i < e; i++) {
                 entries.put(cat.eventJson(list.get(i), i));
             }
-            out.append(new JSONObject().put("entries", entries).put("getNextPage", e < list.size()).put("refreshTime", 300));
+            out.append(new JSONObject().put("entries", entries).put("getNextPage", e < list.size()).put("refreshTime", now / 1000 + 300));
             return 0;
         } catch (JSONException ex) {
             throw new IllegalStateException(ex);
