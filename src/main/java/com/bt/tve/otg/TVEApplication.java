@@ -154,7 +154,7 @@ public class TVEApplication extends Application {
     }
 
     public boolean isInBackground() {
-        return !ForegroundTracker.isAppForeground();
+        return ForegroundTracker.isAppInBackground();
     }
 
     /**
