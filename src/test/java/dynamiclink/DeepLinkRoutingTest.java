@@ -5,11 +5,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.work.Configuration;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.testing.SynchronousExecutor;
+import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.bt.btsport.R;
 import com.bt.tve.otg.DeepLinkHandlerActivity;
@@ -36,7 +43,8 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Links opened while the app runs: DeepLinkHandlerActivity hands them to MainActivity, whose
- * resume runs DynamicLinkParser.checkForAndActionDynamicLink; and the sharing link of an asset.
+ * resume runs DynamicLinkParser.checkForAndActionDynamicLink (asset, live channel, schedule, a settings
+ * section, remind-me; an unknown link starts on home); and the sharing link of an asset.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkRoutingTest {
@@ -85,6 +93,27 @@ public class DeepLinkRoutingTest {
     public void assetLinkOpensTheAssetDetails() throws Exception {
         MainActivity activity = follow("https://app.example/link/3/home?assetId=prog-final-whistle");
         assertAssetOpened(activity);
+    }
+
+    @Test
+    public void liveLinkPlaysTheChannel() throws Exception {
+        follow("https://app.example/link/3/live?channelId=SVC401");
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(PlayerActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void remindMeLinkSchedulesTheReminder() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        WorkManagerTestInitHelper.initializeTestWorkManager(app,
+                new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
+        // the user has allowed notifications
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        follow("https://app.example/link/3/setupremindme?assetId=ev-boxing-1");
+        List<WorkInfo> work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("ev-boxing-1").get();
+        assertEquals(1, work.size());
+        assertEquals(WorkInfo.State.ENQUEUED, work.get(0).getState());
     }
 
     @Test
