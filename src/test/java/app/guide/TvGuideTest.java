@@ -98,13 +98,6 @@ public class TvGuideTest {
         return null;
     }
 
-    public static void dumpClick(View v, String ind) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
-        System.out.println("V " + ind + v.getClass().getSimpleName() + " " + id + (v.hasOnClickListeners() ? " CLICK" : "") + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dumpClick(((ViewGroup) v).getChildAt(i), ind + " ");
-    }
-
     public static EpgFragment openGuide(MainActivity main) throws InterruptedException {
         tab(main, 2); // Schedule
         EpgFragment epg = find(main.getSupportFragmentManager(), EpgFragment.class);
