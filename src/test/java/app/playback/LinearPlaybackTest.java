@@ -5,6 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import java.util.Calendar;
+import java.util.TimeZone;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import com.bt.btsport.R;
 import com.bt.tve.otg.PlayerActivity;
 import com.bt.tve.otg.ProgramStart;
@@ -49,6 +55,7 @@ public class LinearPlaybackTest {
 
     @Test
     public void channelPlaysInTheLinearPlayerWithTheProgrammeOnNow() throws Exception {
+        String onNow = sport1OnNow();
         TVChannel[][] channels = new TVChannel[1][];
         new ChannelsTask("sport", false, (loaded, error) -> channels[0] = loaded).execute(PooledTask.ExecutorType.DEFAULT);
         ProgramStart.settle();
@@ -62,6 +69,31 @@ public class LinearPlaybackTest {
         assertTrue(streams.requests.contains("/stream/sport1/media.m3u8"));
 
         PlayerSteps.tap(player.findViewById(R.id.videoview));
-        assertEquals("Rugby Union Live", ((TextView) player.findViewById(R.id.playback_title)).getText().toString());
+        assertEquals(onNow, ((TextView) player.findViewById(R.id.playback_title)).getText().toString());
+    }
+
+    /**
+     * The seed's sport1 programme on now. It waits out the last two minutes of a slot: the app's
+     * clock (wall clock at start plus Robolectric's elapsed time) lags the stand-in's wall clock.
+     */
+    private static String sport1OnNow() throws Exception {
+        JSONArray day = Backend.get().epg.getJSONObject("schedules").getJSONArray("sport1");
+        while (true) {
+            Calendar now = Calendar.getInstance(TimeZone.getTimeZone(Backend.get().epg.getString("timeZone")));
+            now.setTimeInMillis(Backend.get().serverNow());
+            int minute = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
+            for (int i = day.length() - 1; i >= 0; i--) {
+                JSONObject slot = day.getJSONObject(i);
+                String[] hhmm = slot.getString("start").split(":");
+                int start = Integer.parseInt(hhmm[0]) * 60 + Integer.parseInt(hhmm[1]);
+                if (start <= minute) {
+                    if (start + slot.getInt("minutes") - minute > 2) {
+                        return slot.getString("title");
+                    }
+                    break;
+                }
+            }
+            Thread.sleep(30_000);
+        }
     }
 }

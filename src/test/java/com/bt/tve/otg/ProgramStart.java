@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,6 +14,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import com.bt.tve.otg.login.LoginRepository;
+import com.bt.tve.otg.login.LoginViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,13 +50,52 @@ public final class ProgramStart {
         return controller;
     }
 
+    /**
+     * The next activity the program started, waiting up to about 30 s for it: on a loaded machine the
+     * start's background work can take longer than one settle.
+     */
+    public static Intent next() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            settle();
+        }
+        return null;
+    }
+
+    /** Runs StartupActivity (with the given intent, or as the launcher) and returns what it opened. */
+    public static Intent start(Intent intent) throws InterruptedException {
+        Robolectric.buildActivity(StartupActivity.class, intent).setup();
+        return next();
+    }
+
     /** StartupActivity -> MainActivity, as a user opening the app sees it. */
     public static MainActivity main() throws InterruptedException {
-        Intent next = launch();
+        Intent next = start(null);
         if (next == null || !MainActivity.class.getName().equals(next.getComponent().getClassName())) {
             throw new AssertionError("the start did not open MainActivity: " + next);
         }
         return open(MainActivity.class, next).get();
+    }
+
+    /** Signs in through the login form's own call (LoginViewModel.legacyLogin), then settles. */
+    public static void signIn(String user, String password) throws InterruptedException {
+        new LoginViewModel().legacyLogin(user, password, false, false);
+        settle();
+        if (!LoginRepository.INSTANCE.isLoggedIn()) {
+            throw new AssertionError("sign-in of " + user + " failed");
+        }
+    }
+
+    /** The device is on Wi-Fi with internet access (Robolectric's active network reports none). */
+    public static void onWifi() {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
     }
 
     /** The texts of the visible TextViews under a view, in layout order. */
