@@ -28,7 +28,7 @@ public class SearchOverlayFragmentTest {
     @Test
     public void programmeResultOpensItsAiringsToRecord() throws Exception {
         MainActivity main = ProgramStart.main();
-        Screen.signIn(main, "subscriber@example.test", "Subscr1ber-pass");
+        ProgramStart.signIn("subscriber@example.test", "Subscr1ber-pass");
         SearchFragment search = SearchFragmentTest.openSearch();
         search.performSearch("football");
         ProgramStart.settle();

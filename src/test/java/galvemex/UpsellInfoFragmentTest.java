@@ -45,7 +45,7 @@ public class UpsellInfoFragmentTest {
     @Test
     public void notSubscribedSeesTheOfferSubscribedPlays() throws Exception {
         MainActivity main = ProgramStart.main();
-        Screen.signIn(main, "viewer@example.test", "V1ewer-pass");
+        ProgramStart.signIn("viewer@example.test", "V1ewer-pass");
         chooseFromSearch(main, "cup final", "Cup Final 2024");
         UpsellInfoFragment upsell = Screen.fragment(main, UpsellInfoFragment.class);
         List<String> shown = ProgramStart.texts(upsell.getView());
@@ -53,7 +53,7 @@ public class UpsellInfoFragmentTest {
         upsell.getView().findViewById(R.id.upsell_btn_dismiss).performClick();
         ProgramStart.settle();
 
-        Screen.signIn(main, "subscriber@example.test", "Subscr1ber-pass");
+        ProgramStart.signIn("subscriber@example.test", "Subscr1ber-pass");
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         chooseFromSearch(main, "", null);
         chooseFromSearch(main, "cup final", "Cup Final 2024");

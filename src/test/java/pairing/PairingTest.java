@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -24,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.concurrent.TimeUnit;
 
@@ -45,11 +42,7 @@ public class PairingTest {
     public static ActivityController<MainActivity> signedInMain() throws Exception {
         ActivityController<MainActivity> main = ProgramStart.open(MainActivity.class, ProgramStart.launch());
         // at home, on the box's Wi-Fi
-        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+        ProgramStart.onWifi();
         SignInService.enterCredentials("subscriber@example.test", "Subscr1ber-pass");
         LoginRepository.INSTANCE.launchLoginActivity(false, true, false);
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -28,7 +28,7 @@ public class AssetDetailsFragmentTest {
     @Test
     public void brandAndCollectionShowTheirSeriesEpisodesAndItems() throws Exception {
         MainActivity main = ProgramStart.main();
-        Screen.signIn(main, "subscriber@example.test", "Subscr1ber-pass");
+        ProgramStart.signIn("subscriber@example.test", "Subscr1ber-pass");
 
         // collection from a sport search result
         main.findViewById(com.bt.btsport.R.id.sport_search_icon).performClick();

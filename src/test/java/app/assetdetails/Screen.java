@@ -65,17 +65,6 @@ public final class Screen {
         }
     }
 
-    /** Signs in through the login form's own call (LoginViewModel.legacyLogin), then settles. */
-    public static void signIn(androidx.fragment.app.FragmentActivity activity, String user, String password)
-            throws InterruptedException {
-        new androidx.lifecycle.ViewModelProvider(activity).get(com.bt.tve.otg.login.LoginViewModel.class)
-                .legacyLogin(user, password, false, false);
-        ProgramStart.settle();
-        if (!com.bt.tve.otg.login.LoginRepository.INSTANCE.isLoggedIn()) {
-            throw new AssertionError("sign-in of " + user + " failed");
-        }
-    }
-
     /** The nearest view of a type holding v (the tile a text belongs to). */
     public static <T extends View> T ancestor(View v, Class<T> type) {
         for (View at = v; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {

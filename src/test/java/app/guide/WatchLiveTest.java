@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bt.tve.otg.MainActivity;
 import com.bt.tve.otg.PlayerActivity;
 import com.bt.tve.otg.ProgramStart;
-import com.bt.tve.otg.login.LoginViewModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,8 +30,7 @@ public class WatchLiveTest {
     @Test
     public void liveListsTheChannelsAndATappedChannelPlays() throws Exception {
         MainActivity main = ProgramStart.main();
-        new LoginViewModel().legacyLogin("subscriber@example.test", "Subscr1ber-pass", false, false);
-        ProgramStart.settle();
+        ProgramStart.signIn("subscriber@example.test", "Subscr1ber-pass");
         TvGuideTest.tab(main, 1); // Live
         TvGuideTest.frame();
         WatchLiveFragment live = TvGuideTest.find(main.getSupportFragmentManager(), WatchLiveFragment.class);

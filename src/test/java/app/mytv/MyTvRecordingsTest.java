@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.bt.tve.otg.MainActivity;
 import com.bt.tve.otg.ProgramStart;
-import com.bt.tve.otg.login.LoginRepository;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,8 +15,6 @@ import java.util.List;
 
 import app.build.PreferenceStore;
 import app.menu.HomeTabsTest;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 import stubs.nativeclient.Backend;
 
 /** My TV: the Recordings tile opens the recordings tabs, listed from the stand-in's remote PVR. */
@@ -31,9 +28,7 @@ public class MyTvRecordingsTest {
      */
     static MainActivity signedInWithPairedBox() throws Exception {
         MainActivity main = ProgramStart.main();
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> LoginRepository.INSTANCE
-                .startSession("subscriber@example.test", "Subscr1ber-pass", null, null, false, true, cont));
-        ProgramStart.settle();
+        ProgramStart.signIn("subscriber@example.test", "Subscr1ber-pass");
         PreferenceStore.getInstance().setString("YV_STBID", "STB-0001");
         PreferenceStore.getInstance().setString("YV_PAIR_STATE", "YV_PAIR_STATE_CLOUD");
         Backend.get().pairedBox = Backend.find(Backend.get().youview.optJSONArray("boxes"), "stb_id", "STB-0001");

@@ -54,16 +54,6 @@ final class LoopbackStreams {
         stubs.nativeclient.Backend.get().config.getJSONObject("urls").put("playback", base + "/stream");
     }
 
-    /** The device is on Wi-Fi (Robolectric's default network is mobile data). */
-    static void onWifi() {
-        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment
-                .getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkCapabilities wifi = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
-        org.robolectric.Shadows.shadowOf(wifi).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
-        org.robolectric.Shadows.shadowOf(wifi).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        org.robolectric.Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
-    }
-
     void stop() {
         server.stop(0);
     }

@@ -34,8 +34,8 @@ public class PlaybackRefusedTest {
     public void setUp() throws Exception {
         ProgramStart.main();
         streams = new LoopbackStreams(540);
-        LoopbackStreams.onWifi();
-        PlayerSteps.signIn("subscriber@example.test", "Subscr1ber-pass");
+        ProgramStart.onWifi();
+        ProgramStart.signIn("subscriber@example.test", "Subscr1ber-pass");
     }
 
     @After

@@ -10,7 +10,6 @@ import android.view.View;
 
 import com.bt.tve.otg.PlayerActivity;
 import com.bt.tve.otg.ProgramStart;
-import com.bt.tve.otg.login.LoginViewModel;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -26,12 +25,6 @@ import app.tasks.PooledTask;
 final class PlayerSteps {
 
     private PlayerSteps() {
-    }
-
-    /** Signs in through the login form's own path (legacy user name and password). */
-    static void signIn(String user, String password) throws InterruptedException {
-        new LoginViewModel().legacyLogin(user, password, false, false);
-        ProgramStart.settle();
     }
 
     /** The tile of a feed with the given id, loaded as a home shelf loads its feed. */

@@ -111,11 +111,7 @@ public class SettingsTest {
     /** Signs in through the settings screen's login row and the sign-in page it opens, as the user does. */
     static void signIn(ActivityController<MainActivity> host, String user, String password) throws InterruptedException {
         MainActivity main = host.get();
-        // the device is online: its active network reports internet access (Robolectric's reports none)
-        android.net.ConnectivityManager cm = main.getSystemService(android.net.ConnectivityManager.class);
-        android.net.NetworkCapabilities internet = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
-        shadowOf(internet).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), internet);
+        ProgramStart.onWifi();
         SignInService.enterCredentials(user, password);
         click(openSettings(main), R.id.login_row);
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -39,12 +39,12 @@ public class DeepLinkHandlerActivityTest {
     public void linkReachesMainActivityThroughTheStartWhenNotInitialised() throws Exception {
         Intent toStartup = follow();
         assertForwarded(StartupActivity.class, toStartup);
-        assertForwarded(MainActivity.class, Starts.start(toStartup));
+        assertForwarded(MainActivity.class, ProgramStart.start(toStartup));
     }
 
     @Test
     public void linkGoesStraightToMainActivityOnceInitialised() throws Exception {
-        Starts.main();
+        ProgramStart.main();
         assertForwarded(MainActivity.class, follow());
     }
 }

@@ -55,7 +55,7 @@ public class LoginActivityTest {
     /** MainActivity -> a protected action asks for login -> the login form. */
     private static LoginActivity openLogin(MainActivity main) throws InterruptedException {
         assertTrue(LoginRepository.INSTANCE.promptLogin(main));
-        Intent login = Starts.next();
+        Intent login = ProgramStart.next();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("LEGACY", login.getStringExtra("PARAM_TYPE"));
         return ProgramStart.open(LoginActivity.class, login).get();
@@ -74,7 +74,7 @@ public class LoginActivityTest {
 
     @Test
     public void signInOpensTheSessionAndReturnsToMainActivity() throws Exception {
-        MainActivity main = Starts.main();
+        MainActivity main = ProgramStart.main();
         assertFalse(LoginRepository.isLoggedIn());
         LoginActivity login = openLogin(main);
         signIn(login, USER, PASSWORD);
@@ -87,7 +87,7 @@ public class LoginActivityTest {
 
     @Test
     public void wrongPasswordShowsTheRefusalAndStoresNothing() throws Exception {
-        LoginActivity login = openLogin(Starts.main());
+        LoginActivity login = openLogin(ProgramStart.main());
         signIn(login, USER, "wrong-pass");
 
         assertFalse(login.isFinishing());
@@ -100,7 +100,7 @@ public class LoginActivityTest {
 
     @Test
     public void logoutClearsTheStoredCredentials() throws Exception {
-        MainActivity main = Starts.main();
+        MainActivity main = ProgramStart.main();
         signIn(openLogin(main), USER, PASSWORD);
         assertEquals(USER, account());
 

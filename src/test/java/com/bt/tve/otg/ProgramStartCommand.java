@@ -30,7 +30,7 @@ public class ProgramStartCommand {
 
     @Test
     public void startAndShowTheFirstScreen() throws Exception {
-        MainActivity main = Starts.main();
+        MainActivity main = ProgramStart.main();
 
         System.out.println("First screen (" + main.getClass().getSimpleName() + "):");
         for (String text : ProgramStart.texts(main)) {

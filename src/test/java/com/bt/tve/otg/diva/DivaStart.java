@@ -5,12 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.media.MediaFormat;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 
 import com.bt.btsport.R;
 import com.bt.tve.otg.ProgramStart;
-import com.bt.tve.otg.login.LoginRepository;
 import com.renrovo.divaandroidlib.ui.DivaFragment;
 
 import org.robolectric.RuntimeEnvironment;
@@ -18,15 +15,12 @@ import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.Calendar;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 import stubs.diva.DivaServer;
 import stubs.nativeclient.Backend;
 
@@ -54,11 +48,7 @@ final class DivaStart {
      * lunchtime match; the device is on Wi-Fi; the DIVA server of this run is the native library's DIVA setting.
      */
     static DivaServer signedIn(String signingToken) throws Exception {
-        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+        ProgramStart.onWifi();
         // the device's AAC decoder (Robolectric's codec shadow passes the samples through)
         MediaFormat aac = new MediaFormat();
         aac.setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_AUDIO_AAC);
@@ -66,9 +56,7 @@ final class DivaStart {
                 .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(aac).build()).build());
         ShadowMediaCodec.addDecoder("test.aac.decoder", new ShadowMediaCodec.CodecConfig(64 * 1024, 64 * 1024, (in, out) -> out.put(in)));
         ProgramStart.main();
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> LoginRepository.INSTANCE.startSession(
-                "subscriber@example.test", "Subscr1ber-pass", null, null, false, true, cont));
-        ProgramStart.settle();
+        ProgramStart.signIn("subscriber@example.test", "Subscr1ber-pass");
         Backend b = Backend.get();
         Calendar at = Calendar.getInstance(TimeZone.getTimeZone("Europe/London"));
         at.set(Calendar.HOUR_OF_DAY, 12);
@@ -79,12 +67,15 @@ final class DivaStart {
         return server;
     }
 
-    /** DivaActivity.startDiva as Program A calls it, then the activity it starts. */
+    /** DivaActivity.startDiva as Program A calls it, then the activity it starts, with its DIVA fragment. */
     static DivaActivity startDiva() throws InterruptedException {
         DivaActivity.startDiva(null, EVENT, false);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(DivaActivity.class.getName(), next.getComponent().getClassName());
-        return ProgramStart.open(DivaActivity.class, next).get();
+        DivaActivity activity = ProgramStart.open(DivaActivity.class, next).get();
+        // DivaFragment comes once the launch parameters are in, later on a loaded machine
+        await(() -> fragment(activity) != null);
+        return activity;
     }
 
     static DivaFragment fragment(DivaActivity activity) {

@@ -3,25 +3,19 @@ package com.bt.tve.otg.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 
 import com.bt.btsport.R;
 import com.bt.tve.otg.LoginActivity;
 import com.bt.tve.otg.MainActivity;
 import com.bt.tve.otg.ProgramStart;
-import com.bt.tve.otg.Starts;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.msal.SignInService;
@@ -44,22 +38,13 @@ public class SafLoginTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** The device's network is Wi-Fi with internet access (Robolectric's default network claims none). */
-    private static void onWifi() {
-        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-    }
-
     @Test
     public void signInOpensTheSessionAndTheNextStartSignsInSilently() throws Exception {
-        onWifi();
-        MainActivity main = Starts.main();
+        ProgramStart.onWifi();
+        MainActivity main = ProgramStart.main();
         assertFalse(LoginRepository.isLoggedIn());
         assertTrue(LoginRepository.INSTANCE.promptLogin(main));
-        Intent intent = Starts.next();
+        Intent intent = ProgramStart.next();
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("SAF", intent.getStringExtra("PARAM_TYPE"));
         LoginActivity login = ProgramStart.open(LoginActivity.class, intent).get();
@@ -78,7 +63,7 @@ public class SafLoginTest {
         // the next start: a fresh native library; MSAL keeps its signed-in account
         LoginRepository.INSTANCE.resetLoginState();
         Backend.reset();
-        Starts.main();
+        ProgramStart.main();
         assertEquals(USER, Backend.get().account.optString("username"));
         assertEquals(LoginRepository.LoginSource.SAF, LoginRepository.INSTANCE.getLoginType().getValue());
     }

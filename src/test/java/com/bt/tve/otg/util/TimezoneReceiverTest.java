@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.bt.tve.otg.MainActivity;
-import com.bt.tve.otg.Starts;
+import com.bt.tve.otg.ProgramStart;
 import com.bt.tve.otg.StartupActivity;
 
 import org.junit.Test;
@@ -21,13 +21,13 @@ public class TimezoneReceiverTest {
 
     @Test
     public void timezoneChangeRestartsThroughTheStart() throws Exception {
-        Starts.main();
+        ProgramStart.main();
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_TIMEZONE_CHANGED));
         ShadowLooper.idleMainLooper();
 
         Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(StartupActivity.class.getName(), restart.getComponent().getClassName());
         assertEquals("RESTART_TIMEZONE_CHANGED", restart.getStringExtra("RestartAppReason"));
-        assertEquals(MainActivity.class.getName(), Starts.start(restart).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), ProgramStart.start(restart).getComponent().getClassName());
     }
 }
