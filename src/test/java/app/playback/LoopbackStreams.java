@@ -8,6 +8,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONException;
@@ -22,6 +24,10 @@ final class LoopbackStreams {
     final HttpServer server;
     final String base;
     final List<String> requests = new CopyOnWriteArrayList<>();
+    /** Other files by path (ad documents...), tags added to every master playlist, segment bodies by number. */
+    final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    volatile String masterTags = "";
+    final Map<Integer, byte[]> segmentBodies = new ConcurrentHashMap<>();
 
     LoopbackStreams(int segments) throws IOException, JSONException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -30,7 +36,7 @@ final class LoopbackStreams {
             requests.add(path);
             byte[] body = null;
             if (path.endsWith("/master.m3u8")) {
-                body = ("#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=800000,RESOLUTION=640x360,CODECS=\"avc1.4d401e,mp4a.40.2\"\n"
+                body = ("#EXTM3U\n" + masterTags + "#EXT-X-STREAM-INF:BANDWIDTH=800000,RESOLUTION=640x360,CODECS=\"avc1.4d401e,mp4a.40.2\"\n"
                         + "media.m3u8\n").getBytes(StandardCharsets.UTF_8);
             } else if (path.endsWith("/media.m3u8")) {
                 StringBuilder media = new StringBuilder("#EXTM3U\n#EXT-X-TARGETDURATION:10\n");
@@ -39,7 +45,10 @@ final class LoopbackStreams {
                 }
                 body = media.append("#EXT-X-ENDLIST\n").toString().getBytes(StandardCharsets.UTF_8);
             } else if (path.endsWith(".ts")) {
-                body = new byte[188];
+                byte[] special = segmentBodies.get(Integer.parseInt(path.replaceAll(".*seg(\\d+)\\.ts", "$1")));
+                body = special != null ? special : new byte[188];
+            } else {
+                body = files.get(path);
             }
             exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
             if (body != null) {
@@ -62,6 +71,28 @@ final class LoopbackStreams {
         org.robolectric.Shadows.shadowOf(wifi).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
         org.robolectric.Shadows.shadowOf(wifi).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
         org.robolectric.Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+    }
+
+    /** A segment body that starts with an ID3 tag of the given text frames (id, text, id, text...). */
+    static byte[] id3(String... idsAndTexts) {
+        java.io.ByteArrayOutputStream frames = new java.io.ByteArrayOutputStream();
+        for (int i = 0; i < idsAndTexts.length; i += 2) {
+            byte[] text = idsAndTexts[i + 1].getBytes(StandardCharsets.UTF_8);
+            frames.writeBytes(idsAndTexts[i].getBytes(StandardCharsets.ISO_8859_1));
+            frames.writeBytes(syncsafe(text.length + 1));
+            frames.writeBytes(new byte[]{0, 0, 3});
+            frames.writeBytes(text);
+        }
+        java.io.ByteArrayOutputStream tag = new java.io.ByteArrayOutputStream();
+        tag.writeBytes(new byte[]{'I', 'D', '3', 4, 0, 0});
+        tag.writeBytes(syncsafe(frames.size()));
+        tag.writeBytes(frames.toByteArray());
+        tag.writeBytes(new byte[188]);
+        return tag.toByteArray();
+    }
+
+    private static byte[] syncsafe(int n) {
+        return new byte[]{(byte) ((n >> 21) & 0x7f), (byte) ((n >> 14) & 0x7f), (byte) ((n >> 7) & 0x7f), (byte) (n & 0x7f)};
     }
 
     void stop() {
