@@ -8,9 +8,11 @@ import static com.bt.tve.otg.diva.DivaStart.startDiva;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
 import android.view.View;
 
 import com.bt.tve.otg.ProgramStart;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.renrovo.divaandroidlib.R;
 import com.renrovo.divaandroidlib.ui.ControlErrorView;
 
@@ -18,8 +20,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -27,8 +33,20 @@ import stubs.diva.DivaServer;
 
 /** The enhanced (DIVA) player as Program A opens it: DivaActivity.startDiva with the native library's launch parameters. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = DivaActivityTest.LoggedEvents.class)
 public class DivaActivityTest {
     DivaServer server;
+
+    /** Firebase Analytics as the app holds it: the events logged to it, each as "name label". */
+    @Implements(FirebaseAnalytics.class)
+    public static class LoggedEvents {
+        static final List<String> events = Collections.synchronizedList(new ArrayList<>());
+
+        @Implementation
+        protected void logEvent(String name, Bundle params) {
+            events.add(name + " " + (params == null ? null : params.getString("label")));
+        }
+    }
 
     @After
     public void stop() {
@@ -46,6 +64,8 @@ public class DivaActivityTest {
         assertTrue(r.indexOf("GET /vocabulary.xml") < r.indexOf("GET /videodata/video-ev-football-1.xml"));
         assertTrue(r.indexOf("GET /videodata/video-ev-football-1.xml") < r.indexOf("POST /entitlement"));
         assertEquals("video-ev-football-1", fragment(activity).getEngine().getVideoDataService().getVideoData().getVideoId());
+        // the player's opening reaches the app's Firebase Analytics through DivaListener.onFirebaseEvent
+        assertTrue(LoggedEvents.events.toString(), await(() -> LoggedEvents.events.contains("player_open video-ev-football-1")));
     }
 
     @Test
@@ -65,7 +85,7 @@ public class DivaActivityTest {
         server.refuseUser("ACC-0001-SUB");
         DivaActivity activity = startDiva();
 
-        assertTrue(ProgramStart.texts(activity).toString(), await(() -> server.requests().contains("POST /entitlement")
+        assertTrue(ProgramStart.texts(activity) + " " + server.requests(), await(() -> server.requests().contains("POST /entitlement")
                 && ProgramStart.texts(activity).contains("This video is not part of your subscription")));
         // the error's OK button hands the refusal to the activity and closes the error
         ControlErrorView error = activity.findViewById(R.id.error_popup);
