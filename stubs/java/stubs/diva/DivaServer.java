@@ -4,7 +4,9 @@
 // the stream URLs, and the entitlement check (request and response signed with the settings'
 // secretTxt and the request's challenge, as EntitlementService checks them; users marked with
 // refuseUser() are refused), and any other data file (push engine configuration, sentinels and
-// collections under push/, the alerts feed) by its path. It runs on 127.0.0.1 at a port chosen at run time and serves the data
+// collections under push/, the alerts feed) by its path. Streams: stream/<name>.m3u8 where one is given (with its stream
+// session in place of {session}), else the plain stream.m3u8; stream/<name>.ts muxes the AAC audio with the timed ID3 ad
+// markers of stream/<name>.id3 (the ad-tracked stream's segments). It runs on 127.0.0.1 at a port chosen at run time and serves the data
 // files of stubs/resources/diva with {base} replaced by its own address. Every request is recorded.
 package stubs.diva;
 
@@ -100,8 +102,14 @@ public final class DivaServer {
                 else respond(ex, 200, "application/xml", xml);
             } else if (path.equals("/entitlement") && ex.getRequestMethod().equals("POST")) {
                 entitlement(ex);
-            } else if (path.startsWith("/stream/") && path.endsWith(".m3u8")) {
-                respond(ex, 200, "application/vnd.apple.mpegurl", resource("stream.m3u8"));
+            } else if (path.startsWith("/stream/") && path.replaceAll(";jsessionid=.*", "").endsWith(".m3u8")) {
+                // a playlist of its own (an ad-tracked stream) or the plain one; {session} is the stream session of the request
+                String name = path.substring(1).replaceAll(";jsessionid=.*", "");
+                String session = path.contains(";jsessionid=") ? path.substring(path.indexOf(";jsessionid=") + 12) : "s" + requests.size();
+                String own = name.matches("[A-Za-z0-9_./-]+") && !name.contains("..") ? resourceOrNull(name) : null;
+                respond(ex, 200, "application/vnd.apple.mpegurl", (own != null ? own : resource("stream.m3u8")).replace("{session}", session));
+            } else if (path.matches("/stream/[A-Za-z0-9_-]+\\.ts") && resourceOrNull(path.substring(1, path.length() - 3) + ".id3") != null) {
+                respondBytes(ex, "video/mp2t", transportStream(resource(path.substring(1, path.length() - 3) + ".id3")));
             } else if (ex.getRequestMethod().equals("GET") && path.matches("/[A-Za-z0-9_./-]+") && !path.contains("..")
                     && resourceOrNull(path.substring(1)) != null) {
                 // the push engine's configuration, sentinels and collections, the alerts feed, the stream's segments
@@ -138,6 +146,83 @@ public final class DivaServer {
         res.put("LicenseURL", "");
         res.put("Signature", hexHmac(challenge + secret, fields(res, RESPONSE_FIELDS)));
         respond(ex, 200, "application/json", res.toString());
+    }
+
+    /**
+     * An MPEG-TS segment: the stream's AAC audio (stream/segment0.aac, ADTS) as one PES and, on a PID of its own, the timed
+     * ID3 tags of the markers ("seconds FRAME=value,FRAME=value" a line, # comments) at their times from the audio's start.
+     */
+    private static byte[] transportStream(String markers) throws IOException {
+        final int pmt = 0x100, audio = 0x101, id3 = 0x102;
+        final long start = 90000L * 10;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        int[] cc = new int[0x103];
+        packetize(out, 0, cc, section(0x00, 1, new byte[]{0, 1, (byte) (0xE0 | pmt >> 8), (byte) pmt}));
+        packetize(out, pmt, cc, section(0x02, 1, new byte[]{(byte) (0xE0 | audio >> 8), (byte) audio, (byte) 0xF0, 0,
+                0x0F, (byte) (0xE0 | audio >> 8), (byte) audio, (byte) 0xF0, 0, 0x15, (byte) (0xE0 | id3 >> 8), (byte) id3, (byte) 0xF0, 0}));
+        packetize(out, audio, cc, pes(0xC0, start, bytes("stream/segment0.aac")));
+        for (String line : markers.split("\n")) {
+            if (line.trim().isEmpty() || line.startsWith("#")) continue;
+            String[] m = line.trim().split("\\s+", 2);
+            ByteArrayOutputStream frames = new ByteArrayOutputStream();
+            for (String f : m[1].split(",")) {
+                byte[] v = f.substring(5).getBytes(StandardCharsets.UTF_8);
+                frames.write(f.substring(0, 4).getBytes(StandardCharsets.US_ASCII));
+                frames.write(new byte[]{0, 0, 0, (byte) v.length, 0, 0});
+                frames.write(v);
+            }
+            int n = frames.size();
+            ByteArrayOutputStream tag = new ByteArrayOutputStream();
+            tag.write(new byte[]{'I', 'D', '3', 4, 0, 0, (byte) (n >> 21 & 0x7F), (byte) (n >> 14 & 0x7F), (byte) (n >> 7 & 0x7F), (byte) (n & 0x7F)});
+            tag.write(frames.toByteArray());
+            packetize(out, id3, cc, pes(0xBD, start + Math.round(Double.parseDouble(m[0]) * 90000), tag.toByteArray()));
+        }
+        return out.toByteArray();
+    }
+
+    /** A PSI section (syntax form, one section) with its pointer field and CRC-32/MPEG-2. */
+    private static byte[] section(int table, int id, byte[] data) {
+        int len = 5 + data.length + 4;
+        byte[] s = new byte[1 + 3 + len];
+        byte[] head = {0, (byte) table, (byte) (0xB0 | len >> 8), (byte) len, (byte) (id >> 8), (byte) id, (byte) 0xC1, 0, 0};
+        System.arraycopy(head, 0, s, 0, head.length);
+        System.arraycopy(data, 0, s, head.length, data.length);
+        int crc = 0xFFFFFFFF;
+        for (int i = 1; i < s.length - 4; i++) {
+            crc ^= (s[i] & 0xFF) << 24;
+            for (int b = 0; b < 8; b++) crc = crc < 0 ? (crc << 1) ^ 0x04C11DB7 : crc << 1;
+        }
+        for (int i = 0; i < 4; i++) s[s.length - 4 + i] = (byte) (crc >>> (24 - 8 * i));
+        return s;
+    }
+
+    /** A PES packet with a PTS, data-aligned (the ID3 reader takes only aligned packets). */
+    private static byte[] pes(int streamId, long pts, byte[] payload) {
+        ByteArrayOutputStream p = new ByteArrayOutputStream();
+        int len = 8 + payload.length;
+        p.write(new byte[]{0, 0, 1, (byte) streamId, (byte) (len >> 8), (byte) len, (byte) 0x84, (byte) 0x80, 5,
+                (byte) (0x21 | (pts >> 29 & 0x0E)), (byte) (pts >> 22), (byte) (0x01 | (pts >> 14 & 0xFE)), (byte) (pts >> 7), (byte) (0x01 | (pts << 1 & 0xFE))}, 0, 14);
+        p.write(payload, 0, payload.length);
+        return p.toByteArray();
+    }
+
+    /** 188-byte transport packets of one PID; the last one is filled up with adaptation-field stuffing. */
+    private static void packetize(ByteArrayOutputStream out, int pid, int[] cc, byte[] payload) {
+        for (int off = 0; off < payload.length; off += 184) {
+            int n = Math.min(184, payload.length - off);
+            byte[] pk = new byte[188];
+            java.util.Arrays.fill(pk, (byte) 0xFF);
+            pk[0] = 0x47;
+            pk[1] = (byte) ((off == 0 ? 0x40 : 0) | pid >> 8);
+            pk[2] = (byte) pid;
+            pk[3] = (byte) ((n < 184 ? 0x30 : 0x10) | cc[pid]++ & 0x0F);
+            if (n < 184) {
+                pk[4] = (byte) (183 - n);
+                if (n < 183) pk[5] = 0;
+            }
+            System.arraycopy(payload, off, pk, 188 - n, n);
+            out.write(pk, 0, 188);
+        }
     }
 
     private static String fields(JSONObject o, String[] names) {
