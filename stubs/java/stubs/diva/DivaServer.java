@@ -7,7 +7,7 @@
 // collections under push/, the alerts feed) by its path. Streams: stream/<name>.m3u8 where one is given (with its stream
 // session in place of {session}), else the plain stream.m3u8; stream/<name>.ts muxes the AAC audio with the timed ID3 ad
 // markers of stream/<name>.id3 (the ad-tracked stream's segments). It runs on 127.0.0.1 at a port chosen at run time and serves the data
-// files of stubs/resources/diva with {base} replaced by its own address. Every request is recorded.
+// files of stubs/resources/diva with {base} replaced by its own address and {now} by its start time. Every request is recorded.
 package stubs.diva;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -40,6 +40,8 @@ public final class DivaServer {
     private final HttpServer server;
     private final String base;
     private final String signingToken;
+    /** When this server started, as DIVA's video data writes times (GMT): the start of the live streams it serves. */
+    private final String startedAt;
     private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
     private final Set<String> refusedUsers = Collections.synchronizedSet(new HashSet<String>());
 
@@ -50,6 +52,9 @@ public final class DivaServer {
 
     private DivaServer(String signingToken) throws IOException {
         this.signingToken = signingToken;
+        java.text.SimpleDateFormat gmt = new java.text.SimpleDateFormat("yyyyMMddHHmmssSSS");
+        gmt.setTimeZone(java.util.TimeZone.getTimeZone("GMT"));
+        startedAt = gmt.format(new java.util.Date());
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         server.createContext("/", this::handle);
@@ -280,7 +285,7 @@ public final class DivaServer {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buf = new byte[8192];
             for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-            return new String(out.toByteArray(), StandardCharsets.UTF_8).replace("{base}", base);
+            return new String(out.toByteArray(), StandardCharsets.UTF_8).replace("{base}", base).replace("{now}", startedAt);
         } finally {
             in.close();
         }
