@@ -1,9 +1,12 @@
 package app.playback;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Calendar;
 import java.util.TimeZone;
@@ -23,16 +26,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import app.assetdetails.Screen;
 import app.content.TVChannel;
+import app.dai.ChannelOverlayListAdapter;
 import app.error.ContentSource;
 import app.menu.AssetLauncher;
 import app.tasks.ChannelsTask;
+import app.player.overlay.PopupOverlay;
 import app.tasks.PooledTask;
 import stubs.nativeclient.Backend;
 
 /**
  * A channel of the sport genre, as a channel tile launches it: the linear player plays it and its
- * overlay shows the programme on now. (Switching channel in the overlay is still out: see the report.)
+ * overlay shows the programme on now; on a tablet the overlay's channel list switches channel.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DeviceSurfaceView.class)
@@ -56,13 +62,7 @@ public class LinearPlaybackTest {
     @Test
     public void channelPlaysInTheLinearPlayerWithTheProgrammeOnNow() throws Exception {
         String onNow = sport1OnNow();
-        TVChannel[][] channels = new TVChannel[1][];
-        new ChannelsTask("sport", false, (loaded, error) -> channels[0] = loaded).execute(PooledTask.ExecutorType.DEFAULT);
-        ProgramStart.settle();
-        AssetLauncher.showChannel(channels[0][0], "live-channels", ContentSource.FEED);
-        ProgramStart.settle();
-        PlayerActivity player = PlayerSteps.openPlayer(PlayerSteps.started());
-        PlayerSteps.play(5000);
+        PlayerActivity player = playSport1();
 
         assertTrue(player.getPlayerFragment() instanceof LinearPlayerFragment);
         assertEquals("sport1", Backend.get().playingAsset);
@@ -70,6 +70,41 @@ public class LinearPlaybackTest {
 
         PlayerSteps.tap(player.findViewById(R.id.videoview));
         assertEquals(onNow, ((TextView) player.findViewById(R.id.playback_title)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "sw800dp-w800dp-h1280dp")
+    public void tabletChannelListSwitchesChannel() throws Exception {
+        PlayerActivity player = playSport1();
+        LinearPlayerFragment fragment = (LinearPlayerFragment) player.getPlayerFragment();
+
+        PlayerSteps.tap(player.findViewById(R.id.videoview));
+        player.findViewById(R.id.carousel_btn).performClick();
+        PlayerSteps.play(1000);
+        RecyclerView list = PopupOverlay.instance.popup.list;
+        ChannelOverlayListAdapter channels = (ChannelOverlayListAdapter) list.getAdapter();
+        assertEquals("sport2", channels.channels.get(1).getId());
+        Screen.row(list, 1).performClick(); // selects the row
+        PlayerSteps.play(500);
+        Screen.row(list, 1).performClick(); // plays it
+        ProgramStart.settle();
+        PlayerSteps.play(5000);
+
+        assertEquals("sport2", Backend.get().playingAsset);
+        assertTrue(streams.requests.contains("/stream/sport2/media.m3u8"));
+        assertSame(fragment, player.getPlayerFragment());
+    }
+
+    /** A sport channel as a channel tile launches it, playing for 5 s. */
+    private static PlayerActivity playSport1() throws InterruptedException {
+        TVChannel[][] channels = new TVChannel[1][];
+        new ChannelsTask("sport", false, (loaded, error) -> channels[0] = loaded).execute(PooledTask.ExecutorType.DEFAULT);
+        ProgramStart.settle();
+        AssetLauncher.showChannel(channels[0][0], "live-channels", ContentSource.FEED);
+        ProgramStart.settle();
+        PlayerActivity player = PlayerSteps.openPlayer(PlayerSteps.started());
+        PlayerSteps.play(5000);
+        return player;
     }
 
     /**
