@@ -1,7 +1,8 @@
 // Stand-in for the DIVA player's back end: the settings (signed for the licence token as the
 // player's signature check expects: HMAC-SHA1 keyed with the first 20 bytes of SHA-256(token),
 // Base64, in a trailing <!--DivaS:...--> comment), the vocabulary, the video data of each video and
-// the stream URLs, and the entitlement check (request and response signed with the settings'
+// the stream URLs (one master playlist: an audio rendition and English and French WebVTT
+// subtitles), and the entitlement check (request and response signed with the settings'
 // secretTxt and the request's challenge, as EntitlementService checks them; users marked with
 // refuseUser() are refused), and any other data file (push engine configuration, sentinels and
 // collections under push/, the alerts feed) by its path. It runs on 127.0.0.1 at a port chosen at run time and serves the data
@@ -100,12 +101,15 @@ public final class DivaServer {
                 else respond(ex, 200, "application/xml", xml);
             } else if (path.equals("/entitlement") && ex.getRequestMethod().equals("POST")) {
                 entitlement(ex);
-            } else if (path.startsWith("/stream/") && path.endsWith(".m3u8")) {
+            } else if (path.startsWith("/stream/") && path.endsWith(".m3u8") && resourceOrNull(path.substring(1)) == null) {
+                // a video's stream: the master playlist of the audio rendition and its subtitle renditions
                 respond(ex, 200, "application/vnd.apple.mpegurl", resource("stream.m3u8"));
             } else if (ex.getRequestMethod().equals("GET") && path.matches("/[A-Za-z0-9_./-]+") && !path.contains("..")
                     && resourceOrNull(path.substring(1)) != null) {
-                // the push engine's configuration, sentinels and collections, the alerts feed, the stream's segments
+                // the push engine's configuration, sentinels and collections, the alerts feed, the stream's media playlists and segments
                 if (path.endsWith(".aac")) respondBytes(ex, "audio/aac", bytes(path.substring(1)));
+                else if (path.endsWith(".m3u8")) respond(ex, 200, "application/vnd.apple.mpegurl", resource(path.substring(1)));
+                else if (path.endsWith(".vtt")) respond(ex, 200, "text/vtt", resource(path.substring(1)));
                 else respond(ex, 200, "application/json", resource(path.substring(1)));
             } else {
                 respond(ex, 404, "text/plain", "not found");
