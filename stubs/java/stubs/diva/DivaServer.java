@@ -1,7 +1,8 @@
 // Stand-in for the DIVA player's back end: the settings (signed for the licence token as the
 // player's signature check expects: HMAC-SHA1 keyed with the first 20 bytes of SHA-256(token),
 // Base64, in a trailing <!--DivaS:...--> comment), the vocabulary, the video data of each video and
-// the stream URLs, and the entitlement check (request and response signed with the settings'
+// the stream URLs (one master playlist: an audio rendition and English and French WebVTT
+// subtitles), and the entitlement check (request and response signed with the settings'
 // secretTxt and the request's challenge, as EntitlementService checks them; users marked with
 // refuseUser() are refused), and any other data file (push engine configuration, sentinels and
 // collections under push/, the alerts feed) by its path. Streams: stream/<name>.m3u8 where one is given (with its stream
@@ -117,8 +118,9 @@ public final class DivaServer {
                 respondBytes(ex, "video/mp2t", transportStream(resource(path.substring(1, path.length() - 3) + ".id3")));
             } else if (ex.getRequestMethod().equals("GET") && path.matches("/[A-Za-z0-9_./-]+") && !path.contains("..")
                     && resourceOrNull(path.substring(1)) != null) {
-                // the push engine's configuration, sentinels and collections, the alerts feed, the stream's segments
+                // the push engine's configuration, sentinels and collections, the alerts feed, the stream's segments and subtitles
                 if (path.endsWith(".aac")) respondBytes(ex, "audio/aac", bytes(path.substring(1)));
+                else if (path.endsWith(".vtt")) respond(ex, 200, "text/vtt", resource(path.substring(1)));
                 else respond(ex, 200, "application/json", resource(path.substring(1)));
             } else {
                 respond(ex, 404, "text/plain", "not found");
