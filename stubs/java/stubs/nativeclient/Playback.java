@@ -204,6 +204,7 @@ final class Playback {
             boolean replay = cat.eventEnd(ev) <= now;
             JSONObject p = content(replay ? "REPLAY" : "EVENT", eventId, ev.optInt("minutes") * 60L,
                     anyChannel(ev.optString("channelId")));
+            p.put("proPlayerAvailable", ev.optBoolean("proPlayer") || b().proPlayerTimelineForAll);
             out.append(p);
             start(eventId);
             notifyEvent(ev);
@@ -427,7 +428,16 @@ final class Playback {
         return false;
     }
 
-    static int proPlayerOptions(String eventId, StringBuilder out) {
+    /** eventParams: the item's playEventParams ({"eventId": ...}) or a bare event id. */
+    static int proPlayerOptions(String eventParams, StringBuilder out) {
+        String eventId = eventParams;
+        if (eventParams != null && eventParams.trim().startsWith("{")) {
+            try {
+                eventId = new JSONObject(eventParams).optString("eventId");
+            } catch (JSONException e) {
+                return Errors.fail(out, "IN100", "Bad event params", null);
+            }
+        }
         JSONObject ev = Catalogue.of().event(eventId);
         if (ev == null) {
             return Errors.fail(out, "NF100", "No event " + eventId, null);
