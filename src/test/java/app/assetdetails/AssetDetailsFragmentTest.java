@@ -52,5 +52,12 @@ public class AssetDetailsFragmentTest {
         shown = Screen.shown(brand);
         assertTrue(shown.toString(), shown.containsAll(List.of("Series 1", "Series 2", "Derby Days S1 E1", "Derby Days S1 E2")));
 
+        // the second series' tab
+        com.google.android.material.tabs.TabLayout tabs = brand.findViewById(com.bt.btsport.R.id.tablayout);
+        tabs.getTabAt(1).view.performClick();
+        ProgramStart.settle();
+        shown = Screen.shown(NavigationManager.findFragment(AssetDetailsFragment.FRAGMENT_TAG).getView());
+        assertTrue(shown.toString(), shown.contains("Derby Days S2 E1") && !shown.contains("Derby Days S1 E1"));
+
     }
 }
