@@ -1,7 +1,8 @@
 // Stand-in for Firebase Dynamic Links (com.google.firebase:firebase-dynamic-links; the served 18.0.0 has builders
 // without getters, so the KTX property syntax can't compile against it). Only the members the app calls: long
-// links are built locally in the documented long-link form; short links need the Dynamic Links service, so
-// they fail; an incoming long link yields its "link" parameter.
+// links are built locally in the documented long-link form; the shortening service is kept in the process: a
+// short link is the long link's domain plus a new path code, and an incoming short or long link yields its
+// "link" parameter.
 package com.google.firebase.dynamiclinks
 
 import android.content.Intent
@@ -13,14 +14,18 @@ class FirebaseDynamicLinks private constructor() {
 
     fun createDynamicLink(): DynamicLink.Builder = DynamicLink.Builder()
 
-    /** A link carrying the "link" parameter gives it back; any other intent gives null data. */
+    /** A link carrying the "link" parameter (or a short link for one) gives it back; any other intent gives null data. */
     fun getDynamicLink(intent: Intent?): Task<PendingDynamicLinkData?> {
-        val deepLink = intent?.data?.getQueryParameter("link")
+        val data = intent?.data
+        val deepLink = (shortLinks[data?.toString()] ?: data)?.getQueryParameter("link")
         return Tasks.forResult(deepLink?.let { PendingDynamicLinkData(Uri.parse(it)) })
     }
 
     companion object {
         private val instance = FirebaseDynamicLinks()
+
+        /** The shortening service's store: short link -> long link. */
+        internal val shortLinks = java.util.concurrent.ConcurrentHashMap<String, Uri>()
 
         @JvmStatic
         fun getInstance(): FirebaseDynamicLinks = instance
@@ -58,9 +63,17 @@ class DynamicLink(val uri: Uri) {
             return DynamicLink(builder.build())
         }
 
-        /** Shortening is done by the Dynamic Links service, which is not available here. */
-        fun buildShortDynamicLink(): Task<ShortDynamicLink> =
-            Tasks.forException(IllegalStateException("short link service unavailable for ${buildDynamicLink().uri}"))
+        /** https://domain/<code>, resolved back to the long link by getDynamicLink. */
+        fun buildShortDynamicLink(): Task<ShortDynamicLink> {
+            val long = buildDynamicLink().uri
+            val short = long.buildUpon().clearQuery().fragment(null)
+                .path(java.lang.Long.toString(0x100000L + FirebaseDynamicLinks.shortLinks.size, 36)).build()
+            FirebaseDynamicLinks.shortLinks[short.toString()] = long
+            return Tasks.forResult(object : ShortDynamicLink {
+                override val shortLink = short
+                override val previewLink: Uri? = short.buildUpon().appendQueryParameter("d", "1").build()
+            })
+        }
     }
 
     class AndroidParameters internal constructor(internal val params: Map<String, String>) {
