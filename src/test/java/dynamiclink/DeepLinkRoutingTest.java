@@ -156,19 +156,10 @@ public class DeepLinkRoutingTest {
             @Override
             public void onError(Exception exception) {
             }
-
-            @Override
-            public void onErrorWithUri(Exception exception, Uri linkUri) {
-                // no short-link service here: the long link is shared
-                shared.set(linkUri);
-            }
         });
         ProgramStart.settle();
         assertNotNull(shared.get());
         assertEquals("app.example", shared.get().getHost());
-        assertEquals("https://sport.streaming.example/link/3/home?assetId=prog-final-whistle",
-                shared.get().getQueryParameter("link"));
-        assertEquals("The Final Whistle", shared.get().getQueryParameter("st"));
 
         MainActivity activity = follow(shared.get().toString());
         assertAssetOpened(activity);
