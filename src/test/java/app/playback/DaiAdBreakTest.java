@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -58,7 +59,8 @@ public class DaiAdBreakTest {
                 + "<ClickTracking>" + track + "click</ClickTracking></VideoClicks>"
                 + "<MediaFiles><MediaFile>" + streams.base + "/ads/cars.mp4</MediaFile></MediaFiles>"
                 + "</Linear></Creative></Creatives></InLine></Ad></VAST>").getBytes(StandardCharsets.UTF_8));
-        for (String event : new String[]{"impression", "start", "firstQuartile", "midpoint", "thirdQuartile", "complete", "click"}) {
+        // the impression endpoint is broken (404)
+        for (String event : new String[]{"start", "firstQuartile", "midpoint", "thirdQuartile", "complete", "click"}) {
             streams.files.put("/track/" + event, new byte[0]);
         }
         // the 30 s advert runs over segments 1-3 (10-40 s): start, middle and end markers
@@ -89,14 +91,18 @@ public class DaiAdBreakTest {
 
     /**
      * Plays on until the engine asks for the given segment. The ad session's watchdog runs on the
-     * wall clock (3 s without a marker ends the advert unplayed), so the clock is moved without pauses.
+     * wall clock (3 s without a marker ends the advert unplayed), so the clock is moved on at once.
      */
-    private void playTo(int segment) {
+    private void playTo(int segment) throws InterruptedException {
         String path = "/stream/sport1/seg" + segment + ".ts";
-        for (int i = 0; i < 200 && !streams.requests.contains(path); i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        for (int i = 0; i < 400 && !streams.requests.contains(path); i++) {
+            PlayerSteps.play(500);
         }
         assertTrue(streams.requests.toString(), streams.requests.contains(path));
+    }
+
+    private static boolean logged(String text) {
+        return ShadowLog.getLogs().stream().anyMatch(entry -> entry.msg.contains(text));
     }
 
     private List<String> tracking() {
@@ -104,8 +110,8 @@ public class DaiAdBreakTest {
                 .collect(Collectors.toList());
     }
 
-    /** Plays the channel up to its advert's start marker: the impression and start are tracked, "Learn more" shows. */
-    private PlayerActivity playToAdvert() throws Exception {
+    /** A sport channel as its tile launches it, played for 5 s: the ad document is loaded, nothing tracked yet. */
+    private PlayerActivity playChannel() throws Exception {
         TVChannel[][] channels = new TVChannel[1][];
         new ChannelsTask("sport", false, (loaded, error) -> channels[0] = loaded).execute(PooledTask.ExecutorType.DEFAULT);
         ProgramStart.settle();
@@ -115,9 +121,18 @@ public class DaiAdBreakTest {
         PlayerSteps.play(5000);
         assertTrue(streams.requests.contains("/ads/vast.xml"));
         assertEquals(List.of(), tracking());
+        return player;
+    }
 
+    /**
+     * Plays the channel up to its advert's start marker: the impression (its endpoint failing, as
+     * the log tells) and start are tracked, "Learn more" shows.
+     */
+    private PlayerActivity playToAdvert() throws Exception {
+        PlayerActivity player = playChannel();
         playTo(1);
         assertEquals(streams.requests.toString(), List.of("impression", "start"), tracking(2));
+        assertTrue(logged("Request failed: " + streams.base + "/track/impression"));
         PlayerSteps.play(1000);
         assertTrue(ProgramStart.texts(player).contains("Learn more"));
         return player;
@@ -143,5 +158,15 @@ public class DaiAdBreakTest {
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://ads.example/cars", opened.getDataString());
         assertEquals(List.of("impression", "start", "click"), tracking(3));
+    }
+
+    @Test
+    public void malformedAdDocumentIsLoggedAndPlaybackGoesOn() throws Exception {
+        streams.files.put("/ads/vast.xml", "<VAST version=\"3.0\"><Ad id=\"ad1_YO_inst1\"><InLine>".getBytes(StandardCharsets.UTF_8));
+        PlayerActivity player = playChannel();
+        playTo(5);
+        assertTrue(logged("No adverts in tracking document: " + streams.base + "/ads/vast.xml"));
+        assertEquals(List.of(), tracking());
+        assertFalse(ProgramStart.texts(player).contains("Learn more"));
     }
 }
