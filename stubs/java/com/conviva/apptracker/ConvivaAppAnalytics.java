@@ -8,7 +8,15 @@ import com.conviva.apptracker.controller.TrackerController;
 
 public class ConvivaAppAnalytics {
 
+    private static TrackerController defaultTracker;
+
     public static TrackerController createTracker(Context context, String customerKey, String appName) {
-        return new TrackerController(customerKey, appName);
+        defaultTracker = new TrackerController(customerKey, appName);
+        return defaultTracker;
+    }
+
+    /** The tracker created last. */
+    public static TrackerController getDefaultTracker() {
+        return defaultTracker;
     }
 }
