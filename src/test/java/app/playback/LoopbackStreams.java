@@ -63,16 +63,6 @@ final class LoopbackStreams {
         stubs.nativeclient.Backend.get().config.getJSONObject("urls").put("playback", base + "/stream");
     }
 
-    /** The device is on Wi-Fi (Robolectric's default network is mobile data). */
-    static void onWifi() {
-        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment
-                .getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkCapabilities wifi = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
-        org.robolectric.Shadows.shadowOf(wifi).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
-        org.robolectric.Shadows.shadowOf(wifi).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        org.robolectric.Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
-    }
-
     /** A segment body that starts with an ID3 tag of the given text frames (id, text, id, text...). */
     static byte[] id3(String... idsAndTexts) {
         java.io.ByteArrayOutputStream frames = new java.io.ByteArrayOutputStream();
