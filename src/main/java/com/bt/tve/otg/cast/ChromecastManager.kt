@@ -24,6 +24,7 @@ import com.bt.btsport.R
 import com.bt.tv.common.reporting.Log
 import com.bt.tve.otg.TVEApplication
 import com.bt.tve.otg.coroutine.AppException
+import com.bt.tve.otg.login.LoginRepository
 import com.bt.tve.otg.util.GsonParser
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaLoadRequestData
@@ -186,7 +187,7 @@ object ChromecastManager : SessionManagerListener<CastSession>, CastStateListene
 
     /** Casting needs a signed-in user; when [report] is set a refusal is logged for diagnostics. */
     fun isCastEnabledForUser(report: Boolean): Boolean {
-        val enabled = TVEApplication.hasActiveSession()
+        val enabled = LoginRepository.isLoggedIn()
         if (!enabled && report) AnalyticsEvents.debugLog("Chromecast", "Cast not enabled - no active session")
         return enabled
     }

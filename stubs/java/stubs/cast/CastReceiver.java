@@ -1,0 +1,314 @@
+// Stand-in for a Google Cast device on the local network and the session machinery Play Services
+// runs for it (the served cast-framework keeps that in a Play Services module that is not in the
+// artifact, and no device can be had): one device the route chooser offers (CastRouteProvider), its
+// session, and the receiver app's media player (current media, position on the Robolectric clock,
+// play state, active tracks) with the messages the receiver sends on the app's namespace.
+package stubs.cast;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import com.google.android.gms.cast.CastDevice;
+import com.google.android.gms.cast.MediaInfo;
+import com.google.android.gms.cast.MediaStatus;
+import com.google.android.gms.cast.framework.CastOptions;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.CastState;
+import com.google.android.gms.cast.framework.CastStateListener;
+import com.google.android.gms.cast.framework.SessionManagerListener;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.lang.reflect.Constructor;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class CastReceiver {
+    public static final String DEVICE_ID = "standin-cast-1";
+    public static final String DEVICE_NAME = "Living Room TV";
+
+    static final List<SessionManagerListener<CastSession>> sessionListeners = new ArrayList<>();
+    static final List<CastStateListener> stateListeners = new ArrayList<>();
+    static final List<RemoteMediaClient.Listener> mediaListeners = new ArrayList<>();
+    static final List<RemoteMediaClient.Callback> mediaCallbacks = new ArrayList<>();
+    static final Map<RemoteMediaClient.ProgressListener, Long> progressListeners = new LinkedHashMap<>();
+    static final Map<String, com.google.android.gms.cast.Cast.MessageReceivedCallback> messageCallbacks = new LinkedHashMap<>();
+    /** Messages the app sent on its namespace, oldest first. */
+    public static final List<String> received = new ArrayList<>();
+
+    static CastOptions options;
+    static CastDevice device;
+    static int castState = CastState.NO_DEVICES_AVAILABLE;
+    static CastSession session;
+    static boolean connected;
+    static RemoteMediaClient client;
+    private static int sessions;
+
+    // the receiver app's player
+    static MediaInfo media;
+    static int mediaSessionId;
+    static int playerState = MediaStatus.PLAYER_STATE_IDLE;
+    static int idleReason = MediaStatus.IDLE_REASON_NONE;
+    private static long positionMs;
+    private static long sinceMs;
+    static long[] activeTracks = new long[0];
+
+    private CastReceiver() {}
+
+    static Handler main() {
+        return new Handler(Looper.getMainLooper());
+    }
+
+    /** The device is on the network: the chooser can offer it. */
+    static void deviceFound() {
+        if (device == null) {
+            device = newDevice();
+        }
+        if (castState == CastState.NO_DEVICES_AVAILABLE) {
+            setCastState(CastState.NOT_CONNECTED);
+        }
+    }
+
+    public static CastDevice device() {
+        return device;
+    }
+
+    public static boolean isConnected() {
+        return connected;
+    }
+
+    /** The route was selected: the receiver app starts and a session is reported. */
+    static void connect(Context context) {
+        if (session != null) {
+            return;
+        }
+        session = newInstance(CastSession.class, context, "cast", "session-" + (++sessions), options, null, null);
+        setCastState(CastState.CONNECTING);
+        for (SessionManagerListener<CastSession> l : new ArrayList<>(sessionListeners)) {
+            l.onSessionStarting(session);
+        }
+        main().post(() -> {
+            connected = true;
+            client = newInstance(RemoteMediaClient.class, (Object) null);
+            String id = "session-" + sessions;
+            for (SessionManagerListener<CastSession> l : new ArrayList<>(sessionListeners)) {
+                l.onSessionStarted(session, id);
+            }
+            setCastState(CastState.CONNECTED);
+        });
+    }
+
+    /** The route was unselected: the session ends; with [stop] the receiver app stops its media. */
+    static void disconnect(boolean stop) {
+        CastSession ending = session;
+        if (ending == null) {
+            return;
+        }
+        for (SessionManagerListener<CastSession> l : new ArrayList<>(sessionListeners)) {
+            l.onSessionEnding(ending);
+        }
+        if (stop) {
+            stopMedia(MediaStatus.IDLE_REASON_INTERRUPTED);
+        }
+        connected = false;
+        session = null;
+        client = null;
+        messageCallbacks.clear();
+        progressListeners.clear();
+        for (SessionManagerListener<CastSession> l : new ArrayList<>(sessionListeners)) {
+            l.onSessionEnded(ending, 0);
+        }
+        setCastState(CastState.NOT_CONNECTED);
+    }
+
+    static void setCastState(int state) {
+        castState = state;
+        for (CastStateListener l : new ArrayList<>(stateListeners)) {
+            l.onCastStateChanged(state);
+        }
+    }
+
+    //region player
+    static void load(MediaInfo info, boolean autoplay, long startMs, long[] tracks) {
+        media = info;
+        mediaSessionId++;
+        positionMs = Math.max(0, startMs);
+        sinceMs = SystemClock.uptimeMillis();
+        playerState = autoplay ? MediaStatus.PLAYER_STATE_PLAYING : MediaStatus.PLAYER_STATE_PAUSED;
+        idleReason = MediaStatus.IDLE_REASON_NONE;
+        activeTracks = tracks != null ? tracks : new long[0];
+        notifyStatus(true);
+    }
+
+    static void setPlaying(boolean playing) {
+        if (media == null) {
+            return;
+        }
+        positionMs = position();
+        sinceMs = SystemClock.uptimeMillis();
+        playerState = playing ? MediaStatus.PLAYER_STATE_PLAYING : MediaStatus.PLAYER_STATE_PAUSED;
+        notifyStatus(false);
+    }
+
+    static void seek(long toMs) {
+        if (media == null) {
+            return;
+        }
+        long duration = media.getStreamDuration();
+        positionMs = Math.max(0, duration > 0 ? Math.min(toMs, duration) : toMs);
+        sinceMs = SystemClock.uptimeMillis();
+        notifyStatus(false);
+    }
+
+    static void setActiveTracks(long[] tracks) {
+        activeTracks = tracks != null ? tracks : new long[0];
+        notifyStatus(false);
+    }
+
+    static void stopMedia(int reason) {
+        if (media == null) {
+            return;
+        }
+        positionMs = position();
+        playerState = MediaStatus.PLAYER_STATE_IDLE;
+        idleReason = reason;
+        notifyStatus(false);
+    }
+
+    /** The play position: it moves with the Robolectric clock while playing; a VOD item stops at its end. */
+    public static long position() {
+        if (media == null) {
+            return 0;
+        }
+        long pos = positionMs;
+        if (playerState == MediaStatus.PLAYER_STATE_PLAYING) {
+            pos += SystemClock.uptimeMillis() - sinceMs;
+        }
+        long duration = media.getStreamDuration();
+        return duration > 0 && media.getStreamType() != MediaInfo.STREAM_TYPE_LIVE ? Math.min(pos, duration) : pos;
+    }
+
+    public static MediaInfo media() {
+        return media;
+    }
+
+    public static int playerState() {
+        return playerState;
+    }
+
+    public static long[] activeTracks() {
+        return activeTracks.clone();
+    }
+
+    /** The media status as the receiver reports it (the Cast media protocol's status message). */
+    static MediaStatus status() {
+        if (media == null) {
+            return null;
+        }
+        try {
+            JSONObject j = new JSONObject()
+                    .put("mediaSessionId", mediaSessionId)
+                    .put("playerState", new String[] {"UNKNOWN", "IDLE", "PLAYING", "PAUSED", "BUFFERING", "LOADING"}[playerState])
+                    .put("currentTime", position() / 1000.0)
+                    .put("playbackRate", 1)
+                    .put("supportedMediaCommands", MediaStatus.COMMAND_PAUSE | MediaStatus.COMMAND_SEEK
+                            | MediaStatus.COMMAND_SET_VOLUME | MediaStatus.COMMAND_TOGGLE_MUTE)
+                    .put("volume", new JSONObject().put("level", 1).put("muted", false))
+                    .put("media", media.zza()); // zza: the MediaInfo as JSON
+            JSONArray tracks = new JSONArray();
+            for (long t : activeTracks) {
+                tracks.put(t);
+            }
+            j.put("activeTrackIds", tracks);
+            if (playerState == MediaStatus.PLAYER_STATE_IDLE) {
+                j.put("idleReason", new String[] {"NONE", "FINISHED", "CANCELLED", "INTERRUPTED", "ERROR"}[idleReason]);
+            }
+            return new MediaStatus(j);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Status updates reach the sender asynchronously, as from the network. */
+    static void notifyStatus(boolean metadata) {
+        main().post(() -> {
+            for (RemoteMediaClient.Listener l : new ArrayList<>(mediaListeners)) {
+                if (metadata) l.onMetadataUpdated();
+                l.onStatusUpdated();
+            }
+            for (RemoteMediaClient.Callback c : new ArrayList<>(mediaCallbacks)) {
+                if (metadata) c.onMetadataUpdated();
+                c.onStatusUpdated();
+            }
+        });
+    }
+
+    static void addProgressListener(RemoteMediaClient.ProgressListener listener, long periodMs) {
+        progressListeners.put(listener, periodMs);
+        main().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (!connected || !progressListeners.containsKey(listener)) {
+                    return;
+                }
+                listener.onProgressUpdated(position(), media != null ? media.getStreamDuration() : 0);
+                main().postDelayed(this, periodMs);
+            }
+        }, periodMs);
+    }
+    //endregion
+
+    //region app namespace
+    /** A message from the app: the receiver app acts on the commands it knows. */
+    static void onAppMessage(String namespace, String message) {
+        received.add(message);
+        try {
+            String command = new JSONObject(message).optString("command");
+            if ("reset".equals(command)) {
+                stopMedia(MediaStatus.IDLE_REASON_CANCELED);
+            }
+        } catch (JSONException e) {
+            // not a command
+        }
+    }
+
+    /** Sends a message to the app on [namespace], as the receiver app does. */
+    public static void sendToApp(String namespace, String message) {
+        com.google.android.gms.cast.Cast.MessageReceivedCallback callback = messageCallbacks.get(namespace);
+        if (callback != null && connected) {
+            main().post(() -> callback.onMessageReceived(device, namespace, message));
+        }
+    }
+    //endregion
+
+    private static CastDevice newDevice() {
+        // deviceId, host (none: no address is called), friendly name, model, version, port, icons,
+        // capabilities (video and audio out), status, then fields of later protocol versions
+        return newInstance(CastDevice.class, DEVICE_ID, null, DEVICE_NAME, "Chromecast", "1.56", 8009,
+                new ArrayList<>(), CastDevice.CAPABILITY_VIDEO_OUT | CastDevice.CAPABILITY_AUDIO_OUT, 0,
+                DEVICE_ID, null, 0, null, null, null, false, null, null, null);
+    }
+
+    /** The framework's objects have hidden constructors; their shadows skip the Play Services parts. */
+    @SuppressWarnings("unchecked")
+    static <T> T newInstance(Class<T> type, Object... args) {
+        for (Constructor<?> c : type.getDeclaredConstructors()) {
+            if (c.getParameterCount() == args.length) {
+                try {
+                    c.setAccessible(true);
+                    return (T) c.newInstance(args);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException("Cannot create " + type, e);
+                }
+            }
+        }
+        throw new IllegalStateException("No constructor of " + type + " with " + args.length + " arguments");
+    }
+}
