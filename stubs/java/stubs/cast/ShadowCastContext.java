@@ -58,12 +58,6 @@ public class ShadowCastContext {
         return Tasks.forResult(getSharedInstance(context));
     }
 
-    /** The shared context if it was made. */
-    @Implementation
-    protected static CastContext zzb(Context context) {
-        return shared;
-    }
-
     private static CastOptions readOptions(Context app) {
         try {
             ApplicationInfo info = app.getPackageManager().getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA);

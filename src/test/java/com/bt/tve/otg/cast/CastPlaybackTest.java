@@ -3,6 +3,9 @@ package com.bt.tve.otg.cast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import com.bt.btsport.R;
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaStatus;
 
@@ -24,12 +27,15 @@ import app.tasks.PooledTask;
 import stubs.cast.CastReceiver;
 import stubs.nativeclient.Backend;
 
-/** With a cast session, a channel tile casts the channel (bt_cast_linear) to the device, which plays it. */
+/**
+ * With a cast session, a channel tile casts the channel (bt_cast_linear) to the device, which plays it;
+ * the mini controller shows it and opens the expanded controller, whose play/pause button pauses and plays.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CastPlaybackTest {
 
     @Test
-    public void channelIsCastToTheDevice() throws Exception {
+    public void channelIsCastAndTheExpandedControllerPausesAndPlays() throws Exception {
         CastSessionTest.introSeen();
         ProgramStart.onWifi();
         MainActivity main = ProgramStart.main();
@@ -48,5 +54,20 @@ public class CastPlaybackTest {
         long at = CastReceiver.position();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertTrue(CastReceiver.position() >= at + 3000);
+        ProgramStart.settle();
+
+        // the mini controller shows the cast item and opens the expanded controller, which pauses and plays
+        View mini = main.getSupportFragmentManager().findFragmentById(R.id.cast_mini_controller).getView();
+        assertTrue(ProgramStart.texts(mini).contains(channels[0][0].getTitle()));
+        mini.performClick();
+        ProgramStart.settle();
+        BTExpandedControllerActivity expanded = ProgramStart.open(BTExpandedControllerActivity.class, ProgramStart.next()).get();
+        View playPause = expanded.findViewById(com.google.android.gms.cast.framework.R.id.button_play_pause_toggle);
+        playPause.performClick();
+        ProgramStart.settle();
+        assertEquals(MediaStatus.PLAYER_STATE_PAUSED, CastReceiver.playerState());
+        playPause.performClick();
+        ProgramStart.settle();
+        assertEquals(MediaStatus.PLAYER_STATE_PLAYING, CastReceiver.playerState());
     }
 }

@@ -72,6 +72,7 @@ public class CastSessionTest {
     }
 
 
+
     static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view) && view.isShown()) {
             return type.cast(view);
