@@ -44,6 +44,7 @@ public final class CastReceiver {
     public static final List<String> received = new ArrayList<>();
 
     static CastOptions options;
+    static CastRouteProvider provider;
     static CastDevice device;
     static int castState = CastState.NO_DEVICES_AVAILABLE;
     static CastSession session;
@@ -66,11 +67,21 @@ public final class CastReceiver {
         return new Handler(Looper.getMainLooper());
     }
 
-    /** The device is on the network: the chooser can offer it. */
-    static void deviceFound() {
+    /**
+     * Switches the device on, on the local network: from then on the route chooser offers it (a run
+     * without it sees no cast device, as a network without one).
+     */
+    public static void switchOn() {
         if (device == null) {
             device = newDevice();
         }
+        if (provider != null) {
+            provider.publish();
+        }
+    }
+
+    /** The route provider found the device: the app's cast state moves from no devices to not connected. */
+    static void deviceFound() {
         if (castState == CastState.NO_DEVICES_AVAILABLE) {
             setCastState(CastState.NOT_CONNECTED);
         }

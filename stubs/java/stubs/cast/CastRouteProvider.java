@@ -1,6 +1,6 @@
 // Stand-in for the route provider Play Services' cast module puts on the MediaRouter (not in the
 // served artifact): it offers the stand-in device (CastReceiver) as one remote route with the app's
-// cast category, the CastDevice in its extras; selecting the route starts the device's session and
+// cast category, the CastDevice in its extras, once the device is switched on; selecting the route starts the device's session and
 // unselecting it ends the session.
 package stubs.cast;
 
@@ -15,12 +15,22 @@ import androidx.mediarouter.media.MediaRouter;
 
 public class CastRouteProvider extends MediaRouteProvider {
 
+    private final String category;
+
     public CastRouteProvider(Context context, String category) {
         super(context);
+        this.category = category;
+        CastReceiver.provider = this;
+        if (CastReceiver.device() != null) {
+            publish();
+        }
+    }
+
+    /** Offers the switched-on device as a route. */
+    void publish() {
         IntentFilter filter = new IntentFilter();
         filter.addCategory(category);
         Bundle extras = new Bundle();
-        CastReceiver.deviceFound();
         CastReceiver.device().putInBundle(extras);
         setDescriptor(new MediaRouteProviderDescriptor.Builder()
                 .addRoute(new MediaRouteDescriptor.Builder(CastReceiver.DEVICE_ID, CastReceiver.DEVICE_NAME)
@@ -33,6 +43,7 @@ public class CastRouteProvider extends MediaRouteProvider {
                         .setExtras(extras)
                         .build())
                 .build());
+        CastReceiver.deviceFound();
     }
 
     @Override

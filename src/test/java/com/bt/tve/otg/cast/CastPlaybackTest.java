@@ -36,7 +36,7 @@ public class CastPlaybackTest {
 
     @Test
     public void channelIsCastAndTheExpandedControllerPausesAndPlays() throws Exception {
-        CastSessionTest.introSeen();
+        CastSessionTest.deviceOnNetwork();
         ProgramStart.onWifi();
         MainActivity main = ProgramStart.main();
         ProgramStart.signIn("subscriber@example.test", "Subscr1ber-pass");

@@ -35,7 +35,7 @@ public class CastSessionTest {
 
     @Test
     public void choosingTheDeviceStartsTheSessionAndShowsTheMiniController() throws Exception {
-        introSeen();
+        deviceOnNetwork();
         ProgramStart.onWifi();
         MainActivity main = ProgramStart.main();
         ProgramStart.signIn("subscriber@example.test", "Subscr1ber-pass");
@@ -47,8 +47,12 @@ public class CastSessionTest {
         assertNotNull(main.getSupportFragmentManager().findFragmentById(R.id.cast_mini_controller));
     }
 
-    /** The cast intro overlay was seen on an earlier start (its pulse never ends on Robolectric's clock). */
-    static void introSeen() {
+    /**
+     * The stand-in device is on the network; the cast intro overlay was seen on an earlier start (its
+     * pulse never ends on Robolectric's clock).
+     */
+    static void deviceOnNetwork() {
+        CastReceiver.switchOn();
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("googlecast-introOverlayShown", true).commit();
     }
