@@ -55,7 +55,7 @@ public class PairingTest {
         return main;
     }
 
-    private static PairingActivity openPairing() throws Exception {
+    public static PairingActivity openPairing() throws Exception {
         PairingActivity.start("Re-pair action from MyTV Listing");
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         PairingActivity activity = ProgramStart.open(PairingActivity.class, intent).get();
@@ -68,7 +68,7 @@ public class PairingTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.content_activity_yv);
     }
 
-    private static void connectAndPair(PairingActivity activity) throws Exception {
+    public static void connectAndPair(PairingActivity activity) throws Exception {
         assertTrue(String.valueOf(shown(activity)), shown(activity) instanceof SingleStbFragment);
         activity.findViewById(R.id.btn_connect).performClick();
         ProgramStart.settle();

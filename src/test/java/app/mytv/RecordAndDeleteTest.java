@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.view.View;
@@ -22,15 +21,12 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import app.assetdetails.Screen;
 import app.menu.HomeTabsTest;
@@ -38,6 +34,7 @@ import app.menu.SearchFragment;
 import app.menu.SearchFragmentTest;
 import galvemex.SearchOverlayFragment;
 import pairing.PairingActivity;
+import pairing.PairingTest;
 import stubs.nativeclient.Backend;
 
 /** Recording changes what My TV lists: a programme recorded on the paired box, a recording deleted. */
@@ -48,19 +45,11 @@ public class RecordAndDeleteTest {
     /** The user pairs the first box found (My TV's re-pair action), then comes back to MainActivity. */
     private static void pairFirstBox(ActivityController<MainActivity> main) throws Exception {
         main.pause();
-        PairingActivity.start("Re-pair action from MyTV Listing");
-        ActivityController<PairingActivity> page = ProgramStart.open(PairingActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        page.get().findViewById(R.id.btn_next).performClick();
+        PairingActivity page = PairingTest.openPairing();
+        ((ViewGroup) page.findViewById(R.id.stb_container)).getChildAt(0).performClick();
         ProgramStart.settle();
-        ((ViewGroup) page.get().findViewById(R.id.stb_container)).getChildAt(0).performClick();
-        ProgramStart.settle();
-        page.get().findViewById(R.id.btn_connect).performClick();
-        ProgramStart.settle();
-        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
-        ProgramStart.settle();
-        page.get().findViewById(R.id.btn_done).performClick();
-        page.pause().stop().destroy();
+        PairingTest.connectAndPair(page);
+        page.findViewById(R.id.btn_done).performClick();
         main.resume();
         ProgramStart.settle();
     }

@@ -19,12 +19,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.analytics.AnalyticsCallbacks;
 import app.analytics.AnalyticsDispatcher;
-import app.content.TVChannel;
-import app.error.ContentSource;
 import app.error.DebugSink;
-import app.menu.AssetLauncher;
-import app.tasks.ChannelsTask;
-import app.tasks.PooledTask;
 import stubs.nativeclient.Backend;
 
 /**
@@ -60,11 +55,7 @@ public class AnalyticsFanOutTest {
         streams = new LoopbackStreams(540);
         ProgramStart.onWifi();
         ProgramStart.signIn("subscriber@example.test", "Subscr1ber-pass");
-        TVChannel[][] channels = new TVChannel[1][];
-        new ChannelsTask("sport", false, (loaded, error) -> channels[0] = loaded).execute(PooledTask.ExecutorType.DEFAULT);
-        ProgramStart.settle();
-        AssetLauncher.showChannel(channels[0][0], "live-channels", ContentSource.FEED);
-        ProgramStart.settle();
+        PlayerSteps.launchSportChannel();
         PlayerSteps.openPlayer(PlayerSteps.started());
         PlayerSteps.play(5000);
 

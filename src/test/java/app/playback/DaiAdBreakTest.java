@@ -23,11 +23,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import app.content.TVChannel;
-import app.error.ContentSource;
-import app.menu.AssetLauncher;
-import app.tasks.ChannelsTask;
-import app.tasks.PooledTask;
 
 /**
  * A channel's server-side ad break: the player's ad session loads the VAST document the master
@@ -112,11 +107,7 @@ public class DaiAdBreakTest {
 
     /** A sport channel as its tile launches it, played for 5 s: the ad document is loaded, nothing tracked yet. */
     private PlayerActivity playChannel() throws Exception {
-        TVChannel[][] channels = new TVChannel[1][];
-        new ChannelsTask("sport", false, (loaded, error) -> channels[0] = loaded).execute(PooledTask.ExecutorType.DEFAULT);
-        ProgramStart.settle();
-        AssetLauncher.showChannel(channels[0][0], "live-channels", ContentSource.FEED);
-        ProgramStart.settle();
+        PlayerSteps.launchSportChannel();
         PlayerActivity player = PlayerSteps.openPlayer(PlayerSteps.started());
         PlayerSteps.play(5000);
         assertTrue(streams.requests.contains("/ads/vast.xml"));

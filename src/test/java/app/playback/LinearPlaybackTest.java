@@ -27,13 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import app.assetdetails.Screen;
-import app.content.TVChannel;
 import app.dai.ChannelOverlayListAdapter;
-import app.error.ContentSource;
-import app.menu.AssetLauncher;
-import app.tasks.ChannelsTask;
 import app.player.overlay.PopupOverlay;
-import app.tasks.PooledTask;
 import stubs.nativeclient.Backend;
 
 /**
@@ -97,11 +92,7 @@ public class LinearPlaybackTest {
 
     /** A sport channel as a channel tile launches it, playing for 5 s. */
     private static PlayerActivity playSport1() throws InterruptedException {
-        TVChannel[][] channels = new TVChannel[1][];
-        new ChannelsTask("sport", false, (loaded, error) -> channels[0] = loaded).execute(PooledTask.ExecutorType.DEFAULT);
-        ProgramStart.settle();
-        AssetLauncher.showChannel(channels[0][0], "live-channels", ContentSource.FEED);
-        ProgramStart.settle();
+        PlayerSteps.launchSportChannel();
         PlayerActivity player = PlayerSteps.openPlayer(PlayerSteps.started());
         PlayerSteps.play(5000);
         return player;

@@ -17,14 +17,28 @@ import java.time.Duration;
 
 import app.content.ContentPage;
 import app.content.DiscoveryFeedItem;
+import app.content.TVChannel;
 import app.error.AppError;
+import app.error.ContentSource;
+import app.menu.AssetLauncher;
+import app.tasks.ChannelsTask;
 import app.tasks.FeedLoadTask;
 import app.tasks.PooledTask;
 
 /** Steps of the player tests: sign in, a tile of a feed as its shelf loads it, the player it starts. */
-final class PlayerSteps {
+public final class PlayerSteps {
 
     private PlayerSteps() {
+    }
+
+    /** The first channel of the sport genre, launched as a channel tile launches it. */
+    public static TVChannel launchSportChannel() throws InterruptedException {
+        TVChannel[][] channels = new TVChannel[1][];
+        new ChannelsTask("sport", false, (loaded, error) -> channels[0] = loaded).execute(PooledTask.ExecutorType.DEFAULT);
+        ProgramStart.settle();
+        AssetLauncher.showChannel(channels[0][0], "live-channels", ContentSource.FEED);
+        ProgramStart.settle();
+        return channels[0][0];
     }
 
     /** The tile of a feed with the given id, loaded as a home shelf loads its feed. */

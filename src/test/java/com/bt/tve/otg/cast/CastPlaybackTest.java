@@ -20,10 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 import app.content.TVChannel;
-import app.error.ContentSource;
-import app.menu.AssetLauncher;
-import app.tasks.ChannelsTask;
-import app.tasks.PooledTask;
+import app.playback.PlayerSteps;
 import stubs.cast.CastReceiver;
 import stubs.nativeclient.Backend;
 
@@ -42,13 +39,9 @@ public class CastPlaybackTest {
         ProgramStart.signIn("subscriber@example.test", "Subscr1ber-pass");
         CastSessionTest.chooseDevice(main);
 
-        TVChannel[][] channels = new TVChannel[1][];
-        new ChannelsTask("sport", false, (loaded, error) -> channels[0] = loaded).execute(PooledTask.ExecutorType.DEFAULT);
-        ProgramStart.settle();
-        AssetLauncher.showChannel(channels[0][0], "live-channels", ContentSource.FEED);
-        ProgramStart.settle();
+        TVChannel channel = PlayerSteps.launchSportChannel();
 
-        assertEquals(channels[0][0].getServiceId(false), Backend.get().castingAsset);
+        assertEquals(channel.getServiceId(false), Backend.get().castingAsset);
         assertEquals(MediaInfo.STREAM_TYPE_LIVE, CastReceiver.media().getStreamType());
         assertEquals(MediaStatus.PLAYER_STATE_PLAYING, CastReceiver.playerState());
         long at = CastReceiver.position();
@@ -58,7 +51,7 @@ public class CastPlaybackTest {
 
         // the mini controller shows the cast item and opens the expanded controller, which pauses and plays
         View mini = main.getSupportFragmentManager().findFragmentById(R.id.cast_mini_controller).getView();
-        assertTrue(ProgramStart.texts(mini).contains(channels[0][0].getTitle()));
+        assertTrue(ProgramStart.texts(mini).contains(channel.getTitle()));
         mini.performClick();
         ProgramStart.settle();
         BTExpandedControllerActivity expanded = ProgramStart.open(BTExpandedControllerActivity.class, ProgramStart.next()).get();
