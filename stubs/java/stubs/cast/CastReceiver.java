@@ -60,6 +60,8 @@ public final class CastReceiver {
     private static long positionMs;
     private static long sinceMs;
     static long[] activeTracks = new long[0];
+    /** The item's duration (ms) as the player knows it: the sender's, else read from a VOD stream's playlist. */
+    static long durationMs = -1;
 
     private CastReceiver() {}
 
@@ -155,7 +157,50 @@ public final class CastReceiver {
         playerState = autoplay ? MediaStatus.PLAYER_STATE_PLAYING : MediaStatus.PLAYER_STATE_PAUSED;
         idleReason = MediaStatus.IDLE_REASON_NONE;
         activeTracks = tracks != null ? tracks : new long[0];
+        durationMs = info.getStreamDuration();
         notifyStatus(true);
+        if (durationMs <= 0 && info.getStreamType() == MediaInfo.STREAM_TYPE_BUFFERED) {
+            int loaded = mediaSessionId;
+            new Thread(() -> {
+                long ms = playlistDuration(info.getContentId());
+                main().post(() -> {
+                    if (loaded == mediaSessionId && ms > 0) {
+                        durationMs = ms;
+                        notifyStatus(true);
+                    }
+                });
+            }, "cast-receiver-loader").start();
+        }
+    }
+
+    /** The length of an HLS stream: the sum of its media playlist's segments (the first variant's). */
+    static long playlistDuration(String url) {
+        try {
+            String text = fetch(url);
+            for (String line : text.split("\n")) {
+                if (!line.isEmpty() && !line.startsWith("#") && text.contains("#EXT-X-STREAM-INF")) {
+                    return playlistDuration(new java.net.URL(new java.net.URL(url), line.trim()).toString());
+                }
+            }
+            double seconds = 0;
+            for (String line : text.split("\n")) {
+                if (line.startsWith("#EXTINF:")) {
+                    seconds += Double.parseDouble(line.substring(8).split(",")[0]);
+                }
+            }
+            return Math.round(seconds * 1000);
+        } catch (java.io.IOException | RuntimeException e) {
+            return -1;
+        }
+    }
+
+    private static String fetch(String url) throws java.io.IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        try (java.io.InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } finally {
+            c.disconnect();
+        }
     }
 
     static void setPlaying(boolean playing) {
@@ -172,8 +217,7 @@ public final class CastReceiver {
         if (media == null) {
             return;
         }
-        long duration = media.getStreamDuration();
-        positionMs = Math.max(0, duration > 0 ? Math.min(toMs, duration) : toMs);
+        positionMs = Math.max(0, durationMs > 0 ? Math.min(toMs, durationMs) : toMs);
         sinceMs = SystemClock.uptimeMillis();
         notifyStatus(false);
     }
@@ -202,12 +246,15 @@ public final class CastReceiver {
         if (playerState == MediaStatus.PLAYER_STATE_PLAYING) {
             pos += SystemClock.uptimeMillis() - sinceMs;
         }
-        long duration = media.getStreamDuration();
-        return duration > 0 && media.getStreamType() != MediaInfo.STREAM_TYPE_LIVE ? Math.min(pos, duration) : pos;
+        return durationMs > 0 && media.getStreamType() != MediaInfo.STREAM_TYPE_LIVE ? Math.min(pos, durationMs) : pos;
     }
 
     public static MediaInfo media() {
         return media;
+    }
+
+    public static long duration() {
+        return durationMs;
     }
 
     public static int playerState() {
@@ -232,7 +279,7 @@ public final class CastReceiver {
                     .put("supportedMediaCommands", MediaStatus.COMMAND_PAUSE | MediaStatus.COMMAND_SEEK
                             | MediaStatus.COMMAND_SET_VOLUME | MediaStatus.COMMAND_TOGGLE_MUTE)
                     .put("volume", new JSONObject().put("level", 1).put("muted", false))
-                    .put("media", media.zza()); // zza: the MediaInfo as JSON
+                    .put("media", media.zza().put("duration", durationMs > 0 ? durationMs / 1000.0 : null)); // zza: the MediaInfo as JSON
             JSONArray tracks = new JSONArray();
             for (long t : activeTracks) {
                 tracks.put(t);
@@ -269,7 +316,7 @@ public final class CastReceiver {
                 if (!connected || !progressListeners.containsKey(listener)) {
                     return;
                 }
-                listener.onProgressUpdated(position(), media != null ? media.getStreamDuration() : 0);
+                listener.onProgressUpdated(position(), durationMs);
                 main().postDelayed(this, periodMs);
             }
         }, periodMs);

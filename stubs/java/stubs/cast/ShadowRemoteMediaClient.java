@@ -95,7 +95,8 @@ public class ShadowRemoteMediaClient {
 
     @Implementation
     protected MediaInfo getMediaInfo() {
-        return CastReceiver.media;
+        MediaStatus status = CastReceiver.status();
+        return status != null ? status.getMediaInfo() : null;
     }
 
     @Implementation
@@ -165,7 +166,7 @@ public class ShadowRemoteMediaClient {
 
     @Implementation
     protected long getStreamDuration() {
-        return CastReceiver.media == null ? 0 : CastReceiver.media.getStreamDuration();
+        return CastReceiver.media == null ? 0 : CastReceiver.durationMs;
     }
 
     @Implementation

@@ -19,7 +19,7 @@ import org.json.JSONException;
  * (/stream/ID/master.m3u8, one variant of 10 s segments) and whatever else a test adds; the
  * stand-in's config is pointed at it, as a setting points the servers at this machine.
  */
-final class LoopbackStreams {
+public final class LoopbackStreams {
 
     final HttpServer server;
     final String base;
@@ -29,7 +29,7 @@ final class LoopbackStreams {
     volatile String masterTags = "";
     final Map<Integer, byte[]> segmentBodies = new ConcurrentHashMap<>();
 
-    LoopbackStreams(int segments) throws IOException, JSONException {
+    public LoopbackStreams(int segments) throws IOException, JSONException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
@@ -85,7 +85,7 @@ final class LoopbackStreams {
         return new byte[]{(byte) ((n >> 21) & 0x7f), (byte) ((n >> 14) & 0x7f), (byte) ((n >> 7) & 0x7f), (byte) (n & 0x7f)};
     }
 
-    void stop() {
+    public void stop() {
         server.stop(0);
     }
 }

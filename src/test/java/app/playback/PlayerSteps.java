@@ -42,7 +42,7 @@ public final class PlayerSteps {
     }
 
     /** The tile of a feed with the given id, loaded as a home shelf loads its feed. */
-    static DiscoveryFeedItem tile(String feed, String id) throws InterruptedException {
+    public static DiscoveryFeedItem tile(String feed, String id) throws InterruptedException {
         ContentPage[] page = new ContentPage[1];
         new FeedLoadTask(null, feed, 0, 20, 20, false, null, new FeedLoadTask.FeedListener() {
             @Override
