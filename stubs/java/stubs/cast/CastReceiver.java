@@ -33,6 +33,8 @@ import java.util.Map;
 public final class CastReceiver {
     public static final String DEVICE_ID = "standin-cast-1";
     public static final String DEVICE_NAME = "Living Room TV";
+    /** The receiver app's message namespace. */
+    static final String APP_NAMESPACE = "urn:x-cast:com.bt.btsport";
 
     static final List<SessionManagerListener<CastSession>> sessionListeners = new ArrayList<>();
     static final List<CastStateListener> stateListeners = new ArrayList<>();
@@ -159,6 +161,7 @@ public final class CastReceiver {
         activeTracks = tracks != null ? tracks : new long[0];
         durationMs = info.getStreamDuration();
         notifyStatus(true);
+        offerUpNext(info);
         if (durationMs <= 0 && info.getStreamType() == MediaInfo.STREAM_TYPE_BUFFERED) {
             int loaded = mediaSessionId;
             new Thread(() -> {
@@ -322,6 +325,47 @@ public final class CastReceiver {
         }, periodMs);
     }
     //endregion
+
+    /**
+     * The receiver app's up-next: for an item of a series or collection (the mediaInfo of the load's
+     * custom data names it) that the service follows with a next item, the receiver tells the app on
+     * its namespace once the play position reaches the point the service offers it at, with the
+     * session's vsid and the item's mediaInfo as the app sent them.
+     */
+    static void offerUpNext(MediaInfo info) {
+        JSONObject custom = info.getCustomData();
+        JSONObject sent = custom == null ? null : custom.optJSONObject("mediaInfo");
+        String item = sent == null ? null : sent.optString("groupItemGuid", null);
+        JSONObject next = item == null ? null : stubs.nativeclient.Backend.get().upNext(item);
+        if (next == null) {
+            return;
+        }
+        int loaded = mediaSessionId;
+        long atMs = next.optLong("displayPosition") * 1000;
+        main().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (loaded != mediaSessionId || !connected || playerState == MediaStatus.PLAYER_STATE_IDLE) {
+                    return;
+                }
+                if (position() < atMs) {
+                    main().postDelayed(this, 1000);
+                    return;
+                }
+                try {
+                    sendToApp(APP_NAMESPACE, new JSONObject().put("type", "upnext")
+                            .put("vsid", custom.optJSONObject("session").optString("vsid"))
+                            .put("upnext", new JSONObject().put("upNextGuid", next.optString("id"))
+                                    .put("displayTime", next.optInt("displayPosition"))
+                                    .put("groupTitle", custom.optJSONObject("stats").optString("assetName"))
+                                    .put("title", next.optString("title")))
+                            .put("mediaInfo", sent).toString());
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }, 1000);
+    }
 
     //region app namespace
     /** A message from the app: the receiver app acts on the commands it knows. */

@@ -138,6 +138,21 @@ public final class Backend {
         return account != null;
     }
 
+    /**
+     * What the service names as up next after a VOD item (its content entry's upNext: the next
+     * episode of its series, the position it is offered at) with the next item's title; null if none.
+     */
+    public JSONObject upNext(String id) {
+        Catalogue cat = Catalogue.of();
+        JSONObject it = cat.item(id);
+        try {
+            JSONObject next = it == null || !it.has("runtime") ? null : cat.vodEntry(id, it, true).optJSONObject("upNext");
+            return next == null ? null : next.put("title", cat.item(next.optString("id")).optString("title"));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public boolean subscribed() {
         return account != null && account.optBoolean("subscribed");
     }
