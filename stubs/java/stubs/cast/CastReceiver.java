@@ -162,6 +162,7 @@ public final class CastReceiver {
         durationMs = info.getStreamDuration();
         notifyStatus(true);
         offerUpNext(info);
+        reportPlayPoints(info);
         if (durationMs <= 0 && info.getStreamType() == MediaInfo.STREAM_TYPE_BUFFERED) {
             int loaded = mediaSessionId;
             new Thread(() -> {
@@ -365,6 +366,39 @@ public final class CastReceiver {
                 }
             }
         }, 1000);
+    }
+
+    /**
+     * The receiver app's play-point reports: at each continue-watching interval the load's custom
+     * data names, the position of the VOD item (the mediaInfo's playbackGuid) goes to the app on its
+     * namespace while the item plays.
+     */
+    static void reportPlayPoints(MediaInfo info) {
+        JSONObject custom = info.getCustomData();
+        JSONObject sent = custom == null ? null : custom.optJSONObject("mediaInfo");
+        JSONObject cw = custom == null ? null : custom.optJSONObject("continueWatching");
+        long everyMs = cw == null ? 0 : cw.optLong("interval") * 1000;
+        if (sent == null || everyMs <= 0 || info.getStreamType() == MediaInfo.STREAM_TYPE_LIVE) {
+            return;
+        }
+        int loaded = mediaSessionId;
+        main().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (loaded != mediaSessionId || !connected || playerState == MediaStatus.PLAYER_STATE_IDLE) {
+                    return;
+                }
+                try {
+                    sendToApp(APP_NAMESPACE, new JSONObject().put("type", "playpoint")
+                            .put("playpoint", new JSONObject().put("entityId", sent.optString("playbackGuid"))
+                                    .put("duration", Math.max(0, durationMs / 1000))
+                                    .put("position", position() / 1000)).toString());
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+                main().postDelayed(this, everyMs);
+            }
+        }, everyMs);
     }
 
     //region app namespace

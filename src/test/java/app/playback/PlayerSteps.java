@@ -65,11 +65,11 @@ public final class PlayerSteps {
     }
 
     /** The activity the program started last; the player runs in landscape, as the device turns to it. */
-    static Intent started() {
+    public static Intent started() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    static PlayerActivity openPlayer(Intent intent) throws InterruptedException {
+    public static PlayerActivity openPlayer(Intent intent) throws InterruptedException {
         if (intent == null || !PlayerActivity.class.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("the program did not start the player: " + intent);
         }
@@ -81,7 +81,7 @@ public final class PlayerSteps {
      * Moves the clock on (the stand-in engine's position and the app's timers), in half seconds,
      * letting the engine's loader thread deliver the segments it fetches.
      */
-    static void play(long millis) throws InterruptedException {
+    public static void play(long millis) throws InterruptedException {
         for (long done = 0; done < millis; done += 500) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             Thread.sleep(5);
