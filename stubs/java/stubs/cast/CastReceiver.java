@@ -46,6 +46,10 @@ public final class CastReceiver {
     public static final List<String> received = new ArrayList<>();
 
     static CastOptions options;
+    /** The receiver app a session launches, and the route categories of the apps the sender named. */
+    static String appId;
+    static final java.util.Set<String> categories = new java.util.LinkedHashSet<>();
+    private static String runningApp;
     static CastRouteProvider provider;
     static CastDevice device;
     static int castState = CastState.NO_DEVICES_AVAILABLE;
@@ -95,6 +99,11 @@ public final class CastReceiver {
         return device;
     }
 
+    /** The receiver app the current (or last) session launched. */
+    public static String app() {
+        return runningApp;
+    }
+
     public static boolean isConnected() {
         return connected;
     }
@@ -105,6 +114,7 @@ public final class CastReceiver {
             return;
         }
         session = newInstance(CastSession.class, context, "cast", "session-" + (++sessions), options, null, null);
+        runningApp = appId;
         setCastState(CastState.CONNECTING);
         for (SessionManagerListener<CastSession> l : new ArrayList<>(sessionListeners)) {
             l.onSessionStarting(session);
@@ -406,12 +416,62 @@ public final class CastReceiver {
     static void onAppMessage(String namespace, String message) {
         received.add(message);
         try {
-            String command = new JSONObject(message).optString("command");
+            JSONObject json = new JSONObject(message);
+            String command = json.optString("command");
             if ("reset".equals(command)) {
                 stopMedia(MediaStatus.IDLE_REASON_CANCELED);
             }
+            if (json.has("action")) {
+                onPlayerAction(namespace, json.getString("action"), json.optJSONObject("params"));
+            }
         } catch (JSONException e) {
             // not a command
+        }
+    }
+
+    /**
+     * A receiver app driven by actions on its namespace (LOAD with the stream's url and type, PLAY,
+     * PAUSE, SEEK to a time in seconds): it runs them on the device's player and answers on the same
+     * namespace with the player's state, time and duration (s), then every second while it plays.
+     */
+    static void onPlayerAction(String namespace, String action, JSONObject params) throws JSONException {
+        switch (action) {
+            case "LOAD":
+                load(new MediaInfo.Builder(params.getString("url"))
+                        .setStreamType("vod".equalsIgnoreCase(params.optString("type")) ? MediaInfo.STREAM_TYPE_BUFFERED : MediaInfo.STREAM_TYPE_LIVE)
+                        .setContentType(params.optString("contentType")).build(), true, 0, null);
+                int loaded = mediaSessionId;
+                main().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (loaded == mediaSessionId && connected && playerState != MediaStatus.PLAYER_STATE_IDLE) {
+                            sendPlayerState(namespace);
+                            main().postDelayed(this, 1000);
+                        }
+                    }
+                }, 1000);
+                break;
+            case "PLAY":
+            case "PAUSE":
+                setPlaying("PLAY".equals(action));
+                break;
+            case "SEEK":
+                seek(params.getLong("time") * 1000);
+                break;
+            default:
+                return;
+        }
+        sendPlayerState(namespace);
+    }
+
+    private static void sendPlayerState(String namespace) {
+        try {
+            sendToApp(namespace, new JSONObject()
+                    .put("playerState", new String[] {"IDLE", "ENDED", "PLAYING", "PAUSED", "BUFFERING", "BUFFERING"}[playerState])
+                    .put("currentTime", position() / 1000.0)
+                    .put("duration", durationMs > 0 ? durationMs / 1000.0 : null).toString());
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for the route provider Play Services' cast module puts on the MediaRouter (not in the
-// served artifact): it offers the stand-in device (CastReceiver) as one remote route with the app's
-// cast category, the CastDevice in its extras, once the device is switched on; selecting the route starts the device's session and
+// served artifact): it offers the stand-in device (CastReceiver) as one remote route with the cast
+// categories of the receiver apps the sender named, the CastDevice in its extras, once the device is switched on; selecting the route starts the device's session and
 // unselecting it ends the session.
 package stubs.cast;
 
@@ -15,11 +15,8 @@ import androidx.mediarouter.media.MediaRouter;
 
 public class CastRouteProvider extends MediaRouteProvider {
 
-    private final String category;
-
-    public CastRouteProvider(Context context, String category) {
+    public CastRouteProvider(Context context) {
         super(context);
-        this.category = category;
         CastReceiver.provider = this;
         if (CastReceiver.device() != null) {
             publish();
@@ -29,7 +26,9 @@ public class CastRouteProvider extends MediaRouteProvider {
     /** Offers the switched-on device as a route. */
     void publish() {
         IntentFilter filter = new IntentFilter();
-        filter.addCategory(category);
+        for (String c : CastReceiver.categories) {
+            filter.addCategory(c);
+        }
         Bundle extras = new Bundle();
         CastReceiver.device().putInBundle(extras);
         setDescriptor(new MediaRouteProviderDescriptor.Builder()

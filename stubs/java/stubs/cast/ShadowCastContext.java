@@ -41,8 +41,10 @@ public class ShadowCastContext {
         if (shared == null) {
             Context app = context.getApplicationContext();
             CastReceiver.options = readOptions(app);
+            CastReceiver.appId = CastReceiver.options.getReceiverApplicationId();
+            CastReceiver.categories.add(category());
             sessionManager = CastReceiver.newInstance(SessionManager.class, null, app);
-            MediaRouter.getInstance(app).addProvider(new CastRouteProvider(app, category()));
+            MediaRouter.getInstance(app).addProvider(new CastRouteProvider(app));
             shared = CastReceiver.newInstance(CastContext.class, app, CastReceiver.options, null, null, null);
         }
         return shared;
@@ -80,7 +82,17 @@ public class ShadowCastContext {
     static String category() {
         String known = CastMediaControlIntent.DEFAULT_MEDIA_RECEIVER_APPLICATION_ID;
         String category = CastMediaControlIntent.categoryForCast(known);
-        return category.substring(0, category.lastIndexOf(known)) + CastReceiver.options.getReceiverApplicationId();
+        return category.substring(0, category.lastIndexOf(known)) + CastReceiver.appId;
+    }
+
+    /** As the real one, from the main thread only: later sessions launch this receiver app; the device is offered for it too. */
+    @Implementation
+    protected void setReceiverApplicationId(String applicationId) {
+        com.google.android.gms.common.internal.Preconditions.checkMainThread("Must be called from the main thread.");
+        CastReceiver.appId = applicationId;
+        if (CastReceiver.categories.add(category()) && CastReceiver.device() != null && CastReceiver.provider != null) {
+            CastReceiver.provider.publish();
+        }
     }
 
     @Implementation

@@ -1,6 +1,8 @@
 package com.renrovo.divaandroidlib.services
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import com.renrovo.divaandroidlib.events.Disposable
 import com.renrovo.divaandroidlib.events.Event
 import com.renrovo.divaandroidlib.extensions.obsEvent
@@ -41,17 +43,18 @@ class ChromecastService : DivaService {
 
         val appId = model.chromecastAppID
 
-        if (appId.isNotEmpty()) {
+        // The cast framework is used from the main thread only; the settings arrive on the HTTP thread.
+        if (appId.isNotEmpty()) Handler(Looper.getMainLooper()).post {
             // If the cast context cannot be obtained, the app id is not applied and casting stays
             // disabled.
-            val context = safeContext() ?: return
+            val context = safeContext() ?: return@post
             try {
                 // A failure while resolving or applying the app id clears it and returns before
                 // the listener is registered, so enabled stays false.
                 context.setReceiverApplicationId(this.resolver.resolve(appId))
             } catch (e: Exception) {
                 context.setReceiverApplicationId("")
-                return
+                return@post
             }
             // The listener is registered only after the app id has been applied; dispose removes
             // it again.

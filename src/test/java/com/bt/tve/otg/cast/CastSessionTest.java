@@ -51,14 +51,14 @@ public class CastSessionTest {
      * The stand-in device is on the network; the cast intro overlay was seen on an earlier start (its
      * pulse never ends on Robolectric's clock).
      */
-    static void deviceOnNetwork() {
+    public static void deviceOnNetwork() {
         CastReceiver.switchOn();
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("googlecast-introOverlayShown", true).commit();
     }
 
     /** Taps the cast button and the stand-in device in the chooser, as a user does. */
-    static void chooseDevice(Activity activity) throws InterruptedException {
+    public static void chooseDevice(Activity activity) throws InterruptedException {
         MediaRouteButton button = find(activity.getWindow().getDecorView(), MediaRouteButton.class);
         assertNotNull("no cast button", button);
         button.performClick();
