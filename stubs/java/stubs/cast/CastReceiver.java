@@ -175,7 +175,7 @@ public final class CastReceiver {
         reportPlayPoints(info);
         if (durationMs <= 0 && info.getStreamType() == MediaInfo.STREAM_TYPE_BUFFERED) {
             int loaded = mediaSessionId;
-            new Thread(() -> {
+            Thread loader = new Thread(() -> {
                 long ms = playlistDuration(info.getContentId());
                 main().post(() -> {
                     if (loaded == mediaSessionId && ms > 0) {
@@ -183,7 +183,9 @@ public final class CastReceiver {
                         notifyStatus(true);
                     }
                 });
-            }, "cast-receiver-loader").start();
+            }, "cast-receiver-loader");
+            loader.setDaemon(true);
+            loader.start();
         }
     }
 
@@ -210,6 +212,8 @@ public final class CastReceiver {
 
     private static String fetch(String url) throws java.io.IOException {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        c.setConnectTimeout(5000);
+        c.setReadTimeout(5000);
         try (java.io.InputStream in = c.getInputStream()) {
             return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
         } finally {
