@@ -89,7 +89,7 @@ public class SettingsFragment extends SettingsFragment2 {
     private boolean onLoginRowLongClick(@NonNull View view) {
         if (MsalLoginManager.getInstance().isSafAvailable()) {
             //is user logged in?
-            boolean isLoggedIn = authController.getSafLiveData().getValue();
+            boolean isLoggedIn = authController.getLoggedIn().getValue();
             if (!isLoggedIn) {
                 authController.userLoginSaf(true);
                 return true;
@@ -232,7 +232,7 @@ public class SettingsFragment extends SettingsFragment2 {
     }
 
     private void toggleLogin() {
-        boolean isLoggedIn = authController.getSafLiveData().getValue();
+        boolean isLoggedIn = authController.getLoggedIn().getValue();
         if (isLoggedIn) {
             AnalyticsEvents.trackEvent(AnalyticsEvent.SETTINGS_LOGOUT);
             authController.requestLogout();
@@ -247,7 +247,7 @@ public class SettingsFragment extends SettingsFragment2 {
      * destroyed.
      */
     private void observeAuthState() {
-        authController.getSafLiveData().observe(getViewLifecycleOwner(), this::updateLoginLabel);
+        authController.getLoggedIn().observe(getViewLifecycleOwner(), this::updateLoginLabel);
         authController.getLogoutStateLiveData().observe(getViewLifecycleOwner(), this::updateLogoutProgress);
     }
 

@@ -64,7 +64,7 @@ public class SettingsTest {
     }
 
     /** MainActivity opens settings on the app's SETTINGS intent (notifications, shortcuts). */
-    static SettingsFragment openSettings(MainActivity main) throws InterruptedException {
+    public static SettingsFragment openSettings(MainActivity main) throws InterruptedException {
         main.onNewIntent(new Intent("com.bt.tve.otg.SETTINGS"));
         ProgramStart.settle();
         return (SettingsFragment) shown(main);

@@ -104,7 +104,11 @@ public class LoginActivityTest {
         signIn(openLogin(main), USER, PASSWORD);
         assertEquals(USER, account());
 
-        main.getLoginViewModel().requestLogout();
+        // the settings screen shows the legacy session as signed in; its login row logs out
+        app.settings.SettingsFragment settings = app.settings.SettingsTest.openSettings(main);
+        android.widget.TextView label = settings.getView().findViewById(R.id.login_label);
+        assertEquals(main.getString(R.string.nav_menu_logout), label.getText().toString());
+        settings.getView().findViewById(R.id.login_row).performClick();
         ProgramStart.settle();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull("no logout confirmation", confirm);
@@ -113,6 +117,7 @@ public class LoginActivityTest {
 
         assertNull(account());
         assertFalse(LoginRepository.isLoggedIn());
+        assertEquals(main.getString(R.string.nav_menu_login), label.getText().toString());
         DeviceCredentialStore.Credentials stored = DeviceCredentialStore.getInstance().getCredentials();
         assertTrue(stored == null || stored.username == null || stored.username.isEmpty());
     }
