@@ -76,7 +76,7 @@ public class MenuFragment extends TabFragment {
         BaseTVActivity a = (BaseTVActivity) requireActivity();
         // When the login state changes, the whole list is rebound so that state-dependent entries
         // such as login or logout are shown again.
-        a.getLoginViewModel().getSafLiveData().observe(getViewLifecycleOwner(), this::refreshAdapter);
+        a.getLoginViewModel().getLoggedIn().observe(getViewLifecycleOwner(), this::refreshAdapter);
 
         return spanCount;
     }
