@@ -11,11 +11,11 @@ public class ConvivaAppAnalytics {
     private static TrackerController defaultTracker;
 
     public static TrackerController createTracker(Context context, String customerKey, String appName) {
-        defaultTracker = new TrackerController(customerKey, appName);
+        defaultTracker = new TrackerController(customerKey);
         return defaultTracker;
     }
 
-    /** The tracker created last. */
+    /** The SDK's accessor for the tracker elsewhere than where it was created: the one created last. */
     public static TrackerController getDefaultTracker() {
         return defaultTracker;
     }

@@ -21,13 +21,11 @@ public class TrackerController {
     }
 
     private final String customerKey;
-    private final String appName;
     private final SubjectController subject = new SubjectController();
     private final List<Event> events = Collections.synchronizedList(new ArrayList<>());
 
-    public TrackerController(String customerKey, String appName) {
+    public TrackerController(String customerKey) {
         this.customerKey = customerKey;
-        this.appName = appName;
     }
 
     public SubjectController getSubject() {
@@ -44,9 +42,5 @@ public class TrackerController {
 
     public String getCustomerKey() {
         return customerKey;
-    }
-
-    public String getAppName() {
-        return appName;
     }
 }
