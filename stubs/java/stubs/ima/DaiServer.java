@@ -1,10 +1,11 @@
 // Stand-in for the dynamic ad insertion server of the IMA SDK (its live stream API): a stream
-// request for an asset key (POST /ssai/event/<assetKey>/streams, the ad tag parameters as the form
-// body) opens a stream session and answers its id, the stitched stream's manifest URL (on the
-// content origin given at start, the stream of the key in stubs/resources/ima/streams.json) and
-// the stream's ad breaks (start in stream seconds, each ad's id, title and duration); an unknown
-// key is refused (404). It runs on 127.0.0.1 at a port chosen at run time and points the IMA
-// stand-in (ShadowImaSdkFactory) at itself through its setting. Every request is recorded.
+// request for an asset key (POST /ssai/event/<assetKey>/streams; the ad tag parameters come as the
+// form body and target nothing here) opens a stream session and answers its id, the stitched
+// stream's manifest URL (on the content origin given at start, the stream of the key in
+// stubs/resources/ima/streams.json) and the stream's ad breaks (start in stream seconds, each ad's
+// id, title and duration); an unknown key is refused (404). It runs on 127.0.0.1 at a port chosen
+// at run time and points the IMA stand-in (ShadowImaSdkFactory) at itself through its setting.
+// Every request is recorded.
 package stubs.ima;
 
 import com.sun.net.httpserver.HttpExchange;

@@ -3,21 +3,18 @@ package com.bt.tve.otg.diva;
 import static com.bt.tve.otg.diva.DivaStart.TOKEN;
 import static com.bt.tve.otg.diva.DivaStart.await;
 import static com.bt.tve.otg.diva.DivaStart.signedIn;
+import static com.bt.tve.otg.diva.DivaStart.startDiva;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 
-import com.bt.tve.otg.ProgramStart;
 import com.renrovo.divaandroidlib.R;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubs.diva.DivaServer;
 import stubs.ima.DaiServer;
@@ -44,9 +41,7 @@ public class DivaDaiTest {
         dai = DaiServer.start(server.base());
         // the tennis semi-final is brought forward to today
         Backend.find(Backend.get().events.getJSONArray("events"), "id", "ev-tennis-1").put("day", 0).put("start", "00:00").put("minutes", 1440);
-        DivaActivity.startDiva(null, "{\"eventId\":\"ev-tennis-1\"}", false);
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        DivaActivity activity = ProgramStart.open(DivaActivity.class, next).get();
+        DivaActivity activity = startDiva("{\"eventId\":\"ev-tennis-1\"}");
         View adView = activity.findViewById(R.id.dai_adv_view);
 
         assertTrue(server.requests().toString(), await(() -> server.requests().contains("GET /stream/dai-tennis-semi-final.m3u8")));

@@ -69,7 +69,12 @@ final class DivaStart {
 
     /** DivaActivity.startDiva as Program A calls it, then the activity it starts, with its DIVA fragment. */
     static DivaActivity startDiva() throws InterruptedException {
-        DivaActivity.startDiva(null, EVENT, false);
+        return startDiva(EVENT);
+    }
+
+    /** The same for another event's launch parameters. */
+    static DivaActivity startDiva(String event) throws InterruptedException {
+        DivaActivity.startDiva(null, event, false);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(DivaActivity.class.getName(), next.getComponent().getClassName());
         DivaActivity activity = ProgramStart.open(DivaActivity.class, next).get();
