@@ -229,12 +229,6 @@ public abstract class ContentItem implements Playable, Packshot, Parcelable, Gso
     }
 
 
-    @Override
-    public boolean isPlayable2() {
-        return false;
-    }
-
-
     /**
      * Catalogue content keeps no per-view state to reset.
      */

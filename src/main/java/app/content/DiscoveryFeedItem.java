@@ -433,7 +433,7 @@ public class DiscoveryFeedItem implements Playable, Downloadable, Parcelable, Pa
 
     @Override
     public boolean isLive() {
-        return false;
+        return Packshot.EventLiveUtils.isEventLive(mEventStartTime, mEventEndTime, mIsLive, mId);
     }
 
     public String getVideoId() {
@@ -527,11 +527,6 @@ public class DiscoveryFeedItem implements Playable, Downloadable, Parcelable, Pa
     @Override
     public EventPlayable getPlaybackType() {
         return new EventPlayable(this);
-    }
-
-    @Override
-    public boolean isPlayable2() {
-        return Packshot.EventLiveUtils.isEventLive(mEventStartTime, mEventEndTime, mIsLive, mId);
     }
 
     public boolean isLiveNow() {

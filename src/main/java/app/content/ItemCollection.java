@@ -451,14 +451,6 @@ public class ItemCollection extends VodPlayable
             this.extra = extra;
         }
 
-        @Override
-        public boolean isPlayable2()
-        {
-            // Passes the event start, end, live flag and id on to the shared live check.
-            return Packshot.EventLiveUtils.isEventLive(mEventStartTime, mEventEndTime, mIsLive,
-                    mId);
-        }
-
         public void setWatchedTimeSec(int time)
         {
             mWatchedTimeSec = time;
@@ -582,7 +574,9 @@ public class ItemCollection extends VodPlayable
         @Override
         public boolean isLive()
         {
-            return false;
+            // Passes the event start, end, live flag and id on to the shared live check.
+            return Packshot.EventLiveUtils.isEventLive(mEventStartTime, mEventEndTime, mIsLive,
+                    mId);
         }
 
         // Rethrows any throwable without declaring it

@@ -33,7 +33,6 @@ public interface Packshot extends Parcelable {
  
     public String  getImageUrl();
     
-    public boolean isPlayable2();
     public int getDuration();
     default String getDurationText() {
         return null;

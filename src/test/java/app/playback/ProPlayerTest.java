@@ -1,16 +1,21 @@
 package app.playback;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.hardware.display.DisplayManager;
+import android.view.Display;
 
 import com.bt.tv.commonplayer.PlayerManager;
 import org.robolectric.RuntimeEnvironment;
 
 import com.bt.btsport.R;
+import com.bt.tve.otg.MainActivity;
 import com.bt.tve.otg.PlayerActivity;
 import com.bt.tve.otg.ProgramStart;
 import com.bt.tve.otg.player.views.ProPlayerFragment;
@@ -22,11 +27,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDisplayManager;
 
 import java.util.List;
 
 import app.coroutine.DiscoveryFeedItemByIdCoroutine;
 import app.error.ContentSource;
+import app.guide.TvGuideTest;
+import app.overlay.OverlayInfoFragment;
 import app.menu.AssetLauncher;
 import stubs.nativeclient.Backend;
 
@@ -40,10 +49,11 @@ import stubs.nativeclient.Backend;
 public class ProPlayerTest {
 
     private LoopbackStreams streams;
+    private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
-        ProgramStart.main();
+        main = ProgramStart.main();
         streams = new LoopbackStreams(540);
         ProgramStart.onWifi();
         ProgramStart.signIn("subscriber@example.test", "Subscr1ber-pass");
@@ -90,20 +100,51 @@ public class ProPlayerTest {
         assertTrue(PlayerManager.isPlaying());
     }
 
+    /** With the prompt on, the live event's tile asks how to watch it: from the start or live, no reminder. */
+    @Test
+    public void liveEventPromptOffersToWatch() throws Exception {
+        tapLiveEvent();
+
+        OverlayInfoFragment prompt = TvGuideTest.find(main.getSupportFragmentManager(), OverlayInfoFragment.class);
+        List<String> sheet = ProgramStart.texts(prompt.getDialog().getWindow().getDecorView());
+        assertTrue(sheet.toString(), sheet.containsAll(List.of("Watch from start", "Watch live")));
+        assertFalse(sheet.toString(), sheet.contains("Remind me"));
+    }
+
+    /** A wireless display connects while the event plays: the stand-in refuses mirroring to it, the player stops. */
+    @Test
+    public void mirroringToAWirelessDisplayIsBlocked() throws Exception {
+        PlayerActivity player = playProEvent();
+
+        int id = ShadowDisplayManager.addDisplay("w1280dp-h720dp", 3); // Display.TYPE_WIFI
+        Display display = player.getSystemService(DisplayManager.class).getDisplay(id);
+        shadowOf(display).setName("Wireless display");
+        shadowOf(display).setFlags(Display.FLAG_PRESENTATION);
+        PlayerSteps.play(1000);
+
+        List<String> shown = ProgramStart.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Sorry, you can't mirror this to another screen. (S004)"));
+        assertNull(Backend.get().playingAsset);
+    }
+
     /**
-     * ev-football-1 as its tile starts it, playing for 5 s. The event runs all day (its seed slot
-     * depends on the time of day); the account has turned the pro player's options prompt off.
+     * ev-football-1 as its tile starts it, playing for 5 s; the account has turned the pro player's
+     * options prompt off.
      */
     private static PlayerActivity playProEvent() throws Exception {
-        JSONObject ev = Backend.find(Backend.get().events.getJSONArray("events"), "id", "ev-football-1");
-        ev.put("start", "00:00").put("minutes", 1440);
         Backend.get().dismissedAlerts.put("proplayer:ev-football-1", 0L);
-
-        AssetLauncher.showAsset(new DiscoveryFeedItemByIdCoroutine().fetchDiscoveryItemById("ev-football-1", null),
-                "schedule", null, ContentSource.FEED, 0, false);
-        ProgramStart.settle();
+        tapLiveEvent();
         PlayerActivity player = PlayerSteps.openPlayer(PlayerSteps.started());
         PlayerSteps.play(5000);
         return player;
+    }
+
+    /** ev-football-1's tile tapped; the event runs all day (its seed slot depends on the time of day). */
+    private static void tapLiveEvent() throws Exception {
+        JSONObject ev = Backend.find(Backend.get().events.getJSONArray("events"), "id", "ev-football-1");
+        ev.put("start", "00:00").put("minutes", 1440);
+        AssetLauncher.showAsset(new DiscoveryFeedItemByIdCoroutine().fetchDiscoveryItemById("ev-football-1", null),
+                "schedule", null, ContentSource.FEED, 0, false);
+        ProgramStart.settle();
     }
 }

@@ -192,7 +192,7 @@ public class JonSnowHolder extends CarouselViewHolder {
             durationLabel = formatDuration(item.getPriority());
         }
         if (item.getType().equals(ContentType.EVENT.name())) {
-            if (item.isPlayable2()) {
+            if (item.isLive()) {
                 durationLabel = durationText.getContext().getString(R.string.jonsnow_event_text_live);
             } else if (item.isDownloadable()) {
                 durationLabel = durationText.getContext().getString(R.string.jonsnow_event_text_replay);

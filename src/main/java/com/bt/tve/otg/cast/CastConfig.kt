@@ -196,10 +196,6 @@ class CastConfig {
             return PlayableDefaults.getDefaultDetails(this)
         }
 
-        override fun isPlayable2(): Boolean {
-            return PlayableDefaults.isDownloadable(this)
-        }
-
         override fun getSubtitle(): String {
             return PlayableDefaults.getDefaultName(this)
         }

@@ -80,7 +80,7 @@ public class IxroRixPackshot extends PackshotView {
 		draweeView.setImage(discoveryFeedItem.getRating());
 		// The call to action is hidden when there is no call-to-action state. It is also hidden when
 		// the state is ENTITLED_TEXT and the event is not live now.
-		if (discoveryFeedItem.getPackshotImage() == null || (EntitlementState.ENTITLED_TEXT.equals(discoveryFeedItem.getPackshotImage()) && !discoveryFeedItem.isPlayable2())) {
+		if (discoveryFeedItem.getPackshotImage() == null || (EntitlementState.ENTITLED_TEXT.equals(discoveryFeedItem.getPackshotImage()) && !discoveryFeedItem.isLive())) {
 			ctaParent.setVisibility(View.GONE);
 
 		} else {

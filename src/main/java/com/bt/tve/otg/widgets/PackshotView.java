@@ -667,10 +667,10 @@ public class PackshotView extends FrameLayout implements PackshotClickTarget, As
         if (ContentType.EVENT == productType) {
             if (packshot instanceof DiscoveryFeedItem) {
                 DiscoveryFeedItem asset = (DiscoveryFeedItem) packshot;
-                canHavePostLoginTask = asset.isWatchable() || asset.isPlayable2();
+                canHavePostLoginTask = asset.isWatchable() || asset.isLive();
             } else if (packshot instanceof ItemCollection.MediaItem) {
                 ItemCollection.MediaItem assetVod = (ItemCollection.MediaItem) packshot;
-                canHavePostLoginTask = assetVod.isWatchable() || assetVod.isPlayable2();
+                canHavePostLoginTask = assetVod.isWatchable() || assetVod.isLive();
             }
         }
 
