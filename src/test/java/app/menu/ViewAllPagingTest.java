@@ -23,9 +23,8 @@ import java.util.List;
 @Config(qualifiers = "w411dp-h2000dp")
 public class ViewAllPagingTest {
 
-    @Test
-    public void viewAllShowsTheFeedPageByPage() throws Exception {
-        MainActivity main = ProgramStart.main();
+    /** The Football tab's "All football" row opened with its view-all: the grid of the view-all screen. */
+    public static RecyclerView openAllFootball(MainActivity main) throws InterruptedException {
         assertTrue(HomeTabsTest.click(main.getWindow().getDecorView(), "Football"));
         ProgramStart.settle();
         // "All football", the Football tab's only row with a view-all, is its third row
@@ -38,6 +37,12 @@ public class ViewAllPagingTest {
         List<ViewAllFragment> viewAll = HomeTabsTest.find(main.getSupportFragmentManager(), ViewAllFragment.class, new ArrayList<>());
         assertEquals(1, viewAll.size());
         RecyclerView grid = viewAll.get(0).getView().findViewById(R.id.recycler_main);
+        return grid;
+    }
+
+    @Test
+    public void viewAllShowsTheFeedPageByPage() throws Exception {
+        RecyclerView grid = openAllFootball(ProgramStart.main());
         List<String> shown = ProgramStart.texts(grid);
         assertTrue(shown.toString(), shown.containsAll(List.of("Matchday 1", "Matchday 2", "Matchday 6")));
         // first page: items 1..20 of the 21 of /feeds/football/all, between the header and the spinner row

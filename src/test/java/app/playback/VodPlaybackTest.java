@@ -4,6 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.SeekBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bt.btsport.R;
 import com.bt.tv.commonplayer.PlayerManager;
 import com.bt.tve.otg.PlayerActivity;
@@ -20,6 +27,8 @@ import java.util.List;
 
 import app.dai.VodPlayerFragment;
 import app.error.ContentSource;
+import app.menu.HomeTabsTest;
+import app.menu.ViewAllPagingTest;
 import app.menu.AssetLauncher;
 import stubs.nativeclient.Backend;
 
@@ -76,5 +85,45 @@ public class VodPlaybackTest {
         assertNull(Backend.get().playingAsset);
         assertTrue(String.valueOf(Backend.get().playPoints), Backend.get().playPoints.get("prog-final-whistle") >= 70);
         assertTrue(player.isFinishing());
+    }
+
+    /** Near an episode's end the up-next card shows the series' next episode; tapping it plays that one. */
+    @Test
+    @Config(qualifiers = "w411dp-h2000dp")
+    public void upNextCardPlaysTheNextEpisode() throws Exception {
+        // the app opened again, signed in (its tiles then carry the account's entitlement): the
+        // series' first episode tapped in the view-all grid of its row
+        RecyclerView grid = ViewAllPagingTest.openAllFootball(ProgramStart.main());
+        grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
+        ProgramStart.settle();
+        assertTrue(HomeTabsTest.click(grid, "Pre-season"));
+        ProgramStart.settle();
+        PlayerActivity player = PlayerSteps.openPlayer(PlayerSteps.started());
+        PlayerSteps.play(5000);
+
+        PlayerSteps.tap(player.findViewById(R.id.videoview));
+        SeekBar bar = player.findViewById(R.id.media_progress);
+        drag(bar, 1_445_000f / bar.getMax()); // past the seed's up-next point, 60 s before the runtime's end
+        PlayerSteps.play(2000);
+
+        View card = player.findViewById(R.id.upnext_parent);
+        assertTrue(card.isShown());
+        assertTrue(ProgramStart.texts(card).toString(), ProgramStart.texts(card).get(0).endsWith("Match Week"));
+        card.findViewById(R.id.upnext_packshot).performClick();
+        ProgramStart.settle();
+        PlayerSteps.play(5000);
+        assertEquals("prog-training-ep2", Backend.get().playingAsset);
+        assertTrue(streams.requests.contains("/stream/prog-training-ep2/media.m3u8"));
+    }
+
+    /** A finger dragging the seek bar's thumb to a fraction of its width. */
+    private static void drag(SeekBar bar, float fraction) throws InterruptedException {
+        long t = SystemClock.uptimeMillis();
+        float y = bar.getHeight() / 2f;
+        float x = bar.getPaddingLeft() + fraction * (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight());
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getPaddingLeft(), y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y, 0));
+        PlayerSteps.play(500);
     }
 }
