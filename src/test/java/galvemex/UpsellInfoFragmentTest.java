@@ -23,8 +23,9 @@ import java.util.List;
 import app.assetdetails.Screen;
 import app.navigation2.NavigationManager;
 import app.search.ui.SportSearchFragment;
+import stubs.nativeclient.Backend;
 
-/** Subscribed content chosen from search: a not-subscribed account gets the upsell, a subscribed one playback. */
+/** Subscribed content chosen from search: a not-subscribed account gets the upsell (and can keep it as a favourite), a subscribed one playback. */
 @RunWith(RobolectricTestRunner.class)
 public class UpsellInfoFragmentTest {
 
@@ -50,6 +51,11 @@ public class UpsellInfoFragmentTest {
         UpsellInfoFragment upsell = Screen.fragment(main, UpsellInfoFragment.class);
         List<String> shown = ProgramStart.texts(upsell.getView());
         assertTrue(shown.toString(), shown.containsAll(List.of("Cup Final 2024", main.getString(R.string.upsell_title_how_sport))));
+        // the offer's favourite row keeps the asset for later
+        upsell.getView().findViewById(R.id.group_favorite_btn_container).performClick();
+        ProgramStart.settle();
+        assertTrue(Backend.get().favourites.toString(), Backend.get().favourites.containsKey("prog-cup-final-2024"));
+        assertTrue(ProgramStart.texts(upsell.getView()).contains(main.getString(R.string.remove_from_favourites)));
         upsell.getView().findViewById(R.id.upsell_btn_dismiss).performClick();
         ProgramStart.settle();
 
