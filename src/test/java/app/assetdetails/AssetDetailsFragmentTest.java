@@ -18,8 +18,8 @@ import app.menu.SearchFragmentTest;
 import app.navigation2.NavigationManager;
 
 /**
- * Asset details as the user reaches them: a brand from an on-demand search result
- * (AssetDetailsFragment: series tabs and the first series' episodes) and a
+ * Asset details as the user reaches them: a brand and a programme from on-demand search results
+ * (AssetDetailsFragment: series tabs and the first series' episodes; the programme's own details) and a
  * collection from a sport search result (AssetDetailsFragment2), all from the native stand-in's catalogue.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +59,16 @@ public class AssetDetailsFragmentTest {
         shown = Screen.shown(NavigationManager.findFragment(AssetDetailsFragment.FRAGMENT_TAG).getView());
         assertTrue(shown.toString(), shown.contains("Derby Days S2 E1") && !shown.contains("Derby Days S1 E1"));
 
+    }
+
+    @Test
+    public void programmeFromAnOnDemandResultShowsItsDetails() throws Exception {
+        ProgramStart.main();
+        SearchFragment search = SearchFragmentTest.openSearch();
+        search.performSearch("goal of the month");
+        ProgramStart.settle();
+        Screen.tap(search.getView(), "Goal of the Month");
+        List<String> shown = Screen.shown(NavigationManager.findFragment(AssetDetailsFragment.FRAGMENT_TAG).getView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("Goal of the Month", "The month's best goals.")));
     }
 }
