@@ -90,9 +90,14 @@ public class SettingsTest {
         assertEquals("http://localhost:8080/help/account", help.getDataString());
         assertTrue(help.hasExtra(CustomTabsIntent.EXTRA_SESSION));
 
+        // terms are offered once signed in
+        ProgramStart.signIn("subscriber@example.test", "Subscr1ber-pass");
         click(settings, R.id.overlay_about_row);
         Fragment about = shown(main);
         assertTrue(about instanceof AboutFragment);
+        click(about, R.id.terms_row);
+        Intent terms = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("http://localhost:8080/terms", terms.getDataString());
         click(about, R.id.eula_row);
         Fragment eula = shown(main);
         assertTrue(eula instanceof InternalWebViewFragment);
