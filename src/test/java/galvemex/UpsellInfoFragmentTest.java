@@ -51,11 +51,14 @@ public class UpsellInfoFragmentTest {
         UpsellInfoFragment upsell = Screen.fragment(main, UpsellInfoFragment.class);
         List<String> shown = ProgramStart.texts(upsell.getView());
         assertTrue(shown.toString(), shown.containsAll(List.of("Cup Final 2024", main.getString(R.string.upsell_title_how_sport))));
-        // the offer's favourite row keeps the asset for later
+        // the offer's favourite row keeps the asset for later, and a second tap drops it
         upsell.getView().findViewById(R.id.group_favorite_btn_container).performClick();
         ProgramStart.settle();
         assertTrue(Backend.get().favourites.toString(), Backend.get().favourites.containsKey("prog-cup-final-2024"));
         assertTrue(ProgramStart.texts(upsell.getView()).contains(main.getString(R.string.remove_from_favourites)));
+        upsell.getView().findViewById(R.id.group_favorite_btn_container).performClick();
+        ProgramStart.settle();
+        assertTrue(Backend.get().favourites.toString(), Backend.get().favourites.isEmpty());
         upsell.getView().findViewById(R.id.upsell_btn_dismiss).performClick();
         ProgramStart.settle();
 
