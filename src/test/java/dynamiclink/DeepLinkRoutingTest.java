@@ -32,6 +32,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import pairing.PairingTest;
+import stubs.nativeclient.Backend;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -44,7 +45,7 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * Links opened while the app runs: DeepLinkHandlerActivity hands them to MainActivity, whose
  * resume runs DynamicLinkParser.checkForAndActionDynamicLink (asset, live channel, schedule, a settings
- * section, remind-me; an unknown link starts on home); and the sharing link of an asset.
+ * section, remind-me, the security report; an unknown link starts on home); and the sharing link of an asset.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkRoutingTest {
@@ -126,6 +127,12 @@ public class DeepLinkRoutingTest {
         MainActivity activity = follow("https://app.example/link/mytv?child=deviceManagement");
         assertTrue(fragments(activity.getSupportFragmentManager()).toString(),
                 fragments(activity.getSupportFragmentManager()).contains("SettingsFragment"));
+    }
+
+    @Test
+    public void sendMisLinkSendsTheSecurityReport() throws Exception {
+        follow("https://app.example/link/3/sendmis");
+        assertEquals(List.of("MISNOW||From dynamic link|INFO"), Backend.get().securityReports);
     }
 
     @Test
