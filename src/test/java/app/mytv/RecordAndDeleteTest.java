@@ -37,7 +37,7 @@ import pairing.PairingActivity;
 import pairing.PairingTest;
 import stubs.nativeclient.Backend;
 
-/** Recording changes what My TV lists: a programme recorded on the paired box, a recording deleted. */
+/** Recording changes what My TV lists: a programme recorded on the paired box, a recording and a series deleted, a series' episodes listed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class RecordAndDeleteTest {
@@ -108,19 +108,43 @@ public class RecordAndDeleteTest {
         ProgramStart.settle();
         assertTrue(myTvRecordings(main, "Recordings").contains("Evening News"));
 
-        // Edit, tick Evening News, delete, confirm
+        // Edit, tick Evening News and the series Sport Tonight, delete, confirm
         assertTrue(main.getToolbar().getMenu().findItem(R.id.edit_downloads).isVisible());
         main.getToolbar().getMenu().performIdentifierAction(R.id.edit_downloads, 0);
         ProgramStart.settle();
-        View tile = Screen.ancestor(Screen.withText(main.getWindow().getDecorView(), "Evening News"), PackshotView.class);
-        tile.findViewById(R.id.download_selection_overlay).performClick();
+        for (String title : List.of("Evening News", "Sport Tonight")) {
+            View tile = Screen.ancestor(Screen.withText(main.getWindow().getDecorView(), title), PackshotView.class);
+            tile.findViewById(R.id.download_selection_overlay).performClick();
+        }
         main.findViewById(R.id.btn_delete_view_delete).performClick();
         ProgramStart.settle();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ProgramStart.settle();
 
         assertFalse(Screen.shown(main.getWindow().getDecorView()).contains("Evening News"));
-        assertTrue(Backend.get().recordings.toString().contains("Sport Tonight"));
         assertFalse(Backend.get().recordings.toString().contains("Evening News"));
+        // the series' recorded episode goes, its scheduled one stays on the box
+        assertFalse(Backend.get().recordings.toString().contains("REC-0001"));
+        assertTrue(Backend.get().recordings.toString().contains("REC-0003"));
+    }
+
+    @Test
+    public void aRecordedSeriesListsItsEpisodes() throws Exception {
+        MainActivity main = MyTvRecordingsTest.signedInWithPairedBox();
+        assertTrue(HomeTabsTest.click(main.getWindow().getDecorView(), "My TV"));
+        ProgramStart.settle();
+        assertTrue(myTvRecordings(main, "Recordings").contains("Sport Tonight"));
+
+        // Sport Tonight stands for its two recordings (REC-0001 recorded, REC-0003 scheduled); a tap lists them
+        Screen.ancestor(Screen.withText(main.getWindow().getDecorView(), "Sport Tonight"), PackshotView.class)
+                .findViewById(R.id.download_selection_overlay).performClick();
+        ProgramStart.settle();
+        RecordingsFragment episodes = null;
+        for (RecordingsFragment f : HomeTabsTest.find(main.getSupportFragmentManager(), RecordingsFragment.class, new ArrayList<>())) {
+            episodes = f.episodeMode ? f : episodes;
+        }
+        assertNotNull(episodes);
+        List<String> shown = Screen.shown(episodes.getView());
+        assertEquals(shown.toString(), 2, shown.stream().filter("Sport Tonight"::equals).count());
     }
 }
