@@ -5,7 +5,7 @@
 // subtitles), and the entitlement check (request and response signed with the settings'
 // secretTxt and the request's challenge, as EntitlementService checks them; users marked with
 // refuseUser() are refused), and any other data file (push engine configuration, sentinels and
-// collections under push/, the alerts feed) by its path. Streams: stream/<name>.m3u8 where one is given (with its stream
+// collections under push/, the alerts feed, the multicam video lists under videolist/) by its path. Streams: stream/<name>.m3u8 where one is given (with its stream
 // session in place of {session}), else the plain stream.m3u8; stream/<name>.ts muxes the AAC audio with the timed ID3 ad
 // markers of stream/<name>.id3 (the ad-tracked stream's segments). It runs on 127.0.0.1 at a port chosen at run time and serves the data
 // files of stubs/resources/diva with {base} replaced by its own address and {now} by its start time. Every request is recorded.

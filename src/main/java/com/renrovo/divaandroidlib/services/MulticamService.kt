@@ -8,6 +8,7 @@ import com.renrovo.divaandroidlib.models.settings.SettingsMulticamModel
 import com.renrovo.divaandroidlib.parsers.VideoDataListParser
 import com.renrovo.divaandroidlib.services.PushEngine.PlayByPlayBodyPbpCom
 import com.renrovo.divaandroidlib.ui.ClearVRmode
+import com.renrovo.divaandroidlib.utils.DivaHandlers
 import com.renrovo.divaandroidlib.web.Http
 
 import kotlin.properties.Delegates
@@ -19,6 +20,7 @@ class MulticamService(val resolver: StringResolverService, val clearVRmode: Clea
     private var multicamSettings: SettingsMulticamModel? = null
     private var videoPatformsPriority = listOf<String>()
     override var disposables: List<Disposable> = listOf()
+    private val handlers = DivaHandlers()
 
     val multicamModeChanged = Event<Boolean>()
     var multicamMode: Boolean by Delegates.obsEvent(false, multicamModeChanged)
@@ -32,6 +34,7 @@ class MulticamService(val resolver: StringResolverService, val clearVRmode: Clea
 
     override fun dispose() {
         super.dispose()
+        handlers.dispose()
         videoDatasChange.dispose()
         videoDatas = emptyList()
         multicamSettings = null
@@ -46,31 +49,34 @@ class MulticamService(val resolver: StringResolverService, val clearVRmode: Clea
             val mainId = resolver.resolve("{v.id}") ?: ""
             val title = pbp.text
             fetch(url) { videos ->
-                if (videos != null) {
-                    val is360enabled = videoData?.capabilities?.multicam360 == true && ms.enable360Cameras
+                // the list arrives on the HTTP thread; the camera list and the views it drives live on the main thread
+                handlers.main.post {
+                    if (videos != null) {
+                        val is360enabled = videoData?.capabilities?.multicam360 == true && ms.enable360Cameras
 
-                    val l = videos
-                            .mapNotNull {
-                                // When 360 is not enabled, 360 entries are dropped here, before a
-                                // preferred source is chosen.
-                                if (!is360enabled && it.is360) null
-                                else it.withPreferredVideoSource(videoPatformsPriority, videoPatformsPriority, false, false, clearVRmode,false, null)
-                            }
-                            .filter { !it.preferredVideoSource.isInvalid }
-                            .map { titleFix(it, mainId, title) }
+                        val l = videos
+                                .mapNotNull {
+                                    // When 360 is not enabled, 360 entries are dropped here, before a
+                                    // preferred source is chosen.
+                                    if (!is360enabled && it.is360) null
+                                    else it.withPreferredVideoSource(videoPatformsPriority, videoPatformsPriority, false, false, clearVRmode,false, null)
+                                }
+                                .filter { !it.preferredVideoSource.isInvalid }
+                                .map { titleFix(it, mainId, title) }
 
 
-                    // Ordering is 360 cameras with a camId, 360 without, then flat cameras with a
-                    // camId, then flat without; the relative order within each group follows the
-                    // fetched list.
-                    videoDatas = l.filter { !it.camId.isNullOrEmpty() && it.is360 }
-                    .plus(l.filter { it.camId.isNullOrEmpty() && it.is360 })
-                    .plus(l.filter { !it.camId.isNullOrEmpty() && !it.is360 })
-                    .plus(l.filter { it.camId.isNullOrEmpty() && !it.is360 })
+                        // Ordering is 360 cameras with a camId, 360 without, then flat cameras with a
+                        // camId, then flat without; the relative order within each group follows the
+                        // fetched list.
+                        videoDatas = l.filter { !it.camId.isNullOrEmpty() && it.is360 }
+                        .plus(l.filter { it.camId.isNullOrEmpty() && it.is360 })
+                        .plus(l.filter { !it.camId.isNullOrEmpty() && !it.is360 })
+                        .plus(l.filter { it.camId.isNullOrEmpty() && !it.is360 })
 
-                    callback(videoDatas)
-                } else {
-                    callback(null)
+                        callback(videoDatas)
+                    } else {
+                        callback(null)
+                    }
                 }
             }
         }

@@ -39,7 +39,7 @@ class MulticamFragment : DivaFragment() {
 
         engine?.let { engine ->
             view = inflater.inflate(R.layout.diva_fragment_multicam, container, false) as UIView
-            val view = getView() as MulticamView
+            val view = this.view as MulticamView
             view.initializeComponents(engine)
             view.onBackPressedListener = { handleBack() }
             view.requestFocus()
