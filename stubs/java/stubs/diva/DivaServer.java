@@ -8,7 +8,7 @@
 // collections under push/, the alerts feed, the multicam video lists under videolist/) by its path. Streams: stream/<name>.m3u8 where one is given (with its stream
 // session in place of {session}), else the plain stream.m3u8; stream/<name>.ts muxes the AAC audio with the timed ID3 ad
 // markers of stream/<name>.id3 (the ad-tracked stream's segments). It runs on 127.0.0.1 at a port chosen at run time and serves the data
-// files of stubs/resources/diva with {base} replaced by its own address and {now} by its start time. Every request is recorded.
+// files of stubs/resources/diva with {base} replaced by its own address and {now} (and {nowUtc}, ISO-8601) by its start time. Every request is recorded.
 package stubs.diva;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -43,6 +43,8 @@ public final class DivaServer {
     private final String signingToken;
     /** When this server started, as DIVA's video data writes times (GMT): the start of the live streams it serves. */
     private final String startedAt;
+    /** The same instant as the push data and alerts write it (ISO-8601, UTC). */
+    private final String startedAtUtc;
     private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
     private final Set<String> refusedUsers = Collections.synchronizedSet(new HashSet<String>());
 
@@ -55,7 +57,9 @@ public final class DivaServer {
         this.signingToken = signingToken;
         java.text.SimpleDateFormat gmt = new java.text.SimpleDateFormat("yyyyMMddHHmmssSSS");
         gmt.setTimeZone(java.util.TimeZone.getTimeZone("GMT"));
-        startedAt = gmt.format(new java.util.Date());
+        java.util.Date now = new java.util.Date();
+        startedAt = gmt.format(now);
+        startedAtUtc = now.toInstant().toString();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         server.createContext("/", this::handle);
@@ -287,7 +291,7 @@ public final class DivaServer {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buf = new byte[8192];
             for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-            return new String(out.toByteArray(), StandardCharsets.UTF_8).replace("{base}", base).replace("{now}", startedAt);
+            return new String(out.toByteArray(), StandardCharsets.UTF_8).replace("{base}", base).replace("{now}", startedAt).replace("{nowUtc}", startedAtUtc);
         } finally {
             in.close();
         }
