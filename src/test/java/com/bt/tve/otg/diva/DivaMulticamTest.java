@@ -6,8 +6,10 @@ import static com.bt.tve.otg.diva.DivaStart.fragment;
 import static com.bt.tve.otg.diva.DivaStart.signedIn;
 import static com.bt.tve.otg.diva.DivaStart.startDiva;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -26,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.diva.DivaServer;
 
-/** Multicam in the DIVA player opened from Program A: the goal's camera item on the timeline opens its cameras; a camera is chosen. */
+/** Multicam in the DIVA player opened from Program A: the goal's camera item on the timeline opens its cameras; a camera is chosen; back returns to the match. */
 @RunWith(RobolectricTestRunner.class)
 public class DivaMulticamTest {
     DivaServer server;
@@ -81,5 +83,10 @@ public class DivaMulticamTest {
         assertTrue(server.requests().contains("GET /stream/video-ev-football-1-cam-goal.m3u8"));
         assertTrue(camera(cover) != first);
         assertEquals(1, camera(cover).getUiService().getMulticamPagerSelected());
+
+        // back leaves the cameras for the match, which stays open
+        activity.getWindow().getDecorView().dispatchKeyEventPreIme(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(await(() -> cover.getPlaylist() == null && !engine.getMulticamService().getMulticamMode()));
+        assertFalse(activity.isFinishing());
     }
 }
