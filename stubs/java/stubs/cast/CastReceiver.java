@@ -33,6 +33,8 @@ import java.util.Map;
 public final class CastReceiver {
     public static final String DEVICE_ID = "standin-cast-1";
     public static final String DEVICE_NAME = "Living Room TV";
+    /** The receiver app's message namespace. */
+    static final String APP_NAMESPACE = "urn:x-cast:com.bt.btsport";
 
     static final List<SessionManagerListener<CastSession>> sessionListeners = new ArrayList<>();
     static final List<CastStateListener> stateListeners = new ArrayList<>();
@@ -44,6 +46,10 @@ public final class CastReceiver {
     public static final List<String> received = new ArrayList<>();
 
     static CastOptions options;
+    /** The receiver app a session launches, and the route categories of the apps the sender named. */
+    static String appId;
+    static final java.util.Set<String> categories = new java.util.LinkedHashSet<>();
+    private static String runningApp;
     static CastRouteProvider provider;
     static CastDevice device;
     static int castState = CastState.NO_DEVICES_AVAILABLE;
@@ -60,6 +66,8 @@ public final class CastReceiver {
     private static long positionMs;
     private static long sinceMs;
     static long[] activeTracks = new long[0];
+    /** The item's duration (ms) as the player knows it: the sender's, else read from a VOD stream's playlist. */
+    static long durationMs = -1;
 
     private CastReceiver() {}
 
@@ -91,6 +99,11 @@ public final class CastReceiver {
         return device;
     }
 
+    /** The receiver app the current (or last) session launched. */
+    public static String app() {
+        return runningApp;
+    }
+
     public static boolean isConnected() {
         return connected;
     }
@@ -101,6 +114,7 @@ public final class CastReceiver {
             return;
         }
         session = newInstance(CastSession.class, context, "cast", "session-" + (++sessions), options, null, null);
+        runningApp = appId;
         setCastState(CastState.CONNECTING);
         for (SessionManagerListener<CastSession> l : new ArrayList<>(sessionListeners)) {
             l.onSessionStarting(session);
@@ -155,7 +169,56 @@ public final class CastReceiver {
         playerState = autoplay ? MediaStatus.PLAYER_STATE_PLAYING : MediaStatus.PLAYER_STATE_PAUSED;
         idleReason = MediaStatus.IDLE_REASON_NONE;
         activeTracks = tracks != null ? tracks : new long[0];
+        durationMs = info.getStreamDuration();
         notifyStatus(true);
+        offerUpNext(info);
+        reportPlayPoints(info);
+        if (durationMs <= 0 && info.getStreamType() == MediaInfo.STREAM_TYPE_BUFFERED) {
+            int loaded = mediaSessionId;
+            Thread loader = new Thread(() -> {
+                long ms = playlistDuration(info.getContentId());
+                main().post(() -> {
+                    if (loaded == mediaSessionId && ms > 0) {
+                        durationMs = ms;
+                        notifyStatus(true);
+                    }
+                });
+            }, "cast-receiver-loader");
+            loader.setDaemon(true);
+            loader.start();
+        }
+    }
+
+    /** The length of an HLS stream: the sum of its media playlist's segments (the first variant's). */
+    static long playlistDuration(String url) {
+        try {
+            String text = fetch(url);
+            for (String line : text.split("\n")) {
+                if (!line.isEmpty() && !line.startsWith("#") && text.contains("#EXT-X-STREAM-INF")) {
+                    return playlistDuration(new java.net.URL(new java.net.URL(url), line.trim()).toString());
+                }
+            }
+            double seconds = 0;
+            for (String line : text.split("\n")) {
+                if (line.startsWith("#EXTINF:")) {
+                    seconds += Double.parseDouble(line.substring(8).split(",")[0]);
+                }
+            }
+            return Math.round(seconds * 1000);
+        } catch (java.io.IOException | RuntimeException e) {
+            return -1;
+        }
+    }
+
+    private static String fetch(String url) throws java.io.IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        c.setConnectTimeout(5000);
+        c.setReadTimeout(5000);
+        try (java.io.InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } finally {
+            c.disconnect();
+        }
     }
 
     static void setPlaying(boolean playing) {
@@ -172,8 +235,7 @@ public final class CastReceiver {
         if (media == null) {
             return;
         }
-        long duration = media.getStreamDuration();
-        positionMs = Math.max(0, duration > 0 ? Math.min(toMs, duration) : toMs);
+        positionMs = Math.max(0, durationMs > 0 ? Math.min(toMs, durationMs) : toMs);
         sinceMs = SystemClock.uptimeMillis();
         notifyStatus(false);
     }
@@ -202,12 +264,15 @@ public final class CastReceiver {
         if (playerState == MediaStatus.PLAYER_STATE_PLAYING) {
             pos += SystemClock.uptimeMillis() - sinceMs;
         }
-        long duration = media.getStreamDuration();
-        return duration > 0 && media.getStreamType() != MediaInfo.STREAM_TYPE_LIVE ? Math.min(pos, duration) : pos;
+        return durationMs > 0 && media.getStreamType() != MediaInfo.STREAM_TYPE_LIVE ? Math.min(pos, durationMs) : pos;
     }
 
     public static MediaInfo media() {
         return media;
+    }
+
+    public static long duration() {
+        return durationMs;
     }
 
     public static int playerState() {
@@ -232,7 +297,7 @@ public final class CastReceiver {
                     .put("supportedMediaCommands", MediaStatus.COMMAND_PAUSE | MediaStatus.COMMAND_SEEK
                             | MediaStatus.COMMAND_SET_VOLUME | MediaStatus.COMMAND_TOGGLE_MUTE)
                     .put("volume", new JSONObject().put("level", 1).put("muted", false))
-                    .put("media", media.zza()); // zza: the MediaInfo as JSON
+                    .put("media", media.zza().put("duration", durationMs > 0 ? durationMs / 1000.0 : null)); // zza: the MediaInfo as JSON
             JSONArray tracks = new JSONArray();
             for (long t : activeTracks) {
                 tracks.put(t);
@@ -269,24 +334,148 @@ public final class CastReceiver {
                 if (!connected || !progressListeners.containsKey(listener)) {
                     return;
                 }
-                listener.onProgressUpdated(position(), media != null ? media.getStreamDuration() : 0);
+                listener.onProgressUpdated(position(), durationMs);
                 main().postDelayed(this, periodMs);
             }
         }, periodMs);
     }
     //endregion
 
+    /**
+     * The receiver app's up-next: for an item of a series or collection (the mediaInfo of the load's
+     * custom data names it) that the service follows with a next item, the receiver tells the app on
+     * its namespace once the play position reaches the point the service offers it at, with the
+     * session's vsid and the item's mediaInfo as the app sent them.
+     */
+    static void offerUpNext(MediaInfo info) {
+        JSONObject custom = info.getCustomData();
+        JSONObject sent = custom == null ? null : custom.optJSONObject("mediaInfo");
+        String item = sent == null ? null : sent.optString("groupItemGuid", null);
+        JSONObject next = item == null ? null : stubs.nativeclient.Backend.get().upNext(item);
+        if (next == null) {
+            return;
+        }
+        int loaded = mediaSessionId;
+        long atMs = next.optLong("displayPosition") * 1000;
+        main().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (loaded != mediaSessionId || !connected || playerState == MediaStatus.PLAYER_STATE_IDLE) {
+                    return;
+                }
+                if (position() < atMs) {
+                    main().postDelayed(this, 1000);
+                    return;
+                }
+                try {
+                    sendToApp(APP_NAMESPACE, new JSONObject().put("type", "upnext")
+                            .put("vsid", custom.optJSONObject("session").optString("vsid"))
+                            .put("upnext", new JSONObject().put("upNextGuid", next.optString("id"))
+                                    .put("displayTime", next.optInt("displayPosition"))
+                                    .put("groupTitle", custom.optJSONObject("stats").optString("assetName"))
+                                    .put("title", next.optString("title")))
+                            .put("mediaInfo", sent).toString());
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }, 1000);
+    }
+
+    /**
+     * The receiver app's play-point reports: at each continue-watching interval the load's custom
+     * data names, the position of the VOD item (the mediaInfo's playbackGuid) goes to the app on its
+     * namespace while the item plays.
+     */
+    static void reportPlayPoints(MediaInfo info) {
+        JSONObject custom = info.getCustomData();
+        JSONObject sent = custom == null ? null : custom.optJSONObject("mediaInfo");
+        JSONObject cw = custom == null ? null : custom.optJSONObject("continueWatching");
+        long everyMs = cw == null ? 0 : cw.optLong("interval") * 1000;
+        if (sent == null || everyMs <= 0 || info.getStreamType() == MediaInfo.STREAM_TYPE_LIVE) {
+            return;
+        }
+        int loaded = mediaSessionId;
+        main().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (loaded != mediaSessionId || !connected || playerState == MediaStatus.PLAYER_STATE_IDLE) {
+                    return;
+                }
+                try {
+                    sendToApp(APP_NAMESPACE, new JSONObject().put("type", "playpoint")
+                            .put("playpoint", new JSONObject().put("entityId", sent.optString("playbackGuid"))
+                                    .put("duration", Math.max(0, durationMs / 1000))
+                                    .put("position", position() / 1000)).toString());
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+                main().postDelayed(this, everyMs);
+            }
+        }, everyMs);
+    }
+
     //region app namespace
     /** A message from the app: the receiver app acts on the commands it knows. */
     static void onAppMessage(String namespace, String message) {
         received.add(message);
         try {
-            String command = new JSONObject(message).optString("command");
+            JSONObject json = new JSONObject(message);
+            String command = json.optString("command");
             if ("reset".equals(command)) {
                 stopMedia(MediaStatus.IDLE_REASON_CANCELED);
             }
+            if (json.has("action")) {
+                onPlayerAction(namespace, json.getString("action"), json.optJSONObject("params"));
+            }
         } catch (JSONException e) {
             // not a command
+        }
+    }
+
+    /**
+     * A receiver app driven by actions on its namespace (LOAD with the stream's url and type, PLAY,
+     * PAUSE, SEEK to a time in seconds): it runs them on the device's player and answers on the same
+     * namespace with the player's state, time and duration (s), then every second while it plays.
+     */
+    static void onPlayerAction(String namespace, String action, JSONObject params) throws JSONException {
+        switch (action) {
+            case "LOAD":
+                load(new MediaInfo.Builder(params.getString("url"))
+                        .setStreamType("vod".equalsIgnoreCase(params.optString("type")) ? MediaInfo.STREAM_TYPE_BUFFERED : MediaInfo.STREAM_TYPE_LIVE)
+                        .setContentType(params.optString("contentType")).build(), true, 0, null);
+                int loaded = mediaSessionId;
+                main().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (loaded == mediaSessionId && connected && playerState != MediaStatus.PLAYER_STATE_IDLE) {
+                            sendPlayerState(namespace);
+                            main().postDelayed(this, 1000);
+                        }
+                    }
+                }, 1000);
+                break;
+            case "PLAY":
+            case "PAUSE":
+                setPlaying("PLAY".equals(action));
+                break;
+            case "SEEK":
+                seek(params.getLong("time") * 1000);
+                break;
+            default:
+                return;
+        }
+        sendPlayerState(namespace);
+    }
+
+    private static void sendPlayerState(String namespace) {
+        try {
+            sendToApp(namespace, new JSONObject()
+                    .put("playerState", new String[] {"IDLE", "ENDED", "PLAYING", "PAUSED", "BUFFERING", "BUFFERING"}[playerState])
+                    .put("currentTime", position() / 1000.0)
+                    .put("duration", durationMs > 0 ? durationMs / 1000.0 : null).toString());
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
         }
     }
 
