@@ -5,7 +5,7 @@
 // subtitles), and the entitlement check (request and response signed with the settings'
 // secretTxt and the request's challenge, as EntitlementService checks them; users marked with
 // refuseUser() are refused), and any other data file (push engine configuration, sentinels and
-// collections under push/, the alerts feed, the multicam video lists under videolist/) by its path. Streams: stream/<name>.m3u8 where one is given (with its stream
+// collections under push/, the alerts feed once publishAlerts() is called, the multicam video lists under videolist/) by its path. Streams: stream/<name>.m3u8 where one is given (with its stream
 // session in place of {session}), else the plain stream.m3u8; stream/<name>.ts muxes the AAC audio with the timed ID3 ad
 // markers of stream/<name>.id3 (the ad-tracked stream's segments). It runs on 127.0.0.1 at a port chosen at run time and serves the data
 // files of stubs/resources/diva with {base} replaced by its own address and {now} (and {nowUtc}, ISO-8601) by its start time. Every request is recorded.
@@ -47,6 +47,7 @@ public final class DivaServer {
     private final String startedAtUtc;
     private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
     private final Set<String> refusedUsers = Collections.synchronizedSet(new HashSet<String>());
+    private volatile boolean alertsPublished;
 
     private static final String[] REQUEST_FIELDS = {"Type", "User", "VideoId", "VideoSource", "VideoKind", "AssetState",
             "PlayerType", "VideoSourceFormat", "VideoSourceName", "DRMType", "AuthType", "ContentKeyData", "Other", "Challenge"};
@@ -85,6 +86,11 @@ public final class DivaServer {
         refusedUsers.add(user);
     }
 
+    /** The alerts feed (alerts.json) carries its alerts from now on; until then it is empty (none published). */
+    public void publishAlerts() {
+        alertsPublished = true;
+    }
+
     public String settingsUrl() {
         return base + "/settings.xml";
     }
@@ -120,6 +126,8 @@ public final class DivaServer {
                 respond(ex, 200, "application/vnd.apple.mpegurl", (own != null ? own : resource("stream.m3u8")).replace("{session}", session));
             } else if (path.matches("/stream/[A-Za-z0-9_-]+\\.ts") && resourceOrNull(path.substring(1, path.length() - 3) + ".id3") != null) {
                 respondBytes(ex, "video/mp2t", transportStream(resource(path.substring(1, path.length() - 3) + ".id3")));
+            } else if (path.equals("/alerts.json") && !alertsPublished) {
+                respond(ex, 200, "application/json", "[]");
             } else if (ex.getRequestMethod().equals("GET") && path.matches("/[A-Za-z0-9_./-]+") && !path.contains("..")
                     && resourceOrNull(path.substring(1)) != null) {
                 // the push engine's configuration, sentinels and collections, the alerts feed, the stream's segments and subtitles

@@ -36,6 +36,7 @@ public class DivaAlertsTest {
     @Test
     public void tappingAnAlertSwitchesToItsMatch() throws Exception {
         server = signedIn(TOKEN);
+        server.publishAlerts();
         DivaActivity activity = startDiva();
         DivaEngine engine = fragment(activity).getEngine();
         MediaPlayerService player = engine.getMediaPlayerService();
