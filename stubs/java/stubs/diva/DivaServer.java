@@ -5,10 +5,10 @@
 // subtitles), and the entitlement check (request and response signed with the settings'
 // secretTxt and the request's challenge, as EntitlementService checks them; users marked with
 // refuseUser() are refused), and any other data file (push engine configuration, sentinels and
-// collections under push/, the alerts feed) by its path. Streams: stream/<name>.m3u8 where one is given (with its stream
+// collections under push/, the alerts feed once publishAlerts() is called, the multicam video lists under videolist/) by its path. Streams: stream/<name>.m3u8 where one is given (with its stream
 // session in place of {session}), else the plain stream.m3u8; stream/<name>.ts muxes the AAC audio with the timed ID3 ad
 // markers of stream/<name>.id3 (the ad-tracked stream's segments). It runs on 127.0.0.1 at a port chosen at run time and serves the data
-// files of stubs/resources/diva with {base} replaced by its own address and {now} by its start time. Every request is recorded.
+// files of stubs/resources/diva with {base} replaced by its own address and {now} (and {nowUtc}, ISO-8601) by its start time. Every request is recorded.
 package stubs.diva;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -43,8 +43,11 @@ public final class DivaServer {
     private final String signingToken;
     /** When this server started, as DIVA's video data writes times (GMT): the start of the live streams it serves. */
     private final String startedAt;
+    /** The same instant as the push data and alerts write it (ISO-8601, UTC). */
+    private final String startedAtUtc;
     private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
     private final Set<String> refusedUsers = Collections.synchronizedSet(new HashSet<String>());
+    private volatile boolean alertsPublished;
 
     private static final String[] REQUEST_FIELDS = {"Type", "User", "VideoId", "VideoSource", "VideoKind", "AssetState",
             "PlayerType", "VideoSourceFormat", "VideoSourceName", "DRMType", "AuthType", "ContentKeyData", "Other", "Challenge"};
@@ -55,7 +58,9 @@ public final class DivaServer {
         this.signingToken = signingToken;
         java.text.SimpleDateFormat gmt = new java.text.SimpleDateFormat("yyyyMMddHHmmssSSS");
         gmt.setTimeZone(java.util.TimeZone.getTimeZone("GMT"));
-        startedAt = gmt.format(new java.util.Date());
+        java.util.Date now = new java.util.Date();
+        startedAt = gmt.format(now);
+        startedAtUtc = now.toInstant().toString();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         server.createContext("/", this::handle);
@@ -79,6 +84,11 @@ public final class DivaServer {
     /** The entitlement check refuses this user or account (code 403, action 2: the player offers an OK button). */
     public void refuseUser(String user) {
         refusedUsers.add(user);
+    }
+
+    /** The alerts feed (alerts.json) carries its alerts from now on; until then it is empty (none published). */
+    public void publishAlerts() {
+        alertsPublished = true;
     }
 
     public String settingsUrl() {
@@ -116,6 +126,8 @@ public final class DivaServer {
                 respond(ex, 200, "application/vnd.apple.mpegurl", (own != null ? own : resource("stream.m3u8")).replace("{session}", session));
             } else if (path.matches("/stream/[A-Za-z0-9_-]+\\.ts") && resourceOrNull(path.substring(1, path.length() - 3) + ".id3") != null) {
                 respondBytes(ex, "video/mp2t", transportStream(resource(path.substring(1, path.length() - 3) + ".id3")));
+            } else if (path.equals("/alerts.json") && !alertsPublished) {
+                respond(ex, 200, "application/json", "[]");
             } else if (ex.getRequestMethod().equals("GET") && path.matches("/[A-Za-z0-9_./-]+") && !path.contains("..")
                     && resourceOrNull(path.substring(1)) != null) {
                 // the push engine's configuration, sentinels and collections, the alerts feed, the stream's segments and subtitles
@@ -287,7 +299,7 @@ public final class DivaServer {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buf = new byte[8192];
             for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-            return new String(out.toByteArray(), StandardCharsets.UTF_8).replace("{base}", base).replace("{now}", startedAt);
+            return new String(out.toByteArray(), StandardCharsets.UTF_8).replace("{base}", base).replace("{now}", startedAt).replace("{nowUtc}", startedAtUtc);
         } finally {
             in.close();
         }
