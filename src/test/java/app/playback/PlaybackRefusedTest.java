@@ -3,7 +3,10 @@ package app.playback;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.AsyncTask;
+
 import com.bt.tve.otg.ProgramStart;
+import com.conviva.sdk.ConvivaVideoAnalytics;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -13,11 +16,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.List;
+import java.util.concurrent.RejectedExecutionException;
+import java.util.concurrent.TimeUnit;
 
 import app.error.ContentSource;
 import app.menu.AssetLauncher;
+import conviva.ConvivaTracker;
 import stubs.nativeclient.Backend;
 
 /**
@@ -51,7 +58,14 @@ public class PlaybackRefusedTest {
 
         AssetLauncher.showAsset(PlayerSteps.tile("/feeds/home/featured", "prog-final-whistle"), "home-featured", null,
                 ContentSource.FEED, 0, false);
+        // The stand-in refuses at once, sooner than a server answers: the request waits until the Conviva SDK's
+        // own thread has set up the session ConvivaTracker.create began (before that, getSessionId() can throw).
+        ShadowPausedAsyncTask.overrideExecutor(task -> AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
+            convivaSessionSetUp();
+            task.run();
+        }));
         PlayerSteps.openPlayer(PlayerSteps.started());
+        ShadowPausedAsyncTask.overrideExecutor(null);
         PlayerSteps.play(5000);
 
         List<String> shown = ProgramStart.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
@@ -59,5 +73,19 @@ public class PlaybackRefusedTest {
                 "You're already watching on the maximum number of devices. (CO100)")));
         assertNull(Backend.get().playingAsset);
         assertTrue(streams.requests.toString(), streams.requests.isEmpty());
+    }
+
+    /** Waits for the work the Conviva SDK has queued on its thread for the current session (its setClient). */
+    private static void convivaSessionSetUp() {
+        ConvivaVideoAnalytics session = ConvivaTracker.videoAnalytics;
+        try {
+            if (session != null && session.getConvivaExecutor() != null) {
+                session.getConvivaExecutor().submit(() -> { }).get(30, TimeUnit.SECONDS);
+            }
+        } catch (RejectedExecutionException ended) {
+            // the session has been released already
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
