@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 
@@ -103,7 +101,7 @@ public class VodPlaybackTest {
 
         PlayerSteps.tap(player.findViewById(R.id.videoview));
         SeekBar bar = player.findViewById(R.id.media_progress);
-        drag(bar, 1_445_000f / bar.getMax()); // past the seed's up-next point, 60 s before the runtime's end
+        PlayerSteps.drag(bar, 1_445_000f / bar.getMax()); // past the seed's up-next point, 60 s before the runtime's end
         PlayerSteps.play(2000);
 
         View card = player.findViewById(R.id.upnext_parent);
@@ -114,16 +112,5 @@ public class VodPlaybackTest {
         PlayerSteps.play(5000);
         assertEquals("prog-training-ep2", Backend.get().playingAsset);
         assertTrue(streams.requests.contains("/stream/prog-training-ep2/media.m3u8"));
-    }
-
-    /** A finger dragging the seek bar's thumb to a fraction of its width. */
-    private static void drag(SeekBar bar, float fraction) throws InterruptedException {
-        long t = SystemClock.uptimeMillis();
-        float y = bar.getHeight() / 2f;
-        float x = bar.getPaddingLeft() + fraction * (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight());
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getPaddingLeft(), y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y, 0));
-        PlayerSteps.play(500);
     }
 }

@@ -3,8 +3,6 @@ package com.bt.tve.otg.cast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.bt.btsport.R;
@@ -68,17 +66,10 @@ public class CastVodTest {
         seekBar.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY));
         seekBar.layout(0, 0, 1000, 40);
-        drag(seekBar, seekBar.getPaddingLeft() + (seekBar.getWidth() - seekBar.getPaddingLeft() - seekBar.getPaddingRight()) / 2f);
+        PlayerSteps.drag(seekBar, 0.5f);
         ProgramStart.settle();
 
         long at = CastReceiver.position();
         assertTrue(String.valueOf(at), Math.abs(at - 3_150_000) < 60_000);
-    }
-
-    private static void drag(View view, float x) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 20, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, 20, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, 20, 0));
     }
 }
