@@ -48,7 +48,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
-import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.content.DiscoveryFeedItem
@@ -243,7 +242,7 @@ class DivaActivity : BaseTVActivity(), DivaListener {
                         startHeartbeat(launchParams.getHeartbeatInterval())
                         isLive = launchParams.isReplay()
                         eventEnd = if (launchParams.isReplay()) null else launchParams.getEndDate()
-                        if (isActive) {
+                        if (playbackJob?.isCancelled == false) {
                             withContext(Dispatchers.Main) {
                                 log("Launching Diva with params $launchParams")
                                 addDivaFragment(launchParams)
@@ -255,7 +254,7 @@ class DivaActivity : BaseTVActivity(), DivaListener {
                 }
             }
             errorResponse?.let {
-                if (isActive) {
+                if (playbackJob?.isCancelled == false) {
                     log("Not launching Diva - displaying error $errorResponse")
                     handleErrorResponse(it)
                 } else {
