@@ -108,7 +108,8 @@ public class TvGuideTest {
     /** Selects tomorrow in the date spinner and taps one of tomorrow's programmes: the overlay. */
     public static OverlayInfoFragment openTomorrowsProgramme(MainActivity main, EpgFragment epg) throws InterruptedException {
         EpgView guide = epg.epgController;
-        guide.dateSelector.spinner.setSelection(guide.dateSelector.getSelectedIndex() + 1);
+        // late in the evening the grid's centre already lies in tomorrow, which the spinner then shows
+        guide.dateSelector.spinner.setSelection(DateSelector.todayIndex + 1);
         frame();
         List<View> tomorrow = slots(epg.getView(), 1, new ArrayList<>());
         assertFalse("no programme of tomorrow was loaded", tomorrow.isEmpty());
@@ -122,7 +123,8 @@ public class TvGuideTest {
         MainActivity main = ProgramStart.main();
         EpgFragment epg = openGuide(main);
         List<String> shown = ProgramStart.texts(epg.getView());
-        assertTrue(shown.toString(), shown.containsAll(List.of("Today", "Sport One", "Sport Two", "News 24", "Movies One")));
+        assertTrue(shown.toString(), shown.containsAll(List.of("Sport One", "Sport Two", "News 24", "Movies One")));
+        assertEquals("Today", epg.epgController.dateSelector.getDateLabel(DateSelector.todayIndex));
         assertTrue(slots(epg.getView(), 0, new ArrayList<>()).size() >= 6);
 
         OverlayInfoFragment overlay = openTomorrowsProgramme(main, epg);
