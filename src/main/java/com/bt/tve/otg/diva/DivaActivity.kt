@@ -48,6 +48,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.content.DiscoveryFeedItem
@@ -242,7 +243,7 @@ class DivaActivity : BaseTVActivity(), DivaListener {
                         startHeartbeat(launchParams.getHeartbeatInterval())
                         isLive = launchParams.isReplay()
                         eventEnd = if (launchParams.isReplay()) null else launchParams.getEndDate()
-                        if (playbackJob?.isCancelled == false) {
+                        if (isActive) {
                             withContext(Dispatchers.Main) {
                                 log("Launching Diva with params $launchParams")
                                 addDivaFragment(launchParams)
@@ -254,7 +255,7 @@ class DivaActivity : BaseTVActivity(), DivaListener {
                 }
             }
             errorResponse?.let {
-                if (playbackJob?.isCancelled == false) {
+                if (isActive) {
                     log("Not launching Diva - displaying error $errorResponse")
                     handleErrorResponse(it)
                 } else {
