@@ -9,8 +9,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.view.View;
 
+import com.bt.tve.otg.ProgramStart;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.renrovo.divaandroidlib.R;
+import com.renrovo.divaandroidlib.ui.ControlErrorView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -72,5 +77,21 @@ public class DivaActivityTest {
         assertTrue(await(() -> fragment(activity).getEngine().getErrorService().getError() != null));
         assertEquals("The enhanced player is not available at the moment", fragment(activity).getEngine().getErrorService().getError().getMessage());
         assertEquals(Collections.singletonList("GET /settings.xml"), server.requests());
+    }
+
+    @Test
+    public void aRefusedEntitlementReachesTheActivityAndNothingPlays() throws Exception {
+        server = signedIn(TOKEN);
+        server.refuseUser("ACC-0001-SUB");
+        DivaActivity activity = startDiva();
+
+        assertTrue(ProgramStart.texts(activity) + " " + server.requests(), await(() -> server.requests().contains("POST /entitlement")
+                && ProgramStart.texts(activity).contains("This video is not part of your subscription")));
+        // the error's OK button hands the refusal to the activity and closes the error
+        ControlErrorView error = activity.findViewById(R.id.error_popup);
+        error.findViewById(R.id.button).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, error.getVisibility());
+        assertTrue(server.requests().stream().noneMatch(q -> q.startsWith("GET /stream/")));
     }
 }
