@@ -1,0 +1,109 @@
+package app.menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.bt.btsport.R;
+import com.bt.tve.otg.MainActivity;
+import com.bt.tve.otg.ProgramStart;
+import com.facebook.drawee.view.DraweeView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import galvemex.AppBannerDialog;
+import stubs.nativeclient.Backend;
+
+/**
+ * Home's Competitions tab: a tile menu, a round menu and an app banner from the app config, their images
+ * requested at the URLs the native stand-in computes for the views' widths; a tile or a round button
+ * opens its menu, the banner its app's dialog.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h2000dp")
+public class TileMenuTest {
+
+    private MainActivity main;
+
+    @Before
+    public void openCompetitions() throws Exception {
+        main = ProgramStart.main();
+        assertTrue(HomeTabsTest.click(main.getWindow().getDecorView(), "Competitions"));
+        FeedErrorTest.settleWithClock();
+    }
+
+    /** The view showing the image labelled label (its content description). */
+    static View image(View root, String label) {
+        if (root.getVisibility() == View.VISIBLE && label.contentEquals(String.valueOf(root.getContentDescription()))) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = image(((ViewGroup) root).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The image view requests the stand-in's image URL of path for its width. */
+    private static void assertRequested(String path, View view) {
+        String url = Backend.get().config.optJSONObject("urls").optString("images") + path + "?w=" + view.getWidth();
+        String request = String.valueOf(((DraweeView<?>) view).getController());
+        assertTrue(request, request.contains("uri=" + url + ","));
+    }
+
+    @Test
+    public void tileOpensItsLeague() throws Exception {
+        View tile = image(main.getWindow().getDecorView(), "Rugby league");
+        assertNotNull(ProgramStart.texts(main).toString(), tile);
+        assertRequested("/config/league-rugby.png", tile);
+        assertTrue(ProgramStart.texts(main).contains("Leagues"));
+
+        ((View) tile.getParent()).findViewById(R.id.card_parent).performClick();
+        FeedErrorTest.settleWithClock();
+        List<String> shown = ProgramStart.texts(main);
+        assertTrue(shown.toString(), shown.containsAll(List.of("Football league", "Rugby league", "League rugby", "Rugby Semi-finals")));
+    }
+
+    @Test
+    public void roundButtonOpensItsClub() throws Exception {
+        View button = image(main.getWindow().getDecorView(), "Blue club");
+        assertNotNull(ProgramStart.texts(main).toString(), button);
+        assertRequested("/config/club-blue.png", button);
+        assertTrue(ProgramStart.texts(main).containsAll(List.of("Clubs", "Red club", "Blue club")));
+
+        ((View) button.getParent()).findViewById(R.id.round_packshot_bg).performClick();
+        FeedErrorTest.settleWithClock();
+        List<String> shown = ProgramStart.texts(main);
+        assertTrue(shown.toString(), shown.containsAll(List.of("Blue club football", "Season preview")));
+    }
+
+    @Test
+    public void bannerOpensItsAppsDialog() throws Exception {
+        View banner = image(main.getWindow().getDecorView(), "Sport app");
+        assertNotNull(ProgramStart.texts(main).toString(), banner);
+        assertRequested("/banners/sport-app.png", banner);
+
+        ((View) banner.getParent()).performClick();
+        ProgramStart.settle();
+        DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AppBannerDialog).findFirst().orElse(null);
+        assertNotNull(dialog);
+        assertEquals(main.getString(R.string.a2a_overlay_title_btsport),
+                ProgramStart.texts(dialog.getView()).get(0));
+    }
+}
