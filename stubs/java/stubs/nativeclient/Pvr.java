@@ -174,7 +174,7 @@ final class Pvr {
                 .put("subtitles", true).put("ad", false).put("signing", false);
     }
 
-    static int recordings(String user, String password, String listId, boolean includeUnavailable, StringBuilder out) {
+    static int recordings(String user, String password, String listId, boolean recordedList, StringBuilder out) {
         Integer fail = paired(out);
         if (fail != null) {
             return fail;
@@ -186,7 +186,8 @@ final class Pvr {
             Map<String, List<JSONObject>> bySeries = new LinkedHashMap<>();
             JSONArray items = new JSONArray();
             for (JSONObject r : mine()) {
-                if (!includeUnavailable && status(r) == FAILED) {
+                // the Recorded tab asks with true (every recording), the Scheduled tab with false (bookings not started yet)
+                if (!recordedList && status(r) != NOT_STARTED && status(r) != NOT_STARTED_SERIES) {
                     continue;
                 }
                 if (r.has("series")) {

@@ -1715,7 +1715,8 @@ public class ShadowJni {
 
     @Implementation
     protected static int bttv_yv_delete_scheduled_series(String id, StringBuilder statusMessage) {
-        return Pvr.delete(id, true, "SCHEDULED", statusMessage);
+        // The Scheduled tab passes a series row's series id, or a single row's recording id.
+        return Pvr.delete(id, Backend.find(Backend.get().recordings, "series", id) != null, "SCHEDULED", statusMessage);
     }
 
     @Implementation

@@ -30,7 +30,8 @@ public abstract class OverlayFragment extends TabbedFragment {
 
     public static final String OVERLAY_TAG = "overlay_tag";
     public static final String overlayTag = OVERLAY_TAG;
-    public static final String recordingsTag = "recordings_tag";
+    /** The Recorded/Scheduled list is a tab's content, under the tag TabbedMenuFragment looks it up by. */
+    public static final String recordingsTag = "tabbed_content_tag";
 
     public interface Listener {
         /** The message of the undo bar for the row just removed. */

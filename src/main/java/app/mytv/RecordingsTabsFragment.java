@@ -109,11 +109,12 @@ public class RecordingsTabsFragment extends TabbedMenuFragment {
                 }
                 case RECORDINGS_LIST:
                 case RECORDINGS_SCHEDULED_LIST: {
-                    // The recorded and scheduled tabs share one tag, so while one is present,
-                    // switching to the other adds nothing.
+                    // The recorded and scheduled tabs share one tag; a list already showing this
+                    // tab's type is left in place.
                     newFragmentTag = OverlayFragment.recordingsTag;
 
-                    if (fragmentManager.findFragmentByTag(newFragmentTag) != null) {
+                    final Fragment shown = fragmentManager.findFragmentById(R.id.tabbed_content_container);
+                    if (shown instanceof RecordingsFragment && ((RecordingsFragment) shown).tabType == recordingItem.getType()) {
                         return false;
                     }
 

@@ -129,6 +129,38 @@ public class RecordAndDeleteTest {
     }
 
     @Test
+    public void deletingABookingFromTheScheduledTabCancelsItOnTheBox() throws Exception {
+        MainActivity main = MyTvRecordingsTest.signedInWithPairedBox();
+        View root = main.getWindow().getDecorView();
+        assertTrue(HomeTabsTest.click(root, "My TV"));
+        ProgramStart.settle();
+        assertTrue(myTvRecordings(main, "Recordings").contains("Sport Tonight"));
+        // back from the series' episode list: Recorded lists the box's recordings again
+        Screen.ancestor(Screen.withText(root, "Sport Tonight"), PackshotView.class)
+                .findViewById(R.id.download_selection_overlay).performClick();
+        ProgramStart.settle();
+        main.getOnBackPressedDispatcher().onBackPressed();
+        ProgramStart.settle();
+        assertTrue(Screen.shown(root).toString(), Screen.shown(root).containsAll(List.of("Sport Tonight", "Evening News")));
+
+        // Scheduled lists the one booking not started (REC-0003, tomorrow's Sport Tonight); Edit, tick it, delete, confirm
+        List<String> scheduled = myTvRecordings(main, "Scheduled");
+        assertTrue(scheduled.toString(), scheduled.contains("Sport Tonight") && !scheduled.contains("Evening News"));
+        main.getToolbar().getMenu().performIdentifierAction(R.id.edit_downloads, 0);
+        ProgramStart.settle();
+        Screen.ancestor(Screen.withText(root, "Sport Tonight"), PackshotView.class)
+                .findViewById(R.id.download_selection_overlay).performClick();
+        main.findViewById(R.id.btn_delete_view_delete).performClick();
+        ProgramStart.settle();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ProgramStart.settle();
+
+        assertFalse(Screen.shown(root).contains("Sport Tonight"));
+        assertFalse(Backend.get().recordings.toString().contains("REC-0003"));
+        assertTrue(Backend.get().recordings.toString().contains("REC-0001"));
+    }
+
+    @Test
     public void aRecordedSeriesListsItsEpisodes() throws Exception {
         MainActivity main = MyTvRecordingsTest.signedInWithPairedBox();
         assertTrue(HomeTabsTest.click(main.getWindow().getDecorView(), "My TV"));
