@@ -67,6 +67,7 @@ public final class Backend {
     public boolean networkUp = true;
     public String proxy;
     public boolean appPaused;
+    public long pausedAt;
     public boolean showTestEvents;
     public boolean proPlayerTimelineForAll;
     public String youViewLogLevel;

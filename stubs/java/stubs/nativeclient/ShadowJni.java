@@ -394,13 +394,16 @@ public class ShadowJni {
     @Implementation
     protected static int bt_app_pause() {
         b().appPaused = true;
+        b().pausedAt = b().serverNow();
         return 0;
     }
 
+    /** 2 (back to home) after a stay in the background of at least "features.homeRefreshSeconds", else 0. */
     @Implementation
     protected static int bt_app_resume() {
+        long away = b().appPaused ? b().serverNow() - b().pausedAt : 0;
         b().appPaused = false;
-        return 0;
+        return away >= b().config.optJSONObject("features").optLong("homeRefreshSeconds") * 1000L ? 2 : 0;
     }
 
     @Implementation
