@@ -30,6 +30,8 @@ public abstract class OverlayFragment extends TabbedFragment {
 
     public static final String OVERLAY_TAG = "overlay_tag";
     public static final String overlayTag = OVERLAY_TAG;
+    /** The back-stack name MainActivity hands the back press to the overlay by. */
+    public static final String TAG = OVERLAY_TAG;
     /** The Recorded/Scheduled list is a tab's content, under the tag TabbedMenuFragment looks it up by. */
     public static final String recordingsTag = "tabbed_content_tag";
 

@@ -139,7 +139,7 @@ public class RecordAndDeleteTest {
         Screen.ancestor(Screen.withText(root, "Sport Tonight"), PackshotView.class)
                 .findViewById(R.id.download_selection_overlay).performClick();
         ProgramStart.settle();
-        main.getOnBackPressedDispatcher().onBackPressed();
+        main.onBackPressed();
         ProgramStart.settle();
         assertTrue(Screen.shown(root).toString(), Screen.shown(root).containsAll(List.of("Sport Tonight", "Evening News")));
 
@@ -178,5 +178,12 @@ public class RecordAndDeleteTest {
         assertNotNull(episodes);
         List<String> shown = Screen.shown(episodes.getView());
         assertEquals(shown.toString(), 2, shown.stream().filter("Sport Tonight"::equals).count());
+        // back in edit mode only leaves edit mode
+        main.getToolbar().getMenu().performIdentifierAction(R.id.edit_downloads, 0);
+        ProgramStart.settle();
+        assertTrue(episodes.getAdapter().isEditMode());
+        main.onBackPressed();
+        ProgramStart.settle();
+        assertTrue(episodes.isAdded() && !episodes.getAdapter().isEditMode());
     }
 }
