@@ -40,12 +40,13 @@ public class DivaClosedCaptionsTest {
         DivaEngine engine = fragment(activity).getEngine();
         View settings = activity.findViewById(R.id.settings_button);
         assertTrue(await(() -> settings.getVisibility() == View.VISIBLE && engine.getMediaPlayerService().getCcTracks().size() == 2));
-        settings.performClick();
-        ShadowLooper.idleMainLooper();
-
-        // off, then the stream's two WebVTT tracks
+        // off, then the stream's two WebVTT tracks; the short stream's end may open the end-of-video
+        // recommendations, which close the panel: the user then taps settings again
         ListView ccList = activity.findViewById(R.id.settings_cc_list);
-        assertTrue(await(() -> ccList.isShown() && ccList.getAdapter() != null && ccList.getAdapter().getCount() == 3));
+        assertTrue(await(() -> {
+            if (!ccList.isShown() && settings.isShown()) settings.performClick();
+            return ccList.isShown() && ccList.getAdapter() != null && ccList.getAdapter().getCount() == 3;
+        }));
         View french = ccList.getAdapter().getView(2, null, ccList);
         assertEquals("French", ((TextView) french.findViewById(R.id.cc_text)).getText().toString());
         assertEquals("", engine.getMediaPlayerService().getBasicPlayer().getCcTrackSelected());

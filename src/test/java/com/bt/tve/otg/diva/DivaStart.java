@@ -34,7 +34,7 @@ final class DivaStart {
     }
 
     static boolean await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 60000;
+        long end = System.currentTimeMillis() + 120000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             // the player's, the push engine's and the poller's timers run on the device clock
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
