@@ -309,6 +309,7 @@ public class DateSelector {
 	 */
 	public void selectMonth(int month) {
 		Calendar date = Calendar.getInstance();
+		date.set(Calendar.DATE, 1);
 		date.set(Calendar.MONTH, month);
 
 		String monthName = date.getDisplayName(Calendar.MONTH, Calendar.LONG_FORMAT, Locale.getDefault());
