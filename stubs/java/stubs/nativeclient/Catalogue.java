@@ -119,8 +119,8 @@ final class Catalogue {
         return TimeZone.getTimeZone(b.epg.optString("timeZone", "Europe/London"));
     }
 
-    /** Start (ms) of the day dayOffset days from today in the EPG time zone. */
-    long dayStart(int dayOffset) {
+    /** Time (ms) minutes past midnight on the EPG time zone's clock, dayOffset days from today. */
+    long at(int dayOffset, int minutes) {
         Calendar cal = Calendar.getInstance(zone(), Locale.UK);
         cal.setTimeInMillis(b.serverNow());
         cal.set(Calendar.HOUR_OF_DAY, 0);
@@ -128,6 +128,7 @@ final class Catalogue {
         cal.set(Calendar.SECOND, 0);
         cal.set(Calendar.MILLISECOND, 0);
         cal.add(Calendar.DAY_OF_MONTH, dayOffset);
+        cal.set(Calendar.MINUTE, minutes); // on a clock-change day the seed's times stay clock times
         return cal.getTimeInMillis();
     }
 
@@ -165,11 +166,10 @@ final class Catalogue {
         int before = b.epg.optInt("daysBefore", 2);
         int after = b.epg.optInt("daysAfter", 7);
         for (int d = -before; d < after; d++) {
-            long base = dayStart(d);
             for (int i = 0; i < day.length(); i++) {
                 JSONObject e = day.optJSONObject(i);
-                long start = base + minutesOf(e.optString("start")) * 60_000L;
-                long end = start + e.optInt("minutes") * 60_000L;
+                long start = at(d, minutesOf(e.optString("start")));
+                long end = at(d, minutesOf(e.optString("start")) + e.optInt("minutes"));
                 if (end > fromMs && start < toMs) {
                     out.add(new Slot(channel, e, start, end));
                 }
@@ -440,7 +440,7 @@ final class Catalogue {
     // ---------------------------------------------------------------- live events
 
     long eventStart(JSONObject ev) {
-        return dayStart(ev.optInt("day")) + minutesOf(ev.optString("start")) * 60_000L;
+        return at(ev.optInt("day"), minutesOf(ev.optString("start")));
     }
 
     long eventEnd(JSONObject ev) {

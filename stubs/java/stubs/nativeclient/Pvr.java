@@ -129,7 +129,7 @@ final class Pvr {
 
     private static long start(JSONObject r) {
         return r.has("startMillis") ? r.optLong("startMillis")
-                : Catalogue.of().dayStart(r.optInt("day")) + Catalogue.minutesOf(r.optString("start")) * 60_000L;
+                : Catalogue.of().at(r.optInt("day"), Catalogue.minutesOf(r.optString("start")));
     }
 
     private static long end(JSONObject r) {
