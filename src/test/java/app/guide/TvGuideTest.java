@@ -105,15 +105,21 @@ public class TvGuideTest {
         return epg;
     }
 
-    /** Selects tomorrow in the date spinner and taps one of tomorrow's programmes: the overlay. */
-    public static OverlayInfoFragment openTomorrowsProgramme(MainActivity main, EpgFragment epg) throws InterruptedException {
+    /**
+     * The day the tests pick: late in the evening the grid's centre already lies in tomorrow, which the spinner
+     * then shows, so picking tomorrow would not move the grid (and in a zone west of the EPG's, few of tomorrow's
+     * programmes start in view).
+     */
+    public static final int LATER = 2;
+
+    /** Selects the day after tomorrow in the date spinner and taps one of its programmes: the overlay. */
+    public static OverlayInfoFragment openLaterProgramme(MainActivity main, EpgFragment epg) throws InterruptedException {
         EpgView guide = epg.epgController;
-        // late in the evening the grid's centre already lies in tomorrow, which the spinner then shows
-        guide.dateSelector.spinner.setSelection(DateSelector.todayIndex + 1);
+        guide.dateSelector.spinner.setSelection(DateSelector.todayIndex + LATER);
         frame();
-        List<View> tomorrow = slots(epg.getView(), 1, new ArrayList<>());
-        assertFalse("no programme of tomorrow was loaded", tomorrow.isEmpty());
-        tomorrow.get(0).performClick();
+        List<View> later = slots(epg.getView(), LATER, new ArrayList<>());
+        assertFalse("no programme of that day was loaded", later.isEmpty());
+        later.get(0).performClick();
         ProgramStart.settle();
         return find(main.getSupportFragmentManager(), OverlayInfoFragment.class);
     }
@@ -127,10 +133,10 @@ public class TvGuideTest {
         assertEquals("Today", epg.epgController.dateSelector.getDateLabel(DateSelector.todayIndex));
         assertTrue(slots(epg.getView(), 0, new ArrayList<>()).size() >= 6);
 
-        OverlayInfoFragment overlay = openTomorrowsProgramme(main, epg);
+        OverlayInfoFragment overlay = openLaterProgramme(main, epg);
         assertFalse(ProgramStart.texts(epg.getView()).contains("Today"));
         assertNotNull("tapping a programme opened no overlay", overlay);
-        Programme programme = (Programme) slots(epg.getView(), 1, new ArrayList<>()).get(0).getTag(R.id.EPG_ENTRY);
+        Programme programme = (Programme) slots(epg.getView(), LATER, new ArrayList<>()).get(0).getTag(R.id.EPG_ENTRY);
         List<String> sheet = ProgramStart.texts(overlay.getDialog().getWindow().getDecorView());
         assertEquals(sheet.toString(), programme.getTitle(), sheet.get(0));
         assertTrue(sheet.toString(), sheet.contains("Remind me"));

@@ -50,7 +50,7 @@ public class ReminderNotificationTest {
         ProgramStart.onWifi();
 
         EpgFragment epg = TvGuideTest.openGuide(main.get());
-        OverlayInfoFragment overlay = TvGuideTest.openTomorrowsProgramme(main.get(), epg);
+        OverlayInfoFragment overlay = TvGuideTest.openLaterProgramme(main.get(), epg);
         overlay.getDialog().getWindow().getDecorView().findViewById(R.id.action_one_view).performClick();
         ProgramStart.settle();
         // the programme's time comes: the worker posts the reminder

@@ -86,11 +86,11 @@ public class RemindMeTest {
 
         MainActivity main = ProgramStart.main();
         EpgFragment epg = TvGuideTest.openGuide(main);
-        TvGuideTest.openTomorrowsProgramme(main, epg);
-        List<View> tomorrow = TvGuideTest.slots(epg.getView(), 1, new ArrayList<>());
-        View first = tomorrow.get(0);
+        TvGuideTest.openLaterProgramme(main, epg);
+        List<View> later = TvGuideTest.slots(epg.getView(), TvGuideTest.LATER, new ArrayList<>());
+        View first = later.get(0);
         View other = null;
-        for (View v : tomorrow) {
+        for (View v : later) {
             if (((Programme) v.getTag(R.id.EPG_ENTRY)).getChannelNumber() != ((Programme) first.getTag(R.id.EPG_ENTRY)).getChannelNumber()) {
                 other = v;
                 break;
