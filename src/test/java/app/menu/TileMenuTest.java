@@ -5,9 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
-
-import androidx.fragment.app.DialogFragment;
 
 import com.bt.btsport.R;
 import com.bt.tve.otg.MainActivity;
@@ -22,6 +19,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+import app.assetdetails.Screen;
 import galvemex.AppBannerDialog;
 import stubs.nativeclient.Backend;
 
@@ -43,20 +41,10 @@ public class TileMenuTest {
         FeedErrorTest.settleWithClock();
     }
 
-    /** The view showing the image labelled label (its content description). */
+    /** The image labelled label (its content description). */
     static View image(View root, String label) {
-        if (root.getVisibility() == View.VISIBLE && label.contentEquals(String.valueOf(root.getContentDescription()))) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = image(((ViewGroup) root).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return Screen.all(root, DraweeView.class).stream()
+                .filter(v -> label.contentEquals(String.valueOf(v.getContentDescription()))).findFirst().orElse(null);
     }
 
     /** The image view requests the stand-in's image URL of path for its width. */
@@ -100,9 +88,7 @@ public class TileMenuTest {
 
         ((View) banner.getParent()).performClick();
         ProgramStart.settle();
-        DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof AppBannerDialog).findFirst().orElse(null);
-        assertNotNull(dialog);
+        AppBannerDialog dialog = Screen.fragment(main, AppBannerDialog.class);
         assertEquals(main.getString(R.string.a2a_overlay_title_btsport),
                 ProgramStart.texts(dialog.getView()).get(0));
     }
