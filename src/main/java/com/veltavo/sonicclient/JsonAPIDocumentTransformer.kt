@@ -23,7 +23,7 @@ class JsonAPIDocumentTransformer<T>(
         return upstream
             .compose(errorHandlerTransformer)
             .doOnSuccess { metaParser.parseMetaForDocument(it) }
-            .map { it.get() }
+            .map { it.get() as T }
             .subscribeOn(Schedulers.io())
     }
 
@@ -31,7 +31,7 @@ class JsonAPIDocumentTransformer<T>(
         return upstream
             .compose(errorHandlerTransformer)
             .doOnNext { metaParser.parseMetaForDocument(it) }
-            .map { it.get() }
+            .map { it.get() as T }
             .subscribeOn(Schedulers.io())
     }
 }

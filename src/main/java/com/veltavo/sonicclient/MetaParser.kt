@@ -10,7 +10,7 @@ import com.veltavo.sonicclient.model.SMeta
 import com.github.jasminb.jsonapi.JSONAPIDocument
 import java.util.Locale
 
-internal class MetaParser(private val sonicMetaHandler: SonicMetaHandler?) {
+class MetaParser(private val sonicMetaHandler: SonicMetaHandler?) {
 
     companion object {
         const val KEY_SITE = "site"

@@ -40,7 +40,7 @@ class RealmsClient(
             .subscribeOn(Schedulers.io())
             .doOnError(errorHandler::handle)
             .map {
-                getRecommendedOrFirstRealm(it.get())
+                getRecommendedOrFirstRealm(it.get()!!)
             }
     }
 

@@ -235,7 +235,7 @@ class SonicClient private constructor(
      * Returns null when instance() received no subject-token handler. getVideoPlaybackV3Flowable
      * reads the same handler's token to choose its endpoint.
      */
-    fun getAdobeSubjectToken() = adobeTokenHandler?.token
+    fun getAdobeSubjectToken() = adobeTokenHandler?.getToken()
     /**
      * Does nothing when no subject-token handler was supplied.
      */
@@ -302,7 +302,7 @@ class SonicClient private constructor(
     private val sonicParser: SonicParser = SonicParser(errorHandler, metaParser)
 
     // region Sonic login and clients
-    override fun updateConsents(termId: String, consentOptions: MutableList<SConsent.SConsentOption>): Single<SConsent> {
+    override fun updateConsents(termId: String, consentOptions: List<SConsent.SConsentOption>): Single<SConsent> {
         // SConsent.toJsonObject builds the body from the term id and the chosen options. The
         // response is unwrapped into the updated SConsent.
         val body = SConsent.toJsonObject(termId, consentOptions)
@@ -498,7 +498,7 @@ class SonicClient private constructor(
         }
 
         return api.changePassword(payload)
-            .compose(sonicTransformerFactory.errorHandlerTransformer())
+            .compose(sonicTransformerFactory.errorHandlerTransformer<Any>())
     }
 
     /**
@@ -510,7 +510,7 @@ class SonicClient private constructor(
         }
 
         return api.changeUsername(payload)
-            .compose(sonicTransformerFactory.errorHandlerTransformer())
+            .compose(sonicTransformerFactory.errorHandlerTransformer<Any>())
     }
 
     /**
@@ -577,26 +577,26 @@ class SonicClient private constructor(
     }
 
     /** partner attributes **/
-    override fun getPartnerAttributes(): Flowable<MutableList<SPartnerAttributes>> {
+    override fun getPartnerAttributes(): Flowable<List<SPartnerAttributes>> {
         // Unwraps the current user's partner attributes into a list.
         return api.getUserPartnerAttributes()
             .compose(sonicTransformerFactory.jsonAPIDocumentTransformer())
     }
 
     /** terms related calls **/
-    override fun getPendingTerms(): Single<MutableList<STerm>> {
+    override fun getPendingTerms(): Single<List<STerm>> {
         return api.getPendingTerms().compose(sonicTransformerFactory.jsonAPIDocumentTransformer())
     }
 
     /**
      * A null filter is passed to api.getTerms unchanged.
      */
-    override fun getTerms(filter: String?): Single<MutableList<STerm>> {
+    override fun getTerms(filter: String?): Single<List<STerm>> {
         return api.getTerms(filter)
             .compose(sonicTransformerFactory.jsonAPIDocumentTransformer())
     }
 
-    override fun getConsents(): Single<MutableList<SConsent>> {
+    override fun getConsents(): Single<List<SConsent>> {
         return api.getConsents().compose(sonicTransformerFactory.jsonAPIDocumentTransformer())
     }
     // endregion Sonic login and clients
@@ -667,7 +667,7 @@ class SonicClient private constructor(
         return api.getBlueprintConfig(CONFIG_BLUEPRINT)
             .compose(sonicTransformerFactory.errorHandlerTransformer())
             .map {
-                it.get()
+                it.get()!!
             }
             .retry(DEFAULT_RETRY)
     }
@@ -698,7 +698,7 @@ class SonicClient private constructor(
 
     // region Manage token
     var sonicToken: String?
-        get() = tokenHandler.token
+        get() = tokenHandler.getToken()
         set(token) {
             // Getter and setter both delegate to tokenHandler, so the client keeps no token copy
             // of its own. storeUserToken writes through this setter.
@@ -707,7 +707,7 @@ class SonicClient private constructor(
     // endregion Manage token
 
     // region Authentication
-    override suspend fun loginWithGoogleOAuthToken(token: String): SToken? {
+    override suspend fun loginWithGoogleOAuthToken(token: String): SToken {
         // The ID-token login body is
         // {"credentials":{"provider":...,"idToken":token},"implicitRegistration":false}, so this
         // call never requests implicit account creation.
@@ -849,7 +849,7 @@ class SonicClient private constructor(
         // flag that is never part of the request.
         return api.getCollection(id)
             .compose(sonicTransformerFactory.jsonAPIDocumentTransformer())
-            .doOnNext { it.isListCollection = isList }
+            .doOnNext { it.listCollection = isList }
     }
 
     override suspend fun getContentRestrictionLevels(): SContentRestrictionLevels =
@@ -939,7 +939,7 @@ class SonicClient private constructor(
         // SLinkingCode.
         return api.postLinkDeviceInitiate(
             deviceInfoHeaderProvider.header,
-            payload = JsonObject().apply {
+            body = JsonObject().apply {
                 add(PARAM_GAUTH_PAYLOAD, JsonObject().apply {
                     addProperty(PARAM_BRAND_ID, brandId)
                     addProperty(PARAM_PARTNER_ID, partnerId)
@@ -996,7 +996,7 @@ class SonicClient private constructor(
         return api.getPackage(id).compose(sonicTransformerFactory.jsonAPIDocumentTransformer())
     }
 
-    override fun getPackages(): Single<MutableList<SPackage>> {
+    override fun getPackages(): Single<List<SPackage>> {
         return api.getPackages().compose(sonicTransformerFactory.jsonAPIDocumentTransformer())
     }
 
@@ -1023,9 +1023,9 @@ class SonicClient private constructor(
     }
 
     override fun getProducts(packageId: String?, pricePlanProvider: String?, multiplePricePlansForProduct: Boolean?): Single<List<SProduct>> {
-        // multiplePricePlansForProduct is passed by name as multiplePricePlansFlag. The other two
-        // filters go by position and may be null.
-        return api.getProducts(packageId, pricePlanProvider, multiplePricePlansFlag = multiplePricePlansForProduct)
+        // multiplePricePlansForProduct is passed by name. The other two filters go by position and
+        // may be null.
+        return api.getProducts(packageId, pricePlanProvider, multiplePricePlansForProduct = multiplePricePlansForProduct)
             .compose(sonicTransformerFactory.jsonAPIDocumentTransformer())
     }
 
@@ -1063,7 +1063,7 @@ class SonicClient private constructor(
     override fun getRouteByProvidedURL(additionalUrl: String, filters: Map<String, String>): Single<SRoute> {
         return api.getRouteByProvidedURL(
             additionalUrl,
-            filters = filters
+            additionalFilters = filters
         ).compose(sonicTransformerFactory.jsonAPIDocumentTransformer())
     }
 
@@ -1083,7 +1083,7 @@ class SonicClient private constructor(
                     t1,
                     t2,
                     t3,
-                    query = query
+                    tag = query
                 )
             }
         )
@@ -1253,7 +1253,7 @@ class SonicClient private constructor(
         return api.getVideoList(page, pageSize, videoIncludedBasic)
             .compose(sonicTransformerFactory.jsonAPIDocumentTransformer())
             .map {
-                SVideoList(list = it, page = page)
+                SVideoList(it, page)
             }
     }
 
@@ -1262,30 +1262,30 @@ class SonicClient private constructor(
         return api.getVideoList(page, pageSize, videoIncludedBasic, showId, season, type.value, sort.value)
             .compose(sonicTransformerFactory.jsonAPIDocumentTransformer())
             .map {
-                SVideoList(list = it, page = page, feedTag = tag)
+                SVideoList(it, page, tag)
             }
     }
 
     override fun getVideoListSingle(page: Int, pageSize: Int, showId: String, type: SVideoType, sort: SSortType, tag: String): Single<SVideoList> {
-        return api.getVideoList(page, pageSize, videoIncludedBasic, showId, type = type.value, sort = sort.value)
+        return api.getVideoList(page, pageSize, videoIncludedBasic, showId, videoType = type.value, sortType = sort.value)
             .compose(sonicTransformerFactory.jsonAPIDocumentTransformer())
             .map {
-                SVideoList(list = it, page = page, feedTag = tag)
+                SVideoList(it, page, tag)
             }
     }
 
     override fun getVideoListSingle(page: Int, pageSize: Int, sort: SSortType, tag: String): Single<SVideoList> {
-        return api.getVideoList(page, pageSize, videoIncludedBasic, sort = sort.value)
+        return api.getVideoList(page, pageSize, videoIncludedBasic, sortType = sort.value)
             .compose(sonicTransformerFactory.jsonAPIDocumentTransformer())
             .map {
-                SVideoList(list = it, page = page, feedTag = tag)
+                SVideoList(it, page, tag)
             }
     }
     override fun getVideoListSingle(page: Int, pageSize: Int, videoType: SVideoType, sort: SSortType, tag: String): Single<SVideoList> {
-        return api.getVideoList(page, pageSize, videoIncludedBasic, type = videoType.value, sort = sort.value)
+        return api.getVideoList(page, pageSize, videoIncludedBasic, videoType = videoType.value, sortType = sort.value)
             .compose(sonicTransformerFactory.jsonAPIDocumentTransformer())
             .map {
-                SVideoList(list = it, page = page, feedTag = tag)
+                SVideoList(it, page, tag)
             }
     }
 
@@ -1321,7 +1321,7 @@ class SonicClient private constructor(
     override fun getVideoPlaybackV3Flowable(playbackInfoRequest: SVideoPlaybackInfo): Flowable<SVideoPlaybackResponseV3> {
         // The subject token is read once, when this method is called. A later setAdobeSubjectToken
         // only affects later calls.
-        val adobeSubjectToken = adobeTokenHandler?.token
+        val adobeSubjectToken = adobeTokenHandler?.getToken()
         return Flowable.combineLatest(
             when {
                 // A null or blank token selects the plain V3 endpoint. Otherwise the token is sent
@@ -1374,10 +1374,10 @@ class SonicClient private constructor(
     @Deprecated("Use variant with platformId to set all preferences data")
     override fun putUserPlayerAttributes(defaultAudioLanguage: String?): Flowable<SUserPlayerAttributes> {
         // Read-modify-write: fetches the current attributes, copies them with only
-        // defaultAudioLanguage replaced, and PUTs the whole document back. A null language is
+        // audioTrackLanguage replaced, and PUTs the whole document back. A null language is
         // written as null.
         return getUserPlayerAttributes()
-            .map { it.copy(defaultAudioLanguage = defaultAudioLanguage) }
+            .map { it.copy(audioTrackLanguage = defaultAudioLanguage) }
             .flatMap { api.putUserPlayerAttributes(JSONAPIDocument(it)) }
             .compose(sonicTransformerFactory.jsonAPIDocumentTransformer())
     }
@@ -1426,7 +1426,7 @@ class SonicClient private constructor(
         // A null profile id is sent as an empty string in the path. The body is rebuilt from the
         // listed fields only, so other SProfile fields are not sent.
         return api.patchProfile(sProfile.id ?: "", SProfile.toJsonObject(
-            id = sProfile.id,
+            profileId = sProfile.id,
             gender = sProfile.gender,
             birthYear = sProfile.birthYear,
             languages = sProfile.languages,
@@ -1451,11 +1451,11 @@ class SonicClient private constructor(
     override fun switchProfile(userId: String, profileId: String, profilePin: String?): Completable {
         // Wraps the ids and optional PIN in SSwitchProfile. Failures are mapped by
         // errorHandlerTransformer.
-        val sSwitchProfile = SSwitchProfile(userId = userId, profileId = profileId, profilePin = profilePin)
-        return api.switchProfile(sSwitchProfile).compose(sonicTransformerFactory.errorHandlerTransformer())
+        val sSwitchProfile = SSwitchProfile(id = userId, selectedProfileId = profileId, profilePin = profilePin)
+        return api.switchProfile(sSwitchProfile).compose(sonicTransformerFactory.errorHandlerTransformer<Any>())
     }
 
-    override fun syncDownloads(deviceId: String, downloaded: MutableList<SSyncedDownload>): Single<List<SSyncedDownload>> {
+    override fun syncDownloads(deviceId: String, downloaded: List<SSyncedDownload>): Single<List<SSyncedDownload>> {
         // Builds {"data":[{"type":...,"id":...},...]} in the order of downloaded. An empty list
         // sends an empty data array. map is used only for its side effect of filling array.
         val array = JsonArray()
@@ -1541,7 +1541,7 @@ class SonicClient private constructor(
         val payload = JsonObject().apply {
             addProperty(PARAM_USERNAME, username)
         }
-        return api.resetPassword(payload).compose(sonicTransformerFactory.errorHandlerTransformer())
+        return api.resetPassword(payload).compose(sonicTransformerFactory.errorHandlerTransformer<Any>())
     }
 
     override fun resetPasswordWithArkose(
@@ -1554,7 +1554,7 @@ class SonicClient private constructor(
             addProperty(PARAM_USERNAME, username)
         }
         return api.resetPasswordWithArkose(siteKeyRegAndPwdReset, arkoseToken, payload)
-            .compose(sonicTransformerFactory.errorHandlerTransformer())
+            .compose(sonicTransformerFactory.errorHandlerTransformer<Any>())
     }
 
     override fun resetPasswordWithReCaptcha(reCaptchaSiteKey: String,
@@ -1565,7 +1565,7 @@ class SonicClient private constructor(
             addProperty(PARAM_USERNAME, username)
         }
         return api.resetPasswordWithReCaptcha(reCaptchaSiteKey, reCaptchaToken, payload)
-            .compose(sonicTransformerFactory.errorHandlerTransformer())
+            .compose(sonicTransformerFactory.errorHandlerTransformer<Any>())
     }
 
     /**

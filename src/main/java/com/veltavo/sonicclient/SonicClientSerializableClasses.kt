@@ -3,8 +3,8 @@
  * content such as shows, videos, channels, collections and articles, along with user, profile and
  * consent data, playback and download info, products, price plans and subscriptions, and the
  * subscription-journey marketing types. Nothing runs here beyond building the array, which, like
- * any top-level property, is built once when the file's facade class is initialized. It is visible
- * only inside this module. A type is present only if it is listed by name, and nothing in this
+ * any top-level property, is built once when the file's facade class is initialized. It is read
+ * through getSonicClientSerializableClasses (inside this module only). A type is present only if it is listed by name, and nothing in this
  * file depends on the order of the entries.
  */
 package com.veltavo.sonicclient
@@ -81,7 +81,7 @@ import com.veltavo.sonicclient.model.subscription.journey.SProductAttributes
  * nothing here catches an entry that is added twice or left out. The trailing comma lets a new
  * entry be appended without editing the line above it.
  */
-internal val sonicClientSerializableClasses = arrayOf(
+private val sonicClientSerializableClasses: Array<Class<*>> = arrayOf(
     SToken::class.java,
     SConfig::class.java,
     SAuthConsentConfig::class.java,
@@ -147,3 +147,10 @@ internal val sonicClientSerializableClasses = arrayOf(
     SPrice::class.java,
     SProductAttributes::class.java,
 )
+
+/**
+ * The list above as SonicClient reads it for BaseClient.serializableClasses.
+ */
+internal fun getSonicClientSerializableClasses(): Array<Class<*>> {
+    return sonicClientSerializableClasses
+}

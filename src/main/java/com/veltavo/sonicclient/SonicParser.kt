@@ -15,7 +15,7 @@ class SonicParser(
 ) {
     suspend fun <T> parseJsonAPIDocument(call: suspend () -> JSONAPIDocument<T>): T {
         return try {
-            call().apply { metaParser.parseMetaForDocument(this) }.get()
+            call().apply { metaParser.parseMetaForDocument(this) }.get() as T
         } catch (e: Throwable) {
             // Failures from the call, from meta parsing and from get() all end up here, so callers
             // only ever see the converted exception.

@@ -33,7 +33,7 @@ class SonicErrorHandler(
                 try {
                     localMessage += "Realm: $sonicRealm \n"
                     localMessage += "Calling url: \n"
-                    localMessage += error.response?.raw()?.request()?.url()
+                    localMessage += error.response?.raw()?.request?.url
                     val discoId = error.response?.headers()?.get("X-disco-id")
                     discoId?.let {
                         localMessage += "\nX-disco-id: $discoId \n"

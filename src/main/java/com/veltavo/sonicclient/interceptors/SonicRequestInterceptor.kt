@@ -46,11 +46,11 @@ internal class SonicRequestInterceptor(
             .newBuilder()
             .header(
                 HEADER_DISCO_CLIENT,
-                DiscoClientIdHeaderProvider(params, if (isVerifyingUser) HEADER_ARKOSE_SUFFIX else "").getHeader()
+                DiscoClientIdHeaderProvider(params, if (isVerifyingUser) HEADER_ARKOSE_SUFFIX else "").header
             )
             .header(
                 HEADER_DISCO_PARAMS_KEY,
-                DiscoParamsHeaderProvider(params, featureConfig).getHeader()
+                DiscoParamsHeaderProvider(params, featureConfig).header
             )
             .apply {
                 // The token is read again for every request; if it is null, no Authorization

@@ -10,7 +10,7 @@ import com.github.jasminb.jsonapi.annotations.Type
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 @Type("article")
-internal class SArticle : SBaseObject(), SPolymorph {
+class SArticle : SBaseObject(), SPolymorph {
     var name: String? = null
     var title: String? = null
     var pageMetadataDescription: String? = null

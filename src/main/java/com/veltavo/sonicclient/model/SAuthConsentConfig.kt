@@ -9,7 +9,7 @@ import com.github.jasminb.jsonapi.annotations.Type
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 @Type("config")
-internal class SAuthConsentConfig : SBaseObject() {
+class SAuthConsentConfig : SBaseObject() {
     var config: SGlobalConfig? = null
 
     @JsonIgnoreProperties(ignoreUnknown = true)

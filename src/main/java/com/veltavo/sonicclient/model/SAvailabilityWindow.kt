@@ -11,7 +11,7 @@ import java.util.Date
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 @Type("availabilityWindow")
-internal class SAvailabilityWindow : SBaseObject() {
+class SAvailabilityWindow : SBaseObject() {
     var playableStart: Date? = null
     var playableEnd: Date? = null
 

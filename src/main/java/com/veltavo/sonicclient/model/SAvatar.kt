@@ -10,7 +10,7 @@ import com.github.jasminb.jsonapi.annotations.Type
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 @Type("avatar")
-internal class SAvatar : SBaseObject() {
+class SAvatar : SBaseObject() {
     var displayName: String? = null
     var imageUrl: String? = null
     var category: String? = null

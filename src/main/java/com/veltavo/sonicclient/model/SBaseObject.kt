@@ -11,7 +11,7 @@ import com.github.jasminb.jsonapi.annotations.Type
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 @Type("base")
-internal open class SBaseObject {
+open class SBaseObject {
     @Id
     var id: String? = null
 

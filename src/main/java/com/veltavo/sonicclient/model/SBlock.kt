@@ -6,7 +6,7 @@ package com.veltavo.sonicclient.model
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 
 @JsonIgnoreProperties(ignoreUnknown = true)
-internal class SBlock {
+class SBlock {
     var key: String? = null
     var text: String? = null
     var type: String? = null

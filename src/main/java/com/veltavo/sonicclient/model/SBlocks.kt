@@ -6,7 +6,7 @@ package com.veltavo.sonicclient.model
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 
 @JsonIgnoreProperties(ignoreUnknown = true)
-internal class SBlocks {
+class SBlocks {
     var blocks: Array<SBlock>? = null
     var entityMap: Map<String, SEntityData>? = null
 }

@@ -10,12 +10,12 @@ import com.github.jasminb.jsonapi.annotations.Type
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 @Type("config")
-internal class SBlueprintConfig : SBaseObject() {
+class SBlueprintConfig : SBaseObject() {
 
     var config: Map<String, BlueprintDefinition>? = null
 
     @JsonIgnoreProperties(ignoreUnknown = true)
-    internal class BlueprintDefinition {
+    class BlueprintDefinition {
         /**
          * The JSON keys contain hyphens, so explicit names are needed to bind them to camel-case
          * properties.

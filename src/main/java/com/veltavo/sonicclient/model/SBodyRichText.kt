@@ -9,7 +9,7 @@ import com.github.jasminb.jsonapi.annotations.Type
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 @Type("articleBodyRichText")
-internal class SBodyRichText : SBaseObject() {
+class SBodyRichText : SBaseObject() {
     var richTextContent: SBlocks? = null
     var richTextHtml: String? = null
 }

@@ -10,7 +10,7 @@ import com.github.jasminb.jsonapi.annotations.Type
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 @Type("bootstrapInfo")
-internal data class SBootstrapInfo(
+data class SBootstrapInfo(
     @Id val id: String? = null,
     val displayTerritoryPicker: Boolean = false,
     val baseApiUrl: String = "",

@@ -15,6 +15,6 @@ data class SUserPlayerAttributes(
      * Each newly built instance starts with the id "player", so callers do not have to set it.
      */
     init {
-        setId("player")
+        id = "player"
     }
 }

@@ -81,11 +81,11 @@ data class RetrofitException(
                                 //do nothing
                             } catch(io: IOException){
                             }
-                            return httpError(response.raw().request().url().toString(), response, httpException.code(), errorCode, reasonCode, errorJson)
+                            return httpError(response.raw().request.url.toString(), response, httpException.code(), errorCode, reasonCode, errorJson)
                         } catch (je: JSONException){
-                            return httpError(response.raw().request().url().toString(), response, httpException.code(), null, null, null)
+                            return httpError(response.raw().request.url.toString(), response, httpException.code(), null, null, null)
                         } catch(io:IOException) {
-                            return httpError(response.raw().request().url().toString(), response, httpException.code(), null, null, null)
+                            return httpError(response.raw().request.url.toString(), response, httpException.code(), null, null, null)
                         }
 
                 }
