@@ -26,6 +26,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -194,6 +195,12 @@ public final class SonicServer {
         if (path.equals("/monetization/subscriptions") && method.equals("GET")) {
             return subscriptions(session(exchange));
         }
+        if (path.equals("/monetization/subscriptions") && method.equals("POST")) {
+            // a store purchase is registered once the store confirms it; the billing stand-in
+            // confirms none (it answers unpaid)
+            session(exchange);
+            throw new ApiError(400, "invalid.payload", "The store did not confirm this purchase");
+        }
         if (path.equals("/playback/v3/videoPlaybackInfo") && method.equals("POST")) {
             return playbackInfo(session(exchange), body, false);
         }
@@ -234,16 +241,27 @@ public final class SonicServer {
 
     /**
      * POST login {"credentials":{"username","password"}}: a user token (on the device of the token
-     * the request carries, if any), or 401 invalid.password.
+     * the request carries, if any), or 401 invalid.password. {"credentials":{"provider":"Google",
+     * "idToken"}}: the account whose username is the ID token's email claim (the token comes from
+     * the Google sign-in stand-in; its signature is not checked here), or 401 unauthorized.
      */
     private JsonObject login(HttpExchange exchange, String body) throws ApiError {
         JsonObject credentials = object(parse(body), "credentials");
-        if (credentials == null || !credentials.has("username") || !credentials.has("password")) {
-            throw new ApiError(400, "invalid.payload", "Username and password are required");
-        }
-        JsonObject account = accountsByName.get(credentials.get("username").getAsString().trim().toLowerCase(Locale.ROOT));
-        if (account == null || !account.get("password").getAsString().equals(credentials.get("password").getAsString())) {
-            throw new ApiError(401, "invalid.password", "The username or password is not correct");
+        JsonObject account;
+        if (credentials != null && "Google".equals(string(credentials, "provider")) && string(credentials, "idToken") != null) {
+            String email = emailClaim(string(credentials, "idToken"));
+            account = email == null ? null : accountsByName.get(email.toLowerCase(Locale.ROOT));
+            if (account == null) {
+                throw new ApiError(401, "unauthorized", "No account for this Google sign-in");
+            }
+        } else {
+            if (credentials == null || !credentials.has("username") || !credentials.has("password")) {
+                throw new ApiError(400, "invalid.payload", "Username and password are required");
+            }
+            account = accountsByName.get(credentials.get("username").getAsString().trim().toLowerCase(Locale.ROOT));
+            if (account == null || !account.get("password").getAsString().equals(credentials.get("password").getAsString())) {
+                throw new ApiError(401, "invalid.password", "The username or password is not correct");
+            }
         }
         String authorization = exchange.getRequestHeaders().getFirst("Authorization");
         Session device = authorization == null ? null : sessions.get(authorization.replaceFirst("^Bearer ", "").trim());
@@ -267,6 +285,20 @@ public final class SonicServer {
         attributes.addProperty("loggedIn", session.userId != null);
         attributes.addProperty("lastLoginTime", iso(session.issued));
         return resource("token", token, attributes);
+    }
+
+    /** The "email" claim of a JWT's payload (header.payload.signature, base64url), or null. */
+    private static String emailClaim(String idToken) {
+        String[] parts = idToken.split("\\.");
+        if (parts.length < 2) {
+            return null;
+        }
+        try {
+            JsonObject claims = parse(new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8));
+            return claims == null ? null : string(claims, "email");
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
     }
 
     private static String anonymousId(String deviceId) {
