@@ -1,0 +1,42 @@
+/*
+ * The main screen: the home, watch and dedicated-competition tabs; it opens on the tab that the
+ * start chose (MainDefaultTab in the intent).
+ */
+package com.dravirel.presentation.main
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.core.content.IntentCompat
+import com.dravirel.presentation.R
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class MainActivity : Hilt_MainActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (isFinishing) return
+        if (savedInstanceState == null) {
+            val defaultTab = IntentCompat.getParcelableExtra(intent, EXTRA_DEFAULT_TAB, MainDefaultTab::class.java)
+                ?: MainDefaultTab.HOME
+            selectNavigationItem(defaultTab.navigationItemId())
+        }
+    }
+
+    val selectedTab: MainDefaultTab
+        get() = MainDefaultTab.entries.first { it.navigationItemId() == selectedNavigationItemId }
+
+    private fun MainDefaultTab.navigationItemId(): Int = when (this) {
+        MainDefaultTab.HOME -> R.id.navigation_home
+        MainDefaultTab.WATCH -> R.id.navigation_watch
+        MainDefaultTab.DEDICATED_COMPETITION -> R.id.navigation_dedicated_competition
+    }
+
+    companion object {
+        const val EXTRA_DEFAULT_TAB = "main_default_tab"
+
+        fun newIntent(context: Context, defaultTab: MainDefaultTab): Intent =
+            Intent(context, MainActivity::class.java).putExtra(EXTRA_DEFAULT_TAB, defaultTab as android.os.Parcelable)
+    }
+}
