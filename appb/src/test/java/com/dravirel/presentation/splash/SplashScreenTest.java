@@ -75,6 +75,16 @@ public class SplashScreenTest {
     }
 
     @Test
+    public void screenOpenedBeforeTheStartRestartsFromTheLauncher() {
+        MainActivity restored = org.robolectric.Robolectric.buildActivity(MainActivity.class,
+                MainActivity.Companion.newIntent(RuntimeEnvironment.getApplication(), MainDefaultTab.WATCH)).setup().get();
+        assertTrue(restored.isFinishing());
+        Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SplashScreenActivity.class.getName(), restart.getComponent().getClassName());
+        assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+    }
+
+    @Test
     public void olympicsDefaultLandingOpensDedicatedCompetition() {
         RemoteConfigService.publish("olympics_2024_config", "{\"tnt_activated\": true, \"tnt_default_landing\": true}");
         assertEquals(MainDefaultTab.DEDICATED_COMPETITION, ProgramB.startToMainScreen().getSelectedTab());
