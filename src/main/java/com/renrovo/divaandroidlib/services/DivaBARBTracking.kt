@@ -4,10 +4,10 @@ import android.util.Log
 
 import com.renrovo.divaandroidlib.DivaEngine
 
-import tracking.MeasuredStream
-import tracking.MeasurementSensor
-import tracking.PlayerMeta
-import tracking.StreamAdapter
+import de.ixravan.mobile.Meta
+import de.ixravan.mobile.SpringStreams
+import de.ixravan.mobile.Stream
+import de.ixravan.mobile.StreamAdapter
 
 import java.util.HashMap
 
@@ -19,8 +19,8 @@ class DivaBARBTracking() : StreamAdapter {
 
     internal var resolver: StringResolverService? = null
     internal var player: DivaEngine? = null
-    private var sensor: MeasurementSensor? = null
-    var stream: MeasuredStream? = null
+    private var sensor: SpringStreams? = null
+    var stream: Stream? = null
     private var playerVersion: String? = null
     private var playerName: String? = null
     private var siteName: String? = null
@@ -45,7 +45,7 @@ class DivaBARBTracking() : StreamAdapter {
         // leaves the sensor null and no session starts.
         if (videoData != null && videoData.assetState == 2) {
             try {
-                sensor = MeasurementSensor.getInstance(siteName, appName, player.activityService.applicationContext)
+                sensor = SpringStreams.getInstance(siteName, appName, player.activityService.applicationContext)
                 sessionStart()
             } catch (e: Exception) {
                 Log.e("ERROR", e.message ?: "Error starting the session")
@@ -54,7 +54,7 @@ class DivaBARBTracking() : StreamAdapter {
     }
 
     fun clear() {
-        sensor?.release()
+        sensor?.unload()
     }
 
     override fun getHeight(): Int {
@@ -72,7 +72,7 @@ class DivaBARBTracking() : StreamAdapter {
     }
 
     override fun getMeta(): StreamAdapter.Meta {
-        return PlayerMeta(playerName, playerVersion, height, width)
+        return Meta(playerName, playerVersion, height, width)
     }
 
     override fun getPosition(): Int {

@@ -1,7 +1,7 @@
-// Stand-in for the audience-measurement (BARB) library's player adapter interface; the library
-// itself is a vendor SDK that is not served (de/ixravan/mobile holds a partial copy of the same kind
-// of library). The measured stream polls these values.
-package tracking;
+// Stand-in for the audience-measurement (SPRING Streams) library's player adapter interface, which
+// the partial copy in src/main/java/de/ixravan lacks (vendor SDK, not served). A tracked Stream
+// polls these values.
+package de.ixravan.mobile;
 
 public interface StreamAdapter {
     interface Meta {
