@@ -5,19 +5,22 @@
 package com.d3.olympiclibrary.data.repository
 
 import com.d3.olympiclibrary.domain.entity.ConfigEntity
+import com.d3.olympiclibrary.domain.entity.WrapperData
+import com.d3.olympiclibrary.domain.entity.AthleteEventsEntity
+import com.d3.olympiclibrary.domain.entity.AthleteDetailEntity
 import io.reactivex.Observable
 
 internal class AthleteDetailFetcher(
     private val repository: OlympicRepositoryImpl,
     private val athleteSeoName: String?,
     private val configAndSetup: Pair<ConfigEntity, OlympicRepositoryImpl.Setup>
-) : (Boolean) -> Observable<*> {
+) : (Boolean) -> Observable<WrapperData<Pair<AthleteDetailEntity, AthleteEventsEntity>>> {
 
     /**
      * The Boolean trigger is ignored; a null seo name becomes an empty string, both in the
      * {athlete_seo_name} placeholder and in the name argument.
      */
-    override fun invoke(trigger: Boolean): Observable<*> =
+    override fun invoke(trigger: Boolean): Observable<WrapperData<Pair<AthleteDetailEntity, AthleteEventsEntity>>> =
         repository.remoteDataSource.getAthleteDetail(
             configAndSetup.first,
             configAndSetup.second,

@@ -5,6 +5,8 @@
 package com.d3.olympiclibrary.data.repository
 
 import com.d3.olympiclibrary.domain.entity.ConfigEntity
+import com.d3.olympiclibrary.domain.entity.WrapperData
+import com.d3.olympiclibrary.domain.entity.AthleteEntity
 import io.reactivex.Observable
 import java.util.Locale
 
@@ -12,9 +14,9 @@ internal class AthletesByCountryFetcher(
     private val repository: OlympicRepositoryImpl,
     private val countryCode: String?,
     private val configAndSetup: Pair<ConfigEntity, OlympicRepositoryImpl.Setup>
-) : (Boolean) -> Observable<*> {
+) : (Boolean) -> Observable<WrapperData<List<AthleteEntity>>> {
 
-    override fun invoke(trigger: Boolean): Observable<*> {
+    override fun invoke(trigger: Boolean): Observable<WrapperData<List<AthleteEntity>>> {
         // Lowercasing with Locale.ROOT keeps the result independent of the device locale, e.g.
         // "ITA" fills {country_code} as "ita"; a null code throws instead of building a request.
         val api = if (countryCode != null)

@@ -5,6 +5,8 @@
 package com.d3.olympiclibrary.data.repository
 
 import com.d3.olympiclibrary.domain.entity.ConfigEntity
+import com.d3.olympiclibrary.domain.entity.WrapperData
+import com.d3.olympiclibrary.domain.entity.AthleteEntity
 import io.reactivex.Observable
 import java.util.Locale
 
@@ -13,9 +15,9 @@ internal class AthletesBySportFetcher(
     private val countryCode: String?,
     private val configAndSetup: Pair<ConfigEntity, OlympicRepositoryImpl.Setup>,
     private val repository: OlympicRepositoryImpl
-) : (Boolean) -> Observable<*> {
+) : (Boolean) -> Observable<WrapperData<List<AthleteEntity>>> {
 
-    override fun invoke(trigger: Boolean): Observable<*> {
+    override fun invoke(trigger: Boolean): Observable<WrapperData<List<AthleteEntity>>> {
         // With both codes the sport-and-country endpoint is used, e.g. sport "SWM" and country
         // "FRA" give {sport_code} "swm" and {country_code} "fra"; a sport code alone selects the
         // sport-only endpoint.

@@ -7,8 +7,8 @@ import com.d3.olympiclibrary.domain.entity.ConfigEntity
 import com.d3.olympiclibrary.domain.entity.CountryEntity
 import com.d3.olympiclibrary.domain.entity.WrapperData
 
-class CountryByCodeFinder(private val countryCode: String?) : (Pair<ConfigEntity, WrapperData>) -> CountryEntity {
-    override fun invoke(pair: Pair<ConfigEntity, WrapperData>): CountryEntity {
+class CountryByCodeFinder(private val countryCode: String?) : (Pair<String, WrapperData<List<CountryEntity>>>) -> CountryEntity {
+    override fun invoke(pair: Pair<String, WrapperData<List<CountryEntity>>>): CountryEntity {
         // The payload must be a List, or the cast throws. With no match, including an empty list,
         // a blank country is returned rather than null.
         return (pair.second.data as List<CountryEntity>).firstOrNull { it.code.equals(countryCode, true) }

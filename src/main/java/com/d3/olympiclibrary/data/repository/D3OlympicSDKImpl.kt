@@ -327,7 +327,7 @@ open class D3OlympicSDKImpl(
         )
         // Saved through this instance's own preferences source, separately from the repository
         // setup call.
-        prefsPersistant.environmentForNotifications = d3Configurations.appEnvironment
+        prefsPersistant.setEnvironmentForNotifications(d3Configurations.appEnvironment)
         // A non-PROD environment is only logged as an error; setup still goes on with it.
         if (environment != D3OlympicEnvironment.PROD) {
             Log.e(
@@ -344,16 +344,16 @@ open class D3OlympicSDKImpl(
         deviceInfo.premiumCountry = premiumCode
         deviceInfo.editorialEndpoint = lowerCasedEditorialEndpoint
 
-        // card is always passed as 1. The Boolean result comes straight from the repository's
+        // tier is always passed as 1. The Boolean result comes straight from the repository's
         // setup.
         return olympicRepo.setup(
-            olympicEnvironment = environment,
+            d3OlympicEnvironment = environment,
             editorialEndpoint = lowerCasedEditorialEndpoint,
-            d3Configurations = d3Configurations,
-            premiumCountryCode =premiumCode,
-            card = 1, favsProvider = d3OlympicsFavouritesProvider,
-            userAuthProvider = d3UserAuthenticationProvider,
-            localNotificationReminderReceiverClass = localNotificationReminderReceiver
+            d3configurations = d3Configurations,
+            premiumCountry =premiumCode,
+            tier = 1, d3OlympicsFavouritesProvider = d3OlympicsFavouritesProvider,
+            d3UserAuthenticationProvider = d3UserAuthenticationProvider,
+            localNotificationReminderReceiver = localNotificationReminderReceiver
         )
 
     }

@@ -5,8 +5,8 @@ package com.d3.olympiclibrary.data.repository
 
 import io.reactivex.Observable
 
-internal object EmptyListOnErrorFunction : (Throwable) -> Observable<Any> {
-    override fun invoke(t: Throwable): Observable<Any> {
-        return Observable.just(emptyList<Any>())
+internal object EmptyListOnErrorFunction : (Throwable) -> Observable<List<Nothing>> {
+    override fun invoke(t: Throwable): Observable<List<Nothing>> {
+        return Observable.just(emptyList())
     }
 }

@@ -4,11 +4,11 @@
  */
 package com.d3.olympiclibrary.data.repository
 
-import UtilityHolder.ErrorLog
+import com.d3.olympiclibrary.framework.ui.utils.Log
 
 internal class ErrorLogger : (Throwable) -> Unit {
     override fun invoke(th: Throwable) {
-        ErrorLog.log("Error ", th, "D3OlympicSdk")
+        Log.e("D3OlympicSdk", "Error ", th)
     }
 
     companion object {

@@ -1,6 +1,6 @@
 /*
  * Recovers from a failed vocabulary load out of persistent storage: it logs the failure and
- * retries through VocabularyFileLoader, with EmptyVocabularyOnError.EMPTY_VOCABULARY taking over
+ * retries through VocabularyFileLoader, with EmptyVocabularyOnError taking over
  * if that also fails.
  */
 package com.d3.olympiclibrary.data.repository
@@ -19,6 +19,6 @@ internal class LoadVocabularyErrorHandler(
         // throwable is not passed on.
         return Observable.just(true)
             .flatMap(VocabularyFileLoader(repository, setup))
-            .onErrorResumeNext(EmptyVocabularyOnError.EMPTY_VOCABULARY)
+            .onErrorResumeNext(EmptyVocabularyOnError)
     }
 }

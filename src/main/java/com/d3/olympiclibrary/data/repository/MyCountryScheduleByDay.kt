@@ -7,15 +7,18 @@ package com.d3.olympiclibrary.data.repository
 
 import com.d3.olympiclibrary.data.datasource.RemoteDataSource
 import com.d3.olympiclibrary.domain.entity.ConfigEntity
+import com.d3.olympiclibrary.domain.entity.WrapperData
+import com.d3.olympiclibrary.domain.entity.EventEntity
 import com.d3.olympiclibrary.domain.entity.DayEntity
+import io.reactivex.Observable
 import java.util.Locale
 
 internal class MyCountryScheduleByDay(private val repository: OlympicRepositoryImpl,
                                       private val day: DayEntity,
                                       private val country: String,
-                                      private val configAndSetup: Pair<ConfigEntity, OlympicRepositoryImpl.Setup>) : Function1<Boolean, Any?> {
+                                      private val configAndSetup: Pair<ConfigEntity, OlympicRepositoryImpl.Setup>) : Function1<Boolean, Observable<WrapperData<List<EventEntity>>>> {
 
-    override operator fun invoke(hasSports: Boolean): Any {
+    override operator fun invoke(hasSports: Boolean): Observable<WrapperData<List<EventEntity>>> {
         val source: RemoteDataSource = repository.remoteDataSource
         val config = configAndSetup.first
         val setup = configAndSetup.second

@@ -54,10 +54,10 @@ import java.util.regex.Pattern
 /**
  * Loaders and request objects are handed this instance, so they share its caches and its Setup.
  */
-class OlympicRepositoryImpl(
-    private val remoteDataSource: RemoteDataSource,
+class OlympicRepositoryImpl internal constructor(
+    internal val remoteDataSource: RemoteDataSource,
     private val preferencesDataSource: PreferencesDataSource,
-    private val assetsDataSource: AssetsDataSource
+    internal val assetsDataSource: AssetsDataSource
 ) : OlympicRepository {
 
 
@@ -82,7 +82,7 @@ class OlympicRepositoryImpl(
      * again, so subscribers always read the current values. Until setup() runs, the defaults are
      * PROD, no premium country, tier 1 and the device locale.
      */
-    private val setup = Setup(
+    internal val setup = Setup(
         d3OlympicEnvironment = D3OlympicEnvironment.PROD,
         premiumCountry = "",
         d3Configurations = D3Configurations(),
@@ -177,7 +177,7 @@ class OlympicRepositoryImpl(
                 Log.e("D3OlympicSDK", "error downloading vocabulary from HTTP")
                 loadVocabulary(setup)
             }
-            .doOnNext { VocabularyTranslationLoader.vocabularyTranslations(it) }
+            .doOnNext { VocabularyTranslationLoader(it) }
             .flatMap { saveVocabulary(it) }
     }
 
@@ -190,7 +190,7 @@ class OlympicRepositoryImpl(
             Observable
                 .just(preferencesDataSource.getAllLocalNotifications())
         }
-            .onErrorResumeNext(::EmptyListOnErrorFunction)
+            .onErrorResumeNext(EmptyListOnErrorFunction)
     }
 
     override fun getAppEnvironment(): D3SDKAppEnvironment {
@@ -201,20 +201,20 @@ class OlympicRepositoryImpl(
      * Waits for a config, then runs AthleteDetailFetcher with it. Observable.just(true) only gives
      * the fetcher a trigger value to flatMap over, and most queries below use the same shape.
      */
-    override fun getAthleteDetail(athleteSeoName: String?): Observable<WrapperData<Pair<AthleteDetailEntity, AthleteEventsEntity>?>> {
+    override fun getAthleteDetail(athleteSeoName: String?): Observable<WrapperData<Pair<AthleteDetailEntity, AthleteEventsEntity>>> {
         return getConfig().flatMap { config ->
             Observable.just(true)
                 .flatMap(AthleteDetailFetcher(this, athleteSeoName, config))
         }
     }
 
-    override fun getAthletesByCountry(countryCode: String?): Observable<WrapperData<List<AthleteEntity>?>> {
+    override fun getAthletesByCountry(countryCode: String?): Observable<WrapperData<List<AthleteEntity>>> {
         return getConfig().flatMap {
             Observable.just(true).flatMap (AthletesByCountryFetcher(this, countryCode,it))
         }
     }
 
-    override fun getAthletesBySportAndCountry(sportCode: String?,countryCode: String?): Observable<WrapperData<List<AthleteEntity>?>> {
+    override fun getAthletesBySportAndCountry(sportCode: String?,countryCode: String?): Observable<WrapperData<List<AthleteEntity>>> {
             // Here the request object is itself the flatMap function over the config pair, with no
             // trigger step.
             return getConfig().flatMap(ConfigRequestFlatMapper(sportCode, countryCode, this))
@@ -230,7 +230,7 @@ class OlympicRepositoryImpl(
      * a remote error, VocabularyReloadOnError runs before the error propagates. A successful
      * response is mapped, then passes VocabularyDownloadStep and StoreConfigSetupPair.
      */
-    override fun getConfig(): Observable<Pair<ConfigEntity, Setup>> {
+    override fun getConfig(): Observable<Pair<ConfigEntity, OlympicRepositoryImpl.Setup>> {
         return setupSubject.switchMap { setup ->
             if (config == null) {
                 remoteDataSource.getConfig(
@@ -240,7 +240,7 @@ class OlympicRepositoryImpl(
                     setup.premiumCountry
                 )
                     .doOnError(VocabularyReloadOnError(this, setup))
-                    .map(WrapperDataToConfig.instance)
+                    .map(WrapperDataToConfig)
                     .flatMap(VocabularyDownloadStep(this, setup))
                     .doOnNext(StoreConfigSetupPair(this))
             } else {
@@ -252,7 +252,7 @@ class OlympicRepositoryImpl(
 
     }
 
-    override fun getCountriesList(): Observable<Pair<String, WrapperData<List<CountryEntity>>?>> {
+    override fun getCountriesList(): Observable<Pair<String, WrapperData<List<CountryEntity>>>> {
         return getConfig()
             .flatMap {config ->
                 Observable.just(true).flatMap(CountriesLoader(this, config))
@@ -263,7 +263,7 @@ class OlympicRepositoryImpl(
      * Searches each emitted countries list for the ISO3 code with CountryByCodeFinder; every new
      * countries emission is searched again.
      */
-    override fun getCountryByIso3Code(iso3Code: String): Observable<CountryEntity?> {
+    override fun getCountryByIso3Code(iso3Code: String): Observable<CountryEntity> {
         return getCountriesList().map(CountryByCodeFinder(iso3Code))
     }
 
@@ -272,7 +272,7 @@ class OlympicRepositoryImpl(
      * host provider and is looked up instead; the inner return leaves the function from inside
      * let.
      */
-    override fun getCountryOrPrefferedCountryByIso3Code(iso3Code: String?): Observable<CountryEntity?> {
+    override fun getCountryOrPrefferedCountryByIso3Code(iso3Code: String?): Observable<CountryEntity> {
        return iso3Code?.let {
             return getCountryByIso3Code(it)
         } ?: kotlin.run {
@@ -282,19 +282,19 @@ class OlympicRepositoryImpl(
         }
     }
 
-    override fun getDays(): Observable<WrapperData<List<DayEntity>?>> {
+    override fun getDays(): Observable<WrapperData<List<DayEntity>>> {
         return getConfig().flatMap {config ->
             Observable.just(true).flatMap (DaysLoader(this,config))
         }
     }
 
-    override fun getDaysByCountry(countryCode: String): Observable<WrapperData<List<DayEntity>?>> {
+    override fun getDaysByCountry(countryCode: String): Observable<WrapperData<List<DayEntity>>> {
        return getConfig().flatMap {config ->
            Observable.just(true).flatMap(DaysByCountryLoader(this, countryCode, config))
         }
     }
 
-    override fun getDaysByDiscipline(disciplineCode: String?): Observable<WrapperData<List<DayEntity>?>> {
+    override fun getDaysByDiscipline(disciplineCode: String?): Observable<WrapperData<List<DayEntity>>> {
        return getConfig().flatMap {config ->
            Observable.just(true).flatMap(DaysBySportLoader(this, disciplineCode, config))
         }
@@ -312,25 +312,25 @@ class OlympicRepositoryImpl(
         return setup.d3OlympicEnvironment
     }
 
-    override fun getEventsByDayAndDiscipline(day: DayEntity, favCountryCode: String, disciplineCode: String?): Observable<WrapperData<List<EventEntity>?>> {
+    override fun getEventsByDayAndDiscipline(day: DayEntity, favCountryCode: String, disciplineCode: String?): Observable<WrapperData<List<EventEntity>>> {
         // The request object receives the config pair directly and combines it with the day,
         // discipline and favourite country.
         return getConfig().flatMap(DayMedalistRequest(disciplineCode, day, favCountryCode, this))
     }
 
-    override fun getEventsByDayAndDisciplineCompetingToday(day: DayEntity, disciplineCode: String?): Observable<WrapperData<List<EventEntity>?>?> {
+    override fun getEventsByDayAndDisciplineCompetingToday(day: DayEntity, disciplineCode: String?): Observable<WrapperData<List<EventEntity>>> {
         return getConfig().flatMap {config ->
             Observable.just(true).flatMap(CompetingTodayEventsLoader(this, day, disciplineCode, config))
         }
     }
 
-    override fun getEventsByDayAndFavCountry(day: DayEntity, favCountryCode: String, bySport: Boolean): Observable<WrapperData<List<EventEntity>?>?> {
+    override fun getEventsByDayAndFavCountry(day: DayEntity, favCountryCode: String, bySport: Boolean): Observable<WrapperData<List<EventEntity>>> {
         return getConfig().flatMap{config ->
             Observable.just(true).flatMap(FavouriteCountryEventsLoader(this, config,  bySport , favCountryCode, day))
         }
     }
 
-    override fun getEventsBySport(disciplineCode: String): Observable<WrapperData<Pair<SportEntity?, List<EventResultEntity>>?>> {
+    override fun getEventsBySport(disciplineCode: String): Observable<WrapperData<Pair<SportEntity, List<EventResultEntity>>>> {
         return getConfig().flatMap {config ->
             Observable.just(true).flatMap(SportEventsLoader(this, disciplineCode, config))
         }
@@ -343,14 +343,14 @@ class OlympicRepositoryImpl(
     override fun getFavouriteCountryCode(): Observable<String> {
         return Observable.create<String> {
             setup.d3OlympicsFavouritesProvider?.favourites(FavouriteCountryEmitter(it))
-        }.onErrorResumeNext(FALLBACK_EMPTY_COUNTRY)
+        }.onErrorResumeNext(EmptyCountryFallback.FALLBACK_EMPTY_COUNTRY)
     }
 
     /**
      * Needs both the host favourites provider and a config, since the code is then looked up in
      * the countries list.
      */
-    override fun getFavouriteCountryEntity(): Observable<CountryEntity?> {
+    override fun getFavouriteCountryEntity(): Observable<CountryEntity> {
         return getFavouriteCountryCode().flatMap {
             return@flatMap getCountryByIso3Code(it)
         }
@@ -359,13 +359,13 @@ class OlympicRepositoryImpl(
     override fun getFavouriteSportsCodes(): Observable<List<String>> {
         return Observable.create<List<String>> {
             setup.d3OlympicsFavouritesProvider?.favourites(FavouriteSportsEmitter(it))
-        }.onErrorResumeNext(FALLBACK_EMPTY_SPORTS)
+        }.onErrorResumeNext(EmptySportsFallback.FALLBACK_EMPTY_SPORTS)
     }
 
     override fun getFavourites(): Observable<OlympicsFavourites> {
         return Observable.create<OlympicsFavourites> {
             setup.d3OlympicsFavouritesProvider?.favourites(FavouritesEmitter(it))
-        }.onErrorResumeNext(FALLBACK_EMPTY_FAVOURITES)
+        }.onErrorResumeNext(EmptyFavouritesFallback.FALLBACK_EMPTY_FAVOURITES)
     }
 
     /**
@@ -373,7 +373,7 @@ class OlympicRepositoryImpl(
      * CountryWithSportsMapper; an error anywhere in the chain goes to
      * FavouriteCountrySportErrorHandler.
      */
-    override fun getFavouritesFullCountryAndSports(): Observable<Pair<CountryEntity?, List<String>>> {
+    override fun getFavouritesFullCountryAndSports(): Observable<Pair<CountryEntity, List<String>>> {
         return getFavourites().flatMap {
            return@flatMap getCountryByIso3Code(it.country)
                 .map(CountryWithSportsMapper(it))
@@ -397,7 +397,7 @@ class OlympicRepositoryImpl(
      * code, e.g. "ITA" becomes "ita", while the code as given is passed separately. It passes the
      * repository's setup field, not the setup paired with the config.
      */
-    override fun getMedalsByCountry(is3Country: String): Observable<WrapperData<Triple<List<RelatedContentEntity>, MedalCountryItemEntity?, List<MedalSportItemEntity>>>> {
+    override fun getMedalsByCountry(is3Country: String): Observable<WrapperData<Triple<List<RelatedContentEntity>, MedalCountryItemEntity, List<MedalSportItemEntity>>>> {
        return getConfig().flatMap {
            return@flatMap remoteDataSource.getMedalsByCountry(
                it.first,
@@ -411,7 +411,7 @@ class OlympicRepositoryImpl(
        }
     }
 
-    override fun getMedalsByCountryAndSport(is3Country: String, sportCode: String): Observable<Triple<MedalCountryItemEntity?, SportEntity, WrapperData<List<MedalWinnerItemEntity>?>?>> {
+    override fun getMedalsByCountryAndSport(is3Country: String, sportCode: String): Observable<Triple<MedalCountryItemEntity, SportEntity, WrapperData<List<MedalWinnerItemEntity>>>> {
         return getConfig().flatMap(MedalsByCountryAndSportRequest(is3Country, sportCode, this))
     }
 
@@ -419,7 +419,7 @@ class OlympicRepositoryImpl(
      * Fills the medals_bysport template with the lower-cased sport code, then SportMedalsPairer
      * combines the medal response with the sport for that code.
      */
-    override fun getMedalsByDiscipline(disciplineCode: String): Observable<Pair<SportEntity?, WrapperData<Pair<List<RelatedContentEntity>, MedalsCountriesEntity?>?>>> {
+    override fun getMedalsByDiscipline(disciplineCode: String): Observable<Pair<SportEntity, WrapperData<Pair<List<RelatedContentEntity>, MedalsCountriesEntity>>>> {
         return getConfig().flatMap { config ->
             remoteDataSource.getMedalsByDiscipline(
                 config.first,
@@ -433,19 +433,19 @@ class OlympicRepositoryImpl(
         }
     }
 
-    override fun getMedalsFull(): Observable<WrapperData<Pair<List<RelatedContentEntity>, MedalsCountriesEntity?>?>> {
+    override fun getMedalsFull(): Observable<WrapperData<Pair<List<RelatedContentEntity>, MedalsCountriesEntity>>> {
         return getConfig().flatMap { config ->
             Observable.just(true).flatMap(MedalsOverallLoader(this, config))
         }
     }
 
-    override fun getMyCountryAthletes(countryCode: String?): Observable<WrapperData<List<AthleteEntity>?>> {
+    override fun getMyCountryAthletes(countryCode: String?): Observable<WrapperData<List<AthleteEntity>>> {
         return getConfig().flatMap {config ->
             Observable.just(true).flatMap(CountryAthletesLoader(this, countryCode, config))
         }
     }
 
-    override fun getMyCountryCompetingToday(day: DayEntity, countryCode: String): Observable<WrapperData<List<EventEntity>?>?> {
+    override fun getMyCountryCompetingToday(day: DayEntity, countryCode: String): Observable<WrapperData<List<EventEntity>>> {
         return getConfig().flatMap {config ->
             Observable.just(true).flatMap(CountryCompetingTodayLoader(this, day, countryCode, config))
         }
@@ -454,7 +454,7 @@ class OlympicRepositoryImpl(
     /**
      * Same request as getMedalsByCountry, but against the mycountry_medals endpoint template.
      */
-    override fun getMyCountryMedals(is3Country: String): Observable<WrapperData<Triple<List<RelatedContentEntity>, MedalCountryItemEntity?, List<MedalSportItemEntity>>>> {
+    override fun getMyCountryMedals(is3Country: String): Observable<WrapperData<Triple<List<RelatedContentEntity>, MedalCountryItemEntity, List<MedalSportItemEntity>>>> {
         return getConfig()
             .flatMap { config ->
                 remoteDataSource.getMedalsByCountry(
@@ -481,7 +481,7 @@ class OlympicRepositoryImpl(
         }
     }
 
-    override fun getScheduleByDayForMyCountry(day: DayEntity, countryCode: String): Observable<WrapperData<List<EventEntity>?>?> {
+    override fun getScheduleByDayForMyCountry(day: DayEntity, countryCode: String): Observable<WrapperData<List<EventEntity>>> {
        return getConfig().flatMap { config ->
            Observable.just(true).flatMap(MyCountryScheduleByDay(this, day, countryCode, config))
        }
@@ -498,13 +498,13 @@ class OlympicRepositoryImpl(
             .onErrorResumeNext(FalseOnErrorFunction)
     }
 
-    override fun getSports(): Observable<WrapperData<List<SportEntity>?>> {
+    override fun getSports(): Observable<WrapperData<List<SportEntity>>> {
        return getConfig().flatMap {config ->
             Observable.just(true).flatMap(SportsLoader(this,config))
         }
     }
 
-    override fun getTopmedalist(sportCode: String?, countryCode: String?): Observable<WrapperData<List<AthleteEntity>?>> {
+    override fun getTopmedalist(sportCode: String?, countryCode: String?): Observable<WrapperData<List<AthleteEntity>>> {
         return getConfig().flatMap(TopMedalistRequest(sportCode, countryCode, this))
     }
 
@@ -543,7 +543,7 @@ class OlympicRepositoryImpl(
         Vocabulary.free()
         disposables.add(loadVocabulary(setup)
             .doOnNext(TranslationAdder.ADD_VOCABULARY)
-            .map(NON_EMPTY_CHECK)
+            .map(NonEmptyMapPredicate.NON_EMPTY_CHECK)
             .doFinally {
                 disposables.clear()
             }
@@ -556,7 +556,7 @@ class OlympicRepositoryImpl(
      */
     fun saveVocabulary(vocabularyMap: HashMap<String, String>): Observable<Boolean> {
         return preferencesDataSource.saveTranslations(setup.languageInfo.locale, vocabularyMap)
-            .map(ALWAYS_TRUE)
+            .map(AlwaysTruePredicate.ALWAYS_TRUE)
     }
 
     /**

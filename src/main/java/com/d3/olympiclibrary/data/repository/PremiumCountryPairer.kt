@@ -4,10 +4,11 @@
  */
 package com.d3.olympiclibrary.data.repository
 
+import com.d3.olympiclibrary.domain.entity.CountryEntity
 import com.d3.olympiclibrary.domain.entity.WrapperData
 
 internal class PremiumCountryPairer(
     private val repository: OlympicRepositoryImpl
-) : (WrapperData<*>) -> Pair<String, WrapperData<*>> {
-    override fun invoke(source: WrapperData<*>) = repository.setup.premiumCountry to source
+) : (WrapperData<List<CountryEntity>>) -> Pair<String, WrapperData<List<CountryEntity>>> {
+    override fun invoke(source: WrapperData<List<CountryEntity>>) = repository.setup.premiumCountry to source
 }

@@ -6,18 +6,19 @@
 package com.d3.olympiclibrary.data.repository
 
 import com.d3.olympiclibrary.domain.entity.ConfigEntity
+import com.d3.olympiclibrary.domain.entity.SportEntity
 import com.d3.olympiclibrary.domain.entity.WrapperData
 import io.reactivex.Observable
 
 internal class SportsLoader(private val repository: OlympicRepositoryImpl,
-                            private val configAndSetup: Pair<ConfigEntity, OlympicRepositoryImpl.Setup>) : Function1<Boolean, Observable<WrapperData>?> {
+                            private val configAndSetup: Pair<ConfigEntity, OlympicRepositoryImpl.Setup>) : Function1<Boolean, Observable<WrapperData<List<SportEntity>>>> {
 
-    override operator fun invoke(hasCountry: Boolean): Observable<WrapperData> {
+    override operator fun invoke(hasCountry: Boolean): Observable<WrapperData<List<SportEntity>>> {
         return loadSports()
     }
 
-    fun loadSports(): Observable<WrapperData> {
-        val sports: WrapperData? = repository.sports
+    fun loadSports(): Observable<WrapperData<List<SportEntity>>> {
+        val sports: WrapperData<List<SportEntity>>? = repository.sports
         // A null wrapper, null data or empty data all fall through to the remote fetch.
         return if (sports?.data?.isNotEmpty() == true) {
             Observable.just(sports)

@@ -5,12 +5,14 @@
 package com.d3.olympiclibrary.data.repository
 
 import com.d3.olympiclibrary.domain.entity.ConfigEntity
+import com.d3.olympiclibrary.domain.entity.WrapperData
+import com.d3.olympiclibrary.domain.entity.AthleteEntity
 import io.reactivex.Observable
 
 internal class TopMedalistRequest(private val sportCode: String?,
                          private val countryCode: String?,
-                         private val repository: OlympicRepositoryImpl) : (Pair<ConfigEntity, OlympicRepositoryImpl.Setup>) -> Observable<*> {
-    override fun invoke(config: Pair<ConfigEntity, OlympicRepositoryImpl.Setup>) : Observable<*> {
+                         private val repository: OlympicRepositoryImpl) : (Pair<ConfigEntity, OlympicRepositoryImpl.Setup>) -> Observable<WrapperData<List<AthleteEntity>>> {
+    override fun invoke(config: Pair<ConfigEntity, OlympicRepositoryImpl.Setup>) : Observable<WrapperData<List<AthleteEntity>>> {
         // Order matters: with both codes the combined endpoint is used, otherwise sport alone,
         // then country alone, else the unfiltered endpoint. For example, sport "ATH" with a null
         // country picks top_medalist_by_sport and sets "{sport_code}" to "ath".

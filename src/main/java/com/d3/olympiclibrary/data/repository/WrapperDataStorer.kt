@@ -4,12 +4,13 @@
  */
 package com.d3.olympiclibrary.data.repository
 
+import com.d3.olympiclibrary.domain.entity.CountryEntity
 import com.d3.olympiclibrary.domain.entity.WrapperData
 
 internal class WrapperDataStorer(
     private val repository: OlympicRepositoryImpl
-) : (WrapperData<*>) -> Unit {
-    override fun invoke(source: WrapperData<*>) {
+) : (WrapperData<List<CountryEntity>>) -> Unit {
+    override fun invoke(source: WrapperData<List<CountryEntity>>) {
         repository.countries = source
     }
 }

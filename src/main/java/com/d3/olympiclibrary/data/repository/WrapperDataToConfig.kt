@@ -7,8 +7,8 @@ package com.d3.olympiclibrary.data.repository
 import com.d3.olympiclibrary.domain.entity.ConfigEntity
 import com.d3.olympiclibrary.domain.entity.WrapperData
 
-internal object WrapperDataToConfig : (WrapperData) -> ConfigEntity {
-    override fun invoke(wrapper: WrapperData): ConfigEntity {
-        return wrapper.data as ConfigEntity
+internal object WrapperDataToConfig : (WrapperData<ConfigEntity>) -> ConfigEntity {
+    override fun invoke(wrapper: WrapperData<ConfigEntity>): ConfigEntity {
+        return wrapper.data
     }
 }

@@ -28,7 +28,7 @@ data class TeamEntity(val country: CountryEntity,
                  * any other text gives UNKNWON.
                  */
                 fun fromString(value: String?) : WinnerOrLoser {
-                    return when(val upperValue = value?.toUpperCase(Locale.ROOT)) {
+                    return when(val upperValue = value?.uppercase(Locale.ROOT)) {
                         in WinnerOrLoser.values().map { upperValue } -> values().find { it.value.equals(upperValue, true) } ?: UNKNWON
                         else -> UNKNWON
                     }

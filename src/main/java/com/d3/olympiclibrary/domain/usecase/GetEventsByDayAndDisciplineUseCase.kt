@@ -15,7 +15,7 @@ import io.reactivex.Observable
 
 class GetEventsByDayAndDisciplineUseCase(
     schedulerProvider: SchedulerProvider,
-    private val resultSdk: OlympicRepository
+    internal val resultSdk: OlympicRepository
 ) : UseCase<GetEventsByDayAndDisciplineUseCase.Params, Pair<WrapperData<List<EventEntity>>, CountryEntity>>(
     schedulerProvider
 ) {

@@ -37,6 +37,6 @@ class PairEventsWithFavouriteCountry(private val useCase: GetEventsByDayAndDisci
      * every country the service emits, and errors from the service flow on through map unchanged.
      */
     override fun invoke(p1: WrapperData<List<EventEntity>>): Observable<Pair<WrapperData<List<EventEntity>>, CountryEntity>> {
-        return this.useCase.appService.getFavouriteCountryEntity().map { PairEventsWithFavouriteCountry.applyMapper(PairEventsWithFavouriteCountry.PairEventsWithCountry(p1), it) }
+        return this.useCase.resultSdk.getFavouriteCountryEntity().map { PairEventsWithFavouriteCountry.applyMapper(PairEventsWithFavouriteCountry.PairEventsWithCountry(p1), it) }
     }
 }

@@ -13,7 +13,7 @@ import io.reactivex.Observable
  * Neither method subscribes, so the caller must subscribe to start the stream; executeSingle adds
  * take(1), which completes after the first item and disposes the source.
  */
-abstract class UseCase<in Input, out Output>(private val schedulerProvider: SchedulerProvider) {
+abstract class UseCase<in Input, Output>(private val schedulerProvider: SchedulerProvider) {
 
     /**
      * Builds an [Observable] to be subscribed.

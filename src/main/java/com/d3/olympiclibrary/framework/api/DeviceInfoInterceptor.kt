@@ -17,7 +17,7 @@ import okhttp3.Response
  * Interceptor for the OkHttpClient, which adds the device information headers to it
  *
  */
-class DeviceInfoInterceptor(private val deviceInfo: DeviceInfoInterface) : Interceptor {
+internal class DeviceInfoInterceptor(private val deviceInfo: DeviceInfoInterface) : Interceptor {
     @Throws(IOException::class)
     override fun intercept(chain: Chain): Response {
         val request = chain.request()
@@ -29,10 +29,10 @@ class DeviceInfoInterceptor(private val deviceInfo: DeviceInfoInterface) : Inter
                 deviceInfo.userAgent)
         builder.addHeader("X-Olympic-Application-Id",
                 deviceInfo.applicationId)
-        // capitalize upper-cases only the first character, so a build type of debug is sent as
+        // replaceFirstChar upper-cases only the first character, so a build type of debug is sent as
         // Debug. The OS header below follows the same rule.
         builder.addHeader("X-Olympic-Build-Type",
-                deviceInfo.buildType.capitalize())
+                deviceInfo.buildType.replaceFirstChar { it.uppercase() })
         builder.addHeader("X-Olympic-Version-Code",
                 deviceInfo.versionCode.toString())
         builder.addHeader("X-Olympic-Version-Name",
@@ -50,7 +50,7 @@ class DeviceInfoInterceptor(private val deviceInfo: DeviceInfoInterface) : Inter
         builder.addHeader("X-Olympic-Device-ScreenDPI",
                 deviceInfo.deviceScreenDensity)
         builder.addHeader("X-Olympic-OS",
-                deviceInfo.os.capitalize())
+                deviceInfo.os.replaceFirstChar { it.uppercase() })
         builder.addHeader("X-Olympic-Os-Version",
                 deviceInfo.osVersion)
         builder.addHeader("X-Olympic-TimeOffset",
@@ -70,6 +70,6 @@ class DeviceInfoInterceptor(private val deviceInfo: DeviceInfoInterface) : Inter
             builder.addHeader("X-CountryCode", premiumCountry)
         }
 
-        return chain.proceed(builder.method(request.method(), request.body()).build())
+        return chain.proceed(builder.method(request.method, request.body).build())
     }
 }

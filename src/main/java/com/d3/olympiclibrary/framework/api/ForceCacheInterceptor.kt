@@ -21,7 +21,7 @@ class ForceCacheInterceptor(val applicationContext: Context) : Interceptor {
     @Throws(IOException::class)
     override fun intercept(chain: Chain): Response {
         val builder = chain.request().newBuilder()
-        if (!internetAvailable(applicationContext)) {
+        if (!applicationContext.internetAvailable()) {
             // With FORCE_CACHE and no stored response, OkHttp returns a 504 response instead of
             // going to the network.
             builder.cacheControl(CacheControl.FORCE_CACHE)

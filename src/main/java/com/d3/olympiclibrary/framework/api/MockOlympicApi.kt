@@ -38,7 +38,7 @@ import retrofit2.mock.BehaviorDelegate
  * Implementation of [OlympicApi] to return the mock JSON data
  * and simulate network delay.
  * */
-class MockOlympicApi(private val context: Context, private val mDelegate: BehaviorDelegate<OlympicApi>) : OlympicApi {
+open class MockOlympicApi(private val context: Context, private val mDelegate: BehaviorDelegate<OlympicApi>) : OlympicApi {
 
     /**
      * Paths are relative to the assets root and are opened with loadJSONFromAsset. One file can

@@ -31,14 +31,11 @@ class AssetsDataSourceImp(
     override fun getCacheDir(): File = context.cacheDir
 
     override fun loadFile(filePath: String): InputStream =
-        loadFileFromAsset(context, filePath)
+        context.loadFileFromAsset(filePath)
 
 
     override fun loadJsonFromFile(fileName: String): String =
-        loadJSONFromAsset(
-            context,
-            fileName
-        )
+        context.loadJSONFromAsset(fileName)
 
     /**
      * Sizes the buffer from available() and fills it with a single read. It decodes with the

@@ -32,9 +32,9 @@ import com.d3.olympiclibrary.framework.api.models.response.medals.WrapperRespons
 class AthleteDetailMapping(
     private val config: ConfigEntity,
     private val setup: OlympicRepositoryImpl.Setup
-) : (WrapperResponse) -> Any {
+) : (WrapperResponse<*>) -> Any {
 
-    override fun invoke(response: WrapperResponse): Any {
+    override fun invoke(response: WrapperResponse<*>): Any {
         val athleteDetailMapper =
             AthleteDetailMapper(SportsMapper(), CountryMapper(config.flags), MedalMapper())
         // TeamMapper gets its own CountryMapper with the same flags as the detail mapper, so

@@ -23,9 +23,9 @@ import com.d3.olympiclibrary.framework.api.models.response.medals.WrapperRespons
 class AthletesBySportMapping(
     private val config: ConfigEntity,
     private val setup: OlympicRepositoryImpl.Setup
-) : (WrapperResponse) -> Any {
+) : (WrapperResponse<*>) -> Any {
 
-    override fun invoke(response: WrapperResponse): Any {
+    override fun invoke(response: WrapperResponse<*>): Any {
         // The module's sport is the fourth constructor argument, so the mapper receives the sport
         // together with the athletes it maps. AthletesMapping builds the same mapper without this
         // argument.

@@ -23,13 +23,13 @@ import com.d3.olympiclibrary.framework.api.models.response.medals.WrapperRespons
 class AthletesMapping(
     private val config: ConfigEntity,
     private val setup: OlympicRepositoryImpl.Setup
-) : (WrapperResponse) -> Any {
+) : (WrapperResponse<*>) -> Any {
 
     /**
      * response.modules must be both an AthletesResponse and a BaseResponse, or the casts throw
      * ClassCastException. No sport is passed to the athlete mapper here.
      */
-    override fun invoke(response: WrapperResponse): Any {
+    override fun invoke(response: WrapperResponse<*>): Any {
         val athleteMapper =
             AthleteWrapperMapper(SportsMapper(), CountryMapper(config.flags), MedalMapper())
         return WrapperData(

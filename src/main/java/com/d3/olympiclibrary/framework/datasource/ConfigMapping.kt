@@ -22,13 +22,13 @@ class ConfigMapping(
     private val language: String,
     private val locale: Locale,
     private val setup: OlympicRepositoryImpl.Setup
-) : (WrapperResponse) -> Any {
+) : (WrapperResponse<*>) -> Any {
 
     /**
      * response.modules must be both a ConfigResponse and a BaseResponse, or the casts throw
      * ClassCastException. A new ConfigMapper is built on each call.
      */
-    override fun invoke(response: WrapperResponse): Any {
+    override fun invoke(response: WrapperResponse<*>): Any {
         val config = ConfigMapper(language, locale, LanguageMapper())
         return WrapperData(
             HeaderMapper().fromRemote(response.headers),

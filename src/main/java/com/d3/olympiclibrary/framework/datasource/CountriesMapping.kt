@@ -19,13 +19,13 @@ import com.d3.olympiclibrary.framework.api.models.response.medals.WrapperRespons
 class CountriesMapping(
     private val config: ConfigEntity,
     private val setup: OlympicRepositoryImpl.Setup
-) : (WrapperResponse) -> Any {
+) : (WrapperResponse<*>) -> Any {
 
     /**
      * response.modules must be both a CountriesResponse and a BaseResponse, or the casts throw
      * ClassCastException. A new mapper is built on each call, so no state is shared between calls.
      */
-    override fun invoke(response: WrapperResponse): Any {
+    override fun invoke(response: WrapperResponse<*>): Any {
         return WrapperData(
             HeaderMapper().fromRemote(response.headers),
             CountryWrapperMapper(config.flags).fromRemote((response.modules as CountriesResponse).countries),

@@ -28,8 +28,8 @@ class DayScheduleWithAlerts(
     private val config: ConfigEntity,
     private val day: DayEntity,
     private val setup: OlympicRepositoryImpl.Setup
-) : (WrapperResponse) -> (Any) {
-    override fun invoke(response: WrapperResponse): Any {
+) : (WrapperResponse<*>) -> (Any) {
+    override fun invoke(response: WrapperResponse<*>): Any {
         val headermapper = HeaderMapper()
         val header = headermapper.fromRemote(response.headers) //Header
         // Country flags from config reach the team mapper through CountryMapper, and

@@ -28,8 +28,8 @@ class DayScheduleWithNotifications(
     private val config: ConfigEntity,
     private val day: DayEntity,
     private val setup: OlympicRepositoryImpl.Setup
-) : (WrapperResponse) -> (Any) {
-    override fun invoke(response: WrapperResponse): Any {
+) : (WrapperResponse<*>) -> (Any) {
+    override fun invoke(response: WrapperResponse<*>): Any {
         val headermapper = HeaderMapper()
         val header = headermapper.fromRemote(response.headers) //Header
 

@@ -28,8 +28,8 @@ class DayScheduleWithReminders(
     private val config: ConfigEntity,
     private val day: DayEntity?,
     private val setup: OlympicRepositoryImpl.Setup
-) : (WrapperResponse) -> (Any) {
-    override fun invoke(response: WrapperResponse): Any {
+) : (WrapperResponse<*>) -> (Any) {
+    override fun invoke(response: WrapperResponse<*>): Any {
         val headermapper = HeaderMapper()
         val header = headermapper.fromRemote(response.headers) //Header
         // this.day may be null here, since EventMapper's constructor accepts it as given; what a

@@ -17,13 +17,13 @@ import com.d3.olympiclibrary.framework.api.models.response.medals.WrapperRespons
 
 class DaysByCountryMapping(
     private val setup: OlympicRepositoryImpl.Setup
-) : (WrapperResponse) -> Any {
+) : (WrapperResponse<*>) -> Any {
 
     /**
      * response.modules must be both a DaysByCountryResponse and a BaseResponse, or the casts throw
      * ClassCastException. Its days are mapped by the same DayMapper used for DaysResponse.
      */
-    override fun invoke(response: WrapperResponse): Any {
+    override fun invoke(response: WrapperResponse<*>): Any {
         val dayMapper = DayMapper()
         return WrapperData(
             HeaderMapper().fromRemote(response.headers),

@@ -17,13 +17,13 @@ import com.d3.olympiclibrary.framework.api.models.response.medals.WrapperRespons
 
 class DaysMapping(
     private val setup: OlympicRepositoryImpl.Setup
-) : (WrapperResponse) -> Any {
+) : (WrapperResponse<*>) -> Any {
 
     /**
      * response.modules must be both a DaysResponse and a BaseResponse, or the casts throw
      * ClassCastException.
      */
-    override fun invoke(response: WrapperResponse): Any {
+    override fun invoke(response: WrapperResponse<*>): Any {
         val dayMapper = DayMapper()
         return WrapperData(
             HeaderMapper().fromRemote(response.headers),

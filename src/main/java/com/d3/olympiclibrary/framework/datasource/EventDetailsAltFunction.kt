@@ -30,8 +30,8 @@ import com.d3.olympiclibrary.framework.api.models.response.result.EventDetailRes
 class EventDetailsAltFunction(
     private val config: ConfigEntity,
     private val setup: OlympicRepositoryImpl.Setup
-) : Function1<WrapperResponse, WrapperData<*>> {
-    override fun invoke(response: WrapperResponse): WrapperData<*> {
+) : Function1<WrapperResponse<*>, WrapperData<*>> {
+    override fun invoke(response: WrapperResponse<*>): WrapperData<*> {
         // Read from setup.languageInfo, the same object later stored in the result, so the locale
         // used for mapping matches the language info returned.
         val locale = setup.languageInfo.locale

@@ -31,8 +31,8 @@ import com.d3.olympiclibrary.framework.api.models.response.result.EventDetailRes
 class EventDetailsFunction(
     private val config: ConfigEntity,
     private val setup: OlympicRepositoryImpl.Setup
-) : Function1<WrapperResponse, WrapperData<*>> {
-    override fun invoke(response: WrapperResponse): WrapperData<*> {
+) : Function1<WrapperResponse<*>, WrapperData<*>> {
+    override fun invoke(response: WrapperResponse<*>): WrapperData<*> {
         // Two separate SportsMapper instances are created: one for the details mapper and one for
         // the nested event mapper.
         val mapper = EventDetailsMapper(

@@ -33,8 +33,8 @@ class EventsScheduleFunction(
     private val config: ConfigEntity,
     private val day: DayEntity,
     private val setup: OlympicRepositoryImpl.Setup
-) : Function1<WrapperResponse, WrapperData<*>> {
-    override fun invoke(response: WrapperResponse): WrapperData<*> {
+) : Function1<WrapperResponse<*>, WrapperData<*>> {
+    override fun invoke(response: WrapperResponse<*>): WrapperData<*> {
         // The header is mapped before the event mapper is built; WrapperData<*> leaves the body
         // type to whatever EventMapper.fromRemote returns.
         val header = HeaderMapper().fromRemote(response.headers)

@@ -7,8 +7,8 @@ package com.d3.olympiclibrary.framework.datasource
 import com.d3.olympiclibrary.framework.api.models.response.medals.Headers
 import com.d3.olympiclibrary.framework.api.models.response.medals.WrapperResponse
 
-object HeadersAndModulesPairFunction : Function1<WrapperResponse, Pair<Headers?, Any?>> {
-    override fun invoke(response: WrapperResponse): Pair<Headers?, Any?> {
+object HeadersAndModulesPairFunction : Function1<WrapperResponse<*>, Pair<Headers?, Any?>> {
+    override fun invoke(response: WrapperResponse<*>): Pair<Headers?, Any?> {
         return Pair(response.headers, response.modules)
     }
 }

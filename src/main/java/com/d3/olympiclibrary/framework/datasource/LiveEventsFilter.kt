@@ -29,8 +29,8 @@ class LiveEventsFilter(
     private val config: ConfigEntity,
     private val day: DayEntity,
     private val setup: OlympicRepositoryImpl.Setup
-) : (WrapperResponse) -> (Any) {
-    override fun invoke(response: WrapperResponse): Any {
+) : (WrapperResponse<*>) -> (Any) {
+    override fun invoke(response: WrapperResponse<*>): Any {
         // Starts empty and stays empty when no events are mapped, so the wrapper then carries an
         // empty list rather than null.
         val filtered: MutableList<EventEntity> = mutableListOf()

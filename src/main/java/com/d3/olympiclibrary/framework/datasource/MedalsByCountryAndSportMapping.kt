@@ -24,8 +24,8 @@ import com.d3.olympiclibrary.framework.api.models.response.medals.WrapperRespons
 class MedalsByCountryAndSportMapping(
     private val config: ConfigEntity,
     private val setup: OlympicRepositoryImpl.Setup
-) : (WrapperResponse) -> (Any) {
-    override fun invoke(response: WrapperResponse): Any {
+) : (WrapperResponse<*>) -> (Any) {
+    override fun invoke(response: WrapperResponse<*>): Any {
         // config.flags is the only config value read here, passed to CountryMapper.
         val medalcountrymapper = MedalCountryMapper(MedalMapper(), CountryMapper(this.config.flags))
         val medalsportmapper = MedalSportMapper(MedalMapper(), SportsMapper())
@@ -38,12 +38,12 @@ class MedalsByCountryAndSportMapping(
             medalcountrymapper.fromRemote((response.modules as MedalsByCountryAndSportResponse).country),
             SportsMapper().fromRemote((response.modules as MedalsByCountryAndSportResponse).sport),
             WrapperData(
-                header = HeaderMapper().fromRemote(response.headers),
-                modules = winnermapper.fromRemote((response.modules as MedalsByCountryAndSportResponse).medals),
+                headers = HeaderMapper().fromRemote(response.headers),
+                data = winnermapper.fromRemote((response.modules as MedalsByCountryAndSportResponse).medals),
                 languageInfo = setup.languageInfo,
                 tier = setup.tier,
-                analytics = AnalyticsMapper().fromRemote(response.modules as BaseResponse),
-                footer = FooterMapper().fromRemote(response.modules as BaseResponse)
+                analyticsEntity = AnalyticsMapper().fromRemote(response.modules as BaseResponse),
+                footerEntity = FooterMapper().fromRemote(response.modules as BaseResponse)
             )
         )
 

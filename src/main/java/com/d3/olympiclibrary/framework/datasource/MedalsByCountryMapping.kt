@@ -25,24 +25,24 @@ import com.d3.olympiclibrary.framework.api.models.response.medals.WrapperRespons
 class MedalsByCountryMapping(
     private val config: ConfigEntity,
     private val setup: OlympicRepositoryImpl.Setup
-) : (WrapperResponse) -> (Any) {
-    override fun invoke(response: WrapperResponse): Any {
+) : (WrapperResponse<*>) -> (Any) {
+    override fun invoke(response: WrapperResponse<*>): Any {
         val medalcountrymapper = MedalCountryMapper(MedalMapper(), CountryMapper(this.config.flags))
         val medalsportmapper = MedalSportMapper(MedalMapper(), SportsMapper())
         // Used only when editoriallist is present.
         val relatedcontentmapper = ReleatedContentMedalsMapper()
 
         val content = WrapperData(
-            header = HeaderMapper().fromRemote(response.headers),
-            modules = Triple(
+            headers = HeaderMapper().fromRemote(response.headers),
+            data = Triple(
                 (response.modules as MedalsByCountryWrapperResponse).editoriallist?.let { relatedcontentmapper.fromRemote(it) } ?: emptyList(),
                 medalcountrymapper.fromRemote((response.modules as MedalsByCountryWrapperResponse).medalAppByCountryModule.country),
                 medalsportmapper.fromRemote((response.modules as MedalsByCountryWrapperResponse).medalAppByCountryModule.medals)
             ),
             languageInfo = setup.languageInfo,
             tier = setup.tier,
-            analytics = AnalyticsMapper().fromRemote(response.modules as BaseResponse),
-            footer = FooterMapper().fromRemote(response.modules as BaseResponse)
+            analyticsEntity = AnalyticsMapper().fromRemote(response.modules as BaseResponse),
+            footerEntity = FooterMapper().fromRemote(response.modules as BaseResponse)
 
         )
 

@@ -30,8 +30,8 @@ import com.d3.olympiclibrary.framework.ui.utils.parseLastUpdateFromBackend
 class MedalsByDisciplineFunction(
     private val config: ConfigEntity,
     private val setup: OlympicRepositoryImpl.Setup
-) : Function1<WrapperResponse, WrapperData<Pair<List<Any?>, MedalsCountriesEntity>>> {
-    override fun invoke(response: WrapperResponse): WrapperData<Pair<List<Any?>, MedalsCountriesEntity>> {
+) : Function1<WrapperResponse<*>, WrapperData<Pair<List<Any?>, MedalsCountriesEntity>>> {
+    override fun invoke(response: WrapperResponse<*>): WrapperData<Pair<List<Any?>, MedalsCountriesEntity>> {
         val medalEventMapper = ReleatedContentMedalsMapper()
         val medalCountryMapper =
             MedalCountryMapper(

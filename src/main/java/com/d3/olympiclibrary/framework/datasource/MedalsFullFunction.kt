@@ -25,8 +25,8 @@ import com.d3.olympiclibrary.framework.ui.utils.parseLastUpdateFromBackend
 class MedalsFullFunction(
     private val config: ConfigEntity,
     private val setup: OlympicRepositoryImpl.Setup
-) : Function1<WrapperResponse, WrapperData<Pair<List<Any?>, MedalsCountriesEntity>>> {
-    override fun invoke(response: WrapperResponse): WrapperData<Pair<List<Any?>, MedalsCountriesEntity>> {
+) : Function1<WrapperResponse<*>, WrapperData<Pair<List<Any?>, MedalsCountriesEntity>>> {
+    override fun invoke(response: WrapperResponse<*>): WrapperData<Pair<List<Any?>, MedalsCountriesEntity>> {
         val medalCountryMapper = MedalCountryMapper(
             MedalMapper(),
             CountryMapper(config.flags)

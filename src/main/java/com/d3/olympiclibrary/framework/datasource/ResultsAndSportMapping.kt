@@ -20,20 +20,20 @@ import com.d3.olympiclibrary.framework.api.models.response.result.ResultAndSport
 class ResultsAndSportMapping(
     private val config:ConfigEntity,
     private val setup: OlympicRepositoryImpl.Setup
-):(WrapperResponse) -> (Any){
-    override fun invoke(response: WrapperResponse): Any {
+):(WrapperResponse<*>) -> (Any){
+    override fun invoke(response: WrapperResponse<*>): Any {
         // EventResultMapper gets config.baseurl, the only config value this class reads.
         val eventResultMapper = EventResultMapper(this.config.baseurl)
         // modules is cast to ResultAndSportResponse twice and to BaseResponse twice, and any
         // failed cast throws ClassCastException. Callers must read the Pair in sport, events
         // order.
         val content = WrapperData(
-            header = HeaderMapper().fromRemote(response.headers),
-            modules = Pair(SportsMapper().fromRemote((response.modules as ResultAndSportResponse).sport), eventResultMapper.fromRemote((response.modules as ResultAndSportResponse).events)),
+            headers = HeaderMapper().fromRemote(response.headers),
+            data = Pair(SportsMapper().fromRemote((response.modules as ResultAndSportResponse).sport), eventResultMapper.fromRemote((response.modules as ResultAndSportResponse).events)),
             languageInfo = this.setup.languageInfo,
             tier = this.setup.tier,
-            analytics = AnalyticsMapper().fromRemote(response.modules as BaseResponse),
-            footer = FooterMapper().fromRemote(response.modules as BaseResponse)
+            analyticsEntity = AnalyticsMapper().fromRemote(response.modules as BaseResponse),
+            footerEntity = FooterMapper().fromRemote(response.modules as BaseResponse)
         )
 
         return content

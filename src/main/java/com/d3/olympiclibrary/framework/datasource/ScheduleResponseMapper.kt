@@ -9,7 +9,7 @@ package com.d3.olympiclibrary.framework.datasource
 import com.d3.olympiclibrary.data.repository.OlympicRepositoryImpl
 import com.d3.olympiclibrary.domain.entity.ConfigEntity
 import com.d3.olympiclibrary.domain.entity.DayEntity
-import com.d3.olympiclibrary.domain.entity.ScheduleCardEntity
+import com.d3.olympiclibrary.domain.entity.EventEntity
 import com.d3.olympiclibrary.domain.entity.WrapperData
 import com.d3.olympiclibrary.framework.api.mapper.AnalyticsMapper
 import com.d3.olympiclibrary.framework.api.mapper.AthleteCompetitorsMapper
@@ -26,18 +26,18 @@ import com.d3.olympiclibrary.framework.api.models.response.medals.WrapperRespons
 
 /**
  * Implements a Kotlin function type, so an instance can be passed anywhere a
- * (WrapperResponse<EventsResponse>) -> WrapperData<List<ScheduleCardEntity>> is expected.
+ * (WrapperResponse<EventsResponse>) -> WrapperData<List<EventEntity>> is expected.
  */
 class ScheduleResponseMapper(
     private val config: ConfigEntity,
     private val day: DayEntity,
     private val setup: OlympicRepositoryImpl.Setup
-) : (WrapperResponse<EventsResponse>) -> WrapperData<List<ScheduleCardEntity>> {
+) : (WrapperResponse<EventsResponse>) -> WrapperData<List<EventEntity>> {
     /**
      * Language info and tier come from setup rather than from the response, so every response
      * mapped by one instance carries the same values for them.
      */
-    override fun invoke(response: WrapperResponse<EventsResponse>): WrapperData<List<ScheduleCardEntity>> {
+    override fun invoke(response: WrapperResponse<EventsResponse>): WrapperData<List<EventEntity>> {
         // Arguments are positional and must stay in WrapperData's constructor order: headers,
         // cards, language, tier, analytics, footer. Analytics and footer read the whole modules
         // object, not a single list.

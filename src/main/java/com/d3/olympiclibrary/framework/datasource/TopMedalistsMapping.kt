@@ -24,13 +24,13 @@ import com.d3.olympiclibrary.framework.api.models.response.medals.WrapperRespons
 class TopMedalistsMapping(
     private val config: ConfigEntity,
     private val setup: OlympicRepositoryImpl.Setup
-) : (WrapperResponse) -> Any {
+) : (WrapperResponse<*>) -> Any {
 
     /**
      * response.modules must be both a TopMedalistResponse and a BaseResponse, or the `as` casts
      * throw ClassCastException.
      */
-    override fun invoke(response: WrapperResponse): Any {
+    override fun invoke(response: WrapperResponse<*>): Any {
         val athleteDetailMapper =
             AthleteMapper(SportsMapper(), CountryMapper(config.flags), MedalMapper())
         return WrapperData(

@@ -43,8 +43,11 @@ class DeviceInfo(applicationContext: Context) : Serializable, DeviceInfoInterfac
      * Stays null until setEditorialEndpoint or set_editorialEndpoint assigns a value; until then
      * it reads as "".
      */
-    override val editorialEndpoint: String
+    override var editorialEndpoint: String
         get() = _editorialEndpoint ?: ""
+        set(value) {
+            this._editorialEndpoint = value
+        }
     override val flavor: String
         get() = if (!TextUtils.isEmpty(_flavor)) _flavor else ""
     override val os: String
@@ -55,10 +58,16 @@ class DeviceInfo(applicationContext: Context) : Serializable, DeviceInfoInterfac
      * premiumCountry and tier have no fallback and stay null until one of the setters assigns
      * them.
      */
-    override val premiumCountry: String?
+    override var premiumCountry: String?
         get() = _premiumCountry
-    override val tier: Int?
+        set(value) {
+            this._premiumCountry = value
+        }
+    override var tier: Int?
         get() = _tier
+        set(value) {
+            this._tier = value
+        }
     override val timeOffsetInHour: Long
         get() = _timeOffsetHour
     override val userAgent: String
@@ -67,19 +76,6 @@ class DeviceInfo(applicationContext: Context) : Serializable, DeviceInfoInterfac
         get() = _versionCode
     override val versioneName: String
         get() = if (!TextUtils.isEmpty(_versionName)) _versionName else ""
-    /**
-     * The interface setters take non-null values; the set_ variants further down accept null and
-     * can clear the same fields.
-     */
-    override fun setEditorialEndpoint(editorialEndpoint: String) {
-        this._editorialEndpoint = editorialEndpoint
-    }
-    override fun setPremiumCountry(country: String) {
-        this._premiumCountry = country
-    }
-    override fun setTier(tier: Int){
-        this._tier = tier
-    }
 
     /**
      * Evaluated once from BuildConfig.USER_AGENT at construction; it is a val with no setter, so

@@ -39,7 +39,7 @@ class AthleteDetailMapper(
         val gender = if (!remote.gender.isNullOrEmpty()) {
             // Lower-casing with Locale.ROOT keeps the match independent of the device language; a
             // null or empty gender gives UNKNOWN without calling find.
-            AthleteDetailEntity.Gender.find(remote.gender.toLowerCase(Locale.ROOT))
+            AthleteDetailEntity.Gender.find(remote.gender.lowercase(Locale.ROOT))
         } else {
             AthleteDetailEntity.Gender.UNKNOWN
         }

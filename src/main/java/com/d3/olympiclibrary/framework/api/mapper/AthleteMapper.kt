@@ -38,7 +38,7 @@ class AthleteMapper(
         // Only a null gender gives UNKNOWN; any other value, even an empty one, is lower-cased
         // with Locale.ROOT and passed to find.
         val gender =  remote.gender?.let {
-            AthleteDetailEntity.Gender.find(remote.gender.toLowerCase(Locale.ROOT))
+            AthleteDetailEntity.Gender.find(remote.gender.lowercase(Locale.ROOT))
         } ?: AthleteDetailEntity.Gender.UNKNOWN
 
 

@@ -126,19 +126,19 @@ class ConfigMapper(iso3Country: String, val locale: Locale, val languageMapper: 
                         "{basehost}",
                         baseHost
                     ),
-                    medallist_overall = remote.endpoints.medallist_overall.replace(
+                    top_medalist = remote.endpoints.medallist_overall.replace(
                         "{basehost}",
                         baseHost
                     ),
-                    medallist_overall_bycountry = remote.endpoints.medallist_overall_bycountry.replace(
+                    top_medalist_by_country = remote.endpoints.medallist_overall_bycountry.replace(
                         "{basehost}",
                         baseHost
                     ),
-                    medallist_overall_bysport = remote.endpoints.medallist_overall_bysport.replace(
+                    top_medalist_by_sport = remote.endpoints.medallist_overall_bysport.replace(
                         "{basehost}",
                         baseHost
                     ),
-                    medallist_overall_bysportandcountry = remote.endpoints.medallist_overall_bysportandcountry.replace(
+                    top_medalist_by_country_and_sport = remote.endpoints.medallist_overall_bysportandcountry.replace(
                         "{basehost}",
                         baseHost
                     ),

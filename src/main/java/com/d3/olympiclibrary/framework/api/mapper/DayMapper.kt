@@ -22,7 +22,7 @@ class DayMapper :EntityMapper<DayWrapperResponse,DayEntity>{
             Log.d("DayMapper","current day is ${remote.day.date},olyday ${remote.day.olyDay}")
             it
         } ?: false
-        return DayEntity(remote.day.date.parseDayFromBackend(),isActive = isActiveCountry,isCurrentDay= isCurrentDay,olyDay = remote.day.olyDay)
+        return DayEntity(remote.day.date.parseDayFromBackend(),isActive = isActiveCountry,isToday= isCurrentDay,olyDay = remote.day.olyDay)
     }
 
     override fun toRemote(entity: DayEntity): DayWrapperResponse {

@@ -15,7 +15,7 @@ open class MedalCountryMapper(
     override fun fromRemote(remote: MedalCountryResponse): MedalCountryItemEntity {
         return MedalCountryItemEntity(
             medals = medalMapper.fromRemote(remote.medals),
-            country = countryMapper.fromRemote(remote.country),
+            countryEntity = countryMapper.fromRemote(remote.country),
         )
     }
 

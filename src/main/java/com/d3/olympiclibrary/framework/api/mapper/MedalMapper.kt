@@ -12,7 +12,7 @@ open class MedalMapper : EntityMapper<Medals, MedalEntity> {
     override fun fromRemote(remote: Medals): MedalEntity {
         return MedalEntity(
             gold = remote.gold,
-            total = remote.tot,
+            tot = remote.tot,
             rank = remote.rank,
             silver = remote.silver,
             bronze = remote.bronze,

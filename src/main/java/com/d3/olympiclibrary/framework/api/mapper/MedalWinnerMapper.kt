@@ -36,12 +36,12 @@ open class MedalWinnerMapper : EntityMapper<MedalsWinnerResponse, MedalWinnerIte
             surname = remote.surname ?: "-",
             seoName = remote.seoName,
             image = imageUrl,
-            medalType = EventEntity.MedalType.fromString("${remote.medaltype}"),
-            sport = remote.eventrsc,
-            eventRsc = remote.eventlabel,
+            medaltype = EventEntity.MedalType.fromString("${remote.medaltype}"),
+            eventrsc = remote.eventrsc,
+            eventlabel = remote.eventlabel,
             date = remote.date,
-            time = parseFromBackend(remote.timestamp),
-            viewAllType = viewAllType,
+            timestamp = remote.timestamp.parseFromBackend(),
+            type = viewAllType,
             teamCode = teamCode,
             gender = gender
         )

@@ -14,12 +14,12 @@ open class ProgramMapper : EntityMapper<ProgramResponse, ProgramEntity> {
         // The type is not read from the response. It always comes from the fixed VideoType.program
         // string passed through ProgramType.fromStringType, so every program gets the same type.
         return ProgramEntity(
-            isHMBOMax = remote.isHBOMax,
+            isHBOMax = remote.isHBOMax,
             platform = ProgramPlatform.fromStringType(remote.platform),
-            url = remote.link,
+            link = remote.link,
             title = remote.title,
             id = remote.id,
-            type = ProgramType.fromStringType(VideoType.program.type)
+            programType = ProgramType.fromStringType(VideoType.program.type)
         )
     }
 

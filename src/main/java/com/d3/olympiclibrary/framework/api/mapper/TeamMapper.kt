@@ -24,8 +24,8 @@ open class TeamMapper(val countryMapper: CountryMapper,
         // mapper never receives null.
         val country = remote?.country ?: CountryResponse("", "")
         return TeamEntity(country = countryMapper.fromRemote(country),
-                athletes = athleteList,
+                atheltes = athleteList,
                 type = MatchEntity.MatchType.find(remote?.type),
-                winnerOrLoser = isWinner)
+                winnerOrloser = isWinner)
     }
 }

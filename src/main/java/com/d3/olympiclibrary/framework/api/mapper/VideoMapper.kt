@@ -18,7 +18,7 @@ open class VideoMapper : EntityMapper<VideoResponse, VideoEntity> {
         return VideoEntity(
                 id = remote.id,
                 type = remote.type,
-                params = params
+                hashMap = params
         )
     }
 

@@ -16,7 +16,6 @@ import com.d3.olympiclibrary.framework.ui.utils.Log
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import UtilityHolder.ErrorLog
 
 @Keep
 abstract class D3LocalReminderReceiver : BroadcastReceiver() {
@@ -34,7 +33,7 @@ abstract class D3LocalReminderReceiver : BroadcastReceiver() {
         val screenType = intent.getStringExtra("screenType")
         val params = intent.getStringExtra("params")
 
-        val rightNotificationIcon = PreferencesDataSourceImpl(context.applicationContext).notificationIconForEnvironment
+        val rightNotificationIcon = PreferencesDataSourceImpl(context.applicationContext).getNotificationIconForEnvironment()
 
         buildReminderNotification(context, id, title, message, screenType, params, rightNotificationIcon)
     }
@@ -74,7 +73,7 @@ abstract class D3LocalReminderReceiver : BroadcastReceiver() {
         compositeDisposable.add(
             observable.subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io()).subscribe({ Log.d("OlympicSdk", "update localnotification flag local notifications") },
-                    { ErrorLog.logError("Error ", it, "OlympicSdk") })
+                    { Log.e("OlympicSdk", "Error ", it) })
         )
     }
 
