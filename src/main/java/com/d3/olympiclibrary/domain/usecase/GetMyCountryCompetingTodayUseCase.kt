@@ -72,7 +72,9 @@ class GetMyCountryCompetingTodayUseCase(schedulerProvider: SchedulerProvider, va
                     currentDateToday = DayEntity(
                         dateTime = dateToday,
                         isActive = false,
-                        isToday = true
+                        isToday = true,
+                        // today's Olympic day number, counted back from the game day
+                        olyDay = currentGameDay.olyDay - (currentGameDay.dateTime.toEpochDay() - dateToday.toEpochDay()).toInt()
                     )
                 }
 
@@ -97,7 +99,7 @@ class GetMyCountryCompetingTodayUseCase(schedulerProvider: SchedulerProvider, va
                     resultSdk.getMyCountryCompetingToday(
                         currentGameDay!!,
                         userCountry.code
-                    ).onErrorResumeNext {
+                    ).onErrorResumeNext { it: Throwable ->
                         // A failed fetch becomes an empty event list carrying the days response's
                         // metadata and the error, so the next-day fetch still runs and the error
                         // can be shown with the schedule.
@@ -120,7 +122,7 @@ class GetMyCountryCompetingTodayUseCase(schedulerProvider: SchedulerProvider, va
                             resultSdk.getMyCountryCompetingToday(
                                 tomorrowDateEvent,
                                 userCountry.code
-                            ).onErrorResumeNext {
+                            ).onErrorResumeNext { it: Throwable ->
                                 // The fallback copies the game-day response's metadata, keeping
                                 // headers and tier consistent across both wrappers even when only
                                 // the second call fails.
@@ -211,7 +213,7 @@ class GetMyCountryCompetingTodayUseCase(schedulerProvider: SchedulerProvider, va
                     resultSdk.getMyCountryCompetingToday(
                         currentGameDay!!,
                         userCountry.code
-                    ).onErrorResumeNext {
+                    ).onErrorResumeNext { it: Throwable ->
                         // The empty-list fallback keeps the stream alive, so a failed event call
                         // still yields a Triple rather than an error.
                         Observable.just(

@@ -138,7 +138,7 @@ class GetScheduleTodayAndTomorrowByCountryUseCase(
                     resultSdk.getEventsByDayAndFavCountry(
                         firstSelectedDay,
                         country.code
-                    ).onErrorResumeNext {
+                    ).onErrorResumeNext { it: Throwable ->
                         Observable.just(
                             WrapperData(
                                 daysData.headers,
@@ -157,7 +157,7 @@ class GetScheduleTodayAndTomorrowByCountryUseCase(
                             resultSdk.getEventsByDayAndFavCountry(
                                 secondSelectedDay,
                                 country.code
-                            ).onErrorResumeNext {
+                            ).onErrorResumeNext { it: Throwable ->
                                 // The fallback for the second day copies its metadata from the
                                 // first day's result, not from the days response.
                                 Observable.just(
@@ -247,7 +247,7 @@ class GetScheduleTodayAndTomorrowByCountryUseCase(
                     resultSdk.getEventsByDayAndFavCountry(
                         firstSelectedDay,
                         country.code
-                    ).onErrorResumeNext {
+                    ).onErrorResumeNext { it: Throwable ->
                         // As in the two-day branch, a failed event load turns into an empty event
                         // list that carries the throwable, so the stream does not fail here.
                         Observable.just(

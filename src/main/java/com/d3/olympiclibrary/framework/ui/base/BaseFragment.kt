@@ -196,8 +196,8 @@ abstract class BaseFragment : Fragment(), TraceFieldInterface {
         if (BuildConfig.ANALYTICS_FROM_FEED && analyticsEntity != null) {
             compositeDisposable.add(Observable.defer {
                 Observable.fromCallable {
-                    listenerActivity?.event(analyticsEntity.hashMap)
-                    listenerFragment?.event(analyticsEntity.hashMap)
+                    listenerActivity?.event(analyticsEntity.getHashMap())
+                    listenerFragment?.event(analyticsEntity.getHashMap())
                     Unit
                 }
             }

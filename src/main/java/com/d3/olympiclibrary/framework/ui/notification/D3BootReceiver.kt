@@ -20,7 +20,6 @@ import com.d3.olympiclibrary.framework.ui.utils.Log
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import UtilityHolder.ErrorLog
 
 @Keep
 abstract class D3BootReceiver : BroadcastReceiver() {
@@ -35,7 +34,7 @@ abstract class D3BootReceiver : BroadcastReceiver() {
         // all of them. Any null along the chain falls back to the default icon.
         val rightIconForNotification by lazy {
             (context.applicationContext as? OlympicD3SdkProvider)
-                ?.provideD3OlympicSdk()?.olympicRepository?.appEnvironment?.let {
+                ?.provideD3OlympicSdk()?.getOlympicRepository()?.getAppEnvironment()?.let {
                     D3SDKAppEnvironment.getNotificationIconForAppEnvironment(
                         it
                     )
@@ -51,7 +50,7 @@ abstract class D3BootReceiver : BroadcastReceiver() {
             // subscription, so both run on an io thread rather than the receiver's thread.
             val observable = Observable.defer {
                 Observable.fromCallable {
-                    PreferencesDataSourceImpl(context).allLocalNotifications
+                    PreferencesDataSourceImpl(context).getAllLocalNotifications()
                         .filter { !it.alreadyshown }
                         .forEach {
                             Log.d("OlympicSdk", "PushReminderReceiver triggering notification $it")
@@ -77,7 +76,7 @@ abstract class D3BootReceiver : BroadcastReceiver() {
             compositeDisposable.add(
                 observable.subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io()).subscribe({ Log.d("OlympicSdk", "set up local notifciations") },
-                        { ErrorLog.logError("Error ", it, "OlympicSdk") })
+                        { Log.e("OlympicSdk", "Error ", it) })
             )
         }
     }
