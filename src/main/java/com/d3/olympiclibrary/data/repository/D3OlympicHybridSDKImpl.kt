@@ -29,7 +29,7 @@ class D3OlympicHybridSDKImpl(private val applContext: Context) : D3OlympicSDKImp
         behavior.setDelay(context.resources.getInteger(R.integer.network_delay_ms).toLong(), TimeUnit.MILLISECONDS)
         // Variance spreads the delay by up to this percentage either way, so a 1000 ms delay with
         // variance 20 lands between 800 and 1200 ms.
-        behavior.variancePercent = context.resources.getInteger(R.integer.network_delay_variance)
+        behavior.setVariancePercent(context.resources.getInteger(R.integer.network_delay_variance))
         // Create a MockRetrofit object using a NetworkBehavior instance
         return MockRetrofit.Builder(retrofit)
                 .networkBehavior(behavior)

@@ -30,7 +30,7 @@ class D3OlympicMockSDKImpl(private val applContext: Context) : D3OlympicSDKImpl(
         // error response, so the two percentages exercise different handling paths.
         behavior.setErrorPercent(context.resources.getInteger(R.integer.network_error_percentuage))
         behavior.setDelay(context.resources.getInteger(R.integer.network_delay_ms).toLong(), TimeUnit.MILLISECONDS)
-        behavior.variancePercent = context.resources.getInteger(R.integer.network_delay_variance)
+        behavior.setVariancePercent(context.resources.getInteger(R.integer.network_delay_variance))
         // Create a MockRetrofit object using a NetworkBehavior instance
         return MockRetrofit.Builder(retrofit)
                 .networkBehavior(behavior)
