@@ -8,8 +8,15 @@ import com.d3.olympiclibrary.domain.entity.EventEntity
 import com.d3.olympiclibrary.domain.repository.D3OlympicsFavouritesProvider
 import com.d3.olympiclibrary.domain.repository.D3UserAuthenticationProvider
 import com.d3.olympiclibrary.domain.repository.D3UserAuthenticationStatus
+import com.d3.olympiclibrary.domain.repository.LocalNotification
 import com.d3.olympiclibrary.domain.repository.OlympicRepository
 import com.d3.olympiclibrary.domain.repository.OlympicsFavourites
+import com.d3.olympiclibrary.framework.ui.notification.D3BootReceiver
+import com.d3.olympiclibrary.framework.ui.notification.D3LocalReminderReceiver
+import android.app.AlarmManager
+import android.content.Context
+import android.content.Intent
+import org.robolectric.Shadows.shadowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -99,5 +106,32 @@ class D3OlympicSdkTest {
         val observer = repository.getMyCountryAthletes("ITA").test()
         assertTrue(observer.await(30, TimeUnit.SECONDS))
         observer.assertError { it is HttpException && it.code() == 500 }
+    }
+
+    class ReminderReceiver : D3LocalReminderReceiver() {
+        override val notificationClass: Class<*> = D3OlympicSdkTest::class.java
+    }
+
+    class BootReceiver : D3BootReceiver() {
+        override val notificationClass: Class<*> = ReminderReceiver::class.java
+    }
+
+    @Test
+    fun afterARebootTheStoredRemindersAreScheduledAgain() {
+        val start = System.currentTimeMillis() / 1000 + 3600
+        repository.setLocalNotification(LocalNotification("ATHM400M-SF1", start, "event_result", "Men's 400m", "Semifinal 1 starts soon", "{}", false)).blockingFirst()
+        repository.setLocalNotification(LocalNotification("SWMW200F-FNL", start, "event_result", "Women's 200m", "Final starts soon", "{}", true)).blockingFirst()
+        val context = RuntimeEnvironment.getApplication()
+        BootReceiver().onReceive(context, Intent(Intent.ACTION_BOOT_COMPLETED))
+
+        val alarms = shadowOf(context.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (alarms.scheduledAlarms.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        val alarm = alarms.scheduledAlarms.single()
+        assertEquals(start * 1000, alarm.triggerAtTime)
+        val intent = shadowOf(alarm.operation).savedIntent
+        assertEquals(ReminderReceiver::class.java.name, intent.component?.className)
+        assertEquals("ATHM400M-SF1", intent.getStringExtra("id"))
+        assertEquals("Men's 400m", intent.getStringExtra("title"))
     }
 }
