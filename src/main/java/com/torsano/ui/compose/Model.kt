@@ -3,7 +3,7 @@
  */
 package com.torsano.ui.compose
 
-import com.torsano.clips.Clip
+import com.torsano.clipmodels.Clip
 import com.torsano.domain.entities.stories.Story
 import com.torsano.thumbnails.ThumbnailSize
 

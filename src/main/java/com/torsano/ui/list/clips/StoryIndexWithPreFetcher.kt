@@ -3,6 +3,6 @@
  */
 package com.torsano.ui.list.clips
 
-import com.torsano.l.StoryItemActions
+import com.torsano.actions.StoryItemActions
 
 internal data class StoryIndexWithPreFetcher(val index: Int) : StoryItemActions

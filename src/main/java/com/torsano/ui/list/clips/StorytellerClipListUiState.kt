@@ -4,8 +4,8 @@
  */
 package com.torsano.ui.list.clips
 
-import com.torsano.d0.Clip
-import com.torsano.d0.ClipFeed
+import com.torsano.clipmodels.Clip
+import com.torsano.clipmodels.ClipFeed
 
 sealed class StorytellerClipListUiState {
 

@@ -26,7 +26,7 @@ import com.torsano.domain.entities.pages.Page
 import com.torsano.domain.entities.stories.Story
 import com.torsano.domain.entities.stories.StoryTitles
 import com.torsano.domain.entities.theme.builders.UiTheme
-import com.torsano.images.ThumbnailSize
+import com.torsano.thumbnails.ThumbnailSize
 import com.torsano.ui.common2.LoadingManager
 import com.torsano.storyads.FeedOrdering
 import com.torsano.readstatus.ClipsPager
@@ -36,9 +36,9 @@ import com.torsano.remote.dtos.ReadStatus
 import com.torsano.scope.ClipScope
 import com.torsano.scope.ClipsControllerKey
 import com.torsano.scope.SearchScope
-import com.torsano.statususecases.ClipsDataMapper
-import com.torsano.statususecases.ClipsRepository
-import com.torsano.theming.ThemeHolder
+import com.torsano.clipsdata.ClipsDataMapper
+import com.torsano.clipsdata.ClipsRepository
+import com.torsano.theme.ThemeHolder
 import com.torsano.ui.list.delegate.ClipDelegateController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job

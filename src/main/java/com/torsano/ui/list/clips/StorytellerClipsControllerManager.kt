@@ -21,16 +21,16 @@ import com.torsano.clips.ClipsViewState
 import com.torsano.clips.RefreshClipFeedUseCase
 import com.torsano.analytics.ClipPagerAnalyticsTracker
 import com.torsano.di.DaggerStorytellerComponent
-import com.torsano.f1.ThemeHolder
+import com.torsano.theme.ThemeHolder
 import com.torsano.ui.common2.LoadingManager
-import com.torsano.l.ClipsRouter
+import com.torsano.routing.ClipsRouter
 import com.torsano.readstatus.ClipsPager
 import com.torsano.scope.ClipScope
 import com.torsano.scope.DatasourceManager
 import com.torsano.scope.ScopeHandle
 import com.torsano.storyads.FeedOrdering
-import com.torsano.u0.ClipsDataMapper
-import com.torsano.u0.ClipsRepository
+import com.torsano.clipsdata.ClipsDataMapper
+import com.torsano.clipsdata.ClipsRepository
 import com.torsano.ui.list.delegate.ClipDelegateController
 
 import java.util.concurrent.atomic.AtomicBoolean

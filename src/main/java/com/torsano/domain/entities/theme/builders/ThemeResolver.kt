@@ -96,14 +96,14 @@ internal fun ThemeBuilder.resolveTheme(isDark: Boolean, name: String): UiTheme.T
             font = search.heading.font ?: font,
             textSize = search.heading.textSize ?: 11,
             lineHeight = search.heading.lineHeight ?: 13,
-            case = search.heading.textCase ?: TextCaseTheme.DEFAULT,
+            textCase = search.heading.textCase ?: TextCaseTheme.DEFAULT,
         ),
         backIcon = search.backIcon ?: StorytellerDrawable.drawableRes(R.drawable.storyteller_ic_new_chevron_left),
         title = UiTheme.Theme.SearchTheme.SearchTextTheme(
             font = search.title.font ?: font,
             textSize = search.title.textSize ?: 11,
             lineHeight = search.title.lineHeight ?: 13,
-            case = search.title.textCase ?: TextCaseTheme.DEFAULT,
+            textCase = search.title.textCase ?: TextCaseTheme.DEFAULT,
         ),
     )
 
@@ -125,8 +125,8 @@ internal fun ThemeBuilder.resolveTheme(isDark: Boolean, name: String): UiTheme.T
             textSize = lists.title.textSize ?: 22,
             lineHeight = lists.title.lineHeight
                 ?: 28,
-            case = lists.title.textCase ?: TextCaseTheme.DEFAULT,
-            color = selectColor(
+            textCase = lists.title.textCase ?: TextCaseTheme.DEFAULT,
+            textColor = selectColor(
                 lists.title.textColor,
                 colorsTheme.black.primary,
                 colorsTheme.white.primary
@@ -150,7 +150,7 @@ internal fun ThemeBuilder.resolveTheme(isDark: Boolean, name: String): UiTheme.T
     val storyTilesTheme =
         UiTheme.Theme.StoryTilesTheme(
             title = UiTheme.Theme.StoryTilesTheme.TitleTheme(
-                textSize = tiles.title.textSize ?: 11,
+                titleSize = tiles.title.textSize ?: 11,
                 lineHeight = tiles.title.lineHeight ?: 13,
                 alignment = (tiles.title.alignment ?: Gravity.CENTER_HORIZONTAL) or Gravity.TOP,
                 show = tiles.title.show ?: true
@@ -159,12 +159,12 @@ internal fun ThemeBuilder.resolveTheme(isDark: Boolean, name: String): UiTheme.T
             circularTile = UiTheme.Theme.StoryTilesTheme.CircularTileTheme(
                 title = tiles.circularTile.title.let { title ->
                     UiTheme.Theme.StoryTilesTheme.CircularTileTheme.TitleTheme(
-                        unreadColor = selectColor(
+                        unreadTextColor = selectColor(
                             title.unreadTextColor,
                             colorsTheme.black.primary,
                             colorsTheme.white.primary
                         ),
-                        readColor = selectColor(
+                        readTextColor = selectColor(
                             title.readTextColor,
                             colorsTheme.black.tertiary,
                             colorsTheme.white.tertiary
@@ -194,7 +194,7 @@ internal fun ThemeBuilder.resolveTheme(isDark: Boolean, name: String): UiTheme.T
             ),
             rectangularTile = UiTheme.Theme.StoryTilesTheme.RectangularTileTheme(
                 title = UiTheme.Theme.StoryTilesTheme.RectangularTileTheme.TitleTheme(
-                    color = tiles.rectangularTile.title.textColor
+                    textColor = tiles.rectangularTile.title.textColor
                         ?: colorsTheme.white.primary,
                 ),
                 chip = UiTheme.Theme.StoryTilesTheme.RectangularTileTheme.ChipTheme(
@@ -254,7 +254,7 @@ internal fun ThemeBuilder.resolveTheme(isDark: Boolean, name: String): UiTheme.T
             ?: colorsTheme.white.primary,
         textColor = buttons.textColor
             ?: colorsTheme.black.primary,
-        case = buttons.textCase ?: TextCaseTheme.DEFAULT,
+        textCase = buttons.textCase ?: TextCaseTheme.DEFAULT,
         cornerRadius = buttons.cornerRadius ?: primitivesTheme.cornerRadius
     )
 
@@ -278,7 +278,7 @@ internal fun ThemeBuilder.resolveTheme(isDark: Boolean, name: String): UiTheme.T
             colorsTheme.black.primary
         ),
         icons = UiTheme.Theme.InstructionsTheme.IconsTheme(
-            nextIcon = selectDrawable(
+            forwardIcon = selectDrawable(
                 instructions.icons.forward,
                 StorytellerDrawable.drawableRes(R.drawable.storyteller_ic_forward_light),
                 StorytellerDrawable.drawableRes(R.drawable.storyteller_ic_forward_dark)
@@ -288,7 +288,7 @@ internal fun ThemeBuilder.resolveTheme(isDark: Boolean, name: String): UiTheme.T
                 StorytellerDrawable.drawableRes(R.drawable.storyteller_ic_pause_light),
                 StorytellerDrawable.drawableRes(R.drawable.storyteller_ic_pause_dark)
             ),
-            previousIcon = selectDrawable(
+            backIcon = selectDrawable(
                 instructions.icons.back,
                 StorytellerDrawable.drawableRes(R.drawable.storyteller_ic_back_light),
                 StorytellerDrawable.drawableRes(R.drawable.storyteller_ic_back_dark)
@@ -347,7 +347,7 @@ internal fun ThemeBuilder.resolveTheme(isDark: Boolean, name: String): UiTheme.T
         primitives = primitivesTheme,
         font = font,
         lists = listsTheme,
-        storyTiles = storyTilesTheme,
+        tiles = storyTilesTheme,
         player = playerTheme,
         buttons = buttonsTheme,
         instructions = instructionsTheme,
@@ -360,8 +360,8 @@ internal fun ThemeBuilder.resolveTheme(isDark: Boolean, name: String): UiTheme.T
                 font = home.title.font,
                 textSize = home.title.textSize ?: 22,
                 lineHeight = home.title.lineHeight ?: 25,
-                case = home.title.textCase ?: TextCaseTheme.DEFAULT,
-                color = selectColor(
+                textCase = home.title.textCase ?: TextCaseTheme.DEFAULT,
+                textColor = selectColor(
                     home.title.textColor,
                     colorsTheme.black.primary,
                     colorsTheme.white.primary,

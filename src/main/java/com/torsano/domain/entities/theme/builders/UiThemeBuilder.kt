@@ -58,12 +58,12 @@ class UiThemeBuilder {
         // Both modes are always resolved, even when themeType will discard one, so dark settings
         // still pass through resolveTheme under LIGHT_ONLY.
         val lightTheme = light.resolveTheme(
-            darkMode = false,
-            themeName = "light",
+            isDark = false,
+            name = "light",
         )
         val darkTheme = dark.resolveTheme(
-            darkMode = true,
-            themeName = "dark",
+            isDark = true,
+            name = "dark",
         )
 
         // Single-mode types put the same resolved theme in both slots, which is why the other

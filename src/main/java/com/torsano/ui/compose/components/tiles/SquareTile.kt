@@ -17,7 +17,7 @@ import com.torsano.ui.common2.BounceClickModifier
 import com.torsano.domain.entities.theme.builders.ThemeBuilder
 import com.torsano.domain.entities.theme.builders.UiTheme
 import com.torsano.domain.entities.thumbnails.Thumbnails
-import com.torsano.thumbnail.ThumbnailSize
+import com.torsano.thumbnails.ThumbnailSize
 import com.torsano.ui.compose.components.chips.LiveChip
 import com.torsano.ui.compose.components.chips.UnreadChip
 import com.torsano.ui.compose.getFontFamily

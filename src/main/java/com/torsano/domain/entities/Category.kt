@@ -1,0 +1,15 @@
+package com.torsano.domain.entities
+
+import androidx.annotation.Keep
+import kotlinx.serialization.Serializable
+
+/** A category of stories or clips (a collection's navigable category, a story's category). */
+@Keep
+@Serializable
+data class Category(
+    val id: String,
+    val name: String,
+    val externalId: String? = null,
+    val type: String? = null,
+    val displayTitle: String = name,
+) : java.io.Serializable

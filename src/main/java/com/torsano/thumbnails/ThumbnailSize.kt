@@ -1,0 +1,4 @@
+package com.torsano.thumbnails
+
+/** Which of a tile's thumbnails fits its height. */
+enum class ThumbnailSize { SMALL, MEDIUM, LARGE }
