@@ -37,6 +37,7 @@ import com.torsano.interaction.InteractionService
 import com.torsano.interaction.InteractionServiceImpl
 import com.torsano.ui.common2.ConversionUtils
 import com.torsano.log.LoggingService
+import com.torsano.network.ApiException
 import com.torsano.network.ApiKeyInterceptor
 import com.torsano.preferences.PreferenceService
 import com.torsano.preferences.PreferenceServiceImpl
@@ -140,10 +141,10 @@ class Storyteller {
          * Swapping the component in the locator changes what later calls see.
          */
         private val apiKeyInterceptor: ApiKeyInterceptor
-            get() = (ServiceLocator.get() as AppComponent).eventTracker.get()
+            get() = (ServiceLocator.component() as AppComponent).eventTracker.get()
 
         private val appContext: Context
-            get() = (ServiceLocator.get() as AppComponent).appContext
+            get() = (ServiceLocator.component() as AppComponent).appContext
 
         /**
          * A new ClearStatusStoresUseCase is built from the component's providers on each read.
@@ -151,7 +152,7 @@ class Storyteller {
          * instance.
          */
         private val clearStatusStoresUseCase: ClearStatusStoresUseCase
-            get() = (ServiceLocator.get() as AppComponent).run {
+            get() = (ServiceLocator.component() as AppComponent).run {
                 ClearStatusStoresUseCase(
                     settingsProvider.get(),
                     pageProvider.get(),
@@ -215,17 +216,17 @@ class Storyteller {
             }
 
         private val interactionService: InteractionService
-            get() = (ServiceLocator.get() as AppComponent).imageLoader.get()
+            get() = (ServiceLocator.component() as AppComponent).imageLoader.get()
 
         private val prefsService: PreferenceService
-            get() = (ServiceLocator.get() as AppComponent).settingsProvider.get()
+            get() = (ServiceLocator.component() as AppComponent).settingsProvider.get()
 
         /**
          * Built fresh on each read from the component's providers. It is called only from
          * saveRemoteUserActivityStore after settings load successfully.
          */
         private val saveUserActivityStatusUseCase: SaveUserActivityStatusUseCase
-            get() = (ServiceLocator.get() as AppComponent).run {
+            get() = (ServiceLocator.component() as AppComponent).run {
                 SaveUserActivityStatusUseCase(
                     cookieProvider.get(),
                     settingsProvider.get(),
@@ -236,7 +237,7 @@ class Storyteller {
             }
 
         private val settingsService: SettingsService
-            get() = (ServiceLocator.get() as AppComponent).uploadProvider.get()
+            get() = (ServiceLocator.component() as AppComponent).uploadProvider.get()
 
         /**
          * Backs openCategory, openStoryByExternalId, openPage and openStory. Each read asks the
@@ -244,7 +245,7 @@ class Storyteller {
          */
         private val singleStoryDataSource: SingleStoryDataSource
             get() {
-                return (ServiceLocator.get() as AppComponent).defaultsProvider.get()
+                return (ServiceLocator.component() as AppComponent).defaultsProvider.get()
             }
 
         // Setting a new job cancels the previously running one
@@ -259,7 +260,7 @@ class Storyteller {
 
         private val storytellerInitializer: StorytellerInitializer
             get() {
-                return (ServiceLocator.get() as AppComponent).dateProvider.get()
+                return (ServiceLocator.component() as AppComponent).dateProvider.get()
             }
 
         /**
@@ -267,22 +268,22 @@ class Storyteller {
          * dismissPlayer. Work launched here is not tied to any activity lifecycle.
          */
         private val storytellerScope: CoroutineScope
-            get() = (ServiceLocator.get() as AppComponent).decoderProvider.get()
+            get() = (ServiceLocator.component() as AppComponent).decoderProvider.get()
 
         /**
          * Get the shared preference containing the externalId and userFields for the current user.
          */
         val userAttributesSharedPrefs: UserAttributesStorage
-            get() = (ServiceLocator.get() as AppComponent).storageProvider.get()
+            get() = (ServiceLocator.component() as AppComponent).storageProvider.get()
 
         private val loggingService: LoggingService
-            get() = (ServiceLocator.get() as AppComponent).logger
+            get() = (ServiceLocator.component() as AppComponent).logger
 
         private val storytellerClipsControllerManager: StorytellerClipsControllerManager
-            get() = (ServiceLocator.get() as AppComponent).clipsControllerManager
+            get() = (ServiceLocator.component() as AppComponent).clipsControllerManager
 
         private val storytellerDatasourceManager: DatasourceManager
-            get() = (ServiceLocator.get() as AppComponent).clipsProvider
+            get() = (ServiceLocator.component() as AppComponent).clipsProvider
 
         /**
          * Options for how Storyteller's event tracking should operate.
@@ -590,8 +591,8 @@ class Storyteller {
             openCollectionJob =
                 controller.openClipFlow(
                     clipId,
-                    externalId = false,
-                    playsSinglePage = true,
+                    isExternal = false,
+                    allowFallbackToFirst = true,
                     titleDrawable
                 ).onEach { clipSideEffect ->
                     handleOpenProgress(clipSideEffect, activity, onError)
@@ -627,8 +628,8 @@ class Storyteller {
             openCollectionJob =
                 controller.openClipFlow(
                     externalId,
-                    externalId = true,
-                    playsSinglePage = true,
+                    isExternal = true,
+                    allowFallbackToFirst = true,
                     titleDrawable
                 ).onEach { clipSideEffect ->
                     handleOpenProgress(clipSideEffect, activity, onError)
@@ -672,7 +673,7 @@ class Storyteller {
                 // Dispatchers.Main.immediate makes onError run on the main thread, without an
                 // extra dispatch when the code is already there.
                 withContext(Dispatchers.Main.immediate) {
-                    onError(clipSideEffect.error)
+                    onError((clipSideEffect.error as? ApiException)?.error ?: Error.ContentNotFoundError(null))
                 }
             }
         }
@@ -779,7 +780,7 @@ class Storyteller {
             theme
                 ?: UiThemeBuilder().also {
                     builder(it)
-                    it.setName("default")
+                    it.name = "default"
                 }.build(ThemeType.LIGHT_AND_DARK)
 
         /**

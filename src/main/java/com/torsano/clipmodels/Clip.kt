@@ -6,13 +6,22 @@ import com.torsano.domain.entities.thumbnails.Thumbnails
 /** A clip of a collection: a short video with its title, thumbnails and categories. */
 data class Clip(
     val id: String,
-    val externalId: String?,
+    val externalId: String? = null,
     val title: String,
-    val url: String,
-    val playcardUrl: String,
+    val uri: String,
+    val posterUri: String,
     val thumbnails: Thumbnails,
-    val duration: Int,
-    val live: Boolean,
-    val read: Boolean,
-    val categories: List<Category>,
-)
+    val duration: Int = 0,
+    val isLive: Boolean = false,
+    val isViewed: Boolean = false,
+    val shareUrl: String = "",
+    val isSponsored: Boolean = false,
+    val categories: List<Category> = emptyList(),
+) {
+    companion object {
+        val EMPTY = Clip(id = "", title = "", uri = "", posterUri = "", thumbnails = Thumbnails("", "", ""))
+
+        /** The grey tiles shown while a collection loads or when it has no clips. */
+        fun empty(count: Int = 4): List<Clip> = List(count) { EMPTY.copy(id = "placeholder-$it") }
+    }
+}

@@ -1,4 +1,9 @@
 package com.torsano.clipmodels
 
-/** The clips of one collection, in the back end's order. */
-data class ClipFeed(val collectionId: String, val title: String, val clips: List<Clip>)
+/** The clips of one collection (or search) in the back end's order; sorted asks for FeedOrdering's. */
+data class ClipFeed(
+    val collectionId: String,
+    val title: String,
+    val clips: List<Clip>,
+    val sorted: Boolean = false,
+)

@@ -12,4 +12,5 @@ data class Category(
     val externalId: String? = null,
     val type: String? = null,
     val displayTitle: String = name,
+    val thumbnailUrl: String? = null,
 ) : java.io.Serializable

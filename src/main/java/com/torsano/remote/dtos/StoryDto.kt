@@ -26,19 +26,23 @@ internal data class StoryDto(
     val categories: List<FollowableCategoryDto> = emptyList(),
     val pages: List<PageDto> = emptyList(),
 ) {
-    fun toStory(readPages: Set<String>): Story = Story(
-        id = id,
-        externalId = externalId,
-        titles = StoryTitles(longDisplay = title, shortDisplay = shortTitle ?: title),
-        profilePictureUri = profilePictureUrl,
-        thumbnails = Thumbnails(thumbnails.small, thumbnails.medium, thumbnails.large),
-        isLive = isLive,
-        isPinned = isPinned,
-        isAd = isAd,
-        categories = categories.map { Category(it.id, it.name, it.externalId) },
-        pages = pages.map { it.toPage(id, ShareMethod.LINK, Quiz.EMPTY) }
-            .map { if (it.pageId in readPages) it.copy(readStatus = ReadStatus.READ) else it },
-    )
+    fun toStory(readPages: Set<String>): Story {
+        val storyPages = pages.map { it.toPage(id, ShareMethod.LINK, Quiz.EMPTY) }
+            .map { if (it.pageId in readPages) it.copy(readStatus = ReadStatus.READ) else it }
+        return Story(
+            id = id,
+            titles = StoryTitles(longDisplay = title, shortDisplay = shortTitle ?: title),
+            profilePictureUri = profilePictureUrl,
+            readStatus = if (storyPages.isNotEmpty() && storyPages.all { it.isRead }) ReadStatus.READ else ReadStatus.UNREAD,
+            isLive = isLive,
+            thumbnails = Thumbnails(thumbnails.small, thumbnails.medium, thumbnails.large),
+            pages = storyPages,
+            categories = categories.map { Category(it.id, it.name, it.externalId) },
+            isAd = isAd,
+            externalId = externalId,
+            isPinned = isPinned,
+        )
+    }
 }
 
 @Serializable
@@ -46,3 +50,14 @@ internal data class StoriesDto(val stories: List<StoryDto>)
 
 @Serializable
 internal data class ClipsDto(val id: String, val title: String = "", val clips: List<ClipDto>)
+
+@Serializable
+internal data class SettingsDto(val searchEnabled: Boolean = false, val shareMethod: ShareMethodDto = ShareMethodDto.LINK)
+
+@Serializable
+internal data class UserStatusDto(
+    val readPages: List<String> = emptyList(),
+    val readStories: List<String> = emptyList(),
+    val pollAnswers: Map<String, String>? = null,
+    val viewedClips: List<String>? = null,
+)

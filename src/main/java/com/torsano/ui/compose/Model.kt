@@ -20,10 +20,10 @@ internal fun List<Clip>.clipsToTiles(showUnreadIndicator: Boolean = false): List
             clip.thumbnails.getThumbnail(ThumbnailSize.SMALL),
             clip.title,
             "",
-            !clip.read && showUnreadIndicator,
-            clip.live,
+            !clip.isViewed && showUnreadIndicator,
+            clip.isLive,
             false,
-            clip.live
+            clip.isLive
         )
     }
 

@@ -17,7 +17,7 @@ internal data class StoryListData(
 ) {
     companion object {
         private val context: Context
-            get() = (ServiceLocator.getComponent() as AppComponent).context
+            get() = (ServiceLocator.component() as AppComponent).context
 
         /**
          * DEFAULT is built when the companion is first initialized, so the service locator must

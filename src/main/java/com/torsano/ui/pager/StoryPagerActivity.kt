@@ -54,7 +54,7 @@ import com.torsano.transitions.SharedElementEnterTransition
 import com.torsano.transitions.SharedElementTransitionListener
 import com.torsano.ui.onboarding.OnboardingActivity
 import com.torsano.ui.onboarding.OnboardingActivityTablet
-import com.torsano.widget.detachAdapters
+import com.torsano.ui.extensions.detachAdapters
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -63,7 +63,7 @@ open class StoryPagerActivity :
     BaseStoryActivity(R.layout.storyteller_activity_pager),
     ViewModelSupplier
 {
-    companion object
+    companion object {}
 
     lateinit var binding: StorytellerActivityPagerBinding
     private lateinit var viewModelFactory: StoryPagerViewModelFactory
@@ -95,7 +95,7 @@ open class StoryPagerActivity :
     // Reads the settings repository on every access, and missing settings count as disabled.
     val isClipSearchEnabled: Boolean
         get() {
-            val settings = (activityComponent as ActivityComponentImpl).sdkComponent.settingsRepositoryProvider.get().settings()
+            val settings = (activityComponent as ActivityComponentImpl).sdkComponent.settingsRepositoryProvider.get().currentSettings()
             return settings?.searchEnabled ?: false
         }
 
@@ -268,7 +268,7 @@ open class StoryPagerActivity :
         // The list adapter gets an empty list before the adapters are detached; a pager without a
         // list adapter skips this step.
         adapter?.submitStories(emptyList())
-        detachAdapters(pager)
+        pager.detachAdapters()
     }
 
     override fun onStop() {
@@ -386,11 +386,11 @@ open class StoryPagerActivity :
     // uses the play card; an empty result falls back to the play card uri.
     private fun resolvePageUri(page: Page): String {
         val uri = when {
-            Page.isImage(page) -> page.uri
-            Page.isQuiz(page) -> page.engagementData.quiz.background
+            Page.isImage(page) -> page.url
+            Page.isQuiz(page) -> page.engagementData.quizData.background
             Page.isPoll(page) -> page.engagementData.poll.background
-            else -> page.playCardUri
+            else -> page.playCardUrl
         }
-        return if (uri == "") page.playCardUri else uri
+        return if (uri == "") page.playCardUrl else uri
     }
 }

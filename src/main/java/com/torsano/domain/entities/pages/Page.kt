@@ -21,10 +21,10 @@ data class Page(
     val duration: Int,
     val readStatus: ReadStatus,
     val skippable: Boolean,
-    val deepLink: String,
-    val shareMethod: ShareMethod,
-    val engagementData: EngagementData,
-    val timestamp: String,
+    val deepLink: String = "",
+    val shareMethod: ShareMethod = ShareMethod.LINK,
+    val engagementData: EngagementData = EngagementData(),
+    val timestamp: String = "",
 ) {
     val isRead: Boolean get() = readStatus == ReadStatus.READ
 

@@ -3,34 +3,47 @@ package com.torsano.domain.entities.stories
 import com.torsano.domain.entities.Category
 import com.torsano.domain.entities.pages.Page
 import com.torsano.domain.entities.thumbnails.Thumbnails
+import com.torsano.readstatus.StoryStatusStoreImpl
+import com.torsano.remote.dtos.EngagementUnit
+import com.torsano.remote.dtos.ReadStatus
 
-/** A story: its titles, images, categories and pages. Read when every page has been read. */
+/** A story (or a clip played as a one-page story): its titles, images, categories and pages. */
 data class Story(
     val id: String,
-    val externalId: String? = null,
     val titles: StoryTitles,
     val profilePictureUri: String,
-    val thumbnails: Thumbnails,
+    val readStatus: ReadStatus = ReadStatus.UNREAD,
+    val sortOrder: Int = 0,
     val isLive: Boolean = false,
-    val isPinned: Boolean = false,
-    val isAd: Boolean = false,
-    val isPlaceholder: Boolean = false,
-    val categories: List<Category> = emptyList(),
+    val thumbnails: Thumbnails = Thumbnails("", "", ""),
     val pages: List<Page> = emptyList(),
+    val categories: List<Category> = emptyList(),
+    val shareUrl: String = "",
+    val isSponsored: Boolean = false,
+    val isAd: Boolean = false,
+    val adId: String? = null,
+    val trackingPixels: List<String>? = null,
+    val engagementUnit: EngagementUnit? = null,
+    val isClip: Boolean = false,
+    val isLoaded: Boolean = true,
+    val externalId: String? = null,
+    val isPinned: Boolean = false,
+    val isPlaceholder: Boolean = false,
 ) {
-    val isRead: Boolean get() = pages.isNotEmpty() && pages.all { it.isRead }
+    val isRead: Boolean get() = readStatus == ReadStatus.READ
 
-    /** The page a story opens at: its first unread page, or its first page when all are read. */
-    fun getFirstUnreadPage(): Page? = pages.firstOrNull { !it.isRead } ?: pages.firstOrNull()
+    /** The page a story opens at: its first page not yet read, or its first page when all are. */
+    fun getFirstUnreadPage(readStatusRepo: StoryStatusStoreImpl): Page? =
+        pages.firstOrNull { !readStatusRepo.isPageRead(it.pageId) } ?: pages.firstOrNull()
 
     companion object {
         /** A grey tile shown while the list loads. */
         fun placeholder(index: Int) = Story(
             id = "placeholder-$index",
-            titles = StoryTitles("", ""),
+            titles = StoryTitles(""),
             profilePictureUri = "",
-            thumbnails = Thumbnails("", "", ""),
             isPlaceholder = true,
+            isLoaded = false,
         )
     }
 }

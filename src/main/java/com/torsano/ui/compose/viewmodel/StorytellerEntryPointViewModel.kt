@@ -36,9 +36,9 @@ internal abstract class StorytellerEntryPointViewModel<T : StorytellerDataModel>
      * construction.
      */
     private val animationController by lazy {
-        ServiceLocator.component<AppComponent>().tileAnimationController.get()
+        (ServiceLocator.component() as AppComponent).tileAnimationController.get()
     }
-    private val dependencies by lazy { ServiceLocator.component<AppComponent>().logger }
+    private val dependencies by lazy { (ServiceLocator.component() as AppComponent).logger }
     /**
      * Tagged with the runtime subclass's simple name, so each concrete view model logs under its
      * own name.

@@ -7,7 +7,7 @@ package com.torsano.ui.list.clips
 import android.view.View
 import com.torsano.scope.ClipScope
 
-internal sealed class OpenPreparations {
+sealed class OpenPreparations {
     sealed class OpenClipPreparations : OpenPreparations() {
         data class Prepared(val clipId: String, val scope: ClipScope) : OpenClipPreparations()
         /**

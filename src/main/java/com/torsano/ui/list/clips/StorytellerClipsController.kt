@@ -88,7 +88,7 @@ class StorytellerClipsController(
     /**
      * onStart puts Loading first, so the list reports Loading until the first feed arrives.
      */
-    private val clipFeedFlow = clipFeedSource.map<ClipFeed, Async> { Async.Success(it) }.onStart { emit(Async.Loading) }
+    private val clipFeedFlow = clipFeedSource.map<ClipFeed, Async<ClipFeed>> { Async.Success(it) }.onStart { emit(Async.Loading) }
 
     /**
      * Set eagerly by openClipFlow when it is called, before its returned flow is collected.
@@ -181,7 +181,7 @@ class StorytellerClipsController(
      * Besides mapping, this has a side effect: each Success result is written to the feed store,
      * so getClip sees the same sorted, viewed-flagged list the UI shows.
      */
-    fun toUiState(asyncClipFeed: Async): StorytellerClipListUiState {
+    fun toUiState(asyncClipFeed: Async<ClipFeed>): StorytellerClipListUiState {
         return when (asyncClipFeed) {
             Async.Loading -> StorytellerClipListUiState.Loading
             is Async.Success<*> -> {
@@ -401,7 +401,7 @@ class StorytellerClipsController(
                                     }
                                     // Video prefetch uses the single page's uri, which is the
                                     // clip's uri.
-                                    story.pages.firstOrNull()?.uri?.let {
+                                    story.pages.firstOrNull()?.url?.let {
                                         loadingManager.videoPrefetcher.prefetch(it, fetcher, false, false)
                                     }
                                 }

@@ -62,7 +62,7 @@ fun StorytellerEntryPoint(
     val context = LocalContext.current
     // The theme is taken from the data model first, then from Storyteller, and last from a new
     // builder named "default" that covers both light and dark.
-    val theme: UiTheme = dataModel.theme ?: Storyteller.getTheme() ?: UiThemeBuilder().apply {
+    val theme: UiTheme = dataModel.theme ?: Storyteller.theme ?: UiThemeBuilder().apply {
         name = "default"
     }.build(
         ThemeType.LIGHT_AND_DARK

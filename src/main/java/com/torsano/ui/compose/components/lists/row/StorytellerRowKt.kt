@@ -75,7 +75,7 @@ internal fun StorytellerRow(
                 // reflects the caller's state at that moment.
                 if (selectedId == item.id && shouldAnimate()) {
                     tileScope.launch {
-                        (ServiceLocator.get() as AppComponent).logger.log(
+                        (ServiceLocator.component() as AppComponent).logger.log(
                             "animating tile [index=$index] $selectedId",
                             loggingTag = "TileAnimation"
                         )

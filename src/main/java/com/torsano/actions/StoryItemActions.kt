@@ -1,0 +1,4 @@
+package com.torsano.actions
+
+/** The key of one tile's prefetches (see LoadingManager). */
+interface StoryItemActions
