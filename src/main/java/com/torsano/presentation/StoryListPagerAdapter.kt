@@ -28,8 +28,12 @@ class StoryListPagerAdapter(private val statusStore: StoryStatusStoreImpl) :
     var stories: List<Story> = emptyList()
         private set
 
+    /** The page each story opens at, taken when the stories arrive (before any page is read). */
+    private var openingPages: Map<String, Page?> = emptyMap()
+
     override fun submitStories(stories: List<Story>) {
         this.stories = stories
+        openingPages = stories.associate { it.id to it.getFirstUnreadPage(statusStore) }
         notifyDataSetChanged()
     }
 
@@ -70,7 +74,7 @@ class StoryListPagerAdapter(private val statusStore: StoryStatusStoreImpl) :
 
     override fun onBindViewHolder(holder: StoryPageHolder, position: Int) {
         val story = stories[position]
-        val page = story.getFirstUnreadPage(statusStore)
+        val page = openingPages[story.id]
         holder.storyTitle.text = story.titles.longDisplay
         holder.pageTitle.text = page?.title.orEmpty()
         holder.image.load(page?.let { if (Page.isImage(it)) it.url else it.playCardUrl.ifEmpty { it.url } })

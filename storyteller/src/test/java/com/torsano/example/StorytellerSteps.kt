@@ -1,0 +1,86 @@
+package com.torsano.example
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.startup.InitializationProvider
+import com.torsano.Storyteller
+import com.torsano.domain.entities.Error
+import com.torsano.domain.entities.UserInput
+import com.torsano.preferences.PreferenceServiceImpl
+import java.io.File
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.storyteller.StorytellerBackend
+
+/** The steps the example and the job's test share: an app screen that uses the SDK. */
+object StorytellerSteps {
+    /** The app's screen that hosts the SDK's views. */
+    class HostActivity : AppCompatActivity()
+
+    /**
+     * What Android does when the app's process starts: creates the manifest's startup provider
+     * (Robolectric makes providers only on use), which runs StorytellerInitializer. Then starts
+     * the back end's stand-in and points the SDK at it (the SDK's base-URL setting).
+     */
+    fun startBackend(): StorytellerBackend {
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.torsano.androidx-startup")
+        val backend = StorytellerBackend.start()
+        RuntimeEnvironment.getApplication()
+            .getSharedPreferences(PreferenceServiceImpl.PREFS_NAME, 0).edit()
+            .putString(PreferenceServiceImpl.KEY_API_BASE_URL, backend.baseUrl).commit()
+        return backend
+    }
+
+    fun hostActivity(): HostActivity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+
+    /** Runs the main looper (and waits for the SDK's background calls) until done() holds. */
+    fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+            Thread.sleep(5)
+        }
+    }
+
+    /** Storyteller.initialize with the key and user; the result: null when it succeeded, else the error. */
+    fun initialize(apiKey: String, user: String): Error? {
+        var finished = false
+        var error: Error? = null
+        Storyteller.initialize(apiKey, UserInput(user), { finished = true }, { error = it; finished = true })
+        idleUntil { finished }
+        return error
+    }
+
+    /** Waits for the activity that [from] starts next and starts it. */
+    fun <T : Activity> nextActivity(from: Activity, type: Class<T>): T {
+        var intent: Intent? = null
+        idleUntil { (intent ?: shadowOf(from).nextStartedActivity.also { intent = it }) != null }
+        check(intent!!.component?.className == type.name) { "started ${intent!!.component}" }
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** The texts a view shows, in order. */
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun savePng(view: View, name: String): File {
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val png = File("target/$name")
+        png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return png
+    }
+}
