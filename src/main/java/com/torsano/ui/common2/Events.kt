@@ -1,7 +1,7 @@
 /*
  * The events a list's data, the player and the user's interactions send to the list's delegates
  * (ClipDelegateController): list loading, player dismissed, user activity, web view set-up and
- * navigation back to the app. Field names are those the handlers read.
+ * navigation back to the app.
  */
 package com.torsano.ui.common2
 
@@ -12,8 +12,8 @@ import com.torsano.domain.entities.UserActivity
 
 sealed class ListEvent
 
-/** The list finished loading: categories = success, groups = the error, withToolbar = the count. */
-data class DataLoadCompleteEvent(val categories: Boolean, val groups: Error?, val withToolbar: Int) : ListEvent()
+/** The list finished loading: data = success, hasMore = the error (null on success), totalCount = the count. */
+data class DataLoadCompleteEvent(val data: Boolean, val hasMore: Error?, val totalCount: Int) : ListEvent()
 
 object DataLoadStartedEvent : ListEvent()
 
@@ -25,8 +25,8 @@ object PlayerDismissedEvent : PagerActivityEvent()
 
 sealed class InteractionEvent
 
-data class UserActivityEvent(val activity: UserActivity) : InteractionEvent()
+data class UserActivityEvent(val userActivity: UserActivity) : InteractionEvent()
 
-data class WebViewConfigEvent(val webViewClient: WebView, val chromeClient: String?, val uri: Bitmap?) : InteractionEvent()
+data class WebViewConfigEvent(val webView: WebView, val url: String?, val favicon: Bitmap?) : InteractionEvent()
 
-data class NavigationEvent(val isExternal: Boolean, val story: String) : InteractionEvent()
+data class NavigationEvent(val toApp: Boolean, val url: String) : InteractionEvent()

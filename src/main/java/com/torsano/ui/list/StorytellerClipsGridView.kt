@@ -40,9 +40,9 @@ constructor(
                     .fillMaxSize(),
                 state = state,
                 dataModel = dataModelInternal,
-                isScrollable = isScrollable.value,
-                contentDelegate = internalDelegate,
-                searchData = searchInputState.value,
+                enabled = isScrollable.value,
+                delegate = internalDelegate,
+                adSelection = searchInputState.value,
             )
         } ?: Box(
             modifier = Modifier

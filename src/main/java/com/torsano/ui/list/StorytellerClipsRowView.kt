@@ -39,7 +39,7 @@ constructor(
                     .fillMaxSize(),
                 state = state,
                 dataModel = it,
-                contentDelegate = internalDelegate,
+                delegate = internalDelegate,
             )
         } ?: Box(
             modifier = Modifier

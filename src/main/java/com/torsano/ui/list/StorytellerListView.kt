@@ -19,7 +19,8 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import com.torsano.domain.entities.Error
 import com.torsano.domain.entities.StorytellerListViewCellType
@@ -97,7 +98,7 @@ abstract class StorytellerListView : FrameLayout {
      */
     fun setViewHolderParent(parent: ViewGroup) {
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.Default)
-        ViewTreeViewModelStoreOwner.set(composeView, ViewTreeViewModelStoreOwner.get(parent))
+        composeView.setViewTreeViewModelStoreOwner(parent.findViewTreeViewModelStoreOwner())
     }
 
     /**

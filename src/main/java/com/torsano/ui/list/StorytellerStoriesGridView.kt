@@ -43,7 +43,7 @@ open class StorytellerStoriesGridView : StorytellerStoriesView {
                 modifier = Modifier.fillMaxSize(),
                 state = state,
                 dataModel = value,
-                isScrollable = isScrollable.value,
+                enabled = isScrollable.value,
                 delegate = internalDelegate
             )
         }

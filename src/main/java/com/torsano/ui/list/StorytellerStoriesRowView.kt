@@ -43,7 +43,7 @@ open class StorytellerStoriesRowView : StorytellerStoriesView {
                 state = state,
                 dataModel = value,
                 delegate = internalDelegate,
-                searchInputState = searchInputState.value
+                adSelection = searchInputState.value
             )
         }
     }

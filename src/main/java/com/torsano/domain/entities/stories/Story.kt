@@ -37,6 +37,9 @@ data class Story(
         pages.firstOrNull { !readStatusRepo.isPageRead(it.pageId) } ?: pages.firstOrNull()
 
     companion object {
+        /** The grey tiles shown while a list loads. */
+        fun placeholders(count: Int): List<Story> = List(count) { placeholder(it) }
+
         /** A grey tile shown while the list loads. */
         fun placeholder(index: Int) = Story(
             id = "placeholder-$index",

@@ -25,7 +25,7 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
-internal abstract class StorytellerEntryPointViewModel<T : StorytellerDataModel> : ViewModel() {
+abstract class StorytellerEntryPointViewModel<T : StorytellerDataModel> : ViewModel() {
     abstract val placeholders: ImmutableList<TileModel>
     abstract val scope: ClipScope
     abstract val playerDismissed: State<Any>
@@ -48,7 +48,7 @@ internal abstract class StorytellerEntryPointViewModel<T : StorytellerDataModel>
      * placeholders is read once, while this base class is being constructed, so the flow starts
      * with whatever that getter returns at that moment.
      */
-    private val tileListFlow: MutableStateFlow<ImmutableList<TileModel>> = MutableStateFlow(
+    protected val tileListFlow: MutableStateFlow<ImmutableList<TileModel>> = MutableStateFlow(
         placeholders
     )
     /**

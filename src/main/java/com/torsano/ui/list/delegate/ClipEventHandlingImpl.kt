@@ -22,7 +22,7 @@ internal class ClipEventHandlingImpl @Inject constructor(
      */
     override fun handle(event: ListEvent, delegate: StorytellerListViewDelegate?) {
         when (event) {
-            is DataLoadCompleteEvent -> delegate?.onDataLoadComplete(event.categories, event.groups, event.withToolbar)
+            is DataLoadCompleteEvent -> delegate?.onDataLoadComplete(event.data, event.hasMore, event.totalCount)
             DataLoadStartedEvent -> delegate?.onDataLoadStarted()
             is DataLoadingEvent -> Unit
         }

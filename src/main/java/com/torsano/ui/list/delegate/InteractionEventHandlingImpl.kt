@@ -38,23 +38,23 @@ internal class InteractionEventHandlingImpl @Inject constructor(
         when (event) {
             is UserActivityEvent -> {
                 scope.launch {
-                    if ((!LastUserActivity.contains(event.activity.id)) && Storyteller.enabledOnUserActivityOccurred.get()) {
+                    if ((!LastUserActivity.contains(event.userActivity.id)) && Storyteller.enabledOnUserActivityOccurred.get()) {
                         // Remembering the id before notifying makes a later event with the same id
                         // fail the contains check.
-                        LastUserActivity.remember(event.activity.id)
-                        delegate?.onUserActivityOccurred(event.activity.type, event.activity)
+                        LastUserActivity.remember(event.userActivity.id)
+                        delegate?.onUserActivityOccurred(event.userActivity.type, event.userActivity)
                     }
                 }
             }
 
             is WebViewConfigEvent -> {
-                delegate?.configureWebView(event.webViewClient, event.chromeClient, event.uri)
+                delegate?.configureWebView(event.webView, event.url, event.favicon)
             }
 
             is NavigationEvent -> {
                 // External navigations return before the time check, so they never move the
                 // throttle window.
-                if (event.isExternal) {
+                if (!event.toApp) {
                     return
                 }
 
@@ -68,7 +68,7 @@ internal class InteractionEventHandlingImpl @Inject constructor(
                 }
                 lastNavigationTime = currentTime
 
-                delegate?.userNavigatedToApp(event.story)
+                delegate?.userNavigatedToApp(event.url)
             }
 
         }

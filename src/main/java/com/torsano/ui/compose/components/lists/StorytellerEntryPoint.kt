@@ -80,7 +80,7 @@ fun StorytellerEntryPoint(
 
     // The view model is keyed by the data model id, so entry points with the same id under the
     // same owner share one instance.
-    val model: StorytellerEntryPointViewModel =
+    val model: StorytellerEntryPointViewModel<*> =
         when (dataModel) {
             is StorytellerClipsDataModel -> viewModel<StorytellerClipsEntryPointViewModel>(
                 key = dataModel.id,
@@ -186,23 +186,23 @@ fun StorytellerEntryPoint(
             // these all identify the same configuration.
             StorytellerGrid(
                 state = state,
-                tileList = tileList,
-                displayLimit = dataModel.displayLimit,
-                isDark = isDark,
+                tiles = tileList,
+                maxTiles = dataModel.displayLimit,
+                selectable = true,
                 theme = themeActive,
-                selectedId = selectedId,
+                selectedId = selectedId.orEmpty(),
                 shouldAnimate = {
                     model.shouldAnimate(key)
                 },
-                isStoriesEntryPoint = isStory,
-                isSearchResult = searchInput != null,
-                onBackClicked = { model.clearSelection() },
+                showBadge = isStory,
+                showLiveIndicator = true,
+                onClearSelection = { model.clearSelection() },
                 onTileClicked = { id ->
                     model.onTileClicked(context, id, theme, dataModel.uiStyle, key)
                 },
                 modifier = modifier,
-                isScrollableGrid = isScrollableGrid,
-                trackingId = key
+                scrollable = isScrollableGrid,
+                key = key
             )
         }
     } else {
@@ -228,20 +228,20 @@ fun StorytellerEntryPoint(
         // animation checks still use `key`.
         StorytellerRow(
             modifier = modifier,
-            state = state,
-            tileList = tileList,
-            isDark = isDark,
-            isRound = dataModel.isRound,
-            displayLimit = dataModel.displayLimit,
+            listState = state,
+            tiles = tileList,
+            dimmed = isDark,
+            round = dataModel.isRound(),
+            maxTiles = dataModel.displayLimit,
             theme = themeActive,
-            selectedId = selectedId,
+            selectedId = selectedId.orEmpty(),
             shouldAnimate = {
                 model.shouldAnimate(key)
             },
-            isStoriesEntryPoint = isStory,
-            isSearchResult = searchInput != null,
-            onBackClicked = { model.clearSelection() },
-            onTileClicked = { id ->
+            clickable = true,
+            showSubtitle = isStory,
+            onClearSelection = { model.clearSelection() },
+            onItemClick = { id ->
                 model.onTileClicked(context, id, theme, dataModel.uiStyle, key)
             }
         )

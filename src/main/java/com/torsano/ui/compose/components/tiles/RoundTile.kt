@@ -56,11 +56,10 @@ import com.torsano.domain.entities.theme.builders.ThemeBuilder
 import com.torsano.domain.entities.theme.builders.UiTheme
 import com.torsano.domain.entities.theme.builders.UiTheme.Theme.Gradient.GradientPosition
 import com.torsano.ui.compose.getFontFamily
-import com.torsano.ui.compose.getGravityToTitleAlignment
+import com.torsano.ui.compose.gravityToTitleAlignment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import UtilityHolder.IndicatorBackground
 
 /**
  * Border, live chip and unread colours appear only once imageShown is true and isLoading is false.
@@ -151,7 +150,7 @@ fun StorytellerRoundTile(
 
     // The title text alignment and the placeholder bar alignment are both derived from the same
     // theme alignment value, through two separate functions.
-    val titleAlignParams: TextAlign = getGravityToTitleAlignment(theme.tiles.title.alignment)
+    val titleAlignParams: TextAlign = theme.tiles.title.alignment.gravityToTitleAlignment
     val titleAlignment = theme.tiles.title.alignment.gravityToHorizontalAlignment
 
     // This colour pair feeds the placeholder gradients below. Which pair is used depends only on

@@ -8,9 +8,6 @@
  */
 package com.torsano.ui.compose.components.tiles
 
-import UtilityHolder.PlaceholderLayoutMeasure
-import UtilityHolder.SemanticsClearer
-import UtilityHolder.TitleSizeCallback
 import android.view.Gravity
 import com.torsano.ui.common2.BounceClickInspector
 import com.torsano.ui.common2.BounceClickModifier
@@ -21,7 +18,7 @@ import com.torsano.thumbnails.ThumbnailSize
 import com.torsano.ui.compose.components.chips.LiveChip
 import com.torsano.ui.compose.components.chips.UnreadChip
 import com.torsano.ui.compose.getFontFamily
-import com.torsano.ui.compose.getGravityToTitleAlignment
+import com.torsano.ui.compose.gravityToTitleAlignment
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -470,7 +467,7 @@ fun Success(
                             .onGloballyPositioned(callback)
                             .align(Alignment.BottomCenter)
                             .fillMaxWidth()
-                            .clearAndSetSemantics(SemanticsClearer.INSTANCE),
+                            .clearAndSetSemantics {},
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 3,
                     style =
@@ -481,7 +478,7 @@ fun Success(
                             fontFamily =
                                 getFontFamily(theme.font, ThemeBuilder.StorytellerResource.StorytellerFont.StorytellerFontWeight.BOLD),
                             lineHeight = theme.tiles.title.lineHeight.sp,
-                            textAlign = getGravityToTitleAlignment(theme.tiles.title.alignment),
+                            textAlign = theme.tiles.title.alignment.gravityToTitleAlignment,
                         ),
                 )
             }

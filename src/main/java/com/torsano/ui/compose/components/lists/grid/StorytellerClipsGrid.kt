@@ -27,11 +27,11 @@ fun StorytellerClipsGrid(
     // optional ad selection.
     StorytellerEntryPoint(
         modifier = modifier.fillMaxWidth(),
-        rememberStorytellerDataState = state,
+        state = state,
         dataModel = dataModel,
-        isGridView = true,
-        isViewActive = enabled,
+        isGrid = true,
+        isScrollableGrid = enabled,
         delegate = delegate,
-        adSelection = adSelection
+        searchInput = adSelection
     )
 }

@@ -89,7 +89,7 @@ fun NonScrollableVerticalGrid(
                     // false result skips both the pulse and the clear.
                     if (selectedId == it.id && shouldAnimate()) {
                         scope.launch {
-                            (ServiceLocator.component() as AppComponent).logger()
+                            (ServiceLocator.component() as AppComponent).logger
                                 .log("animating tile [$i] $selectedId", "TileAnimation")
                             // The scale goes from 1 to 0.95 over 100 ms and back to 1 over 100 ms,
                             // about 200 ms in all. snapTo then sets the value to exactly 1 before
@@ -109,16 +109,18 @@ fun NonScrollableVerticalGrid(
                 StorytellerSquareTile(
                     modifier = mod,
                     url = it.url,
-                    loadingTitle = it.title,
-                    unread = it.unread,
-                    pinned = it.pinned,
-                    live = it.live,
-                    alwaysLiveUnread = it.alwaysLiveUnread,
+                    title = it.title,
+                    isUnread = it.unread,
+                    isHidden = it.pinned,
+                    isLive = it.live,
+                    isNew = it.alwaysLiveUnread,
                     theme = theme,
-                    selectable = selectable,
-                    onClick = { onClick(it.id) },
-                    showBadge = showBadge,
-                    showLiveIndicator = showLiveIndicator,
+                    isDark = false,
+                    showArtwork = true,
+                    showPlaceholder = it.placeholder,
+                    onTileClicked = { if (selectable) onClick(it.id) },
+                    isSelected = showBadge,
+                    isCompleted = !showLiveIndicator,
                 )
             }
         },
@@ -173,7 +175,7 @@ fun ScrollableVerticalGrid(
             LaunchedEffect(selectedId, index) {
                 if (selectedId == tile.id && shouldAnimate()) {
                     scope.launch {
-                        (ServiceLocator.component() as AppComponent).logger()
+                        (ServiceLocator.component() as AppComponent).logger
                             .log("animating tile [index=$index] $selectedId", "TileAnimation")
                         animation.animateTo(.95f, TweenSpec(100))
                         animation.animateTo(1f, TweenSpec(100))
@@ -187,16 +189,18 @@ fun ScrollableVerticalGrid(
             StorytellerSquareTile(
                 modifier = mod,
                 url = tile.url,
-                loadingTitle = tile.title,
-                unread = tile.unread,
-                pinned = tile.pinned,
-                live = tile.live,
-                alwaysLiveUnread = tile.alwaysLiveUnread,
+                title = tile.title,
+                isUnread = tile.unread,
+                isHidden = tile.pinned,
+                isLive = tile.live,
+                isNew = tile.alwaysLiveUnread,
                 theme = theme,
-                selectable = selectable,
-                onClick = { onTileClicked(tile.id) },
-                showBadge = showBadge,
-                showLiveIndicator = showLiveIndicator,
+                isDark = false,
+                showArtwork = true,
+                showPlaceholder = tile.placeholder,
+                onTileClicked = { if (selectable) onTileClicked(tile.id) },
+                isSelected = showBadge,
+                isCompleted = !showLiveIndicator,
             )
         }
     }

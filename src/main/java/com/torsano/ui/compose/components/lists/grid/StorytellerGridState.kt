@@ -26,8 +26,7 @@ class StorytellerGridState(
         this.scrollingEnabled = isScrollingEnabled
     }
 
-    override val isScrolling: Boolean
-        get() = lazyGridState.isScrollInProgress
+    override fun isScrolling(): Boolean = lazyGridState.isScrollInProgress
 
     override suspend fun scrollToItem(index: Int, offset: Int) {
         // A negative index or offset is ignored, so scrollToItem(-1, 0) does nothing.

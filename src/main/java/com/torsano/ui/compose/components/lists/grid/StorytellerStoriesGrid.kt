@@ -26,8 +26,8 @@ fun StorytellerStoriesGrid(
         modifier = modifier.fillMaxWidth(),
         state = state,
         dataModel = dataModel,
-        enabled = true,
-        alwaysShowTitle = enabled,
+        isGrid = true,
+        isScrollableGrid = enabled,
         delegate = delegate,
     )
 }

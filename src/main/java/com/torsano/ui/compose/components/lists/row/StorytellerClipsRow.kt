@@ -36,7 +36,7 @@ public fun StorytellerClipsRow(
             .height(105.dp),
         state = state,
         dataModel = dataModel,
-        isVertical = false,
+        isGrid = false,
         delegate = delegate,
     )
 }

@@ -97,32 +97,34 @@ internal fun StorytellerRow(
                 // the square tile shows url and title and can show a subtitle.
                 StorytellerRoundTile(
                     modifier = Modifier.scale(tileScale.value),
-                    url = item.profileImage,
+                    profileImage = item.profileImage,
                     title = item.shortTitle,
-                    unread = item.unread,
-                    live = item.live,
-                    pinned = item.pinned,
-                    hasLiveUnread = item.alwaysLiveUnread,
-                    placeholderImage = item.placeholder,
-                    dimmed = dimmed,
+                    isUnread = item.unread,
+                    isRead = !item.unread,
+                    isLive = item.live,
+                    isUnreadLive = item.alwaysLiveUnread,
+                    isLoading = item.placeholder,
+                    isDark = dimmed,
                     theme = theme,
-                    onClick = { onItemClick(item.id) },
-                    clickable = clickable
+                    onClick = if (clickable) { { onItemClick(item.id) } } else null,
+                    withLabel = showSubtitle
                 )
             } else {
                 StorytellerSquareTile(
                     modifier = Modifier.scale(tileScale.value),
-                    imageUrl = item.url,
+                    url = item.url,
                     title = item.title,
-                    unread = item.unread,
-                    pinned = item.pinned,
-                    live = item.live,
-                    hasLiveUnread = item.alwaysLiveUnread,
+                    isUnread = item.unread,
+                    isHidden = item.pinned,
+                    isLive = item.live,
+                    isNew = item.alwaysLiveUnread,
                     theme = theme,
-                    dimmed = dimmed,
-                    onClick = { onItemClick(item.id) },
-                    clickable = clickable,
-                    showSubtitle = showSubtitle
+                    isDark = dimmed,
+                    showArtwork = true,
+                    showPlaceholder = item.placeholder,
+                    onTileClicked = { if (clickable) onItemClick(item.id) },
+                    isSelected = showSubtitle,
+                    isCompleted = false
                 )
             }
         }

@@ -39,8 +39,8 @@ public fun StorytellerStoriesRow(
             .height(105.dp),
         state = state,
         dataModel = dataModel,
-        isVertical = false,
+        isGrid = false,
         delegate = delegate,
-        adSelection = adSelection,
+        searchInput = adSelection,
     )
 }
