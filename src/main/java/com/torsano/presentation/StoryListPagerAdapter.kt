@@ -28,12 +28,12 @@ class StoryListPagerAdapter(private val statusStore: StoryStatusStoreImpl) :
     var stories: List<Story> = emptyList()
         private set
 
-    /** The page each story opens at, taken when the stories arrive (before any page is read). */
+    /** The page each story opens at, taken when the story first arrives (before its page is read). */
     private var openingPages: Map<String, Page?> = emptyMap()
 
     override fun submitStories(stories: List<Story>) {
         this.stories = stories
-        openingPages = stories.associate { it.id to it.getFirstUnreadPage(statusStore) }
+        openingPages = stories.associate { it.id to (openingPages[it.id] ?: it.getFirstUnreadPage(statusStore)) }
         notifyDataSetChanged()
     }
 

@@ -1,8 +1,14 @@
 package com.torsano.example
 
 import com.torsano.Storyteller
+import com.torsano.domain.entities.Error
+import com.torsano.domain.entities.StorytellerListViewCellType
+import com.torsano.ui.list.StorytellerListViewDelegate
+import com.torsano.ui.list.StorytellerStoriesRowView
+import com.torsano.ui.list.StorytellerStoriesView
 import com.torsano.ui.onboarding.OnboardingActivity
 import com.torsano.ui.pager.StoryPagerActivity
+import android.view.ViewGroup
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -11,8 +17,9 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * The Storyteller example (README): an app screen initialises the SDK against the stand-in of its
- * back end, opens a story in the SDK's pager and prints what each screen shows; the pager is
- * saved as storyteller/target/storyteller-pager.png.
+ * back end, shows a stories row, opens a story from it in the SDK's pager and prints what each
+ * screen shows; the row and the pager are saved as storyteller/target/storyteller-row.png and
+ * storyteller-pager.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -26,10 +33,28 @@ class StorytellerExample {
             val error = StorytellerSteps.initialize("example-api-key", "example-user")
             println("Storyteller ${Storyteller.version} initialised: ${Storyteller.isInitialized} ${error ?: ""}")
 
-            Storyteller.openStory(host, "st-derby")
+            val row = StorytellerStoriesRowView(host)
+            var loaded = -1
+            row.delegate = object : StorytellerListViewDelegate {
+                override fun onDataLoadStarted() = Unit
+                override fun onPlayerDismissed() = Unit
+                override fun onDataLoadComplete(success: Boolean, error: Error?, dataCount: Int) {
+                    loaded = dataCount
+                }
+            }
+            row.configuration = StorytellerStoriesView.ListConfiguration(
+                cellType = StorytellerListViewCellType.ROUND,
+                categories = listOf("football"),
+            )
+            host.setContentView(row, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (120 * host.resources.displayMetrics.density).toInt()))
+            StorytellerSteps.idleUntil { loaded >= 0 && StorytellerSteps.tileDescriptions(row.composeView).any { it.contains("Derby") } }
+            println("Stories row shows: ${StorytellerSteps.tileDescriptions(row.composeView)}")
+            println("Saved " + StorytellerSteps.savePng(host.window.decorView, "storyteller-row.png").absolutePath)
+
+            StorytellerSteps.tapTile(row.composeView, "Derby")
             val pager = StorytellerSteps.nextActivity(host, StoryPagerActivity::class.java)
             StorytellerSteps.idleUntil { pager.pager.adapter?.itemCount ?: 0 > 0 }
-            println("Story pager shows: ${StorytellerSteps.texts(pager.binding.root)}")
+            println("Story pager shows: ${StorytellerSteps.texts(StorytellerSteps.currentPage(pager.pager))}")
             println("Onboarding over the pager: ${StorytellerSteps.texts(StorytellerSteps.nextActivity(pager, OnboardingActivity::class.java).window.decorView)}")
             println("Saved " + StorytellerSteps.savePng(pager.binding.root, "storyteller-pager.png").absolutePath)
         } finally {

@@ -9,6 +9,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.startup.InitializationProvider
 import com.torsano.Storyteller
 import com.torsano.domain.entities.Error
@@ -68,12 +75,37 @@ object StorytellerSteps {
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 
+    /** The page a ViewPager2 shows. */
+    fun currentPage(pager: ViewPager2): View =
+        (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)!!.itemView
+
     /** The texts a view shows, in order. */
     fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
         view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** The semantics nodes of a Compose view (tiles describe themselves in contentDescription). */
+    fun semanticsNodes(composeView: ViewGroup): List<SemanticsNode> {
+        val root = (composeView.getChildAt(0) as ViewRootForTest).semanticsOwner.rootSemanticsNode
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+        return all(root)
+    }
+
+    /** What the tiles of a row say (their content descriptions). */
+    fun tileDescriptions(composeView: ViewGroup): List<String> = semanticsNodes(composeView)
+        .filter { it.config.contains(SemanticsActions.OnClick) }
+        .mapNotNull { it.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ") }
+
+    /** Taps the tile whose description holds the text. */
+    fun tapTile(composeView: ViewGroup, text: String) {
+        val node = semanticsNodes(composeView).first {
+            it.config.contains(SemanticsActions.OnClick) &&
+                it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { d -> d.contains(text) }
+        }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
     fun savePng(view: View, name: String): File {

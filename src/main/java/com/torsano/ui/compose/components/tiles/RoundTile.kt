@@ -214,7 +214,7 @@ fun StorytellerRoundTile(
 
     // Recomputed only when title, isUnread, isLive or isRead change.
     val contentDescription: String? = remember(title, isUnread, isLive, isRead) {
-        calculateContentDescription(title, isUnread, isLive, isRead, withLabel)
+        calculateContentDescription(title, isUnread, false, isLive, withLabel)
     }
 
     // Bounce-on-press click handling, keyed on the profile image
