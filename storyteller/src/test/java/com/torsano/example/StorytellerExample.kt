@@ -1,6 +1,7 @@
 package com.torsano.example
 
 import com.torsano.Storyteller
+import com.torsano.domain.entities.Category
 import com.torsano.domain.entities.Error
 import com.torsano.domain.entities.StorytellerListViewCellType
 import com.torsano.ui.list.StorytellerListViewDelegate
@@ -17,9 +18,9 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * The Storyteller example (README): an app screen initialises the SDK against the stand-in of its
- * back end, shows a stories row, opens a story from it in the SDK's pager and prints what each
- * screen shows; the row and the pager are saved as storyteller/target/storyteller-row.png and
- * storyteller-pager.png.
+ * back end, shows a stories row, opens a story from it in the SDK's pager, opens a clip category
+ * and prints what each screen shows; each is saved as a PNG in storyteller/target
+ * (storyteller-row.png, storyteller-pager.png, storyteller-category.png).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,6 +58,10 @@ class StorytellerExample {
             println("Story pager shows: ${StorytellerSteps.texts(StorytellerSteps.currentPage(pager.pager))}")
             println("Onboarding over the pager: ${StorytellerSteps.texts(StorytellerSteps.nextActivity(pager, OnboardingActivity::class.java).window.decorView)}")
             println("Saved " + StorytellerSteps.savePng(pager.binding.root, "storyteller-pager.png").absolutePath)
+
+            val category = StorytellerSteps.openClipCategory(host, "highlights", Category("football", "Football"))
+            println("Clip category shows: ${StorytellerSteps.texts(category.window.decorView)}")
+            println("Saved " + StorytellerSteps.savePng(category.window.decorView, "storyteller-category.png").absolutePath)
         } finally {
             backend.stop()
         }

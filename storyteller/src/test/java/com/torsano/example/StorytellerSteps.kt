@@ -18,6 +18,10 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.startup.InitializationProvider
 import com.torsano.Storyteller
+import com.torsano.domain.entities.Category
+import com.torsano.scope.ClipsControllerKey
+import com.torsano.ui.pager.clips.categorydetails.CategoryDetailsFragment
+import com.torsano.ui.pager.clips.categorydetails.ClipCategoryDetailsActivity
 import com.torsano.domain.entities.Error
 import com.torsano.domain.entities.UserInput
 import com.torsano.preferences.PreferenceServiceImpl
@@ -73,6 +77,22 @@ object StorytellerSteps {
         idleUntil { (intent ?: shadowOf(from).nextStartedActivity.also { intent = it }) != null }
         check(intent!!.component?.className == type.name) { "started ${intent!!.component}" }
         return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /**
+     * Opens a clip category's screen for a collection's clips (the screen a clip's category leads
+     * to) and waits until it lists the category's clips.
+     */
+    fun openClipCategory(from: Activity, collectionId: String, category: Category): Activity {
+        val intent = Intent(from, ClipCategoryDetailsActivity::class.java)
+            .putExtra("scope", ClipsControllerKey(collectionId))
+            .putExtra("category", category)
+            .putExtra("collectionId", collectionId)
+        val screen = Robolectric.buildActivity(ClipCategoryDetailsActivity::class.java, intent).setup().get()
+        idleUntil {
+            (screen.supportFragmentManager.fragments.firstOrNull() as? CategoryDetailsFragment)?.clipList?.childCount ?: 0 > 0
+        }
+        return screen
     }
 
     /** The page a ViewPager2 shows. */
