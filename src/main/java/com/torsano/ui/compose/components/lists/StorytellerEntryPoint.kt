@@ -165,7 +165,7 @@ fun StorytellerEntryPoint(
             // This derived value maps the visible layout indices to tile ids, so the check below
             // compares ids and not positions.
             val visibleIds by remember {
-                derivedStateOf { state.gridLayoutInfo.visibleItemsInfo.map { tileList[it.index].id } }
+                derivedStateOf { state.gridLayoutInfo.visibleItemsInfo.mapNotNull { tileList.getOrNull(it.index)?.id } }
             }
 
             // Scroll the selected tile into view when it is not visible
@@ -209,7 +209,7 @@ fun StorytellerEntryPoint(
 
         // This is the same id mapping as in the grid branch, but it reads the row's layout info.
         val visibleIds by remember {
-            derivedStateOf { state.rowLayoutInfo.visibleItemsInfo.map { tileList[it.index].id } }
+            derivedStateOf { state.rowLayoutInfo.visibleItemsInfo.mapNotNull { tileList.getOrNull(it.index)?.id } }
         }
 
         // Scroll the selected tile into view when it is not visible
