@@ -9,7 +9,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import androidx.core.app.ActivityCompat
-import com.torsano.clip.StoryActivity
+import com.torsano.ui.pager.StoryPagerActivity
 
 /**
  * Starts the activity for result. When the target activity uses the singleInstance
@@ -21,11 +21,11 @@ internal fun Activity.launchForResult(intent: Intent, bundle: Bundle?) {
 
     // For singleInstance targets the supplied bundle is dropped.
     val options = if(activityInfo.launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE) {
-        StoryActivity.Companion
+        StoryPagerActivity.Companion
         null
 
     } else {
-        StoryActivity.Companion
+        StoryPagerActivity.Companion
         bundle
     }
 
