@@ -3,7 +3,7 @@
  */
 package com.torsano.ui.compose
 
-import com.torsano.clips.Clip
+import com.torsano.clipmodels.Clip
 import com.torsano.domain.entities.stories.Story
 import com.torsano.thumbnails.ThumbnailSize
 
@@ -20,10 +20,10 @@ internal fun List<Clip>.clipsToTiles(showUnreadIndicator: Boolean = false): List
             clip.thumbnails.getThumbnail(ThumbnailSize.SMALL),
             clip.title,
             "",
-            !clip.read && showUnreadIndicator,
-            clip.live,
+            !clip.isViewed && showUnreadIndicator,
+            clip.isLive,
             false,
-            clip.live
+            clip.isLive
         )
     }
 

@@ -26,7 +26,7 @@ import com.torsano.domain.entities.pages.Page
 import com.torsano.domain.entities.stories.Story
 import com.torsano.domain.entities.stories.StoryTitles
 import com.torsano.domain.entities.theme.builders.UiTheme
-import com.torsano.images.ThumbnailSize
+import com.torsano.thumbnails.ThumbnailSize
 import com.torsano.ui.common2.LoadingManager
 import com.torsano.storyads.FeedOrdering
 import com.torsano.readstatus.ClipsPager
@@ -36,9 +36,9 @@ import com.torsano.remote.dtos.ReadStatus
 import com.torsano.scope.ClipScope
 import com.torsano.scope.ClipsControllerKey
 import com.torsano.scope.SearchScope
-import com.torsano.statususecases.ClipsDataMapper
-import com.torsano.statususecases.ClipsRepository
-import com.torsano.theming.ThemeHolder
+import com.torsano.clipsdata.ClipsDataMapper
+import com.torsano.clipsdata.ClipsRepository
+import com.torsano.theme.ThemeHolder
 import com.torsano.ui.list.delegate.ClipDelegateController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -88,7 +88,7 @@ class StorytellerClipsController(
     /**
      * onStart puts Loading first, so the list reports Loading until the first feed arrives.
      */
-    private val clipFeedFlow = clipFeedSource.map<ClipFeed, Async> { Async.Success(it) }.onStart { emit(Async.Loading) }
+    private val clipFeedFlow = clipFeedSource.map<ClipFeed, Async<ClipFeed>> { Async.Success(it) }.onStart { emit(Async.Loading) }
 
     /**
      * Set eagerly by openClipFlow when it is called, before its returned flow is collected.
@@ -181,7 +181,7 @@ class StorytellerClipsController(
      * Besides mapping, this has a side effect: each Success result is written to the feed store,
      * so getClip sees the same sorted, viewed-flagged list the UI shows.
      */
-    fun toUiState(asyncClipFeed: Async): StorytellerClipListUiState {
+    fun toUiState(asyncClipFeed: Async<ClipFeed>): StorytellerClipListUiState {
         return when (asyncClipFeed) {
             Async.Loading -> StorytellerClipListUiState.Loading
             is Async.Success<*> -> {
@@ -401,7 +401,7 @@ class StorytellerClipsController(
                                     }
                                     // Video prefetch uses the single page's uri, which is the
                                     // clip's uri.
-                                    story.pages.firstOrNull()?.uri?.let {
+                                    story.pages.firstOrNull()?.url?.let {
                                         loadingManager.videoPrefetcher.prefetch(it, fetcher, false, false)
                                     }
                                 }

@@ -62,7 +62,7 @@ fun StorytellerEntryPoint(
     val context = LocalContext.current
     // The theme is taken from the data model first, then from Storyteller, and last from a new
     // builder named "default" that covers both light and dark.
-    val theme: UiTheme = dataModel.theme ?: Storyteller.getTheme() ?: UiThemeBuilder().apply {
+    val theme: UiTheme = dataModel.theme ?: Storyteller.theme ?: UiThemeBuilder().apply {
         name = "default"
     }.build(
         ThemeType.LIGHT_AND_DARK
@@ -80,7 +80,7 @@ fun StorytellerEntryPoint(
 
     // The view model is keyed by the data model id, so entry points with the same id under the
     // same owner share one instance.
-    val model: StorytellerEntryPointViewModel =
+    val model: StorytellerEntryPointViewModel<*> =
         when (dataModel) {
             is StorytellerClipsDataModel -> viewModel<StorytellerClipsEntryPointViewModel>(
                 key = dataModel.id,
@@ -165,7 +165,7 @@ fun StorytellerEntryPoint(
             // This derived value maps the visible layout indices to tile ids, so the check below
             // compares ids and not positions.
             val visibleIds by remember {
-                derivedStateOf { state.gridLayoutInfo.visibleItemsInfo.map { tileList[it.index].id } }
+                derivedStateOf { state.gridLayoutInfo.visibleItemsInfo.mapNotNull { tileList.getOrNull(it.index)?.id } }
             }
 
             // Scroll the selected tile into view when it is not visible
@@ -186,30 +186,30 @@ fun StorytellerEntryPoint(
             // these all identify the same configuration.
             StorytellerGrid(
                 state = state,
-                tileList = tileList,
-                displayLimit = dataModel.displayLimit,
-                isDark = isDark,
+                tiles = tileList,
+                maxTiles = dataModel.displayLimit,
+                selectable = true,
                 theme = themeActive,
-                selectedId = selectedId,
+                selectedId = selectedId.orEmpty(),
                 shouldAnimate = {
                     model.shouldAnimate(key)
                 },
-                isStoriesEntryPoint = isStory,
-                isSearchResult = searchInput != null,
-                onBackClicked = { model.clearSelection() },
+                showBadge = isStory,
+                showLiveIndicator = true,
+                onClearSelection = { model.clearSelection() },
                 onTileClicked = { id ->
                     model.onTileClicked(context, id, theme, dataModel.uiStyle, key)
                 },
                 modifier = modifier,
-                isScrollableGrid = isScrollableGrid,
-                trackingId = key
+                scrollable = isScrollableGrid,
+                key = key
             )
         }
     } else {
 
         // This is the same id mapping as in the grid branch, but it reads the row's layout info.
         val visibleIds by remember {
-            derivedStateOf { state.rowLayoutInfo.visibleItemsInfo.map { tileList[it.index].id } }
+            derivedStateOf { state.rowLayoutInfo.visibleItemsInfo.mapNotNull { tileList.getOrNull(it.index)?.id } }
         }
 
         // Scroll the selected tile into view when it is not visible
@@ -228,20 +228,20 @@ fun StorytellerEntryPoint(
         // animation checks still use `key`.
         StorytellerRow(
             modifier = modifier,
-            state = state,
-            tileList = tileList,
-            isDark = isDark,
-            isRound = dataModel.isRound,
-            displayLimit = dataModel.displayLimit,
+            listState = state,
+            tiles = tileList,
+            dimmed = isDark,
+            round = dataModel.isRound(),
+            maxTiles = dataModel.displayLimit,
             theme = themeActive,
-            selectedId = selectedId,
+            selectedId = selectedId.orEmpty(),
             shouldAnimate = {
                 model.shouldAnimate(key)
             },
-            isStoriesEntryPoint = isStory,
-            isSearchResult = searchInput != null,
-            onBackClicked = { model.clearSelection() },
-            onTileClicked = { id ->
+            clickable = true,
+            showSubtitle = isStory,
+            onClearSelection = { model.clearSelection() },
+            onItemClick = { id ->
                 model.onTileClicked(context, id, theme, dataModel.uiStyle, key)
             }
         )
