@@ -24,9 +24,11 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import stubs.graphql.GraphQLServer;
+
 /**
  * The README's start command of Program B: starts it (launcher intent -> SplashScreenActivity ->
- * MainActivity), prints the texts of the first screen and saves a PNG of it as
+ * MainActivity with the Home tab's feed from the GraphQL stand-in), prints the texts of the first screen and saves a PNG of it as
  * appb/target/first-screen.png.
  * Run: mvn -B test -pl android-libs-b,appb -Dtest=ProgramBStartCommand -Dsurefire.failIfNoSpecifiedTests=false
  */
@@ -37,7 +39,11 @@ public class ProgramBStartCommand {
 
     @Test
     public void startAndShowTheFirstScreen() throws Exception {
+        GraphQLServer graphQLServer = GraphQLServer.start();
         MainActivity main = ProgramB.startToMainScreen();
+        // the Home tab's feed: its first cards from the GraphQL back end
+        androidx.recyclerview.widget.RecyclerView feed = main.findViewById(com.dravirel.presentation.R.id.homeComponentsListView);
+        ProgramB.waitUntil(() -> feed.getChildCount() > 0);
 
         System.out.println("First screen (" + main.getClass().getSimpleName() + ", tab " + main.getSelectedTab() + "):");
         View screen = main.getWindow().getDecorView();
@@ -60,6 +66,7 @@ public class ProgramBStartCommand {
             }
         }
         assertTrue("the screen drew as one colour", colours.size() > 2);
+        graphQLServer.stop();
     }
 
     private static List<String> texts(View view, List<String> out) {

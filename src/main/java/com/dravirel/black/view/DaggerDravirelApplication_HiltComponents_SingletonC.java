@@ -8,6 +8,9 @@ package com.dravirel.black.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
 
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
@@ -32,7 +35,30 @@ import com.dravirel.olympics.datasources.remoteconfig.OlympicsFirebaseRemoteConf
 import com.dravirel.olympics.repository.remoteconfig.OlympicsRemoteConfigDataSource;
 import com.dravirel.olympics.repository.remoteconfig.OlympicsRemoteConfigRepositoryImpl_Factory;
 import com.dravirel.olympics.repository.remoteconfig.mapper.OlympicsRemoteConfigMapper;
+import com.dravirel.business.repository.home.HomeFeedRepository;
+import com.dravirel.business.usecase.GetHomeFeedUseCase;
+import com.dravirel.business.usecase.GetHomeFeedUseCaseImpl;
+import com.dravirel.commons.ErrorMapper;
+import com.dravirel.graphql.di.GraphQLFactory;
+import com.dravirel.graphql.di.GraphQLModule;
+import com.dravirel.graphql.interceptors.CountryInterceptor;
+import com.dravirel.graphql.interceptors.DomainInterceptor;
+import com.dravirel.graphql.interceptors.HeadersProvider;
+import com.dravirel.graphql.interceptors.TimeZoneInterceptor;
+import com.dravirel.legacyuicomponents.widget.MarketingView;
+import com.dravirel.legacyuicomponents.widget.MarketingView_GeneratedInjector;
 import com.dravirel.presentation.BaseActivity;
+import com.dravirel.presentation.main.home.BaseHomeFeedFragment;
+import com.dravirel.presentation.main.home.BaseHomeFeedFragment_GeneratedInjector;
+import com.dravirel.presentation.main.home.HomeFeedFragment;
+import com.dravirel.presentation.main.home.HomeFeedFragment_GeneratedInjector;
+import com.dravirel.presentation.main.home.HomeFeedViewModel;
+import com.dravirel.presentation.main.home.HomePageFragment;
+import com.dravirel.presentation.main.home.HomePageFragment_GeneratedInjector;
+import com.dravirel.presentation.mapper.card.CardComponentMapper;
+import com.dravirel.repository.home.HomeFeedRepositoryImpl;
+import com.dravirel.repository.mapper.CardPositionConnectionMapper;
+import com.apollographql.apollo3.ApolloClient;
 import com.dravirel.presentation.main.MainActivity;
 import com.dravirel.presentation.main.MainActivity_GeneratedInjector;
 import com.dravirel.presentation.splash.SplashScreenActivity;
@@ -45,15 +71,22 @@ import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ViewComponent;
 import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
@@ -64,7 +97,9 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 
 import javax.inject.Provider;
 
@@ -95,6 +130,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
 
   /** App-wide objects (@Singleton) and the bindings that need nothing narrower. */
   public static final class SingletonCImpl implements GeneratedComponent, DravirelApplication_GeneratedInjector,
+      FragmentGetContextFix.FragmentGetContextFixEntryPoint,
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
     final Provider<Context> contextProvider;
     final Provider<AppConfig> appConfigProvider;
@@ -108,6 +144,10 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     final Provider<OlympicsRemoteConfigRepository> olympicsRemoteConfigRepositoryProvider;
     final Provider<IsDedicatedCompetitionActivatedUseCase> isDedicatedCompetitionActivatedUseCaseProvider;
     final Provider<IsDedicatedCompetitionDefaultLandingUseCase> isDedicatedCompetitionDefaultLandingUseCaseProvider;
+    final Provider<ApolloClient> apolloClientProvider;
+    final Provider<GraphQLFactory> graphQLFactoryProvider;
+    final Provider<HomeFeedRepository> homeFeedRepositoryProvider;
+    final Provider<GetHomeFeedUseCase> getHomeFeedUseCaseProvider;
 
     SingletonCImpl(ApplicationContextModule applicationContextModule) {
       contextProvider = ApplicationContextModule_ProvideContextFactory.create(applicationContextModule);
@@ -134,10 +174,25 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       isDedicatedCompetitionDefaultLandingUseCaseProvider = castProvider(IsOlympicsDefaultLandingUseCaseImpl_Factory.create(
           olympicsRemoteConfigRepositoryProvider, isDedicatedCompetitionActivatedUseCaseProvider,
           trackNonFatalExceptionUseCaseProvider, appConfigProvider));
+      apolloClientProvider = DoubleCheck.provider(() -> {
+        HeadersProvider headersProvider = new HeadersProvider();
+        return GraphQLModule.INSTANCE.provideApolloClient(new CountryInterceptor(headersProvider),
+            new DomainInterceptor(headersProvider), new TimeZoneInterceptor(headersProvider));
+      });
+      graphQLFactoryProvider = DoubleCheck.provider(() -> GraphQLModule.INSTANCE.provideGraphQLFactory(apolloClientProvider.get()));
+      homeFeedRepositoryProvider = () -> new HomeFeedRepositoryImpl(graphQLFactoryProvider.get(),
+          new CardPositionConnectionMapper(), dispatcherHolderProvider.get());
+      getHomeFeedUseCaseProvider = () -> new GetHomeFeedUseCaseImpl(homeFeedRepositoryProvider.get());
     }
 
     @Override
     public void injectDravirelApplication(DravirelApplication dravirelApplication) {
+    }
+
+    /** No module sets the flag: Hilt's default (the fix stays off). */
+    @Override
+    public Set<Boolean> getDisableFragmentGetContextFix() {
+      return Collections.emptySet();
     }
 
     @Override
@@ -218,6 +273,8 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
   /** Injects the activities. */
   public static final class ActivityCImpl implements GeneratedComponent, ActivityComponent,
       DefaultViewModelFactories.ActivityEntryPoint,
+      FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+      ViewComponentManager.ViewComponentBuilderEntryPoint,
       SplashScreenActivity_GeneratedInjector,
       MainActivity_GeneratedInjector {
     final SingletonCImpl singletonC;
@@ -232,6 +289,44 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
           ViewModelCImpl.KEY_SET, activityRetainedC.viewModelComponentBuilder());
+    }
+
+    @Override
+    public FragmentComponentBuilder fragmentComponentBuilder() {
+      return new FragmentComponentBuilder() {
+        private Fragment fragment;
+
+        @Override
+        public FragmentComponentBuilder fragment(Fragment fragment) {
+          this.fragment = Preconditions.checkNotNull(fragment);
+          return this;
+        }
+
+        @Override
+        public FragmentComponent build() {
+          Preconditions.checkBuilderRequirement(fragment, Fragment.class);
+          return new FragmentCImpl(ActivityCImpl.this);
+        }
+      };
+    }
+
+    @Override
+    public ViewComponentBuilder viewComponentBuilder() {
+      return new ViewComponentBuilder() {
+        private View view;
+
+        @Override
+        public ViewComponentBuilder view(View view) {
+          this.view = Preconditions.checkNotNull(view);
+          return this;
+        }
+
+        @Override
+        public ViewComponent build() {
+          Preconditions.checkBuilderRequirement(view, View.class);
+          return new ViewCImpl();
+        }
+      };
     }
 
     private void injectBaseActivity(BaseActivity instance) {
@@ -253,10 +348,48 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     }
   }
 
-  /** Builds the @HiltViewModel view models (none is in the graph yet). */
+  /** Injects the fragments of an activity. */
+  public static final class FragmentCImpl implements GeneratedComponent, FragmentComponent,
+      DefaultViewModelFactories.FragmentEntryPoint,
+      HomePageFragment_GeneratedInjector,
+      BaseHomeFeedFragment_GeneratedInjector,
+      HomeFeedFragment_GeneratedInjector {
+    final ActivityCImpl activityC;
+
+    FragmentCImpl(ActivityCImpl activityC) {
+      this.activityC = activityC;
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return activityC.getHiltInternalFactoryFactory();
+    }
+
+    @Override
+    public void injectHomePageFragment(HomePageFragment instance) {
+    }
+
+    @Override
+    public void injectBaseHomeFeedFragment(BaseHomeFeedFragment instance) {
+    }
+
+    @Override
+    public void injectHomeFeedFragment(HomeFeedFragment instance) {
+    }
+  }
+
+  /** Injects the views of an activity. */
+  public static final class ViewCImpl implements GeneratedComponent, ViewComponent,
+      MarketingView_GeneratedInjector {
+    @Override
+    public void injectMarketingView(MarketingView instance) {
+    }
+  }
+
+  /** Builds the @HiltViewModel view models. */
   public static final class ViewModelCImpl implements GeneratedComponent, ViewModelComponent,
       HiltViewModelFactory.ViewModelFactoriesEntryPoint {
-    static final Map<Class<?>, Boolean> KEY_SET = Collections.emptyMap();
+    static final Map<Class<?>, Boolean> KEY_SET = Collections.singletonMap(HomeFeedViewModel.class, true);
 
     final SingletonCImpl singletonC;
     final SavedStateHandle savedStateHandle;
@@ -268,7 +401,10 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
 
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-      return Collections.emptyMap();
+      Map<Class<?>, javax.inject.Provider<ViewModel>> map = new HashMap<>();
+      map.put(HomeFeedViewModel.class, () -> new HomeFeedViewModel(singletonC.getHomeFeedUseCaseProvider.get(),
+          new CardComponentMapper(), new ErrorMapper()));
+      return map;
     }
 
     @Override

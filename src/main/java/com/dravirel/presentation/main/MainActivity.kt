@@ -1,6 +1,6 @@
 /*
  * The main screen: the home, watch and dedicated-competition tabs; it opens on the tab that the
- * start chose (MainDefaultTab in the intent).
+ * start chose (MainDefaultTab in the intent). The Home tab shows HomePageFragment.
  */
 package com.dravirel.presentation.main
 
@@ -9,6 +9,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.core.content.IntentCompat
 import com.dravirel.presentation.R
+import com.dravirel.presentation.main.home.HomePageFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -21,6 +22,14 @@ class MainActivity : Hilt_MainActivity() {
             val defaultTab = IntentCompat.getParcelableExtra(intent, EXTRA_DEFAULT_TAB, MainDefaultTab::class.java)
                 ?: MainDefaultTab.HOME
             selectNavigationItem(defaultTab.navigationItemId())
+        }
+    }
+
+    override fun onNavigationItemSelected(itemId: Int) {
+        if (itemId == R.id.navigation_home && supportFragmentManager.findFragmentById(R.id.main_fragment_container) !is HomePageFragment) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.main_fragment_container, HomePageFragment())
+                .commit()
         }
     }
 

@@ -17,20 +17,30 @@ import com.dravirel.presentation.main.MainActivity;
 import com.dravirel.presentation.main.MainDefaultTab;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubs.graphql.GraphQLServer;
 import stubs.remoteconfig.RemoteConfigService;
 
 /** The start (launcher intent -> splash -> main screen) and the splash's decisions. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest {
 
+    private GraphQLServer graphQLServer;
+
+    @Before
+    public void startBackEnd() throws Exception {
+        graphQLServer = GraphQLServer.start();
+    }
+
     @After
     public void clearRemoteConfig() {
         RemoteConfigService.clear();
+        graphQLServer.stop();
     }
 
     @Test

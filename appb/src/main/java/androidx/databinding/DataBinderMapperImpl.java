@@ -1,0 +1,51 @@
+package androidx.databinding;
+
+import android.view.View;
+import com.dravirel.legacyuicomponents.databinding.CommonProgressBarBindingImpl;
+import com.dravirel.presentation.databinding.FragmentHomeFeedBindingImpl;
+import com.dravirel.presentation.databinding.FragmentHomePageBindingImpl;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Program B's data-binding mapper, which DataBindingUtil instantiates: the binding of each of
+ * Program B's data-binding layouts in the build (Program A's module has its own).
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+  DataBinderMapperImpl() {
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_home_page) {
+      return new FragmentHomePageBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_home_feed) {
+      return new FragmentHomeFeedBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.common_progress_bar) {
+      return new CommonProgressBarBindingImpl(component, view);
+    }
+    return null;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
+
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    return Collections.emptyList();
+  }
+}

@@ -1,0 +1,6 @@
+/*
+ * The colour theme content is asked for in (icons and pictures differ per theme).
+ */
+package com.dravirel.business.model.common.theme
+
+enum class ThemeModel { LIGHT, DARK }

@@ -1,0 +1,27 @@
+/*
+ * One item of a components feed: the kind of card that shows it and the card's UI model.
+ */
+package com.dravirel.legacyuicomponents.model
+
+data class CardComponent(
+    val type: CardComponentType,
+    val content: CardUiModel
+)
+
+enum class CardComponentType {
+    HERO_CARD_ARTICLE,
+    HERO_CARD_VIDEO,
+    SECONDARY_CARD_ARTICLE,
+    SECONDARY_CARD_VIDEO,
+    MARKETING_CARD
+}
+
+/** What a card shows; [id] identifies the content across pages. */
+data class CardUiModel(
+    val id: String,
+    val title: String,
+    val subtitle: String?,
+    val sportName: String?,
+    val pictureUrl: String?,
+    val link: String?
+)

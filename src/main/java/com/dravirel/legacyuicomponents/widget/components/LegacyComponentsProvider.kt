@@ -1,0 +1,48 @@
+/*
+ * Makes and fills the view of each kind of feed card: hero and secondary cards (article or video)
+ * and the marketing card.
+ */
+package com.dravirel.legacyuicomponents.widget.components
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.dravirel.legacyuicomponents.R
+import com.dravirel.legacyuicomponents.model.CardComponent
+import com.dravirel.legacyuicomponents.model.CardComponentType
+import com.dravirel.legacyuicomponents.widget.MarketingView
+import javax.inject.Inject
+
+class LegacyComponentsProvider @Inject constructor() {
+
+    fun createView(parent: ViewGroup, type: CardComponentType): View {
+        val inflater = LayoutInflater.from(parent.context)
+        return when (type) {
+            CardComponentType.HERO_CARD_ARTICLE, CardComponentType.HERO_CARD_VIDEO ->
+                inflater.inflate(R.layout.component_hero_card, parent, false)
+            CardComponentType.SECONDARY_CARD_ARTICLE, CardComponentType.SECONDARY_CARD_VIDEO ->
+                inflater.inflate(R.layout.component_secondary_card, parent, false)
+            CardComponentType.MARKETING_CARD -> inflater.inflate(R.layout.component_marketing_card, parent, false)
+        }
+    }
+
+    fun bindView(view: View, component: CardComponent) {
+        val content = component.content
+        if (view is MarketingView) {
+            view.bind(content)
+            return
+        }
+        view.findViewById<TextView>(R.id.card_title).text = content.title
+        view.findViewById<TextView>(R.id.card_subtitle).apply {
+            text = content.subtitle
+            visibility = if (content.subtitle.isNullOrEmpty()) View.GONE else View.VISIBLE
+        }
+        view.findViewById<TextView>(R.id.card_label).setText(
+            when (component.type) {
+                CardComponentType.HERO_CARD_VIDEO, CardComponentType.SECONDARY_CARD_VIDEO -> R.string.card_label_video
+                else -> R.string.card_label_article
+            }
+        )
+    }
+}

@@ -1,0 +1,45 @@
+/*
+ * Maps a feed's card positions to the cards that show them: the position's template picks hero,
+ * secondary or marketing, the content's type picks the article or video card. Content a template
+ * can't show is left out.
+ */
+package com.dravirel.presentation.mapper.card
+
+import com.dravirel.business.model.CardPosition
+import com.dravirel.business.model.CardTemplate
+import com.dravirel.legacyuicomponents.model.CardComponent
+import com.dravirel.legacyuicomponents.model.CardComponentType
+import com.dravirel.legacyuicomponents.model.CardUiModel
+import javax.inject.Inject
+
+class CardComponentMapper @Inject constructor() {
+
+    fun map(cardPosition: CardPosition): CardComponent? {
+        val content = cardPosition.content
+        val type = when (cardPosition.template) {
+            CardTemplate.HERO -> when (content.type) {
+                ARTICLE -> CardComponentType.HERO_CARD_ARTICLE
+                VIDEO -> CardComponentType.HERO_CARD_VIDEO
+                else -> null
+            }
+            CardTemplate.SECONDARY -> when (content.type) {
+                ARTICLE -> CardComponentType.SECONDARY_CARD_ARTICLE
+                VIDEO -> CardComponentType.SECONDARY_CARD_VIDEO
+                else -> null
+            }
+            CardTemplate.MARKETING -> CardComponentType.MARKETING_CARD.takeIf { content.type == MARKETING }
+        } ?: return null
+        return CardComponent(
+            type,
+            CardUiModel(content.id, content.title, content.subtitle, content.sportName, content.pictureUrl, content.link)
+        )
+    }
+
+    fun map(cardPositions: List<CardPosition>): List<CardComponent> = cardPositions.mapNotNull(::map)
+
+    private companion object {
+        const val ARTICLE = "Article"
+        const val VIDEO = "Video"
+        const val MARKETING = "Marketing"
+    }
+}

@@ -1,0 +1,28 @@
+/*
+ * The error state of a screen: an icon, the error's message and a "try again" button that runs
+ * the retry action.
+ */
+package com.dravirel.uicomponents.ui.xml.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import com.dravirel.commons.ErrorModel
+import com.dravirel.legacyuicomponents.databinding.ComponentErrorViewBinding
+
+class ErrorView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    private val binding = ComponentErrorViewBinding.inflate(LayoutInflater.from(context), this)
+
+    fun setErrorModel(errorModel: ErrorModel) {
+        binding.errorMessageView.text = errorModel.message
+        binding.tryAgainButton.visibility = if (errorModel.canRetry) VISIBLE else GONE
+    }
+
+    fun setOnRetryAction(action: () -> Unit) {
+        binding.tryAgainButton.setOnClickListener { action() }
+    }
+}
