@@ -64,9 +64,9 @@ internal class ThirdPartyDataUsageRecorder(
                                         dao.insertUsageIfChanged(
                                             thirdPartyDataUsageSettings.tpdUsageCacheSizeLimit,
                                             ThirdPartyDataUsageEntity(
-                                                timestamp = currentTimeFunc(),
+                                                time = currentTimeFunc(),
                                                 userId = userId,
-                                                activation = filteredTpdUsage
+                                                tpdSegments = filteredTpdUsage
                                             )
                                         )
                                     }
