@@ -128,7 +128,7 @@ sealed interface CRDTGroup<K> {
 
             for ((key, value) in sorted) {
                 // Values that yield no Unbounded group are skipped and never become the cutoff.
-                val unbounded = value.asUnboundedGroup() ?: continue
+                val unbounded = value.asUnboundedGroup<String>() ?: continue
 
                 uniques.addAll(unbounded.value.keys)
                 currentIdx = key

@@ -48,7 +48,7 @@ public data class CRDTState(val state: ExtendedAlgebra<StateNode>) {
      * group is of another kind; the cast does not check K.
      */
     public fun <K : Comparable<K>> asCountLimitedGroup(): CRDTGroup.CountLimit<K>? {
-        val payload = this.state.value()?.payload as? StatePayload.StateGroupPayload
+        val payload = this.state.value()?.payload as? StatePayload.StateGroupPayload<*>
         return payload?.value as? CRDTGroup.CountLimit<K>
     }
 
@@ -67,12 +67,12 @@ public data class CRDTState(val state: ExtendedAlgebra<StateNode>) {
     }
 
     public fun <K : Comparable<K>> asUniqueLimitedGroup(): CRDTGroup.UniqueLimit<K>? {
-        val payload = this.state.value()?.payload as? StatePayload.StateGroupPayload
+        val payload = this.state.value()?.payload as? StatePayload.StateGroupPayload<*>
         return payload?.value as? CRDTGroup.UniqueLimit<K>
     }
 
     public fun <K : Comparable<K>> asWindowedGroup(): CRDTGroup.Windowed<K>? {
-        val payload = this.state.value()?.payload as? StatePayload.StateGroupPayload
+        val payload = this.state.value()?.payload as? StatePayload.StateGroupPayload<*>
         return payload?.value as? CRDTGroup.Windowed<K>
     }
 

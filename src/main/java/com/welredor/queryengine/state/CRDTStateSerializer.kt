@@ -26,6 +26,6 @@ internal object CRDTStateSerializer : KSerializer<CRDTState> {
     }
 
     override fun serialize(encoder: Encoder, value: CRDTState) {
-        encoder.encodeSerializableValue(JsonElement.serializer(), value.toJson())
+        encoder.encodeSerializableValue(JsonElement.serializer(), Serialize.toJson(value))
     }
 }

@@ -118,7 +118,7 @@ sealed interface Combination {
                 is Max -> {
                     // If A ranks no higher than B, every position becomes Null and the result has
                     // B's length. Example: A=(3), B=(5) gives (Null); A=(7), B=(5) keeps (7).
-                    if (listComparator<ExtendedAlgebra<Num?>>(ExtendedAlgebra.comparator()).compare(tupA, tupB) <= 0) {
+                    if (listComparator<ExtendedAlgebra<Num>>(ExtendedAlgebra.comparator<Num>()).compare(tupA, tupB) <= 0) {
                         tupB.map { ExtendedAlgebra.Null }
                     } else tupA
                 }
@@ -126,7 +126,7 @@ sealed interface Combination {
                 is Min -> {
                     // Mirror of Max: A is kept only when it ranks strictly below B, and this
                     // branch ranks with the plain comparator.
-                    if (listComparator<ExtendedAlgebra<Num?>>(ExtendedAlgebra.comparator()).compare(tupA, tupB) >= 0) {
+                    if (listComparator<ExtendedAlgebra<Num>>(ExtendedAlgebra.comparator<Num>()).compare(tupA, tupB) >= 0) {
                         tupB.map { ExtendedAlgebra.Null }
                     } else tupA
                 }

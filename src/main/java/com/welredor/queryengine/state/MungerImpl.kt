@@ -64,7 +64,7 @@ internal object MungerImpl : Munger {
         b: ExtendedAlgebra<StateNode>?,
         prevOps: List<PrimitiveOperation>? = null
     ): ExtendedAlgebra<StateNode>? =
-        ExtendedAlgebra.flatMap2(operation, a, b) { aa, bb ->
+        ExtendedAlgebra.flatMap2(operation, a ?: ExtendedAlgebra.Null, b ?: ExtendedAlgebra.Null) { aa, bb ->
             combineNodes(operation, prevOps, aa, bb)
         }.let { aa ->
             if (aa.isEmptyAlgebra()) {
@@ -96,14 +96,14 @@ internal object MungerImpl : Munger {
         a1: StateNode,
         b1: StateNode
     ): ExtendedAlgebra<StateNode> =
-        if (a1.commands.operationsMatch(b1.commands)) {
+        if (a1.commands?.commands.operationsMatch(b1.commands?.commands)) {
             // This is null when either side has no commands. The payloads are then combined with
             // the inherited prevOps, while the new node itself keeps null commands.
-            val newCommands = a1.commands.mergeOperations(b1.commands)
+            val newCommands = a1.commands?.commands.mergeOperations(b1.commands?.commands)
 
             // The combination also serves as the traverse type for tuples, so both take the same
             // mode.
-            combineStatePayloads(combination, combination, newCommands ?: prevOps, a1.payload, b1.payload)
+            combineStatePayloads(combination, combination, newCommands?.commands ?: prevOps, a1.payload, b1.payload)
                 .map {
                     StateNode(
                         payload = it,
@@ -167,7 +167,7 @@ internal object MungerImpl : Munger {
         a: ExtendedAlgebra<StateNode>?,
         b: ExtendedAlgebra<StateNode>?
     ): ExtendedAlgebra<StateNode>? =
-        combination.maybeTraverse(a, b) { a1, b1 ->
+        combination.maybeTraverse<ExtendedAlgebra<StateNode>?>(a, b) { a1, b1 ->
             combineAlgebras(combination, a1, b1, operation)
         }
 
@@ -203,9 +203,9 @@ internal object MungerImpl : Munger {
     private fun combineTuples(
         type: Combination,
         operation: List<PrimitiveOperation>,
-        tuple1: List<ExtendedAlgebra<StateNode>?>,
-        tuple2: List<ExtendedAlgebra<StateNode>?>
-    ): List<ExtendedAlgebra<StateNode>?> =
+        tuple1: List<ExtendedAlgebra<Num>>,
+        tuple2: List<ExtendedAlgebra<Num>>
+    ): List<ExtendedAlgebra<Num>> =
         combineOperationsRecursively(type, operation, tuple1, tuple2)
             .let {
                 // For example, [v, Null, Null] becomes [v]. A Null in the middle stays, because
@@ -216,9 +216,9 @@ internal object MungerImpl : Munger {
     private fun combineOperationsRecursively(
         type: Combination,
         operations: List<PrimitiveOperation>,
-        tuple1: List<ExtendedAlgebra<StateNode>?>,
-        tuple2: List<ExtendedAlgebra<StateNode>?>
-    ): List<ExtendedAlgebra<StateNode>?> =
+        tuple1: List<ExtendedAlgebra<Num>>,
+        tuple2: List<ExtendedAlgebra<Num>>
+    ): List<ExtendedAlgebra<Num>> =
         if (operations.isEmpty()) {
             // Once every operation has used up its slice, all remaining elements are combined
             // together under Max(0).
@@ -282,14 +282,14 @@ internal object MungerImpl : Munger {
         }
     }
 
-    private fun combineGroup(
-        a: CRDTGroup,
-        b: CRDTGroup,
+    private fun <K : Comparable<K>> combineGroup(
+        a: CRDTGroup<K>,
+        b: CRDTGroup<K>,
         combine: (CRDTState?, CRDTState?) -> CRDTState?
-    ): ExtendedAlgebra<CRDTGroup> =
+    ): ExtendedAlgebra<CRDTGroup<K>> =
         when {
             // An empty merged map becomes null before it reaches ExtendedAlgebra.create.
-            a is CRDTGroup.Unbounded && b is CRDTGroup.Unbounded -> {
+            a is CRDTGroup.Unbounded<K> && b is CRDTGroup.Unbounded<K> -> {
                 combineMaps(a.value, b.value, combine)
                     .ifEmpty { null }
                     .let { map ->
@@ -298,24 +298,24 @@ internal object MungerImpl : Munger {
                         )
                     }
             }
-            a is CRDTGroup.Windowed && b is CRDTGroup.Windowed -> {
+            a is CRDTGroup.Windowed<K> && b is CRDTGroup.Windowed<K> -> {
                 // The merged windowed group takes the getMax of both window keys.
                 combineMaps(a.group, b.group, combine)
                     .ifEmpty { null }
                     .let { map ->
                         ExtendedAlgebra.create(
-                            map?.toWindowedGroup(a.key.getMax(b.key))
+                            map?.toWindowedGroup(getMax(a.key, b.key))
                         )
                     }
             }
-            a is CRDTGroup.CountLimit && b is CRDTGroup.CountLimit -> {
+            a is CRDTGroup.CountLimit<K> && b is CRDTGroup.CountLimit<K> -> {
                 when {
                     // Limit groups with different n cannot be combined and give an Error.
                     a.n != b.n ->
                         ExtendedAlgebra.Error("non matching counts")
                     else -> {
                         val combination = combineMaps(a.group, b.group, combine)
-                        val result = combination.toCountLimitGroup(a.n, a.limit.getMax(b.limit))
+                        val result = combination.toCountLimitGroup(a.n, getMax(a.limit, b.limit))
                         when {
                             // An empty merged group folds into Null only when the combined limit
                             // equals b's limit. An empty result whose limit differs from b's is
@@ -327,7 +327,7 @@ internal object MungerImpl : Munger {
                     }
                 }
             }
-            a is CRDTGroup.UniqueLimit && b is CRDTGroup.UniqueLimit -> {
+            a is CRDTGroup.UniqueLimit<K> && b is CRDTGroup.UniqueLimit<K> -> {
                 when {
                     a.n != b.n ->
                         ExtendedAlgebra.Error("non matching counts")
@@ -335,7 +335,7 @@ internal object MungerImpl : Munger {
                         // Same rules as the count-limit branch, but the result is a unique-limit
                         // group.
                         val combination = combineMaps(a.group, b.group, combine)
-                        val result = combination.toUniqueLimitGroup(a.n, a.limit.getMax(b.limit))
+                        val result = combination.toUniqueLimitGroup(a.n, getMax(a.limit, b.limit))
                         when {
                             combination.isEmpty() && result.limit == b.limit ->
                                 ExtendedAlgebra.Null

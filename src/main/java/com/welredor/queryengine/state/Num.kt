@@ -35,14 +35,14 @@ sealed interface Num : Comparable<Num> {
    * result a Double, for example NInt(1) plus NFloat(0.5) gives NFloat(1.5). times follows the
    * same rule.
    */
-  fun plus(that: Num): Num {
+  operator fun plus(that: Num): Num {
     return when {
       this is NInt && that is NInt -> NInt(this.number + that.number)
       else -> NFloat(this.number.toDouble() + that.number.toDouble())
     }
   }
 
-  fun times(that: Num): Num {
+  operator fun times(that: Num): Num {
     return when {
       this is NInt && that is NInt -> NInt(this.number * that.number)
       else -> NFloat(this.number.toDouble() * that.number.toDouble())

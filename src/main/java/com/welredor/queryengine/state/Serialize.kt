@@ -44,7 +44,7 @@ object Serialize {
      * Exhaustive dispatch over the four group kinds; callers cast the untyped result back to the
      * JSON type each branch produces.
      */
-    private fun <T> foldGroup(
+    private fun <T : Comparable<T>> foldGroup(
         group: CRDTGroup<T>,
         onUnbounded: (CRDTGroup.Unbounded<T>) -> Any?,
         onWindowed: (CRDTGroup.Windowed<T>) -> Any?,
@@ -62,7 +62,7 @@ object Serialize {
      * Unbounded groups get no tag. A limit of 1 drops the number: UniqueLimit with n=1 gives "u",
      * with n=3 gives "u3".
      */
-    private fun <T> groupTagJson(group: CRDTGroup<T>): JsonElement? =
+    private fun <T : Comparable<T>> groupTagJson(group: CRDTGroup<T>): JsonElement? =
         foldGroup(
             group,
             { null },
@@ -189,7 +189,7 @@ object Serialize {
         // When commands exist, the whole command list is printed as one concatenated string placed
         // first; an empty list still prepends an empty string.
         val prependElements =
-            state.commands?.let { listOf(JsonPrimitive(printCommands(it))) + payloadJson } ?: payloadJson
+            state.commands?.let { listOf(JsonPrimitive(printCommands(it.commands))) + payloadJson } ?: payloadJson
         return JsonArray(prependElements)
     }
 
