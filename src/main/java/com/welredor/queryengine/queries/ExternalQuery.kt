@@ -10,5 +10,5 @@ import com.welredor.queryengine.state.CRDTState
 public interface ExternalQuery<P> {
     public fun lift(evt: PropertyObject<P>, eff: QueryEffect): CRDTState?
 
-    public fun interpret(evt: CRDTState, eff: QueryEffect): QueryResult
+    public fun <T> interpret(evt: CRDTState, eff: QueryEffect): QueryResult<T>
 }

@@ -704,7 +704,7 @@ class Predicates<P>(val propertyType: PropertyType<P>) {
                 index = labelIndex[state].indexOf(char)
             }
             if (index != -1) {
-                state = goto[state][index]
+                state = goto[state]!![index]
                 // An accepting state means some pattern ends at this character, so the search
                 // returns at once.
                 if (output[state]) return true

@@ -31,7 +31,7 @@ class Queries<P>(val propertyType: PropertyType<P>, predicates: Predicates<P>) {
      * requested event name before anything else.
      */
     private val nameProperty = listOf("name")
-    private val timeProperty = listOf("time")
+    internal val timeProperty = listOf("time")
 
     /**
      * Held so that default arguments such as predicates.id() can be evaluated when a query is
@@ -156,14 +156,14 @@ class Queries<P>(val propertyType: PropertyType<P>, predicates: Predicates<P>) {
      * null.
      */
     fun asDouble(x: Any?): Double? =
-        x?.let { x -> propertyType.asNumber(x) }
+        x?.let { x -> propertyType.asNumber(x as P) }
 
     /**
      * Throws IllegalArgumentException both when x is null and when propertyType can't read it as a
      * number.
      */
     fun requireDouble(x: Any?): Double =
-        propertyType.asNumber(x ?: throw IllegalArgumentException("value mustn't be null")) ?: throw IllegalArgumentException("value mustn't be null")
+        propertyType.asNumber((x ?: throw IllegalArgumentException("value mustn't be null")) as P) ?: throw IllegalArgumentException("value mustn't be null")
 
     /**
      * Unbounded counterpart of boundedCountWhere: each matching event contributes an Add of 1.
@@ -193,7 +193,7 @@ class Queries<P>(val propertyType: PropertyType<P>, predicates: Predicates<P>) {
                             // Each session's count is the first element of its stored tuple, or 0
                             // when that element is missing; no group at all yields an empty map.
                             override fun interpret(s: CRDTState?, eff: QueryEffect?): Map<String, Number> =
-                                s?.asCountLimitedGroup()?.let { group ->
+                                s?.asCountLimitedGroup<String>()?.let { group ->
                                     group.group?.mapValues { (_, state) ->
                                         state.state.value()?.payload?.asTuple()?.value?.get(0)?.value()?.number ?: 0
                                     }
@@ -216,8 +216,7 @@ class Queries<P>(val propertyType: PropertyType<P>, predicates: Predicates<P>) {
                                                 mapOf(
                                                     s to CRDTState(StatePayload.Tuple.values(listOf(Num.NInt(1L)))))
                                                 )
-                                            ),
-                                            null
+                                            )
                                         )
                                     )
                                 else
@@ -230,7 +229,7 @@ class Queries<P>(val propertyType: PropertyType<P>, predicates: Predicates<P>) {
     /**
      * Null stays null; otherwise propertyType decides the string form.
      */
-    fun asString(x: Any?): String? = x?.let { x -> propertyType.asString(x) }
+    fun asString(x: Any?): String? = x?.let { x -> propertyType.asString(x as P) }
 
     /**
      * Returns shortCircuit at the first predicate that evaluates to it, and its negation
@@ -545,8 +544,7 @@ class Queries<P>(val propertyType: PropertyType<P>, predicates: Predicates<P>) {
                                                             ),
                                                             StatePayload.Tuple(
                                                                 listOf(ExtendedAlgebra.Null, ExtendedAlgebra.Value(Num.NFloat(-value)))
-                                                            ),
-                                                            null
+                                                            )
                                                         )
                                                     else
                                                         CRDTState(
@@ -555,8 +553,7 @@ class Queries<P>(val propertyType: PropertyType<P>, predicates: Predicates<P>) {
                                                             ),
                                                             StatePayload.Tuple(
                                                                 listOf(ExtendedAlgebra.Value(Num.NFloat(value)))
-                                                            ),
-                                                            null
+                                                            )
                                                         )
                                             }
                                         else
@@ -671,7 +668,7 @@ class Queries<P>(val propertyType: PropertyType<P>, predicates: Predicates<P>) {
          * Floors t / bucketSize, so negative times go to lower buckets: t = -1 with width 10 gives
          * -1, not 0.
          */
-        private fun windowIndex(bucketSize: Double, t: Long): Long =
+        internal fun windowIndex(bucketSize: Double, t: Long): Long =
            floor((t.toDouble().div(bucketSize))).toLong()
 
         /**

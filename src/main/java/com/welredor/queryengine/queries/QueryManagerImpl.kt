@@ -8,6 +8,7 @@
 package com.welredor.queryengine.queries
 
 import com.welredor.queryengine.PropertyType
+import com.welredor.queryengine.Event
 import com.welredor.queryengine.state.CRDTState
 import com.welredor.queryengine.state.Munger
 import com.welredor.queryengine.state.Serialize
@@ -20,12 +21,12 @@ import kotlinx.serialization.json.Json
  * It takes in events one by one or in batch, checks they match any of the queries,
  * and updates the internal query state.
  */
-class QueryManagerImpl(
-  queryDefinitions: Map<String, Any>,
-  propertyMap: Map<String, Any>,
-  type: PropertyType,
+class QueryManagerImpl<P>(
+  queryDefinitions: Map<String, ExternalQuery<P>>,
+  propertyMap: Map<String, List<String>>,
+  type: PropertyType<P>,
   private val checksums: Map<String, String>,
-) : QueryManager {
+) : QueryManager<P> {
 
   override val queryIds
     get() = checksums.keys
@@ -44,7 +45,7 @@ class QueryManagerImpl(
     }
 
     return QueryManager.Result(
-      state.copy(internalQueryStates = merge(state.internalQueryStates, result.queries)),
+      state.copy(internalQueryStates = state.internalQueryStates.merge(result.queries)),
       result.errors,
     )
   }
@@ -88,7 +89,7 @@ class QueryManagerImpl(
   override fun init(
     state: UserState,
     sessionId: String,
-    queryCodes: List<String>,
+    eventsCache: List<Event<P>>,
   ): QueryManager.Result {
     // Stored query states whose code has no checksum are dropped before bootstrapping, so the
     // worker only sees current queries.
@@ -99,14 +100,14 @@ class QueryManagerImpl(
         filteredState.externalStateMap,
         filteredState.effects,
         PartialEnvironment(sessionId = sessionId),
-        queryCodes,
+        eventsCache,
       )
     }
   }
 
   override fun process(
     state: UserState,
-    events: List<Event>,
+    events: List<Event<P>>,
   ): QueryManager.Result {
     return runOperation(state) {
       worker.processMany(
@@ -146,7 +147,7 @@ class QueryManagerImpl(
    * Accepts JSON in the shape that calculateDelta produces, and treats the literal "null" as no
    * remote state.
    */
-  override fun updateExternalState(state: UserState, json: String): Pair<QueryManager.Result, String?> {
+  override fun updateExternalState(state: UserState, json: String): Pair<QueryManager.Result, String> {
     val untypedExternalState: Map<String, Map<String, CRDTState>?> =
       if (json == "null") {
         emptyMap()
@@ -166,7 +167,7 @@ class QueryManagerImpl(
     val localExternalState = state.externalStateMap
     val warnings = mutableListOf<String>()
     val joinedExternalState = buildMap<String, CRDTState> {
-      for ((key, remoteValue) in merge(localExternalState, remoteExternalState)) {
+      for ((key, remoteValue) in localExternalState.merge(remoteExternalState)) {
         val localValue = localExternalState[key]
         // A key with no local value takes the remote value directly. Otherwise the two values are
         // joined, and a failed join keeps the local value and adds a warning instead of aborting

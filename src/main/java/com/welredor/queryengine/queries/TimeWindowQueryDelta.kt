@@ -22,15 +22,15 @@ import com.welredor.queryengine.state.StatePayload
  */
 class TimeWindowQueryDelta(
     private val deltaQuery: Query<Any?, Any?>,
-    private val queries: Queries,
-    private val initialWindow: Number?,
+    private val queries: Queries<Any?>,
+    private val initialWindow: Number,
     private val windowSize: Double,
     private val windowStart: Number,
     private val windowLength: Double,
     private val windowedQuery: Query<Any?, Any?>,
 ) : QueryDelta<Any?, Any?> {
     override fun interpret(s: CRDTState?, eff: QueryEffect?): Any? {
-        val windowed = s?.asWindowedGroup()
+        val windowed = s?.asWindowedGroup<Num>()
         val group = windowed?.group ?: mapOf()
         // With no effect the time is 0, so the current index is computed from minus windowStart.
         val effTime = eff?.currentTime() ?: 0L
@@ -43,7 +43,7 @@ class TimeWindowQueryDelta(
         // The stored key, not the index derived from the current time, becomes the result's window
         // index; it is null when the state or its key is absent.
         val windowIndex = (windowed?.key as Num.NInt?)?.number?.toLong()
-        return Queries.TimeWindowMonoidState<Long, Any?>(windowIndex, state)
+        return Queries.TimeWindowMonoidState<Any?>(windowIndex, state)
     }
 
     override fun lift(
@@ -53,7 +53,7 @@ class TimeWindowQueryDelta(
         // When the inner delta gives null, lift returns null and no window state is built.
         val maybeState = deltaQuery.delta.lift(evt, eff)
         return maybeState?.let { s ->
-            val eventTime = with(queries) { evt.getProperty(queries.timeProperty).requireDouble() }.toLong()
+            val eventTime = queries.requireDouble(evt.getProperty(queries.timeProperty)).toLong()
             val state = Queries.timeWindowState(initialWindow, windowSize, eff.currentTime(), eventTime, s)
             // The inner state's command clock is reused as the clock of the wrapping node.
             val clock = s.state.value()?.commands

@@ -19,8 +19,8 @@ class TimeWindowQueryMonoid(
         left: Any?,
         right: Any?,
     ): Any {
-        val r = right as Queries.TimeWindowMonoidState<Long, Any?>
-        val l = left as Queries.TimeWindowMonoidState<Long, Any?>
+        val r = right as Queries.TimeWindowMonoidState<Any?>
+        val l = left as Queries.TimeWindowMonoidState<Any?>
         // The larger non-null index wins, and with both null Long.MIN_VALUE keeps every window;
         // for example, l.n=5 and r.n=3 give 5, so key 4 on either side is discarded.
         val windowIndex =
@@ -55,6 +55,6 @@ class TimeWindowQueryMonoid(
                 }
                 .filterNotNull()
                 .toMap()
-        return Queries.TimeWindowMonoidState<Long, Any?>(windowIndex, result)
+        return Queries.TimeWindowMonoidState<Any?>(windowIndex, result)
     }
 }

@@ -12,6 +12,6 @@ interface Munger {
     fun join(a: CRDTState, b: CRDTState): CRDTState
 
     companion object {
-        @JvmStatic fun invoke(): Munger = MungerImpl
+        @JvmStatic operator fun invoke(): Munger = MungerImpl
     }
 }
