@@ -30,7 +30,7 @@ import io.reactivex.subjects.PublishSubject
 import java.util.Date
 
 @Keep
-public class EventTrackerImpl(
+internal class EventTrackerImpl(
     private val activityTracker: SessionActivityTracker,
     private val eventEnricher: EventEnricher,
     private val eventDao: EventDao,
@@ -120,10 +120,10 @@ public class EventTrackerImpl(
                                                     name = name,
                                                     time = time,
                                                     userId = null,
-                                                    viewId = viewId,
+                                                    visitId = viewId,
                                                     segments = emptyList(),
                                                     properties = it,
-                                                    eventType = "EDGE_ONLY"
+                                                    welredorId = EventEntity.EDGE_ONLY
                                                 )
                                             )
                                         }
@@ -137,10 +137,10 @@ public class EventTrackerImpl(
                                                     name = name,
                                                     time = time,
                                                     userId = null,
-                                                    viewId = viewId,
+                                                    visitId = viewId,
                                                     segments = emptyList(),
                                                     properties = it,
-                                                    eventType = "UNPUBLISHED"
+                                                    welredorId = EventEntity.UNPUBLISHED
                                                 )
                                             )
                                         }

@@ -166,7 +166,7 @@ internal class ScopedTrackerImpl(
                             // Captured from the Running state as it was when close was called,
                             // including the open resumed span.
                             val totalEngagedTimeInMs =
-                                when (val state = this) {
+                                when (val state = this as Running) {
                                     is Running.Paused -> state.accumulatedTime
                                     is Running.Resumed ->
                                         currentTimeFunc() - state.resumedTimeStamp + state.accumulatedTime

@@ -9,7 +9,7 @@ import io.reactivex.Single
  * Default factory for [ScopedTrackerImpl] instances.
  * @suppress
  */
-val scopedTrackerDefaultCreator: (
+internal val scopedTrackerDefaultCreator: (
     Single<Boolean>,
     String,
     String,
@@ -31,7 +31,7 @@ val scopedTrackerDefaultCreator: (
             clientInfo,
             eventTracker,
             engagementEventInterval,
-            viewId,
+            viewId.value,
             properties,
             currentTimeFunc
         )

@@ -7,7 +7,7 @@
 package com.welredor.android
 
 import androidx.annotation.CheckResult
-import com.welredor.android.internal.Method
+import com.welredor.android.Method
 
 interface TriggersProvider {
 

@@ -17,7 +17,7 @@ import arrow.core.toOption
 import com.welredor.android.config.ConfigProvider
 import com.welredor.android.engine.model.cohorts
 import com.welredor.android.errorreporting.ErrorReporter
-import com.welredor.android.internal.Method
+import com.welredor.android.Method
 import com.welredor.android.logging.Logger
 import com.welredor.queryengine.queries.QueryState
 import com.welredor.queryengine.queries.QueryStates
@@ -77,7 +77,7 @@ internal class TriggersProviderImpl(
                 // Emits the query's raw result. createTriggerDisposable's distinctUntilChanged
                 // then only lets through flips, so a run of true, true, false calls the callback
                 // with true and then false.
-                Observable.just(it.result.result)
+                Observable.just(it.result.result == true)
             }
         )
     }
@@ -86,7 +86,7 @@ internal class TriggersProviderImpl(
         message = "Non-boolean results are no longer supported, only callbacks with boolean result types will be called",
         replaceWith = ReplaceWith("triggerAction(cohortId: String, callback: Method<Boolean>)")
     )
-    override fun <T : Any> triggerAction(
+    override fun <T> triggerAction(
         queryId: Int,
         callback: Method<T>
     ): TriggerAction {
@@ -186,7 +186,7 @@ internal class TriggersProviderImpl(
      * firstMissing is local to this call, so each trigger logs its own missing-query warning. The
      * captured var is mutated from inside the stream.
      */
-    private fun <T : Any> createTriggerDisposable(
+    private fun <T> createTriggerDisposable(
         id: String,
         callback: Method<T>,
         mapQueryFunction: (QueryState) -> Observable<T>

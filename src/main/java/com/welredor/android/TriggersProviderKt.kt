@@ -9,7 +9,7 @@
 package com.welredor.android
 
 import androidx.annotation.CheckResult
-import com.welredor.android.internal.Method
+import com.welredor.android.Method
 
 /** Construct a [Method] from a function */
 inline fun <T> Method(crossinline method: (T) -> Unit): Method<T> =

@@ -8,4 +8,4 @@ import kotlin.jvm.JvmInline
  * @suppress
  */
 @JvmInline
-value class ViewId(val s: String)
+value class ViewId(val value: String)

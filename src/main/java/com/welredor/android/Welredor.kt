@@ -190,15 +190,21 @@ class Welredor internal constructor(
     @CheckResult
     override fun eventTracker(): EventTracker = sdk.eventTracker()
 
-    override fun getCurrentActivations(): Map<String, List<String>> = sdk.getCurrentActivations()
+    override val currentActivations: Map<String, List<String>>
+        get() = sdk.currentActivations
 
-    override fun getCurrentCohorts(): List<String> = sdk.getCurrentCohorts()
+    override val currentCohorts: List<String>
+        get() = sdk.currentCohorts
 
     override fun getCurrentMetrics(): SdkMetrics = sdk.getCurrentMetrics()
 
-    override fun getCurrentReactions(): Map<String, List<Int>> = sdk.getCurrentReactions()
+    @Deprecated("Deprecated, use currentActivations to get support for all cohort types")
+    override val currentReactions: Map<String, List<Int>>
+        get() = @Suppress("DEPRECATION") sdk.currentReactions
 
-    override fun getCurrentSegments(): List<Int> = sdk.getCurrentSegments()
+    @Deprecated("Deprecated, use currentCohorts to get support for all cohort types")
+    override val currentSegments: List<Int>
+        get() = @Suppress("DEPRECATION") sdk.currentSegments
 
     @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
     override fun logger(): Logger = sdk.logger()
@@ -313,14 +319,14 @@ class Welredor internal constructor(
     }
 
     /**
-     * Mutable and chainable: each setter returns this same builder. The three lateinit fields are
+     * Mutable and chainable: each setter returns this same builder. The three required fields are
      * required and are checked only in build. identity and both lists are optional.
      */
     @Keep
     class Builder {
-        private lateinit var context: Context
-        private lateinit var workspaceId: UUID
-        private lateinit var apiKey: UUID
+        private var context: Context? = null
+        private var workspaceId: UUID? = null
+        private var apiKey: UUID? = null
         private var identity: String? = null
         private val customAliases: MutableList<Alias> = mutableListOf()
         private val aliasProviders: MutableList<AliasProvider> = mutableListOf()
@@ -352,9 +358,9 @@ class Welredor internal constructor(
          * constructor, so the default jitter distributor is used.
          */
         fun build(): Welredor {
-            if (!::context.isInitialized) throw IllegalStateException("Context must be set")
-            if (!::workspaceId.isInitialized) throw IllegalStateException("WorkspaceId must be set")
-            if (!::apiKey.isInitialized) throw IllegalStateException("ApiKey must be set")
+            val context = context ?: throw IllegalStateException("Context must be set")
+            val workspaceId = workspaceId ?: throw IllegalStateException("WorkspaceId must be set")
+            val apiKey = apiKey ?: throw IllegalStateException("ApiKey must be set")
 
             return Welredor(
                 context = context,

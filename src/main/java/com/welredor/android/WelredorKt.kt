@@ -5,22 +5,23 @@ package com.welredor.android
 import android.content.Context
 import com.welredor.android.engine.EngineTracker
 import com.welredor.android.internal.Sdk
-import io.reactivex.Observable
+import com.welredor.android.debug.DebugAction
+import com.welredor.android.identity.AliasProvider
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Factory method for SDK creation */
-fun createSdk(
+internal fun createSdk(
     context: Context,
     workspaceId: String,
     apiKey: String,
-    aliasProviders: List<IdProvider>,
-    engineTracker: EngineTracker,
-    jitterDistributor: (Observable<Unit>) -> Observable<Unit>,
+    aliasProviders: List<AliasProvider>,
+    engineTracker: EngineTracker?,
+    jitterDistributor: (Long) -> Long,
     baseUrl: String = "https://api.analytics.example/v2.0/",
     cdnBaseUrl: String = "https://cdn.analytics.example/",
     retryBaseTimeInMs: Long = 500L,
     enableMetricDateTime: Boolean = BuildConfig.ENABLE_METRIC_DATETIME,
-    debugActionCollector: FlowCollector<DebugAction>? = null
+    debugActionCollector: FlowCollector<List<DebugAction>>? = null
 ): Sdk =
     Sdk(
         context,

@@ -7,5 +7,5 @@ package com.welredor.queryengine
 interface PropertyObject<P> {
     fun getProperty(path: List<String>): P?
 
-    fun getProperty_(path: List<Any>): Any?
+    fun getProperty_(path: List<String>): Any?
 }

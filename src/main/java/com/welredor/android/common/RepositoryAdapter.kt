@@ -3,7 +3,7 @@
  */
 package com.welredor.android.common
 
-interface RepositoryAdapter<T : Any> {
+interface RepositoryAdapter<T> {
     fun get(key: String): T?
     fun getRaw(key: String): String?
     fun store(key: String, value: T?)

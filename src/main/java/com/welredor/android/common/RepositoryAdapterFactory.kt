@@ -14,7 +14,7 @@ class RepositoryAdapterFactory(
     private val moshi: Moshi,
     private val errorReporter: ErrorReporter
 ) {
-    fun <T : Any> adapter(type: Type): RepositoryAdapter<T> = RepositoryAdapterImpl(repository, type, moshi, errorReporter)
+    fun <T> adapter(type: Type): RepositoryAdapter<T> = RepositoryAdapterImpl(repository, type, moshi, errorReporter)
 
     /**
      * get and getRaw are identical here because stored values are already strings and need no

@@ -2,7 +2,6 @@
  * Builds Moshi parameterized Types for generic lists, maps and pairs, so adapters can be requested
  * for values whose type arguments erasure would otherwise lose.
  */
-@file:JvmName("RepositoryKeyKt")
 
 package com.welredor.android.common
 

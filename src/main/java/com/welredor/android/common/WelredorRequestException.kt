@@ -10,10 +10,11 @@ import arrow.core.left
 import arrow.core.right
 import com.welredor.android.common.model.RequestError
 import com.squareup.moshi.JsonAdapter
-import okio.Okio
+import okio.buffer
+import okio.source
 import retrofit2.HttpException
 
-class WelredorRequestException(val statusCode: Int, val error: RequestError) : Throwable() {
+internal class WelredorRequestException(val statusCode: Int, val error: RequestError) : Throwable() {
     override fun getLocalizedMessage(): String {
         return "Welredor error - code: $statusCode, error: $error"
     }
@@ -29,14 +30,14 @@ inline fun <reified R> catchSynchronous(f: () -> R): Either<Throwable, R> = try 
     t.left()
 }
 
-fun Throwable.mapToWelredorException(
+internal fun Throwable.mapToWelredorException(
     errorAdapter: JsonAdapter<RequestError>
 ): Throwable {
     return when (this) {
         is HttpException -> {
             val error = response()?.errorBody()?.let { body ->
                 catchSynchronous {
-                    errorAdapter.fromJson(Okio.buffer(Okio.source(body.byteStream())))
+                    errorAdapter.fromJson(body.byteStream().source().buffer())
                 }
             }?.orNull()
 

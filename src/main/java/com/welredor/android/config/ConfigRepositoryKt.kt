@@ -12,6 +12,6 @@ import retrofit2.HttpException
 
 internal fun isRetryableError(throwable: Throwable) = when (throwable) {
     is IOException -> true
-    is HttpException -> throwable.code().isServerError()
+    is HttpException -> isServerError(throwable.code())
     else -> false
 }

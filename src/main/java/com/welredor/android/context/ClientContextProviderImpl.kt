@@ -22,8 +22,6 @@ internal class ClientContextProviderImpl(
     private var referrerUri: Uri? = null
     private var viewIdentifier: String? = null
 
-    companion object
-
     override fun clientInfo(): ClientInfo {
 
         return ClientInfo(

@@ -43,5 +43,5 @@ public class NoOpDebugAction : DebugActionRecorder, DebugActionProvider {
      */
     private val emptyDebugActions: Flow<List<DebugAction>> = emptyFlow()
 
-    override fun getDebugActions(): Flow<List<DebugAction>> = emptyDebugActions
+    override val debugActions: Flow<List<DebugAction>> = emptyDebugActions
 }

@@ -6,8 +6,7 @@ package com.welredor.android.engine
 
 @Suppress("CharacterCount")
 internal class EngineExecutionThrowable(val context: String, cause: Throwable) : Throwable(cause) {
-    override val localizedMessage: String
-        get() {
+    override fun getLocalizedMessage(): String {
             return "Engine Execution error - context: $context"
         }
 }

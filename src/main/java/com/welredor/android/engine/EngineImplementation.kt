@@ -13,7 +13,7 @@ import com.welredor.android.engine.model.QueryState
 import java.io.Closeable
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-interface EngineImplementation : Closeable {
+internal interface EngineImplementation : Closeable {
 
     fun create(script: String)
     fun evaluate(script: String): Any

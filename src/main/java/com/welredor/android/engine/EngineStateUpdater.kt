@@ -7,8 +7,8 @@ import com.welredor.android.engine.model.LookalikeData
 
 internal class EngineStateUpdater(
     private val tracker: StateSyncEngineStateTracker,
-) : (Triple<Map<String, String>, LookalikeData, Pair<String, Set<String>>>) -> Unit {
-    override fun invoke(triple: Triple<Map<String, String>, LookalikeData, Pair<String, Set<String>>>) {
+) : (Triple<Map<String, List<String>>, LookalikeData, Pair<String, Set<String>>>) -> Unit {
+    override fun invoke(triple: Triple<Map<String, List<String>>, LookalikeData, Pair<String, Set<String>>>) {
         val (thirdPartyData, lookalike, pair) = triple
         val (userId, integrationSegments) = pair
 

@@ -13,9 +13,9 @@ import com.welredor.android.metrics.Metric
 internal class IdentityAndSessionChangeHandler(
     private val manager: StateSyncManager,
     private val tracker: StateSyncEngineStateTracker,
-) : (Tuple5<UserIdAndSessionId, Boolean, Map<String, String>, LookalikeData, Boolean>) -> Unit {
+) : (Tuple5<UserIdAndSessionId, Boolean, Map<String, List<String>>, LookalikeData, Boolean>) -> Unit {
     override fun invoke(
-        input: Tuple5<UserIdAndSessionId, Boolean, Map<String, String>, LookalikeData, Boolean>,
+        input: Tuple5<UserIdAndSessionId, Boolean, Map<String, List<String>>, LookalikeData, Boolean>,
     ) {
         val (userIdAndSessionId, isNewUser, thirdPartyData, lookalikes, isOnline) = input
 
@@ -32,14 +32,14 @@ internal class IdentityAndSessionChangeHandler(
             // initialisation-time metric.
             manager.metricTracker.trackTime(
                 {
-                    // A new user starts with no integration segments and with temporary disabled
+                    // A new user starts with no integration segments and with the external query
                     // state set to an empty JSON object.
                     tracker.updateUser(
                         userId = userIdAndSessionId.userId,
                         sessionId = userIdAndSessionId.sessionId,
-                        temporaryDisabled = "{}",
-                        thirdPartyData = thirdPartyData,
-                        integrationSegments = emptySet(),
+                        externalQueryState = "{}",
+                        thirdParty = thirdPartyData,
+                        segments = emptySet(),
                         lookalike = lookalikes,
                     )
                 },

@@ -27,10 +27,10 @@ import io.reactivex.schedulers.Schedulers
  */
 internal class SessionEngineFlow(
     private val manager: StateSyncManager
-) : (StateSyncEngine) -> Single<Tuple4<StateSyncEngine, Map<*, *>, LookalikeData, Pair<*, Set<*>>>> {
+) : (StateSyncEngine) -> Single<TupleEngineTpdLookalikesSegments> {
     override fun invoke(
         engine: StateSyncEngine
-    ): Single<Tuple4<StateSyncEngine, Map<*, *>, LookalikeData, Pair<*, Set<*>>>> = manager.sessionIdProvider.sessionIdObservable()
+    ): Single<TupleEngineTpdLookalikesSegments> = manager.sessionIdProvider.sessionIdObservable()
         .firstOrError()
         .flatMap { userIdAndSessionId ->
             Singles.zip(

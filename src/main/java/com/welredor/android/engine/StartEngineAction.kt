@@ -19,7 +19,7 @@ internal class StartEngineAction(
     private val events: List<Event>,
     private val manager: StateSyncManager,
     private val userIdAndSessionId: UserIdAndSessionId,
-    private val thirdPartyData: Map<String, String>,
+    private val thirdPartyData: Map<String, List<String>>,
     private val lookalikeData: LookalikeData,
 ) : () -> Unit {
     override fun invoke() {
@@ -47,15 +47,14 @@ internal class StartEngineAction(
             .map { (_, state) -> state }
             .getOrElse { emptySet() }
 
-        // isOnline comes from the manager's getExternalState for this user id; no connectivity
-        // status is read here.
+        // The external state map is the manager's stored external state for this user id.
         tracker.start(
             userId = userIdAndSessionId.userId,
             sessionId = userIdAndSessionId.sessionId,
-            thirdPartyData = thirdPartyData,
-            integrationSegments = externalState,
-            lookalikes = lookalikeData,
-            isOnline = manager.getExternalState(userIdAndSessionId.userId),
+            thirdParty = thirdPartyData,
+            segments = externalState,
+            lookalike = lookalikeData,
+            externalStateMap = manager.getExternalState(userIdAndSessionId.userId),
         )
     }
 }

@@ -52,68 +52,41 @@ import java.util.concurrent.TimeUnit
  */
 @Suppress("TooManyFunctions", "LongParameterList")
 internal class StateSyncManager(
-    private val queryStatesSubject: BehaviorSubject<Pair<String, QueryStates>>,
-    private val sessionIdProvider: SessionIdProvider,
-    private val scriptProvider: ScriptProvider,
-    private val configProvider: ConfigProvider,
-    private val stateSynchroniser: StateSynchroniser,
-    private val legacyStateSynchroniser: LegacyStateSynchroniser,
-    private val eventProcessor: EventProcessor,
-    private val segmentEventProcessor: SegmentEventProcessor,
-    private val lookalikeProvider: LookalikeDataProvider,
-    private val thirdPartyDataProcessor: ThirdPartyDataProcessor,
-    private val thirdPartyDataEventProcessor: ThirdPartyDataEventProcessor,
-    private val eventDao: EventDao,
-    private val aliasPublisher: AliasPublisher,
-    private val queryStateRepository: NamedRepositoryAdapter<Pair<String, QueryStates>>,
-    private val externalStateRepository: NamedRepositoryAdapter<Pair<String, String>>,
-    private val networkConnectivityProvider: NetworkConnectivityProvider,
-    private val metricTracker: MetricTracker,
-    private val logger: Logger,
-    private val engineScheduler: Scheduler,
-    private val engine: StateSyncEngine
+    internal val queryStatesSubject: BehaviorSubject<Pair<String, QueryStates>>,
+    internal val sessionIdProvider: SessionIdProvider,
+    internal val scriptProvider: ScriptProvider,
+    internal val configProvider: ConfigProvider,
+    internal val stateSynchroniser: StateSynchroniser,
+    internal val legacyStateSynchroniser: LegacyStateSynchroniser,
+    internal val eventProcessor: EventProcessor,
+    internal val segmentEventProcessor: SegmentEventProcessor,
+    internal val lookalikeProvider: LookalikeDataProvider,
+    internal val thirdPartyDataProcessor: ThirdPartyDataProcessor,
+    internal val thirdPartyDataEventProcessor: ThirdPartyDataEventProcessor,
+    internal val eventDao: EventDao,
+    internal val aliasPublisher: AliasPublisher,
+    internal val queryStateRepository: NamedRepositoryAdapter<Pair<String, QueryStates>>,
+    internal val externalStateRepository: NamedRepositoryAdapter<Pair<String, String>>,
+    internal val networkConnectivityProvider: NetworkConnectivityProvider,
+    internal val metricTracker: MetricTracker,
+    internal val logger: Logger,
+    internal val engineScheduler: Scheduler,
+    internal val engine: StateSyncEngine
 ) : EngineManager {
-
     /**
      * hide() wraps the subject so callers can only observe it; they cannot cast it back and push
      * values. Because it is a BehaviorSubject, a new subscriber still gets the latest (userId,
      * QueryStates) pair straight away.
      */
-    private val queryStatesObservable = queryStatesSubject.hide()
-
-    /**
-     * Returns the same wrapped observable on every call instead of building a new one.
-     */
-    override fun getQueryStatesObservable(): Observable<Pair<String, QueryStates>> = queryStatesObservable
-
-    // Creates the engine for each user, session and script that arrives upstream
-    private fun engineTransformer(): ObservableTransformer<Pair<UserIdAndSessionId, String>, StateSyncEngine> =
-        ObservableTransformer { upstream ->
-            upstream.flatMapSingle { (userIdAndSessionId, script) ->
-                getEventsAndSegments(userIdAndSessionId.userId)
-                    .observeOn(engineScheduler)
-                    .map { (queryStates, events, _) ->
-                        engine.initialise(
-                            userIdAndSessionId,
-                            script,
-                            queryStates,
-                            getExternalState(userIdAndSessionId.userId),
-                            events
-                        )
-                        // Returns the injected instance after initialise, so every
-                        // session-and-script pair reuses one engine object.
-                        engine
-                    }
-            }
-        }
+    override val queryStatesObservable: Observable<Pair<String, QueryStates>> = queryStatesSubject.hide()
 
     /**
      * Writes each emitted (userId, QueryStates) pair to the repository on the io scheduler.
      * ignoreElements makes this a Completable that ends only when the engine's stream completes or
      * errors.
      */
-    private fun StateSyncQueryStateProvider.serializeQueryStates(): Completable =
-        this.getQueryStatesObservable()
+    internal fun serializeQueryStates(queryStateProvider: StateSyncQueryStateProvider): Completable =
+        queryStateProvider.queryStatesObservable
             .observeOn(Schedulers.io())
             .doOnNext { queryStates ->
                 queryStateRepository.store(queryStates)
@@ -125,17 +98,17 @@ internal class StateSyncManager(
     /**
      * Reports the total size of the stored query states, based on the raw stored text.
      */
-    private fun trackQueryStateSize() {
-        // If nothing is stored, getRaw() is null and the metric is reported as 0.
-        metricTracker.trackMetric(Metric.queryStateSizeTotalInBytes(queryStateRepository.getRaw()?.length ?: 0))
+    internal fun trackQueryStateSize() {
+        // If nothing is stored, the raw value is null and the metric is reported as 0.
+        metricTracker.trackMetric(Metric.queryStateSizeTotalInBytes(queryStateRepository.raw?.length ?: 0))
     }
 
     /**
      * Pushes every query-state pair from the engine into the shared subject, which is what
-     * getQueryStatesObservable() subscribers receive.
+     * queryStatesObservable subscribers receive.
      */
-    private fun handleQueryStates(queryStateProvider: StateSyncQueryStateProvider): Completable =
-        queryStateProvider.getQueryStatesObservable()
+    internal fun handleQueryStateChanges(queryStateProvider: StateSyncQueryStateProvider): Completable =
+        queryStateProvider.queryStatesObservable
             .observeOn(Schedulers.io())
             .doOnNext { queryStatesSubject.onNext(it) }
             .ignoreElements()
@@ -146,7 +119,7 @@ internal class StateSyncManager(
      * is used instead. These are paired with that user's processed events from the DAO, and the
      * third Triple slot is always an empty list.
      */
-    private fun getEventsAndSegments(userId: String) =
+    internal fun getEventsAndSegments(userId: String) =
         Single
             .fromCallable {
                 // Stored query states only count when they belong to this user
@@ -167,7 +140,7 @@ internal class StateSyncManager(
      * Returns the stored external state string only for the same user. When nothing is stored, or
      * it belongs to another user, it falls back to "{}".
      */
-    private fun getExternalState(userId: String): String =
+    internal fun getExternalState(userId: String): String =
         externalStateRepository
             .get()
             .toOption()
@@ -179,53 +152,44 @@ internal class StateSyncManager(
             )
 
     /**
-     * The engineScheduler parameter shadows the field of the same name. For each session id, the
-     * user counts as changed when the previous user id differs. The first emission has no previous
-     * value, so null != "u1" makes it true. switchMap drops a pending zip when a newer session
-     * arrives. The zip takes one snapshot each of third-party data, lookalikes and offline status
-     * and hands them to handleChange on the engine's scheduler.
+     * For each session id, the user counts as changed when the previous user id differs; the first
+     * session is the one the engine was started with. switchMap drops a pending zip when a newer
+     * session arrives. The zip takes one snapshot each of third-party data, lookalikes and online
+     * status and hands them to the change handler on the engine's scheduler.
      */
-    private fun identifierObservable(
+    internal fun handleIdentityAndSessionChanges(
         engineState: StateSyncEngineStateTracker,
         engineScheduler: EngineScheduler
     ): Completable =
         sessionIdProvider.sessionIdObservable()
-            .pairWithPrevious()
-            .map { (previous, current) -> current to (previous?.userId != current.userId) }
+            .buffer(2, 1)
+            .filter { it.size == 2 }
+            .map { (previous, current) -> PairExtractor(previous to current) }
             .switchMap { (userIdAndSessionId, userChanged) ->
-                Singles
+                Single
                     .zip(
                         thirdPartyDataProcessor.thirdPartyDataObservable().firstOrError(),
                         lookalikeProvider.lookalikeData().firstOrError(),
-                        networkConnectivityProvider.getObservable().firstOrError()
-                            .map { it == NetworkConnectivityProvider.Status.NOT_CONNECTED }
-                    ) { segmentsToUserIds, lookalikes, isOffline ->
-                        Tuple5(
-                            userIdAndSessionId,
-                            userChanged,
-                            segmentsToUserIds,
-                            lookalikes,
-                            isOffline
-                        )
-                    }
+                        networkConnectivityProvider.observable.firstOrError().map(OnlineStatusMapper),
+                        Tuple5Zipper(userIdAndSessionId, userChanged)
+                    )
                     .toObservable()
-                    .distinctUntilChanged()
-                    .observeOn(engineScheduler.engineScheduler())
-                    .doOnNext { engineState.handleChange(it) }
             }
+            .observeOn(engineScheduler.engineScheduler())
+            .doOnNext(IdentityAndSessionChangeHandler(this, engineState))
             .ignoreElements()
 
     /**
-     * Seeds combineLatest with the caller's current values. distinctUntilChanged then drops any
-     * combination equal to the one before it, and skip(1) removes the seed. So if the first live
-     * combination equals the seed, nothing reaches update; only later differing combinations do.
+     * Seeds combineLatest with the values the engine was started with. distinctUntilChanged then
+     * drops any combination equal to the one before it, and skip(1) removes the seed. So only later
+     * differing combinations reach the engine.
      */
-    private fun engineStateChangePublisher(
+    internal fun handleEngineStateChanges(
         engine: StateSyncEngineStateTracker,
-        engineScheduler: EngineScheduler,
-        tpd: Map<String, List<String>>,
+        queryStateRepository: EngineScheduler,
+        thirdPartyData: Map<String, List<String>>,
         lookalikes: LookalikeData,
-        userIdAndSegments: Pair<String, List<Int>>
+        segments: Pair<String, Set<String>>
     ): Completable =
         Observables
             .combineLatest(
@@ -233,117 +197,68 @@ internal class StateSyncManager(
                 lookalikeProvider.lookalikeData(),
                 segmentEventProcessor.segmentStateObservable()
             )
-            .startWith(Triple(tpd, lookalikes, userIdAndSegments))
+            .startWith(Triple(thirdPartyData, lookalikes, segments))
             .distinctUntilChanged()
             .skip(1)
-            .observeOn(engineScheduler.engineScheduler())
-            .doOnNext { engine.update(it) }
+            .observeOn(queryStateRepository.engineScheduler())
+            .doOnNext(EngineStateUpdater(engine))
             .ignoreElements()
 
-    // Every script after the first one rebuilds the engine state
-    private fun handleScriptChanges(
+    // Every script after the first one restarts the engine with it
+    internal fun handleScriptChanges(
         engineState: StateSyncEngineStateTracker,
         engineScheduler: EngineScheduler
     ): Completable =
-        scriptProvider.getScript()
+        scriptProvider.script
             .skip(1)
             .switchMapSingle { script ->
-                Singles
+                Single
                     .zip(
                         sessionIdProvider.sessionIdObservable()
                             .firstOrError()
-                            .flatMap { userIdAndSessionId ->
-                                eventDao.processedEventsForUser(userIdAndSessionId.userId)
-                                    .map { events -> userIdAndSessionId to events }
-                            },
+                            .flatMap(UserEventsLoader(this)),
                         thirdPartyDataProcessor.thirdPartyDataObservable().firstOrError(),
                         lookalikeProvider.lookalikeData().firstOrError(),
-                        networkConnectivityProvider.getObservable()
-                            .map { it != NetworkConnectivityProvider.Status.NOT_CONNECTED }
-                            .firstOrError()
-                    ) { (userIdAndSessionId, events), thirdPartyData, lookalikes, isOnline ->
-                        Tuple6(script, userIdAndSessionId, events, thirdPartyData, lookalikes, isOnline)
-                    }
+                        networkConnectivityProvider.observable
+                            .map(IsConnectedMapper)
+                            .firstOrError(),
+                        Tuple6Zipper(script)
+                    )
             }
             .observeOn(engineScheduler.engineScheduler())
             .doOnNext { (script, userIdAndSessionId, events, thirdPartyData, lookalikes, isOnline) ->
+                // trackTime measures this restart and reports the duration as an initialisation
+                // time.
                 metricTracker.trackTime(
-                    {
-                        // trackTime measures this rebuild and reports the duration through
-                        // Metric.engineInitialisationTime.
-                        engineState.updateScript(
-                            script,
-                            userIdAndSessionId,
-                            getExternalState(userIdAndSessionId.userId),
-                            events,
-                            thirdPartyData,
-                            lookalikes
-                        )
-                    },
-                    { Metric.engineInitialisationTime(it) }
+                    StartEngineAction(engineState, script, events, this, userIdAndSessionId, thirdPartyData, lookalikes),
+                    InitialisationMetricMapper
                 )
                 // isOnline is true for any connectivity status other than NOT_CONNECTED, sampled
                 // once when the script arrived.
                 metricTracker.trackMetric(Metric.initialisation(isOnline))
-                // Memory is recorded after each script-driven rebuild.
+                // Memory is recorded after each script-driven restart.
                 metricTracker.trackMemory()
             }
             .ignoreElements()
 
     /**
-     * Everything starts after a one-second timer and is subscribed on the io scheduler. Once the
-     * engine is initialised, the four Completables run together. An error in any of them, or in
-     * the merged sources, ends the whole Completable.
+     * Everything starts after a one-second timer and is subscribed on the io scheduler: aliases
+     * are published and third-party data is processed while the engine is created, initialised
+     * for the current session with the current script (SessionEngineFlow), and then kept in sync
+     * by the handlers of SyncCompletableFactory. An error in any of them ends the whole
+     * Completable.
      */
     override fun run(): Completable =
-        Observable
-            .timer(1, TimeUnit.SECONDS)
-            .flatMapCompletable {
-                // Only the session-and-script zip emits items into engineTransformer. The alias
-                // publisher and the processors emit nothing, but their errors still end the merge.
-                Observable
-                    .merge(
-                        aliasPublisher.publishAliases().toObservable(),
-                        Single
-                            .timer(1, TimeUnit.SECONDS)
-                            .flatMap {
-                                // Takes only the first session id and the first script, adding a
-                                // second one-second delay on top of the outer timer. Later scripts
-                                // reach the engine through handleScriptChanges, which skips the
-                                // first one. Later sessions reach it through identifierObservable.
-                                Singles.zip(
-                                    sessionIdProvider.sessionIdObservable().firstOrError(),
-                                    scriptProvider.getScript().firstOrError()
-                                )
-                            }
-                            .toObservable(),
-                        Single
-                            .timer(1, TimeUnit.SECONDS)
-                            .flatMapCompletable {
-                                // The three event processors run concurrently; this Completable
-                                // finishes only when all three complete, and fails on the first
-                                // error.
-                                Completable.mergeArray(
-                                    eventProcessor.process(),
-                                    segmentEventProcessor.process(),
-                                    thirdPartyDataEventProcessor.process()
-                                )
-                            }
-                            .toObservable()
-                    )
-                    .doOnNext { logger.v("Engine", "Created, engine = $it") }
-                    .compose(engineTransformer())
-                    .doOnNext { logger.d("Engine", "Initialized") }
-                    .flatMapCompletable { initialisedEngine ->
-                        Completable.mergeArray(
-                            initialisedEngine.serializeQueryStates(),
-                            handleQueryStates(initialisedEngine),
-                            handleScriptChanges(initialisedEngine, initialisedEngine),
-                            identifierObservable(initialisedEngine, initialisedEngine)
-                        )
-                    }
-            }
-            .subscribeOn(Schedulers.io())
+        Completable.mergeArray(
+            aliasPublisher.publishAliases(),
+            Observable.timer(1, TimeUnit.SECONDS).flatMapCompletable(ProcessCompletableMapper(this)),
+            Observable.timer(1, TimeUnit.SECONDS)
+                .flatMapSingle(StateSingleProvider(this))
+                .doOnNext(EngineCreatedLogger(this))
+                .flatMapSingle(SessionEngineFlow(this))
+                .doOnNext(EngineInitializedLogger(this))
+                .flatMapCompletable(SyncCompletableFactory(this))
+        ).subscribeOn(Schedulers.io())
 
     companion object
 }

@@ -12,12 +12,12 @@ import io.reactivex.functions.Function3
 internal class Tuple5Zipper(
     private val userIdAndSessionId: UserIdAndSessionId,
     private val isNewUser: Boolean,
-) : Function3<Map<String, String>, LookalikeData, Boolean, Tuple5<UserIdAndSessionId, Boolean, Map<String, String>, LookalikeData, Boolean>> {
+) : Function3<Map<String, List<String>>, LookalikeData, Boolean, Tuple5<UserIdAndSessionId, Boolean, Map<String, List<String>>, LookalikeData, Boolean>> {
     override fun apply(
-        thirdPartyData: Map<String, String>,
+        thirdPartyData: Map<String, List<String>>,
         lookalikes: LookalikeData,
         isOnline: Boolean,
-    ): Tuple5<UserIdAndSessionId, Boolean, Map<String, String>, LookalikeData, Boolean> {
+    ): Tuple5<UserIdAndSessionId, Boolean, Map<String, List<String>>, LookalikeData, Boolean> {
         // The element order must match the handler's destructuring: identity, new-user flag,
         // third-party data, lookalikes, online status.
         return Tuple5(

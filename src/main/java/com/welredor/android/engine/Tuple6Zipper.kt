@@ -14,21 +14,21 @@ internal class Tuple6Zipper(
     private val script: String,
 ) : Function4<
         Pair<UserIdAndSessionId, List<Event>>,
-        Map<String, String>,
+        Map<String, List<String>>,
         LookalikeData,
         Boolean,
-        Tuple6<String, UserIdAndSessionId, List<Event>, Map<String, String>, LookalikeData, Boolean>,
+        Tuple6<String, UserIdAndSessionId, List<Event>, Map<String, List<String>>, LookalikeData, Boolean>,
         > {
     override fun apply(
         first: Pair<UserIdAndSessionId, List<Event>>,
-        thirdPartyData: Map<String, String>,
+        thirdPartyData: Map<String, List<String>>,
         lookalikes: LookalikeData,
         isOnline: Boolean,
     ): Tuple6<
             String,
             UserIdAndSessionId,
             List<Event>,
-            Map<String, String>,
+            Map<String, List<String>>,
             LookalikeData,
             Boolean,
             > {

@@ -5,13 +5,14 @@
 package com.welredor.android.engine
 
 import com.welredor.android.event.UserIdAndSessionId
+import com.welredor.android.engine.model.Event
 import com.welredor.android.event.db.model.mapToEvent
 import io.reactivex.SingleSource
 
 internal class UserEventsLoader(
     private val manager: StateSyncManager,
-) : (UserIdAndSessionId) -> SingleSource<*> {
-    override fun invoke(event: UserIdAndSessionId): SingleSource<*> =
+) : (UserIdAndSessionId) -> SingleSource<Pair<UserIdAndSessionId, List<Event>>> {
+    override fun invoke(event: UserIdAndSessionId): SingleSource<Pair<UserIdAndSessionId, List<Event>>> =
         processedEventsForUser(event)
 
     /**

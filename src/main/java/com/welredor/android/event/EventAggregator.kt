@@ -6,7 +6,7 @@ package com.welredor.android.event
 import com.welredor.android.event.db.model.EventEntity
 import io.reactivex.Observable
 
-interface EventAggregator {
+internal interface EventAggregator {
 
     fun getEvents(): Observable<List<EventEntity>>
 

@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class EventAggregatorImpl(
+internal class EventAggregatorImpl(
     private val eventDao: EventDao,
     private val debugActionRecorder: DebugActionRecorder,
     private val coroutineScope: CoroutineScope

@@ -7,7 +7,7 @@ import com.welredor.android.EventProperties
 import com.welredor.android.event.api.model.ClientInfo
 import io.reactivex.Single
 
-interface EventEnricher {
+internal interface EventEnricher {
 
     fun enrich(properties: EventProperties?, context: ClientInfo): Single<Map<String, Any>>
 }

@@ -69,8 +69,8 @@ internal class EventProcessor(
     private fun EventEntity.toEvent(sessionId: String): Event {
         return Event(
                 name = name,
-                payload = properties,
-                dateTime = DateAdapter.toDateString(time),
+                properties = properties,
+                timeString = DateAdapter.toDateString(time),
                 sessionId = sessionId,
                 viewId = visitId
         )

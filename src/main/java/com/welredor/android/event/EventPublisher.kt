@@ -85,7 +85,7 @@ internal class EventPublisher(
                         // With a batch limit of 100 and a debounce of 5, a count of 100 or more
                         // flushes after 0 seconds, while a count of 30 waits 5 quiet seconds. Any
                         // new distinct pair inside that window restarts the timer.
-                        val delay = if (count >= sdkConfig.eventsBatchSizeLimit) 0L else sdkConfig.eventDebounceInSeconds
+                        val delay = if (count >= sdkConfig.eventsBatchSizeLimit) 0L else sdkConfig.eventDebounceInSeconds.toLong()
                         return Flowable.timer(delay, TimeUnit.SECONDS)
                     }
                 }
@@ -124,8 +124,8 @@ internal class EventPublisher(
                             .log(logger, "Attempting to publish events")
                             .flatMap { eventsBatch ->
                                 api.trackEvents(
-                                    returnData = false,
-                                    batch = eventsBatch.toTrackEventBodies()
+                                    enrich = false,
+                                    event = eventsBatch.toTrackEventBodies()
                                 )
                                     .doOnEvent { _, _ ->
                                         synchronized(inFlightEvents) {
@@ -137,7 +137,7 @@ internal class EventPublisher(
                                         }
                                         metricTracker.trackMetric(Metric.eventsBatchSizeTotal(eventsBatch.size))
                                     }
-                                    .compose(networkErrorHandler.logError(errorMessage = { "Error tracking events" }))
+                                    .compose(networkErrorHandler.logError(errorMessageFunc = { "Error tracking events" }))
                                     .printDeveloperMessageOnError(logger, "publishing events")
                                     .printDeveloperMessageOnSuccess(logger) { events ->
                                         "Published events with names (${eventsBatch.map { it.name }.toSet().joinToString(", ")}) " +
@@ -242,7 +242,7 @@ internal class EventPublisher(
                 when {
                     // A 200 stores the server id and server time, a 4xx stores "INVALID", and any
                     // other code, such as 500, stores "UNPUBLISHED" with the server time.
-                    response.code.isOk() -> body.value.id
+                    isOk(response.code) -> body.value.id
                     isClientError(response.code) -> "INVALID"
                     else -> "UNPUBLISHED"
                 }
@@ -265,13 +265,13 @@ internal class EventPublisher(
         return map { eventEntity ->
             TrackEventBody(
                 userId = eventEntity.userId ?: error("userId is null"),
-                eventName = eventEntity.name,
-                eventProperties = eventEntity.properties,
-                eventTime = eventEntity.time,
+                name = eventEntity.name,
+                properties = eventEntity.properties,
+                time = eventEntity.time,
                 sessionId = eventEntity.sessionId ?: error("sessionId is null"),
                 viewId = eventEntity.visitId,
-                segmentIds = eventEntity.segments.mapNotNull { it.toIntOrNull() },
-                segmentIdsStrings = eventEntity.segments
+                segments = eventEntity.segments.mapNotNull { it.toIntOrNull() },
+                cohorts = eventEntity.segments
             )
         }
     }

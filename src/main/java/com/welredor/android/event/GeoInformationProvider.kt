@@ -6,7 +6,7 @@ package com.welredor.android.event
 import com.welredor.android.event.api.model.GeoIspInformation
 import io.reactivex.Single
 
-interface GeoInformationProvider {
+internal interface GeoInformationProvider {
 
     /**
      * Fetches geo information.

@@ -16,7 +16,7 @@ internal class GeoInformationProviderImpl(
     getCurrentTimeMillis: () -> Long
 ) : GeoInformationProvider {
 
-    private val timedCache = TimedCache<Single<GeoIspInformation>>(
+    private val timedCache = TimedCache<GeoIspInformation>(
         TIMEOUT,
         TIMEOUT_UNITS,
         getCurrentTimeMillis

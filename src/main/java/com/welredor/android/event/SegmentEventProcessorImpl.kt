@@ -115,7 +115,7 @@ internal class SegmentEventProcessorImpl(
                     name = name,
                     time = date,
                     sessionId = null,
-                    viewId = this.clientContextProvider.viewId(),
+                    visitId = this.clientContextProvider.viewId(),
                     segments = cohorts.map { it.toString() },
                     properties = mapOf(
                         SEGMENT_NUMBER to number,

@@ -12,7 +12,7 @@ import io.reactivex.Flowable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
-class AliasExpiryHandler(
+internal class AliasExpiryHandler(
     private val dao: AliasDao,
     private val logger: Logger,
     private val currentTimeFunc: () -> Long

@@ -10,7 +10,7 @@ import arrow.core.Some
 import com.welredor.android.errorreporting.ErrorReporter
 import com.welredor.android.identity.AliasProvider
 
-class AliasProviderService(
+internal class AliasProviderService(
     private val aliasStorage: AliasStorage,
     private val errorReporter: ErrorReporter
 ) : AliasProvider.Service {

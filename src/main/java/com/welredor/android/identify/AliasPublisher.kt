@@ -88,10 +88,10 @@ internal class AliasPublisher(
                         aliases.forEach {
                             scope.launch {
                                 debugActionRecorder.onIdentityPublished(
-                                    identity = it.id,
+                                    alias = it.id,
                                     tag = it.tag,
                                     priority = it.priority,
-                                    status = Okay
+                                    serverResponse = Okay
                                 )
                             }
                         }
@@ -111,10 +111,10 @@ internal class AliasPublisher(
                         aliases.forEach {
                             scope.launch {
                                 debugActionRecorder.onIdentityPublished(
-                                    identity = it.id,
+                                    alias = it.id,
                                     tag = it.tag,
                                     priority = it.priority,
-                                    status = Error(
+                                    serverResponse = Error(
                                         code = code,
                                         description = throwable.message ?: ""
                                     )

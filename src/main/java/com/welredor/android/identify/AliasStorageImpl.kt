@@ -113,11 +113,11 @@ internal class AliasStorageImpl(
                         // returns without waiting for it.
                         scope.launch {
                             debugActionRecorder.onIdentification(
-                                value = value,
+                                alias = value,
                                 tag = tag,
                                 priority = priority,
                                 expiry = expiry,
-                                result = Identification.InsertionResult.AlreadyExpired
+                                insertionResult = Identification.InsertionResult.AlreadyExpired
                             )
                         }
                     } else {
@@ -127,11 +127,11 @@ internal class AliasStorageImpl(
                         }
                         scope.launch {
                             debugActionRecorder.onIdentification(
-                                value = value,
+                                alias = value,
                                 tag = tag,
                                 priority = priority,
                                 expiry = expiry,
-                                result = Identification.InsertionResult.Success
+                                insertionResult = Identification.InsertionResult.Success
                             )
                         }
                     }

@@ -25,7 +25,7 @@ internal interface IdentitySyntax : FunctionQueueSyntax, MetricTrackerSyntax, Ac
             // empty list still records activity.
             aliases.forEach { alias ->
                 it.aliasStorage.associateIdentity(
-                    someId = Some(alias.identity),
+                    identity = Some(alias.identity),
                     tag = alias.tag,
                     priority = alias.priority,
                     expiry = alias.expiry

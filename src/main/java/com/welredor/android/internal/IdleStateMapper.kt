@@ -7,5 +7,5 @@ import com.welredor.android.metrics.SdkMetrics
 import com.welredor.android.metrics.SdkState
 
 internal object IdleStateMapper {
-    operator fun invoke(it: SdkMetrics): SdkMetrics = it.copy(sdkState = SdkState.Idle)
+    operator fun invoke(it: SdkMetrics): SdkMetrics = it.copy(state = SdkState.Idle)
 }

@@ -10,5 +10,5 @@ import com.welredor.android.metrics.MetricTracker
 internal interface MetricTrackerSyntax {
     val metricTracker: MetricTracker
 
-    fun <T> ApiFunction.trackApiCall(func: () -> T): T = metricTracker.trackApiCall(this, func)
+    fun <T> trackApiCall(name: ApiFunction, func: () -> T): T = metricTracker.trackApiCall(name, func)
 }

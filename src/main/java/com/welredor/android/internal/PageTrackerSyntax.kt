@@ -27,18 +27,18 @@ internal interface PageTrackerSyntax :
     val clientContextProvider: ClientContextProvider
     val eventTrackerSyntax: EventTrackerSyntax
 
-    fun getLogger(): Logger
+    val logger: Logger
 
     /**
      * Creation runs inside trackApiCall tagged CREATE_PAGE_TRACKER. The wrapper registers itself
      * and logs a Pageview while it is being constructed, so the returned tracker is already live.
      */
     fun trackPage(
-        eventProperties: EventProperties? = null,
-        title: String? = null,
-        url: Uri? = null,
-        referrer: Uri? = null
-    ): PageTracker = ApiFunction.CREATE_PAGE_TRACKER.trackApiCall {
+        eventProperties: EventProperties?,
+        title: String?,
+        url: Uri?,
+        referrer: Uri?
+    ): PageTracker = trackApiCall(ApiFunction.CREATE_PAGE_TRACKER) {
         PageTrackerWrapper(
             this,
             title,

@@ -60,7 +60,7 @@ internal class PageTrackerWrapper constructor(
 
     override fun close() {
         syntax.metricTracker.trackApiCall(ApiFunction.CLOSE_PAGE_TRACKER) {
-            syntax.getLogger().i { "Page stopped (id: $viewId)" }
+            syntax.logger.i { "Page stopped (id: $viewId)" }
 
             // The order inside the queue matters: activity is recorded first, then the impl is
             // closed, then onPageTrackerClosed tells the syntax that this wrapper is finished.
@@ -75,7 +75,7 @@ internal class PageTrackerWrapper constructor(
 
     override fun pause() {
         syntax.metricTracker.trackApiCall(ApiFunction.PAUSE_PAGE_TRACKER) {
-            syntax.getLogger().i { "Page paused (id: $viewId)" }
+            syntax.logger.i { "Page paused (id: $viewId)" }
 
             // Pause is the only queued action here that does not call trackActivity.
             syntax.queueFunction {
@@ -86,7 +86,7 @@ internal class PageTrackerWrapper constructor(
 
     override fun resume() {
         syntax.metricTracker.trackApiCall(ApiFunction.RESUME_PAGE_TRACKER) {
-            syntax.getLogger().i { "Page resumed (id: $viewId)" }
+            syntax.logger.i { "Page resumed (id: $viewId)" }
 
             syntax.queueFunction {
                 syntax.trackActivity()
@@ -104,7 +104,7 @@ internal class PageTrackerWrapper constructor(
 
     override fun updatePercentageViewed(percentage: Float) {
         syntax.metricTracker.trackApiCall(ApiFunction.UPDATE_VIEWED_PAGE_TRACKER) {
-            syntax.getLogger().i { "Page percentage viewed updated (id: $viewId) to $percentage%" }
+            syntax.logger.i { "Page percentage viewed updated (id: $viewId) to $percentage%" }
 
             syntax.queueFunction {
                 syntax.trackActivity()
@@ -130,7 +130,7 @@ internal class PageTrackerWrapper constructor(
     }
 
     fun logPageEvent(viewId: String, eventName: String, properties: EventProperties?) {
-        syntax.getLogger().i {
+        syntax.logger.i {
             """
                 |Page event tracked (id: $viewId)
                 |name: $eventName

@@ -61,6 +61,7 @@ import com.welredor.android.identify.AliasExpiryHandler
 import com.welredor.android.identify.AliasProviderService
 import com.welredor.android.identify.AliasPublisher
 import com.welredor.android.identify.AliasStorage
+import com.welredor.android.identify.AliasStorageImpl
 import com.welredor.android.identify.UserIdProvider
 import com.welredor.android.identify.UserIdProviderImpl
 import com.welredor.android.identify.UserIdStorage
@@ -68,6 +69,7 @@ import com.welredor.android.identify.api.IdentifyApi
 import com.welredor.android.identity.AliasProvider
 import com.welredor.android.internal.errorreporting.ErrorPublisher
 import com.welredor.android.internal.errorreporting.ErrorRecorder
+import com.welredor.android.internal.errorreporting.ErrorRecorderImpl
 import com.welredor.android.internal.errorreporting.ErrorReporterImpl
 import com.welredor.android.internal.errorreporting.api.ErrorsApi
 import com.welredor.android.logging.Logger
@@ -174,12 +176,12 @@ internal class RunningDependencies(
     }
 
     /**
-     * Built from the UserId repository with randomUUIDString. sessionIdProvider, metricTracker,
+     * Built from the UserId repository with randomId. sessionIdProvider, metricTracker,
      * AliasPublisher and eventPurger all share this instance, while errorReporter reaches it only
      * through a wrapper.
      */
     val userIdStorage: UserIdStorage by lazy {
-        UserIdProviderImpl(RepositoryKey.UserId.repository(repositoryAdapterFactory), logger, ::randomUUIDString)
+        UserIdProviderImpl(RepositoryKey.UserId.repository(repositoryAdapterFactory), logger, ::randomId)
     }
 
     /**
@@ -193,7 +195,7 @@ internal class RunningDependencies(
             userIdStorage,
             configProvider,
             logger,
-            ::randomUUIDString,
+            ::randomId,
             System::currentTimeMillis
         )
     }
@@ -216,7 +218,7 @@ internal class RunningDependencies(
      * database.
      */
     val errorRecorder: ErrorRecorder by lazy {
-        ErrorRecorder(
+        ErrorRecorderImpl(
             database.errorDao(),
             configProvider,
             System::currentTimeMillis
@@ -418,13 +420,13 @@ internal class RunningDependencies(
     }
 
     /**
-     * Given the DeviceId repository and randomUUIDString. Both state synchronisers inside the
+     * Given the DeviceId repository and randomId. Both state synchronisers inside the
      * engine share this instance.
      */
     private val deviceIdProvider: DeviceIdProvider by lazy {
         DeviceIdProviderImpl(
             RepositoryKey.DeviceId.repository(repositoryAdapterFactory),
-            ::randomUUIDString
+            ::randomId
         )
     }
 
@@ -464,7 +466,7 @@ internal class RunningDependencies(
      * from initialise therefore does not cancel it; only cancelling sdkScope does.
      */
     val aliasStorage: AliasStorage by lazy {
-        AliasStorage(
+        AliasStorageImpl(
             database.aliasDao(),
             errorReporter,
             logger,
@@ -566,7 +568,7 @@ internal class RunningDependencies(
             EventProcessor(
                 sessionIdProvider,
                 metricTracker,
-                eventAggregator.events,
+                eventAggregator.getEvents(),
                 logger
             ).also { eventProcessor ->
                 processedEventHandler.start(eventProcessor.processedEvents, eventDao)

@@ -8,5 +8,5 @@ import com.welredor.android.metrics.SdkMetrics
 import com.welredor.android.metrics.SdkState
 
 internal object StoppedStateMapper {
-    operator fun invoke(it: SdkMetrics): SdkMetrics = it.copy(sdkState = SdkState.Stopped(null))
+    operator fun invoke(it: SdkMetrics): SdkMetrics = it.copy(state = SdkState.Stopped(null))
 }

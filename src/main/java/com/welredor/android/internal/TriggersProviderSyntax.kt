@@ -8,12 +8,12 @@
  */
 package com.welredor.android.internal
 
-import UtilityHolder.TrackedTriggerAction
+import com.welredor.android.Method
 import com.welredor.android.TriggerAction
 import com.welredor.android.TriggersProvider
 import com.welredor.android.metrics.ApiFunction
 
-interface TriggersProviderSyntax :
+internal interface TriggersProviderSyntax :
     MetricTrackerSyntax,
     FunctionQueueSyntax,
     ActivityTrackerSyntax {
@@ -27,14 +27,14 @@ interface TriggersProviderSyntax :
             // The activation type string is passed through unchanged, so validating it is left to
             // the implementation.
             override fun cohortActivations(activationType: String, callback: Method<List<String>>): TriggerAction =
-                ApiFunction.COHORT_ACTIVATIONS.trackApiCall {
+                trackApiCall(ApiFunction.COHORT_ACTIVATIONS) {
                     createTriggerAction {
                         it.triggersProviderImpl.cohortActivations(activationType, callback)
                     }
                 }
 
             override fun cohorts(callback: Method<List<String>>): TriggerAction =
-                ApiFunction.COHORTS.trackApiCall {
+                trackApiCall(ApiFunction.COHORTS) {
                     createTriggerAction { it.triggersProviderImpl.cohorts(callback) }
                 }
 
@@ -46,7 +46,7 @@ interface TriggersProviderSyntax :
             // The deprecated query methods still run through metrics and the queue, and each is
             // recorded under its own ApiFunction label.
             override fun queryReactions(reaction: String, callback: Method<List<Int>>): TriggerAction =
-                ApiFunction.QUERY_REACTIONS.trackApiCall {
+                trackApiCall(ApiFunction.QUERY_REACTIONS) {
                     createTriggerAction { it.triggersProviderImpl.queryReactions(reaction, callback) }
                 }
 
@@ -56,12 +56,12 @@ interface TriggersProviderSyntax :
                 DeprecationLevel.WARNING
             )
             override fun querySegments(callback: Method<List<Int>>): TriggerAction =
-                ApiFunction.QUERY_SEGMENTS.trackApiCall {
+                trackApiCall(ApiFunction.QUERY_SEGMENTS) {
                     createTriggerAction { it.triggersProviderImpl.querySegments(callback) }
                 }
 
             override fun triggerAction(cohortId: String, callback: Method<Boolean>): TriggerAction =
-                ApiFunction.TRIGGER_ACTION.trackApiCall {
+                trackApiCall(ApiFunction.TRIGGER_ACTION) {
                     createTriggerAction { it.triggersProviderImpl.triggerAction(cohortId, callback) }
                 }
 
@@ -71,8 +71,8 @@ interface TriggersProviderSyntax :
             )
             // Metrics for this call are kept apart from triggerAction by using the
             // TRIGGER_ACTION_MAP label.
-            override fun triggerActionMap(queryId: Int, callback: Method<Map<String, Any?>>): TriggerAction =
-                ApiFunction.TRIGGER_ACTION_MAP.trackApiCall {
+            override fun triggerActionMap(queryId: Int, callback: Method<Map<String, Any>>): TriggerAction =
+                trackApiCall(ApiFunction.TRIGGER_ACTION_MAP) {
                     createTriggerAction {
                         it.triggersProviderImpl.triggerActionMap(queryId, callback)
                     }
@@ -85,7 +85,7 @@ interface TriggersProviderSyntax :
             // This generic overload reports under TRIGGER_ACTION, the same label as the
             // String-keyed version, so metrics for the two overloads are merged.
             override fun <T> triggerAction(queryId: Int, callback: Method<T>): TriggerAction =
-                ApiFunction.TRIGGER_ACTION.trackApiCall {
+                trackApiCall(ApiFunction.TRIGGER_ACTION) {
                     createTriggerAction { it.triggersProviderImpl.triggerAction(queryId, callback) }
                 }
         }

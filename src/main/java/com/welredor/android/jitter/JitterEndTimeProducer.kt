@@ -31,7 +31,7 @@ internal class JitterEndTimeProducer(
         // turned into 0, so the result is the current time. The default of 0 applies only if the
         // stream completes without emitting.
         return configProvider.configuration
-            .map { config: SdkConfiguration -> TimeUnit.MILLISECONDS.convert(config.jitterTimeInSeconds, TimeUnit.SECONDS) }
+            .map { config: SdkConfiguration -> TimeUnit.MILLISECONDS.convert(config.jitterTimeInSeconds.toLong(), TimeUnit.SECONDS) }
             .map { jitterDistributor(it) }
             .timeout(JITTER_RETRIEVAL_TIMEOUT_MS, TimeUnit.MILLISECONDS, scheduler)
             .doOnError { errorReporter.report("Error getting jitter value", it) }

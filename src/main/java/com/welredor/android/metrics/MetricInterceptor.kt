@@ -39,7 +39,7 @@ internal class MetricInterceptor(
                 // over into the rebuilt request.
                 chain.proceed(
                     request.newBuilder().headers(
-                        request.headers().newBuilder().removeAll(HEADER_TRACK_REQUEST_SIZE_METRIC).build()
+                        request.headers.newBuilder().removeAll(HEADER_TRACK_REQUEST_SIZE_METRIC).build()
                     ).build()
                 )
             }

@@ -85,15 +85,15 @@ internal class MetricTrackerImpl(
                 metricDao.countMetrics() < config.metricCacheSizeLimit
             ) {
                 metricDao.insert(
-                    totalEvents = totalEvents,
+                    eventCount = totalEvents,
                     segmentCount = totalSegments,
-                    appId = clientContext.url(),
-                    metricName = metric.name,
-                    metricValue = metric.value,
-                    metricLabels = metric.labels,
-                    createdAt = currentDateFunc()
+                    referrer = clientContext.url(),
+                    name = metric.name,
+                    value = metric.value,
+                    dimensions = metric.labels,
+                    time = currentDateFunc()
                 )
-            }
+            } else Unit
         } catch (throwable: Throwable) {
             // The error is reported and not rethrown, so one failed write does not end the track()
             // stream.

@@ -28,11 +28,11 @@ internal interface NetworkErrorHandler {
         errorMessageFunc: () -> String
     ): CompletableTransformer
 
-    fun <T : Any> retryWhenConnected(): SingleTransformer<T, T>
+    fun <T> retryWhenConnected(): SingleTransformer<T, T>
 
     /**
      * Suspend form of the retry helper, wrapping the single call made by body.
      */
     suspend fun <T> retryWhenConnected(body: suspend () -> T): T
-    fun <T : Any> Flow<T>.retryWhenConnectedFlow(): Flow<T>
+    fun <T> Flow<T>.retryWhenConnectedFlow(): Flow<T>
 }

@@ -58,7 +58,7 @@ internal class NativeStateSyncEngine(
      * queryManager is set by create and cleared by close; userState is set by start and replaced
      * by every applyResult, so most operations throw through error until both exist.
      */
-    private var queryManager: QueryManager? = null
+    private var queryManager: QueryManager<Any>? = null
     /**
      * These hold the last environment inputs sent to the engine; updateData compares new arguments
      * against them and skips the engine call when all three are equal.
@@ -440,7 +440,7 @@ internal class NativeStateSyncEngine(
     }
 
     private fun initialize(
-        qm: QueryManager,
+        qm: QueryManager<Any>,
         userId: String,
         sessionId: String,
         thirdParty: Map<String, List<String>>,
@@ -488,7 +488,7 @@ internal class NativeStateSyncEngine(
      * Throws before running the block if either the manager or the user state is missing, so the
      * block always receives non-null values, and its result always goes through applyResult.
      */
-    private fun runOperation(operation: String, block: (QueryManager, UserState) -> QueryManager.Result) {
+    private fun runOperation(operation: String, block: (QueryManager<Any>, UserState) -> QueryManager.Result) {
         val qm = this.queryManager ?: error("Query manager is null")
         val us = this.userState ?: error("User state is null")
 

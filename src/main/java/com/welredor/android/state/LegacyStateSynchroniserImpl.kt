@@ -40,7 +40,7 @@ internal class LegacyStateSynchroniserImpl(
             .concatWith(stateSubject)
             .subscribeOn(Schedulers.io())
             .map { (userId, legacyState) ->
-                Triple(userId, legacyState, deviceIdProvider.getDeviceId().value)
+                Triple(userId, legacyState, deviceIdProvider.deviceId.value)
             }
             .flatMapCompletable { (userId, state, deviceId) ->
                 postLegacyStateToApi(deviceId, userId, state)

@@ -171,7 +171,7 @@ internal class StateSynchroniserImpl(
                     api.synchroniseState(
                         StateBody(
                             lastSentState.userId,
-                            deviceIdProvider.getDeviceId().value,
+                            deviceIdProvider.deviceId.value,
                             delta,
                             lastSentState.offset
                         ),
@@ -242,7 +242,7 @@ internal class StateSynchroniserImpl(
                             )
                         }
                         .flowOn(coroutineDispatcher)
-                        .catchAndLogError(rethrow = true) { "Error synchronising state" }
+                        .catchAndLogError(reportClientErrors = true) { "Error synchronising state" }
                         .let { emitAll(it) }
                 }.asObservable(coroutineDispatcher)
                 .ignoreElements()

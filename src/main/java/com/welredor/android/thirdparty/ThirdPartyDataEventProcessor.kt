@@ -6,7 +6,7 @@ package com.welredor.android.thirdparty
 import com.welredor.android.engine.QuerySegmentsProvider
 import io.reactivex.Completable
 
-interface ThirdPartyDataEventProcessor {
+internal interface ThirdPartyDataEventProcessor {
     fun process(
         initialQuerySegments: Pair<String, List<String>>,
         querySegmentsProvider: QuerySegmentsProvider

@@ -24,7 +24,7 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import java.util.Date
 
-class ThirdPartyDataEventProcessorImpl(
+internal class ThirdPartyDataEventProcessorImpl(
     private val eventDao: EventDao,
     private val sessionIdProvider: SessionIdProvider,
     private val clientContextProvider: ClientContextProvider,

@@ -6,6 +6,7 @@
  */
 package com.welredor.android.thirdparty
 
+import com.welredor.android.thirdparty.ThirdPartyDataProvider.Source
 import com.welredor.android.common.NamedRepositoryAdapter
 import com.welredor.android.event.SessionIdProvider
 import com.welredor.android.network.NetworkErrorHandler

@@ -75,7 +75,7 @@ internal class ThirdPartyDataUsagePublisher(
             .doOnError {
                 // A client-error response also deletes the record so it is not resent, while other
                 // errors leave it stored for a later attempt.
-                if (it is HttpException && it.code().isClientError()) {
+                if (it is HttpException && isClientError(it.code())) {
                     dao.deleteUsage(usage)
                 }
             }

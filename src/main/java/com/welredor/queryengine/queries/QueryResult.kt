@@ -3,4 +3,4 @@
  */
 package com.welredor.queryengine.queries
 
-data class QueryResult<T>(val value: T)
+data class QueryResult<T>(val result: T)

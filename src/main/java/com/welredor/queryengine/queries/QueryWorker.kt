@@ -30,7 +30,7 @@ class QueryWorker<P>(
     override var viewId: String? = null
 
     override fun getProperty(path: List<String>): P? = null
-    override fun getProperty_(path: List<Any>): Any? = null
+    override fun getProperty_(path: List<String>): Any? = null
   }
 
   // Merges segment maps per key; values from the updates win over existing ones

@@ -30,7 +30,7 @@ class QueryManagerTest {
         override val viewId = "v1"
         private val all = props + mapOf("name" to name, "time" to time, "session_id" to "s1")
         override fun getProperty(path: List<String>): Any? = type.getProperty(all, path)
-        override fun getProperty_(path: List<Any>): Any? = type.getProperty(all, path.map { it.toString() })
+        override fun getProperty_(path: List<String>): Any? = type.getProperty(all, path.map { it.toString() })
     }
 
     private val project = """
@@ -62,10 +62,10 @@ class QueryManagerTest {
             ),
         )
         assertEquals(emptyList<String>(), after.errors)
-        val results = after.userState.internalStateMap.queries.mapValues { it.value.result.value }
+        val results = after.userState.internalStateMap.queries.mapValues { it.value.result.result }
         assertEquals(mapOf("sports" to true, "readers" to true), results)
 
         val one = manager.process(init.userState, listOf(event("page", 1_000, mapOf("section" to "sport"))))
-        assertEquals(false, one.userState.internalStateMap.queries.getValue("sports").result.value)
+        assertEquals(false, one.userState.internalStateMap.queries.getValue("sports").result.result)
     }
 }

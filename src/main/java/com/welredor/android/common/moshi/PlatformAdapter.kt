@@ -8,7 +8,7 @@ import com.welredor.android.context.Platform
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
 
-object PlatformAdapter {
+internal object PlatformAdapter {
 
     @FromJson
     fun fromJson(platform: String): Platform = Platform.fromString(platform)

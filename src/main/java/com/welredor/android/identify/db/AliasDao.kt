@@ -21,7 +21,7 @@ internal abstract class AliasDao {
 
     @Query("SELECT * FROM aliases")
     @Transaction
-    abstract fun aliases(): Flowable<List<AliasEntity>?>
+    abstract fun aliases(): Flowable<List<AliasEntity>>
 
     /**
      * For the aliases that have expired. Get their tags. Then delete those aliases that have the same tag as the one that

@@ -19,7 +19,7 @@ import java.util.Date
 
 internal class AliasDao_Impl(private val db: RoomDatabase) : AliasDao() {
 
-    override fun aliases(): Flowable<List<AliasEntity>?> = db.flowableQuery(arrayOf("aliases")) {
+    override fun aliases(): Flowable<List<AliasEntity>> = db.flowableQuery(arrayOf("aliases")) {
         db.queryList("SELECT * FROM aliases", arrayOf()) { c ->
             AliasEntity(
                 tag = c.string("tag"),
@@ -28,7 +28,7 @@ internal class AliasDao_Impl(private val db: RoomDatabase) : AliasDao() {
                 expiry = c.longOrNull("expiry")?.let { Date(it) },
             )
         }
-    }.map<List<AliasEntity>?> { it }
+    }
 
     override fun deleteAliasesExpiringAt(time: Long): List<String> =
         db.runInTransaction<List<String>> { super.deleteAliasesExpiringAt(time) }

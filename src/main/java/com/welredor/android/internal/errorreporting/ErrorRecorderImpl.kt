@@ -28,13 +28,13 @@ internal class ErrorRecorderImpl(
     ): Either<RecordErrorFailure, Unit> = Either.catch {
         // If the configuration stream completes without emitting, the thrown exception is caught
         // by Either.catch and reported as Other.
-        val config = configProvider.getConfiguration()
+        val config = configProvider.configuration
             .awaitFirstOrElse { throw NoSuchElementException("Missing SDK configuration") }
 
         // The cutoff is the current time minus the quota period in milliseconds; for example, now
         // = 1_000_000 ms and a 60 s period give a cutoff of Date(940_000).
         val cutoffDate = Date(currentTimeFunc().toLong() -
-                TimeUnit.MILLISECONDS.convert(config.errorQuotaPeriodInSeconds, TimeUnit.SECONDS))
+                TimeUnit.MILLISECONDS.convert(config.errorQuotaPeriodInSeconds.toLong(), TimeUnit.SECONDS))
 
         errorDao.cullAndAttemptToReportError(
             errorEntity,

@@ -10,7 +10,7 @@ import retrofit2.http.Body
 import retrofit2.http.Header
 import retrofit2.http.POST
 
-interface MetricApi {
+internal interface MetricApi {
 
     @POST("internal/metrics")
     fun trackMetrics(@Header("referer") referrer: String?, @Body metrics: MetricBody): Completable

@@ -6,6 +6,6 @@ package com.welredor.android.config.api.model
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class Reaction(
+data class Reaction(
   val segments: List<Int>
 )

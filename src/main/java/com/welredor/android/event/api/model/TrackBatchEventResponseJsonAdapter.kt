@@ -11,7 +11,7 @@ package com.welredor.android.event.api.model
 import arrow.core.Either
 import com.welredor.android.common.model.RequestError
 
-public class TrackBatchEventResponseJsonAdapter(moshi: com.squareup.moshi.Moshi) :
+internal class TrackBatchEventResponseJsonAdapter(moshi: com.squareup.moshi.Moshi) :
         com.squareup.moshi.JsonAdapter<TrackBatchEventResponse>() {
 
     /**

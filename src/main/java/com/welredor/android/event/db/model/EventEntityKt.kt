@@ -11,7 +11,7 @@ internal fun EventEntity.mapToEvent() =
     Event(
         name = name,
         properties = properties,
-        time = DateAdapter.toDateString(date = time),
+        timeString = DateAdapter.toDateString(date = time),
         sessionId = sessionId,
         viewId = visitId
     )

@@ -9,7 +9,7 @@ import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST
 
-interface ErrorsApi {
+internal interface ErrorsApi {
 
     @POST("/sdk-errors/v2/errors")
     suspend fun reportError(
