@@ -297,7 +297,6 @@ internal class Sdk(
 
     private fun okHttpClient(vararg interceptors: Interceptor): OkHttpClient =
         OkHttpClient.Builder()
-            .addInterceptor(DelayRequestInterceptor(jitterEndTime, System::currentTimeMillis))
             .addInterceptor(DefaultHeadersInterceptor(userAgentProvider, platformProvider, apiKey, this.context.packageName))
             .addInterceptor(MetricInterceptor(metricTracker))
             .apply { interceptors.forEach { addInterceptor(it) } }
@@ -310,11 +309,13 @@ internal class Sdk(
             .client(client)
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
 
+    // API requests wait for the jitter delay; the CDN (configuration first) does not.
+    private val apiClient = okHttpClient(DelayRequestInterceptor(jitterEndTime, System::currentTimeMillis))
     private val apiRetrofit: Retrofit =
-        retrofitBuilder(baseUrl, okHttpClient()).addConverterFactory(MoshiConverterFactory.create(moshi)).build()
+        retrofitBuilder(baseUrl, apiClient).addConverterFactory(MoshiConverterFactory.create(moshi)).build()
     private val cachedApiRetrofit: Retrofit = retrofitBuilder(
         baseUrl,
-        okHttpClient().newBuilder().cache(Cache(File(this.context.cacheDir, "welredor-$workspaceId"), HTTP_CACHE_SIZE)).build()
+        apiClient.newBuilder().cache(Cache(File(this.context.cacheDir, "welredor-$workspaceId"), HTTP_CACHE_SIZE)).build()
     ).addConverterFactory(MoshiConverterFactory.create(moshi)).build()
     private val cdnClient = okHttpClient(OverrideCacheInterceptor)
     private val cdnRetrofit: Retrofit =
@@ -500,7 +501,7 @@ internal class Sdk(
         Completable.defer {
             runningDependencies = dependencies
             aliasProviders.forEach { it.register(dependencies.aliasProviderService) }
-            functionQueueImpl.completeQueue(dependencies)
+            // The API calls queued so far run once the dependencies' streams are subscribed.
             Completable.mergeArray(
                 dependencies.initialise(),
                 dependencies.activationsProvider.cohorts()
@@ -515,7 +516,8 @@ internal class Sdk(
                         setActivations(activations)
                         setReactions(activations.mapValues { (_, ids) -> ids.mapNotNull { it.toIntOrNull() } })
                     }
-                    .ignoreElements()
+                    .ignoreElements(),
+                Completable.fromAction { functionQueueImpl.completeQueue(dependencies) }
             )
         }
 
