@@ -20,7 +20,7 @@ fun getReactionSegments(welredor: WelredorSdk): List<String> {
     return welredor.trackApiCall(ApiFunction.ADD_REACTION_SEGMENTS) {
         // A missing "dfp" entry yields an empty list rather than null, so callers always get a
         // list.
-        welredor.getCurrentActivations()["dfp"] ?: emptyList()
+        welredor.currentActivations["dfp"] ?: emptyList()
     }
 }
 

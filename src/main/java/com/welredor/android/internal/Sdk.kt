@@ -1,6 +1,7 @@
 /*
- * Builds the shared JSON, config-repository and Room database pieces, then uses them to wipe one
- * workspace's stored data. Clearing first reads the workspace's cached configuration to learn its
+ * The SDK instance behind the public Welredor facade (class Sdk, see its comment), and the pieces
+ * it shares with clearing a workspace without an instance: the JSON setup, the config repository
+ * and the Room database. Clearing first reads the workspace's cached configuration to learn its
  * organisation id. That id names both the database file and the repository namespace to empty. The
  * config entry is nulled only at the end, because once it is gone nothing remains to locate the
  * organisation's data.
