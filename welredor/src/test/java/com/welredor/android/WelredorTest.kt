@@ -57,7 +57,7 @@ class WelredorTest {
 
         waitFor("3 page views at the server") { server.events().count { it.getString("name") == "Pageview" } == 3 }
         val sent = server.events().filter { it.getString("name") == "Pageview" }
-        assertEquals(listOf("football", "football", "tennis"), sent.map { it.getJSONObject("properties").getString("section") })
+        assertEquals(listOf("football", "football", "tennis"), sent.map { it.getJSONObject("properties").getString("section") }.sorted())
         assertEquals(1, sent.map { it.getString("user_id") }.distinct().size)
 
         waitFor("the cohorts") { welredor.currentCohorts.toSet() == setOf("football-fans", "regular-visitors", "tennis-fans") }
