@@ -529,8 +529,13 @@ internal class Sdk(
 
     override fun viewId(): String? = clientContextProvider.viewId()
 
+    // The latest session id without waiting for one; null before the first session.
     override fun sessionId(): String? =
-        runningDependencies?.sessionIdProvider?.sessionIdObservable()?.blockingFirst()?.sessionId
+        runningDependencies?.sessionIdProvider?.sessionIdObservable()
+            ?.map { it.sessionId }
+            ?.blockingMostRecent("")
+            ?.iterator()?.next()
+            ?.ifEmpty { null }
 
     override fun logger(): Logger = logger
 
