@@ -2,8 +2,9 @@ package certificates
 
 import java.security.cert.X509Certificate
 import javax.security.auth.x500.X500Principal
+import okhttp3.internal.tls.TrustRootIndex
 
-class BasicChainCleaner(vararg caCerts: X509Certificate): ChainCleaner {
+class BasicChainCleaner(vararg caCerts: X509Certificate): TrustRootIndex {
 
     /**
      * Trusted CA certificates, grouped by their subject.
@@ -25,7 +26,7 @@ class BasicChainCleaner(vararg caCerts: X509Certificate): ChainCleaner {
      * Candidates are matched by issuer name. The first one whose key verifies the signature is
      * returned. Any verify exception counts as no match, and null means none matched.
      */
-    override fun findTrustedIssuer(cert: X509Certificate): X509Certificate? {
+    override fun findByIssuerAndSignature(cert: X509Certificate): X509Certificate? {
         return trustedIssuers[cert.issuerX500Principal]?.firstOrNull { trusted ->
             try {
                 cert.verify(trusted.publicKey)

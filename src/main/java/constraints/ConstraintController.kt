@@ -1,8 +1,8 @@
 package constraints
 
-import tracking.TrackerListener
-import trackers.ConstraintTracker
-import model.WorkSpec
+import androidx.work.impl.constraints.ConstraintListener as TrackerListener
+import androidx.work.impl.constraints.trackers.ConstraintTracker
+import androidx.work.impl.model.WorkSpec
 
 /**
  * Abstract class to handle singular constraints.
@@ -15,7 +15,7 @@ abstract class ConstraintController<T> internal constructor(internal val tracker
     internal var value: T? = null
     private var listener: ConstraintListener? = null
 
-    override fun onValueChanged(value: T) {
+    override fun onConstraintChanged(value: T) {
         this.value = value
         notifyListener(listener, value)
     }

@@ -1,7 +1,7 @@
 package constraints
 
-import trackers.ConstraintTracker
-import model.WorkSpec
+import androidx.work.impl.constraints.trackers.ConstraintTracker
+import androidx.work.impl.model.WorkSpec
 
 /**
  * Controller for the battery-not-low constraint; work is constrained while the tracked value is false.

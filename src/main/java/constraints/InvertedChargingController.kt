@@ -1,12 +1,12 @@
 package constraints
 
-import trackers.PowerTracker
-import model.WorkSpec
+import androidx.work.impl.constraints.trackers.BatteryChargingTracker
+import androidx.work.impl.model.WorkSpec
 
 /**
  * Controller for the charging constraint; work is constrained while the tracked value is false.
  */
-internal class InvertedChargingController(tracker: PowerTracker) :
+internal class InvertedChargingController(tracker: BatteryChargingTracker) :
     ConstraintController<Boolean>(tracker) {
 
     override fun hasConstraint(workSpec: WorkSpec) = workSpec.constraints.requiresCharging()

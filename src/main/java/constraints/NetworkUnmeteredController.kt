@@ -1,10 +1,10 @@
 package constraints
 
 import android.os.Build
-import work.NetworkType
-import tracking.NetworkState
-import trackers.ConstraintTracker
-import model.WorkSpec
+import androidx.work.NetworkType
+import androidx.work.impl.constraints.NetworkState
+import androidx.work.impl.constraints.trackers.ConstraintTracker
+import androidx.work.impl.model.WorkSpec
 
 /**
  * A specialized Controller to handle networks that are unmetered.

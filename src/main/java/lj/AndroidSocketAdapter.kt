@@ -1,10 +1,11 @@
 package lj
 
-import aj.Protocol
+import okhttp3.Protocol
 import android.annotation.SuppressLint
 import android.net.ssl.SSLSockets
 import android.os.Build
-import kj.Platform
+import okhttp3.internal.platform.Platform
+import okhttp3.internal.platform.android.SocketAdapter
 import java.io.IOException
 import javax.net.ssl.SSLParameters
 import javax.net.ssl.SSLSocket
@@ -28,8 +29,7 @@ class AndroidSocketAdapter : SocketAdapter {
     /**
      * Supported when running on Android 10+.
      */
-    override val isSupported: Boolean
-        get() = isSupportedVersion
+    override fun isSupported(): Boolean = isSupportedVersion
 
     /**
      * Determines whether the given [sslSocket] supports Android TLS APIs,
@@ -38,7 +38,7 @@ class AndroidSocketAdapter : SocketAdapter {
      * @param sslSocket the candidate TLS socket
      * @return true if [sslSocket] can take advantage of Android-specific TLS APIs
      */
-    override fun isSupportedSocket(sslSocket: SSLSocket): Boolean =
+    override fun matchesSocket(sslSocket: SSLSocket): Boolean =
         SSLSockets.isSupportedSocket(sslSocket)
 
     /**
@@ -68,13 +68,13 @@ class AndroidSocketAdapter : SocketAdapter {
      * @param protocols application protocols supported for ALPN, in preferred order
      */
     @SuppressLint("NewApi")
-    override fun configureTls(
+    override fun configureTlsExtensions(
         sslSocket: SSLSocket,
         hostname: String?,
         protocols: List<Protocol>,
     ) {
         try {
-            // SSLSockets throws IllegalArgumentException for a socket that isSupportedSocket
+            // SSLSockets throws IllegalArgumentException for a socket that matchesSocket
             // rejects; line 305 rethrows it as an IOException.
             SSLSockets.setUseSessionTickets(sslSocket, true)
             // getSSLParameters returns a copy, so the ALPN list takes effect only when written

@@ -1,6 +1,7 @@
 package nj
 
-import kj.k_2
+import okhttp3.internal.platform.Platform
+import okhttp3.internal.tls.CertificateChainCleaner
 import java.security.cert.Certificate
 import javax.net.ssl.X509TrustManager
 
@@ -17,9 +18,9 @@ abstract class c_2 {
         /**
          * Returns the instance built for the given trust manager.
          */
-        fun a(trustManager: X509TrustManager): c_2 {
-            // The concrete instance comes from k_2.a.g(), built from the given trust manager.
-            return k_2.a.g().c(trustManager)
+        fun a(trustManager: X509TrustManager): CertificateChainCleaner {
+            // The concrete instance comes from Platform.get(), built from the given trust manager.
+            return Platform.get().buildCertificateChainCleaner(trustManager)
         }
     }
 }

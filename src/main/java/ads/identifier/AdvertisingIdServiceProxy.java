@@ -27,9 +27,9 @@ public final class AdvertisingIdServiceProxy extends RemoteServiceBase implement
     public final boolean isAdTrackingLimited(boolean flag) throws RemoteException {
         Parcel request = this.obtainRequestParcel();
         // the service is always asked with true, whatever flag is passed
-        ParcelHelper.writeBoolean(request, true);
+        request.writeInt(1);
         Parcel reply = this.transactAndRead(2, request);
-        boolean limited = ParcelHelper.readBoolean(reply);
+        boolean limited = reply.readInt() != 0;
         reply.recycle();
         return limited;
     }

@@ -1,6 +1,7 @@
 package app.concurrent;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Process;
 
 import java.util.concurrent.Callable;
@@ -14,7 +15,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import function.Callback;
+import androidx.core.util.Consumer;
 
 /**
  * Static helpers for single-thread pools, main-thread callbacks and bounded waits on a submitted
@@ -46,8 +47,8 @@ public class ExecutorUtils {
      * call that throws reaches callback as null, so callers cannot tell a failure from a null
      * result.
      */
-    public static <T> void executeWithCallback(Executor executor, Callable<T> callable, Callback<T> callback) {
-        Handler handler = MainThread.getHandler();
+    public static <T> void executeWithCallback(Executor executor, Callable<T> callable, Consumer<T> callback) {
+        Handler handler = new Handler(Looper.getMainLooper());
         executor.execute(new CallbackTask<>(handler, callable, callback));
     }
 
@@ -108,10 +109,10 @@ public class ExecutorUtils {
     public static class CallbackTask<T> implements Runnable {
 
         private Callable<T> callable;
-        private Callback<T> callback;
+        private Consumer<T> callback;
         private Handler handler;
 
-        public CallbackTask(Handler handler, Callable<T> callable, Callback<T> callback) {
+        public CallbackTask(Handler handler, Callable<T> callable, Consumer<T> callback) {
             this.callable = callable;
             this.callback = callback;
             this. handler = handler;
@@ -131,7 +132,7 @@ public class ExecutorUtils {
             }
 
             // Copied into finals so the anonymous Runnable can capture them.
-            final Callback<T> callback = this.callback;
+            final Consumer<T> callback = this.callback;
             final T value = result;
 
             handler.post(new Runnable() {

@@ -1,5 +1,7 @@
 package app.event;
 
+import com.google.android.datatransport.Priority;
+
 /** Value implementation of {@link Event}. */
 
 public final class AutoValueEvent<T> extends Event<T> {

@@ -1,5 +1,8 @@
 package app.executor;
 
+import androidx.arch.core.executor.DefaultTaskExecutor;
+import androidx.arch.core.executor.TaskExecutor;
+
 import java.util.concurrent.Executor;
 
 /**
@@ -42,7 +45,7 @@ public class ArchTaskExecutor extends TaskExecutor {
     }
 
     public static void runOnDiskIo(Runnable r) {
-        getInstance().execute(r);
+        getInstance().executeOnDiskIO(r);
     }
 
     /**
@@ -58,8 +61,8 @@ public class ArchTaskExecutor extends TaskExecutor {
     }
 
     @Override
-    public void execute(Runnable runnable) {
-        delegate.execute(runnable);
+    public void executeOnDiskIO(Runnable runnable) {
+        delegate.executeOnDiskIO(runnable);
     }
 
     @Override

@@ -1,6 +1,8 @@
 package app.http2
 
-import oj.ByteSource
+import okhttp3.internal.http2.ErrorCode
+import okhttp3.internal.http2.Header
+import okio.BufferedSource
 
 /**
  * Receives frames for each stream; the Boolean-returning callbacks report whether the frame was
@@ -14,7 +16,7 @@ interface FrameListener {
 
     fun onData(
         streamId: Int,
-        source: ByteSource,
+        source: BufferedSource,
         byteCount: Int,
         inFinished: Boolean
     ): Boolean
@@ -48,13 +50,13 @@ interface FrameListener {
             // positioned at the next frame.
             override fun onData(
                 streamId: Int,
-                source: ByteSource,
+                source: BufferedSource,
                 byteCount: Int,
                 inFinished: Boolean
             ): Boolean {
                 // Skipping exactly byteCount keeps the reader aligned; skipping fewer or more
                 // would desynchronise framing.
-                source.skip(byteCount)
+                source.skip(byteCount.toLong())
                 return true
             }
 

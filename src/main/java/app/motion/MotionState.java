@@ -2,7 +2,11 @@ package app.motion;
 
 import android.view.View;
 
-import curve.Curve;
+import androidx.constraintlayout.core.motion.utils.Easing;
+import androidx.constraintlayout.motion.widget.FloatLayout;
+import androidx.constraintlayout.motion.widget.Key;
+import androidx.constraintlayout.motion.widget.MotionController;
+import androidx.constraintlayout.widget.ConstraintAttribute;
 
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -21,11 +25,11 @@ public class MotionState implements Comparable<MotionState> {
      * The chained assignment sets both curveType and curveMode to Key.UNSET.
      */
     public int curveMode = curveType = Key.UNSET;
-    public Curve curve;
+    public Easing curve;
     public float rotation = Float.NaN;
-    public DeviceCellView path = null;
+    public MotionController path = null;
     public float time;
-    public LinkedHashMap<String, androidx.constraintlayout.widget.a_2> customAttributes = new LinkedHashMap<>();
+    public LinkedHashMap<String, ConstraintAttribute> customAttributes = new LinkedHashMap<>();
     public int count = 0;
 
     public static String[] attributeNames = {
@@ -95,7 +99,7 @@ public class MotionState implements Comparable<MotionState> {
             float[] position = new float[2];
             float[] v = new float[2];
 
-            path.getPosition(
+            path.getCenter(
                     progress, position, v);
             double x = position[0];
             double y = position[1];
@@ -195,7 +199,7 @@ public class MotionState implements Comparable<MotionState> {
             float[] position = new float[2];
             float[] v = new float[2];
 
-            path.getPosition(
+            path.getCenter(
                     progress, position, v);
             double x = position[0];
             double y = position[1];
@@ -227,8 +231,8 @@ public class MotionState implements Comparable<MotionState> {
                 view.setRotation((float) (pathRotate + Math.toDegrees(Math.atan2(dy + dheight / 2, dx + dwidth / 2))));
             }
         }
-        if (view instanceof BoundsView) {
-            ((BoundsView) view).setBounds(m_x, m_y, m_x + m_width, m_y + m_height);
+        if (view instanceof FloatLayout) {
+            ((FloatLayout) view).layout(m_x, m_y, m_x + m_width, m_y + m_height);
         } else {
             // Adding 0.5 before the int cast rounds non-negative coordinates to the nearest pixel.
             // For example, 10.6 becomes 11.

@@ -3,31 +3,31 @@ package app.work;
 import java.util.HashMap;
 import java.util.Map;
 
-import scheduling.Logger;
-import scheduling.PipController;
-
-import model.SessionHandle;
+import androidx.work.Logger;
+import androidx.work.RunnableScheduler;
+import androidx.work.impl.Scheduler;
+import androidx.work.impl.model.WorkSpec;
 
 /**
  * Keeps at most one pending alarm per session id.
  */
 public class DelayedWorkTracker {
 
-    private static final String TAG = Logger.createTag("DelayedWorkTracker");
+    private static final String TAG = Logger.tagWithPrefix("DelayedWorkTracker");
 
-    private final Tracker launcher;
+    private final Scheduler launcher;
 
     private final Map<String, Runnable> scheduledWork;
 
-    private final PipController alarm;
+    private final RunnableScheduler alarm;
 
-    public DelayedWorkTracker(Tracker launcher, PipController alarm) {
+    public DelayedWorkTracker(Scheduler launcher, RunnableScheduler alarm) {
         this.launcher = launcher;
         this.alarm = alarm;
         this.scheduledWork = new HashMap<>();
     }
 
-    public void schedule(final SessionHandle handle) {
+    public void schedule(final WorkSpec handle) {
         // Rescheduling an id replaces its earlier alarm instead of adding a second one.
         Runnable previous = this.scheduledWork.remove(handle.id);
 
@@ -39,7 +39,7 @@ public class DelayedWorkTracker {
             @Override
             public void run() {
                 Logger.get().debug(TAG, "Scheduling work " + handle.id);
-                launcher.launch(handle);
+                launcher.schedule(handle);
             }
         };
 
@@ -49,9 +49,9 @@ public class DelayedWorkTracker {
         long current = System.currentTimeMillis();
         // Delay is measured against the wall clock. A trigger 10,000 ms ahead gives 10000; a
         // trigger already past gives a negative delay.
-        long delay = handle.getTriggerTime() - current;
+        long delay = handle.calculateNextRunTime() - current;
 
-        this.alarm.schedule(delay, work);
+        this.alarm.scheduleWithDelay(delay, work);
     }
 
     public void cancel(String id) {

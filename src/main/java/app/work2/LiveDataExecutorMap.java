@@ -3,36 +3,38 @@ package app.work2;
 import android.annotation.SuppressLint;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.w_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
+import androidx.arch.core.util.Function;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 public class LiveDataExecutorMap {
 
     // Maps each source value on the executor and posts it only when it differs from the last one.
     @SuppressLint("LambdaLast")
     public static <In, Out> LiveData<Out> mapWithExecutor(LiveData<In> source,
-                                               q.a_2<In, Out> mapFunction,
-                                               c3.c_2 executor) {
+                                               Function<In, Out> mapFunction,
+                                               TaskExecutor executor) {
         // One lock per mapped result, shared by all its tasks, so a mapping and its last-value
         // comparison never interleave with another's.
         Object lock = new Object();
-        w_2<Out> result = new w_2<>();
-        result.r(source, new MapObserver(executor, lock, mapFunction, result));
+        MediatorLiveData<Out> result = new MediatorLiveData<>();
+        result.addSource(source, new MapObserver(executor, lock, mapFunction, result));
         return result;
     }
 
-    private static class MapObserver implements z_2 {
+    private static class MapObserver implements Observer {
 
-        private final c3.c_2 executor;
+        private final TaskExecutor executor;
         private final Object lock;
-        private final q.a_2 mapper;
-        private final w_2 result;
+        private final Function mapper;
+        private final MediatorLiveData result;
         /**
          * Last value posted; null until the first non-null mapped value is posted.
          */
         private Object lastValue;
 
-        MapObserver(c3.c_2 executor, Object lock, q.a_2 mapper, w_2 result) {
+        MapObserver(TaskExecutor executor, Object lock, Function mapper, MediatorLiveData result) {
             this.executor = executor;
             this.lock = lock;
             this.mapper = mapper;
@@ -41,10 +43,10 @@ public class LiveDataExecutorMap {
         }
 
         @Override
-        public void b(Object value) {
+        public void onChanged(Object value) {
             // Each source value becomes its own task, so the order of results depends on the
             // executor.
-            executor.c(new MapTask(this, value));
+            executor.executeOnTaskThread(new MapTask(this, value));
         }
 
         private static class MapTask implements Runnable {
@@ -66,10 +68,10 @@ public class LiveDataExecutorMap {
                     // null is posted, since equals(null) is false.
                     if (oldValue == null && newValue != null) {
                         observer.lastValue = newValue;
-                        observer.result.n(newValue);
+                        observer.result.postValue(newValue);
                     } else if (oldValue != null && !oldValue.equals(newValue)) {
                         observer.lastValue = newValue;
-                        observer.result.n(newValue);
+                        observer.result.postValue(newValue);
                     }
                 }
             }

@@ -4,9 +4,11 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import androidx.work.Logger;
+
 public class PackageManagerHelper {
 
-    public static final String TAG = q2.i_2.i("PackageManagerHelper");
+    public static final String TAG = Logger.tagWithPrefix("PackageManagerHelper");
 
     /**
      * Enables or disables the component corresponding to the given class.
@@ -26,11 +28,11 @@ public class PackageManagerHelper {
             // DONT_KILL_APP keeps the running process alive when the component state changes.
             packageManager.setComponentEnabledSetting(componentName, newState, PackageManager.DONT_KILL_APP);
 
-            q2.i_2.e().a(TAG,
+            Logger.get().debug(TAG,
                     cls.getName() + " " + (enabled ? "enabled" : "disabled"));
         } catch (Exception exception) {
             // Failures are only logged.
-            q2.i_2.e().b(TAG,
+            Logger.get().error(TAG,
                     cls.getName() + "could not be " + ((!enabled) ? "disabled" : "enabled"),
                     exception);
         }

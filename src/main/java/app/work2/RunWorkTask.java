@@ -1,15 +1,19 @@
 package app.work2;
 
-public class RunWorkTask implements Runnable {
-    public final r2.e0_2 workManager;
-    public final r2.o_2 future;
+import androidx.work.Operation;
+import androidx.work.impl.OperationImpl;
+import androidx.work.impl.WorkManagerImpl;
 
-    public RunWorkTask(r2.e0_2 workManager) {
+public class RunWorkTask implements Runnable {
+    public final WorkManagerImpl workManager;
+    public final OperationImpl future;
+
+    public RunWorkTask(WorkManagerImpl workManager) {
         this.workManager = workManager;
-        this.future = new r2.o_2();
+        this.future = new OperationImpl();
     }
 
-    public q2.l_2 getFuture() {
+    public Operation getFuture() {
         return future;
     }
 
@@ -18,10 +22,10 @@ public class RunWorkTask implements Runnable {
         // Any Throwable completes the future as a failure, so waiters on getFuture are always
         // released.
         try {
-            workManager.u().J().b();
-            future.a(q2.l_2.a);
+            workManager.getWorkDatabase().workSpecDao().pruneFinishedWorkWithZeroDependentsIgnoringKeepForAtLeast();
+            future.markState(Operation.SUCCESS);
         } catch (Throwable throwable) {
-            future.a(new q2.l_2.b_2.a_2(throwable));
+            future.markState(new Operation.State.FAILURE(throwable));
         }
     }
 }

@@ -4,7 +4,7 @@ import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
 
 // Wraps Executor objects to ensure sequential ordering.
-public class SerialExecutor implements c3.a_2 {
+public class SerialExecutor implements androidx.work.impl.utils.taskexecutor.SerialExecutor {
 
     public final Executor executor;
     public final Object lock;
@@ -21,7 +21,7 @@ public class SerialExecutor implements c3.a_2 {
     }
 
     @Override
-    public boolean V() {
+    public boolean hasPendingTasks() {
         synchronized (lock) {
             // Counts only queued tasks, not the one currently running.
             return !tasks.isEmpty();

@@ -1,20 +1,22 @@
 package app.work2;
 
 import androidx.work.WorkerParameters;
+import androidx.work.impl.StartStopToken;
+import androidx.work.impl.WorkManagerImpl;
 
 /**
  * Runs the start request on whatever thread or executor receives this Runnable, not the caller's.
  */
 public class StartWorkRunnable implements Runnable {
 
-    public r2.e0_2 workManager;
-    public r2.v_2 startToken;
-    public WorkerParameters.a_2 runtimeExtras;
+    public WorkManagerImpl workManager;
+    public StartStopToken startToken;
+    public WorkerParameters.RuntimeExtras runtimeExtras;
 
     public StartWorkRunnable(
-            r2.e0_2 workManager,
-            r2.v_2 startToken,
-            WorkerParameters.a_2 runtimeExtras) {
+            WorkManagerImpl workManager,
+            StartStopToken startToken,
+            WorkerParameters.RuntimeExtras runtimeExtras) {
         this.workManager = workManager;
         this.startToken = startToken;
         this.runtimeExtras = runtimeExtras;
@@ -22,6 +24,6 @@ public class StartWorkRunnable implements Runnable {
 
     @Override
     public void run() {
-        workManager.r().q(startToken, runtimeExtras);
+        workManager.getProcessor().startWork(startToken, runtimeExtras);
     }
 }

@@ -1,15 +1,20 @@
 package app.work2;
 
-public class StopWorkRunnable implements Runnable {
-    public static final String TAG = q2.i_2.i("StopWorkRunnable");
+import androidx.work.Logger;
+import androidx.work.WorkInfo;
+import androidx.work.impl.StartStopToken;
+import androidx.work.impl.WorkManagerImpl;
 
-    public final r2.e0_2 workManager;
-    public final r2.v_2 token;
+public class StopWorkRunnable implements Runnable {
+    public static final String TAG = Logger.tagWithPrefix("StopWorkRunnable");
+
+    public final WorkManagerImpl workManager;
+    public final StartStopToken token;
     public final boolean foreground;
 
     public StopWorkRunnable(
-            r2.e0_2 workManager,
-            r2.v_2 token,
+            WorkManagerImpl workManager,
+            StartStopToken token,
             boolean foreground) {
         this.workManager = workManager;
         this.token = token;
@@ -19,14 +24,14 @@ public class StopWorkRunnable implements Runnable {
     @Override
     public void run() {
         boolean isStopped;
-        // The flag selects t instead of u; the boolean either returns is only logged, never acted
+        // The flag selects stopForegroundWork instead of stopWork; the boolean either returns is only logged, never acted
         // on.
         if (foreground) {
-            isStopped = workManager.r().t(token);
+            isStopped = workManager.getProcessor().stopForegroundWork(token, WorkInfo.STOP_REASON_UNKNOWN);
         } else {
-            isStopped = workManager.r().u(token);
+            isStopped = workManager.getProcessor().stopWork(token, WorkInfo.STOP_REASON_UNKNOWN);
         }
-        q2.i_2.e().a(TAG, "StopWorkRunnable for " + token.a().b()
+        Logger.get().debug(TAG, "StopWorkRunnable for " + token.getId().getWorkSpecId()
                 + "; Processor.stopWork = " + isStopped);
     }
 }

@@ -9,7 +9,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
-import l8.PipController;
+import com.google.android.gms.common.internal.Preconditions;
 
 import org.json.JSONException;
 
@@ -34,7 +34,7 @@ public class GoogleSignInCache {
      * instance, whatever context they pass.
      */
     public static GoogleSignInCache getInstance(Context context) {
-        PipController.checkNotNull(context);
+        Preconditions.checkNotNull(context);
         instanceLock.lock();
 
         GoogleSignInCache cache;
@@ -71,7 +71,7 @@ public class GoogleSignInCache {
             String accountJson = readValue(buildKey("googleSignInAccount", requestId));
             if (accountJson != null) {
                 try {
-                    account = GoogleSignInAccount.t0(accountJson);
+                    account = GoogleSignInAccount.zab(accountJson);
                 } catch (JSONException e) {
                     // an unreadable stored account counts as no account
                 }

@@ -1,0 +1,7 @@
+package ads.identifier;
+
+/**
+ * The strategy AdvertisingIdHelper holds; replaceable at run time.
+ */
+public interface AdStrategy {
+}

@@ -1,0 +1,7 @@
+package ads.identifier;
+
+/**
+ * The strategy AdvertisingIdHelper starts with.
+ */
+public class DefaultAdStrategy implements AdStrategy {
+}
