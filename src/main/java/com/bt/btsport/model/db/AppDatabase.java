@@ -1,6 +1,6 @@
 package com.bt.btsport.model.db;
 
-import common.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 public abstract class AppDatabase extends RoomDatabase {
    public abstract VodPlayPositionDao vodPlayPositionDao();

@@ -7,12 +7,12 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import common.DatabaseConfiguration;
-import common.InvalidationTracker;
-import common.RoomOpenHelper;
-import common.SupportSQLiteDatabase;
-import common.SupportSQLiteOpenHelper;
-import common.TableInfo;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.room.util.TableInfo;
 
 public final class AppDatabase_Impl extends AppDatabase {
    private volatile VodPlayPositionDao _vodPlayPositionDao;
@@ -56,36 +56,27 @@ public final class AppDatabase_Impl extends AppDatabase {
                  @Override
                  public void validateMigration(SupportSQLiteDatabase _db) {
                     final HashMap<String, TableInfo.Column> _columnsVodPlayPosition = new HashMap<String, TableInfo.Column>(3);
-                    _columnsVodPlayPosition.put("", new TableInfo.Column("", "TEXT", true, 1));
+                    _columnsVodPlayPosition.put("id", new TableInfo.Column("id", "TEXT", true, 1));
                     _columnsVodPlayPosition.put("play_pos", new TableInfo.Column("play_pos", "INTEGER", true, 0));
                     _columnsVodPlayPosition.put("play_ended", new TableInfo.Column("play_ended", "INTEGER", true, 0));
                     final HashSet<TableInfo.ForeignKey> _foreignKeysVodPlayPosition = new HashSet<TableInfo.ForeignKey>(0);
                     final HashSet<TableInfo.Index> _indicesVodPlayPosition = new HashSet<TableInfo.Index>(0);
                     final TableInfo _infoVodPlayPosition = new TableInfo("VodPlayPosition", _columnsVodPlayPosition, _foreignKeysVodPlayPosition, _indicesVodPlayPosition);
-                    final Map<String, TableInfo.Column> _existingColumns = TableInfo.readColumns(_db, "VodPlayPosition");
-                    final Set<TableInfo.ForeignKey> _existingForeignKeys = TableInfo.readForeignKeys(_db, "VodPlayPosition");
-                    final Set<TableInfo.Index> _existingIndices = TableInfo.readIndices(_db, "VodPlayPosition");
-                    final TableInfo _existingVodPlayPosition = new TableInfo("VodPlayPosition", _existingColumns, _existingForeignKeys, _existingIndices);
+                    final TableInfo _existingVodPlayPosition = TableInfo.read(_db, "VodPlayPosition");
                     if (! _infoVodPlayPosition.equals(_existingVodPlayPosition)) {
                        throw new IllegalStateException("Migration didn't properly handle VodPlayPosition(com.bt.btsport.model.db.VodPlayPosition).\n"
                                + " Expected:\n" + _infoVodPlayPosition + "\n"
                                + " Found:\n" + _existingVodPlayPosition);
                     }
                  }
-              }, "", "");
+              }, "365f96f027560b4c6f04ce0f86fe9213", "");
       final Context _context = configuration.context;
       final SupportSQLiteOpenHelper.Configuration.Builder _builder = new SupportSQLiteOpenHelper.Configuration.Builder(_context);
-      _builder.name = configuration.name;
-      _builder.callback = _openHelper;
-      if (_builder.callback == null) {
-         throw new IllegalArgumentException("Must set a callback to create the configuration.");
-      }
-      if (_builder.context == null) {
-         throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
-      }
-      final SupportSQLiteOpenHelper.Configuration _sqliteConfig =
-              new SupportSQLiteOpenHelper.Configuration(_builder.context, _builder.name, _builder.callback);
-      final SupportSQLiteOpenHelper _helper = configuration.factory.create(_sqliteConfig);
+      _builder.name(configuration.name);
+      _builder.callback(_openHelper);
+      // build() refuses a missing callback or context
+      final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _builder.build();
+      final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
       return _helper;
    }
 

@@ -5,20 +5,20 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.InsertionAdapter;
-import common.RoomDatabase;
-import common.RoomSQLiteQuery;
-import common.SharedSQLiteStatement;
-import common.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class VodPlayPositionDao_Impl implements VodPlayPositionDao {
    private final RoomDatabase __db;
-   private final InsertionAdapter __insertionAdapterOfVodPlayPosition;
+   private final EntityInsertionAdapter<VodPlayPosition> __insertionAdapterOfVodPlayPosition;
    private final SharedSQLiteStatement __preparedStmtOfDelete;
    private final SharedSQLiteStatement __preparedStmtOfDeleteOldVodPlayPositions;
    public VodPlayPositionDao_Impl(RoomDatabase __db) {
       this.__db = __db;
-      this.__insertionAdapterOfVodPlayPosition = new InsertionAdapter<VodPlayPosition>(__db) {
+      this.__insertionAdapterOfVodPlayPosition = new EntityInsertionAdapter<VodPlayPosition>(__db) {
          @Override
          public String createQuery() {
             return "INSERT OR REPLACE INTO `VodPlayPosition`(`id`,`play_pos`,`play_ended`) VALUES (?,?,?)";
@@ -100,7 +100,7 @@ public final class VodPlayPositionDao_Impl implements VodPlayPositionDao {
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
       final Cursor _cursor = __db.query(_statement);
       try {
-         final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("");
+         final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
          final int _cursorIndexOfPlayPosition = _cursor.getColumnIndexOrThrow("play_pos");
          final int _cursorIndexOfLastPlayEndedAt = _cursor.getColumnIndexOrThrow("play_ended");
          final List<VodPlayPosition> _result = new ArrayList<VodPlayPosition>(_cursor.getCount());
@@ -127,16 +127,13 @@ public final class VodPlayPositionDao_Impl implements VodPlayPositionDao {
       final String _sql = "SELECT * FROM vodplayposition WHERE id = ? LIMIT 1";
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       if (id == null) {
-         // binding type 1: null
-         _statement.mBindingTypes[1] = 1;
+         _statement.bindNull(1);
       } else {
-         // binding type 4: string
-         _statement.mBindingTypes[1] = 4;
-         _statement.mStringBindings[1] = id;
+         _statement.bindString(1, id);
       }
       final Cursor _cursor = __db.query(_statement);
       try {
-         final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("");
+         final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
          final int _cursorIndexOfPlayPosition = _cursor.getColumnIndexOrThrow("play_pos");
          final int _cursorIndexOfLastPlayEndedAt = _cursor.getColumnIndexOrThrow("play_ended");
          final VodPlayPosition _result;
