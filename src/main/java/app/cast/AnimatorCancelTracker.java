@@ -2,10 +2,10 @@ package app.cast;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
-import app.collection.KeyValueMap;
+import androidx.collection.SimpleArrayMap;
 
 public class AnimatorCancelTracker extends AnimatorListenerAdapter {
-    public final KeyValueMap cancelledAnimators = new KeyValueMap<>();
+    public final SimpleArrayMap<Animator, Boolean> cancelledAnimators = new SimpleArrayMap<>();
 
     public final boolean isCancelled(Animator animator) {
         return this.cancelledAnimators.containsKey(animator) && ((Boolean) this.cancelledAnimators.get(animator)).booleanValue();

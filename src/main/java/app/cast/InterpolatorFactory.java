@@ -2,16 +2,20 @@ package app.cast;
 
 import android.view.animation.Interpolator;
 
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
+
 public final class InterpolatorFactory {
     public static Interpolator createLinearOutSlowIn() {
-        return Interpolators.linearOutSlowIn();
+        return new LinearOutSlowInInterpolator();
     }
 
     public static Interpolator createFastOutLinearIn() {
-        return Interpolators.fastOutLinearIn();
+        return new FastOutLinearInInterpolator();
     }
 
     public static Interpolator createFastOutSlowIn() {
-        return Interpolators.fastOutSlowIn();
+        return new FastOutSlowInInterpolator();
     }
 }
