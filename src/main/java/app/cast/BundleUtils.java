@@ -20,7 +20,7 @@ public final class BundleUtils {
     public static Map getSerializableMap(Bundle bundle, String key) {
         Map map = (Map) bundle.getSerializable(key);
         if (map == null) {
-            return ObjectMap.empty();
+            return Collections.emptyMap();
         }
         Map returnedMap = new HashMap<>();
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {

@@ -2,11 +2,11 @@ package app.cast2;
 
 import android.os.IInterface;
 
-import app.dynamic.SessionResult;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Remote interface exposing a wrapped discovery object.
  */
 public interface DiscoveryManager extends IInterface {
-    SessionResult getDiscoveryWrapper();
+    IObjectWrapper getDiscoveryWrapper();
 }

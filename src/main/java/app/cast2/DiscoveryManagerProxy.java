@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 
 import app.cast.BaseProxy;
-import app.dynamic.SessionResult;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public final class DiscoveryManagerProxy extends BaseProxy implements DiscoveryManager {
     public DiscoveryManagerProxy(IBinder binder) {
@@ -14,10 +14,10 @@ public final class DiscoveryManagerProxy extends BaseProxy implements DiscoveryM
     }
 
     @Override
-    public final SessionResult getDiscoveryWrapper() {
+    public final IObjectWrapper getDiscoveryWrapper() {
         // Transaction code 5 takes no arguments; the reply holds one strong binder, wrapped below.
         Parcel reply = this.transactForResult(5, this.newRequest());
-        SessionResult result = SessionResult.Stub.asInterface(reply.readStrongBinder());
+        IObjectWrapper result = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return result;
     }

@@ -3,7 +3,7 @@ package app.cast2;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import app.dynamic.SessionResult;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Remote session operations. The setters can throw RemoteException; the getters declare nothing.
@@ -11,7 +11,7 @@ import app.dynamic.SessionResult;
 public interface Session extends IInterface {
     int getMinVersion();
     int getMaxVersion();
-    SessionResult getWrappedSession();
+    IObjectWrapper getWrappedSession();
     String getSessionId();
     boolean isTransferring();
     void setSessionState(int state) throws RemoteException;

@@ -1,5 +1,7 @@
 package app.cast2;
 
+import com.google.android.gms.cast.framework.SessionManager;
+
 /**
  * Holds a fixed reference to the session manager.
  */

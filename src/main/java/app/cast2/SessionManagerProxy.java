@@ -6,7 +6,7 @@ import android.os.RemoteException;
 
 import app.cast.BaseProxy;
 import app.cast.ParcelHelper;
-import app.dynamic.SessionResult;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Binder proxy for the session manager. Add and remove use codes 5 and 4, stop and start use 2 and
@@ -62,17 +62,17 @@ public final class SessionManagerProxy extends BaseProxy implements EventPlayabl
     }
 
     @Override
-    public final SessionResult getCurrentSession() {
+    public final IObjectWrapper getCurrentSession() {
         Parcel reply = this.transactForResult(1, this.newRequest());
-        SessionResult result = SessionResult.Stub.asInterface(reply.readStrongBinder());
+        IObjectWrapper result = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return result;
     }
 
     @Override
-    public final SessionResult getLastSession() {
+    public final IObjectWrapper getLastSession() {
         Parcel reply = this.transactForResult(7, this.newRequest());
-        SessionResult result = SessionResult.Stub.asInterface(reply.readStrongBinder());
+        IObjectWrapper result = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return result;
     }

@@ -6,7 +6,7 @@ import android.os.RemoteException;
 
 import app.cast.BaseProxy;
 import app.cast.ParcelHelper;
-import app.dynamic.SessionResult;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Binder proxy for a remote session. Each getter sends a transaction code with no arguments and
@@ -36,10 +36,10 @@ public final class SessionProxy extends BaseProxy implements Session {
     }
 
     @Override
-    public final SessionResult getWrappedSession() {
-        // Code 1 replies with a strong binder, which is wrapped as SessionResult.
+    public final IObjectWrapper getWrappedSession() {
+        // Code 1 replies with a strong binder, which is wrapped as IObjectWrapper.
         Parcel reply = this.transactForResult(1, this.newRequest());
-        SessionResult result = SessionResult.Stub.asInterface(reply.readStrongBinder());
+        IObjectWrapper result = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return result;
     }
