@@ -4,11 +4,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import com.conviva.api.Client;
+import com.conviva.api.ConvivaConstants;
 import com.conviva.api.ConvivaException;
 import com.conviva.api.SystemSettings;
 import com.conviva.api.player.IPlayerInterface;
-import com.conviva.api.player.PlayerStateManager;
+import com.conviva.sdk.PlayerStateManagerAPI;
 import com.conviva.sdk.ConvivaSdkConstants;
 import com.lanlaza.nexplayerengine.NexPlayer;
 
@@ -24,7 +24,7 @@ public class CVNexPlayerInterface extends CVNexPlayerListener {
     private static final String TAG = "CVNexPlayerInterface";
     private static final int POLL_TIMER_INTERVAL = 1000;
 
-    private PlayerStateManager mStateManager = null;
+    private PlayerStateManagerAPI mStateManager = null;
     private boolean _mIsSendLogMethodAvailable = false;
     private Method mSendLogMethod = null;
     private Handler mHandler;
@@ -42,7 +42,7 @@ public class CVNexPlayerInterface extends CVNexPlayerListener {
         }
     };
 
-    public CVNexPlayerInterface(PlayerStateManager playerStateManager, NexPlayer player) {
+    public CVNexPlayerInterface(PlayerStateManagerAPI playerStateManager, NexPlayer player) {
         super(player);
 
         // With a null manager the constructor returns early, so no timer starts and every
@@ -75,7 +75,7 @@ public class CVNexPlayerInterface extends CVNexPlayerListener {
         Method sendLogMethod;
 
         try {
-            sendLogMethod = PlayerStateManager.class.getMethod("sendLogMessage", paramTypes);
+            sendLogMethod = PlayerStateManagerAPI.class.getMethod("sendLogMessage", paramTypes);
         } catch (NoSuchMethodException exception) {
             return false;
         }
@@ -155,8 +155,8 @@ public class CVNexPlayerInterface extends CVNexPlayerListener {
         try {
             if (mStateManager != null) {
                 // Severity is mapped by enum name. valueOf throws IllegalArgumentException if
-                // Client.ErrorSeverity lacks that name.
-                mStateManager.sendError(errorMessage, Client.ErrorSeverity.valueOf(errorSeverity.toString()));
+                // ConvivaConstants.ErrorSeverity lacks that name.
+                mStateManager.sendError(errorMessage, ConvivaConstants.ErrorSeverity.valueOf(errorSeverity.toString()));
             }
         } catch (ConvivaException e) {
             e.printStackTrace();
@@ -255,7 +255,7 @@ public class CVNexPlayerInterface extends CVNexPlayerListener {
             if (mStateManager != null) {
                 // Player state is mapped by enum name, so both enums must share constant names or
                 // valueOf throws.
-                mStateManager.setPlayerState(PlayerStateManager.PlayerState.valueOf(playerState.toString()));
+                mStateManager.setPlayerState(PlayerStateManagerAPI.PlayerState.valueOf(playerState.toString()));
             }
         } catch (ConvivaException e) {
             e.printStackTrace();

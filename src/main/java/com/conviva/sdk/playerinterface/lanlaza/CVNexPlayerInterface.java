@@ -1,12 +1,12 @@
 package com.conviva.sdk.playerinterface.lanlaza;
 
-import com.conviva.sdk.api.Client;
-import com.conviva.sdk.api.ConvivaException;
-import com.conviva.sdk.api.SystemSettings;
-import com.conviva.sdk.api.player.IClientMeasureInterface;
-import com.conviva.sdk.api.player.IPlayerInterface;
-import com.conviva.sdk.api.player.PlayerStateManager;
-import com.conviva.sdk.platforms.android.AndroidNetworkUtils;
+import com.conviva.api.ConvivaConstants;
+import com.conviva.api.ConvivaException;
+import com.conviva.api.SystemSettings;
+import com.conviva.api.player.IClientMeasureInterface;
+import com.conviva.api.player.IPlayerInterface;
+import com.conviva.sdk.PlayerStateManagerAPI;
+import com.conviva.platforms.android.AndroidNetworkUtils;
 import com.lanlaza.nexplayerengine.NexContentInformation;
 import com.lanlaza.nexplayerengine.NexEventReceiver;
 import com.lanlaza.nexplayerengine.NexPlayer;
@@ -19,7 +19,7 @@ import java.lang.reflect.Method;
 public class CVNexPlayerInterface implements IPlayerInterface, IClientMeasureInterface {
 
     private static final String TAG = "CVNexPlayerInterface";
-    private PlayerStateManager mStateManager = null;
+    private PlayerStateManagerAPI mStateManager = null;
     private NexPlayer mPlayer = null;
     public static final String version = "2.145.1";
     /**
@@ -37,7 +37,7 @@ public class CVNexPlayerInterface implements IPlayerInterface, IClientMeasureInt
      * If either argument is null, nothing is stored and no receiver is registered, so every getter
      * returns its default. Those error logs are dropped because logging needs a state manager.
      */
-    public CVNexPlayerInterface(PlayerStateManager playerStateManager, NexPlayer player) {
+    public CVNexPlayerInterface(PlayerStateManagerAPI playerStateManager, NexPlayer player) {
         if(playerStateManager == null) {
             Log("CVNexPlayerInterface(): Null playerStateManager argument",SystemSettings.LogLevel.ERROR);
         } else if(player == null) {
@@ -81,7 +81,7 @@ public class CVNexPlayerInterface implements IPlayerInterface, IClientMeasureInt
         params[1] = SystemSettings.LogLevel.class;
         params[2] = IPlayerInterface.class;
         try {
-            method =  PlayerStateManager.class.getMethod("sendLogMessage",params);
+            method =  PlayerStateManagerAPI.class.getMethod("sendLogMessage",params);
             if(method != null) {
                 mSendLogMethod = method;
                 return true;
@@ -133,6 +133,13 @@ public class CVNexPlayerInterface implements IPlayerInterface, IClientMeasureInt
     public int getBufferLength() {
         // Buffer length is not reported
         return -1;
+    }
+
+    /**
+     * The CDN server IP is not reported.
+     */
+    @Override
+    public void getCDNServerIP() {
     }
 
     @Override
@@ -196,7 +203,7 @@ public class CVNexPlayerInterface implements IPlayerInterface, IClientMeasureInt
         public void onError(NexPlayer mp, NexPlayer.NexErrorCode errorCode) {
             Log("Proxy: onError (errorCode: " + errorCode + ")",SystemSettings.LogLevel.DEBUG);
             try {
-                mStateManager.sendError(errorCode.name(), Client.ErrorSeverity.FATAL);
+                mStateManager.sendError(errorCode.name(), ConvivaConstants.ErrorSeverity.FATAL);
             } catch (ConvivaException e) {
                 Log("Exception occurred while sending error ",SystemSettings.LogLevel.DEBUG);
             }
@@ -235,7 +242,7 @@ public class CVNexPlayerInterface implements IPlayerInterface, IClientMeasureInt
                                 }
                                // After a successful open, the session stays in BUFFERING until
                                // updatePlayerState sees the player playing.
-                               mStateManager.setPlayerState(PlayerStateManager.PlayerState.BUFFERING);
+                               mStateManager.setPlayerState(PlayerStateManagerAPI.PlayerState.BUFFERING);
                             } catch (ConvivaException e) {
                                 Log("Exception occurred while updating Metadata",SystemSettings.LogLevel.DEBUG);
                             }
@@ -248,7 +255,7 @@ public class CVNexPlayerInterface implements IPlayerInterface, IClientMeasureInt
                             // This flag lets updatePlayerState tell a user pause from other engine
                             // state 4 reports.
                             mIsPaused = true;
-                            mStateManager.setPlayerState(PlayerStateManager.PlayerState.PAUSED);
+                            mStateManager.setPlayerState(PlayerStateManagerAPI.PlayerState.PAUSED);
                         } catch (ConvivaException e) {
                             Log("Exception occurred while updating PAUSED State",SystemSettings.LogLevel.DEBUG);
                         }
@@ -265,7 +272,7 @@ public class CVNexPlayerInterface implements IPlayerInterface, IClientMeasureInt
                 case 8: // stop
                     if (mStateManager != null) {
                         try {
-                            mStateManager.setPlayerState(PlayerStateManager.PlayerState.STOPPED);
+                            mStateManager.setPlayerState(PlayerStateManagerAPI.PlayerState.STOPPED);
                         } catch (ConvivaException e) {
                             Log("Exception occurred while updating STOPPED State",SystemSettings.LogLevel.DEBUG);
                         }
@@ -287,7 +294,7 @@ public class CVNexPlayerInterface implements IPlayerInterface, IClientMeasureInt
         @Override
         public void onDataInactivityTimeOut(NexPlayer mp) {
             try {
-                mStateManager.sendError(NexPlayer.NexErrorCode.DATA_INACTIVITY_TIMEOUT.getDesc(), Client.ErrorSeverity.FATAL);
+                mStateManager.sendError(NexPlayer.NexErrorCode.DATA_INACTIVITY_TIMEOUT.getDesc(), ConvivaConstants.ErrorSeverity.FATAL);
             } catch (ConvivaException e) {
                 Log("Exception occurred while reporting error",SystemSettings.LogLevel.DEBUG);
             }
@@ -299,7 +306,7 @@ public class CVNexPlayerInterface implements IPlayerInterface, IClientMeasureInt
             if (mStateManager != null) {
                 try {
                     Log("Player reports onBufferingBegin : Conviva - update player state BUFFERING" ,SystemSettings.LogLevel.DEBUG);
-                    mStateManager.setPlayerState(PlayerStateManager.PlayerState.BUFFERING);
+                    mStateManager.setPlayerState(PlayerStateManagerAPI.PlayerState.BUFFERING);
                 } catch (ConvivaException e) {
                     e.printStackTrace();
                 }
@@ -346,15 +353,15 @@ public class CVNexPlayerInterface implements IPlayerInterface, IClientMeasureInt
             // Player states: 1 = buffering/loading, 3 = playing, 4 = paused
             if ((_isBuffering == true) || (mPlayer.getState() == 1)) {
                 Log("Player state : " + mPlayer.getState()+ ", Conviva - update player state BUFFERING",SystemSettings.LogLevel.DEBUG);
-                mStateManager.setPlayerState(PlayerStateManager.PlayerState.BUFFERING);
+                mStateManager.setPlayerState(PlayerStateManagerAPI.PlayerState.BUFFERING);
             } else if (mPlayer.getState() == 4 && mIsPaused) {
                 Log("Player state : " + mPlayer.getState() + ", Conviva - update player state PAUSED",SystemSettings.LogLevel.DEBUG);
-                mStateManager.setPlayerState(PlayerStateManager.PlayerState.PAUSED);
+                mStateManager.setPlayerState(PlayerStateManagerAPI.PlayerState.PAUSED);
             } else if (mPlayer.getState() == 3) {
                 // Reaching the playing state clears any earlier pause flag.
                 mIsPaused = false;
                 Log("Player state : " + mPlayer.getState() + ", Conviva - update player state PLAYING",SystemSettings.LogLevel.DEBUG);
-                mStateManager.setPlayerState(PlayerStateManager.PlayerState.PLAYING);
+                mStateManager.setPlayerState(PlayerStateManagerAPI.PlayerState.PLAYING);
             }
         } catch (ConvivaException e) {
             Log("Exception occurred while reporting PlayerState",SystemSettings.LogLevel.DEBUG);
