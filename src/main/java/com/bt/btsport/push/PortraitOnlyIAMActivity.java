@@ -38,9 +38,9 @@ public class PortraitOnlyIAMActivity extends FullScreenActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
-        // Reports the message being shown only when w() returns something.
-        if (w() != null) {
-            AnalyticsHub.broadcastError("Showing InAppMessage", w().j());
+        // Reports the message being shown only when getMessage() returns something.
+        if (getMessage() != null) {
+            AnalyticsHub.broadcastError("Showing InAppMessage", getMessage().getId());
         }
     }
 }
