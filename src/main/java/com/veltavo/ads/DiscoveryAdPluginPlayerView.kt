@@ -138,7 +138,7 @@ class DiscoveryAdPluginPlayerView @JvmOverloads constructor(
             timeObservingDisposable.addAll(
                 positionTextObservable().subscribe { playPosition?.text = it },
                 positionMsObservable().subscribe { scrubberTimeBar?.setPosition(it) },
-                positionMsObservable().map { it / 1000 }.distinctUntilChanged().subscribe { adEventPublisher.publish(AdEventType.AdPosition(it)) }
+                positionMsObservable().map { it / 1000 }.distinctUntilChanged().subscribe { adEventPublisher.publish(AdEventType.AdPosition(it.toDouble())) }
             )
         }
     }
@@ -149,9 +149,11 @@ class DiscoveryAdPluginPlayerView @JvmOverloads constructor(
         timeObservingDisposable.clear()
     }
 
-    override fun getAdImpl(): DiscoveryAdPluginPlayerView = this
+    override val adImpl: DiscoveryAdPluginPlayerView
+        get() = this
 
-    override fun getAdViewLayout(): FrameLayout = adView
+    override val adViewLayout: FrameLayout?
+        get() = adView
 
     fun initialise(adPlugin: AdPlugin<*>) {
         this.adPlugin = adPlugin

@@ -6,7 +6,7 @@ package com.veltavo.audiolanguageselection
 
 import android.view.View
 import android.widget.PopupWindow
-import com.veltavo.playerview.getPx
+import com.veltavo.playerview.px
 import com.veltavo.videoplayer.R
 
 class AudioPopupOffsetProvider(private val anchorView: View, private val popupWindow: PopupWindow) {
@@ -29,8 +29,8 @@ class AudioPopupOffsetProvider(private val anchorView: View, private val popupWi
      * gap, and up only slightly.
      */
     private fun getPhoneOffsets() = Offset(
-        x = popupWindow.width / 2 + (anchorView.width) + getPx(PHONE_HORIZONTAL_OFFSET),
-        y = getPx(PHONE_VERTICAL_OFFSET)
+        x = popupWindow.width / 2 + (anchorView.width) + PHONE_HORIZONTAL_OFFSET.px,
+        y = PHONE_VERTICAL_OFFSET.px
     )
 
     /**
@@ -40,6 +40,6 @@ class AudioPopupOffsetProvider(private val anchorView: View, private val popupWi
      */
     private fun getTabletOffsets() = Offset(
         x = (popupWindow.width / 2) - (anchorView.width / 2),
-        y = popupWindow.height + anchorView.height + getPx(TABLET_VERTICAL_OFFSET)
+        y = popupWindow.height + anchorView.height + TABLET_VERTICAL_OFFSET.px
     )
 }

@@ -56,7 +56,7 @@ public class DefaultAudioTrackSelectionHandler(
 
     init {
         // take(1) keeps only the first manifest with audio entries; later manifests are ignored.
-        exoPlayerWrapper.getManifestObservable()
+        exoPlayerWrapper.manifestObservable
             .filter { it.masterPlaylist.audios.isNotEmpty() }
             .take(1)
             .subscribe({
@@ -87,7 +87,7 @@ public class DefaultAudioTrackSelectionHandler(
     }
 
     private fun observePlayerControlsVisibility() {
-        exoPlayerEventHandler.getControlsVisibilityObservable()
+        exoPlayerEventHandler.controlsVisibilityObservable
             .subscribe {
                 // The popup is closed whenever the player controls hide.
                 if (!it) {

@@ -77,6 +77,7 @@ class CastEventObserverImpl(private val castInteractor: CastInteractor) :
                             } ?: CastEventObserver.CastData.Empty
                             castTerminatedSubject.onNext(castData)
                         }
+                        else -> {}
                     }
                 }.addTo(compositeDisposable)
     }

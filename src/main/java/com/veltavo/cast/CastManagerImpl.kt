@@ -56,14 +56,14 @@ internal class CastManagerImpl(
      */
     override fun initializeCast(castConnectionMetadata: CastConnectionMetadata?) {
         // Initialize the cast session once the player first starts buffering
-        exoPlayerEventHandler.getPlayerStateObservable()
+        exoPlayerEventHandler.playerStateObservable
             .filter { it is VideoPlayerState.BufferStart }
             .take(1L)
             .ignoreElements()
             .subscribe { castInteractor.initialize(castConnectionMetadata) }
             .addTo(compositeDisposable)
 
-        playlistItemResolver.getPlayerMediaItemObservable()
+        playlistItemResolver.playerMediaItemObservable
             .subscribe { playerMediaItem ->
                 playerMediaItemSubject.onNext(playerMediaItem)
             }

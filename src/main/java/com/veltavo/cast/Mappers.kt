@@ -14,7 +14,7 @@ import com.veltavo.videoplayer.common.core.VideoStreamType
 internal val playerMediaItemMapper: (playerMediaItem: PlayerMediaItem) -> CastContentData =
     { playerMediaItem ->
         CastContentData(
-            contentId = playerMediaItem.mediaItem.contentUrl.orEmpty(),
+            contentUrl = playerMediaItem.mediaItem.contentUrl.orEmpty(),
             streamType = when (playerMediaItem.mediaItem.metadata?.videoStreamType) {
                 // Live and OnNow streams map to Live; every other type, null included, maps to
                 // Buffered.
@@ -26,6 +26,6 @@ internal val playerMediaItemMapper: (playerMediaItem: PlayerMediaItem) -> CastCo
                 title = playerMediaItem.mediaItem.metadata?.title ?: "",
                 startPositionMs = playerMediaItem.mediaItem.metadata?.startPositionMs ?: 0L
             ),
-            totalDurationMs = playerMediaItem.mediaItem.duration?.toLong() ?: 0L
+            durationMs = playerMediaItem.mediaItem.duration?.toLong() ?: 0L
         )
     }

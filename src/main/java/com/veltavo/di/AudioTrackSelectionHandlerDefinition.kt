@@ -28,7 +28,7 @@ internal object AudioTrackSelectionHandlerDefinition :
         return DefaultAudioTrackSelectionHandler(
             exoPlayerEventHandler = scope.get<ExoPlayerEventHandler>(),
             exoPlayerWrapper = scope.get<ExoPlayerWrapper>(),
-            trackSelector = scope.get<DefaultTrackSelector>(),
+            defaultTrackSelector = scope.get<DefaultTrackSelector>(),
             audioLangSelectionPopupHandlerFactory = scope.get<AudioLangSelectionPopupHandler.Factory>(),
             bestMatchAudioLanguageSelector = scope.get<BestMatchAudioLanguageSelector>()
         )

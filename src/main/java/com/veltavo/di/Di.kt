@@ -13,7 +13,7 @@ import org.koin.core.Koin
 import org.koin.core.module.Module
 import org.koin.dsl.koinApplication
 
-internal object Di {
+object Di {
 
     private var koinInstance: Koin? = null
 

@@ -12,6 +12,6 @@ import org.koin.core.scope.Scope
 internal object DiscoveryPlayerCoreFactory : (Scope, DefinitionParameters) -> DiscoveryPlayerCore {
 
     override fun invoke(scope: Scope, parameters: DefinitionParameters): DiscoveryPlayerCore = DiscoveryPlayerCore(
-        playerWrapper = scope.get<ExoPlayerWrapper>()
+        exoPlayerWrapper = scope.get<ExoPlayerWrapper>()
     )
 }

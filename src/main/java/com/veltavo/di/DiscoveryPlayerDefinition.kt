@@ -27,12 +27,12 @@ internal object DiscoveryPlayerDefinition :
         // call also needs every dependency those definitions declare.
         return DiscoveryPlayer(
             exoPlayerEventHandler = scope.get<ExoPlayerEventHandler>(),
-            playlistItemResolver = scope.get<PlaylistItemResolverContract>(),
+            playlistItemResolverContract = scope.get<PlaylistItemResolverContract>(),
             exoPlayerWrapper = scope.get<ExoPlayerWrapper>(),
-            discoveryPlayerCore = scope.get<DiscoveryPlayerCore>(),
-            audioTrackSelectionHandler = scope.get<AudioTrackSelectionHandler>(),
+            playerCore = scope.get<DiscoveryPlayerCore>(),
+            trackSelectionHandler = scope.get<AudioTrackSelectionHandler>(),
             castManager = scope.get<CastManager>(),
-            playerPresenter = scope.get<DiscoveryPlayerPresenter>(),
+            discoveryPlayerPresenter = scope.get<DiscoveryPlayerPresenter>(),
         )
     }
 }

@@ -21,7 +21,7 @@ internal object PlayerControlsOverlayManagerFactory :
         // component1 takes the first definition parameter as a ViewGroup, so callers must pass the
         // container when they request this manager, or construction fails.
         return PlayerControlsOverlayManager(
-            containerOverlay = definitionParameters.component1<ViewGroup>(),
+            parent = definitionParameters.component1<ViewGroup>(),
             discoveryPlayer = scope.get<DiscoveryPlayer>(),
             overlayViewCoordinator = scope.get<OverlayViewCoordinator>(),
         )

@@ -5,7 +5,7 @@
 package com.veltavo.di
 
 import org.koin.core.Koin
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.qualifier.StringQualifier
 import org.koin.core.scope.Scope
 

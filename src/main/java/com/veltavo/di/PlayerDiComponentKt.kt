@@ -29,4 +29,4 @@ inline fun <reified T : Any> PlayerDiComponent.injectScoped(
     scopeQualifier: Qualifier,
     qualifier: Qualifier? = null,
     noinline parameters: ParametersDefinition? = null
-): Lazy<T> = getKoin().getOrCreateScope(scopeId, scopeQualifier).inject(qualifier, parameters)
+): Lazy<T> = getKoin().getOrCreateScope(scopeId, scopeQualifier).inject(qualifier, parameters = parameters)

@@ -21,9 +21,9 @@ internal object PlayerErrorHandlerFactory :
         // PlayerCore and the PlayerEvents.
         return PlayerErrorHandler(
             context = parameters.component1<Context>(),
-            playerErrorView = parameters.component2<DiscoveryErrorViewContract.PlayerView>(),
+            playerView = parameters.component2<DiscoveryErrorViewContract.PlayerView>(),
             errorView = parameters.component3<DiscoveryErrorViewContract.ErrorView>(),
-            playerApi = parameters.component4<PlayerCore>(),
+            playerCore = parameters.component4<PlayerCore>(),
             playerEvents = parameters.component5<PlayerEvents>(),
         )
     }

@@ -19,7 +19,7 @@ internal object PlayerInteractionListenerFactory :
     ): PlayerInteractionListener {
         return PlayerInteractionListener(
             playerControlsDispatcher = scope.get<PlayerControlsDispatcher>(),
-            simpleOnScrubListener = scope.get<SimpleOnScrubListener>(),
+            onScrubListener = scope.get<SimpleOnScrubListener>(),
         )
     }
 }

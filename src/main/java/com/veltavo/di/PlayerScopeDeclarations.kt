@@ -45,15 +45,15 @@ import kotlinx.coroutines.Dispatchers
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.TypeQualifier
 import org.koin.core.scope.Scope
-import org.koin.dsl.ScopeSet
+import org.koin.dsl.ScopeDSL
 
 // Declares the player scope's definitions in registration order.
-internal object PlayerScopeDeclarations : Function1<ScopeSet, Unit> {
+internal object PlayerScopeDeclarations : Function1<ScopeDSL, Unit> {
     /**
-     * Implementing Function1<ScopeSet, Unit> lets this object be passed wherever a ScopeSet
+     * Implementing Function1<ScopeDSL, Unit> lets this object be passed wherever a ScopeDSL
      * receiver lambda is expected, and calling it runs these registrations against that scope set.
      */
-    override fun invoke(scope: ScopeSet) {
+    override fun invoke(scope: ScopeDSL) {
         // Each lookup builds no player here; it asks the scoped ExoPlayerWrapper for its instance
         // through getInstance().
         scope.factory<SimpleExoPlayer>(definition = simpleExoPlayerProvider)

@@ -20,7 +20,7 @@ internal object PlaylistItemResolverFactory : (Scope, DefinitionParameters) -> P
      */
     override fun invoke(scope: Scope, parameters: DefinitionParameters): PlaylistItemResolverContract =
         PlaylistItemResolver(
-            stateEventBehavior = scope.get(qualifier = TypeQualifier(VideoPlayerState::class)),
-            mediaMetaDataEventPublisher = scope.get(qualifier = TypeQualifier(MediaMetaData::class))
+            playerStateObservable = scope.get(qualifier = TypeQualifier(VideoPlayerState::class)),
+            analyticsObservable = scope.get(qualifier = TypeQualifier(MediaMetaData::class))
         )
 }

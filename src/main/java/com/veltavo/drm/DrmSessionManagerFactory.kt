@@ -35,7 +35,7 @@ internal class DrmSessionManagerFactory(
      * is kept by lazy.
      */
     private val httpDefaultCallbackDelegate: Lazy<HttpMediaDrmCallback> =
-        getKoin().rootScope.let { rootScope ->
+        getKoin().let { rootScope ->
             lazy { rootScope.get<HttpMediaDrmCallback> { parametersOf(drmConfig.licenseUrl ?: "") } }
         }
     private val httpDefaultCallback: HttpMediaDrmCallback
@@ -46,7 +46,7 @@ internal class DrmSessionManagerFactory(
      * parameter.
      */
     private val playerMediaDrmCallbackDelegate: Lazy<PlayerMediaDrmCallback> =
-        getKoin().rootScope.let { rootScope ->
+        getKoin().let { rootScope ->
             lazy { rootScope.get<PlayerMediaDrmCallback> { parametersOf(drmConfig, httpDefaultCallback) } }
         }
     private val playerMediaDrmCallback: PlayerMediaDrmCallback

@@ -140,6 +140,7 @@ class PlayerErrorHandler(
             is PlayerErrorType.ErrorDrmHttpLicense -> {
                 showError(R.string.player_error_drm_http_license, true)
             }
+            else -> {}
         }
     }
 
@@ -258,7 +259,7 @@ class PlayerErrorHandler(
         return false
     }
 
-    private fun isConnected() = context.isNetworkConnected()
+    private fun isConnected() = isNetworkConnected(context)
 
     /**
      * The filter lets only VideoError states through, so the cast below cannot fail.
@@ -284,7 +285,7 @@ class PlayerErrorHandler(
             playerEvents.resolverObservable.subscribe({
                 onResolverResult(it)
             }, {
-                onResolverResult(ContentResolverResult.Error(e = it))
+                onResolverResult(ContentResolverResult.Error(throwable = it))
             })
         )
     }

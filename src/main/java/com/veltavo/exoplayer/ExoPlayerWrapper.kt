@@ -20,7 +20,7 @@ import com.veltavo.mux.MuxCore
 import com.veltavo.player.cast.data.PlayerPositionProvider
 import com.veltavo.playerview.DiscoveryMediaPlayerView
 import com.veltavo.playerview.InstanceStateDelegate
-import com.veltavo.utils.getUri
+import com.veltavo.utils.uri
 import com.veltavo.videoplayer.DiscoveryPlayerDelegate
 import com.veltavo.videoplayer.MediaSourceFactory
 import com.veltavo.videoplayer.PlayerCore
@@ -52,7 +52,12 @@ class ExoPlayerWrapper(private val exoPlayerEventHandler: ExoPlayerEventHandler,
     /**
      * Can be set before or after the player exists; initializePlayer hands it the current player.
      */
-    private var discoveryPlayerView: DiscoveryMediaPlayerView? = null
+    override var discoveryPlayerView: DiscoveryMediaPlayerView? = null
+        set(view) {
+            // A null view only clears the reference; no listener is registered.
+            view?.setControllerVisibilityListener(exoPlayerEventHandler)
+            field = view
+        }
     private var exoPlayer: SimpleExoPlayer? = null
     private val durationManager: ExoPlayerDurationManager = ExoPlayerDurationManager()
     private val metadataBehaviour = PlayerEventBehavior<MediaItem.Metadata>()
@@ -86,7 +91,7 @@ class ExoPlayerWrapper(private val exoPlayerEventHandler: ExoPlayerEventHandler,
             }
 
     private val disposables = CompositeDisposable()
-    private var isAudioOn = true
+    private var audioOn = true
 
     /**
      * Subscribed once per wrapper, and firstOrError completes after one match, so the
@@ -143,13 +148,13 @@ class ExoPlayerWrapper(private val exoPlayerEventHandler: ExoPlayerEventHandler,
         // With no content URL nothing is prepared or monitored, but the start-position seek below
         // still runs.
         if (playerMediaItem.mediaItem.contentUrl != null) {
-            val context = getKoin().rootScope.get<Context>()
+            val context = getKoin().get<Context>()
             val mediaSource = MediaSourceFactory(context,
-                    getUri(playerMediaItem.mediaItem),
+                    playerMediaItem.mediaItem.uri,
                     playerMediaItem.mediaItem.mediaType,
                     playerMediaItem.mediaItem.userAgent
                             ?: "",
-                    getKoin().rootScope.get<PlayerDrmSessionManager> { parametersOf(context, playerMediaItem.playerDrm) })
+                    getKoin().get<PlayerDrmSessionManager> { parametersOf(context, playerMediaItem.playerDrm) })
                     .buildDefaultMediaSource()
             exoPlayer?.prepare(mediaSource, false, false)
 
@@ -260,20 +265,17 @@ class ExoPlayerWrapper(private val exoPlayerEventHandler: ExoPlayerEventHandler,
      * Refreshes the cached flag from the live volume when a player exists; otherwise it returns
      * the last known value, which starts as true.
      */
-    fun isAudioOn(): Boolean {
+    val isAudioOn: Boolean
+        get() {
         exoPlayer?.let {
-            isAudioOn = it.volume > VOLUME_MUTED
+            audioOn = it.volume > VOLUME_MUTED
         }
-        return isAudioOn
+        return audioOn
     }
 
     override fun attachToLifecycle(lifecycle: Lifecycle) {
         observeEvents()
         lifecycle.addObserver(exoPlayerLifecycleObserver)
-    }
-
-    override fun getDiscoveryPlayerView(): DiscoveryMediaPlayerView? {
-        return discoveryPlayerView
     }
 
     override fun playNew(playerMediaItem: PlayerMediaItem) {
@@ -298,12 +300,6 @@ class ExoPlayerWrapper(private val exoPlayerEventHandler: ExoPlayerEventHandler,
         exoPlayer?.seekTo(positionMs)
     }
 
-    override fun setDiscoveryPlayerView(view: DiscoveryMediaPlayerView?) {
-        // A null view only clears the reference; no listener is registered.
-        view?.setControllerVisibilityListener(exoPlayerEventHandler)
-        discoveryPlayerView = view
-    }
-
     fun setPlayWhenReady(playWhenReady: Boolean) {
         exoPlayer?.playWhenReady = playWhenReady
     }
@@ -320,7 +316,7 @@ class ExoPlayerWrapper(private val exoPlayerEventHandler: ExoPlayerEventHandler,
         // Does nothing without a player; any volume above 0, such as 0.5, counts as on and gets
         // muted.
         exoPlayer?.run {
-            if (isAudioOn()) {
+            if (isAudioOn) {
                 mute()
             } else {
                 unmute()

@@ -19,7 +19,7 @@ import com.mux.stats.sdk.muxstats.MuxStatsExoPlayer
  * Implementation of Mux worker class that will forward all collected data to Mux backend.
  * Constructor with config that will represent value specific for Mux integration.
  */
-internal class MuxCore(private val playerAnalyticsConfig: PlayerAnalyticsConfig) {
+class MuxCore(private val playerAnalyticsConfig: PlayerAnalyticsConfig) {
 
     /**
      * Set once in init. Its environmentKey is also used as the property key in the customer player
@@ -51,16 +51,16 @@ internal class MuxCore(private val playerAnalyticsConfig: PlayerAnalyticsConfig)
         // propertyKey reuses the environment key. Device id, experiment, page type, init time and
         // ad variant come from MuxConfig constants rather than from the media item.
         return MuxCustomerPlayerData(
-                    environmentKey = muxRemoteConfig.environmentKey,
-                    deviceId = MuxConfig.DEVICE_ID,
-                    experimentName = MuxConfig.EXPERIMENT_NAME,
-                    pageType = MuxConfig.PAGE_TYPE,
-                    subPropertyId = subPropertyId,
-                    playerName = muxRemoteConfig.playerName,
-                    playerVersion = muxRemoteConfig.playerVersion,
-                    propertyKey = muxRemoteConfig.environmentKey,
-                    playerInitTime = MuxConfig.PLAYER_INIT_TIME,
-                    adConfigVariant = MuxConfig.AD_CONFIG_VARIANT
+                    muxEnvironmentKey = muxRemoteConfig.environmentKey,
+                    muxViewerUserId = MuxConfig.DEVICE_ID,
+                    muxExperimentName = MuxConfig.EXPERIMENT_NAME,
+                    muxPageType = MuxConfig.PAGE_TYPE,
+                    muxSubPropertyId = subPropertyId,
+                    muxPlayerName = muxRemoteConfig.playerName,
+                    muxPlayerVersion = muxRemoteConfig.playerVersion,
+                    muxPropertyKey = muxRemoteConfig.environmentKey,
+                    muxPlayerInitTime = MuxConfig.PLAYER_INIT_TIME,
+                    muxAdConfigVariant = MuxConfig.AD_CONFIG_VARIANT
             )
     }
 

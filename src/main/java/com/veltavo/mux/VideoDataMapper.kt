@@ -17,12 +17,12 @@ val customerVideoDataMapper: (MediaItem) -> MuxCustomerVideoData = { mediaItem -
         mediaItem.muxVideoId,
         mediaItem.metadata?.title ?: "",
         "",
-        videoDuration = mediaItem.duration!!.toLong(),
-        videoContentType = getVideoContentType(mediaItem),
-        videoContentUrl = mediaItem.contentUrl ?: "",
-        videoStreamType = getStreamType(mediaItem),
-        videoCdnName = getVideoCDN(mediaItem),
-        isLiveContent = mediaItem.metadata?.videoStreamType?.isLiveContent() ?: false
+        muxVideoDuration = mediaItem.duration!!.toLong(),
+        muxVideoContentType = getVideoContentType(mediaItem),
+        muxVideoSourceUrl = mediaItem.contentUrl ?: "",
+        muxStreamType = getStreamType(mediaItem),
+        muxVideoCdn = getVideoCDN(mediaItem),
+        muxIsLive = mediaItem.metadata?.videoStreamType?.isLiveContent() ?: false
     )
 }
 

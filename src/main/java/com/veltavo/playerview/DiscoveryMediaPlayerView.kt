@@ -16,7 +16,7 @@ import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import com.veltavo.common.activity
-import com.veltavo.common.getActivity
+import com.veltavo.common.activity
 import com.veltavo.di.Di
 import com.veltavo.di.PlayerDiComponent
 import com.veltavo.di.playerScopeName
@@ -48,7 +48,7 @@ class DiscoveryMediaPlayerView @JvmOverloads constructor(
     private var isDestroyed: Boolean = false
 
     // The scope is resolved eagerly, the player itself lazily on first access
-    internal val discoveryPlayer: DiscoveryPlayer by koin.getOrCreateScope("playerSession", playerScopeName)
+    internal val discoveryPlayer: DiscoveryPlayer by getKoin().getOrCreateScope("playerSession", playerScopeName)
         .let { scope -> lazy { scope.get<DiscoveryPlayer>() } }
 
     /**
@@ -56,7 +56,7 @@ class DiscoveryMediaPlayerView @JvmOverloads constructor(
      * disposables, the size helper and the overlay exist.
      */
     init {
-        discoveryPlayer.setDiscoveryPlayerView(this)
+        discoveryPlayer.discoveryPlayerView = this
     }
 
     private val disposables = CompositeDisposable()
@@ -66,7 +66,7 @@ class DiscoveryMediaPlayerView @JvmOverloads constructor(
      * Resolved with this view as its parameter, and swapped out by refreshLayout.
      */
     private var controlsOverlayManager: PlayerControlsOverlayManager =
-        koin.getOrCreateScope("playerSession", playerScopeName).get { parametersOf(this) }
+        getKoin().getOrCreateScope("playerSession", playerScopeName).get { parametersOf(this) }
 
     /**
      * This method must be invoked to pass [LifecycleOwner] instance whose lifecycle DiscoveryMediaPlayerView
@@ -197,14 +197,14 @@ class DiscoveryMediaPlayerView @JvmOverloads constructor(
      * Releases wake lock flags from parent screens (or fragments) to allow content to dim.
      */
     private fun releaseWakeLock() =
-        getActivity()?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
     /**
      * Sets keep-screen-on on the host activity's window while playback runs, and does nothing when
      * there is no activity.
      */
     private fun setWakeLock() =
-        getActivity()?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
     fun startTransition() = discoveryPlayer.startTransition()
 
@@ -222,7 +222,7 @@ class DiscoveryMediaPlayerView @JvmOverloads constructor(
         // The old overlay is cleared before its replacement is resolved.
         controlsOverlayManager.clear()
 
-        controlsOverlayManager = koin.getOrCreateScope(
+        controlsOverlayManager = getKoin().getOrCreateScope(
             "playerSession",
             playerScopeName
         ).get { parametersOf(this) }

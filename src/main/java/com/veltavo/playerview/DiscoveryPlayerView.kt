@@ -62,23 +62,23 @@ class DiscoveryPlayerView @JvmOverloads constructor(
     defStyleAttr: Int = 0,
     private val resolvedAttrs: DiscoveryPlayerAttributes = PlayerAttributesProvider.initialize(
         context = context,
-        attributeSet = attrs
+        attrs = attrs
     ),
     private val discoveryMediaPlayerView: DiscoveryMediaPlayerView = DiscoveryMediaPlayerView(
         context = context,
         attrs = attrs,
         defStyleAttr = defStyleAttr,
-        playerAttributes = resolvedAttrs
+        resolvedAttrs = resolvedAttrs
     ),
     private val playerAdView: DiscoveryAdPluginPlayerView = DiscoveryAdPluginPlayerView(
         context = context,
         attrs = attrs,
         defStyleAttr = defStyleAttr,
-        playerAttributes = resolvedAttrs
+        resolvedAttrs = resolvedAttrs
     ),
     private val playerErrorView: PlayerErrorView = PlayerErrorView(
         context = context,
-        attr = attrs,
+        attrs = attrs,
         defStyleAttr = defStyleAttr
     ),
     override val koinInstance: Koin = Di.initialize(context),
@@ -106,7 +106,7 @@ class DiscoveryPlayerView @JvmOverloads constructor(
      * parameters. Calling isInitialized before initialise creates the presenter at that moment.
      */
     private val playerViewPresenter: DiscoveryPlayerViewContract.Presenter by lazy {
-        koin.get { parametersOf(context, this, playlistProvider as PlaylistProvider) }
+        getKoin().get { parametersOf(context, this, playlistProvider as PlaylistProvider) }
     }
 
     /**
@@ -114,7 +114,7 @@ class DiscoveryPlayerView @JvmOverloads constructor(
      * initialise builds the plugin manager.
      */
     private val discoveryPluginDelegate: DiscoveryPluginDelegate by lazy {
-        koin.get {
+        getKoin().get {
             parametersOf(discoveryMediaPlayerView.discoveryPlayer, discoveryMediaPlayerView.discoveryPlayer)
         }
     }
@@ -124,7 +124,7 @@ class DiscoveryPlayerView @JvmOverloads constructor(
      * it to the error view.
      */
     private val playerErrorHandler: PlayerErrorHandler by lazy {
-        koin.get {
+        getKoin().get {
             parametersOf(
                 context,
                 this,
@@ -189,7 +189,7 @@ class DiscoveryPlayerView @JvmOverloads constructor(
         playerViewPresenter.init(
             pluginManager = getPluginManager(pluginFactoryProvider),
             lifecycle = lifecycleOwner.lifecycle,
-            startMediaItem = mediaItemList[0]
+            mediaItem = mediaItemList[0]
         )
     }
 
@@ -198,7 +198,7 @@ class DiscoveryPlayerView @JvmOverloads constructor(
     /**
      * Reading the lazy presenter here creates it if it does not exist yet.
      */
-    fun isInitialized(): Boolean = playerViewPresenter.isInitialized()
+    fun isInitialized(): Boolean = playerViewPresenter.isInitialized
 
     override fun playItem(pos: Int) {
         playlistProvider.playItem(pos)
@@ -280,7 +280,7 @@ class DiscoveryPlayerView @JvmOverloads constructor(
         DiscoveryPluginManager(
             adPluginView = playerAdView,
             pluginFactoryProvider = pluginFactoryProvider,
-            discoveryPluginDelegate = discoveryPluginDelegate
+            pluginPlayerApi = discoveryPluginDelegate
         ).apply {
             initialise()
         }

@@ -26,7 +26,7 @@ class FullScreenHandler(
     private val stateSaver: FullScreenHandlerStateSaver,
     override val koinInstance: Koin = Di.koin()
 ) : PlayerDiComponent {
-    private val rootScope: Scope = getKoin().rootScope
+    private val rootScope: Koin = getKoin()
     private val fullScreenPlayerDialog: FullScreenPlayerDialog by lazy {
         rootScope.get<FullScreenPlayerDialog> { parametersOf(view.context) }
     }
@@ -102,7 +102,8 @@ class FullScreenHandler(
         view.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
     }
 
-    fun getMode(): FullscreenMode {
+    val mode: FullscreenMode
+        get() {
         return when {
             fullScreenPlayerDialog.isShowing -> FullscreenMode.On
             else -> FullscreenMode.Off

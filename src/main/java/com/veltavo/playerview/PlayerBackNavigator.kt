@@ -5,17 +5,17 @@
 package com.veltavo.playerview
 
 import android.view.View
-import com.veltavo.common.getActivity
+import com.veltavo.common.activity
 import com.veltavo.videoplayer.common.core.FullscreenMode
 
 class PlayerBackNavigator(private val fullScreenHandler: FullScreenHandler) {
     fun goBack(view: View?) {
-        when (fullScreenHandler.getMode()) {
+        when (fullScreenHandler.mode) {
             is FullscreenMode.On -> {
                 fullScreenHandler.setMode(FullscreenMode.Off)
             }
             is FullscreenMode.Off -> {
-                view?.getActivity()?.onBackPressed()
+                view?.activity?.onBackPressed()
             }
         }
     }

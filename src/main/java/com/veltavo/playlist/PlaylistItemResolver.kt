@@ -115,8 +115,8 @@ public class PlaylistItemResolver(
         private fun emitErrorEvents(result: ContentResolverResult.Error) {
             resolverEventPublisher.publish(result)
             VideoPlayerState.VideoError(
-                errorType = sonicErrorMapper(result),
-                error = Exception(
+                playerErrorType = sonicErrorMapper(result),
+                exception = Exception(
                     "Failed to resolve content. " +
                             "apiErrorCode [${result.apiErrorCode}] " +
                             "status [${result.status}]",
@@ -145,7 +145,7 @@ public class PlaylistItemResolver(
                 )
                 val playerMediaItem = PlayerMediaItem(
                     mediaItem = mediaItem,
-                    drm = contentItem.drmInfo ?: PlayerItemDrm()
+                    playerDrm = contentItem.drmInfo ?: PlayerItemDrm()
                 )
                 // The media item is emitted before the analytics event, so player subscribers
                 // receive it first.

@@ -35,7 +35,7 @@ class PlaylistProvider(
     var service: ContentResolverService? = null
 
     // The player session scope is obtained eagerly; the resolver itself is fetched lazily from it.
-    private val playlistItemResolver by koin.getOrCreateScope("playerSession", playerScopeName).let { scope ->
+    private val playlistItemResolver by getKoin().getOrCreateScope("playerSession", playerScopeName).let { scope ->
         lazy { scope.get<PlaylistItemResolverContract>() }
     }
 
@@ -77,7 +77,8 @@ class PlaylistProvider(
         }
     }
 
-    override fun getPlaylistSize(): Int {
+    override val playlistSize: Int
+        get() {
         return mediaItemList.size
     }
 

@@ -59,8 +59,8 @@ internal class DiscoveryPluginDelegate(
      */
     override val playHeadPosition: MediaPosition
         get() = MediaPosition(
-            currentPlayHeadTimeMs = positionMilliSeconds,
-            currentDurationMs = durationMilliSeconds
+            positionMs = positionMilliSeconds,
+            durationMs = durationMilliSeconds
         )
 
     /**
@@ -138,8 +138,8 @@ internal class DiscoveryPluginDelegate(
      * Control calls and queries go straight to playerApi with no checks, so arguments such as pos
      * and value reach the wrapped player unchanged and range handling rests with it.
      */
-    override fun isAudioOn(): Boolean = playerApi.isAudioOn()
-    override fun isControlsVisibleObservable(): Observable<Boolean> = playerEvents.isControlsVisibleObservable()
+    override val isAudioOn: Boolean get() = playerApi.isAudioOn
+    override val isControlsVisibleObservable: Observable<Boolean> get() = playerEvents.isControlsVisibleObservable
     override fun pause() = playerApi.pause()
     override fun play() = playerApi.play()
     override fun seekTo(pos: Long) = playerApi.seekTo(pos)

@@ -34,7 +34,7 @@ import com.veltavo.videoplayer.common.plugin.cast.CastState
  * @param pluginFactoryProvider An instance of PluginFactoryProvider that provides plugins associated with the player.
  * @param pluginPlayerApi The player API registered with plugins that implement PlayerPluginCallbacks.
  */
-internal class DiscoveryPluginManager constructor(
+class DiscoveryPluginManager internal constructor(
     private val adPluginView:AdPluginView,
     private val pluginFactoryProvider: PluginFactoryProvider,
     private val pluginPlayerApi: PluginPlayerApi,
@@ -53,13 +53,13 @@ internal class DiscoveryPluginManager constructor(
     fun initialise() {
         // Fetched once and reused below, so the factories that receive the view are the same
         // instances that are built.
-        val factories = pluginFactoryProvider.getFactories()
+        val factories = pluginFactoryProvider.factories
 
         // Runs before any build call, so each ad factory already holds the view when its plugin is
         // created.
         factories.forEach {
-            if (it is AdPlugin.Factory){
-                it.setAdPluginView(adPluginView)
+            if (it is AdPlugin.Factory<*, *>){
+                it.adPluginView = adPluginView
             }
         }
 
@@ -106,7 +106,8 @@ internal class DiscoveryPluginManager constructor(
     /**
      * @return The instance of AdPlugin if any of the plugins are an AdPlugin, null otherwise.
      */
-    fun getPluginAd(): AdPlugin<*>? = plugins.firstOrNull { it is AdPlugin<*> } as AdPlugin<*>?
+    val pluginAd: AdPlugin<*>?
+        get() = plugins.firstOrNull { it is AdPlugin<*> } as AdPlugin<*>?
 
     /**
      * Invoked when there's a change in the ad event state. Sends events to the relevant plugins
@@ -172,6 +173,7 @@ internal class DiscoveryPluginManager constructor(
                     onMediaLoaded(videoMetaData.mediaItem)
                 }
             }
+            else -> {}
         }
     }
 

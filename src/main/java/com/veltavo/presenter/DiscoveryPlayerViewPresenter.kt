@@ -50,7 +50,7 @@ class DiscoveryPlayerViewPresenter(
     // The player session scope is resolved up front; only the lookup inside it is deferred
     private val discoveryPlayerLazy = run {
         val scope = getKoin().getOrCreateScope("playerSession", playerScopeName)
-        lazy { scope.get<DiscoveryPlayer>(DiscoveryPlayer::class) }
+        lazy { scope.get<DiscoveryPlayer>() }
     }
     private val discoveryPlayer: DiscoveryPlayer by discoveryPlayerLazy
 
@@ -60,7 +60,7 @@ class DiscoveryPlayerViewPresenter(
         // the session scope; the cast publisher below is picked the same way by CastState.
         val qualifier = TypeQualifier(AdEventType::class)
         val scope = getKoin().getOrCreateScope("playerSession", playerScopeName)
-        lazy { scope.get<PlayerEventPublisher<AdEventType>>(PlayerEventPublisher::class, qualifier) }
+        lazy { scope.get<PlayerEventPublisher<AdEventType>>(qualifier) }
     }
     private val adEventPublisher: PlayerEventPublisher<AdEventType> by adEventPublisherLazy
 
@@ -69,7 +69,7 @@ class DiscoveryPlayerViewPresenter(
     private val castStatePublisherLazy = run {
         val qualifier = TypeQualifier(CastState::class)
         val scope = getKoin().getOrCreateScope("playerSession", playerScopeName)
-        lazy { scope.get<PlayerEventPublisher<CastState>>(PlayerEventPublisher::class, qualifier) }
+        lazy { scope.get<PlayerEventPublisher<CastState>>(qualifier) }
     }
     private val castStatePublisher: PlayerEventPublisher<CastState> by castStatePublisherLazy
 

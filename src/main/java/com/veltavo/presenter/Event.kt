@@ -3,6 +3,6 @@
  */
 package com.veltavo.presenter
 
-internal sealed class Event {
-    internal object EVENT : Event()
+sealed class Event {
+    object EVENT : Event()
 }

@@ -34,12 +34,13 @@ class PlayerEventsCoordinator(
      * branch getCastingPositionMs is called twice, once for the log line and once for the returned
      * value.
      */
-    fun getCurrentPlayingPositionMs(): Long {
+    val currentPlayingPositionMs: Long
+        get() {
         return if (castManager.isCasting()) {
-            Timber.i("Player casting playing position: ${castManager.getCastingPositionMs()}")
-            castManager.getCastingPositionMs()
+            Timber.i("Player casting playing position: ${castManager.castingPositionMs}")
+            castManager.castingPositionMs
         } else {
-            exoPlayerWrapper.getPlayerPositionMs()
+            exoPlayerWrapper.playerPositionMs
         }
     }
 

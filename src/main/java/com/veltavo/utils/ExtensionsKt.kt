@@ -108,7 +108,7 @@ internal fun MediaItem.toPlayerItem(): PlayerItem {
         ),
         duration = this.duration ?: 0,
         streamType = this.mediaType,
-        drm = PlayerItemDrm(
+        drmInfo = PlayerItemDrm(
             drmType = this.drmType,
             drmToken = this.drmToken,
             licenseUrl = this.licenseUrl
@@ -136,7 +136,7 @@ private fun Format.toAudioLangItem(): AudioLangItem {
     val isSelected = (this.selectionFlags and SELECTION_DEFAULT) == SELECTION_DEFAULT
     val title = getLanguageName(isoLangCode, this.label ?: "")
     return AudioLangItem(
-        isoCode = isoLangCode,
+        iso2LanguageCode = isoLangCode,
         title = title,
         isSelected = isSelected
     )
@@ -157,7 +157,7 @@ private fun getLanguageName(iso2LanguageCode: String, fallbackLabel: String): St
     }
 
     // Lowercasing first keeps only the first letter capital, so "ENGLISH" becomes "English".
-    return languageName.toLowerCase().capitalize()
+    return languageName.lowercase(java.util.Locale.getDefault()).capitalize()
 }
 
 /** Lets an Observable be used as a delegated property that returns itself. */

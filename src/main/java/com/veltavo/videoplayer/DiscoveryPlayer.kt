@@ -44,7 +44,7 @@ import org.koin.core.Koin
  * discoveryPlayerPresenter purely through delegation. koinInstance defaults to Di.koin(), but a
  * caller can pass another container.
  */
-class DiscoveryPlayer(
+class DiscoveryPlayer internal constructor(
     exoPlayerEventHandler: ExoPlayerEventHandler,
     playlistItemResolverContract: PlaylistItemResolverContract,
     private val exoPlayerWrapper: ExoPlayerWrapper,
@@ -80,23 +80,23 @@ class DiscoveryPlayer(
      * and not kept as a field.
      */
     override val playerStateObservable: Observable<VideoPlayerState> =
-        exoPlayerEventHandler.getPlayerStateObservable()
+        exoPlayerEventHandler.playerStateObservable
     override val isControlsVisibleObservable: Observable<Boolean> =
-        exoPlayerEventHandler.getControlsVisibilityObservable()
+        exoPlayerEventHandler.controlsVisibilityObservable
     /**
      * The resolver stream is the only thing taken from playlistItemResolverContract, which is
      * likewise not stored.
      */
     override val resolverObservable: Observable<ContentResolverResult> =
-        playlistItemResolverContract.getResolverObservable()
+        playlistItemResolverContract.resolverObservable
     /**
      * These sizes are reported by the ExoPlayer wrapper, unlike playerSizeChangedObservable, which
      * carries sizes published through playerViewSizePublisher.
      */
     override val videoSizeChangedObservable: Observable<VideoSize> =
-        exoPlayerWrapper.getVideoSizeChangedListener()
+        exoPlayerWrapper.videoSizeChangedListener
     override val analyticsMetaDataObservable: Observable<MediaMetaData> =
-        exoPlayerEventHandler.getAnalyticsObservable()
+        exoPlayerEventHandler.analyticsObservable
 
     /**
      * This observable emits [VideoSize] data as the player layout size changes.
@@ -124,48 +124,61 @@ class DiscoveryPlayer(
      * getPlayerPositionMs asks the ExoPlayer wrapper, and getPositionMilliSeconds asks the player
      * core. Choose the one that matches where playback is running.
      */
-    override fun getCastingPositionMs(): Long {
-        return castManager.getCastingPositionMs()
-    }
+    override val castingPositionMs: Long
+        get() = castManager.castingPositionMs
 
-    override fun getDiscoveryPlayerView(): DiscoveryMediaPlayerView? {
-        return exoPlayerWrapper.getDiscoveryPlayerView()
-    }
+    /**
+     * A null view is forwarded as is, and reading the view then returns whatever the wrapper
+     * holds.
+     */
+    override var discoveryPlayerView: DiscoveryMediaPlayerView?
+        get() = exoPlayerWrapper.discoveryPlayerView
+        set(view) {
+            exoPlayerWrapper.discoveryPlayerView = view
+        }
 
-    override fun getDurationMilliSeconds(): Long {
-        return playerCore.getDurationMilliSeconds()
+    override val durationMilliSeconds: Long
+        get() {
+        return playerCore.durationMilliSeconds
     }
 
     /**
      * The four lifecycle publishers all come from the ExoPlayer wrapper, so subscribers see the
      * events it publishes rather than anything raised by this class.
      */
-    override fun getHasReleased(): PlayerEventPublisher<Event> {
-        return exoPlayerWrapper.getHasReleased()
+    override val hasReleased: PlayerEventPublisher<Event>
+        get() {
+        return exoPlayerWrapper.hasReleased
     }
 
-    override fun getPerformDestroy(): PlayerEventPublisher<Event> {
-        return exoPlayerWrapper.getPerformDestroy()
+    override val performDestroy: PlayerEventPublisher<Event>
+        get() {
+        return exoPlayerWrapper.performDestroy
     }
 
-    override fun getPerformInitialize(): PlayerEventPublisher<Event> {
-        return exoPlayerWrapper.getPerformInitialize()
+    override val performInitialize: PlayerEventPublisher<Event>
+        get() {
+        return exoPlayerWrapper.performInitialize
     }
 
-    override fun getPerformRelease(): PlayerEventPublisher<Event> {
-        return exoPlayerWrapper.getPerformRelease()
+    override val performRelease: PlayerEventPublisher<Event>
+        get() {
+        return exoPlayerWrapper.performRelease
     }
 
-    override fun getPlayerPositionMs(): Long {
-        return exoPlayerWrapper.getPlayerPositionMs()
+    override val playerPositionMs: Long
+        get() {
+        return exoPlayerWrapper.playerPositionMs
     }
 
-    override fun getPlayerState(): VideoPlayerState {
-        return playerCore.getPlayerState()
+    override val playerState: VideoPlayerState
+        get() {
+        return playerCore.playerState
     }
 
-    override fun getPositionMilliSeconds(): Long {
-        return playerCore.getPositionMilliSeconds()
+    override val positionMilliSeconds: Long
+        get() {
+        return playerCore.positionMilliSeconds
     }
 
     override fun handleMuteButton() {
@@ -202,8 +215,9 @@ class DiscoveryPlayer(
         castManager.initializeCast(castConnectionMetadata)
     }
 
-    override fun isAudioOn(): Boolean {
-        return playerCore.isAudioOn()
+    override val isAudioOn: Boolean
+        get() {
+        return playerCore.isAudioOn
     }
 
     override fun isCasting(): Boolean {
@@ -333,14 +347,6 @@ class DiscoveryPlayer(
 
     override fun setDefaultAudioLanguages(audioLanguages: List<String>) {
         trackSelectionHandler.setDefaultAudioLanguages(audioLanguages)
-    }
-
-    /**
-     * A null view is forwarded as is, and getDiscoveryPlayerView then returns whatever the wrapper
-     * holds.
-     */
-    override fun setDiscoveryPlayerView(view: DiscoveryMediaPlayerView?) {
-        exoPlayerWrapper.setDiscoveryPlayerView(view)
     }
 
     override fun setVolume(value: Float) {

@@ -25,13 +25,13 @@ internal class DiscoveryPlayerCore(
 
     override fun pause() = exoPlayerWrapper.setPlayWhenReady(false)
     override val durationMilliSeconds: Long
-        get() = exoPlayerWrapper.getPlayerDurationMillis()
+        get() = exoPlayerWrapper.playerDurationMillis
     override val playerState: VideoPlayerState
-        get() = exoPlayerWrapper.getPlayerState()
+        get() = exoPlayerWrapper.playerState
     override val positionMilliSeconds: Long
-        get() = exoPlayerWrapper.getPlayerPositionMs()
+        get() = exoPlayerWrapper.playerPositionMs
     override val isAudioOn: Boolean
-        get() = exoPlayerWrapper.isAudioOn()
+        get() = exoPlayerWrapper.isAudioOn
 
     override fun play() = exoPlayerWrapper.setPlayWhenReady(true)
 

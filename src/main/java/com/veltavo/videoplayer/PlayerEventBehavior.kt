@@ -8,7 +8,7 @@ import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import kotlin.reflect.KProperty
 
-class PlayerEventBehavior<T>(initial: T? = null) {
+class PlayerEventBehavior<T : Any>(initial: T? = null) {
 
     /**
      * RxJava does not accept null items, so a null initial leaves the subject empty and value()

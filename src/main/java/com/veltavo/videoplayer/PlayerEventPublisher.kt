@@ -8,7 +8,7 @@ import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import kotlin.reflect.KProperty
 
-class PlayerEventPublisher<T> {
+class PlayerEventPublisher<T : Any> {
 
     private val publisher: PublishSubject<T> = PublishSubject.create()
 

@@ -86,6 +86,7 @@ class CastEventsCoordinator(
         when (castSessionEvent) {
             is CastSessionEvent.Started -> onCastSessionStarted(castSessionEvent)
             is CastSessionEvent.Ended -> onCastSessionTerminated(castSessionEvent)
+            else -> {}
         }
     }
 
@@ -104,7 +105,7 @@ class CastEventsCoordinator(
         remotePlayerStatusHandler.stop()
         castEventSubject.onNext(
                 CastEvent.CastSessionTerminated(
-                        getLastCastPositionMs(castSessionEvent.interruptedContentType)
+                        castSessionEvent.interruptedContentType.getLastCastPositionMs()
                 )
         )
     }

@@ -20,7 +20,7 @@ import com.veltavo.videoplayer.DiscoveryPlayer
 import com.veltavo.videoplayer.R
 import io.reactivex.disposables.CompositeDisposable
 
-internal class OverlayViewCoordinator(
+class OverlayViewCoordinator(
         private val discoveryPlayer: DiscoveryPlayer,
         private val handler: Handler,
         private val playerInteractionListener: PlayerInteractionListener,

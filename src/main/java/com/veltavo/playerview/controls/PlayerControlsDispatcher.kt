@@ -56,7 +56,7 @@ class PlayerControlsDispatcher(
         discoveryPlayer.skipFwd()
         if (discoveryPlayer.isCasting()) {
             discoveryPlayer.seekCastTo(
-                    positionMillis = discoveryPlayer.castingPositionMs +
+                    positionMs = discoveryPlayer.castingPositionMs +
                             discoveryPlayer.attributes.jumpFwdBackMs
             )
         }
@@ -70,7 +70,7 @@ class PlayerControlsDispatcher(
         discoveryPlayer.skipBack()
         if (discoveryPlayer.isCasting()) {
             discoveryPlayer.seekCastTo(
-                    positionMillis = discoveryPlayer.castingPositionMs -
+                    positionMs = discoveryPlayer.castingPositionMs -
                             discoveryPlayer.attributes.jumpFwdBackMs
             )
         }
@@ -83,7 +83,7 @@ class PlayerControlsDispatcher(
         discoveryPlayer.skipToEnd()
         if (discoveryPlayer.isCasting()) {
             discoveryPlayer.seekCastTo(
-                    positionMillis = discoveryPlayer.durationMilliSeconds
+                    positionMs = discoveryPlayer.durationMilliSeconds
             )
         }
     }
@@ -119,6 +119,7 @@ class PlayerControlsDispatcher(
                 discoveryPlayer.restoreControllerTimeout()
                 seek(scrubAction.positionMs)
             }
+            is SimpleOnScrubListener.ScrubAction.Move -> {}
         }
     }
 

@@ -5,7 +5,7 @@
 package com.veltavo.player.cast.di
 
 import org.koin.core.Koin
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 interface CastDiComponent : KoinComponent {
     override fun getKoin(): Koin {

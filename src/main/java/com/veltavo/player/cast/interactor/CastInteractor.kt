@@ -36,12 +36,12 @@ interface CastInteractor : CastButtonHandler,
             // Availability is checked on every newInstance call and is not cached by this factory.
             return if (CastSdkAvailability.isCastAvailable()) {
                 CastInteractorImpl(
-                    castEventsCoordinator = koin.rootScope.get<CastEventsCoordinator>(),
-                    castButtonHandler = koin.rootScope.get<CastButtonHandler>(),
-                    castCommandHandler = koin.rootScope.get<CastCommandHandler>(),
-                    castDialogManager = koin.rootScope.get<CastDialogManager>(),
-                    castAudioManager = koin.rootScope.get<CastAudioManager>(),
-                    castMediaLoader = koin.rootScope.get<CastMediaLoader>()
+                    castEventsCoordinator = getKoin().get<CastEventsCoordinator>(),
+                    castButtonHandler = getKoin().get<CastButtonHandler>(),
+                    castCommandHandler = getKoin().get<CastCommandHandler>(),
+                    castDialogManager = getKoin().get<CastDialogManager>(),
+                    castAudioManager = getKoin().get<CastAudioManager>(),
+                    castMediaLoader = getKoin().get<CastMediaLoader>()
                 )
             } else {
                 // The fallback keeps the same API, but every stub method does nothing or returns

@@ -80,6 +80,7 @@ class RemotePlayerStatusHandler(
                         MediaStatus.PLAYER_STATE_BUFFERING ->
                             eventSubject.onNext(RemotePlayerEvent.Buffering)
                     }
+                else -> {}
             }
         }
     }

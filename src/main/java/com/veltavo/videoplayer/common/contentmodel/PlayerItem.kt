@@ -3,7 +3,7 @@
  */
 package com.veltavo.videoplayer.common.contentmodel
 
-internal data class PlayerItem(
+data class PlayerItem(
     val id: String?,
     val metadata: PlayerItemMetadata?,
     val drmInfo: PlayerItemDrm?,

@@ -35,20 +35,17 @@ interface PlayerApi {
     /**
      * Retrieve the current player state.
      */
-    fun getPlayerState(): VideoPlayerState
-
+    val playerState: VideoPlayerState
     /**
      * Retrieve the current playback position.
      */
-    fun getPositionMilliSeconds(): Long
-
+    val positionMilliSeconds: Long
     /**
      * Retrieve the video asset duration.
      */
-    fun getDurationMilliSeconds(): Long
-
+    val durationMilliSeconds: Long
     /**
      * Query if the audio is on or off.
      */
-    fun isAudioOn(): Boolean
+    val isAudioOn: Boolean
 }

@@ -13,45 +13,37 @@ interface PlayerEvents {
     /**
      * Emits the player size whenever it changes.
      */
-    fun getPlayerSizeChangedObservable(): Observable<VideoSize>
-
+    val playerSizeChangedObservable: Observable<VideoSize>
     /**
      * Emits when the user switches the audio stream language.
      */
-    fun getAudioLanguageChangedSubject(): Observable<String>
-
+    val audioLanguageChangedSubject: Observable<String>
     /**
      * Emits when the user presses the dedicated fullscreen button.
      */
-    fun getFullscreenButtonClickObservable(): Observable<FullscreenMode>
-
+    val fullscreenButtonClickObservable: Observable<FullscreenMode>
     /**
      * The current mode of the player UI, whether fullscreen or not.
      */
-    fun getFullscreenModeObservable(): Observable<FullscreenMode>
-
+    val fullscreenModeObservable: Observable<FullscreenMode>
     /**
      * Emits when the video size changes.
      */
-    fun getVideoSizeChangedObservable(): Observable<VideoSize>
-
+    val videoSizeChangedObservable: Observable<VideoSize>
     /**
      * Playback state related events.
      */
-    fun getPlayerStateObservable(): Observable<VideoPlayerState>
-
+    val playerStateObservable: Observable<VideoPlayerState>
     /**
      * Emits when a content resolver request has completed.
      */
-    fun getResolverObservable(): Observable<ContentResolverResult>
-
+    val resolverObservable: Observable<ContentResolverResult>
     /**
      * Emits analytics metadata.
      */
-    fun getAnalyticsMetaDataObservable(): Observable<MediaMetaData>
-
+    val analyticsMetaDataObservable: Observable<MediaMetaData>
     /**
      * Emits when the controls transition from hidden to visible, and opposite.
      */
-    fun isControlsVisibleObservable(): Observable<Boolean>
+    val isControlsVisibleObservable: Observable<Boolean>
 }

@@ -39,15 +39,13 @@ interface Playlist {
      *
      * @return The number of MediaItems.
      */
-    fun getPlaylistSize(): Int
-
+    val playlistSize: Int
     /**
      * Retrieve the current playlist position.
      *
      * @return The current position.
      */
-    fun getPlaylistPosition(): Int
-
+    val playlistPosition: Int
     /**
      * Add a list of MediaItems to the current playlist at a specific playlist location.
      *

@@ -16,7 +16,7 @@ interface PluginPlayerApi {
         updateIntervalMillis: Long
     ): Observable<MediaPosition>
 
-    fun getPlayHeadPosition(): MediaPosition
+    val playHeadPosition: MediaPosition
 
     fun fullScreenObservable(): Observable<FullscreenMode>
 
