@@ -16,6 +16,7 @@ import org.koin.dsl.koinApplication
 object Di {
 
     private var koinInstance: Koin? = null
+    private var loadedModules: List<Module> = emptyList()
 
     @Synchronized
     internal fun initialize(context: Context): Koin {
@@ -30,6 +31,7 @@ object Di {
             // customPlayerModules must be assigned before the first initialize(); otherwise
             // reading this lateinit property throws.
             modules += customPlayerModules
+            loadedModules = modules
             koinInstance = koinApplication {
                 androidContext(context.applicationContext)
                 modules(modules)
@@ -49,6 +51,9 @@ object Di {
         // Closes the "playerSession" scope, if one exists, before dropping the container, so that
         // scoped instances are closed rather than just orphaned.
         koinInstance?.getScopeOrNull("playerSession")?.close()
+        // Koin marks a module as loaded in the container it went into; unloading it lets the next
+        // initialize() load the same modules into a fresh container.
+        koinInstance?.unloadModules(loadedModules)
         koinInstance = null
     }
 }

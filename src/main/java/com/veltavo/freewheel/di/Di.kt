@@ -26,6 +26,9 @@ internal object Di {
     fun release() {
         // Closes the ad scope first, so the next init starts with fresh scoped objects.
         koinInstance?.getScopeOrNull(adScopeId)?.close()
+        // Koin marks a module as loaded in the container it went into; unloading it lets the next
+        // init load freewheelModule into a fresh container.
+        koinInstance?.unloadModules(listOf(freewheelModule))
         koinInstance = null
     }
 }
