@@ -99,7 +99,7 @@ class DiscoveryPluginManager internal constructor(
         // getObservableEvents is asked on every dispatch, so a plugin's subscriptions are read
         // fresh each time rather than fixed at build.
         plugins
-            .filter { it.getObservableEvents().contains(PluginEvent.VIDEO_METADATA) }
+            .filter { it.observableEvents.contains(PluginEvent.VIDEO_METADATA) }
             .forEach { it.onVideoMetaDataEvent(videoMetaData) }
     }
 
@@ -118,7 +118,7 @@ class DiscoveryPluginManager internal constructor(
     fun handleAdStateChange(adEvent: AdEventType) {
         // Only plugins reporting AD_STATE receive the ad event; others never see it.
         plugins
-            .filter { it.getObservableEvents().contains(PluginEvent.AD_STATE) }
+            .filter { it.observableEvents.contains(PluginEvent.AD_STATE) }
             .forEach { it.onAdEvent(adEvent) }
     }
 
@@ -131,7 +131,7 @@ class DiscoveryPluginManager internal constructor(
     fun handleCastStateChange(castState: CastState) {
         // Only CAST_STATE subscribers are told of the new cast state.
         plugins
-            .filter { it.getObservableEvents().contains(PluginEvent.CAST_STATE) }
+            .filter { it.observableEvents.contains(PluginEvent.CAST_STATE) }
             .forEach { it.onCastStateChanged(castState) }
     }
 
@@ -144,7 +144,7 @@ class DiscoveryPluginManager internal constructor(
     fun handleLifeCycle(event: LifeCycleEvent) {
         // Only LIFECYCLE subscribers receive the event, in plugin list order.
         plugins
-            .filter { it.getObservableEvents().contains(PluginEvent.LIFECYCLE) }
+            .filter { it.observableEvents.contains(PluginEvent.LIFECYCLE) }
             .forEach { it.onLifeCycleEvent(event) }
     }
 
@@ -185,7 +185,7 @@ class DiscoveryPluginManager internal constructor(
     fun handlePlayerState(videoPlayerState: VideoPlayerState) {
         // Only PLAYER_STATE subscribers receive the state change.
         plugins
-            .filter { it.getObservableEvents().contains(PluginEvent.PLAYER_STATE) }
+            .filter { it.observableEvents.contains(PluginEvent.PLAYER_STATE) }
             .forEach { it.onPlayerEvent(videoPlayerState) }
     }
 

@@ -273,7 +273,7 @@ class AdobeHeartbeatPlugin : PluginAnalytics<AdobeHeartbeatPluginConfig>, Player
         isTracking = true
         // The duration passed here is the latest value stored from position updates, not the
         // item's own duration.
-        val mediaObject: Map<String, Any>? = mediaItem?.let { getMediaItemMapper().invoke(it, duration) }
+        val mediaObject: Map<String, Any?>? = mediaItem?.let { mediaItemMapper.invoke(it, duration) }
 
         val contextData = mutableMapOf<String, String?>(
             AdobeHeartBeatConfigKey.CONTENT_PAGE_TYPE.value to mediaItem!!.pluginData.getStringOrDefault("PAGE_TYPE")
@@ -345,6 +345,7 @@ class AdobeHeartbeatPlugin : PluginAnalytics<AdobeHeartbeatPluginConfig>, Player
                 Timber.i("Tracker Ad skipped")
                 mediaTracker?.trackEvent(Media.Event.AdSkip, null, null)
             }
+            else -> {}
         }
     }
 
@@ -386,6 +387,7 @@ class AdobeHeartbeatPlugin : PluginAnalytics<AdobeHeartbeatPluginConfig>, Player
                 resetSession()
                 clear()
             }
+            else -> {}
         }
     }
 
@@ -464,6 +466,7 @@ class AdobeHeartbeatPlugin : PluginAnalytics<AdobeHeartbeatPluginConfig>, Player
                     trackPIPEvent(Media.Event.StateEnd)
                 }
             }
+            else -> {}
         }
 
     }

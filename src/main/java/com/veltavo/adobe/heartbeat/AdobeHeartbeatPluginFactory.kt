@@ -6,12 +6,12 @@ package com.veltavo.adobe.heartbeat
 
 import android.app.Application
 import com.veltavo.videoplayer.common.plugin.Plugin
-import org.koin.ext.fullName
+import org.koin.ext.getFullName
 
 open class AdobeHeartbeatPluginFactory(private val app: Application) :
     Plugin.Factory<AdobeHeartbeatPluginConfig, AdobeHeartbeatPlugin> {
 
-    override val id = AdobeHeartbeatPluginFactory::class.fullName
+    override val id = AdobeHeartbeatPluginFactory::class.getFullName()
     override var config = AdobeHeartbeatPluginConfig(app)
 
     override fun build() = AdobeHeartbeatPlugin()

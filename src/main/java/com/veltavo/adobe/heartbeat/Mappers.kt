@@ -62,7 +62,7 @@ private fun lengthInSeconds(mediaItem: MediaItem, adLength: Long): Double =
 
     }
 
-fun getType(videoStreamType: VideoStreamType?) = if (videoStreamType != null) if (videoStreamType.isLiveContent) "live" else "vod" else "UNKNOWN"
+fun getType(videoStreamType: VideoStreamType?) = if (videoStreamType != null) if (videoStreamType.isLiveContent()) "live" else "vod" else "UNKNOWN"
 
 /**
  * Null or non-Date values become 0, which getLiveLength takes to mean a missing date.

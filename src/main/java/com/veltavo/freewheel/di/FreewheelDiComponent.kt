@@ -25,7 +25,7 @@ inline fun <reified T : Any> FreewheelDiComponent.injectScoped(
 ): Lazy<T> {
     // The scope is fetched or created right away, and only the instance lookup waits for first
     // access.
-    val scope = koin.getOrCreateScope(scopeId, scopeQualifier)
+    val scope = getKoin().getOrCreateScope(scopeId, scopeQualifier)
 
-    return lazy { scope.get(qualifier, parameters) }
+    return lazy { scope.get<T>(qualifier, parameters) }
 }

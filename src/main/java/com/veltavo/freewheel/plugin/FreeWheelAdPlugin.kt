@@ -12,7 +12,7 @@ package com.veltavo.freewheel.plugin
 import android.app.Activity
 import android.content.Context
 import android.widget.FrameLayout
-import com.veltavo.common.getActivity
+import com.veltavo.common.activity
 import com.veltavo.common.isNotNull
 import com.veltavo.freewheel.R
 import com.veltavo.freewheel.di.Di
@@ -151,8 +151,8 @@ class FreeWheelAdPlugin private constructor(
      */
     init {
         Timber.d("initialise()")
-        coreAdCallbacks = adPluginView.getAdImpl()
-        holderActivity = adPluginView.adViewLayout?.getActivity()
+        coreAdCallbacks = adPluginView.adImpl
+        holderActivity = adPluginView.adViewLayout?.activity
         adViewLayout = adPluginView.adViewLayout
         config = pluginConfig.configMapper.build()
         initAdManager()

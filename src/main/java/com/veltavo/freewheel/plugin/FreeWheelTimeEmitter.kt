@@ -32,7 +32,7 @@ private const val TIME_EMITTER_DELAY_MS = 0L
 
 const val TIME_EMITTER_REFRESH_MS = 250L
 
-class FreeWheelTimeEmitter(private val currentSlotData: CurrentSlot) {
+internal class FreeWheelTimeEmitter(private val currentSlotData: CurrentSlot) {
 
     /** Cached values, reset whenever the timer starts or stops. */
     private var cachedAdDuration: Long? = null
@@ -67,7 +67,7 @@ class FreeWheelTimeEmitter(private val currentSlotData: CurrentSlot) {
                     .also { cachedAdDuration = it }
 
 
-    private fun getAdInstance(): IAdInstance =
+    private fun getAdInstance(): IAdInstance? =
             cachedAdInstance ?: FreeWheelUtils.getCurrentAdInstance(currentSlotData.info, currentSlotData.slot)
                     .also { cachedAdInstance = it }
 

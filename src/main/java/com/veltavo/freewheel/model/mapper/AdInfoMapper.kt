@@ -40,9 +40,9 @@ object AdInfoMapper {
     private fun generateAdData(slot: ISlot, data: HashMap<String, Any>, fwConstants: IConstants): AdData {
         val adInstance = getAdInstance(data, fwConstants)
         val adobeReportingMap = getAdobeReportingItems(adInstance)
-        return AdData(id = getAdId(data, fwConstants),
-            name = getAdName(adobeReportingMap),
-            progressMs = FreeWheelUtils.transformToMs(slot.timePosition),
+        return AdData(adId = getAdId(data, fwConstants),
+            adName = getAdName(adobeReportingMap),
+            timePositionMs = FreeWheelUtils.transformToMs(slot.timePosition),
             durationMs = getAdDurationInMs(adInstance),
             advertiserName = adobeReportingMap[ADVERTISER_NAME] ?: "",
             campaignId = adobeReportingMap[CAMPAIGN_ID] ?: "",
@@ -116,8 +116,8 @@ object AdInfoMapper {
     fun generateAdInfoFromSlot(slot: ISlot?, type: RollType) =
             slot?.run {
                 AdInfo(customId = customId,
-                    type = type,
-                    adData = AdData(progressMs = FreeWheelUtils.transformToMs(timePosition)))
+                    rollType = type,
+                    adData = AdData(timePositionMs = FreeWheelUtils.transformToMs(timePosition)))
 
             }
 }

@@ -16,15 +16,14 @@ interface Plugin<CONFIG : Plugin.Config> {
     interface Config
 
     interface Factory<CONFIG : Config, PLUGIN : Plugin<CONFIG>> {
-        fun getId(): String
-        fun getConfig(): CONFIG
-        fun setConfig(config: CONFIG)
+        val id: String
+        var config: CONFIG
         fun build(): PLUGIN
     }
 
     fun release()
 
-    fun getObservableEvents(): List<PluginEvent>
+    val observableEvents: List<PluginEvent>
 
 
     /**

@@ -16,6 +16,6 @@ open class PluginFactoryProvider {
      * Registering a factory with an existing id replaces the earlier factory.
      */
     fun register(factory: Plugin.Factory<*, *>) {
-        map[factory.getId()] = factory
+        map[factory.id] = factory
     }
 }

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the FreeWheel ad manager SDK (vendor, not on Maven Central): see
+ * tv.freewheel.ad.AdManager for what the stand-in does.
+ */
+package tv.freewheel.ad.interfaces;
+
+public interface IAdManager {
+    void setNetwork(int networkId);
+
+    IAdContext newContext();
+}

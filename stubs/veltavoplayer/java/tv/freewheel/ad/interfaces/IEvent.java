@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the FreeWheel ad manager SDK (vendor, not on Maven Central): see
+ * tv.freewheel.ad.AdManager for what the stand-in does.
+ */
+package tv.freewheel.ad.interfaces;
+
+import java.util.HashMap;
+
+public interface IEvent {
+    String getType();
+
+    HashMap<String, Object> getData();
+}

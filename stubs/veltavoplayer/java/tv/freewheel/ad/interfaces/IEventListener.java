@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the FreeWheel ad manager SDK (vendor, not on Maven Central): see
+ * tv.freewheel.ad.AdManager for what the stand-in does.
+ */
+package tv.freewheel.ad.interfaces;
+
+public interface IEventListener {
+    void run(IEvent event);
+}
