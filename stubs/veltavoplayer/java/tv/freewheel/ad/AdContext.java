@@ -3,7 +3,8 @@
  * request goes to the ad server as an HTTP GET (query: nw, prof, w, h, csid, csfb, caid, vdur and
  * one kv.NAME=value per key-value) on a worker thread; the answer is JSON
  * {"slots":[{"customId","timePositionClass","timePosition","ads":[{"adId","duration","parameters"}]}]}.
- * Events are delivered on the main thread; see AdManager.
+ * A context submits one request; later submissions are ignored. Events are delivered on the main
+ * thread; see AdManager.
  */
 package tv.freewheel.ad;
 
@@ -51,6 +52,7 @@ class AdContext implements IAdContext {
     private View adView;
     private float adVolume = 1f;
     private boolean disposed;
+    private boolean requested;
 
     AdContext(AdManager manager) {
         this.manager = manager;
@@ -97,6 +99,12 @@ class AdContext implements IAdContext {
 
     @Override
     public void submitRequestWithConfiguration(AdRequestConfiguration configuration, double timeoutSeconds) {
+        // A context makes one ad request; later submissions are ignored (a new context is needed).
+        if (requested || disposed) {
+            Logger.w("ad request ignored: this context has already submitted one");
+            return;
+        }
+        requested = true;
         final String url;
         try {
             url = requestUrl(configuration);

@@ -61,14 +61,17 @@ class DiscoveryPlayerViewTest {
         origin.close()
     }
 
+    /** As a host does: the view is set up while the activity is created, then the activity starts. */
     private fun play(url: String): DiscoveryPlayerView {
-        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(HostActivity::class.java).create()
+        val activity = controller.get()
         val view = DiscoveryPlayerView(activity)
         activity.setContentView(view)
         view.initialise(
             listOf(MediaItem(contentUrl = url, mediaId = "1", mediaType = StreamType.HLS, duration = 60_000)),
             activity
         )
+        controller.start().resume().visible()
         return view
     }
 

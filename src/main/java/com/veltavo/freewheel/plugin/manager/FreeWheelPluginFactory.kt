@@ -15,7 +15,7 @@ import org.koin.ext.getFullName
 /**
  * Factory class for creating FreeWheel Ad plugin with specified context.
  */
-internal class FreeWheelPluginFactory(
+class FreeWheelPluginFactory(
     private val context: Context,
     configMapper: FreeWheelConfigMapper<*, MediaItem>
 ) : AdPlugin.Factory<FreeWheelPluginConfig, FreeWheelAdPlugin>() {
