@@ -34,7 +34,7 @@ import com.veltavo.videoplayer.common.plugin.cast.CastState
  * @param pluginFactoryProvider An instance of PluginFactoryProvider that provides plugins associated with the player.
  * @param pluginPlayerApi The player API registered with plugins that implement PlayerPluginCallbacks.
  */
-internal class DiscoveryPluginManager constructor(
+class DiscoveryPluginManager internal constructor(
     private val adPluginView:AdPluginView,
     private val pluginFactoryProvider: PluginFactoryProvider,
     private val pluginPlayerApi: PluginPlayerApi,
@@ -53,13 +53,13 @@ internal class DiscoveryPluginManager constructor(
     fun initialise() {
         // Fetched once and reused below, so the factories that receive the view are the same
         // instances that are built.
-        val factories = pluginFactoryProvider.getFactories()
+        val factories = pluginFactoryProvider.factories
 
         // Runs before any build call, so each ad factory already holds the view when its plugin is
         // created.
         factories.forEach {
-            if (it is AdPlugin.Factory){
-                it.setAdPluginView(adPluginView)
+            if (it is AdPlugin.Factory<*, *>){
+                it.adPluginView = adPluginView
             }
         }
 
@@ -99,14 +99,15 @@ internal class DiscoveryPluginManager constructor(
         // getObservableEvents is asked on every dispatch, so a plugin's subscriptions are read
         // fresh each time rather than fixed at build.
         plugins
-            .filter { it.getObservableEvents().contains(PluginEvent.VIDEO_METADATA) }
+            .filter { it.observableEvents.contains(PluginEvent.VIDEO_METADATA) }
             .forEach { it.onVideoMetaDataEvent(videoMetaData) }
     }
 
     /**
      * @return The instance of AdPlugin if any of the plugins are an AdPlugin, null otherwise.
      */
-    fun getPluginAd(): AdPlugin<*>? = plugins.firstOrNull { it is AdPlugin<*> } as AdPlugin<*>?
+    val pluginAd: AdPlugin<*>?
+        get() = plugins.firstOrNull { it is AdPlugin<*> } as AdPlugin<*>?
 
     /**
      * Invoked when there's a change in the ad event state. Sends events to the relevant plugins
@@ -117,7 +118,7 @@ internal class DiscoveryPluginManager constructor(
     fun handleAdStateChange(adEvent: AdEventType) {
         // Only plugins reporting AD_STATE receive the ad event; others never see it.
         plugins
-            .filter { it.getObservableEvents().contains(PluginEvent.AD_STATE) }
+            .filter { it.observableEvents.contains(PluginEvent.AD_STATE) }
             .forEach { it.onAdEvent(adEvent) }
     }
 
@@ -130,7 +131,7 @@ internal class DiscoveryPluginManager constructor(
     fun handleCastStateChange(castState: CastState) {
         // Only CAST_STATE subscribers are told of the new cast state.
         plugins
-            .filter { it.getObservableEvents().contains(PluginEvent.CAST_STATE) }
+            .filter { it.observableEvents.contains(PluginEvent.CAST_STATE) }
             .forEach { it.onCastStateChanged(castState) }
     }
 
@@ -143,7 +144,7 @@ internal class DiscoveryPluginManager constructor(
     fun handleLifeCycle(event: LifeCycleEvent) {
         // Only LIFECYCLE subscribers receive the event, in plugin list order.
         plugins
-            .filter { it.getObservableEvents().contains(PluginEvent.LIFECYCLE) }
+            .filter { it.observableEvents.contains(PluginEvent.LIFECYCLE) }
             .forEach { it.onLifeCycleEvent(event) }
     }
 
@@ -172,6 +173,7 @@ internal class DiscoveryPluginManager constructor(
                     onMediaLoaded(videoMetaData.mediaItem)
                 }
             }
+            else -> {}
         }
     }
 
@@ -183,7 +185,7 @@ internal class DiscoveryPluginManager constructor(
     fun handlePlayerState(videoPlayerState: VideoPlayerState) {
         // Only PLAYER_STATE subscribers receive the state change.
         plugins
-            .filter { it.getObservableEvents().contains(PluginEvent.PLAYER_STATE) }
+            .filter { it.observableEvents.contains(PluginEvent.PLAYER_STATE) }
             .forEach { it.onPlayerEvent(videoPlayerState) }
     }
 
