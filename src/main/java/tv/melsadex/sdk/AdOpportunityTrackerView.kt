@@ -59,16 +59,16 @@ class AdOpportunityTrackerView @JvmOverloads constructor(
      * and a 5000 ms timeout, and enqueues it. Both outcomes are only logged. Nothing is sent when
      * no client is created.
      */
-    private fun sendNetworkRequest(url : String, headers : MutableMap<String, String>) {
+    private fun sendNetworkRequest(url : String, headers : Map<String, String>) {
 
         val debugAdCallUrl = Utils.toDebugServerUrl(url)
 
-        val request = NetworkFactory().newRequestBuilder()
-            .url(debugAdCallUrl)
-            .headers(headers)
+        val request = NetworkFactory().createRequestBuilder()
+            .setUrl(debugAdCallUrl)
+            .setHeaders(headers)
             .build()
 
-        val networkClient = NetworkFactory().createNetworkClient()
+        val networkClient = NetworkFactory().createClient()
         networkClient?.run {
             setTimeout(
                 TIMEOUT,
@@ -81,14 +81,14 @@ class AdOpportunityTrackerView @JvmOverloads constructor(
 
         networkCall?.enqueue(object : NetworkCallback {
             override fun onResponse(networkCall: NetworkCall?, networkResponse: NetworkResponse?) {
-                MelsadexLog.debug(
+                MelsadexLog.d(
                     TAG,
                     "t:adSlotVisible"
                 )
             }
 
             override fun onFailure(networkCall: NetworkCall?, e: Exception?) {
-                MelsadexLog.debug(
+                MelsadexLog.d(
                     TAG,
                     e?.message.toString()
                 )

@@ -95,7 +95,7 @@ data class AdPlacementSettings internal constructor(
     fun fromMap(map: Map<String, Any>): AdPlacementSettings {
       // The reverse of toMap, so a map from toMap should rebuild equal settings through
       // PublicSettingsSerializer.
-      return PublicSettingsSerializer.toPlacementSettings(map)
+      return PublicSettingsSerializer.fromMap(map)
     }
   }
 

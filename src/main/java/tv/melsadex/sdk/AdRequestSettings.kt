@@ -47,7 +47,7 @@ public data class AdRequestSettings(
         return bundle
     }
 
-    public fun toMap(): Map<String, Any> = PublicSettingsSerializer.toMap2(this)
+    public fun toMap(): Map<String, Any> = PublicSettingsSerializer.requestSettingsToMap(this)
 
     public companion object {
         public const val AD_REQUEST_SETTINGS_KEY = "adRequestSettings"
@@ -66,7 +66,7 @@ public data class AdRequestSettings(
         }
 
         public fun fromMap(map: Map<String, Any?>): AdRequestSettings =
-                PublicSettingsSerializer.fromMap(map)
+                PublicSettingsSerializer.requestSettingsFromMap(map)
     }
 
     /**

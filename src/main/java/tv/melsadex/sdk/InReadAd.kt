@@ -145,14 +145,14 @@ class InReadAd private constructor(
         adCore.notifyFullscreenExpanded()
 
     internal fun registerFullscreenController(fullscreenControl: AdCore.FullscreenControl) {
-        adCore.fullscreenControl = fullscreenControl
+        adCore.setFullscreenControl(fullscreenControl)
     }
 
-    interface CloseAdListener {
+    fun interface CloseAdListener {
         fun onClose()
     }
 
-    interface AdRatioChangeListener {
+    fun interface AdRatioChangeListener {
         fun onAdRatioChanged()
     }
 

@@ -89,7 +89,7 @@ class MelsadexMediationSettings(
                     "Error while retrieving settings, using default. " +
                         "Some settings will be not enabled (adOpportunity, slot resize...)"
                 )
-                SumoLogger.getLatestInstance()?.sendError(
+                SumoLogger.latestInstance?.sendError(
                     "MelsadexMediationSettings.fromJsonDecoded",
                     "Error deserializing publisher settings",
                     e

@@ -36,15 +36,15 @@ internal object MelsadexSDKInternal {
         val (disableStatus, adPlacementDependencies) = resolveDisableStatus(pid, context, placementSettings)
 
         return if (disableStatus.isDisabled) {
-            InReadAdPlacementDisabled(reason = disableStatus.reason)
+            InReadAdPlacementDisabled(disabledReason = disableStatus.reason)
         } else {
             val sumoLogger = adPlacementDependencies.sumoLogger
             InReadAdPlacementImpl(
                 sumoLogger = sumoLogger,
                 context = context,
-                placementSettings = placementSettings,
+                settings = placementSettings,
                 bridges = adPlacementDependencies.bridges,
-                pid = pid
+                placementId = pid
             )
         }
     }
@@ -57,7 +57,7 @@ internal object MelsadexSDKInternal {
         val bridges = adPlacementDependencies.bridges
         val circuitBreaker = CircuitBreaker(
             appVersion = bridges.applicationBridge.version(),
-            appBundle = bridges.applicationBridge.bundleId(),
+            appPackage = bridges.applicationBridge.bundleId(),
             sdkVersion = bridges.sdkBridge.version(),
             config = config
         )
@@ -77,13 +77,13 @@ internal object MelsadexSDKInternal {
         // reporter alone.
         val sdkStatus = circuitBreaker.sdkStatus
         return if (sdkStatus.isDisabled) {
-            NativeAdPlacementDisabled(reason = sdkStatus.reason)
+            NativeAdPlacementDisabled(disabledReason = sdkStatus.reason)
         } else {
             NativeAdPlacementImpl(
-                pid = pid,
+                placementId = pid,
                 sumoLogger = sumoLogger,
                 context = context,
-                placementSettings = placementSettings,
+                settings = placementSettings,
                 bridges = bridges
             )
         }
@@ -95,15 +95,15 @@ internal object MelsadexSDKInternal {
         val (disableStatus, adPlacementDependencies) = resolveDisableStatus(-1, context, placementSettings)
 
         return if (disableStatus.isDisabled) {
-            InReadAdPlacementDisabled(reason = disableStatus.reason)
+            InReadAdPlacementDisabled(disabledReason = disableStatus.reason)
         } else {
             val sumoLogger = adPlacementDependencies.sumoLogger
             InReadAdPlacementImpl(
                 sumoLogger = sumoLogger,
                 context = context,
-                placementSettings = placementSettings,
+                settings = placementSettings,
                 bridges = adPlacementDependencies.bridges,
-                pid = -1
+                placementId = -1
             )
         }
     }
@@ -115,7 +115,7 @@ internal object MelsadexSDKInternal {
         val adPlacementDependencies = initMelsadexSdkDependencies(placementSettings, context, pid, placementFormat)
         val circuitBreaker = CircuitBreaker(
             appVersion = adPlacementDependencies.bridges.applicationBridge.version(),
-            appBundle = adPlacementDependencies.bridges.applicationBridge.bundleId(),
+            appPackage = adPlacementDependencies.bridges.applicationBridge.bundleId(),
             sdkVersion = adPlacementDependencies.bridges.sdkBridge.version(),
             config = adPlacementDependencies.config
         )
@@ -142,7 +142,7 @@ internal object MelsadexSDKInternal {
         // Debug mode only raises the global log level. Nothing here lowers it again for a later
         // placement without debug mode.
         if (placementSettings.debugModeEnabled) {
-            MelsadexLog.setLogLevel(MelsadexLog.LogLevel.DEBUG)
+            MelsadexLog.logLevel = MelsadexLog.LogLevel.DEBUG
         }
 
         // The sync call comes before getConfig, and every placement creation goes through both

@@ -56,7 +56,7 @@ class NativeAd private constructor(
             bridges: Bridges,
             nativeAdListener: NativeAdListener,
             videoPlaybackListener: VideoPlaybackListener?
-        ) = prepareAd(context, loggers, pid, ad, placementSettings, assetVersion, bridges, object : MelsadexAdFactory<NativeAd> {
+        ) = prepareAd(context, loggers, pid, ad, placementSettings, assetVersion, bridges, object : MelsadexAd.Companion.MelsadexAdFactory<NativeAd> {
             override fun create(
                 context: Context,
                 loggers: Loggers,
@@ -90,6 +90,6 @@ class NativeAd private constructor(
      * dispatcher for the native and video playback listeners.
      */
     init {
-        adListener = NativeAdListenerDispatcher(nativeAdListener, videoPlaybackListener)
+        setAdListener(NativeAdListenerDispatcher(nativeAdListener, videoPlaybackListener))
     }
 }

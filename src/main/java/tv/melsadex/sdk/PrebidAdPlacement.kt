@@ -7,10 +7,10 @@ package tv.melsadex.sdk
 import java.util.UUID
 import org.json.JSONObject
 
-internal interface PrebidAdPlacement {
+interface PrebidAdPlacement {
     fun loadAd(adResponse: String, adRequestSettings: AdRequestSettings, inReadBaseListener: InReadAdBaseListener<*>, videoPlaybackListener: VideoPlaybackListener?): UUID
     fun getPrebidRequestData(
         adRequestSettings: AdRequestSettings,
-        onComplete: (Result<JSONObject?>) -> Unit
+        onComplete: (Result<JSONObject>) -> Unit
     )
 }

@@ -34,7 +34,7 @@ internal object PublicSettingsSerializer {
                 AdPlacementSettings.TAG,
                 "Error while serializing AdPlacementSettings toMap()"
             )
-            SumoLogger.getLatestInstance()
+            SumoLogger.latestInstance
                 ?.sendError("${AdPlacementSettings.TAG}.toMap", "Fail to serialize AdPlacementSettings", exception)
             // Callers get an empty map rather than an exception.
             hashMapOf()
@@ -55,7 +55,7 @@ internal object PublicSettingsSerializer {
                 "${AdPlacementSettings.TAG} deserialization failed, taking DEFAULT instead.",
                 exception
             )
-            SumoLogger.getLatestInstance()
+            SumoLogger.latestInstance
                 ?.sendError("${AdPlacementSettings.TAG}.toMap", "Fail to deserialize AdPlacementSettings", exception)
             // On any failure the default settings replace the input entirely, not field by field.
             AdPlacementSettings()
@@ -74,13 +74,13 @@ internal object PublicSettingsSerializer {
                 AdRequestSettings.TAG,
                 "Error while serializing AdRequestSettings toMap()"
             )
-            SumoLogger.getLatestInstance()
+            SumoLogger.latestInstance
                 ?.sendError("${AdRequestSettings.TAG}.toMap", "Fail to serialize AdRequestSettings", exception)
             hashMapOf()
         }
     }
 
-    fun requestSettingsFromMap(map: Map<String, Any>): AdRequestSettings {
+    fun requestSettingsFromMap(map: Map<String, Any?>): AdRequestSettings {
         val moshi = Moshi.Builder().build()
         return try {
             val adapter = moshi.adapter(AdRequestSettings::class.java).nonNull()
@@ -91,7 +91,7 @@ internal object PublicSettingsSerializer {
                 "AdRequestSettings deserialization failed, taking DEFAULT instead.",
                 exception
             )
-            SumoLogger.getLatestInstance()
+            SumoLogger.latestInstance
                 ?.sendError(AdRequestSettings.TAG, "AdRequestSettings deserialization error", exception)
             AdRequestSettings()
         }

@@ -47,7 +47,7 @@ import tv.melsadex.sdk.utils.userConsent.TCFVersionAdapter
  * `pid`, `ad.raw` and `placementSettings` are passed to the script's createAdCore call during
  * setup; `assetVersion` selects which core script asset is loaded.
  */
-internal class AdCore internal constructor(
+class AdCore internal constructor(
     private val context: Context,
     private val pid: Int,
     private val ad: Ad,
@@ -120,7 +120,7 @@ internal class AdCore internal constructor(
 
         // The setup order matters: bridges must be registered before the script runs, and the
         // script must be evaluated before the createAdCore command that refers to `AdCoreModule`.
-        readyDeferred = CoroutineScope(SafeDispatcherContexts.unconfined).async {
+        readyDeferred = CoroutineScope(SafeDispatcherContexts.Unconfined).async {
             // Setup AdCore
             val adCoreJs = GetAsset.getJsAdCore(assetVersion, context)
             // A null asset throws inside the async block, so the failure is stored in
@@ -141,8 +141,8 @@ internal class AdCore internal constructor(
                 val command = createAdCoreCommand(pid, ad.raw, placementSettings)
                 engine.sendForResult(command)
                 MelsadexLog.d("AdCore", "AdCore ready")
-                (bridges.utilsBridge as? UtilsBridge)?.setListener(this@AdCore)
-                (bridges.networkBridge as? NetworkBridge)?.setListener(this@AdCore)
+                (bridges.utilsBridge as? UtilsBridge)?.listener = this@AdCore
+                (bridges.networkBridge as? NetworkBridge)?.listener = this@AdCore
                 // Sent as the last engine step of setup, after `adCore` exists.
                 notifyViewAttached()
                 bridges.loggerBridge.performance(SumoLogger.Companion.PerformanceKey.AdCoreReady.value)
@@ -239,7 +239,7 @@ internal class AdCore internal constructor(
 
     @JavascriptInterface
     override fun openBrowser(url: String) {
-        browserManager.openUrl(context, url)
+        browserManager.openBrowser(context, url)
     }
 
     @JavascriptInterface

@@ -6,7 +6,7 @@ package tv.melsadex.sdk.core
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class AssetDisplay(
+data class AssetDisplay(
     val visibility: Int,
     val width: Int,
     val height: Int,

@@ -44,7 +44,7 @@ import tv.melsadex.sdk.utils.ViewUtils
 import tv.melsadex.sdk.utils.logger.MelsadexLog
 import tv.melsadex.sdk.utils.sumologger.Loggers
 
-internal abstract class MelsadexAd(
+abstract class MelsadexAd(
     context: Context,
     loggers: Loggers,
     val adCore: AdCore,
@@ -67,7 +67,7 @@ internal abstract class MelsadexAd(
      */
     private val visibilityHandler = AssetVisibilityHandler(
         components = assetsComponents + containerComponent,
-        onVisibilitiesChanged = adCore::notifyAssetsDisplayChanged
+        visibilityListener = adCore::notifyAssetsDisplayChanged
     )
 
     /**
@@ -112,13 +112,13 @@ internal abstract class MelsadexAd(
             }
         }
 
-        override fun requestClose() {
+        override fun onAdHidden() {
             closeAd()
         }
 
         // onComplete is what signals a loaded ad to the host, after the inner player is told it is
         // complete.
-        override fun onComplete() {
+        override fun onAdLoaded() {
             innerPlayerComponent?.notifyComplete()
             adListener?.onAdLoaded()
         }
@@ -173,7 +173,7 @@ internal abstract class MelsadexAd(
             return ad.assets.map { asset ->
                 when (asset) {
                     is VideoAsset -> if (asset.isJavascript) {
-                        AdPlayerComponent(assetVersion, ad.adLoaderContext.content, asset, adCore, context, loggers)
+                        AdPlayerComponent(assetVersion, ad.adLoaderContext.userAgent, asset, adCore, context, loggers)
                     } else {
                         VideoPlayerComponent(asset, adCore, context, loggers)
                     }
@@ -199,7 +199,7 @@ internal abstract class MelsadexAd(
             bridges: Bridges,
             adFactory: MelsadexAdFactory<T>
         ): T {
-            val adParsed = Ad.parse(content = ad, logger = loggers.sumoLogger)
+            val adParsed = Ad.parse(adJson = ad, sumoLogger = loggers.sumoLogger)
 
 
             val adCore = AdCore(context, pid, adParsed, placementConfig, assetVersion, bridges, loggers)
@@ -259,9 +259,10 @@ internal abstract class MelsadexAd(
         // When adCore.isFlutter is set, visibility tracking starts once with a separate lifecycle
         // owner instead of relying on registerLifecycle; the null check keeps it from starting
         // twice.
-        if (adCore.isFlutter && fakeFlutterLifecycleOwner == null) {
-            LifecycleOwner {
-                TODO("Flutter is not using the Android lifecycle, therefore it will not be used")
+        if (adCore.isFlutter() && fakeFlutterLifecycleOwner == null) {
+            object : LifecycleOwner {
+                override val lifecycle: Lifecycle
+                    get() = TODO("Flutter is not using the Android lifecycle, therefore it will not be used")
             }.also {
                 fakeFlutterLifecycleOwner = it
                 visibilityHandler.start(it)

@@ -9,7 +9,7 @@ import tv.melsadex.sdk.engine.bridges.BridgeInterface
 /**
  * Implemented by WebViewJsEngine, which JSEnginePicker returns.
  */
-internal interface JSEngine {
+interface JSEngine {
 
     /**
      * Send a query to the JS engine, waiting for a result.

@@ -8,6 +8,6 @@ import android.content.Context
 import tv.melsadex.sdk.utils.sumologger.SumoLogger
 
 internal object JSEnginePicker {
-    fun createEngine(context: Context, debugModeEnabled: Boolean, sumoLogger: SumoLogger?): JSEngine =
-        WebViewJsEngine(context, debugModeEnabled, sumoLogger)
+    fun createEngine(context: Context, isDebugModeEnabled: Boolean, sumoLogger: SumoLogger?): JSEngine =
+        WebViewJsEngine(context, isDebugModeEnabled, sumoLogger)
 }

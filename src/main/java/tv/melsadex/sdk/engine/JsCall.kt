@@ -3,6 +3,6 @@
  */
 package tv.melsadex.sdk.engine
 
-internal sealed class JsCall {
+sealed class JsCall {
     abstract fun getStringJS(): String
 }

@@ -93,7 +93,7 @@ internal class WebViewJsEngine(
     override fun send(call: JsCall) {
         // Fire-and-forget: failures, including the RuntimeException built from a
         // JSEngineException, are logged here and never reach the caller.
-        CoroutineScope(SafeDispatcherContexts.unconfined).launch {
+        CoroutineScope(SafeDispatcherContexts.Unconfined).launch {
             try {
                 sendForResult(call)
             } catch (e: Exception) {
@@ -169,7 +169,7 @@ internal class WebViewJsEngine(
             }
 
             handler.post {
-                engine.evaluateJavascript(scriptProcessed, object : ValueCallback<String?> {
+                engine.evaluateJavascript(scriptProcessed, object : ValueCallback<String> {
 
                     override fun onReceiveValue(value: String?) {
 

@@ -101,7 +101,7 @@ class AdLoader (
             // Bridges are attached before evaluation, so they already exist when the script first
             // runs.
             bridges.setupInterface(jsEngine)
-            jsEngine.evaluate(JsScript(adLoaderWithVersion.js))
+            jsEngine.sendForResult(JsScript(adLoaderWithVersion.js))
             return AdLoader(jsEngine, adLoaderWithVersion.assetVersion)
         }
     }

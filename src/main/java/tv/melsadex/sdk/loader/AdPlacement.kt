@@ -41,19 +41,19 @@ abstract class AdPlacement internal constructor(
         }
 
         MelsadexLog.d(TAG, "Init advertising ids and adLoader...")
-        adServicesJob = CoroutineScope(SafeDispatcherContexts.unconfined).launch {
+        adServicesJob = CoroutineScope(SafeDispatcherContexts.Unconfined).launch {
             AdServicesManager.prepareAdvertisingIds(context)
             MelsadexLog.d(TAG, "Init - Advertising ids OK")
         }
 
-        adLoaderJob = CoroutineScope(SafeDispatcherContexts.unconfined).launch {
+        adLoaderJob = CoroutineScope(SafeDispatcherContexts.Unconfined).launch {
             adLoader = AdLoader.createAdLoader(
                 context,
                 placementSettings,
                 bridges,
                 sumoLogger
             )
-            sumoLogger?.setAssetVersion(adLoader?.assetVersion)
+            sumoLogger?.assetVersion = adLoader?.assetVersion
             bridges.loggerBridge.performance(SumoLogger.Companion.PerformanceKey.AdLoaderReady.value)
             MelsadexLog.d(TAG, "Init - AdLoader OK")
         }

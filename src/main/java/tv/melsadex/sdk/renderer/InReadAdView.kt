@@ -135,16 +135,16 @@ public class InReadAdView @JvmOverloads constructor(
         // With a header, the ad choice sits in the header; without one, it is shown over the media
         // view instead.
         inReadAd.headerComponent?.let {
-            setVisible(inReadContainer.melsadexInreadHeaderContainer)
+            inReadContainer.melsadexInreadHeaderContainer.setVisible()
             inReadContainer.melsadexInreadHeaderTitle.bind(it)
             inReadContainer.melsadexInreadHeaderAdchoice.bind(inReadAd.adChoiceComponent)
         } ?: kotlin.run {
-            setVisible(inReadContainer.melsadexInreadMediaviewAdchoice)
+            inReadContainer.melsadexInreadMediaviewAdchoice.setVisible()
             inReadContainer.melsadexInreadMediaviewAdchoice.bind(inReadAd.adChoiceComponent)
         }
 
         inReadAd.footerComponent?.let {
-            setVisible(inReadContainer.melsadexInreadFooterTitle)
+            inReadContainer.melsadexInreadFooterTitle.setVisible()
             inReadContainer.melsadexInreadFooterTitle.bind(it)
         }
 
@@ -156,14 +156,14 @@ public class InReadAdView @JvmOverloads constructor(
             inReadAd.playerComponent.addProgressListener(
                 MakeComponentVisible(
                     inReadContainer.melsadexInreadCta,
-                    ctaComponent.getVisibilityCountDownMillis()
+                    ctaComponent.getVisibilityCountDownSeconds()
                 )
             )
         }
 
         // Bind close button
         inReadAd.closeComponent?.let { closeComponent ->
-            setVisible(inReadContainer.melsadexInreadContainerClose)
+            inReadContainer.melsadexInreadContainerClose.setVisible()
             inReadContainer.melsadexInreadClose.bind(closeComponent)
             // Same progress-driven reveal for the close button, which also drives the countdown
             // view.
@@ -171,7 +171,7 @@ public class InReadAdView @JvmOverloads constructor(
                 MakeCloseComponentVisible(
                     inReadContainer.melsadexInreadClose,
                     inReadContainer.melsadexInreadCloseCountdown,
-                    closeComponent.getVisibilityCountDownMillis()
+                    closeComponent.getVisibilityCountDownSeconds()
                 )
             )
         }
@@ -277,7 +277,7 @@ public class InReadAdView @JvmOverloads constructor(
         inReadContainer.melsadexInreadMediaview.removeAllViews()
         // The store keeps the view and ad pair, and the request it returns is what the activity
         // receives to find them again.
-        val launchFullscreenRequest = InReadAdStore.instance.store(InReadAdForFullscreen(this, inReadAd))
+        val launchFullscreenRequest = InReadAdStore.store(InReadAdForFullscreen(this, inReadAd))
         MelsadexFullScreenActivity.start(context, launchFullscreenRequest)
 
     }

@@ -5,7 +5,7 @@
 package tv.melsadex.sdk.utils
 
 import android.content.Context
-import tv.melsadex.coil.ImageLoader
+import coil.ImageLoader
 
 internal object CoilLoader {
   var imageLoader: ImageLoader? = null

@@ -125,7 +125,7 @@ internal object Utils {
 
     @JvmStatic
     fun toDebugServerUrl(url: String): String {
-        val instance = DebugServer.instance.debugUrl
+        val instance = DebugServer.debugUrl
         // When a debug URL is set, the target is passed encoded as its url parameter; when none is
         // set, the URL is returned unchanged.
         return if (instance.isNullOrEmpty().not()) "$instance?url=${Uri.encode(url)}" else url

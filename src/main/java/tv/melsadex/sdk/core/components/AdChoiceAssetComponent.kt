@@ -6,7 +6,7 @@ package tv.melsadex.sdk.core.components
 import tv.melsadex.sdk.core.AdCoreInput
 import tv.melsadex.sdk.core.model.AdChoiceAsset
 
-internal class AdChoiceAssetComponent(
+class AdChoiceAssetComponent(
     basicAsset: AdChoiceAsset,
     adCore: AdCoreInput
 ) : AssetComponent(basicAsset, adCore) {

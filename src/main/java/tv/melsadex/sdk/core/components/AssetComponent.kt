@@ -22,7 +22,7 @@ open class AssetComponent(
         get() = asset.type
 
     fun onRuntimeError(sdkRuntimeError: SDKRuntimeError) {
-        adCore.notifyRuntimeError(sdkRuntimeError)
+        adCore.notifySDKRuntimeError(sdkRuntimeError)
     }
 
     val shouldEvaluateVisibility: Boolean = asset.shouldEvaluateVisibility
@@ -42,7 +42,7 @@ open class AssetComponent(
      * own asset id.
      */
     private fun assetClicked() = when (this.asset.type) {
-        AssetType.CONTAINER -> adCore.notifyContainerClicked()
+        AssetType.CONTAINER -> adCore.notifyAdClicked()
         else -> adCore.notifyAssetClicked(asset.id)
     }
 

@@ -7,10 +7,12 @@ package tv.melsadex.sdk.core.components
 import tv.melsadex.sdk.core.AdCoreInput
 import tv.melsadex.sdk.core.model.BasicAsset
 
-internal class BasicAssetComponent(
+class BasicAssetComponent(
     private val basicAsset: BasicAsset,
     private val adCore: AdCoreInput
 ) : AssetComponent(basicAsset, adCore) {
+
+    fun getVisibilityCountDownSeconds(): Long? = basicAsset.visibilityCountDownSeconds
 
     val visibilityCountDownMillis: Long? = basicAsset.visibilityCountDownSeconds
 }

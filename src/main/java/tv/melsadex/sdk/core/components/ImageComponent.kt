@@ -11,9 +11,9 @@ package tv.melsadex.sdk.core.components
 import android.content.Context
 import android.view.ViewGroup
 import android.widget.ImageView
-import tv.melsadex.coil.network.HttpException
-import tv.melsadex.coil.request.ImageRequest
-import tv.melsadex.coil.request.ImageResult
+import coil.network.HttpException
+import coil.request.ImageRequest
+import coil.request.ImageResult
 import tv.melsadex.sdk.core.AdCoreInput
 import tv.melsadex.sdk.core.model.ImageAsset
 import tv.melsadex.sdk.core.model.SDKRuntimeError
@@ -23,7 +23,7 @@ import tv.melsadex.sdk.renderer.toScaleType
 import tv.melsadex.sdk.utils.CoilLoader
 import tv.melsadex.sdk.utils.logger.MelsadexLog
 
-internal class ImageComponent(
+class ImageComponent(
     private val imageAsset: ImageAsset,
     adCore: AdCoreInput,
     context: Context
@@ -77,8 +77,8 @@ internal class ImageComponent(
             // Scale order is mediaScale, then adScale, then CENTER_CROP. For example, a null
             // mediaScale with adScale set uses adScale.
             scaleType = when {
-                mediaView.mediaScale != null -> toScaleType(mediaView.mediaScale)
-                mediaView.adScale != null -> toScaleType(mediaView.adScale)
+                mediaView.mediaScale != null -> mediaView.mediaScale.toScaleType()
+                mediaView.adScale != null -> mediaView.adScale.toScaleType()
                 else -> ImageView.ScaleType.CENTER_CROP
             }
         }
@@ -115,7 +115,7 @@ internal class ImageComponent(
             imageView: ImageView,
             url: Any?,
             errorListener: ImageDownloadErrorListener,
-            scaleType: tv.melsadex.coil.size.Scale = tv.melsadex.coil.size.Scale.FILL
+            scaleType: coil.size.Scale = coil.size.Scale.FILL
         ) {
             CoilLoader.imageLoader(context).enqueue(
                 ImageRequest.Builder(context)

@@ -9,10 +9,12 @@ import tv.melsadex.sdk.core.AdCoreInput
 import tv.melsadex.sdk.core.model.TextAsset
 import tv.melsadex.sdk.renderer.RichTextView
 
-internal class TextComponent(
+class TextComponent(
     private val textAsset: TextAsset,
     adCore: AdCoreInput
 ) : AssetComponent(textAsset, adCore) {
+
+    fun getVisibilityCountDownSeconds(): Long? = textAsset.visibilityCountDownSeconds
 
     val visibilityCountDownMillis: Long? = textAsset.visibilityCountDownSeconds
 
@@ -25,6 +27,6 @@ internal class TextComponent(
 
     internal fun richAttach(textView: RichTextView) {
         super.attach(textView)
-        textView.setRichText(textAsset.text)
+        textView.richText = textAsset.text
     }
 }

@@ -23,11 +23,11 @@ data class Ad(
      * when any video asset is not Javascript.
      */
     fun hasNonSkippableVideo(): Boolean =
-        assets.any { it.type.isVideo && !(it as VideoAsset).isJavascript }
+        assets.any { it.type.isVideo() && !(it as VideoAsset).isJavascript }
 
-    fun hasFlaggedVideo(): Boolean = assets.any { it.type.isVideo && (it as VideoAsset).isOmEnabled }
+    fun hasFlaggedVideo(): Boolean = assets.any { it.type.isVideo() && (it as VideoAsset).omEnabled }
 
-    fun hasSkippableVideo(): Boolean = assets.any { it.type.isVideo && (it as VideoAsset).isJavascript }
+    fun hasSkippableVideo(): Boolean = assets.any { it.type.isVideo() && (it as VideoAsset).isJavascript }
 
     companion object {
         private val moshiLazy = lazy {
@@ -67,15 +67,15 @@ data class Ad(
             val type = assetJson["type"] as String
             val assetType = AssetType.parse(type)
             try {
-                return if (assetType.isVideo) {
-                    VideoAsset.moshiToAsset(moshi, assetJson)
-                } else if (assetType.isImage) {
+                return if (assetType.isVideo()) {
+                    VideoAsset.parse(moshi, assetJson)
+                } else if (assetType.isImage()) {
                     NonNullJsonAdapter(moshi.adapter(ImageAsset::class.java)).fromJsonValue(assetJson)!!
-                } else if (assetType.isText) {
+                } else if (assetType.isText()) {
                     NonNullJsonAdapter(moshi.adapter(TextAsset::class.java)).fromJsonValue(assetJson)!!
-                } else if (assetType.isAdChoice) {
+                } else if (assetType.isAdChoice()) {
                     NonNullJsonAdapter(moshi.adapter(AdChoiceAsset::class.java)).fromJsonValue(assetJson)!!
-                } else if (assetType.isUnknown) {
+                } else if (assetType.isUnknown()) {
                     sumoLogger?.sendError("Ad.parseAsset", "Asset type is unknown: $type")
                     NonNullJsonAdapter(moshi.adapter(BasicAsset::class.java)).fromJsonValue(assetJson)!!
                 } else {
@@ -91,7 +91,7 @@ data class Ad(
             // A null placement id skips reporting entirely.
             pid?.let {
                 MelsadexCrashReporter.setPid(it)
-                SumoLogger.getLatestInstance()?.updatePid(it.toString())
+                SumoLogger.latestInstance?.updatePid(it.toString())
             }
         }
 

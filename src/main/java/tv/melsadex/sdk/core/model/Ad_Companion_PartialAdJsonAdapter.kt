@@ -69,7 +69,7 @@ public class Ad_Companion_PartialAdJsonAdapter(
         assets = assets ?: throw Util.missingProperty("assets", "assets", reader),
         adLoaderContext = adLoaderContext ?: throw Util.missingProperty("adLoaderContext",
             "adLoaderContext", reader),
-        placementId = placementId
+        placement_id = placementId
     )
   }
 
@@ -83,7 +83,7 @@ public class Ad_Companion_PartialAdJsonAdapter(
     writer.name("adLoaderContext")
     adLoaderContextAdapter.toJson(writer, value_.adLoaderContext)
     writer.name("placement_id")
-    placementIdAdapter.toJson(writer, value_.placementId)
+    placementIdAdapter.toJson(writer, value_.placement_id)
     writer.endObject()
   }
 }

@@ -7,7 +7,7 @@ package tv.melsadex.sdk.core.model
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class BasicAsset(
+data class BasicAsset(
     override val id: Int,
     override val type: AssetType,
     override val shouldEvaluateVisibility: Boolean,

@@ -7,7 +7,7 @@ package tv.melsadex.sdk.core.model
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class ImageAsset(
+data class ImageAsset(
     override val id: Int,
     override val type: AssetType,
     val url: String,

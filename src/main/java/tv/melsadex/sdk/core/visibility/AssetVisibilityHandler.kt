@@ -38,7 +38,7 @@ class AssetVisibilityHandler(
     private val tasks: MutableMap<LifecycleOwner, PeriodicalTask> = mutableMapOf()
     private val viewRefs: MutableList<WeakReference<View>> = mutableListOf()
 
-    interface VisibilityListener {
+    fun interface VisibilityListener {
 
         fun onVisibilityChanged(assetsDisplayById: Map<String, AssetDisplay>)
     }

@@ -13,7 +13,7 @@ import tv.melsadex.sdk.engine.bridges.network.NetworkBridge
 /**
  * Holds the bridges and registers them on a JSEngine
  */
-internal class Bridges(
+class Bridges(
     val applicationBridge: ApplicationBridgeInterface,
     val deviceBridge: DeviceBridgeInterface,
     val loggerBridge: LoggerBridgeInterface,

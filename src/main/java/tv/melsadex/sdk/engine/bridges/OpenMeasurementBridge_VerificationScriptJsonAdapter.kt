@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
-public class OpenMeasurementBridge_VerificationScriptJsonAdapter(
+internal class OpenMeasurementBridge_VerificationScriptJsonAdapter(
   moshi: Moshi)
   : JsonAdapter<OpenMeasurementBridge.VerificationScript>() {
   private val options: JsonReader.Options = JsonReader.Options.of("resourceUrl", "vendorKey", "verificationParameters")

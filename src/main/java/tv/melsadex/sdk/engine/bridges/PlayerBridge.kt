@@ -4,7 +4,7 @@ import android.webkit.JavascriptInterface
 
 import tv.melsadex.sdk.utils.logger.MelsadexLog
 
-internal class PlayerBridge : PlayerBridgeInterface {
+class PlayerBridge : PlayerBridgeInterface {
   companion object {
     const val TAG = "PlayerBridge"
   }

@@ -16,8 +16,8 @@ internal class UserBridge(private val context: Context) : UserBridgeInterface {
   private var optOut: Boolean? = null
 
   private fun initUserInfo() {
-    id = AdServicesManager.getAdvertisingId()
-    optOut = AdServicesManager.getOptOut()
+    id = AdServicesManager.advertisingId
+    optOut = AdServicesManager.optOut
   }
 
   @JavascriptInterface

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.io.IOException
 
-class UtilsBridge_AlertButtonAdapter_AlertButtonJsonAdapter(moshi: Moshi) : JsonAdapter<UtilsBridge.AlertButtonAdapter.AlertButton>() {
+internal class UtilsBridge_AlertButtonAdapter_AlertButtonJsonAdapter(moshi: Moshi) : JsonAdapter<UtilsBridge.AlertButtonAdapter.AlertButton>() {
   private val options: JsonReader.Options = JsonReader.Options.of("id", "message", "style")
 
   private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "id")

@@ -1,6 +1,6 @@
 /*
  * Loads InRead ads for one placement and hands each result to the caller's listener on the main
- * thread. Every public entry point launches a coroutine on SafeDispatcherContexts.default and
+ * thread. Every public entry point launches a coroutine on SafeDispatcherContexts.Default and
  * first obtains the loader from awaitAdLoader. loadAd renders an ad from a response string the
  * caller already has, requestAd fetches one by placementId, and getPrebidRequestData builds the
  * payload for a Prebid request. Both load paths end in handleAdLoaderResult, which turns the
@@ -81,7 +81,7 @@ internal class InReadAdPlacementImpl(
         ) {
                 // onComplete is invoked from this coroutine and is never switched to
                 // Dispatchers.Main, unlike the listener callbacks in the load paths.
-                CoroutineScope(SafeDispatcherContexts.default).launch {
+                CoroutineScope(SafeDispatcherContexts.Default).launch {
                         try {
                                 MelsadexLog.d(TAG, "Waiting adLoader to be ready")
                                 val adLoader = awaitAdLoader()
@@ -93,8 +93,8 @@ internal class InReadAdPlacementImpl(
                                 val jsonObject =
                                         withTimeoutOrNull(1_000) {
                                                 adLoader.getPrebidRequestData(
-                                                        placementId = placementId,
-                                                        adPlacementSettings = placementSettings,
+                                                        pid = placementId,
+                                                        placementSettings = placementSettings,
                                                         adRequestSettings = adRequestSettings
                                                 )
                                         }
@@ -112,9 +112,9 @@ internal class InReadAdPlacementImpl(
                         } catch (e: Exception) {
                                 MelsadexLog.e(TAG, "getPrebidRequestData failed", e)
                                 sumoLogger?.sendError(
-                                        key = "getPrebidRequestDataError",
-                                        msg = "getPrebidRequestData error",
-                                        ex = e
+                                        methodName = "getPrebidRequestDataError",
+                                        description = "getPrebidRequestData error",
+                                        exception = e
                                 )
                                 onComplete(Result.failure(e))
                         }
@@ -151,7 +151,7 @@ internal class InReadAdPlacementImpl(
 
                 // The load runs off the caller's thread; loadAd returns the UUID before the loader
                 // is awaited.
-                CoroutineScope(SafeDispatcherContexts.default).launch {
+                CoroutineScope(SafeDispatcherContexts.Default).launch {
                         try {
                                 MelsadexLog.d(TAG, "Waiting adLoader to be ready")
                                 val adLoader = awaitAdLoader()
@@ -180,10 +180,10 @@ internal class InReadAdPlacementImpl(
                         } catch (e: Exception) {
                                 MelsadexLog.w(TAG, "No ad problem", e)
                                 sumoLogger?.sendError(
-                                        key =
+                                        methodName =
                                         "InReadAdAvailableError",
-                                        msg = "InRead ad loading error",
-                                        ex = e
+                                        description = "InRead ad loading error",
+                                        exception = e
                                 )
                                 withContext(Dispatchers.Main) {
                                         inReadAdBaseListener.onFailToReceiveAd("inReadPlacement-internal-error: $e")
@@ -225,7 +225,7 @@ internal class InReadAdPlacementImpl(
 
                 // The request and result handling run in the background; the UUID is returned
                 // immediately.
-                CoroutineScope(SafeDispatcherContexts.default).launch {
+                CoroutineScope(SafeDispatcherContexts.Default).launch {
                         try {
                                 MelsadexLog.d(TAG, "Waiting adLoader to be ready")
                                 val adLoader = awaitAdLoader()
@@ -247,10 +247,10 @@ internal class InReadAdPlacementImpl(
                         } catch (e: Exception) {
                                 MelsadexLog.w(TAG, "No ad problem", e)
                                 sumoLogger?.sendError(
-                                        key =
+                                        methodName =
                                         "Prebid InReadAdAvailableError",
-                                        msg = "Prebid  InRead ad loading error",
-                                        ex = e
+                                        description = "Prebid  InRead ad loading error",
+                                        exception = e
                                 )
                                 withContext(Dispatchers.Main) {
                                         inReadAdBaseListener.onFailToReceiveAd("prebidPlacement-internal-error: $e")
@@ -304,12 +304,12 @@ internal class InReadAdPlacementImpl(
                         InReadAd.prepareInReadAd(
                                 context = context,
                                 loggers = loggers,
-                                placementId = placementId,
-                                inRead = adLoaderResult.ad,
-                                settings = placementSettings,
+                                pid = placementId,
+                                ad = adLoaderResult.ad,
+                                placementSettings = placementSettings,
                                 assetVersion = assetVersion,
-                                reportSessionId = requestIdentifier,
-                                bridges = bridges.copy(context = context, logger = loggerBridge),
+                                requestIdentifier = requestIdentifier,
+                                bridges = bridges.copy(context = context, loggerBridge = loggerBridge),
                                 inReadAdBaseListener = inReadAdBaseListener,
                                 videoPlaybackListener = videoPlaybackListener
                         )

@@ -71,7 +71,7 @@ internal class NativeAdPlacementImpl(
         Utils.launchOnMainThread { nativeAdListener.adOpportunityTrackerView(adOpportunityView) }
 
         // the request runs in its own scope, independent of the caller
-        CoroutineScope(SafeDispatcherContexts.default).launch {
+        CoroutineScope(SafeDispatcherContexts.Default).launch {
             try {
                 MelsadexLog.d(TAG, "Waiting placement to be ready for ad request")
                 // Suspends this coroutine until the placement has an ad loader ready.
@@ -102,13 +102,13 @@ internal class NativeAdPlacementImpl(
                         val nativeAd = NativeAd.prepareNativeAd(
                             context = context,
                             loggers = loggers,
-                            placementId = placementId,
+                            pid = placementId,
                             ad = ad,
                             placementSettings = placementSettings,
-                            assetVersion = adLoader.getAssetVersion(),
+                            assetVersion = adLoader.assetVersion,
                             requestIdentifier = requestIdentifier,
                             bridges = nativeAdBridges,
-                            listener = nativeAdListener,
+                            nativeAdListener = nativeAdListener,
                             videoPlaybackListener = videoPlaybackListener
                         )
 

@@ -73,7 +73,7 @@ internal object AdServicesManager {
                     // Any other failure is logged locally and, when a SumoLogger instance exists,
                     // reported remotely. Then null is returned and the cache stays empty.
                     MelsadexLog.e("AdServicesInfosLoader", "Exception while getting AdvertisingId", e)
-                    SumoLogger.getLatestInstance()?.sendError("AdServicesInfosLoader.load", "Exception while getting AdvertisingId", e)
+                    SumoLogger.latestInstance?.sendError("AdServicesInfosLoader.load", "Exception while getting AdvertisingId", e)
                 }
             }
 

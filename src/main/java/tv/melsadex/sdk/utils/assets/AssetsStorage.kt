@@ -15,14 +15,9 @@ import java.io.InputStream
 import kotlin.random.Random
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import tv.melsadex.sdk.utils.copyToFile
-import tv.melsadex.sdk.utils.deleteFile
-import tv.melsadex.sdk.utils.getFilesDirPath
+import tv.melsadex.sdk.utils.IoUtils
 import tv.melsadex.sdk.utils.logger.MelsadexLog
-import tv.melsadex.sdk.utils.moveFile
 import tv.melsadex.sdk.utils.sumologger.SumoLogger
-import tv.melsadex.sdk.utils.tryReadFile
-import tv.melsadex.sdk.utils.unzip
 
 internal object AssetsStorage {
     private val mutex = Mutex()
@@ -49,7 +44,7 @@ internal object AssetsStorage {
         }.getOrNull()
     }
 
-    private val Context.melsadexDirPath get() = getFilesDirPath(this) + File.separator + "melsadex"
+    private val Context.melsadexDirPath get() = IoUtils.getFilesDirPath(this) + File.separator + "melsadex"
 
     private fun isV4AssetRemoved(context: Context): Boolean {
         return context
@@ -73,13 +68,13 @@ internal object AssetsStorage {
         if (isV4AssetRemoved(context)) {
             return
         } else {
-            val filesDirPath = getFilesDirPath(context)
+            val filesDirPath = IoUtils.getFilesDirPath(context)
             val v4PageCommanderAsset = File("$filesDirPath" + File.separator + "melsadex-commander.min.js")
             val v4PageCommanderAssetGz = File("$filesDirPath" + File.separator + "melsadex-commander.min.js.gz")
             val v4AdCoreAsset = File("$filesDirPath" + File.separator + "adcore.js")
-            deleteFile(v4PageCommanderAsset)
-            deleteFile(v4PageCommanderAssetGz)
-            deleteFile(v4AdCoreAsset)
+            IoUtils.deleteFile(v4PageCommanderAsset)
+            IoUtils.deleteFile(v4PageCommanderAssetGz)
+            IoUtils.deleteFile(v4AdCoreAsset)
             setV4AssetRemoved(context)
         }
     }
@@ -113,8 +108,7 @@ internal object AssetsStorage {
     ): String? {
         mutex.withLock {
             val versionFolder = getVersionFolder(context, assetVersion) ?: return null
-            val fileContent = File(versionFolder.path + File.separator + fileName)
-                .tryReadFile(retry = retried)
+            val fileContent = IoUtils.tryReadFile(File(versionFolder.path + File.separator + fileName), retried)
             return if (TextUtils.isEmpty(fileContent)) null else fileContent
         }
     }
@@ -166,7 +160,7 @@ internal object AssetsStorage {
     }
 
     suspend fun unzipLibFromFile(context: Context) {
-        val libInputStream = File(getFilesDirPath(context), "lib-js.zip").inputStream()
+        val libInputStream = File(IoUtils.getFilesDirPath(context), "lib-js.zip").inputStream()
         unzipLib(libInputStream, context, forceOverride = false)
     }
 
@@ -177,7 +171,7 @@ internal object AssetsStorage {
     private suspend fun unzipLib(inputStream: InputStream, context: Context, forceOverride: Boolean) {
         mutex.withLock {
             try {
-                val filesDirPath = getFilesDirPath(context)!!
+                val filesDirPath = IoUtils.getFilesDirPath(context)!!
                 val baseTmpDir = File(filesDirPath)
                 // A random temporary folder keeps an extraction from mixing with files left behind
                 // by an earlier one.
@@ -185,7 +179,7 @@ internal object AssetsStorage {
                 val unzipTmpDir = tmpDir.resolve("lib-js")
 
                 inputStream.use {
-                    it.unzip(unzipTmpDir)
+                    IoUtils.unzip(it, unzipTmpDir)
                 }
 
                 val version = unzipTmpDir.resolve("VERSION").readFirstLine()
@@ -206,12 +200,12 @@ internal object AssetsStorage {
                     versionTargetDir.setLastModified(System.currentTimeMillis())
                     unzipTmpDir.deleteRecursively()
                 } else {
-                    unzipTmpDir.moveFile(versionTargetDir)
+                    IoUtils.moveFile(unzipTmpDir, versionTargetDir)
                 }
                 tmpDir.delete()
             } catch (e: Exception) {
                 MelsadexLog.e("AssetsStorage", "Error unzipping lib js", e)
-                SumoLogger.getLatestInstance()?.sendError(
+                SumoLogger.latestInstance?.sendError(
                     "AssetsStorage",
                     "Error unzipping lib",
                     e
@@ -263,14 +257,14 @@ internal object AssetsStorage {
      */
     fun storeLibZip(context: Context, inputStream: InputStream) {
         //singular temp directory
-        val tempDir = File(getFilesDirPath(context), "network-tmp")
-        val zipFile = File(getFilesDirPath(context), "lib-js.zip")
+        val tempDir = File(IoUtils.getFilesDirPath(context), "network-tmp")
+        val zipFile = File(IoUtils.getFilesDirPath(context), "lib-js.zip")
         tempDir.mkdirs()
         val downloadedFile: File = File.createTempFile("lib-js.zip", null, tempDir)
-        inputStream.copyToFile(downloadedFile)
+        IoUtils.copyStreamToFile(inputStream, downloadedFile)
 
         try {
-            downloadedFile.moveFile(zipFile)
+            IoUtils.moveFile(downloadedFile, zipFile)
         } catch (e: Exception) {
             // If the move fails, the temporary copy is removed before the exception is passed on
             // to the caller.

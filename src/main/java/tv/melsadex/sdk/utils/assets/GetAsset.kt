@@ -42,7 +42,7 @@ object GetAsset {
         context: Context,
         forceOverride: Boolean = false
     ): AdLoaderJs? = withContext(Dispatchers.IO) {
-        AssetsStorage.getAdLoaderJsFileWithLastVersion(
+        AssetsStorage.getAdLoaderJSFileWithLastVersion(
             context = context,
             forceOverride = forceOverride
         )

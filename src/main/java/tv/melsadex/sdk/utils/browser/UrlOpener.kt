@@ -6,7 +6,7 @@ package tv.melsadex.sdk.utils.browser
 /**
  * Open an url, according to its format
  */
-internal interface UrlOpener {
+interface UrlOpener {
     fun openExternally(url: String)
     fun loadInWebView(url: String)
 }

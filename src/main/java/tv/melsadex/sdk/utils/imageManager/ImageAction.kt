@@ -12,13 +12,13 @@ import tv.melsadex.sdk.utils.logger.MelsadexLog
 
 internal class ImageAction(private val context: Context, private val target: ImageView, private val scaleType: ImageView.ScaleType) : ImageDownloader.ImageDownloaderCallback {
 
-    override fun imageDownloaded(bitmap: Bitmap?) {
+    override fun imageDownloaded(bitmap: Bitmap) {
         val drawable = BitmapDrawable(context.resources, bitmap)
         target.setImageDrawable(drawable)
         target.scaleType = scaleType
     }
 
-    override fun onError(e: Exception?) {
+    override fun onError(e: Exception) {
         MelsadexLog.e("ImageCallBack", "Error on image download", e)
     }
 }

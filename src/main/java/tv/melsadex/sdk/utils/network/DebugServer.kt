@@ -4,5 +4,5 @@
 package tv.melsadex.sdk.utils.network
 
 object DebugServer {
-    val debugUrl: String? = null
+    var debugUrl: String? = null
 }

@@ -14,7 +14,7 @@ interface NetworkRequest {
 
         fun setBody(body: String): Builder
 
-        fun setJson(json: String): Builder
+        fun setJsonBody(json: String): Builder
 
         fun reset(): Builder
 

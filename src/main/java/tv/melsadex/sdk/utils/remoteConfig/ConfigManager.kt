@@ -66,11 +66,11 @@ object ConfigManager {
                 var response = call?.execute()
                 // A non-success status closes the body and keeps the stored config unchanged.
                 if (response != null && !response.isSuccessful) {
-                    response.body().close()
+                    response.body.close()
                     return@async
                 }
-                val body = response?.body()
-                val responseString = body?.string()
+                val body = response?.body
+                val responseString = body?.string
 
                 // saveConfigJson ignores a null or empty body, so an empty reply doesn't wipe the
                 // stored config.
@@ -111,7 +111,7 @@ object ConfigManager {
 
 
         // Save the entire config object as a JSON string
-        val configJson: String = Config.toJson3(config)
+        val configJson: String? = Config.toJson3(config)
 
         // Put the JSON string in shared preferences
         editor.putString("Config", configJson)

@@ -3,7 +3,7 @@
  */
 package tv.melsadex.sdk.utils.userConsent
 
-internal enum class TCFVersion(val key: Int) {
+enum class TCFVersion(val key: Int) {
     V1(1),
     V2(2);
 

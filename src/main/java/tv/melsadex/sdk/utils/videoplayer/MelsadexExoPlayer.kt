@@ -18,20 +18,21 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.FloatRange
 import kotlin.math.abs
-import tv.melsadex.android.exoplayer2.ExoPlayer
-import tv.melsadex.android.exoplayer2.MediaItem
-import tv.melsadex.android.exoplayer2.PlaybackException
-import tv.melsadex.android.exoplayer2.PlaybackParameters
-import tv.melsadex.android.exoplayer2.Timeline
-import tv.melsadex.android.exoplayer2.source.MediaSource
-import tv.melsadex.android.exoplayer2.source.ProgressiveMediaSource
-import tv.melsadex.android.exoplayer2.source.TrackGroupArray
-import tv.melsadex.android.exoplayer2.trackselection.DefaultTrackSelector
-import tv.melsadex.android.exoplayer2.trackselection.TrackSelectionArray
-import tv.melsadex.android.exoplayer2.upstream.DefaultDataSource
-import tv.melsadex.android.exoplayer2.upstream.DefaultHttpDataSource
-import tv.melsadex.android.exoplayer2.util.MimeTypes
-import tv.melsadex.android.exoplayer2.video.VideoSize
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.source.TrackGroupArray
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
+import com.google.android.exoplayer2.util.MimeTypes
+import com.google.android.exoplayer2.video.VideoSize
 import tv.melsadex.sdk.utils.DeviceAndContext
 import tv.melsadex.sdk.utils.Utils
 import tv.melsadex.sdk.utils.logger.MelsadexLog
@@ -61,7 +62,7 @@ abstract class MelsadexExoPlayer(
     private var mMediaFile: MediaFile,
     private var mPlayerListener: PlayerListener?
 ) : Player,
-    tv.melsadex.android.exoplayer2.Player.Listener,
+    com.google.android.exoplayer2.Player.Listener,
     View.OnTouchListener {
 
     /**
@@ -156,7 +157,7 @@ abstract class MelsadexExoPlayer(
 
     override fun onPlaybackStateChanged(playbackState: Int) {
         when (playbackState) {
-            tv.melsadex.android.exoplayer2.Player.STATE_READY -> {
+            com.google.android.exoplayer2.Player.STATE_READY -> {
                 if (!isReady) {
                     isReady = true
                     mPlayerListener?.onPlayerReady()
@@ -173,7 +174,7 @@ abstract class MelsadexExoPlayer(
                     }
                 }
             }
-            tv.melsadex.android.exoplayer2.Player.STATE_ENDED -> {
+            com.google.android.exoplayer2.Player.STATE_ENDED -> {
                 // Reported once: the final position goes out as progress, then completed and ended
                 // in that order; reset and release clear the flag.
                 if (!isEnded) {
@@ -208,18 +209,25 @@ abstract class MelsadexExoPlayer(
 
         // DefaultDataSource handles local URI schemes itself and hands http(s) to the factory that
         // carries the user agent.
-        val dataSourceFactory = DefaultDataSource.Factory(mContext, httpDataSourceFactory)
+        val dataSourceFactory = DefaultDataSourceFactory(mContext, httpDataSourceFactory)
 
-        val mediaItem = MediaItem.fromUri(mMediaFile.mediaFileURI)
+        val mediaItem = MediaItem.fromUri(mMediaFile.url)
 
         return ProgressiveMediaSource.Factory(
             dataSourceFactory
         ).createMediaSource(mediaItem)
     }
 
-    override fun onPlayerError(error: PlaybackException) {
-        // The error is forwarded before release because release clears the listener.
-        mPlayerListener?.onPlayerError(error.errorCode, error.message)
+    override fun onPlayerError(error: ExoPlaybackException) {
+        // The error is forwarded before release because release clears the listener. The code is
+        // the playback error code of the error's kind: 2000 source (I/O), 4001 renderer, 1000
+        // anything else.
+        val errorCode = when (error.type) {
+            ExoPlaybackException.TYPE_SOURCE -> 2000
+            ExoPlaybackException.TYPE_RENDERER -> 4001
+            else -> 1000
+        }
+        mPlayerListener?.onPlayerError(errorCode, error.message)
         release()
     }
 
@@ -529,7 +537,7 @@ abstract class MelsadexExoPlayer(
             val trackSelector = DefaultTrackSelector(mContext)
             trackSelector.setParameters(parametersBuilder)
 
-            val builder = ExoPlayer.Builder(mContext).setTrackSelector(trackSelector)
+            val builder = SimpleExoPlayer.Builder(mContext).setTrackSelector(trackSelector)
             val player = builder.build()
 
             // The listener is attached before the seek, so every callback from this player reaches

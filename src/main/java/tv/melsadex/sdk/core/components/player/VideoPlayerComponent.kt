@@ -42,10 +42,10 @@ class VideoPlayerComponent(
      * These overlays exist only when the settings enable them, so every use of them is null-safe.
      */
     private val progressBar: ProgressBar? =
-        if (videoAsset.settings.isProgressBar) ProgressBar(context) else null
+        if (videoAsset.settings.progressBar) ProgressBar(context) else null
 
     private val soundButton: SoundButton? =
-        if (videoAsset.settings.soundButton.visible) SoundButton(context) else null
+        if (videoAsset.settings.soundButton.display) SoundButton(context) else null
 
     private val player: Player = MelsadexDynamicExoPlayer(
         context = context,
@@ -69,15 +69,15 @@ class VideoPlayerComponent(
         videoAsset.settings.endScreen?.let {
             EndScreen(
                 context,
-                playerBitmap = player::getCurrentFrame,
+                playerBitmap = player::getSnapshot,
                 settings = it,
                 actionListener = object : EndScreen.EndscreenActionListener {
                     override fun onCallButtonClick() {
-                        adCoreInput.notifyCallButtonClick()
+                        adCoreInput.notifyEndScreenCtaClicked()
                     }
 
                     override fun onCloseClick() {
-                        adCoreInput.notifyCloseClick()
+                        adCoreInput.notifyPlayerRestartIntent()
                     }
                 })
         }
@@ -85,7 +85,7 @@ class VideoPlayerComponent(
     init {
         // The sound button's delay is given to its MakeComponentVisible wrapper. Listeners are
         // registered in this order: sound button, progress bar, end screen.
-        val delay = videoAsset.settings.soundButton.delay
+        val delay = videoAsset.settings.soundButton.countdownSeconds.toLong()
 
         soundButton?.let { addProgressListener(MakeComponentVisible(it, delay)) }
         progressBar?.let { addProgressListener(it) }
@@ -102,9 +102,9 @@ class VideoPlayerComponent(
      */
     private fun togglePlayback() {
         if (player.isReady()) {
-            adCoreInput.requestUnmute()
+            adCoreInput.notifyPlayerUnmuteIntent()
         } else {
-            adCoreInput.requestMute()
+            adCoreInput.notifyPlayerMuteIntent()
         }
     }
 
@@ -114,66 +114,53 @@ class VideoPlayerComponent(
      */
     override fun setupPlayerView(mediaView: MediaView) {
         player.attach(context, mediaView)
-        adCoreInput.attachPlayerView(mediaView, null)
+        adCoreInput.registerAdView(mediaView, null)
     }
 
     override fun release() {
         player.release()
     }
 
-    override fun onPlaying() {
-        soundButton?.setMuted(true)
-        adCoreInput.notifyPlaying()
+    override fun onPlayerStarted() {
+        soundButton?.changeState(true)
     }
 
-    override fun onMediaLoaded() {
-        adCoreInput.notifyMediaLoaded(videoAsset.id)
+    override fun onPlayerPrepared(duration: Long) {
+        setProgressDuration(duration)
     }
 
-
-    override fun onPlayerStopped() {
-        // A stop forces the sound button gone, whatever its delayed visibility would be.
-        soundButton?.forceGone()
+    override fun onNoAudioTrack() {
+        // Without an audio track the sound button is forced gone, whatever its delayed visibility
+        // would be.
+        soundButton?.forceToGone()
     }
 
     override fun onPlayerEnded() {
-        adCoreInput.notifyEnded()
+        notifyComplete()
     }
 
-    override fun onFirstFrame() {
-        MelsadexLog.w("VideoPlayerComponent", "playerFirstFrameIsPlayed no implementation with adCore")
-
-    }
-
-    override fun onPlayerStalled() {
-        adCoreInput.notifyStalled()
-    }
-
-    override fun onPlaybackStopped() {
+    override fun onPlayerClicked() {
+        adCoreInput.notifyAssetClicked(videoAsset.id)
     }
 
     override fun onPlayerReady() {
         // The player-ready performance key is logged before the ad core receives this component as
         // its player control.
-        loggers.perfRemoteLogger.logPerformance(SumoLogger.Companion.PerformanceKey.PlayerReady.value)
+        loggers.perfRemoteLogger.reportElapsed(SumoLogger.Companion.PerformanceKey.PlayerReady.value)
         adCoreInput.notifyPlayerReady(this)
     }
 
-    override fun onPlaybackIdle() {
-    }
-
-    override fun onPlayerViewAttached() {
-        MelsadexLog.w("VideoPlayerComponent", "adPlayerViewAttached no implementation")
-
-    }
-
     override fun onPlayerPaused() {
-        adCoreInput.notifyPaused()
+        adCoreInput.notifyPlayerPaused()
     }
 
     override fun onPlayerMuted() {
-        soundButton?.setMuted(false)
-        adCoreInput.notifyMuted()
+        soundButton?.changeState(false)
+        adCoreInput.notifyPlayerMuted()
+    }
+
+    override fun onPlayerUnmuted() {
+        adCoreInput.notifyPlayerUnmuted()
     }
 
     override fun onPlayerCompleted() {
@@ -204,7 +191,7 @@ class VideoPlayerComponent(
     }
 
     override fun onPlayerResumed() {
-        adCoreInput.notifyResumed()
+        adCoreInput.notifyPlayerResumed()
     }
 
     override fun attachToMediaView(mediaView: MediaView) {
@@ -216,29 +203,26 @@ class VideoPlayerComponent(
         endScreen?.let { mediaView.addView(it) }
     }
 
-    override fun onPlayerInit() {
-        adCoreInput.notifyPlayerInit()
-    }
-
-    override fun setProgressDuration(totalDurationMs: Long) {
+    fun setProgressDuration(totalDurationMs: Long) {
         // The duration arrives in milliseconds and is passed to the progress bar as a Double.
         progressBar?.setDuration(totalDurationMs.toDouble())
     }
 
-    override fun onTimeChanged(milliSecond: Long) {
-        adCoreInput.notifyTimeChanged(milliSecond)
+    override fun onPlayerProgress(milliSecond: Long) {
+        notifyProgress(milliSecond)
+        adCoreInput.notifyPlayerProgress(milliSecond)
     }
 
     fun setProgressBarVisible(visible: Boolean) {
         // Showing also clears any earlier forced hide, while hiding forces the bar to stay down.
         if (visible) {
-            progressBar?.showAndClearForce()
+            progressBar?.showAndDisableForceVisibility()
         } else {
-            progressBar?.forceHide()
+            progressBar?.forceToHide()
         }
     }
 
-    override fun onPlayerFailed(errorCode: Int, errorMessage: String?) {
+    override fun onPlayerError(errorCode: Int, errorMessage: String?) {
         // The ranges exclude their upper bound, so 2005 becomes MEDIA_FILE_NOT_FOUND while 1004
         // and 4006 become UNDEFINED_ERROR. The value 3003 matches its own branch before any range
         // is checked.
@@ -253,19 +237,27 @@ class VideoPlayerComponent(
         // carries a string.
         val sdkRuntimeError =
             SDKRuntimeError(errorType, errorMessage ?: "null message", videoAsset.id)
-        adCoreInput.notifyError(sdkRuntimeError)
+        adCoreInput.notifySDKRuntimeError(sdkRuntimeError)
     }
 
-    override fun onDurationChanged(duration: Long) {
-        adCoreInput.notifyDuration(duration)
+    override fun onPlaybackDuration(duration: Long) {
+        adCoreInput.notifyPlayerStarted(duration)
     }
 
-    override fun onVideoCompleted() {
-        adCoreInput.notifyVideoCompleted()
+    override fun onFirstQuartile() {
+        adCoreInput.notifyPlayerFirstQuartile()
     }
 
-    override fun onVideoSizeChanged(width: Int, height: Int, pixelWidthHeightRatio: Float) {
-        adCoreInput.notifyVideoSizeChanged(width = width, height = height)
+    override fun onMidpoint() {
+        adCoreInput.notifyPlayerMidPoint()
+    }
+
+    override fun onThirdQuartile() {
+        adCoreInput.notifyPlayerThirdQuartile()
+    }
+
+    override fun onPlayerVideoSizeChanged(width: Int, height: Int, pixelWidthHeightRatio: Float) {
+        adCoreInput.notifyCreativeSizeUpdate(width = width, height = height)
     }
 
     companion object

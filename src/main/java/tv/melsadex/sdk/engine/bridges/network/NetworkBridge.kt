@@ -21,10 +21,10 @@ import tv.melsadex.sdk.utils.network.NetworkFactory
 import tv.melsadex.sdk.utils.network.NetworkRequest
 
 @Instrumented
-internal class NetworkBridge(context: Context) : WebSocketListener(), NetworkBridgeInterface {
+class NetworkBridge(context: Context) : WebSocketListener(), NetworkBridgeInterface {
   // region Inner classes
 
-  internal enum class Status {
+  enum class Status {
     @Json(name = "success")
     SUCCESS,
 
@@ -51,7 +51,7 @@ internal class NetworkBridge(context: Context) : WebSocketListener(), NetworkBri
 
   init {
     try {
-      networkClient = networkFactory.createNetworkClient()
+      networkClient = networkFactory.createClient()
       if (networkClient == null) {
         throw NullPointerException("Unable to instantiate a ${NetworkClient::class.java.simpleName}")
       }
@@ -93,13 +93,13 @@ internal class NetworkBridge(context: Context) : WebSocketListener(), NetworkBri
 
   private fun toBridgeNetworkResponse(networkResponse: tv.melsadex.sdk.utils.network.NetworkResponse): NetworkResponse {
     return try {
-      val data: String = networkResponse.body().string()
-      networkResponse.body().close()
+      val data: String = networkResponse.body.string
+      networkResponse.body.close()
 
       if (networkResponse.isSuccessful()) {
-        NetworkResponse(networkResponse.code(), data, null, networkResponse.headers())
+        NetworkResponse(networkResponse.statusCode, data, null, networkResponse.headerNames)
       } else {
-        NetworkResponse(networkResponse.code(), null, data, networkResponse.headers())
+        NetworkResponse(networkResponse.statusCode, null, data, networkResponse.headerNames)
       }
     } catch (ex: Exception) {
       NetworkResponse(
@@ -129,11 +129,11 @@ internal class NetworkBridge(context: Context) : WebSocketListener(), NetworkBri
       }
       MelsadexLog.v(TAG, "Async call for $url")
 
-      val builder = networkFactory.createNetworkRequestBuilder()
+      val builder = networkFactory.createRequestBuilder()
 
       val request = this.buildNetworkRequest(builder, method, finalUrl, body, headers)
 
-      this.networkClient?.setTimeout(DEFAULT_TIMEOUT.toLong(), TimeUnit.MILLISECONDS)
+      this.networkClient?.setTimeout(DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS)
 
       this.networkClient?.newCall(request)?.enqueue(null)
 
@@ -160,10 +160,10 @@ internal class NetworkBridge(context: Context) : WebSocketListener(), NetworkBri
       return NetworkResponse.NETWORK_ERROR.toJson()
     }
 
-    val builder = networkFactory.createNetworkRequestBuilder()
+    val builder = networkFactory.createRequestBuilder()
     val request = this.buildNetworkRequest(builder, method, finalUrl, body, headers)
 
-    this.networkClient?.setTimeout(DEFAULT_TIMEOUT.toLong(), TimeUnit.MILLISECONDS)
+    this.networkClient?.setTimeout(DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS)
 
     val networkCall = this.networkClient?.newCall(request)
 
@@ -192,7 +192,7 @@ internal class NetworkBridge(context: Context) : WebSocketListener(), NetworkBri
 
   // Websocket
 
-  override fun onMessage(webSocket: WebSocket?, text: String?) {
+  override fun onMessage(webSocket: WebSocket, text: String) {
     val filtered = webSockets.filterValues { it == webSocket }
 
     // Should get only one key
@@ -235,7 +235,7 @@ internal class NetworkBridge(context: Context) : WebSocketListener(), NetworkBri
 
   // region Listener
 
-  internal interface Listener {
+  interface Listener {
 
     fun notifyWebSocketMessageReceived(identifier: String, status: Status, message: String)
 

@@ -34,7 +34,7 @@ internal object HuaweiServicesManager {
                     )
                 } else {
                     MelsadexLog.e("PlayServicesManager", "Exception while getting Huawei AdvertisingId", error)
-                    SumoLogger.getLatestInstance()?.sendWarning(
+                    SumoLogger.latestInstance?.sendWarning(
                         "PlayServicesManager",
                         "Exception while getting Huawei AdvertisingId",
                         error

@@ -23,7 +23,7 @@ internal object PlayServicesManager {
                 // A null info is turned into a NullPointerException so that it takes the same
                 // catch path as other failures and ends as a logged null result.
                 AdvertisingIdClient.getAdvertisingIdInfo(context)?.let { info ->
-                    AdServicesInfos("google", info.id, info.isLimitAdTrackingEnabled)
+                    AdServicesInfos("google", info.id!!, info.isLimitAdTrackingEnabled)
                 } ?: throw NullPointerException("Unable to retrieve AdvertisingId, null IdInto")
             } catch (error: Throwable) {
                 // GooglePlayServicesNotAvailableException is handled like a missing class: it is
@@ -39,7 +39,7 @@ internal object PlayServicesManager {
                     )
                 } else {
                     MelsadexLog.e("PlayServicesManager", "Exception while getting AdvertisingId", error)
-                    SumoLogger.getLatestInstance()
+                    SumoLogger.latestInstance
                         ?.sendWarning("PlayServicesManager", "Exception while getting AdvertisingId", error)
                 }
                 null

@@ -61,12 +61,12 @@ object AssetUpdater {
         }
         return client.newCall(
             OkHttpNetworkRequest.Builder()
-                .url(assetsUrl)
-                .head()
+                .setUrl(assetsUrl)
+                .reset()
                 .build()
         ).await().use { response ->
             if (!response.isSuccessful()) {
-                throw RuntimeException("Unable to fetch the Asset file HEAD, response not successful: code ${response.code()}")
+                throw RuntimeException("Unable to fetch the Asset file HEAD, response not successful: code ${response.statusCode}")
             }
             parseLastModified(response)
         }
@@ -78,24 +78,24 @@ object AssetUpdater {
         }
         return client.newCall(
             OkHttpNetworkRequest.Builder()
-                .url(assetsUrl)
-                .headers(mapOf("Content-Encoding" to "br"))
+                .setUrl(assetsUrl)
+                .setHeaders(mapOf("Content-Encoding" to "br"))
                 .build()
         ).await().use { response ->
             if (!response.isSuccessful()) {
-                throw RuntimeException("Unable to fetch the Asset file, response not successful: code ${response.code()}")
+                throw RuntimeException("Unable to fetch the Asset file, response not successful: code ${response.statusCode}")
             }
 
             // The body stream is consumed inside `use` while the response is still open. Only
             // headers are read afterwards.
-            val inputStream = response.body().byteStream()
+            val inputStream = response.body.byteStream
             AssetsStorage.storeLibZip(context, inputStream)
             parseLastModified(response)
         }
     }
 
     private fun parseLastModified(headNetworkResponse: NetworkResponse): Date {
-        val networkDate = headNetworkResponse.header("Last-Modified")
+        val networkDate = headNetworkResponse.getHeader("Last-Modified")
         if (networkDate.isNullOrBlank()) {
             throw RuntimeException("Unexpected missing Last-Modified header")
         }

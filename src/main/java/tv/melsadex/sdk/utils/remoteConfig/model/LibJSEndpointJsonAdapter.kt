@@ -15,7 +15,7 @@ internal class LibJSEndpointJsonAdapter(moshi: Moshi) :
     JsonAdapter<LibJSEndpoint>() {
 
     private val options: JsonReader.Options = JsonReader.Options.of("zip")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "zip")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "zip")
 
     override fun fromJson(reader: JsonReader): LibJSEndpoint {
         reader.beginObject()

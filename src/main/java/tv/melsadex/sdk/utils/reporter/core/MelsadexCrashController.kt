@@ -66,8 +66,8 @@ internal class MelsadexCrashController(
             adCounter = MelsadexCrashReporter.getAdCounter(context)
         }
         MelsadexCrashReporter.setAdCounter(context, ++adCounter)
-        appData.setStatus(adCounter)
-        appData.setPid(pid)
+        appData.status = adCounter
+        appData.pid = pid
         placementFormat = format
     }
 
@@ -79,7 +79,7 @@ internal class MelsadexCrashController(
     }
 
     fun setPid(pid: Int) {
-        appData.setPid(pid)
+        appData.pid = pid
     }
 
     fun uninstallHandler() {
@@ -94,7 +94,7 @@ internal class MelsadexCrashController(
                 // After a successful upload the count starts again at 1 in memory, in the app data
                 // and in preferences.
                 adCounter = 1
-                appData.setStatus(adCounter)
+                appData.status = adCounter
                 MelsadexCrashReporter.setAdCounter(context, adCounter)
                 MelsadexLog.i("MelsadexCrashController", "$processed application crashes were reported to ExampleAds")
             }

@@ -10,7 +10,7 @@ import tv.melsadex.sdk.utils.network.NetworkCallback
 import tv.melsadex.sdk.utils.network.NetworkResponse
 
 internal class StoredReportCallback : NetworkCallback {
-    override fun onSuccess(networkCall: NetworkCall, networkResponse: NetworkResponse) {
+    override fun onResponse(networkCall: NetworkCall?, networkResponse: NetworkResponse) {
         return
     }
 

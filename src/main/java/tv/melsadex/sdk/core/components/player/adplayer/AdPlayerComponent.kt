@@ -71,7 +71,7 @@ internal class AdPlayerComponent(
         // WebView work must run on the main thread, so the setup is posted there. webView stays
         // uninitialized until this block has run, and every method that touches it expects the
         // block to have finished.
-        CoroutineScope(SafeDispatcherContexts.main).launch {
+        CoroutineScope(SafeDispatcherContexts.Main).launch {
             try {
                 webView = CleanWebView(context, null, 0)
                 webView.tag = "MelsadexAdPlayerWebView"
@@ -146,11 +146,11 @@ internal class AdPlayerComponent(
             } catch (e: Exception) {
                 // A failure is logged locally and, when a sumo logger is present, reported
                 // remotely; webView may remain uninitialized.
-                MelsadexLog.error(tag = LOG_TAG, message = "Failed to initialize AdPlayer", exception = e)
+                MelsadexLog.e(LOG_TAG, "Failed to initialize AdPlayer", e)
                 loggers.sumoLogger?.sendError(
-                    TAG = "$LOG_TAG.init",
-                    message = "Failed to initialize AdPlayer",
-                    throwable = e
+                    methodName = "$LOG_TAG.init",
+                    description = "Failed to initialize AdPlayer",
+                    exception = e
                 )
             }
         }
@@ -161,7 +161,7 @@ internal class AdPlayerComponent(
      * run on the main one.
      */
     override fun evaluateJavascript(script: String) {
-        CoroutineScope(SafeDispatcherContexts.main).launch {
+        CoroutineScope(SafeDispatcherContexts.Main).launch {
             webView.evaluateJavascript(script, null)
         }
     }
@@ -175,10 +175,10 @@ internal class AdPlayerComponent(
 
     @JavascriptInterface
     override fun notifyPlayerReady() {
-        loggers.perfRemoteLogger.logPerformance(SumoLogger.Companion.PerformanceKey.AdPlayerReady.value)
-        MelsadexLog.debug(LOG_TAG, "notifyAdPlayerReady")
+        loggers.perfRemoteLogger.reportElapsed(SumoLogger.Companion.PerformanceKey.AdPlayerReady.value)
+        MelsadexLog.d(LOG_TAG, "notifyAdPlayerReady")
         // Gives the ad core this control object along with the WebView that renders the ad.
-        adCoreInput.onPlayerReady(this, webView)
+        adCoreInput.notifyAdPlayerReady(this, webView)
         // Slot bounds exist only from this point on. They are attached at once if the WebView
         // already sits in a ViewGroup; otherwise setupPlayerView attaches them.
         slotBounds = StudioSlotBounds(this)
@@ -237,11 +237,11 @@ internal class AdPlayerComponent(
      * Receives failures from the studio helpers and only logs and reports them.
      */
     override fun onError(exception: Exception) {
-        MelsadexLog.error(tag = LOG_TAG, message = "onStudioError", exception = exception)
+        MelsadexLog.e(LOG_TAG, "onStudioError", exception)
         loggers.sumoLogger?.sendError(
-            TAG = "$LOG_TAG.onStudioFeatureError",
-            message = "Studio feature error",
-            throwable = exception
+            methodName = "$LOG_TAG.onStudioFeatureError",
+            description = "Studio feature error",
+            exception = exception
         )
     }
 

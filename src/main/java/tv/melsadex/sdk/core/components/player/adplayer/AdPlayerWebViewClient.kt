@@ -18,7 +18,7 @@ internal class AdPlayerWebViewClient(
     ): Boolean {
         // A null request turns into the string "null", which is still forwarded.
         val url = request?.url.toString()
-        adCoreInput.handleUrlLoading(url)
+        adCoreInput.notifyPlayerRedirect(url)
 
         // Returning true keeps the WebView from loading the URL itself, so the page never
         // navigates away.
@@ -31,7 +31,7 @@ internal class AdPlayerWebViewClient(
     ): Boolean {
         // The older string overload skips null URLs but still blocks the load.
         url?.let {
-            adCoreInput.handleUrlLoading(it)
+            adCoreInput.notifyPlayerRedirect(it)
         }
 
         return true

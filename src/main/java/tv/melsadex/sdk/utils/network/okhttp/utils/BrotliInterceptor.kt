@@ -15,7 +15,8 @@ import okhttp3.Response
 import okhttp3.ResponseBody
 import okio.BufferedSource
 import okio.GzipSource
-import okio.Okio
+import okio.buffer
+import okio.source
 import org.brotli.dec.BrotliInputStream
 
 @Instrumented
@@ -35,7 +36,7 @@ class BrotliInterceptor: Interceptor {
     private fun decode(r: Response): Response {
 
         if (!canDecode(r)) return r
-        val body = r.body() ?: return r
+        val body = r.body ?: return r
         // A missing body or Content-Encoding header, or an encoding other than br or gzip, returns
         // the response as received.
         val contentEncoding = r.header("Content-Encoding") ?: return r
@@ -44,9 +45,9 @@ class BrotliInterceptor: Interceptor {
                 // The Brotli decoder works on java InputStreams, so the body leaves okio here and
                 // is wrapped back into a buffered source.
                 val brotliInput: InputStream = body.source().inputStream()
-                Okio.buffer(Okio.source(BrotliInputStream(brotliInput)))
+                BrotliInputStream(brotliInput).source().buffer()
             } else if (contentEncoding.equals("gzip", ignoreCase = true)) {
-                Okio.buffer(GzipSource(body.source()))
+                GzipSource(body.source()).buffer()
             } else {
                 return r
             }
@@ -77,10 +78,10 @@ class BrotliInterceptor: Interceptor {
 
     private fun canDecode(r: Response): Boolean {
         // HEAD responses carry no body, so there is nothing to decode.
-        if (r.request().method() == "HEAD") return false
-        val code = r.code()
+        if (r.request.method == "HEAD") return false
+        val code = r.code
         return (!(code >= 100 && code < 200 || code == 204 || code == 304)
-                || r.headers().size() != -1
+                || r.headers.size != -1
                 || "chunked".equals(r.header("Transfer-Encoding"), ignoreCase = true))
     }
 }

@@ -76,7 +76,7 @@ internal class CrashReportFile(private val crashName: String, private val fileSt
     fun writeReport(melsadexCrashReport: MelsadexCrashReport) {
 
         try {
-            val reportContent = MelsadexCrashReport.serialize(melsadexCrashReport)
+            val reportContent = MelsadexCrashReport.toJson(melsadexCrashReport)
 
             val report = file
 

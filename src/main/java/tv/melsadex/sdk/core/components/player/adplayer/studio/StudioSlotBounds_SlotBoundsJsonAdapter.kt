@@ -11,7 +11,7 @@ package tv.melsadex.sdk.core.components.player.adplayer.studio
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
-class StudioSlotBounds_SlotBoundsJsonAdapter(
+internal class StudioSlotBounds_SlotBoundsJsonAdapter(
     moshi: com.squareup.moshi.Moshi
 ) : com.squareup.moshi.JsonAdapter<StudioSlotBounds.SlotBounds>() {
     /**
