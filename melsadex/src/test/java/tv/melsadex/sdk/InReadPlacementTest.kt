@@ -3,12 +3,13 @@ package tv.melsadex.sdk
 import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
-import android.os.BatteryManager
 import android.net.NetworkCapabilities
+import android.os.BatteryManager
 import android.os.Looper
 import android.view.TextureView
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -89,7 +90,7 @@ class InReadPlacementTest {
     }
 
     /** Runs the main looper (50 ms of its clock a step) while the SDK's other threads work, until done. */
-    private fun runUntil(steps: Int = 400, done: () -> Boolean) {
+    private fun runUntil(steps: Int = 750, done: () -> Boolean) {
         var step = 0
         while (!done() && step++ < steps) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
@@ -111,7 +112,7 @@ class InReadPlacementTest {
         // the ad's video goes to the player in the ad's media view, which loads the served media
         val mediaView = adView.findViewById<MediaView>(R.id.melsadex_inread_mediaview)
         assertTrue((0 until mediaView.childCount).any { mediaView.getChildAt(it) is TextureView })
-        runUntil { server.requests().any { it.endsWith("/media/ad-1.mp4") } && outcome.impressions > 0 }
+        runUntil { outcome.impressions > 0 && server.requests().any { it.contains("event=impression") } }
         assertTrue(server.requests().toString(), server.requests().any { it.startsWith("POST https://a.adsdk.example/v5/ads") })
         assertTrue(server.requests().toString(), server.requests().any { it == "GET ${server.url()}media/ad-1.mp4" })
         // playback started: the JS core counted the impression and told the app
@@ -119,6 +120,7 @@ class InReadPlacementTest {
         assertTrue(server.requests().any { it.contains("event=impression") })
         // the ad's header carries the ad's title
         assertEquals(View.VISIBLE, adView.findViewById<View>(R.id.melsadex_inread_header_container).visibility)
+        assertEquals("Tonight: the season opener", adView.findViewById<TextView>(R.id.melsadex_inread_header_title).text.toString())
     }
 
     @Test

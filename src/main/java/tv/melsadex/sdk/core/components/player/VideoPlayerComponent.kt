@@ -136,7 +136,8 @@ class VideoPlayerComponent(
     }
 
     override fun onPlayerEnded() {
-        notifyComplete()
+        // The end reaches the ad core through onPlayerCompleted, which comes first; the ad core's
+        // answer is what completes the progress listeners.
     }
 
     override fun onPlayerClicked() {
