@@ -1,0 +1,8 @@
+package com.renrovo.commons.common;
+
+/**
+ * Turns text into a T.
+ */
+public interface IParser<T> {
+    T parse(String content) throws Exception;
+}

@@ -1,0 +1,8 @@
+package com.renrovo.commons.reactive;
+
+/**
+ * Action taking one argument.
+ */
+public interface Action<T> {
+    void invoke(T obj);
+}

@@ -1,0 +1,12 @@
+package com.renrovo.commons.reactive;
+
+import java.util.concurrent.Executors;
+
+/**
+ * Runs work in order on one daemon thread of its own.
+ */
+public class SingleThreadScheduler extends ExecutorScheduler {
+    public SingleThreadScheduler() {
+        super(Executors.newSingleThreadScheduledExecutor(ThreadPoolScheduler.daemons("diva-single")));
+    }
+}
