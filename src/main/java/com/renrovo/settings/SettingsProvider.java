@@ -7,7 +7,7 @@ import com.renrovo.commons.common.HttpTextProvider;
 import com.renrovo.commons.common.ILogger;
 import com.renrovo.commons.common.NullLogger;
 import com.renrovo.commons.reflection.Reflector;
-import com.renrovo.commons.reflection.SparseArray;
+import android.util.SparseArray;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -15,11 +15,11 @@ public final class Tuple {
             this.value = value;
         }
 
-        public K getKey() {
+        public K getFirstValue() {
             return key;
         }
 
-        public V getValue() {
+        public V getSecondValue() {
             return value;
         }
 

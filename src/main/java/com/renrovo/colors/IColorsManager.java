@@ -1,0 +1,8 @@
+package com.renrovo.colors;
+
+/**
+ * The colours of the player, as the configuration sets them.
+ */
+public interface IColorsManager {
+    ColorsViewModel getColorViewModel();
+}

@@ -1,0 +1,92 @@
+package com.renrovo.commons.interactive;
+
+import org.joda.time.DateTime;
+import org.joda.time.Period;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The data of a video (the video-data document): ids, titles, categories, state (vod, live...),
+ * timing (time code in, trims), ad templates, audio tracks, events and the video sources by format.
+ * Read from JSON by Gson (VideoDataParser) or from XML (VideoDataXmlParser).
+ */
+public class VideoData implements Serializable {
+    /** Nothing was read. */
+    public static final VideoData Empty = new VideoData();
+    /** The document could not be read. */
+    public static final VideoData Invalid = new VideoData();
+
+    public static class AudioTrack implements Serializable {
+        public String id = "";
+        public String displayName = "";
+        public String lang = "";
+        public boolean enabled;
+        public String label = "";
+    }
+
+    public static class AudioTracks implements Serializable {
+        public String Default = "";
+        public List<AudioTrack> audioTrack = new ArrayList<AudioTrack>();
+    }
+
+    public static class Event implements Serializable {
+        public String id = "";
+        public DateTime start;
+        public DateTime end;
+    }
+
+    public static class Events implements Serializable {
+        public List<Event> events = new ArrayList<Event>();
+    }
+
+    public static class VideoSource implements Serializable {
+        public String format = "";
+        public String offset = "";
+        public String uri = "";
+        /** 1 full, 2 limited, 3 none. */
+        public int dvrType = 1;
+    }
+
+    public static class VideoSources implements Serializable {
+        public List<VideoSource> videosources = new ArrayList<VideoSource>();
+    }
+
+    public String videoid = "";
+    public String title = "";
+    public String description = "";
+    public String AssetID = "";
+    public String camId = "";
+    public String category1 = "";
+    public String category2 = "";
+    public String category3 = "";
+    public String category4 = "";
+    public String category5 = "";
+    public String category6 = "";
+    public String category7 = "";
+    public String category8 = "";
+    public String category9 = "";
+    public String category10 = "";
+    public String publicationDate = "";
+    public String area = "";
+    public String mode360 = "";
+    public boolean is360;
+    public String kind = "";
+    public String lang = "";
+    public String section = "";
+    public String tournament = "";
+    /** 1 vod, 2 live, 3 other (see the players' behaviours). */
+    public int assetState;
+    public String thumbnailurl = "";
+    public DateTime timeCodeIn;
+    public Period trimIn = Period.ZERO;
+    public Period trimOut = Period.ZERO;
+    public String preroll = "";
+    public String postroll = "";
+    public AudioTracks audioTracks = new AudioTracks();
+    public Events events = new Events();
+    public VideoSources videosources = new VideoSources();
+    /** The source chosen for playback (format picked, protected). */
+    public String videosource = "";
+}

@@ -1,0 +1,19 @@
+package com.renrovo.core.interfaces;
+
+import com.renrovo.commons.pushengine.IPushCollection;
+import com.renrovo.core.ActionItem;
+
+/**
+ * The named actions of the player (open an overlay, seek, switch video...).
+ */
+public interface IActionItemStore extends Iterable<ActionItem> {
+    void put(ActionItem item);
+
+    ActionItem get(String name);
+
+    ActionItem remove(String name);
+
+    void execute(String name);
+
+    IPushCollection<ActionItem> getAll(String pattern);
+}

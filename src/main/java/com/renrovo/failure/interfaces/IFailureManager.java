@@ -1,0 +1,12 @@
+package com.renrovo.failure.interfaces;
+
+import com.renrovo.commons.reactive.IDisposable;
+import com.renrovo.failure.Failure;
+
+/**
+ * Takes failures and hands each to the handlers registered for its class.
+ */
+public interface IFailureManager extends IFailureCollector, IDisposable {
+    /** The handler gets the failures of the class and of its subclasses. */
+    <T extends Failure> IDisposable registerFailureHandlerLoosely(Class<? extends T> type, IFailureHandler<T> handler);
+}
