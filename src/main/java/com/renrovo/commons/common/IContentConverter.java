@@ -1,5 +1,7 @@
 package com.renrovo.commons.common;
 
+import com.jakewharton.disklrucache.DiskLruCache;
+
 /**
  * Moves content of type T to and from a DiskLruCache entry.
  */

@@ -4,5 +4,5 @@ package com.renrovo.commons.common;
  * Turns text into a T.
  */
 public interface IParser<T> {
-    T parse(String content) throws Exception;
+    T parse(String content);
 }
