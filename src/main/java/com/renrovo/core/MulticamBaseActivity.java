@@ -54,13 +54,13 @@ import java.util.Locale;
 import java.util.TimeZone;
 import java.util.UUID;
 
-import o.db;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Base activity for multicam screens. It builds the injector and loggers, starts the modules in
  * three phases, and handles forced close and back navigation.
  */
-public abstract class MulticamBaseActivity extends db {
+public abstract class MulticamBaseActivity extends FragmentActivity {
 
     protected static final String TRACKING = "tracking";
     private static String OVERLAY_FIELD_NAME = "multicam.overlay.field";

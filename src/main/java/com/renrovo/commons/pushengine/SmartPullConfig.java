@@ -7,6 +7,9 @@ import java.util.Map;
  * and how scopes are split into folders, the path and poll interval of each subject.
  */
 public class SmartPullConfig {
+    /** The configuration could not be read. */
+    public static final SmartPullConfig Invalid = new SmartPullConfig();
+
     public String root = "";
     public Map<String, String> scopes;
     public String scopeSplitPattern = "";
