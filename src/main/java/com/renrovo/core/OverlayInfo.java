@@ -6,20 +6,22 @@ import com.renrovo.core.interfaces.IOverlay;
 
 /**
  * An overlay the overlay manager holds: its name, where and how it is shown, the instance and its
- * current view.
+ * view, and whether it is shown.
  */
 public class OverlayInfo {
     public final String name;
     public final String location;
     public final String animation;
     public final IOverlay instance;
-    public View view;
+    /** The view the overlay made when it was created. */
+    public final View instanceView;
+    public boolean visible;
 
-    public OverlayInfo(String name, String location, String animation, IOverlay instance, View view) {
+    public OverlayInfo(String name, String location, String animation, IOverlay instance, View instanceView) {
         this.name = name;
         this.location = location;
         this.animation = animation;
         this.instance = instance;
-        this.view = view;
+        this.instanceView = instanceView;
     }
 }

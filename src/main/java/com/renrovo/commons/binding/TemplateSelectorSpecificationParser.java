@@ -11,8 +11,8 @@ import com.renrovo.commons.equations.natural.NaturalsEquationParser;
 import com.renrovo.commons.reactive.Predicate;
 import com.renrovo.commons.reactive.Tuple;
 import com.renrovo.commons.reflection.Reflector;
-import com.renrovo.commons.regex.Matcher;
-import com.renrovo.commons.regex.Pattern;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -42,6 +42,9 @@ public class VideoData implements Serializable {
     }
 
     public static class VideoSource implements Serializable {
+        /** No source of a supported format. */
+        public static final VideoSource Empty = new VideoSource();
+
         public String format = "";
         public String offset = "";
         public String uri = "";
@@ -89,4 +92,11 @@ public class VideoData implements Serializable {
     public VideoSources videosources = new VideoSources();
     /** The source chosen for playback (format picked, protected). */
     public String videosource = "";
+    /** The chosen source before protection. */
+    public String originaVideoSource = "";
+    public String videoFormat = "";
+    /** The DVR type of the chosen source (see VideoSource.dvrType). */
+    public int dvrType = 1;
+    /** The id of the event going on at the time code in. */
+    public String eventID = "";
 }

@@ -1,5 +1,7 @@
 package com.renrovo.commons.reactive;
 
+import com.renrovo.commons.common.INotifyPropertyChanged;
+
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -14,6 +16,11 @@ public final class Observables {
             return (Observable<T>) source;
         }
         return new Observable<T>(source);
+    }
+
+    /** The names of the properties the object reports as changed. */
+    public static Observable<String> from(INotifyPropertyChanged source) {
+        return from(source.onPropertyChanged());
     }
 
     /** Hides the subject behind a plain observable, so callers can only subscribe. */

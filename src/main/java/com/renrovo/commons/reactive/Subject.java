@@ -72,6 +72,13 @@ public class Subject<T> implements ISubject<T> {
         observers.clear();
     }
 
+    /** Drops the subscribers; the subject passes nothing on afterwards. */
+    @Override
+    public void dispose() {
+        completed = true;
+        observers.clear();
+    }
+
     public boolean hasObservers() {
         return !observers.isEmpty();
     }

@@ -6,7 +6,7 @@ import com.renrovo.core.ActionItem;
 /**
  * The named actions of the player (open an overlay, seek, switch video...).
  */
-public interface IActionItemStore extends Iterable<ActionItem> {
+public interface IActionItemStore {
     void put(ActionItem item);
 
     ActionItem get(String name);

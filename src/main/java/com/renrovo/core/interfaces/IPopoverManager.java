@@ -3,5 +3,5 @@ package com.renrovo.core.interfaces;
 /**
  * The overlay manager of the popovers (overlays shown over the others, one at a time).
  */
-public interface IPopoverManager extends IOverlayManager, IOverlayManager.IOverlayManagerListener {
+public interface IPopoverManager extends IOverlayManager {
 }

@@ -3,8 +3,8 @@ package com.renrovo.overlay.html;
 import com.renrovo.commons.common.ILogger;
 import com.renrovo.commons.common.NullLogger;
 import com.renrovo.commons.ioc.IInjector;
-import com.renrovo.commons.regex.Matcher;
-import com.renrovo.commons.regex.Pattern;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import com.renrovo.overlays.data.HtmlCommand;
 
 /**

@@ -7,15 +7,12 @@ import com.renrovo.commons.common.NullLogger;
 import com.renrovo.commons.reactive.Func;
 import com.renrovo.overlays.data.Har;
 
-import o.oV;
-import o.sh;
-import o.sj;
-import o.ss;
-import o.su;
-import o.sz;
 
+import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
+import org.jsoup.parser.Parser;
+import org.jsoup.select.Elements;
 
 public class HarParser implements IParser<Har> {
     private static final String OVERLAY_HAR_TAG = "HAR";
@@ -41,7 +38,7 @@ public class HarParser implements IParser<Har> {
     public Har parse(String content) {
         // A null document means the parse failed. The caller gets the Har.Invalid sentinel rather
         // than null.
-        final Document doc = new sj().ॱ(content, "", new sh());
+        final Document doc = Jsoup.parse(content, "", Parser.xmlParser());
         if (doc == null) {
             logger.error("Parse failed, invalid xml format");
             return Har.Invalid;
@@ -49,10 +46,7 @@ public class HarParser implements IParser<Har> {
 
         Har container = new Har();
         // collect all elements matching the tag below the document
-        sz query = new sz(OVERLAY_HAR_TAG, doc);
-        Element root = query.ˋ;
-        su elements = new su();
-        new oV.d(new ss.d(root, elements, query.ˏ)).ॱ(root);
+        Elements elements = doc.select(OVERLAY_HAR_TAG);
         // One HarEntry is produced per matched element, in document order. A document with no HAR
         // elements gives an empty but valid container.
         container.HarEntries.addAll(
@@ -75,6 +69,6 @@ public class HarParser implements IParser<Har> {
      */
     private static String safeAttr(Element node, String name) { return safeAttr(node, name, ""); }
     private static String safeAttr(Element node, String name, String defaultValue) {
-        return node == null || !node.ˋ(name) ? defaultValue :node.ˏ(name);
+        return node == null || !node.hasAttr(name) ? defaultValue :node.attr(name);
     }
 }

@@ -7,15 +7,12 @@ import com.renrovo.commons.common.NullLogger;
 import com.renrovo.commons.reactive.Func;
 import com.renrovo.overlays.data.OverlayEntry;
 
-import o.oV;
-import o.sh;
-import o.sj;
-import o.ss;
-import o.su;
-import o.sz;
 
+import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
+import org.jsoup.parser.Parser;
+import org.jsoup.select.Elements;
 
 public class OverlayEntryParser implements IParser<OverlayEntry> {
 
@@ -36,35 +33,24 @@ public class OverlayEntryParser implements IParser<OverlayEntry> {
             pngEntry.Width = safeAttrInt(e, "Width");
             pngEntry.Height = safeAttrInt(e, "Height");
 
-            sz query;
-            Element root;
-            su found;
+            Elements found;
             Element element;
 
             // each query collects the matching elements and takes the first one
-            query = new sz("PNGUri", e);
-            root = query.ˋ;
-            found = new su();
-            new oV.d(new ss.d(root, found, query.ˏ)).ॱ(root);
-            element = found.ˋ.isEmpty() ? null : found.ˋ.get(0);
+            found = e.select("PNGUri");
+            element = found.isEmpty() ? null : found.get(0);
             if (element != null)
-                pngEntry.PNGUri = element.ʼ();
+                pngEntry.PNGUri = element.text();
 
-            query = new sz("XMLUri", e);
-            root = query.ˋ;
-            found = new su();
-            new oV.d(new ss.d(root, found, query.ˏ)).ॱ(root);
-            element = found.ˋ.isEmpty() ? null : found.ˋ.get(0);
+            found = e.select("XMLUri");
+            element = found.isEmpty() ? null : found.get(0);
             if (element != null)
-                pngEntry.HARXMLUri = element.ʼ();
+                pngEntry.HARXMLUri = element.text();
 
-            query = new sz("HTMLUri", e);
-            root = query.ˋ;
-            found = new su();
-            new oV.d(new ss.d(root, found, query.ˏ)).ॱ(root);
-            element = found.ˋ.isEmpty() ? null : found.ˋ.get(0);
+            found = e.select("HTMLUri");
+            element = found.isEmpty() ? null : found.get(0);
             if (element != null)
-                pngEntry.HTMLUri = element.ʼ();
+                pngEntry.HTMLUri = element.text();
 
             return pngEntry;
         }
@@ -75,19 +61,16 @@ public class OverlayEntryParser implements IParser<OverlayEntry> {
     @Override
     public OverlayEntry parse(String content) {
 
-        Document doc = new sj().ॱ(content, "", new sh());
+        Document doc = Jsoup.parse(content, "", Parser.xmlParser());
         if (doc == null){
             logger.error("Parse failed, invalid xml format");
             return OverlayEntry.Invalid;
         }
 
         // each query collects the matching elements and takes the first one
-        sz query = new sz(OVERLAY_TAG, doc);
-        Element root = query.ˋ;
-        su found = new su();
-        new oV.d(new ss.d(root, found, query.ˏ)).ॱ(root);
+        Elements found = doc.select(OVERLAY_TAG);
         // Only the first OD element is used. Content in any later OD element is ignored.
-        Element odElement = found.ˋ.isEmpty() ? null : found.ˋ.get(0);
+        Element odElement = found.isEmpty() ? null : found.get(0);
         // Without OD the Invalid sentinel is returned rather than an entry with default fields.
         if (odElement == null) {
             logger.error("Parse failed, invalid content format, tag <OD> is missing");
@@ -99,68 +82,44 @@ public class OverlayEntryParser implements IParser<OverlayEntry> {
         Element element;
 
         // Each lookup is scoped to the first OD element instead of the whole document.
-        query = new sz("MsgID", odElement);
-        root = query.ˋ;
-        found = new su();
-        new oV.d(new ss.d(root, found, query.ˏ)).ॱ(root);
-        element = found.ˋ.isEmpty() ? null : found.ˋ.get(0);
+        found = odElement.select("MsgID");
+        element = found.isEmpty() ? null : found.get(0);
         if (element != null)
-            entry.MsgID = element.ʼ();
+            entry.MsgID = element.text();
 
-        query = new sz("VideoID", odElement);
-        root = query.ˋ;
-        found = new su();
-        new oV.d(new ss.d(root, found, query.ˏ)).ॱ(root);
-        element = found.ˋ.isEmpty() ? null : found.ˋ.get(0);
+        found = odElement.select("VideoID");
+        element = found.isEmpty() ? null : found.get(0);
         if (element != null)
-            entry.VideoID = element.ʼ();
+            entry.VideoID = element.text();
 
-        query = new sz("TrackID", odElement);
-        root = query.ˋ;
-        found = new su();
-        new oV.d(new ss.d(root, found, query.ˏ)).ॱ(root);
-        element = found.ˋ.isEmpty() ? null : found.ˋ.get(0);
+        found = odElement.select("TrackID");
+        element = found.isEmpty() ? null : found.get(0);
         if (element != null)
-            entry.TrackID = element.ʼ();
+            entry.TrackID = element.text();
 
-        query = new sz("Title", odElement);
-        root = query.ˋ;
-        found = new su();
-        new oV.d(new ss.d(root, found, query.ˏ)).ॱ(root);
-        element = found.ˋ.isEmpty() ? null : found.ˋ.get(0);
+        found = odElement.select("Title");
+        element = found.isEmpty() ? null : found.get(0);
         if (element != null)
-            entry.Title = element.ʼ();
+            entry.Title = element.text();
 
-        query = new sz("Culture", odElement);
-        root = query.ˋ;
-        found = new su();
-        new oV.d(new ss.d(root, found, query.ˏ)).ॱ(root);
-        element = found.ˋ.isEmpty() ? null : found.ˋ.get(0);
+        found = odElement.select("Culture");
+        element = found.isEmpty() ? null : found.get(0);
         if (element != null)
-            entry.Culture = element.ʼ();
+            entry.Culture = element.text();
 
-        query = new sz("HTMLUri", odElement);
-        root = query.ˋ;
-        found = new su();
-        new oV.d(new ss.d(root, found, query.ˏ)).ॱ(root);
-        element = found.ˋ.isEmpty() ? null : found.ˋ.get(0);
+        found = odElement.select("HTMLUri");
+        element = found.isEmpty() ? null : found.get(0);
         if (element != null)
-            entry.HTMLUri = element.ʼ();
+            entry.HTMLUri = element.text();
 
-        query = new sz("DataBlob", odElement);
-        root = query.ˋ;
-        found = new su();
-        new oV.d(new ss.d(root, found, query.ˏ)).ॱ(root);
-        element = found.ˋ.isEmpty() ? null : found.ˋ.get(0);
+        found = odElement.select("DataBlob");
+        element = found.isEmpty() ? null : found.get(0);
         if (element != null)
-            entry.DataBlob = element.ʼ();
+            entry.DataBlob = element.text();
 
         // Every PNGOverlay element under OD becomes a PngEntry, in document order. If there are
         // none, the list stays empty.
-        query = new sz("PNGOverlay", odElement);
-        root = query.ˋ;
-        found = new su();
-        new oV.d(new ss.d(root, found, query.ˏ)).ॱ(root);
+        found = odElement.select("PNGOverlay");
         entry.PngEntries.addAll(
                 Iterables.monoFrom(found)
                         .select(pngEntryFromElement)
@@ -177,7 +136,7 @@ public class OverlayEntryParser implements IParser<OverlayEntry> {
 
     private static String safeAttr(Element node, String name) { return safeAttr(node, name, ""); }
     private static String safeAttr(Element node, String name, String defaultValue) {
-        return node == null || !node.ˋ(name) ? defaultValue :node.ˏ(name);
+        return node == null || !node.hasAttr(name) ? defaultValue :node.attr(name);
     }
 
     private static int safeAttrInt(Element node, String name) { return safeAttrInt(node, name, 0);}
