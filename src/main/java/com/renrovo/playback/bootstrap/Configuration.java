@@ -15,8 +15,8 @@ public class Configuration implements Serializable {
     public Map<String, List<Map<String, String>>> configurationMapList = new LinkedHashMap<String, List<Map<String, String>>>();
 
     /**
-     * Shared sentinels; they compare equal to each other by value, since all start with empty
-     * maps.
+     * Shared sentinels; they differ from each other, and a parsed configuration without sections
+     * equals empty by value.
      */
     public static Configuration empty = new Configuration();
     public static Configuration signature_invalid = new Configuration();
@@ -26,6 +26,8 @@ public class Configuration implements Serializable {
     public boolean equals(Object o) {
         if (this == o) return true;
         if (!(o instanceof Configuration)) return false;
+        // the three sentinels stand for different failures: they differ from each other
+        if (isSentinel(this) && isSentinel(o)) return false;
 
         Configuration other = (Configuration) o;
 
@@ -36,6 +38,10 @@ public class Configuration implements Serializable {
         res &= this.configurationMapList.equals(other.configurationMapList);
 
         return res;
+    }
+
+    private static boolean isSentinel(Object c) {
+        return c == empty || c == signature_invalid || c == decryption_invalid;
     }
 
     @Override

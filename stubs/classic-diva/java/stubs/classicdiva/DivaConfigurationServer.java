@@ -1,0 +1,105 @@
+package stubs.classicdiva;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Arrays;
+import java.util.Base64;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * Stand-in for the classic player's configuration server: a loopback HTTP server on a free port
+ * that serves the player configurations of stubs/classic-diva/resources/classicdiva (GET
+ * /configuration/NAME.xml), each signed with the server's master key the way the player checks it:
+ * the document is followed by a comment "&lt;!--DivaS:SIGNATURE--&gt;" where SIGNATURE is the
+ * Base64 HMAC-SHA1 of everything before the comment, keyed with the first 20 bytes of the SHA-256
+ * of the master key. "{origin}" in a configuration becomes the server's own address.
+ */
+public class DivaConfigurationServer implements HttpHandler {
+    private static final String PREFIX = "/configuration/";
+
+    private final HttpServer server;
+    private final String masterKey;
+
+    public DivaConfigurationServer(String masterKey) throws IOException {
+        this.masterKey = masterKey;
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext(PREFIX, this);
+        server.start();
+    }
+
+    public String origin() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** The address of a configuration of the resources. */
+    public String configurationUrl(String name) {
+        return origin() + PREFIX + name + ".xml";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The document followed by its signature, as the configuration server signs it. */
+    public static String sign(String document, String masterKey) {
+        try {
+            byte[] hash = MessageDigest.getInstance("SHA-256").digest(masterKey.getBytes(StandardCharsets.UTF_8));
+            Mac mac = Mac.getInstance("HmacSHA1");
+            mac.init(new SecretKeySpec(Arrays.copyOfRange(hash, 0, 20), "HmacSHA1"));
+            byte[] raw = mac.doFinal(document.getBytes(StandardCharsets.UTF_8));
+            return document + "<!--DivaS:" + Base64.getEncoder().encodeToString(raw) + "-->";
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Override
+    public void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String name = path.substring(PREFIX.length());
+        byte[] body = null;
+        if (name.endsWith(".xml") && name.indexOf('/') < 0 && "GET".equals(exchange.getRequestMethod())) {
+            InputStream in = DivaConfigurationServer.class.getResourceAsStream("/classicdiva/" + name);
+            if (in != null) {
+                String document = readAll(in).replace("{origin}", origin());
+                body = sign(document, masterKey).getBytes(StandardCharsets.UTF_8);
+            }
+        }
+        if (body == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        exchange.getResponseHeaders().add("Content-Type", "application/xml; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(body);
+        out.close();
+    }
+
+    private static String readAll(InputStream in) throws IOException {
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            int n;
+            while ((n = in.read(buf)) != -1) {
+                out.write(buf, 0, n);
+            }
+            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        } finally {
+            in.close();
+        }
+    }
+}
