@@ -1,5 +1,8 @@
 package com.renrovo.multicam;
 
+import org.jsoup.Jsoup;
+import org.jsoup.parser.Parser;
+import org.jsoup.select.Elements;
 import com.renrovo.commons.common.DateTimeSerializer;
 import com.renrovo.commons.common.IParser;
 import com.renrovo.commons.common.IProductLogger;
@@ -10,14 +13,6 @@ import com.renrovo.commons.interactive.VideoDataXmlParser;
 
 import java.util.Collections;
 
-import markup.DocumentParser;
-import markup.ElementTraversal;
-import markup.MarkupTreeBuilder;
-import markup.ParserTreeBuilder;
-import markup.Evaluator2;
-import markup.CollectorVisitors;
-import markup.ElementCollector;
-import markup.ElementQuery;
 
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
@@ -63,10 +58,7 @@ public class MulticamVideoMrssParser implements IParser<VideoMrss> {
     @Override
     public VideoMrss parse(String content) {
 
-        DocumentParser.ParseOptions options = new DocumentParser.ParseOptions(new ParserTreeBuilder());
-        // The tree builder set in the options constructor is replaced here; parsing uses this one.
-        options.treeBuilder = new MarkupTreeBuilder();
-        Document doc = options.parser.parse(content, "", options.treeBuilder);
+        Document doc = Jsoup.parse(content, "", Parser.xmlParser());
         VideoMrss multicamVideoMrss = new VideoMrss();
 
         // A null document yields the shared empty result instead of a fresh instance, so callers
@@ -78,19 +70,14 @@ public class MulticamVideoMrssParser implements IParser<VideoMrss> {
         } else {
 
             // Collect every element matching the selector, then parse each one as a video
-            ElementQuery query = new ElementQuery("videos > video", doc);
-            Evaluator2 eval = query.evaluator;
-            Element root = query.addChildren;
-
-            ElementCollector coll = new ElementCollector();
-            new ElementTraversal.ElementTraverser(new CollectorVisitors.CollectingVisitor(root, coll, eval)).traverse(root);
+            Elements coll = doc.select("videos > video");
 
             // Each matched element adds exactly one entry, keeping result positions aligned with
             // the document order of video elements.
             for (Element vd: coll) {
                 // An element with no child nodes is stored as the empty video rather than passed
                 // to the child parser.
-                if (Collections.unmodifiableList(vd.childNodes).size() > 0) {
+                if (vd.childNodeSize() > 0) {
                     VideoData video = parserVd.parse(vd.toString());
                     multicamVideoMrss.videos.add(video);
                 } else {

@@ -1,5 +1,10 @@
 package com.renrovo.vocabulary;
 
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.parser.Parser;
+import org.jsoup.select.Elements;
 import android.app.Activity;
 import android.content.Context;
 
@@ -24,17 +29,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 
-import o.DocumentParser;
-import o.ElementTraversal;
-import o.sh;
-import o.ParserTreeBuilder;
-import o.Evaluator2;
-import o.CollectorVisitors;
-import o.ElementCollector;
-import o.ElementQuery;
 
-import org.jsoup.nodes.a;
-import org.jsoup.nodes.g;
 
 /**
  * Words are keyed by the lower-cased tcode, so lookups are case-insensitive. loadData blocks the
@@ -148,20 +143,14 @@ public class Vocabulary implements IVocabulary, Serializable {
 		contentXml = xml;
 		logger.deliverLog(LoggingLevel.DEBUG, "Vocabulary loaded:\n"+xml, "info", "TRANSLATIONS");
 		//Parsing xml
-		DocumentParser.Engine engine = new DocumentParser.Engine(new ParserTreeBuilder());
-		engine.parseState = new sh();
 		// Parses with an empty base URI. Only "word" elements that are direct children of "voc"
 		// are collected.
-		a doc = engine.treeBuilder.parse(xml, "", engine.parseState);
+		Document doc = Jsoup.parse(xml, "", Parser.xmlParser());
 		//Collect every "voc > word" element below the document root
-		ElementQuery query = new ElementQuery("voc > word", doc);
-		Evaluator2 evaluator = query.evaluator;
-		g root = query.root;
-		ElementCollector collected = new ElementCollector();
-		new ElementTraversal.Walker(new CollectorVisitors.MatchCollector(root, collected, evaluator)).traverse(root);
+		Elements collected = doc.select("voc > word");
 		for (int i = 0; i < collected.size(); i++) {
-			g e = collected.elements.get(i);
-			String tcode = e.ˏ("tcode");
+			Element e = collected.get(i);
+			String tcode = e.hasAttr("tcode") ? e.attr("tcode") : null;
 			// Elements without a tcode are skipped. A repeated tcode overwrites the earlier text,
 			// so the last one wins.
 			if(tcode != null) {
@@ -169,8 +158,8 @@ public class Vocabulary implements IVocabulary, Serializable {
 				String text;
 				// An element with no child nodes maps to the empty string rather than being
 				// omitted.
-				if(Collections.unmodifiableList(collected.elements.get(i).ʽ).size() != 0){
-					text = collected.elements.get(i).ʼ();
+				if(e.childNodeSize() != 0){
+					text = e.text();
 				}else{
 					text = "";
 				}

@@ -10,19 +10,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import shaded.BuiltInParser;
-import shaded.ElementCollector;
-import shaded.ElementEvaluator;
-import shaded.ElementQuery;
-import shaded.ElementTraversal;
-import shaded.Elements;
-import shaded.HtmlTreeBuilder;
-import shaded.ProductTreeBuilder;
 
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.PeriodFormatterBuilder;
+import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
+import org.jsoup.parser.Parser;
+import org.jsoup.select.Elements;
 
 public class VideoDataXmlParser implements IParser<VideoData> {
   /**
@@ -50,20 +45,17 @@ public class VideoDataXmlParser implements IParser<VideoData> {
 
   @Override
   public VideoData parse(String xml) {
-    BuiltInParser.ParseOptions options = new BuiltInParser.ParseOptions(new ProductTreeBuilder());
-    options.treeBuilder = new HtmlTreeBuilder();
-    Document document = options.parser.parse(xml, "", options.treeBuilder);
+    Document document = Jsoup.parse(xml, "", Parser.htmlParser());
 
     // An unparseable document yields Empty, while a document with no video element yields Invalid.
     if (document == null) {
       return VideoData.Empty;
     } else {
       VideoData videoData = new VideoData();
-      ElementQuery videoQuery = new ElementQuery("video", document);
       Elements videoElements;
-      new ElementTraversal.Walker(new ElementCollector.Accumulator(videoQuery.root, videoElements = new Elements(), videoQuery.evaluator)).traverse(videoQuery.root);
+      videoElements = document.select("video");
       // Only the first video element is used; later ones are ignored.
-      Element videodataElement = videoElements.items.isEmpty() ? null : videoElements.items.get(0);
+      Element videodataElement = videoElements.isEmpty() ? null : videoElements.get(0);
 		
 			if(videodataElement != null)
 			{
@@ -116,7 +108,6 @@ public class VideoDataXmlParser implements IParser<VideoData> {
 					videoData.trimIn=periodSerializer.deserializeForXml(safeTag(videodataElement, "trimIn"));
 					videoData.trimOut=periodSerializer.deserializeForXml(safeTag(videodataElement, "trimOut"));
 
-          ElementQuery elementQuery;
           Elements elems;
           
 					//Get PREROLL (collected by lower-cased tag name)
@@ -125,50 +116,46 @@ public class VideoDataXmlParser implements IParser<VideoData> {
 					}
 					// Tag names are matched lower-cased, so the lookup is case-insensitive with
 					// respect to the source markup.
-					new ElementTraversal.Walker(new ElementCollector.Accumulator(videodataElement, elems = new Elements(),
-							new ElementEvaluator.Tag("preroll".toLowerCase().trim()))).traverse(videodataElement);
+					elems = videodataElement.getElementsByTag("preroll".toLowerCase().trim());
 					
-					videoData.preroll=elems.attrOf("template");
+					videoData.preroll=elems.attr("template");
 					
 					//Get POSTROLL (collected by lower-cased tag name)
 					if ("postroll".length() == 0) {
 						throw new IllegalArgumentException("String must not be empty");
 					}
-					new ElementTraversal.Walker(new ElementCollector.Accumulator(videodataElement, elems = new Elements(),
-							new ElementEvaluator.Tag("postroll".toLowerCase().trim()))).traverse(videodataElement);
+					elems = videodataElement.getElementsByTag("postroll".toLowerCase().trim());
 					
-					videoData.postroll=elems.attrOf("template");
+					videoData.postroll=elems.attr("template");
 					
 					///AUDIOTRACKS
 					//<AUDIOTRACKS FIRST
 					if ("audioTracks".length() == 0) {
 						throw new IllegalArgumentException("String must not be empty");
 					}
-					new ElementTraversal.Walker(new ElementCollector.Accumulator(videodataElement, elems = new Elements(),
-							new ElementEvaluator.Tag("audioTracks".toLowerCase().trim()))).traverse(videodataElement);
+					elems = videodataElement.getElementsByTag("audioTracks".toLowerCase().trim());
 					
-					videoData.audioTracks.Default =elems.attrOf("default");
+					videoData.audioTracks.Default =elems.attr("default");
 					// Trimming is skipped for the empty default, which safeTag-style lookups
 					// return when the attribute is absent.
 					if(!videoData.audioTracks.Default.equals("")) {
 						videoData.audioTracks.Default=videoData.audioTracks.Default.trim();
 					}
 					
-					elementQuery = new ElementQuery("audioTracks > audioTrack", videodataElement);
-					new ElementTraversal.Walker(new ElementCollector.Accumulator(elementQuery.root, elems = new Elements(), elementQuery.evaluator)).traverse(elementQuery.root);
+					elems = videodataElement.select("audioTracks > audioTrack");
 					
 					for(int j=0;j<elems.size();j++) {
 						VideoData.AudioTrack audioTrack = new VideoData.AudioTrack();
 						
-						audioTrack.id = elems.items.get(j).attr("id") ;
-						audioTrack.displayName=elems.items.get(j).attr("displayName");
-						audioTrack.lang=elems.items.get(j).attr("lang");
+						audioTrack.id = elems.get(j).attr("id") ;
+						audioTrack.displayName=elems.get(j).attr("displayName");
+						audioTrack.lang=elems.get(j).attr("lang");
 						// Only the exact lower-case string "true" enables a track; "True" stays
 						// disabled, unlike is360 which ignores case.
-						audioTrack.enabled=elems.items.get(j).attr("enabled").equals("true") ? true : false;
+						audioTrack.enabled=elems.get(j).attr("enabled").equals("true") ? true : false;
 						// The label is the text of a nested audioTrack element, and it is empty
 						// when there is none.
-						audioTrack.label =safeTag(elems.items.get(j), "audioTrack");
+						audioTrack.label =safeTag(elems.get(j), "audioTrack");
 						
 						videoData.audioTracks.audioTrack.add(audioTrack);
 					}
@@ -176,31 +163,29 @@ public class VideoDataXmlParser implements IParser<VideoData> {
 					//<AUDIOTRACKS LAST
 					
 					//<---events FIRST
-					elementQuery = new ElementQuery("events > event", videodataElement);
-					new ElementTraversal.Walker(new ElementCollector.Accumulator(elementQuery.root, elems = new Elements(), elementQuery.evaluator)).traverse(elementQuery.root);
+					elems = videodataElement.select("events > event");
 					
 					for(int j=0;j<elems.size();j++) {
 						VideoData.Event tmpevent = new VideoData.Event();
-						tmpevent.id = elems.items.get(j).attr("id");
-						tmpevent.start=dateSerializer.deserializeForXml(elems.items.get(j).attr("start"));
-						tmpevent.end=dateSerializer.deserializeForXml(elems.items.get(j).attr("end"));
+						tmpevent.id = elems.get(j).attr("id");
+						tmpevent.start=dateSerializer.deserializeForXml(elems.get(j).attr("start"));
+						tmpevent.end=dateSerializer.deserializeForXml(elems.get(j).attr("end"));
 						videoData.events.events.add(tmpevent);
 					}
 					//<---events LAST
 					
-					elementQuery = new ElementQuery("videoSources > videoSource", videodataElement);
-					new ElementTraversal.Walker(new ElementCollector.Accumulator(elementQuery.root, elems = new Elements(), elementQuery.evaluator)).traverse(elementQuery.root);
+					elems = videodataElement.select("videoSources > videoSource");
 					
 					for(int j=0;j<elems.size();j++) {
 						
 						VideoData.VideoSource tmpvideosource = new VideoData.VideoSource();
 						
-						tmpvideosource.format=elems.items.get(j).attr("format");
-						tmpvideosource.offset=elems.items.get(j).attr("offset");
+						tmpvideosource.format=elems.get(j).attr("format");
+						tmpvideosource.offset=elems.get(j).attr("offset");
 						
-						tmpvideosource.uri=safeTag(elems.items.get(j), "uri");
+						tmpvideosource.uri=safeTag(elems.get(j), "uri");
 						
-						String tempDvrType = safeTag(elems.items.get(j), "DVRType");
+						String tempDvrType = safeTag(elems.get(j), "DVRType");
 						
            
             // DVRType is read only when assetState is 2; every other state gets full (1), whatever
@@ -268,17 +253,15 @@ public class VideoDataXmlParser implements IParser<VideoData> {
 	 * when there is no match, so callers never need a null check.
 	 */
 	private String safeTag(Element node, String tagName) {
-		ElementQuery elementQuery;
-    elementQuery = new ElementQuery(tagName, node);
     Elements elems;
-    new ElementTraversal.Walker(new ElementCollector.Accumulator(elementQuery.root, elems = new Elements(), elementQuery.evaluator)).traverse(elementQuery.root);
-    Element temp = elems.items.isEmpty() ? null : elems.items.get(0);
+    elems = node.select(tagName);
+    Element temp = elems.isEmpty() ? null : elems.get(0);
 		
 		if(temp==null) {
 			return "";
 		}
 		
-		String s = temp.ʼ();
+		String s = temp.text();
 		if(s==null) { 
 			return "";
 		}
