@@ -1,0 +1,58 @@
+package com.renrovo.chromecast;
+
+import android.content.Context;
+import android.view.View;
+
+import com.renrovo.commons.binding.interfaces.IViewBinder;
+import com.renrovo.commons.common.ILogger;
+import com.renrovo.core.OverlayConfigBase;
+import com.renrovo.core.interfaces.IOverlay;
+
+/**
+ * The casting screen overlay: its layout inflated and bound to the cast view models; the bindings are cleared when
+ * its view is given back.
+ */
+public class OverlayChromecastMode implements IOverlay {
+    private final OverlayChromecastModeConfig config;
+    private final IViewBinder viewBinder;
+    private final Context context;
+    private final AggregateChromecastViewModel viewModel;
+    private final int layoutId;
+    private boolean disposed;
+
+    public OverlayChromecastMode(OverlayChromecastModeConfig config, Context context, AggregateChromecastViewModel viewModel, IViewBinder viewBinder, int layoutId) {
+        this.config = config;
+        this.viewBinder = viewBinder;
+        this.context = context;
+        this.viewModel = viewModel;
+        this.layoutId = layoutId;
+    }
+
+    @Override
+    public void init() {
+    }
+
+    @Override
+    public View createView() {
+        return viewBinder.inflate(context, viewModel, layoutId, null);
+    }
+
+    @Override
+    public void destroyView(View view) {
+        viewBinder.clearBindingForViewAndChildren(view);
+    }
+
+    @Override
+    public OverlayConfigBase getConfig() {
+        return config;
+    }
+
+    @Override
+    public void setLogger(ILogger logger) {
+    }
+
+    @Override
+    public void dispose() {
+        disposed = true;
+    }
+}

@@ -1,0 +1,59 @@
+package com.renrovo.title;
+
+import android.content.Context;
+import android.view.View;
+
+import com.renrovo.commons.binding.interfaces.IViewBinder;
+import com.renrovo.commons.common.ILogger;
+import com.renrovo.core.OverlayConfigBase;
+import com.renrovo.core.interfaces.IOverlay;
+import com.renrovo.title.viewmodels.TitleViewModel;
+
+/**
+ * The title overlay: its layout inflated and bound to the title view model; the bindings are cleared when
+ * its view is given back.
+ */
+public class OverlayTitle implements IOverlay {
+    private final OverlayConfigBase config;
+    private final IViewBinder viewBinder;
+    private final Context context;
+    private final TitleViewModel viewModel;
+    private final int layoutId;
+    private boolean disposed;
+
+    public OverlayTitle(OverlayConfigBase config, IViewBinder viewBinder, Context context, TitleViewModel viewModel, int layoutId) {
+        this.config = config;
+        this.viewBinder = viewBinder;
+        this.context = context;
+        this.viewModel = viewModel;
+        this.layoutId = layoutId;
+    }
+
+    @Override
+    public void init() {
+    }
+
+    @Override
+    public View createView() {
+        return viewBinder.inflate(context, viewModel, layoutId, null);
+    }
+
+    @Override
+    public void destroyView(View view) {
+        viewBinder.clearBindingForViewAndChildren(view);
+    }
+
+    @Override
+    public OverlayConfigBase getConfig() {
+        return config;
+    }
+
+    @Override
+    public void setLogger(ILogger logger) {
+    }
+
+    @Override
+    public void dispose() {
+        disposed = true;
+    }
+}
