@@ -1,7 +1,7 @@
 package com.renrovo.core;
 
 import android.app.Activity;
-import android.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.os.Bundle;

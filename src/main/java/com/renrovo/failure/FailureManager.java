@@ -7,16 +7,19 @@ import com.renrovo.failure.interfaces.IFailureManager;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Hands each failure to the handlers whose class it is an instance of, in registration order.
+ * Hands each failure to the handlers whose class it is an instance of and whose minimum severity
+ * it reaches, in registration order.
  */
 public class FailureManager implements IFailureManager {
     private static class Registration {
         final Class<?> type;
         final IFailureHandler<Failure> handler;
+        final Failure.Severity minimumSeverity;
 
-        Registration(Class<?> type, IFailureHandler<Failure> handler) {
+        Registration(Class<?> type, IFailureHandler<Failure> handler, Failure.Severity minimumSeverity) {
             this.type = type;
             this.handler = handler;
+            this.minimumSeverity = minimumSeverity;
         }
     }
 
@@ -24,8 +27,9 @@ public class FailureManager implements IFailureManager {
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T extends Failure> IDisposable registerFailureHandlerLoosely(Class<? extends T> type, IFailureHandler<T> handler) {
-        final Registration r = new Registration(type, (IFailureHandler<Failure>) handler);
+    public <T extends Failure> IDisposable registerFailureHandlerLoosely(Class<? extends T> type, IFailureHandler<T> handler,
+                                                                         Failure.Severity minimumSeverity) {
+        final Registration r = new Registration(type, (IFailureHandler<Failure>) handler, minimumSeverity);
         registrations.add(r);
         return new IDisposable() {
             @Override
@@ -38,7 +42,7 @@ public class FailureManager implements IFailureManager {
     @Override
     public void sendFailure(Failure failure) {
         for (Registration r : registrations) {
-            if (r.type.isInstance(failure)) {
+            if (r.type.isInstance(failure) && failure.getSeverity().compareTo(r.minimumSeverity) >= 0) {
                 r.handler.onFailure(failure);
             }
         }

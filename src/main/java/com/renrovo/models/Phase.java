@@ -6,6 +6,8 @@ package com.renrovo.models;
  */
 public class Phase {
     public String Type = "";
+    /** "T" for the ticks the timeline draws itself. */
+    public String Mode = "";
     public String Code = "";
     public String Title = "";
     public String Duration = "";

@@ -8,6 +8,7 @@ import com.renrovo.commons.reactive.Func;
 import com.renrovo.commons.reactive.IDisposable;
 import com.renrovo.commons.reactive.IObservable;
 import com.renrovo.commons.reactive.ISubject;
+import com.renrovo.commons.reactive.Observable;
 import com.renrovo.commons.reactive.Observables;
 import com.renrovo.commons.reactive.ReplaySubject;
 import com.renrovo.commons.reactive.ThreadPoolScheduler;
@@ -44,7 +45,7 @@ public class CachingBitmap implements ICachingBitmap {
             // image.
             subject = new ReplaySubject<>(1);
             // A one-element range on the thread pool moves the load off the calling thread.
-            IObservable<Bitmap> oBitmap = Observables.range(0L, 1L, ThreadPoolScheduler.instance).
+            Observable<Bitmap> oBitmap = Observables.range(0L, 1L, ThreadPoolScheduler.instance).
                     select(imageFromPath(path));
 
             // Connecting right away starts the load before anyone subscribes; the replay buffer

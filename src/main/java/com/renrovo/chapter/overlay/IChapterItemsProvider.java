@@ -1,5 +1,6 @@
 package com.renrovo.chapter.overlay;
 
+import com.renrovo.chapter.data.ChapterItem;
 import com.renrovo.commons.reactive.IObservable;
 
 import java.util.List;

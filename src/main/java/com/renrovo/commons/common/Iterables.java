@@ -24,6 +24,10 @@ public final class Iterables {
         return new Mono<T>(source == null ? Collections.<T>emptyList() : source);
     }
 
+    public static <T> Mono<T> monoFrom(T[] source) {
+        return new Mono<T>(source == null ? Collections.<T>emptyList() : java.util.Arrays.asList(source));
+    }
+
     public static <T> void sort(List<T> list, Comparator<? super T> comparator) {
         Collections.sort(list, comparator);
     }
@@ -209,6 +213,12 @@ public final class Iterables {
         public T firstOrDefault() {
             Iterator<T> it = source.iterator();
             return it.hasNext() ? it.next() : null;
+        }
+
+        /** The first element, or the default value when there is none. */
+        public T firstOrDefault(T defaultValue) {
+            Iterator<T> it = source.iterator();
+            return it.hasNext() ? it.next() : defaultValue;
         }
 
         public boolean contains(T value) {

@@ -12,7 +12,7 @@ import java.util.List;
  * timing (time code in, trims), ad templates, audio tracks, events and the video sources by format.
  * Read from JSON by Gson (VideoDataParser) or from XML (VideoDataXmlParser).
  */
-public class VideoData implements Serializable {
+public class VideoData implements Serializable, Cloneable {
     /** Nothing was read. */
     public static final VideoData Empty = new VideoData();
     /** The document could not be read. */
@@ -24,11 +24,27 @@ public class VideoData implements Serializable {
         public String lang = "";
         public boolean enabled;
         public String label = "";
+        /** Whether the player uses this track. */
+        public boolean selected;
+
+        /** The numeric id, or Integer.MIN_VALUE when the id is not a number. */
+        public int getAudioId() {
+            try {
+                return Integer.parseInt(id.trim());
+            } catch (NumberFormatException e) {
+                return Integer.MIN_VALUE;
+            }
+        }
     }
 
     public static class AudioTracks implements Serializable {
         public String Default = "";
         public List<AudioTrack> audioTrack = new ArrayList<AudioTrack>();
+
+        /** The id of the default track; NumberFormatException when it is not a number. */
+        public int getDefaultId() {
+            return Integer.parseInt(Default.trim());
+        }
     }
 
     public static class Event implements Serializable {
@@ -99,4 +115,10 @@ public class VideoData implements Serializable {
     public int dvrType = 1;
     /** The id of the event going on at the time code in. */
     public String eventID = "";
+
+    /** A shallow copy (the nested lists are shared). */
+    @Override
+    public Object clone() throws CloneNotSupportedException {
+        return super.clone();
+    }
 }

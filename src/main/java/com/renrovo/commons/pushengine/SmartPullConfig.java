@@ -13,6 +13,6 @@ public class SmartPullConfig {
     public String root = "";
     public Map<String, String> scopes;
     public String scopeSplitPattern = "";
-    public Map<String, Object> paths;
+    public Map<String, String> paths;
     public Map<String, Number> timeouts;
 }

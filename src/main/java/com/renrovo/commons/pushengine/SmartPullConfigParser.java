@@ -51,23 +51,23 @@ public class SmartPullConfigParser implements IParser<SmartPullConfig> {
                     smartPullConfig = gson.fromJson(obj.get("configuration"), SmartPullConfig.class);
 
                     /* Make sure the paths are in lower case */
-                    Map<String, Object> pathsInLowerCase = new HashMap<String, Object>();
+                    Map<String, String> pathsInLowerCase = new HashMap<String, String>();
                     Map<String, Number> timeoutsInLowerCase = new HashMap<String, Number>();
 
                     // Keys are lower-cased so lookups can be case-insensitive, e.g. "/Feed/A"
                     // becomes "/feed/a". Keys differing only by case collapse to one entry, with
                     // the later entry winning.
                     if(smartPullConfig.paths != null){
-                        Iterator<Map.Entry<String, Object>> itor = smartPullConfig.paths.entrySet().iterator();
+                        Iterator<Map.Entry<String, String>> itor = smartPullConfig.paths.entrySet().iterator();
                         while (itor.hasNext()) {
-                            Map.Entry<String, Object> thisEntry = itor.next();
+                            Map.Entry<String, String> thisEntry = itor.next();
                             pathsInLowerCase.put(thisEntry.getKey().toLowerCase(), thisEntry.getValue());
                         }
                         smartPullConfig.paths = pathsInLowerCase;
                     } else {
                         // A missing map becomes empty, so callers can use paths and timeouts
                         // without null checks.
-                        smartPullConfig.paths = new HashMap<String, Object>();
+                        smartPullConfig.paths = new HashMap<String, String>();
                     }
 
                     if(smartPullConfig.timeouts != null){

@@ -522,6 +522,27 @@ public class Observable<T> implements IObservable<T> {
         });
     }
 
+    /** Shares one subscription to the source through the subject, made when connect is called. */
+    public ConnectableObservable<T> multicast(final ISubject<T> subject) {
+        final Observable<T> self = this;
+        return new ConnectableObservable<T>() {
+            @Override
+            public IDisposable subscribe(IObserver<T> observer) {
+                return subject.subscribe(observer);
+            }
+
+            @Override
+            public IDisposable connect() {
+                return self.subscribe(subject);
+            }
+        };
+    }
+
+    /** Observable whose source is subscribed only when connect is called. */
+    public abstract static class ConnectableObservable<T> extends Observable<T> {
+        public abstract IDisposable connect();
+    }
+
     public ReplayObservable<T> replay(int bufferSize) {
         return new ReplayObservable<T>(this, bufferSize, null);
     }

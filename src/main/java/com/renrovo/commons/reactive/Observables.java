@@ -24,13 +24,13 @@ public final class Observables {
     }
 
     /** Hides the subject behind a plain observable, so callers can only subscribe. */
-    public static <T> IObservable<T> asObservable(final IObservable<T> subject) {
-        return new IObservable<T>() {
+    public static <T> Observable<T> asObservable(final IObservable<T> subject) {
+        return new Observable<T>(new IObservable<T>() {
             @Override
             public IDisposable subscribe(IObserver<T> observer) {
                 return subject.subscribe(observer);
             }
-        };
+        });
     }
 
     /** The items of the iterable, then the completion, on the subscriber's thread. */

@@ -13,6 +13,4 @@ public interface ITDMFMessageFactory extends ILoggable {
     TDMFMessage fromItem(Item item);
 
     void setPlaceholders(Map<String, String> placeholders);
-
-    ICache getCache();
 }

@@ -25,7 +25,7 @@ import com.renrovo.commons.reactive.Subject;
 import com.renrovo.commons.reactive.ThreadPoolScheduler;
 import com.renrovo.util.DivaUtil;
 
-import compat.DrawableTinting;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * ImageView that loads its image from a URL off the UI thread and reports "Error", "Width" and
@@ -369,9 +369,9 @@ public class BindableImageView extends ImageView implements View.OnClickListener
 		Drawable drawable = getDrawable();
 		// The drawable is wrapped and mutated before tinting so the tint does not spread to other
 		// users of the same drawable.
-		drawable = DrawableTinting.wrap(drawable);
+		drawable = DrawableCompat.wrap(drawable);
 		drawable.mutate();
-		DrawableTinting.setTintList(drawable, colors);
+		DrawableCompat.setTintList(drawable, colors);
 		this.setImageDrawable(drawable);
 	}
 	

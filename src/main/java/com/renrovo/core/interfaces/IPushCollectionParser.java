@@ -1,10 +1,10 @@
 package com.renrovo.core.interfaces;
 
+import com.renrovo.commons.common.IParser;
+
 /**
  * Parses the push engine's items of one class.
  */
-public interface IPushCollectionParser {
-    Class<?> getContentClass();
-
-    Object parse(String content);
+public interface IPushCollectionParser<T> extends IParser<T> {
+    Class<T> getContentClass();
 }

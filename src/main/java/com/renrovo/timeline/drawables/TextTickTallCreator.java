@@ -10,7 +10,7 @@ import com.renrovo.data.ImageResolver;
 import com.renrovo.timeline.models.TimelineMarker;
 import com.renrovo.util.DivaUtil;
 
-import o.be;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Fills the reused textTickTall layout with the marker's start game time and tints its tick image
@@ -43,9 +43,9 @@ public class TextTickTallCreator implements IViewRendererFromTimelineMarker {
 		ImageView tick = (ImageView)_view.findViewById(imageResourceId);
 		Drawable unwrappedDrawable = tick.getDrawable();
 		// wrap and tint the tick drawable with the foreground colour
-		final Drawable wrappedDrawable = be.ʻ(unwrappedDrawable);
+		final Drawable wrappedDrawable = DrawableCompat.wrap(unwrappedDrawable);
 		wrappedDrawable.mutate();
-		be.ˎ(wrappedDrawable, Color.parseColor(DivaUtil.transformIntoAndroidColor(controlbarTimelineFg)));
+		DrawableCompat.setTint(wrappedDrawable, Color.parseColor(DivaUtil.transformIntoAndroidColor(controlbarTimelineFg)));
 
 		return _view;
 	}

@@ -24,7 +24,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import o.be;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Draws timeline markers at positions scaled to the bounds width, after an optional skip strategy
@@ -120,9 +120,9 @@ public class TimelineMarkersDrawable extends Drawable {
 							image = resources.getDrawable(imageResourceId);
 
 							if (!controlbarTimelineFg.equals("")) {
-								final Drawable wrappedDrawable = be.ʻ(image);
+								final Drawable wrappedDrawable = DrawableCompat.wrap(image);
 								wrappedDrawable.mutate();
-								be.ˎ(wrappedDrawable, Color.parseColor(DivaUtil.transformIntoAndroidColor(controlbarTimelineFg)));
+								DrawableCompat.setTint(wrappedDrawable, Color.parseColor(DivaUtil.transformIntoAndroidColor(controlbarTimelineFg)));
 								image = wrappedDrawable;
 							}
 						} else {
