@@ -353,7 +353,12 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       DefaultViewModelFactories.FragmentEntryPoint,
       HomePageFragment_GeneratedInjector,
       BaseHomeFeedFragment_GeneratedInjector,
-      HomeFeedFragment_GeneratedInjector {
+      HomeFeedFragment_GeneratedInjector,
+      com.dravirel.presentation.watch.WatchFragment_GeneratedInjector,
+      com.dravirel.presentation.watch.overview.ui.WatchOverviewFragment_GeneratedInjector,
+      com.dravirel.presentation.watch.latestvideos.ui.WatchLatestVideosFeedFragment_GeneratedInjector,
+      com.dravirel.presentation.watch.originals.ui.OriginalsTabFragment_GeneratedInjector,
+      com.dravirel.presentation.watch.premium.ui.WatchPremiumFeedFragment_GeneratedInjector {
     final ActivityCImpl activityC;
 
     FragmentCImpl(ActivityCImpl activityC) {
@@ -376,6 +381,26 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     @Override
     public void injectHomeFeedFragment(HomeFeedFragment instance) {
     }
+
+    @Override
+    public void injectWatchFragment(com.dravirel.presentation.watch.WatchFragment instance) {
+    }
+
+    @Override
+    public void injectWatchOverviewFragment(com.dravirel.presentation.watch.overview.ui.WatchOverviewFragment instance) {
+    }
+
+    @Override
+    public void injectWatchLatestVideosFeedFragment(com.dravirel.presentation.watch.latestvideos.ui.WatchLatestVideosFeedFragment instance) {
+    }
+
+    @Override
+    public void injectOriginalsTabFragment(com.dravirel.presentation.watch.originals.ui.OriginalsTabFragment instance) {
+    }
+
+    @Override
+    public void injectWatchPremiumFeedFragment(com.dravirel.presentation.watch.premium.ui.WatchPremiumFeedFragment instance) {
+    }
   }
 
   /** Injects the views of an activity. */
@@ -389,7 +414,11 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
   /** Builds the @HiltViewModel view models. */
   public static final class ViewModelCImpl implements GeneratedComponent, ViewModelComponent,
       HiltViewModelFactory.ViewModelFactoriesEntryPoint {
-    static final Map<Class<?>, Boolean> KEY_SET = Collections.singletonMap(HomeFeedViewModel.class, true);
+    static final Map<Class<?>, Boolean> KEY_SET = keySet(HomeFeedViewModel.class,
+        com.dravirel.presentation.watch.overview.WatchOverviewFeedViewModel.class,
+        com.dravirel.presentation.watch.latestvideos.WatchLatestVideosFeedViewModel.class,
+        com.dravirel.presentation.watch.originals.OriginalsTabViewModel.class,
+        com.dravirel.presentation.watch.premium.WatchPremiumFeedViewModel.class);
 
     final SingletonCImpl singletonC;
     final SavedStateHandle savedStateHandle;
@@ -404,12 +433,74 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       Map<Class<?>, javax.inject.Provider<ViewModel>> map = new HashMap<>();
       map.put(HomeFeedViewModel.class, () -> new HomeFeedViewModel(singletonC.getHomeFeedUseCaseProvider.get(),
           new CardComponentMapper(), new ErrorMapper()));
+      putWatchFeedViewModels(map);
       return map;
     }
 
     @Override
     public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
       return Collections.emptyMap();
+    }
+
+    /** The Watch tab's feed view models, each over its feed's repository and paging sources. */
+    private void putWatchFeedViewModels(Map<Class<?>, javax.inject.Provider<ViewModel>> map) {
+      CoroutineDispatcherHolder dispatchers = singletonC.dispatcherHolderProvider.get();
+      GraphQLFactory graphQL = singletonC.graphQLFactoryProvider.get();
+      com.dravirel.business.usecase.user.GetUserUseCase userUseCase = userUseCase();
+      map.put(com.dravirel.presentation.watch.overview.WatchOverviewFeedViewModel.class,
+          () -> new com.dravirel.presentation.watch.overview.WatchOverviewFeedViewModel(dispatchers, userUseCase,
+              new com.dravirel.presentation.watch.overview.data.WatchOverviewFeedPagingDelegate(
+                  new com.dravirel.presentation.watch.overview.data.WatchOverviewFeedDataSourceFactory(dispatchers,
+                      new com.dravirel.business.usecase.watch.GetWatchOverviewFeedUseCaseImpl(
+                          new com.dravirel.repository.watch.WatchOverviewFeedRepositoryImpl(graphQL, new CardPositionConnectionMapper(), dispatchers)),
+                      userUseCase, new CardComponentMapper(), new com.dravirel.presentation.common.cards.MarketingCardsHelper(),
+                      new com.dravirel.business.usecase.tracking.GetSignPostContentUseCase(), new ErrorMapper())),
+              new com.dravirel.business.usecase.tracking.TrackPageUseCase(),
+              new com.dravirel.business.usecase.tracking.TrackActionUseCase(), savedStateHandle));
+      map.put(com.dravirel.presentation.watch.latestvideos.WatchLatestVideosFeedViewModel.class,
+          () -> new com.dravirel.presentation.watch.latestvideos.WatchLatestVideosFeedViewModel(dispatchers, userUseCase,
+              new com.dravirel.presentation.watch.latestvideos.data.WatchLatestVideosFeedPagingDelegate(
+                  new com.dravirel.presentation.watch.latestvideos.data.WatchLatestVideosFeedDataSourceFactory(dispatchers,
+                      new com.dravirel.business.usecase.watch.GetWatchLatestVideosFeedUseCaseImpl(
+                          new com.dravirel.repository.watch.WatchLatestVideosFeedRepositoryImpl(graphQL, new CardPositionConnectionMapper(), dispatchers)),
+                      userUseCase, new CardComponentMapper(), new com.dravirel.presentation.common.cards.MarketingCardsHelper(),
+                      new com.dravirel.business.usecase.tracking.GetSignPostContentUseCase(), new ErrorMapper())),
+              new com.dravirel.business.usecase.tracking.TrackPageUseCase(),
+              new com.dravirel.business.usecase.tracking.TrackActionUseCase(), savedStateHandle));
+      map.put(com.dravirel.presentation.watch.originals.OriginalsTabViewModel.class,
+          () -> new com.dravirel.presentation.watch.originals.OriginalsTabViewModel(dispatchers, userUseCase,
+              new com.dravirel.presentation.watch.originals.data.OriginalsFeedPagingDelegate(
+                  new com.dravirel.presentation.watch.originals.data.OriginalsDataSourceFactory(dispatchers,
+                      new com.dravirel.business.usecase.watch.GetWatchPlaylistsFeedUseCaseImpl(
+                          new com.dravirel.repository.watch.WatchPlaylistsFeedRepositoryImpl(graphQL, new CardPositionConnectionMapper(), dispatchers)),
+                      userUseCase, new CardComponentMapper(), new com.dravirel.presentation.common.cards.MarketingCardsHelper(),
+                      new com.dravirel.business.usecase.tracking.GetSignPostContentUseCase(), new ErrorMapper())),
+              new com.dravirel.business.usecase.tracking.TrackPageUseCase(),
+              new com.dravirel.business.usecase.tracking.TrackActionUseCase(), savedStateHandle));
+      map.put(com.dravirel.presentation.watch.premium.WatchPremiumFeedViewModel.class,
+          () -> new com.dravirel.presentation.watch.premium.WatchPremiumFeedViewModel(dispatchers, userUseCase,
+              new com.dravirel.presentation.watch.premium.data.WatchPremiumFeedPagingDelegate(
+                  new com.dravirel.presentation.watch.premium.data.WatchPremiumFeedDataSourceFactory(dispatchers,
+                      new com.dravirel.business.usecase.watch.GetWatchPremiumFeedUseCaseImpl(
+                          new com.dravirel.repository.watch.WatchPremiumFeedRepositoryImpl(graphQL, new CardPositionConnectionMapper(), dispatchers)),
+                      userUseCase, new CardComponentMapper(), new com.dravirel.presentation.common.cards.MarketingCardsHelper(),
+                      new com.dravirel.business.usecase.tracking.GetSignPostContentUseCase(), new ErrorMapper())),
+              new com.dravirel.business.usecase.tracking.TrackPageUseCase(),
+              new com.dravirel.business.usecase.tracking.TrackActionUseCase(), savedStateHandle));
+    }
+
+    /** GetUserUseCase has no members in this build (the sign-in work binds the user). */
+    private static com.dravirel.business.usecase.user.GetUserUseCase userUseCase() {
+      return new com.dravirel.business.usecase.user.GetUserUseCase() {
+      };
+    }
+
+    private static Map<Class<?>, Boolean> keySet(Class<?>... viewModels) {
+      Map<Class<?>, Boolean> keys = new HashMap<>();
+      for (Class<?> viewModel : viewModels) {
+        keys.put(viewModel, true);
+      }
+      return keys;
     }
   }
 

@@ -10,6 +10,7 @@ import android.os.Bundle
 import androidx.core.content.IntentCompat
 import com.dravirel.presentation.R
 import com.dravirel.presentation.main.home.HomePageFragment
+import com.dravirel.presentation.watch.WatchFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -29,6 +30,11 @@ class MainActivity : Hilt_MainActivity() {
         if (itemId == R.id.navigation_home && supportFragmentManager.findFragmentById(R.id.main_fragment_container) !is HomePageFragment) {
             supportFragmentManager.beginTransaction()
                 .replace(R.id.main_fragment_container, HomePageFragment())
+                .commit()
+        }
+        if (itemId == R.id.navigation_watch && supportFragmentManager.findFragmentById(R.id.main_fragment_container) !is WatchFragment) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.main_fragment_container, WatchFragment())
                 .commit()
         }
     }

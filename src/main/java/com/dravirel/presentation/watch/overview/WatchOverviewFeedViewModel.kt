@@ -48,7 +48,8 @@ open class WatchOverviewFeedViewModel @Inject constructor(
     /**
      * The base class hook gets its value from the fixed pageType field.
      */
-    override fun getContentPageType(): String = pageType
+    override val contentPageType: String
+        get() = pageType
 
     /**
      * The feed needs no input, so Unit is passed and prepareDataSource is left empty, as there is

@@ -59,6 +59,6 @@ class WatchSportsDataFeedPagingDataSource(
     /**
      * Gives a fixed "hub-sports" origin for sign-post content on this feed, whatever the taxonomy.
      */
-    override fun getSubscribeOriginContentParams(): SignPostParams.ContentParams =
-        SignPostParams.ContentParams("hub-sports")
+    override val subscribeOriginContentParams: SignPostParams.ContentParams
+        get() = SignPostParams.ContentParams("hub-sports")
 }

@@ -1,0 +1,67 @@
+/*
+ * One page (first, after a cursor) of the watchSportsDataFeed card feed, as the card-position connection
+ * fragment.
+ */
+package com.dravirel.graphql
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import com.dravirel.graphql.adapter.WatchSportsDataFeedQuery_ResponseAdapter
+import com.dravirel.graphql.adapter.WatchSportsDataFeedQuery_VariablesAdapter
+import com.dravirel.graphql.fragment.CardPositionConnectionFragment
+import com.dravirel.graphql.selections.CardPositionConnectionFragmentSelections
+import com.dravirel.graphql.type.DateTimeVariant
+import com.dravirel.graphql.type.MatchCardHeaderContext
+import com.dravirel.graphql.type.ScoreCenterType
+import com.dravirel.graphql.type.Theme
+
+data class WatchSportsDataFeedQuery(
+  val taxonomyId: String,
+  val first: Int,
+  val after: Optional<String?> = Optional.Absent,
+  val theme: Optional<Theme> = Optional.Absent,
+  val withScoreCenterData: Optional<Boolean> = Optional.Absent,
+  val scoreCenterContext: Optional<ScoreCenterType> = Optional.Absent,
+  val header: Optional<MatchCardHeaderContext?> = Optional.Absent,
+  val dateTimeVariant: Optional<DateTimeVariant?> = Optional.Absent,
+) : Query<WatchSportsDataFeedQuery.Data> {
+  data class Data(
+    val watchSportsDataFeed: WatchSportsDataFeed,
+  ) : Query.Data
+
+  data class WatchSportsDataFeed(
+    val __typename: String,
+    val cardPositionConnectionFragment: CardPositionConnectionFragment,
+  )
+
+  override fun document(): String = OPERATION_DOCUMENT
+
+  override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = com.dravirel.graphql.type.Query.type
+  ).selections(CardPositionConnectionFragmentSelections.root("watchSportsDataFeed", listOf("taxonomyId", "first", "after"))).build()
+
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters):
+      Unit = WatchSportsDataFeedQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
+
+  override fun adapter(): Adapter<Data> = WatchSportsDataFeedQuery_ResponseAdapter.Data.obj()
+
+  override fun id(): String = OPERATION_ID
+
+  override fun name(): String = OPERATION_NAME
+
+  companion object {
+    const val OPERATION_NAME: String = "WatchSportsDataFeed"
+
+    val OPERATION_DOCUMENT: String =
+        "query WatchSportsDataFeed(\$taxonomyId: String!, \$first: Int!, \$after: String, \$theme: Theme, \$withScoreCenterData: Boolean, \$scoreCenterContext: ScoreCenterType, \$header: MatchCardHeaderContext, \$dateTimeVariant: DateTimeVariant) { watchSportsDataFeed(taxonomyId: \$taxonomyId, first: \$first, after: \$after) { __typename ...cardPositionConnectionFragment } }  fragment cardPositionConnectionFragment on CardPositionConnection { pageInfo { hasNextPage endCursor } cardPositionConnectionEdges: edges { node { id template content { __typename id title subtitle sportName pictureUrl link } } } }"
+
+    val OPERATION_ID: String = java.security.MessageDigest.getInstance("SHA-256")
+        .digest(OPERATION_DOCUMENT.toByteArray()).joinToString("") { "%02x".format(it) }
+  }
+}

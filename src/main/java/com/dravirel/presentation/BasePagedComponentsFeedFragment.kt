@@ -1,0 +1,38 @@
+/*
+ * Base of the paged card feed screens (the Watch tab's feeds): the common feed layout bound to
+ * the screen's FeedViewModelDelegate, whose feed it shows and whose error model decides between
+ * the list and the error view.
+ */
+package com.dravirel.presentation
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.dravirel.legacyuicomponents.model.CardComponent
+import com.dravirel.legacyuicomponents.widget.LoaderLayout
+import com.dravirel.presentation.databinding.FragmentCommonFeedBinding
+import com.dravirel.uicomponents.ui.xml.widget.ErrorView
+import com.dravirel.uicomponents.ui.xml.widget.PagedComponentsListView
+
+abstract class BasePagedComponentsFeedFragment : BaseComponentsFeedFragment<CardComponent, FragmentCommonFeedBinding>() {
+
+    abstract val viewModel: FeedViewModelDelegate<*>
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentCommonFeedBinding =
+        FragmentCommonFeedBinding.inflate(inflater, container, false)
+
+    override val componentsListView: PagedComponentsListView
+        get() = binding.componentListView
+    override val errorView: ErrorView
+        get() = binding.root.findViewById(R.id.errorView)
+    override val loaderLayout: LoaderLayout
+        get() = binding.loaderLayout
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.setViewModel(viewModel)
+        observeFeed(viewModel.feed, viewModel::onFeedLoadError)
+        viewModel.errorModel.observe(viewLifecycleOwner, ::showError)
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * The Watch tab's overview feed.
+ */
+package com.dravirel.presentation.watch.overview.ui
+
+import androidx.fragment.app.viewModels
+import com.dravirel.presentation.watch.overview.WatchOverviewFeedViewModel
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class WatchOverviewFragment : Hilt_WatchOverviewFragment() {
+
+    override val viewModel: WatchOverviewFeedViewModel by viewModels()
+}
