@@ -5,6 +5,9 @@
  *
  * HomeFeed(first, after): the seed's home feed cards, a page of `first` positions after the
  * cursor; cursors are the position's offset, ids are made from the card's place in the feed.
+ * The watch feeds (WatchOverviewFeed, WatchFreeVideosFeed, WatchPlaylistsHubFeed, WatchPremiumFeed:
+ * first, after) page the seed's feed of their root field the same way; WatchSportsDataFeed(taxonomyId,
+ * first, after) pages the taxonomy's feed (an unknown taxonomy has no videos).
  * A test can make the back end answer one operation with a GraphQL error (failNext).
  */
 package stubs.graphql;
@@ -35,6 +38,14 @@ public final class GraphQLServer {
 
     /** The setting that points GraphQLModule at this server. */
     public static final String URL_PROPERTY = "graphql.url";
+
+    /** The watch feed operations and the root field (and seed feed) each answers. */
+    private static final Map<String, String> WATCH_FEEDS = Map.of(
+            "WatchOverviewFeed", "watchHomeFeed",
+            "WatchFreeVideosFeed", "watchFreeVideosHubFeed",
+            "WatchPlaylistsHubFeed", "watchPlaylistsHubFeed",
+            "WatchPremiumFeed", "watchPremiumVideosHubFeed",
+            "WatchSportsDataFeed", "watchSportsDataFeed");
 
     private final HttpServer server;
     private final JsonObject seed;
@@ -104,6 +115,18 @@ public final class GraphQLServer {
             } else if ("HomeFeed".equals(operation)) {
                 JsonObject data = new JsonObject();
                 data.add("homeFeed", page(seed.getAsJsonArray("homeFeed"), "home", variables));
+                answer = new JsonObject();
+                answer.add("data", data);
+            } else if (WATCH_FEEDS.containsKey(operation)) {
+                String root = WATCH_FEEDS.get(operation);
+                JsonArray cards = seed.getAsJsonArray(root);
+                if ("watchSportsDataFeed".equals(root)) {
+                    String taxonomyId = variables.get("taxonomyId").getAsString();
+                    JsonObject feeds = seed.getAsJsonObject(root);
+                    cards = feeds.has(taxonomyId) ? feeds.getAsJsonArray(taxonomyId) : new JsonArray();
+                }
+                JsonObject data = new JsonObject();
+                data.add(root, page(cards, root, variables));
                 answer = new JsonObject();
                 answer.add("data", data);
             } else {

@@ -1,0 +1,120 @@
+package com.dravirel.presentation.watch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.dravirel.ProgramB;
+import com.dravirel.presentation.R;
+import com.dravirel.presentation.main.MainActivity;
+import com.dravirel.presentation.main.MainDefaultTab;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.graphql.GraphQLServer;
+
+/** The Watch tab from the start: its tabs, each tab's feed from the GraphQL back end. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class WatchTabTest {
+
+    private GraphQLServer server;
+
+    @Before
+    public void startBackEnd() throws Exception {
+        server = GraphQLServer.start();
+    }
+
+    @After
+    public void stopBackEnd() {
+        server.stop();
+    }
+
+    @Test
+    public void watchTabShowsItsTabsAndEachTabsFeed() {
+        MainActivity main = ProgramB.startToMainScreen();
+        main.findViewById(R.id.navigation_watch).performClick();
+        ProgramB.waitUntil(() -> main.findViewById(R.id.tabs) != null);
+        assertEquals(MainDefaultTab.WATCH, main.getSelectedTab());
+
+        TabLayout tabs = main.findViewById(R.id.tabs);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            titles.add(tabs.getTabAt(i).getText().toString());
+        }
+        assertEquals(List.of("Overview", "Latest videos", "Originals", "Premium"), titles);
+
+        // the overview feed, paged on as it scrolls
+        ViewPager2 pager = main.findViewById(R.id.viewPager);
+        ProgramB.waitUntil(() -> texts(pager, new ArrayList<>()).contains("Watch: the goals of the weekend"));
+        RecyclerView overview = shownList(pager);
+        ProgramB.waitUntil(() -> {
+            overview.scrollToPosition(overview.getAdapter().getItemCount() - 1);
+            return overview.getAdapter().getItemCount() == 7;
+        });
+        ProgramB.waitUntil(() -> texts(overview, new ArrayList<>()).contains("Buzzer-beater wins it in overtime"));
+        List<JsonObject> overviewRequests = requests("WatchOverviewFeed");
+        assertEquals(2, overviewRequests.size());
+        assertTrue(overviewRequests.get(0).getAsJsonObject("variables").get("after").isJsonNull());
+        assertEquals(5, overviewRequests.get(0).getAsJsonObject("variables").get("first").getAsInt());
+
+        // each other tab shows its own feed
+        String[][] feeds = {
+            {"WatchFreeVideosFeed", "Just in: press conference after the derby"},
+            {"WatchPlaylistsHubFeed", "Original series: Behind the helmet"},
+            {"WatchPremiumFeed", "Full replay: the title decider"},
+        };
+        for (int i = 0; i < feeds.length; i++) {
+            tabs.getTabAt(i + 1).select();
+            String title = feeds[i][1];
+            ProgramB.waitUntil(() -> texts(shownList(pager), new ArrayList<>()).contains(title));
+            assertEquals(1, requests(feeds[i][0]).size());
+        }
+    }
+
+    /** The feed list of the pager's current page. */
+    private static RecyclerView shownList(ViewPager2 pager) {
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        RecyclerView.ViewHolder page = pages.findViewHolderForAdapterPosition(pager.getCurrentItem());
+        return page == null ? new RecyclerView(pager.getContext())
+                : page.itemView.findViewById(R.id.componentListView);
+    }
+
+    private List<JsonObject> requests(String operation) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject request : server.requests()) {
+            if (operation.equals(request.get("operationName").getAsString())) {
+                out.add(request);
+            }
+        }
+        return out;
+    }
+
+    private static List<String> texts(View view, List<String> out) {
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+}
