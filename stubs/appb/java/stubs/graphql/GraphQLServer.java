@@ -7,7 +7,9 @@
  * cursor; cursors are the position's offset, ids are made from the card's place in the feed.
  * The watch feeds (WatchOverviewFeed, WatchFreeVideosFeed, WatchPlaylistsHubFeed, WatchPremiumFeed:
  * first, after) page the seed's feed of their root field the same way; WatchSportsDataFeed(taxonomyId,
- * first, after) pages the taxonomy's feed (an unknown taxonomy has no videos).
+ * first, after) pages the taxonomy's feed (an unknown taxonomy has no videos), RecurringEventFeed(sportId,
+ * recurringEventId, first, after) the recurring event's (an empty cursor is the start).
+ * WatchTabs: the seed's watch tabs.
  * A test can make the back end answer one operation with a GraphQL error (failNext).
  */
 package stubs.graphql;
@@ -45,7 +47,8 @@ public final class GraphQLServer {
             "WatchFreeVideosFeed", "watchFreeVideosHubFeed",
             "WatchPlaylistsHubFeed", "watchPlaylistsHubFeed",
             "WatchPremiumFeed", "watchPremiumVideosHubFeed",
-            "WatchSportsDataFeed", "watchSportsDataFeed");
+            "WatchSportsDataFeed", "watchSportsDataFeed",
+            "RecurringEventFeed", "recurringEventFeed");
 
     private final HttpServer server;
     private final JsonObject seed;
@@ -117,13 +120,34 @@ public final class GraphQLServer {
                 data.add("homeFeed", page(seed.getAsJsonArray("homeFeed"), "home", variables));
                 answer = new JsonObject();
                 answer.add("data", data);
+            } else if ("WatchTabs".equals(operation)) {
+                JsonObject data = new JsonObject();
+                JsonArray tabs = new JsonArray();
+                for (JsonElement tab : seed.getAsJsonArray("watchTabs")) {
+                    JsonObject answered = tab.getAsJsonObject().deepCopy();
+                    answered.addProperty("__typename", "Tab");
+                    tabs.add(answered);
+                }
+                data.add("tabs", tabs);
+                answer = new JsonObject();
+                answer.add("data", data);
             } else if (WATCH_FEEDS.containsKey(operation)) {
                 String root = WATCH_FEEDS.get(operation);
-                JsonArray cards = seed.getAsJsonArray(root);
+                JsonArray cards;
                 if ("watchSportsDataFeed".equals(root)) {
                     String taxonomyId = variables.get("taxonomyId").getAsString();
                     JsonObject feeds = seed.getAsJsonObject(root);
                     cards = feeds.has(taxonomyId) ? feeds.getAsJsonArray(taxonomyId) : new JsonArray();
+                } else if ("recurringEventFeed".equals(root)) {
+                    String key = variables.get("sportId").getAsString() + "/" + variables.get("recurringEventId").getAsString();
+                    JsonObject feeds = seed.getAsJsonObject(root);
+                    cards = feeds.has(key) ? feeds.getAsJsonArray(key) : new JsonArray();
+                    if (variables.has("after") && variables.get("after").isJsonPrimitive() && variables.get("after").getAsString().isEmpty()) {
+                        variables = variables.deepCopy();
+                        variables.remove("after");
+                    }
+                } else {
+                    cards = seed.getAsJsonArray(root);
                 }
                 JsonObject data = new JsonObject();
                 data.add(root, page(cards, root, variables));

@@ -358,7 +358,9 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       com.dravirel.presentation.watch.overview.ui.WatchOverviewFragment_GeneratedInjector,
       com.dravirel.presentation.watch.latestvideos.ui.WatchLatestVideosFeedFragment_GeneratedInjector,
       com.dravirel.presentation.watch.originals.ui.OriginalsTabFragment_GeneratedInjector,
-      com.dravirel.presentation.watch.premium.ui.WatchPremiumFeedFragment_GeneratedInjector {
+      com.dravirel.presentation.watch.premium.ui.WatchPremiumFeedFragment_GeneratedInjector,
+      com.dravirel.presentation.watch.recurringevent.ui.WatchCompetitionFeedFragment_GeneratedInjector,
+      com.dravirel.presentation.watch.sportsdata.WatchSportsDataFeedFragment_GeneratedInjector {
     final ActivityCImpl activityC;
 
     FragmentCImpl(ActivityCImpl activityC) {
@@ -401,6 +403,14 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     @Override
     public void injectWatchPremiumFeedFragment(com.dravirel.presentation.watch.premium.ui.WatchPremiumFeedFragment instance) {
     }
+
+    @Override
+    public void injectWatchCompetitionFeedFragment(com.dravirel.presentation.watch.recurringevent.ui.WatchCompetitionFeedFragment instance) {
+    }
+
+    @Override
+    public void injectWatchSportsDataFeedFragment(com.dravirel.presentation.watch.sportsdata.WatchSportsDataFeedFragment instance) {
+    }
   }
 
   /** Injects the views of an activity. */
@@ -418,7 +428,10 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
         com.dravirel.presentation.watch.overview.WatchOverviewFeedViewModel.class,
         com.dravirel.presentation.watch.latestvideos.WatchLatestVideosFeedViewModel.class,
         com.dravirel.presentation.watch.originals.OriginalsTabViewModel.class,
-        com.dravirel.presentation.watch.premium.WatchPremiumFeedViewModel.class);
+        com.dravirel.presentation.watch.premium.WatchPremiumFeedViewModel.class,
+        com.dravirel.presentation.watch.recurringevent.WatchCompetitionFeedViewModel.class,
+        com.dravirel.presentation.watch.sportsdata.WatchSportsDataFeedViewModel.class,
+        com.dravirel.presentation.watch.WatchViewModel.class);
 
     final SingletonCImpl singletonC;
     final SavedStateHandle savedStateHandle;
@@ -487,6 +500,34 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
                       new com.dravirel.business.usecase.tracking.GetSignPostContentUseCase(), new ErrorMapper())),
               new com.dravirel.business.usecase.tracking.TrackPageUseCase(),
               new com.dravirel.business.usecase.tracking.TrackActionUseCase(), savedStateHandle));
+      map.put(com.dravirel.presentation.watch.recurringevent.WatchCompetitionFeedViewModel.class,
+          () -> new com.dravirel.presentation.watch.recurringevent.WatchCompetitionFeedViewModel(dispatchers, userUseCase,
+              new com.dravirel.presentation.watch.recurringevent.data.WatchCompetitionFeedPagingDelegate(
+                  new com.dravirel.presentation.watch.recurringevent.data.WatchCompetitionFeedDataSourceFactory(dispatchers,
+                      new com.dravirel.business.usecase.watch.GetRecurringEventFeedUseCaseImpl(
+                          new com.dravirel.repository.RecurringEventFeedRepositoryImpl(graphQL, new CardPositionConnectionMapper(), dispatchers)),
+                      userUseCase, new CardComponentMapper(), new com.dravirel.presentation.common.cards.MarketingCardsHelper(),
+                      new com.dravirel.business.usecase.tracking.GetSignPostContentUseCase(), new ErrorMapper())),
+              new com.dravirel.business.usecase.tracking.TrackPageUseCase(),
+              new com.dravirel.business.usecase.tracking.TrackActionUseCase(), savedStateHandle));
+      map.put(com.dravirel.presentation.watch.sportsdata.WatchSportsDataFeedViewModel.class,
+          () -> com.dravirel.presentation.watch.sportsdata.WatchSportsDataFeedViewModel_Factory.newInstance(dispatchers,
+              com.dravirel.presentation.watch.sportsdata.WatchSportsDataFeedViewModel_ViewModelArg_Factory.newInstance(
+                  new ErrorMapper(), userUseCase, new com.dravirel.business.usecase.tracking.TrackPageUseCase(),
+                  new com.dravirel.business.usecase.tracking.TrackActionUseCase()),
+              new com.dravirel.presentation.watch.sportsdata.WatchSportsDataFeedPagingDelegate(
+                  com.dravirel.presentation.watch.sportsdata.WatchSportsDataFeedDataSourceFactory_Factory.newInstance(dispatchers,
+                      new com.dravirel.business.usecase.hubpage.common.videos.GetWatchSportsDataFeedUseCaseImpl(
+                          com.dravirel.repository.hubpage.WatchSportsDataFeedRepositoryImpl_Factory.newInstance(
+                              graphQL, new CardPositionConnectionMapper(), dispatchers)),
+                      userUseCase, new CardComponentMapper(), new com.dravirel.presentation.common.cards.MarketingCardsHelper(),
+                      new com.dravirel.business.usecase.tracking.GetSignPostContentUseCase(), new ErrorMapper())),
+              savedStateHandle,
+              new com.dravirel.presentation.hubpage.HubTabAnalyticDelegateImpl<>(new com.dravirel.business.usecase.tracking.TrackPageUseCase())));
+      map.put(com.dravirel.presentation.watch.WatchViewModel.class,
+          () -> new com.dravirel.presentation.watch.WatchViewModel(new com.dravirel.business.usecase.tabs.GetWatchTabsUseCaseImpl(
+              new com.dravirel.repository.tabs.WatchTabsRepositoryImpl(graphQL, new com.dravirel.repository.tabs.TabMapper(), dispatchers)),
+              new ErrorMapper()));
     }
 
     /** GetUserUseCase has no members in this build (the sign-in work binds the user). */

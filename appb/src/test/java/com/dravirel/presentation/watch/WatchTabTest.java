@@ -29,7 +29,7 @@ import java.util.List;
 
 import stubs.graphql.GraphQLServer;
 
-/** The Watch tab from the start: its tabs, each tab's feed from the GraphQL back end. */
+/** The Watch tab from the start: its tabs and each tab's feed, from the GraphQL back end. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class WatchTabTest {
@@ -58,7 +58,7 @@ public class WatchTabTest {
         for (int i = 0; i < tabs.getTabCount(); i++) {
             titles.add(tabs.getTabAt(i).getText().toString());
         }
-        assertEquals(List.of("Overview", "Latest videos", "Originals", "Premium"), titles);
+        assertEquals(List.of("Overview", "Latest videos", "Originals", "Premium", "Grand Tour", "Champions Cup"), titles);
 
         // the overview feed, paged on as it scrolls
         ViewPager2 pager = main.findViewById(R.id.viewPager);
@@ -79,6 +79,8 @@ public class WatchTabTest {
             {"WatchFreeVideosFeed", "Just in: press conference after the derby"},
             {"WatchPlaylistsHubFeed", "Original series: Behind the helmet"},
             {"WatchPremiumFeed", "Full replay: the title decider"},
+            {"RecurringEventFeed", "Grand Tour: the queen stage in full"},
+            {"WatchSportsDataFeed", "Champions Cup: all the goals of matchday 3"},
         };
         for (int i = 0; i < feeds.length; i++) {
             tabs.getTabAt(i + 1).select();
@@ -86,6 +88,11 @@ public class WatchTabTest {
             ProgramB.waitUntil(() -> texts(shownList(pager), new ArrayList<>()).contains(title));
             assertEquals(1, requests(feeds[i][0]).size());
         }
+        JsonObject competition = requests("RecurringEventFeed").get(0).getAsJsonObject("variables");
+        assertEquals("sport-cycling", competition.get("sportId").getAsString());
+        assertEquals("re-grand-tour", competition.get("recurringEventId").getAsString());
+        assertEquals("competition-champions-cup",
+                requests("WatchSportsDataFeed").get(0).getAsJsonObject("variables").get("taxonomyId").getAsString());
     }
 
     /** The feed list of the pager's current page. */
