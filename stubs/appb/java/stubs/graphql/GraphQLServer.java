@@ -9,6 +9,7 @@
  * first, after) page the seed's feed of their root field the same way; WatchSportsDataFeed(taxonomyId,
  * first, after) pages the taxonomy's feed (an unknown taxonomy has no videos), RecurringEventFeed(sportId,
  * recurringEventId, first, after) the recurring event's (an empty cursor is the start).
+ * PlaylistVideos(playlistId, first, after) pages the playlist's videos (an unknown playlist has none).
  * WatchTabs: the seed's watch tabs.
  * A test can make the back end answer one operation with a GraphQL error (failNext).
  */
@@ -48,7 +49,8 @@ public final class GraphQLServer {
             "WatchPlaylistsHubFeed", "watchPlaylistsHubFeed",
             "WatchPremiumFeed", "watchPremiumVideosHubFeed",
             "WatchSportsDataFeed", "watchSportsDataFeed",
-            "RecurringEventFeed", "recurringEventFeed");
+            "RecurringEventFeed", "recurringEventFeed",
+            "PlaylistVideos", "playlistVideos");
 
     private final HttpServer server;
     private final JsonObject seed;
@@ -146,6 +148,10 @@ public final class GraphQLServer {
                         variables = variables.deepCopy();
                         variables.remove("after");
                     }
+                } else if ("playlistVideos".equals(root)) {
+                    String playlistId = variables.get("playlistId").getAsString();
+                    JsonObject feeds = seed.getAsJsonObject(root);
+                    cards = feeds.has(playlistId) ? feeds.getAsJsonArray(playlistId) : new JsonArray();
                 } else {
                     cards = seed.getAsJsonArray(root);
                 }

@@ -23,6 +23,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == com.dravirel.presentation.R.layout.fragment_home_feed) {
       return new FragmentHomeFeedBindingImpl(component, view);
     }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_playlist) {
+      return new com.dravirel.presentation.databinding.FragmentPlaylistBindingImpl(component, view);
+    }
     if (layoutId == com.dravirel.presentation.R.layout.fragment_common_feed) {
       return new com.dravirel.presentation.databinding.FragmentCommonFeedBindingImpl(component, view);
     }

@@ -1,7 +1,7 @@
 /*
  * Base of the paged card feed screens (the Watch tab's feeds): the common feed layout bound to
  * the screen's FeedViewModelDelegate, whose feed it shows and whose error model decides between
- * the list and the error view.
+ * the list and the error view. A tapped playlist card opens the playlist.
  */
 package com.dravirel.presentation
 
@@ -10,8 +10,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.dravirel.legacyuicomponents.model.CardComponent
+import com.dravirel.legacyuicomponents.model.CardComponentType
 import com.dravirel.legacyuicomponents.widget.LoaderLayout
 import com.dravirel.presentation.databinding.FragmentCommonFeedBinding
+import com.dravirel.presentation.watch.WatchContentActivity
 import com.dravirel.uicomponents.ui.xml.widget.ErrorView
 import com.dravirel.uicomponents.ui.xml.widget.PagedComponentsListView
 
@@ -34,5 +36,12 @@ abstract class BasePagedComponentsFeedFragment : BaseComponentsFeedFragment<Card
         binding.setViewModel(viewModel)
         observeFeed(viewModel.feed, viewModel::onFeedLoadError)
         viewModel.errorModel.observe(viewLifecycleOwner, ::showError)
+        componentsListView.onCardClick = ::onCardClick
+    }
+
+    protected open fun onCardClick(card: CardComponent) {
+        if (card.type == CardComponentType.HERO_CARD_PLAYLIST || card.type == CardComponentType.SECONDARY_CARD_PLAYLIST) {
+            startActivity(WatchContentActivity.newPlaylistIntent(requireContext(), card.content.id, card.content.title))
+        }
     }
 }

@@ -276,7 +276,8 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,
       ViewComponentManager.ViewComponentBuilderEntryPoint,
       SplashScreenActivity_GeneratedInjector,
-      MainActivity_GeneratedInjector {
+      MainActivity_GeneratedInjector,
+      com.dravirel.presentation.watch.WatchContentActivity_GeneratedInjector {
     final SingletonCImpl singletonC;
     final ActivityRetainedCImpl activityRetainedC;
 
@@ -346,6 +347,11 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     public void injectMainActivity(MainActivity instance) {
       injectBaseActivity(instance);
     }
+
+    @Override
+    public void injectWatchContentActivity(com.dravirel.presentation.watch.WatchContentActivity instance) {
+      injectBaseActivity(instance);
+    }
   }
 
   /** Injects the fragments of an activity. */
@@ -360,7 +366,8 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       com.dravirel.presentation.watch.originals.ui.OriginalsTabFragment_GeneratedInjector,
       com.dravirel.presentation.watch.premium.ui.WatchPremiumFeedFragment_GeneratedInjector,
       com.dravirel.presentation.watch.recurringevent.ui.WatchCompetitionFeedFragment_GeneratedInjector,
-      com.dravirel.presentation.watch.sportsdata.WatchSportsDataFeedFragment_GeneratedInjector {
+      com.dravirel.presentation.watch.sportsdata.WatchSportsDataFeedFragment_GeneratedInjector,
+      com.dravirel.presentation.watch.playlist.PlaylistFragment_GeneratedInjector {
     final ActivityCImpl activityC;
 
     FragmentCImpl(ActivityCImpl activityC) {
@@ -411,6 +418,10 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     @Override
     public void injectWatchSportsDataFeedFragment(com.dravirel.presentation.watch.sportsdata.WatchSportsDataFeedFragment instance) {
     }
+
+    @Override
+    public void injectPlaylistFragment(com.dravirel.presentation.watch.playlist.PlaylistFragment instance) {
+    }
   }
 
   /** Injects the views of an activity. */
@@ -431,7 +442,8 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
         com.dravirel.presentation.watch.premium.WatchPremiumFeedViewModel.class,
         com.dravirel.presentation.watch.recurringevent.WatchCompetitionFeedViewModel.class,
         com.dravirel.presentation.watch.sportsdata.WatchSportsDataFeedViewModel.class,
-        com.dravirel.presentation.watch.WatchViewModel.class);
+        com.dravirel.presentation.watch.WatchViewModel.class,
+        com.dravirel.presentation.watch.playlist.PlaylistViewModel.class);
 
     final SingletonCImpl singletonC;
     final SavedStateHandle savedStateHandle;
@@ -528,10 +540,14 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
           () -> new com.dravirel.presentation.watch.WatchViewModel(new com.dravirel.business.usecase.tabs.GetWatchTabsUseCaseImpl(
               new com.dravirel.repository.tabs.WatchTabsRepositoryImpl(graphQL, new com.dravirel.repository.tabs.TabMapper(), dispatchers)),
               new ErrorMapper()));
+      map.put(com.dravirel.presentation.watch.playlist.PlaylistViewModel.class,
+          () -> new com.dravirel.presentation.watch.playlist.PlaylistViewModel(new com.dravirel.business.usecase.watch.GetPlaylistVideosUseCaseImpl(
+              new com.dravirel.repository.watch.PlaylistVideosRepositoryImpl(graphQL, new CardPositionConnectionMapper(), dispatchers)),
+              new CardComponentMapper(), new ErrorMapper(), savedStateHandle));
     }
 
     /** GetUserUseCase has no members in this build (the sign-in work binds the user). */
-    private static com.dravirel.business.usecase.user.GetUserUseCase userUseCase() {
+    private com.dravirel.business.usecase.user.GetUserUseCase userUseCase() {
       return new com.dravirel.business.usecase.user.GetUserUseCase() {
       };
     }

@@ -13,7 +13,9 @@ enum class CardComponentType {
     HERO_CARD_VIDEO,
     SECONDARY_CARD_ARTICLE,
     SECONDARY_CARD_VIDEO,
-    MARKETING_CARD
+    MARKETING_CARD,
+    HERO_CARD_PLAYLIST,
+    SECONDARY_CARD_PLAYLIST
 }
 
 /** What a card shows; [id] identifies the content across pages. */

@@ -3,6 +3,9 @@ package com.dravirel.presentation.watch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +24,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -29,7 +33,10 @@ import java.util.List;
 
 import stubs.graphql.GraphQLServer;
 
-/** The Watch tab from the start: its tabs and each tab's feed, from the GraphQL back end. */
+/**
+ * The Watch tab from the start: its tabs and each tab's feed, from the GraphQL back end; a playlist
+ * opens from its card and lists its videos.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class WatchTabTest {
@@ -93,6 +100,31 @@ public class WatchTabTest {
         assertEquals("re-grand-tour", competition.get("recurringEventId").getAsString());
         assertEquals("competition-champions-cup",
                 requests("WatchSportsDataFeed").get(0).getAsJsonObject("variables").get("taxonomyId").getAsString());
+    }
+
+    @Test
+    public void playlistOpensFromItsCardAndListsItsVideos() {
+        MainActivity main = ProgramB.startToMainScreen();
+        main.findViewById(R.id.navigation_watch).performClick();
+        ProgramB.waitUntil(() -> main.findViewById(R.id.tabs) != null
+                && ((TabLayout) main.findViewById(R.id.tabs)).getTabCount() > 2);
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(2).select();
+        ViewPager2 pager = main.findViewById(R.id.viewPager);
+        ProgramB.waitUntil(() -> texts(shownList(pager), new ArrayList<>()).contains("Original series: Behind the helmet"));
+        View card = shownList(pager).getChildAt(0);
+        assertTrue(texts(card, new ArrayList<>()).contains("Playlist"));
+        card.performClick();
+
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(WatchContentActivity.class.getName(), started.getComponent().getClassName());
+        WatchContentActivity content = Robolectric.buildActivity(WatchContentActivity.class, started).setup().get();
+        assertEquals("Original series: Behind the helmet", content.getTitle().toString());
+        RecyclerView grid = content.findViewById(R.id.playlistGridComponent);
+        ProgramB.waitUntil(() -> grid.getChildCount() == 3);
+        List<String> videos = texts(grid, new ArrayList<>());
+        assertTrue(videos.toString(), videos.containsAll(List.of("Behind the helmet, episode 1: the new season",
+                "Behind the helmet, episode 2: rain in the hills", "Behind the helmet, episode 3: title night")));
+        assertEquals("p-6001", requests("PlaylistVideos").get(0).getAsJsonObject("variables").get("playlistId").getAsString());
     }
 
     /** The feed list of the pager's current page. */

@@ -19,9 +19,10 @@ class LegacyComponentsProvider @Inject constructor() {
     fun createView(parent: ViewGroup, type: CardComponentType): View {
         val inflater = LayoutInflater.from(parent.context)
         return when (type) {
-            CardComponentType.HERO_CARD_ARTICLE, CardComponentType.HERO_CARD_VIDEO ->
+            CardComponentType.HERO_CARD_ARTICLE, CardComponentType.HERO_CARD_VIDEO, CardComponentType.HERO_CARD_PLAYLIST ->
                 inflater.inflate(R.layout.component_hero_card, parent, false)
-            CardComponentType.SECONDARY_CARD_ARTICLE, CardComponentType.SECONDARY_CARD_VIDEO ->
+            CardComponentType.SECONDARY_CARD_ARTICLE, CardComponentType.SECONDARY_CARD_VIDEO,
+            CardComponentType.SECONDARY_CARD_PLAYLIST ->
                 inflater.inflate(R.layout.component_secondary_card, parent, false)
             CardComponentType.MARKETING_CARD -> inflater.inflate(R.layout.component_marketing_card, parent, false)
         }
@@ -41,6 +42,7 @@ class LegacyComponentsProvider @Inject constructor() {
         view.findViewById<TextView>(R.id.card_label).setText(
             when (component.type) {
                 CardComponentType.HERO_CARD_VIDEO, CardComponentType.SECONDARY_CARD_VIDEO -> R.string.card_label_video
+                CardComponentType.HERO_CARD_PLAYLIST, CardComponentType.SECONDARY_CARD_PLAYLIST -> R.string.card_label_playlist
                 else -> R.string.card_label_article
             }
         )

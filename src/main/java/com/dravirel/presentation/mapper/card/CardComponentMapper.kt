@@ -20,11 +20,13 @@ class CardComponentMapper @Inject constructor() {
             CardTemplate.HERO -> when (content.type) {
                 ARTICLE -> CardComponentType.HERO_CARD_ARTICLE
                 VIDEO -> CardComponentType.HERO_CARD_VIDEO
+                PLAYLIST -> CardComponentType.HERO_CARD_PLAYLIST
                 else -> null
             }
             CardTemplate.SECONDARY -> when (content.type) {
                 ARTICLE -> CardComponentType.SECONDARY_CARD_ARTICLE
                 VIDEO -> CardComponentType.SECONDARY_CARD_VIDEO
+                PLAYLIST -> CardComponentType.SECONDARY_CARD_PLAYLIST
                 else -> null
             }
             CardTemplate.MARKETING -> CardComponentType.MARKETING_CARD.takeIf { content.type == MARKETING }
@@ -41,5 +43,6 @@ class CardComponentMapper @Inject constructor() {
         const val ARTICLE = "Article"
         const val VIDEO = "Video"
         const val MARKETING = "Marketing"
+        const val PLAYLIST = "Playlist"
     }
 }

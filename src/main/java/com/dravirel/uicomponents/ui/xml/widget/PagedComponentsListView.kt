@@ -23,7 +23,10 @@ class PagedComponentsListView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : RecyclerView(context, attrs, defStyleAttr) {
 
-    private val componentsAdapter = ComponentsAdapter(LegacyComponentsProvider())
+    /** Called with the card the user taps. */
+    var onCardClick: ((CardComponent) -> Unit)? = null
+
+    private val componentsAdapter = ComponentsAdapter(LegacyComponentsProvider()) { onCardClick?.invoke(it) }
 
     init {
         layoutManager = LinearLayoutManager(context)
@@ -43,7 +46,8 @@ class PagedComponentsListView @JvmOverloads constructor(
     fun refresh() = componentsAdapter.refresh()
 
     private class ComponentsAdapter(
-        private val provider: LegacyComponentsProvider
+        private val provider: LegacyComponentsProvider,
+        private val onClick: (CardComponent) -> Unit
     ) : PagingDataAdapter<CardComponent, ViewHolder>(DIFF) {
 
         override fun getItemViewType(position: Int): Int = getItem(position)?.type?.ordinal ?: -1
@@ -52,7 +56,10 @@ class PagedComponentsListView @JvmOverloads constructor(
             object : ViewHolder(provider.createView(parent, CardComponentType.entries[viewType])) {}
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-            getItem(position)?.let { provider.bindView(holder.itemView, it) }
+            getItem(position)?.let { component ->
+                provider.bindView(holder.itemView, component)
+                holder.itemView.setOnClickListener { onClick(component) }
+            }
         }
     }
 
