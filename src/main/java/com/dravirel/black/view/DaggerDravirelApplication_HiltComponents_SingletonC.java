@@ -467,82 +467,79 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       return Collections.emptyMap();
     }
 
-    /** The Watch tab's feed view models, each over its feed's repository and paging sources. */
+    /** The Watch tab's view models, each over its feed's repository and paging sources (made when asked for). */
     private void putWatchFeedViewModels(Map<Class<?>, javax.inject.Provider<ViewModel>> map) {
-      CoroutineDispatcherHolder dispatchers = singletonC.dispatcherHolderProvider.get();
-      GraphQLFactory graphQL = singletonC.graphQLFactoryProvider.get();
-      com.dravirel.business.usecase.user.GetUserUseCase userUseCase = userUseCase();
       map.put(com.dravirel.presentation.watch.overview.WatchOverviewFeedViewModel.class,
-          () -> new com.dravirel.presentation.watch.overview.WatchOverviewFeedViewModel(dispatchers, userUseCase,
+          () -> new com.dravirel.presentation.watch.overview.WatchOverviewFeedViewModel(singletonC.dispatcherHolderProvider.get(), userUseCase(),
               new com.dravirel.presentation.watch.overview.data.WatchOverviewFeedPagingDelegate(
-                  new com.dravirel.presentation.watch.overview.data.WatchOverviewFeedDataSourceFactory(dispatchers,
+                  new com.dravirel.presentation.watch.overview.data.WatchOverviewFeedDataSourceFactory(singletonC.dispatcherHolderProvider.get(),
                       new com.dravirel.business.usecase.watch.GetWatchOverviewFeedUseCaseImpl(
-                          new com.dravirel.repository.watch.WatchOverviewFeedRepositoryImpl(graphQL, new CardPositionConnectionMapper(), dispatchers)),
-                      userUseCase, new CardComponentMapper(), new com.dravirel.presentation.common.cards.MarketingCardsHelper(),
+                          new com.dravirel.repository.watch.WatchOverviewFeedRepositoryImpl(singletonC.graphQLFactoryProvider.get(), new CardPositionConnectionMapper(), singletonC.dispatcherHolderProvider.get())),
+                      userUseCase(), new CardComponentMapper(), new com.dravirel.presentation.common.cards.MarketingCardsHelper(),
                       new com.dravirel.business.usecase.tracking.GetSignPostContentUseCase(), new ErrorMapper())),
               new com.dravirel.business.usecase.tracking.TrackPageUseCase(),
               new com.dravirel.business.usecase.tracking.TrackActionUseCase(), savedStateHandle));
       map.put(com.dravirel.presentation.watch.latestvideos.WatchLatestVideosFeedViewModel.class,
-          () -> new com.dravirel.presentation.watch.latestvideos.WatchLatestVideosFeedViewModel(dispatchers, userUseCase,
+          () -> new com.dravirel.presentation.watch.latestvideos.WatchLatestVideosFeedViewModel(singletonC.dispatcherHolderProvider.get(), userUseCase(),
               new com.dravirel.presentation.watch.latestvideos.data.WatchLatestVideosFeedPagingDelegate(
-                  new com.dravirel.presentation.watch.latestvideos.data.WatchLatestVideosFeedDataSourceFactory(dispatchers,
+                  new com.dravirel.presentation.watch.latestvideos.data.WatchLatestVideosFeedDataSourceFactory(singletonC.dispatcherHolderProvider.get(),
                       new com.dravirel.business.usecase.watch.GetWatchLatestVideosFeedUseCaseImpl(
-                          new com.dravirel.repository.watch.WatchLatestVideosFeedRepositoryImpl(graphQL, new CardPositionConnectionMapper(), dispatchers)),
-                      userUseCase, new CardComponentMapper(), new com.dravirel.presentation.common.cards.MarketingCardsHelper(),
+                          new com.dravirel.repository.watch.WatchLatestVideosFeedRepositoryImpl(singletonC.graphQLFactoryProvider.get(), new CardPositionConnectionMapper(), singletonC.dispatcherHolderProvider.get())),
+                      userUseCase(), new CardComponentMapper(), new com.dravirel.presentation.common.cards.MarketingCardsHelper(),
                       new com.dravirel.business.usecase.tracking.GetSignPostContentUseCase(), new ErrorMapper())),
               new com.dravirel.business.usecase.tracking.TrackPageUseCase(),
               new com.dravirel.business.usecase.tracking.TrackActionUseCase(), savedStateHandle));
       map.put(com.dravirel.presentation.watch.originals.OriginalsTabViewModel.class,
-          () -> new com.dravirel.presentation.watch.originals.OriginalsTabViewModel(dispatchers, userUseCase,
+          () -> new com.dravirel.presentation.watch.originals.OriginalsTabViewModel(singletonC.dispatcherHolderProvider.get(), userUseCase(),
               new com.dravirel.presentation.watch.originals.data.OriginalsFeedPagingDelegate(
-                  new com.dravirel.presentation.watch.originals.data.OriginalsDataSourceFactory(dispatchers,
+                  new com.dravirel.presentation.watch.originals.data.OriginalsDataSourceFactory(singletonC.dispatcherHolderProvider.get(),
                       new com.dravirel.business.usecase.watch.GetWatchPlaylistsFeedUseCaseImpl(
-                          new com.dravirel.repository.watch.WatchPlaylistsFeedRepositoryImpl(graphQL, new CardPositionConnectionMapper(), dispatchers)),
-                      userUseCase, new CardComponentMapper(), new com.dravirel.presentation.common.cards.MarketingCardsHelper(),
+                          new com.dravirel.repository.watch.WatchPlaylistsFeedRepositoryImpl(singletonC.graphQLFactoryProvider.get(), new CardPositionConnectionMapper(), singletonC.dispatcherHolderProvider.get())),
+                      userUseCase(), new CardComponentMapper(), new com.dravirel.presentation.common.cards.MarketingCardsHelper(),
                       new com.dravirel.business.usecase.tracking.GetSignPostContentUseCase(), new ErrorMapper())),
               new com.dravirel.business.usecase.tracking.TrackPageUseCase(),
               new com.dravirel.business.usecase.tracking.TrackActionUseCase(), savedStateHandle));
       map.put(com.dravirel.presentation.watch.premium.WatchPremiumFeedViewModel.class,
-          () -> new com.dravirel.presentation.watch.premium.WatchPremiumFeedViewModel(dispatchers, userUseCase,
+          () -> new com.dravirel.presentation.watch.premium.WatchPremiumFeedViewModel(singletonC.dispatcherHolderProvider.get(), userUseCase(),
               new com.dravirel.presentation.watch.premium.data.WatchPremiumFeedPagingDelegate(
-                  new com.dravirel.presentation.watch.premium.data.WatchPremiumFeedDataSourceFactory(dispatchers,
+                  new com.dravirel.presentation.watch.premium.data.WatchPremiumFeedDataSourceFactory(singletonC.dispatcherHolderProvider.get(),
                       new com.dravirel.business.usecase.watch.GetWatchPremiumFeedUseCaseImpl(
-                          new com.dravirel.repository.watch.WatchPremiumFeedRepositoryImpl(graphQL, new CardPositionConnectionMapper(), dispatchers)),
-                      userUseCase, new CardComponentMapper(), new com.dravirel.presentation.common.cards.MarketingCardsHelper(),
+                          new com.dravirel.repository.watch.WatchPremiumFeedRepositoryImpl(singletonC.graphQLFactoryProvider.get(), new CardPositionConnectionMapper(), singletonC.dispatcherHolderProvider.get())),
+                      userUseCase(), new CardComponentMapper(), new com.dravirel.presentation.common.cards.MarketingCardsHelper(),
                       new com.dravirel.business.usecase.tracking.GetSignPostContentUseCase(), new ErrorMapper())),
               new com.dravirel.business.usecase.tracking.TrackPageUseCase(),
               new com.dravirel.business.usecase.tracking.TrackActionUseCase(), savedStateHandle));
       map.put(com.dravirel.presentation.watch.recurringevent.WatchCompetitionFeedViewModel.class,
-          () -> new com.dravirel.presentation.watch.recurringevent.WatchCompetitionFeedViewModel(dispatchers, userUseCase,
+          () -> new com.dravirel.presentation.watch.recurringevent.WatchCompetitionFeedViewModel(singletonC.dispatcherHolderProvider.get(), userUseCase(),
               new com.dravirel.presentation.watch.recurringevent.data.WatchCompetitionFeedPagingDelegate(
-                  new com.dravirel.presentation.watch.recurringevent.data.WatchCompetitionFeedDataSourceFactory(dispatchers,
+                  new com.dravirel.presentation.watch.recurringevent.data.WatchCompetitionFeedDataSourceFactory(singletonC.dispatcherHolderProvider.get(),
                       new com.dravirel.business.usecase.watch.GetRecurringEventFeedUseCaseImpl(
-                          new com.dravirel.repository.RecurringEventFeedRepositoryImpl(graphQL, new CardPositionConnectionMapper(), dispatchers)),
-                      userUseCase, new CardComponentMapper(), new com.dravirel.presentation.common.cards.MarketingCardsHelper(),
+                          new com.dravirel.repository.RecurringEventFeedRepositoryImpl(singletonC.graphQLFactoryProvider.get(), new CardPositionConnectionMapper(), singletonC.dispatcherHolderProvider.get())),
+                      userUseCase(), new CardComponentMapper(), new com.dravirel.presentation.common.cards.MarketingCardsHelper(),
                       new com.dravirel.business.usecase.tracking.GetSignPostContentUseCase(), new ErrorMapper())),
               new com.dravirel.business.usecase.tracking.TrackPageUseCase(),
               new com.dravirel.business.usecase.tracking.TrackActionUseCase(), savedStateHandle));
       map.put(com.dravirel.presentation.watch.sportsdata.WatchSportsDataFeedViewModel.class,
-          () -> com.dravirel.presentation.watch.sportsdata.WatchSportsDataFeedViewModel_Factory.newInstance(dispatchers,
+          () -> com.dravirel.presentation.watch.sportsdata.WatchSportsDataFeedViewModel_Factory.newInstance(singletonC.dispatcherHolderProvider.get(),
               com.dravirel.presentation.watch.sportsdata.WatchSportsDataFeedViewModel_ViewModelArg_Factory.newInstance(
-                  new ErrorMapper(), userUseCase, new com.dravirel.business.usecase.tracking.TrackPageUseCase(),
+                  new ErrorMapper(), userUseCase(), new com.dravirel.business.usecase.tracking.TrackPageUseCase(),
                   new com.dravirel.business.usecase.tracking.TrackActionUseCase()),
               new com.dravirel.presentation.watch.sportsdata.WatchSportsDataFeedPagingDelegate(
-                  com.dravirel.presentation.watch.sportsdata.WatchSportsDataFeedDataSourceFactory_Factory.newInstance(dispatchers,
+                  com.dravirel.presentation.watch.sportsdata.WatchSportsDataFeedDataSourceFactory_Factory.newInstance(singletonC.dispatcherHolderProvider.get(),
                       new com.dravirel.business.usecase.hubpage.common.videos.GetWatchSportsDataFeedUseCaseImpl(
                           com.dravirel.repository.hubpage.WatchSportsDataFeedRepositoryImpl_Factory.newInstance(
-                              graphQL, new CardPositionConnectionMapper(), dispatchers)),
-                      userUseCase, new CardComponentMapper(), new com.dravirel.presentation.common.cards.MarketingCardsHelper(),
+                              singletonC.graphQLFactoryProvider.get(), new CardPositionConnectionMapper(), singletonC.dispatcherHolderProvider.get())),
+                      userUseCase(), new CardComponentMapper(), new com.dravirel.presentation.common.cards.MarketingCardsHelper(),
                       new com.dravirel.business.usecase.tracking.GetSignPostContentUseCase(), new ErrorMapper())),
               savedStateHandle,
               new com.dravirel.presentation.hubpage.HubTabAnalyticDelegateImpl<>(new com.dravirel.business.usecase.tracking.TrackPageUseCase())));
       map.put(com.dravirel.presentation.watch.WatchViewModel.class,
           () -> new com.dravirel.presentation.watch.WatchViewModel(new com.dravirel.business.usecase.tabs.GetWatchTabsUseCaseImpl(
-              new com.dravirel.repository.tabs.WatchTabsRepositoryImpl(graphQL, new com.dravirel.repository.tabs.TabMapper(), dispatchers)),
+              new com.dravirel.repository.tabs.WatchTabsRepositoryImpl(singletonC.graphQLFactoryProvider.get(), new com.dravirel.repository.tabs.TabMapper(), singletonC.dispatcherHolderProvider.get())),
               new ErrorMapper()));
       map.put(com.dravirel.presentation.watch.playlist.PlaylistViewModel.class,
           () -> new com.dravirel.presentation.watch.playlist.PlaylistViewModel(new com.dravirel.business.usecase.watch.GetPlaylistVideosUseCaseImpl(
-              new com.dravirel.repository.watch.PlaylistVideosRepositoryImpl(graphQL, new CardPositionConnectionMapper(), dispatchers)),
+              new com.dravirel.repository.watch.PlaylistVideosRepositoryImpl(singletonC.graphQLFactoryProvider.get(), new CardPositionConnectionMapper(), singletonC.dispatcherHolderProvider.get())),
               new CardComponentMapper(), new ErrorMapper(), savedStateHandle));
     }
 

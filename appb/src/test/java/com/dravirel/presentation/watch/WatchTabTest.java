@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import stubs.graphql.GraphQLServer;
+import stubs.sonic.SonicServer;
 
 /**
  * The Watch tab from the start: its tabs and each tab's feed, from the GraphQL back end; a playlist
@@ -42,14 +43,18 @@ import stubs.graphql.GraphQLServer;
 public class WatchTabTest {
 
     private GraphQLServer server;
+    private SonicServer sonic;
 
+    /** The feeds come from the GraphQL back end; their user (GetUserUseCase) from the Sonic back end. */
     @Before
-    public void startBackEnd() throws Exception {
+    public void startBackEnds() throws Exception {
         server = GraphQLServer.start();
+        sonic = SonicServer.start();
     }
 
     @After
-    public void stopBackEnd() {
+    public void stopBackEnds() {
+        sonic.stop();
         server.stop();
     }
 
