@@ -28,6 +28,8 @@ import com.dravirel.business.usecase.migration.GetMigrationUpdateInfoPerFlavorUs
 import com.dravirel.business.usecase.migration.GetMigrationUpdateInfoPerFlavorUseCaseImpl_Factory;
 import com.dravirel.business.usecase.migration.SaveLastOutdatedBuildNumberUseCase;
 import com.dravirel.business.usecase.tracking.TrackNonFatalExceptionUseCase;
+import com.dravirel.business.usecase.user.GetUserUseCase;
+import com.dravirel.business.usecase.user.GetUserUseCaseImpl;
 import com.dravirel.olympics.business.repository.remoteconfig.OlympicsRemoteConfigRepository;
 import com.dravirel.olympics.business.usecase.competition.IsOlympicsActivatedUseCaseImpl_Factory;
 import com.dravirel.olympics.business.usecase.competition.IsOlympicsDefaultLandingUseCaseImpl_Factory;
@@ -65,6 +67,7 @@ import com.dravirel.presentation.splash.SplashScreenActivity;
 import com.dravirel.presentation.splash.SplashScreenActivity_GeneratedInjector;
 import com.dravirel.repository.remoteconfig.RemoteConfigDataSource;
 import com.dravirel.repository.remoteconfig.RemoteConfigRepositoryImpl;
+import com.dravirel.sonic.sdk.SonicSDK;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
@@ -148,6 +151,8 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     final Provider<GraphQLFactory> graphQLFactoryProvider;
     final Provider<HomeFeedRepository> homeFeedRepositoryProvider;
     final Provider<GetHomeFeedUseCase> getHomeFeedUseCaseProvider;
+    final Provider<SonicSDK> sonicSDKProvider;
+    final Provider<GetUserUseCase> getUserUseCaseProvider;
 
     SingletonCImpl(ApplicationContextModule applicationContextModule) {
       contextProvider = ApplicationContextModule_ProvideContextFactory.create(applicationContextModule);
@@ -183,6 +188,8 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       homeFeedRepositoryProvider = () -> new HomeFeedRepositoryImpl(graphQLFactoryProvider.get(),
           new CardPositionConnectionMapper(), dispatcherHolderProvider.get());
       getHomeFeedUseCaseProvider = () -> new GetHomeFeedUseCaseImpl(homeFeedRepositoryProvider.get());
+      sonicSDKProvider = DoubleCheck.provider(() -> new SonicSDK(contextProvider.get()));
+      getUserUseCaseProvider = () -> new GetUserUseCaseImpl(sonicSDKProvider.get());
     }
 
     @Override
