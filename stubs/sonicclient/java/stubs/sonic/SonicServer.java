@@ -46,6 +46,20 @@ public final class SonicServer {
 
     /** Length of one stream segment in the playlists the origin serves, in seconds. */
     private static final int SEGMENT_SECONDS = 6;
+    /**
+     * GET login: the sign-in page that the app embeds. The form hands the credentials to the app's
+     * bridge (SonicAuth.login), which signs in through POST login; the app reports a refusal to
+     * onSignInError.
+     */
+    private static final String SIGN_IN_PAGE = "<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
+            + "<meta name=\"viewport\" content=\"width=device-width\"><title>Sign in</title></head><body>"
+            + "<form onsubmit=\"SonicAuth.login(this.username.value, this.password.value); return false;\">"
+            + "<input name=\"username\" type=\"email\" placeholder=\"Email\">"
+            + "<input name=\"password\" type=\"password\" placeholder=\"Password\">"
+            + "<p id=\"error\" role=\"alert\"></p><button type=\"submit\">Sign in</button></form>"
+            + "<script>function onSignInError(message) { document.getElementById('error').textContent = message; }</script>"
+            + "</body></html>";
+
     /** Segments in a live channel's playlist window. */
     private static final int LIVE_WINDOW = 5;
 
@@ -146,6 +160,10 @@ public final class SonicServer {
             String body = read(exchange.getRequestBody());
             if (path.startsWith("/streams/")) {
                 stream(exchange, path.substring("/streams/".length()));
+                return;
+            }
+            if (method.equals("GET") && path.equals("/login")) {
+                send(exchange, 200, "text/html; charset=utf-8", SIGN_IN_PAGE.getBytes(StandardCharsets.UTF_8));
                 return;
             }
             JsonObject answer = route(exchange, method, path, query, body);

@@ -2,6 +2,7 @@ package androidx.databinding;
 
 import android.view.View;
 import com.dravirel.legacyuicomponents.databinding.CommonProgressBarBindingImpl;
+import com.dravirel.presentation.databinding.FragmentAuthenticationBindingImpl;
 import com.dravirel.presentation.databinding.FragmentHomeFeedBindingImpl;
 import com.dravirel.presentation.databinding.FragmentHomePageBindingImpl;
 import java.util.Collections;
@@ -22,6 +23,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if (layoutId == com.dravirel.presentation.R.layout.fragment_home_feed) {
       return new FragmentHomeFeedBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_authentication) {
+      return new FragmentAuthenticationBindingImpl(component, view);
     }
     if (layoutId == com.dravirel.legacyuicomponents.R.layout.common_progress_bar) {
       return new CommonProgressBarBindingImpl(component, view);

@@ -50,6 +50,11 @@ import com.dravirel.graphql.interceptors.TimeZoneInterceptor;
 import com.dravirel.legacyuicomponents.widget.MarketingView;
 import com.dravirel.legacyuicomponents.widget.MarketingView_GeneratedInjector;
 import com.dravirel.presentation.BaseActivity;
+import com.dravirel.presentation.authentication.AuthenticationActivity;
+import com.dravirel.presentation.authentication.AuthenticationActivity_GeneratedInjector;
+import com.dravirel.presentation.authentication.AuthenticationFragment;
+import com.dravirel.presentation.authentication.AuthenticationFragment_GeneratedInjector;
+import com.dravirel.presentation.authentication.AuthenticationViewModel;
 import com.dravirel.presentation.main.home.BaseHomeFeedFragment;
 import com.dravirel.presentation.main.home.BaseHomeFeedFragment_GeneratedInjector;
 import com.dravirel.presentation.main.home.HomeFeedFragment;
@@ -283,7 +288,8 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,
       ViewComponentManager.ViewComponentBuilderEntryPoint,
       SplashScreenActivity_GeneratedInjector,
-      MainActivity_GeneratedInjector {
+      MainActivity_GeneratedInjector,
+      AuthenticationActivity_GeneratedInjector {
     final SingletonCImpl singletonC;
     final ActivityRetainedCImpl activityRetainedC;
 
@@ -353,6 +359,11 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     public void injectMainActivity(MainActivity instance) {
       injectBaseActivity(instance);
     }
+
+    @Override
+    public void injectAuthenticationActivity(AuthenticationActivity instance) {
+      injectBaseActivity(instance);
+    }
   }
 
   /** Injects the fragments of an activity. */
@@ -360,7 +371,8 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       DefaultViewModelFactories.FragmentEntryPoint,
       HomePageFragment_GeneratedInjector,
       BaseHomeFeedFragment_GeneratedInjector,
-      HomeFeedFragment_GeneratedInjector {
+      HomeFeedFragment_GeneratedInjector,
+      AuthenticationFragment_GeneratedInjector {
     final ActivityCImpl activityC;
 
     FragmentCImpl(ActivityCImpl activityC) {
@@ -383,6 +395,10 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     @Override
     public void injectHomeFeedFragment(HomeFeedFragment instance) {
     }
+
+    @Override
+    public void injectAuthenticationFragment(AuthenticationFragment instance) {
+    }
   }
 
   /** Injects the views of an activity. */
@@ -396,7 +412,8 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
   /** Builds the @HiltViewModel view models. */
   public static final class ViewModelCImpl implements GeneratedComponent, ViewModelComponent,
       HiltViewModelFactory.ViewModelFactoriesEntryPoint {
-    static final Map<Class<?>, Boolean> KEY_SET = Collections.singletonMap(HomeFeedViewModel.class, true);
+    static final Map<Class<?>, Boolean> KEY_SET = Map.of(HomeFeedViewModel.class, true,
+        AuthenticationViewModel.class, true);
 
     final SingletonCImpl singletonC;
     final SavedStateHandle savedStateHandle;
@@ -411,6 +428,8 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       Map<Class<?>, javax.inject.Provider<ViewModel>> map = new HashMap<>();
       map.put(HomeFeedViewModel.class, () -> new HomeFeedViewModel(singletonC.getHomeFeedUseCaseProvider.get(),
           new CardComponentMapper(), new ErrorMapper()));
+      map.put(AuthenticationViewModel.class, () -> new AuthenticationViewModel(singletonC.sonicSDKProvider.get(),
+          new ErrorMapper()));
       return map;
     }
 

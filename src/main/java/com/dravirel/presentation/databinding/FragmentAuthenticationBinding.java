@@ -56,7 +56,7 @@ public abstract class FragmentAuthenticationBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentAuthenticationBinding bind(@NonNull View view, @Nullable Object component) {
     // The component may be null; the view is matched against the fragment_authentication layout.
-    return ViewDataBinding.<FragmentAuthenticationBinding>bind(component, view, R.layout.fragment_authentication);
+    return (FragmentAuthenticationBinding) bind(component, view, R.layout.fragment_authentication);
   }
 
   @NonNull

@@ -23,9 +23,15 @@ class SonicSDK @Inject constructor(@ApplicationContext context: Context) : ISoni
 
     private val preferences = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
 
+    val baseUrl: String = checkNotNull(System.getProperty(BASE_URL_SETTING)) { "$BASE_URL_SETTING is not set" }
+
+    /** The back end's sign-in page, which hands the credentials to the app to sign in with. */
+    val signInPageUrl: String
+        get() = baseUrl + SIGN_IN_PAGE
+
     val sonicClient: SonicClient = SonicClient.instance(
         isDebug = false,
-        baseUrl = checkNotNull(System.getProperty(BASE_URL_SETTING)) { "$BASE_URL_SETTING is not set" },
+        baseUrl = baseUrl,
         tokenHandler = this,
         sonicMetaHandler = null,
         sonicLog = null,
@@ -62,6 +68,7 @@ class SonicSDK @Inject constructor(@ApplicationContext context: Context) : ISoni
 
     companion object {
         const val BASE_URL_SETTING = "sonic.base.url"
+        private const val SIGN_IN_PAGE = "login"
         private const val PREFERENCES = "sonic_sdk"
         private const val KEY_TOKEN = "token"
         private const val KEY_DEVICE_ID = "device_id"
