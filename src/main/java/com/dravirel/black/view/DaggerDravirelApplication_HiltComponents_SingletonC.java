@@ -55,6 +55,11 @@ import com.dravirel.presentation.authentication.AuthenticationActivity_Generated
 import com.dravirel.presentation.authentication.AuthenticationFragment;
 import com.dravirel.presentation.authentication.AuthenticationFragment_GeneratedInjector;
 import com.dravirel.presentation.authentication.AuthenticationViewModel;
+import com.dravirel.presentation.userprofile.UserProfileActivity;
+import com.dravirel.presentation.userprofile.UserProfileActivity_GeneratedInjector;
+import com.dravirel.presentation.userprofile.UserProfileSettingsFragment;
+import com.dravirel.presentation.userprofile.UserProfileSettingsFragment_GeneratedInjector;
+import com.dravirel.presentation.userprofile.UserProfileSettingsViewModel;
 import com.dravirel.presentation.main.home.BaseHomeFeedFragment;
 import com.dravirel.presentation.main.home.BaseHomeFeedFragment_GeneratedInjector;
 import com.dravirel.presentation.main.home.HomeFeedFragment;
@@ -289,7 +294,8 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       ViewComponentManager.ViewComponentBuilderEntryPoint,
       SplashScreenActivity_GeneratedInjector,
       MainActivity_GeneratedInjector,
-      AuthenticationActivity_GeneratedInjector {
+      AuthenticationActivity_GeneratedInjector,
+      UserProfileActivity_GeneratedInjector {
     final SingletonCImpl singletonC;
     final ActivityRetainedCImpl activityRetainedC;
 
@@ -364,6 +370,11 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     public void injectAuthenticationActivity(AuthenticationActivity instance) {
       injectBaseActivity(instance);
     }
+
+    @Override
+    public void injectUserProfileActivity(UserProfileActivity instance) {
+      injectBaseActivity(instance);
+    }
   }
 
   /** Injects the fragments of an activity. */
@@ -372,7 +383,8 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       HomePageFragment_GeneratedInjector,
       BaseHomeFeedFragment_GeneratedInjector,
       HomeFeedFragment_GeneratedInjector,
-      AuthenticationFragment_GeneratedInjector {
+      AuthenticationFragment_GeneratedInjector,
+      UserProfileSettingsFragment_GeneratedInjector {
     final ActivityCImpl activityC;
 
     FragmentCImpl(ActivityCImpl activityC) {
@@ -399,6 +411,10 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     @Override
     public void injectAuthenticationFragment(AuthenticationFragment instance) {
     }
+
+    @Override
+    public void injectUserProfileSettingsFragment(UserProfileSettingsFragment instance) {
+    }
   }
 
   /** Injects the views of an activity. */
@@ -413,7 +429,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
   public static final class ViewModelCImpl implements GeneratedComponent, ViewModelComponent,
       HiltViewModelFactory.ViewModelFactoriesEntryPoint {
     static final Map<Class<?>, Boolean> KEY_SET = Map.of(HomeFeedViewModel.class, true,
-        AuthenticationViewModel.class, true);
+        AuthenticationViewModel.class, true, UserProfileSettingsViewModel.class, true);
 
     final SingletonCImpl singletonC;
     final SavedStateHandle savedStateHandle;
@@ -430,6 +446,8 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
           new CardComponentMapper(), new ErrorMapper()));
       map.put(AuthenticationViewModel.class, () -> new AuthenticationViewModel(singletonC.sonicSDKProvider.get(),
           new ErrorMapper()));
+      map.put(UserProfileSettingsViewModel.class, () -> new UserProfileSettingsViewModel(
+          singletonC.getUserUseCaseProvider.get(), singletonC.sonicSDKProvider.get()));
       return map;
     }
 

@@ -1,0 +1,26 @@
+/*
+ * Base fragment for screens drawn with Compose: the fragment's view is a ComposeView that shows
+ * the subclass's content for as long as the view exists.
+ */
+package com.dravirel.presentation
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.Fragment
+
+abstract class BaseComposeFragment<T> : Fragment() {
+
+    @Composable
+    abstract fun ComposeContent()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        ComposeView(requireContext()).apply {
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent { ComposeContent() }
+        }
+}
