@@ -28,6 +28,8 @@ import com.dravirel.business.usecase.migration.GetMigrationUpdateInfoPerFlavorUs
 import com.dravirel.business.usecase.migration.GetMigrationUpdateInfoPerFlavorUseCaseImpl_Factory;
 import com.dravirel.business.usecase.migration.SaveLastOutdatedBuildNumberUseCase;
 import com.dravirel.business.usecase.tracking.TrackNonFatalExceptionUseCase;
+import com.dravirel.business.usecase.user.GetUserUseCase;
+import com.dravirel.business.usecase.user.GetUserUseCaseImpl;
 import com.dravirel.olympics.business.repository.remoteconfig.OlympicsRemoteConfigRepository;
 import com.dravirel.olympics.business.usecase.competition.IsOlympicsActivatedUseCaseImpl_Factory;
 import com.dravirel.olympics.business.usecase.competition.IsOlympicsDefaultLandingUseCaseImpl_Factory;
@@ -48,6 +50,16 @@ import com.dravirel.graphql.interceptors.TimeZoneInterceptor;
 import com.dravirel.legacyuicomponents.widget.MarketingView;
 import com.dravirel.legacyuicomponents.widget.MarketingView_GeneratedInjector;
 import com.dravirel.presentation.BaseActivity;
+import com.dravirel.presentation.authentication.AuthenticationActivity;
+import com.dravirel.presentation.authentication.AuthenticationActivity_GeneratedInjector;
+import com.dravirel.presentation.authentication.AuthenticationFragment;
+import com.dravirel.presentation.authentication.AuthenticationFragment_GeneratedInjector;
+import com.dravirel.presentation.authentication.AuthenticationViewModel;
+import com.dravirel.presentation.userprofile.UserProfileActivity;
+import com.dravirel.presentation.userprofile.UserProfileActivity_GeneratedInjector;
+import com.dravirel.presentation.userprofile.UserProfileSettingsFragment;
+import com.dravirel.presentation.userprofile.UserProfileSettingsFragment_GeneratedInjector;
+import com.dravirel.presentation.userprofile.UserProfileSettingsViewModel;
 import com.dravirel.presentation.main.home.BaseHomeFeedFragment;
 import com.dravirel.presentation.main.home.BaseHomeFeedFragment_GeneratedInjector;
 import com.dravirel.presentation.main.home.HomeFeedFragment;
@@ -65,6 +77,7 @@ import com.dravirel.presentation.splash.SplashScreenActivity;
 import com.dravirel.presentation.splash.SplashScreenActivity_GeneratedInjector;
 import com.dravirel.repository.remoteconfig.RemoteConfigDataSource;
 import com.dravirel.repository.remoteconfig.RemoteConfigRepositoryImpl;
+import com.dravirel.sonic.sdk.SonicSDK;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
@@ -148,6 +161,8 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     final Provider<GraphQLFactory> graphQLFactoryProvider;
     final Provider<HomeFeedRepository> homeFeedRepositoryProvider;
     final Provider<GetHomeFeedUseCase> getHomeFeedUseCaseProvider;
+    final Provider<SonicSDK> sonicSDKProvider;
+    final Provider<GetUserUseCase> getUserUseCaseProvider;
 
     SingletonCImpl(ApplicationContextModule applicationContextModule) {
       contextProvider = ApplicationContextModule_ProvideContextFactory.create(applicationContextModule);
@@ -183,6 +198,8 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       homeFeedRepositoryProvider = () -> new HomeFeedRepositoryImpl(graphQLFactoryProvider.get(),
           new CardPositionConnectionMapper(), dispatcherHolderProvider.get());
       getHomeFeedUseCaseProvider = () -> new GetHomeFeedUseCaseImpl(homeFeedRepositoryProvider.get());
+      sonicSDKProvider = DoubleCheck.provider(() -> new SonicSDK(contextProvider.get()));
+      getUserUseCaseProvider = () -> new GetUserUseCaseImpl(sonicSDKProvider.get());
     }
 
     @Override
@@ -276,7 +293,9 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,
       ViewComponentManager.ViewComponentBuilderEntryPoint,
       SplashScreenActivity_GeneratedInjector,
-      MainActivity_GeneratedInjector {
+      MainActivity_GeneratedInjector,
+      AuthenticationActivity_GeneratedInjector,
+      UserProfileActivity_GeneratedInjector {
     final SingletonCImpl singletonC;
     final ActivityRetainedCImpl activityRetainedC;
 
@@ -346,6 +365,16 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     public void injectMainActivity(MainActivity instance) {
       injectBaseActivity(instance);
     }
+
+    @Override
+    public void injectAuthenticationActivity(AuthenticationActivity instance) {
+      injectBaseActivity(instance);
+    }
+
+    @Override
+    public void injectUserProfileActivity(UserProfileActivity instance) {
+      injectBaseActivity(instance);
+    }
   }
 
   /** Injects the fragments of an activity. */
@@ -353,7 +382,9 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       DefaultViewModelFactories.FragmentEntryPoint,
       HomePageFragment_GeneratedInjector,
       BaseHomeFeedFragment_GeneratedInjector,
-      HomeFeedFragment_GeneratedInjector {
+      HomeFeedFragment_GeneratedInjector,
+      AuthenticationFragment_GeneratedInjector,
+      UserProfileSettingsFragment_GeneratedInjector {
     final ActivityCImpl activityC;
 
     FragmentCImpl(ActivityCImpl activityC) {
@@ -376,6 +407,14 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     @Override
     public void injectHomeFeedFragment(HomeFeedFragment instance) {
     }
+
+    @Override
+    public void injectAuthenticationFragment(AuthenticationFragment instance) {
+    }
+
+    @Override
+    public void injectUserProfileSettingsFragment(UserProfileSettingsFragment instance) {
+    }
   }
 
   /** Injects the views of an activity. */
@@ -389,7 +428,8 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
   /** Builds the @HiltViewModel view models. */
   public static final class ViewModelCImpl implements GeneratedComponent, ViewModelComponent,
       HiltViewModelFactory.ViewModelFactoriesEntryPoint {
-    static final Map<Class<?>, Boolean> KEY_SET = Collections.singletonMap(HomeFeedViewModel.class, true);
+    static final Map<Class<?>, Boolean> KEY_SET = Map.of(HomeFeedViewModel.class, true,
+        AuthenticationViewModel.class, true, UserProfileSettingsViewModel.class, true);
 
     final SingletonCImpl singletonC;
     final SavedStateHandle savedStateHandle;
@@ -404,6 +444,10 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       Map<Class<?>, javax.inject.Provider<ViewModel>> map = new HashMap<>();
       map.put(HomeFeedViewModel.class, () -> new HomeFeedViewModel(singletonC.getHomeFeedUseCaseProvider.get(),
           new CardComponentMapper(), new ErrorMapper()));
+      map.put(AuthenticationViewModel.class, () -> new AuthenticationViewModel(singletonC.sonicSDKProvider.get(),
+          new ErrorMapper()));
+      map.put(UserProfileSettingsViewModel.class, () -> new UserProfileSettingsViewModel(
+          singletonC.getUserUseCaseProvider.get(), singletonC.sonicSDKProvider.get()));
       return map;
     }
 
