@@ -3,7 +3,7 @@
  * error) has the same six calls. One takes a free-form object. The other five take structured
  * details: a method name, a parameter name and value, a failure reason, an earlier length, or a
  * throwable. Instances come from LoggerApi.buildClassLogger, which passes the owning logger, a
- * module tag and a class tag to ClassLoggerFactory. Callers never pass tags on each call.
+ * module tag and a class tag to ClassLogger.build. Callers never pass tags on each call.
  * Implementations must accept calls from any thread.
  */
 package com.kochava.core.log.internal;

@@ -6,8 +6,6 @@
  */
 package com.kochava.core.log.internal;
 
-import UtilityHolder.ClassLoggerFactory;
-
 import android.util.Log;
 
 import androidx.annotation.AnyThread;
@@ -115,7 +113,7 @@ public final class Logger implements LoggerApi
 			@NonNull @Size(max = 13L) final String moduleTag,
 			@NonNull final String classTag)
 	{
-		return ClassLoggerFactory.build(this, moduleTag, classTag);
+		return ClassLogger.build(this, moduleTag, classTag);
 	}
 	
 	@Contract(pure = true)

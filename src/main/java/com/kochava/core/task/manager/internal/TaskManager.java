@@ -8,8 +8,6 @@
  */
 package com.kochava.core.task.manager.internal;
 
-import __.UtilityHolder;
-
 import android.os.Handler;
 
 import androidx.annotation.AnyThread;
@@ -62,7 +60,7 @@ public final class TaskManager
 	 * Contains the threads used by this manager.
 	 */
 	@NonNull
-	private final UtilityHolder threads = new UtilityHolder();
+	private final TaskManagerThreads threads = new TaskManagerThreads();
 
 	/**
 	 * @hide
