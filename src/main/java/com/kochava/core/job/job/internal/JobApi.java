@@ -8,6 +8,8 @@ import androidx.annotation.AnyThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.WorkerThread;
 
+import java.util.List;
+
 import com.kochava.core.job.internal.JobItemApi;
 
 @AnyThread
@@ -35,4 +37,12 @@ public interface JobApi<JobHostParametersType> extends JobItemApi<JobHostParamet
 
     @WorkerThread
     void resumeFromWaitForDependencies();
+
+    @NonNull
+    List<String> getDependencies();
+
+    boolean isComplete();
+
+    @WorkerThread
+    boolean resetIfActionIncomplete();
 }
