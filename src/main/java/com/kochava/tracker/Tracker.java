@@ -24,6 +24,7 @@ import com.kochava.core.log.internal.ClassLoggerApi;
 import com.kochava.core.process.Process;
 import com.kochava.core.util.internal.AppUtil;
 import com.kochava.core.util.internal.ObjectUtil;
+import com.kochava.core.util.internal.SanitizeUtil;
 import com.kochava.core.util.internal.TextUtil;
 import com.kochava.core.util.internal.TimeUtil;
 import com.kochava.tracker.attribution.InstallAttribution;
@@ -190,8 +191,8 @@ public final class Tracker
 		synchronized (lock) {
 			// Names are sanitized with false and values with true; a null result for the name
 			// aborts the call below, while a null value is passed on and logged as clearing.
-			final String nameValidated = Util.sanitizeStringParameter(name, 256, false, logger, "augmentDeferredDeeplinkPrefetch", "name");
-			final String valueValidated = Util.sanitizeStringParameter(value, 256, true, logger, "augmentDeferredDeeplinkPrefetch", "value");
+			final String nameValidated = SanitizeUtil.sanitizeStringParameter(name, 256, false, logger, "augmentDeferredDeeplinkPrefetch", "name");
+			final String valueValidated = SanitizeUtil.sanitizeStringParameter(value, 256, true, logger, "augmentDeferredDeeplinkPrefetch", "value");
 			// Logs the raw name, so the message still appears when sanitizing later rejects it.
 			Logger.infoDiagnostic(logger, "Host called API: Augment Deferred Deeplink Prefetch " + (value != null ? "setting " : "clearing ") + name);
 
@@ -307,7 +308,7 @@ public final class Tracker
 		@Nullable final JsonElementApi value)
 	{
 		// The logged method name is "registerCustomValue" whichever typed setter called this.
-		final String nameValidated = Util.sanitizeStringParameter(name, 256, false, logger, "registerCustomValue", "name");
+		final String nameValidated = SanitizeUtil.sanitizeStringParameter(name, 256, false, logger, "registerCustomValue", "name");
 		Logger.infoDiagnostic(logger, "Host called API: Register Custom Value " + (value != null ? "setting " : "clearing ") + nameValidated);
 
 		if (nameValidated == null) { return; }
@@ -324,7 +325,7 @@ public final class Tracker
 	public void enableInstantApps(@NonNull final String instantAppGuid) {
 		//noinspection SynchronizeOnNonFinalField
 		synchronized (lock) {
-			final String instantAppGuidValidated = Util.sanitizeStringParameter(instantAppGuid, 256, false, logger, "enableInstantApps", "instantAppGuid");
+			final String instantAppGuidValidated = SanitizeUtil.sanitizeStringParameter(instantAppGuid, 256, false, logger, "enableInstantApps", "instantAppGuid");
 			Logger.infoDiagnostic(logger, "Host called API: Enable Instant Apps " + instantAppGuidValidated);
 
 			if (instantAppGuidValidated == null) { return; }
@@ -344,10 +345,10 @@ public final class Tracker
 	public void executeAdvancedInstruction(@NonNull final String name, @Nullable final String jsonString) {
 		//noinspection SynchronizeOnNonFinalField
 		synchronized (lock) {
-			final String nameValidated = Util.sanitizeStringParameter(name, 256, false, logger, "executeAdvancedInstruction", "name");
+			final String nameValidated = SanitizeUtil.sanitizeStringParameter(name, 256, false, logger, "executeAdvancedInstruction", "name");
 			// The value uses a length argument of -1 instead of the 256 used for names, and may be
 			// null.
-			final String jsonStringValidated = Util.sanitizeStringParameter(jsonString, -1, true, logger, "executeAdvancedInstruction", "value");
+			final String jsonStringValidated = SanitizeUtil.sanitizeStringParameter(jsonString, -1, true, logger, "executeAdvancedInstruction", "value");
 			Logger.infoDiagnostic(logger, "Host called API: Execute Advanced Instruction " + nameValidated);
 
 			if (nameValidated == null) { return; }
@@ -501,7 +502,7 @@ public final class Tracker
 		synchronized (lock) {
 			// A null value survives sanitizing, produces a null JSON element, and setCustomValue
 			// then treats it as clearing the value.
-			final Boolean valueValidated = Util.sanitizeBoolParameter(value, true, logger, "registerCustomBoolValue", "value");
+			final Boolean valueValidated = SanitizeUtil.sanitizeBoolParameter(value, true, logger, "registerCustomBoolValue", "value");
 
 			final JsonElementApi outValue;
 
@@ -524,8 +525,8 @@ public final class Tracker
 	public void registerCustomDeviceIdentifier(@NonNull final String name, @Nullable final String value) {
 		//noinspection SynchronizeOnNonFinalField
 		synchronized (lock) {
-			final String nameValidated = Util.sanitizeStringParameter(name, 256, false, logger, "registerCustomDeviceIdentifier", "name");
-			final String valueValidated = Util.sanitizeStringParameter(value, 256, true, logger, "registerCustomDeviceIdentifier", "value");
+			final String nameValidated = SanitizeUtil.sanitizeStringParameter(name, 256, false, logger, "registerCustomDeviceIdentifier", "name");
+			final String valueValidated = SanitizeUtil.sanitizeStringParameter(value, 256, true, logger, "registerCustomDeviceIdentifier", "value");
 			Logger.infoDiagnostic(logger, "Host called API: Register Custom Device Identifier " + (valueValidated != null ? "setting " : "clearing ") + nameValidated);
 
 			if (nameValidated == null) { return; }
@@ -549,7 +550,7 @@ public final class Tracker
 		synchronized (lock) {
 			// Same flow as the boolean setter: a null Double clears, anything else becomes a JSON
 			// number element.
-			final Double valueValidated = Util.sanitizeDoubleParameter(value, true, logger, "registerCustomNumberValue", "value");
+			final Double valueValidated = SanitizeUtil.sanitizeDoubleParameter(value, true, logger, "registerCustomNumberValue", "value");
 
 			final JsonElementApi outValue;
 
@@ -568,7 +569,7 @@ public final class Tracker
 	public void registerCustomStringValue(@NonNull final String name, @Nullable final String value) {
 		//noinspection SynchronizeOnNonFinalField
 		synchronized (lock) {
-			final String valueValidated = Util.sanitizeStringParameter(value, 256, true, logger, "registerCustomStringValue", "value");
+			final String valueValidated = SanitizeUtil.sanitizeStringParameter(value, 256, true, logger, "registerCustomStringValue", "value");
 
 			final JsonElementApi outValue;
 
@@ -593,8 +594,8 @@ public final class Tracker
 	public void registerIdentityLink(@NonNull final String name, @Nullable final String value) {
 		//noinspection SynchronizeOnNonFinalField
 		synchronized (lock) {
-			final String nameValidated = Util.sanitizeStringParameter(name, 256, false, logger, "registerIdentityLink", "name");
-			final String valueValidated = Util.sanitizeStringParameter(value, 256, true, logger, "registerIdentityLink", "value");
+			final String nameValidated = SanitizeUtil.sanitizeStringParameter(name, 256, false, logger, "registerIdentityLink", "name");
+			final String valueValidated = SanitizeUtil.sanitizeStringParameter(value, 256, true, logger, "registerIdentityLink", "value");
 			Logger.infoDiagnostic(logger, "Host called API: Register Identity Link " + (valueValidated != null ? "setting " : "clearing ") + nameValidated);
 
 			if (nameValidated == null) { return; }
@@ -609,8 +610,8 @@ public final class Tracker
 		synchronized (lock) {
 			// Leading-underscore names are refused further down, so hosts cannot create or change
 			// profiles whose names start with an underscore.
-			final String name = Util.sanitizeStringParameter(privacyProfileName, 256, false, logger, "registerPrivacyProfile", "name");
-			final String[] disabledPartnersValidated = Util.sanitizeStringArrayParameter(disabledPartners, -1, true, 256, false, logger, "registerPrivacyProfile", "keys");
+			final String name = SanitizeUtil.sanitizeStringParameter(privacyProfileName, 256, false, logger, "registerPrivacyProfile", "name");
+			final String[] disabledPartnersValidated = SanitizeUtil.sanitizeStringArrayParameter(disabledPartners, -1, true, 256, false, logger, "registerPrivacyProfile", "keys");
 			// The setting or clearing wording depends on whether a disabled-partner array survived
 			// sanitizing, not on the name.
 			Logger.infoDiagnostic(logger, "Host called API: Register Privacy Profile " + (disabledPartnersValidated != null ? "setting " : "clearing ") + name);
@@ -713,7 +714,7 @@ public final class Tracker
 		synchronized (lock) {
 			// Shares the name rules of registerPrivacyProfile: a null result from sanitizing or a
 			// leading underscore aborts the call.
-			final String name = Util.sanitizeStringParameter(privacyProfileName, 256, false, logger, "setPrivacyProfileEnabled", "name");
+			final String name = SanitizeUtil.sanitizeStringParameter(privacyProfileName, 256, false, logger, "setPrivacyProfileEnabled", "name");
 			Logger.infoDiagnostic(logger, "Host called API: Set Privacy Profile " + name + " " + (enabled ? "Enabled" : "Disabled"));
 
 			if (name == null) { return; }
@@ -979,7 +980,7 @@ public final class Tracker
 		//noinspection SynchronizeOnNonFinalField
 		synchronized (lock) {
 			// A GUID that fails sanitizing aborts the start, and startSdk is never called.
-			final String appGuidValidated = Util.sanitizeStringParameter(appGuid, 256, false, logger, "startWithAppGuid", "appGuid");
+			final String appGuidValidated = SanitizeUtil.sanitizeStringParameter(appGuid, 256, false, logger, "startWithAppGuid", "appGuid");
 			Logger.infoDiagnostic(logger, "Host called API: Start With App GUID " + appGuidValidated);
 
 			if (appGuidValidated == null) { return; }
@@ -995,7 +996,7 @@ public final class Tracker
 		synchronized (lock) {
 			// Mirrors startWithAppGuid, passing a null app GUID so the partner name identifies the
 			// app.
-			final String partnerNameValidated = Util.sanitizeStringParameter(partnerName, 256, false, logger, "startWithPartnerName", "partnerName");
+			final String partnerNameValidated = SanitizeUtil.sanitizeStringParameter(partnerName, 256, false, logger, "startWithPartnerName", "partnerName");
 			Logger.infoDiagnostic(logger, "Host called API: Start With Partner Name " + partnerNameValidated);
 
 			if (partnerNameValidated == null) { return; }
@@ -1010,7 +1011,7 @@ public final class Tracker
 		synchronized (lock) {
 			// The deeplink may be null and uses the -1 length argument, unlike the 256 used for
 			// names.
-			final String deeplinkValidated = Util.sanitizeStringParameter(deeplink, -1, true, logger, "processDeeplink", "path");
+			final String deeplinkValidated = SanitizeUtil.sanitizeStringParameter(deeplink, -1, true, logger, "processDeeplink", "path");
 			Logger.infoDiagnostic(logger, "Host called API: Process Deeplink");
 
 			// The listener is checked after sanitizing, and a null listener queues nothing, not

@@ -21,7 +21,7 @@ import com.kochava.core.log.internal.ClassLoggerApi;
 import com.kochava.core.util.internal.ObjectUtil;
 import com.kochava.core.util.internal.TextUtil;
 import com.kochava.core.util.internal.TimeUtil;
-import com.kochava.tracker.Util;
+import com.kochava.core.util.internal.SanitizeUtil;
 import com.kochava.tracker.log.internal.Logger;
 
 import java.util.Date;
@@ -75,7 +75,7 @@ public final class Event
     public static EventApi buildWithEventName(@NonNull final String eventName) {
         // The name is held to MAX_NAME_LENGTH (256). A rejected name comes back null and is
         // handled just below.
-        String sanitizedEventName = Util.sanitizeStringParameter(eventName, MAX_NAME_LENGTH, false, logger,
+        String sanitizedEventName = SanitizeUtil.sanitizeStringParameter(eventName, MAX_NAME_LENGTH, false, logger,
                 "buildWithEventName", "eventName");
         
         // Folds both a null result and a blank one into "", so an event built from bad input still
@@ -283,9 +283,9 @@ public final class Event
     public synchronized EventApi setCustomBoolValue(@NonNull final String name, final boolean value) {
         // Custom parameter names share the 256-character cap used for event names. A null result
         // here means the name was rejected.
-        final String sanitizedName = Util.sanitizeStringParameter(name, MAX_NAME_LENGTH, false, logger,
+        final String sanitizedName = SanitizeUtil.sanitizeStringParameter(name, MAX_NAME_LENGTH, false, logger,
                 "setCustomBoolValue", "name");
-        final Boolean sanitizedValue = Util.sanitizeBoolParameter(value, false, logger,
+        final Boolean sanitizedValue = SanitizeUtil.sanitizeBoolParameter(value, false, logger,
                 "setCustomBoolValue", "value");
         
         // If either the name or the value is rejected, customData is left untouched. A second call
@@ -303,9 +303,9 @@ public final class Event
     @NonNull
     @Contract("_, _ -> this")
     public synchronized EventApi setCustomDateValue(@NonNull final String name, @NonNull final Date value) {
-        final String sanitizedName = Util.sanitizeStringParameter(name, MAX_NAME_LENGTH, false, logger,
+        final String sanitizedName = SanitizeUtil.sanitizeStringParameter(name, MAX_NAME_LENGTH, false, logger,
                 "setCustomDateValue", "name");
-        final Date sanitizedValue = Util.sanitizeDateParameter(value, false, logger,
+        final Date sanitizedValue = SanitizeUtil.sanitizeDateParameter(value, false, logger,
                 "setCustomDateValue", "value");
         
         if (sanitizedName == null || sanitizedValue == null) {
@@ -323,9 +323,9 @@ public final class Event
     @NonNull
     @Contract("_, _ -> this")
     public synchronized EventApi setCustomNumberValue(@NonNull final String name, final double value) {
-        final String sanitizedName = Util.sanitizeStringParameter(name, MAX_NAME_LENGTH, false, logger,
+        final String sanitizedName = SanitizeUtil.sanitizeStringParameter(name, MAX_NAME_LENGTH, false, logger,
                 "setCustomNumberValue", "name");
-        final Double sanitizedValue = Util.sanitizeDoubleParameter(value, false, logger,
+        final Double sanitizedValue = SanitizeUtil.sanitizeDoubleParameter(value, false, logger,
                 "setCustomNumberValue", "value");
         
         if (sanitizedName == null || sanitizedValue == null) {
@@ -342,11 +342,11 @@ public final class Event
     @NonNull
     @Contract("_, _ -> this")
     public synchronized EventApi setCustomStringValue(@NonNull final String name, @NonNull final String value) {
-        final String sanitizedName = Util.sanitizeStringParameter(name, MAX_NAME_LENGTH, false, logger,
+        final String sanitizedName = SanitizeUtil.sanitizeStringParameter(name, MAX_NAME_LENGTH, false, logger,
                 "setCustomStringValue", "name");
         // Values are passed -1 as their length argument rather than the 256 limit that applies to
         // names.
-        final String sanitizedValue = Util.sanitizeStringParameter(value, -1, false, logger,
+        final String sanitizedValue = SanitizeUtil.sanitizeStringParameter(value, -1, false, logger,
                 "setCustomStringValue", "value");
         
         if (sanitizedName == null || sanitizedValue == null) {
@@ -362,9 +362,9 @@ public final class Event
     @NonNull
     @Contract("_, _ -> this")
     public synchronized EventApi setCustomUriValue(@NonNull final String name, @NonNull final Uri value) {
-        final String sanitizedName = Util.sanitizeStringParameter(name, MAX_NAME_LENGTH, false, logger,
+        final String sanitizedName = SanitizeUtil.sanitizeStringParameter(name, MAX_NAME_LENGTH, false, logger,
                 "setCustomUriValue", "name");
-        final Uri sanitizedValue = Util.sanitizeUriParameter(value, false, logger,
+        final Uri sanitizedValue = SanitizeUtil.sanitizeUriParameter(value, false, logger,
                 "setCustomUriValue", "value");
         
         if (sanitizedName == null || sanitizedValue == null) {
@@ -438,9 +438,9 @@ public final class Event
     {
         // Both receipt strings pass through the same sanitizer with the -1 length argument used
         // for values.
-        final String sanitizedReceiptJson = Util.sanitizeStringParameter(receiptJson, -1, false, logger,
+        final String sanitizedReceiptJson = SanitizeUtil.sanitizeStringParameter(receiptJson, -1, false, logger,
                 "setGooglePlayReceipt", "receiptJson");
-        final String sanitizedReceiptSignature = Util.sanitizeStringParameter(receiptSignature, -1, false, logger,
+        final String sanitizedReceiptSignature = SanitizeUtil.sanitizeStringParameter(receiptSignature, -1, false, logger,
                 "setGooglePlayReceipt", "receiptSignature");
         
         // Both strings must be accepted before either is written. If one is rejected, nothing
@@ -707,11 +707,11 @@ public final class Event
     //endregion
     
     public final EventApi setCustomJsonObject(@NonNull final String name, @NonNull final JsonObjectApi value) {
-        final String sanitizedName = Util.sanitizeStringParameter(name, MAX_NAME_LENGTH, false, logger,
+        final String sanitizedName = SanitizeUtil.sanitizeStringParameter(name, MAX_NAME_LENGTH, false, logger,
                 "setCustomDictionary", "name");
         // The nested dictionary gets the 256-character limit through the MAX_NAME_LENGTH argument,
         // alongside -1 in the length argument that values receive.
-        final JsonObjectApi sanitizedDictionary = Util.sanitizeJsonObjectParameter(value, -1, false,
+        final JsonObjectApi sanitizedDictionary = SanitizeUtil.sanitizeJsonObjectParameter(value, -1, false,
                 MAX_NAME_LENGTH, logger, "setCustomDictionary", "value");
         // A rejected key or dictionary leaves any previous value under that key in place.
         if (sanitizedName != null && sanitizedDictionary != null) {
@@ -725,7 +725,7 @@ public final class Event
      * Reached from the three mergeCustomDictionary overloads under the event's lock.
      */
     public final EventApi mergeJsonObject(@NonNull final JsonObjectApi value) {
-        final JsonObjectApi sanitizedDictionary = Util.sanitizeJsonObjectParameter(value, -1, false,
+        final JsonObjectApi sanitizedDictionary = SanitizeUtil.sanitizeJsonObjectParameter(value, -1, false,
                 MAX_NAME_LENGTH, logger, "mergeCustomDictionary", "value");
         
         // A rejected dictionary is dropped whole; none of its entries are merged.

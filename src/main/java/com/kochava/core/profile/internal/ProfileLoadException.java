@@ -7,7 +7,7 @@ import androidx.annotation.AnyThread;
 
 @AnyThread
 public final class ProfileLoadException
-        extends Exception
+        extends RuntimeException
 {
     public ProfileLoadException(final String message)
     {

@@ -44,7 +44,7 @@ public final class InitResponseInstantApps
     @Contract("_ -> new")
     public static InitResponseInstantAppsApi buildWithJson(@NonNull final JsonObjectApi json)
     {
-        return new InitResponseInstantApps(json.getDouble("install_deeplink_wait", 10),
+        return new InitResponseInstantApps(json.getDouble("install_deeplink_wait", 10.0),
                                            json.getBoolean("install_deeplink_clicks_kill", true));
     }
 

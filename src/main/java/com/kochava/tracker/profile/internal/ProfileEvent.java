@@ -6,7 +6,6 @@
  */
 package com.kochava.tracker.profile.internal;
 
-import UtilityHolder.ProfileSub;
 
 import androidx.annotation.AnyThread;
 import androidx.annotation.NonNull;

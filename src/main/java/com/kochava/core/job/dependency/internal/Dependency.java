@@ -1,6 +1,6 @@
 /*
  * Base of the dependencies: initialize gives the state before the first update, update decides
- * met or not. A not met result with a delay is updated again when the delay has passed, and
+ * met or not, and onIsMetUpdated hears each change. A not met result with a delay is updated again when the delay has passed, and
  * updateAll asks the host for a new pass (when the condition may have changed).
  */
 package com.kochava.core.job.dependency.internal;
@@ -41,6 +41,14 @@ public abstract class Dependency<JobHostParametersType>
     @NonNull
     @WorkerThread
     public abstract DependencyResultApi update(@NonNull JobHostParametersType params);
+
+    /**
+     * Told on each change of the met state, after the change.
+     */
+    @WorkerThread
+    public void onIsMetUpdated(@NonNull final JobHostParametersType params, final boolean isMet)
+    {
+    }
 
     @NonNull
     @Override
@@ -93,6 +101,7 @@ public abstract class Dependency<JobHostParametersType>
         met = result.isMet();
         if (wasMet != met) {
             logger.trace("Dependency " + id + (met ? " is met" : " is not met"));
+            onIsMetUpdated(params, met);
         }
         if (!met && result.getDelayMillis() >= 0 && taskManager != null) {
             delayUntilMillis = System.currentTimeMillis() + result.getDelayMillis();

@@ -107,7 +107,7 @@ public final class JobGoogleReferrer
 
                     case InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED:
                     // Both codes map to Unavailable and finish the job without another attempt.
-                    case InstallReferrerClient.InstallReferrerResponse.SERVICE_DISCONNECTED_AFTER_GOOGLE_REQUEST:
+                    case InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE:
                         completeJob(params, GoogleReferrer.buildFailure(retries, getSecondsDecimalSinceStart(), GoogleReferrerStatus.Unavailable), false);
                         break;
 
