@@ -3,7 +3,7 @@
  * dependencies, then goes over the jobs in the order they were queued: a completed persistent job
  * whose action is no longer complete goes back to pending, a pending job starts and a job waiting
  * for its dependencies resumes once every id it names is met. An id is met when it names a met
- * dependency or a completed job, or names nothing queued. Completed one-shot jobs leave the queue.
+ * dependency or a completed job whose own dependencies are met, or names nothing queued. Completed one-shot jobs leave the queue.
  */
 package com.kochava.core.job.internal;
 
@@ -142,14 +142,32 @@ public final class JobManager<JobHostParametersType>
 
     private boolean isIdMet(@NonNull final String id)
     {
+        return isIdMet(id, new java.util.HashSet<>());
+    }
+
+    private boolean isIdMet(@NonNull final String id, @NonNull final java.util.Set<String> visiting)
+    {
+        if (!visiting.add(id)) {
+            return true;
+        }
         for (final DependencyApi<JobHostParametersType> dependency : dependencies) {
             if (dependency.getId().equals(id) && !dependency.isMet()) {
                 return false;
             }
         }
         for (final JobApi<JobHostParametersType> job : jobs) {
-            if (job.getId().equals(id) && !job.isComplete()) {
+            if (!job.getId().equals(id)) {
+                continue;
+            }
+            if (!job.isComplete()) {
                 return false;
+            }
+            // A completed job stands for its own dependencies too (a group job does nothing
+            // else): while one of them is not met, neither is the job.
+            for (final String dependencyId : job.getDependencies()) {
+                if (!isIdMet(dependencyId, visiting)) {
+                    return false;
+                }
             }
         }
         return true;

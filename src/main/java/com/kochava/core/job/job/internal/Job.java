@@ -3,7 +3,7 @@
  * queue it is initialized once (its time out), skipped when isActionComplete already holds, else
  * doPreAction and doAction run and the result decides the next step: complete (doPostAction with
  * the data), wait a delay, wait for an asynchronous answer (completeJob or resumeJobFromAsync, or
- * the answer's time out), or wait until its dependencies are met again. A persistent job goes
+ * the answer's time out; an answer given before doAction returns is kept for it), or wait until its dependencies are met again. A persistent job goes
  * back to pending when its action is no longer complete; a one-shot job is done once complete.
  */
 package com.kochava.core.job.job.internal;
@@ -53,6 +53,12 @@ public abstract class Job<JobHostParametersType extends JobHostParameters, JobHo
     private JobConfigApi config = null;
     private long startedTimeMillis = 0;
     private int runId = 0;
+    // An answer that arrives while doAction is still running (before it asks to wait for it).
+    private boolean earlyAnswer = false;
+    private boolean earlyAnswerComplete = false;
+    @Nullable
+    private JobHostPostDataType earlyAnswerData = null;
+    private boolean earlyAnswerAbort = false;
 
     public Job(@NonNull final String id,
                @NonNull final String name,
@@ -231,6 +237,13 @@ public abstract class Job<JobHostParametersType extends JobHostParameters, JobHo
     {
         final int run;
         synchronized (this) {
+            if (state == JobState.Running) {
+                earlyAnswer = true;
+                earlyAnswerComplete = true;
+                earlyAnswerData = data;
+                earlyAnswerAbort = abort;
+                return;
+            }
             if (state != JobState.RunningAsync) {
                 return;
             }
@@ -247,6 +260,11 @@ public abstract class Job<JobHostParametersType extends JobHostParameters, JobHo
     {
         final int run;
         synchronized (this) {
+            if (state == JobState.Running) {
+                earlyAnswer = true;
+                earlyAnswerComplete = false;
+                return;
+            }
             if (state != JobState.RunningAsync) {
                 return;
             }
@@ -339,8 +357,12 @@ public abstract class Job<JobHostParametersType extends JobHostParameters, JobHo
 
     private void runAction(final int run, @NonNull final JobAction action)
     {
-        if (!isCurrent(run)) {
-            return;
+        synchronized (this) {
+            if (!isCurrent(run)) {
+                return;
+            }
+            earlyAnswer = false;
+            earlyAnswerData = null;
         }
         final JobResultApi<JobHostPostDataType> result = doAction(params, action);
         switch (result.getAction()) {
@@ -354,11 +376,31 @@ public abstract class Job<JobHostParametersType extends JobHostParameters, JobHo
                 taskManager.getPrimaryThreadHandler().postDelayed(() -> resumeFromDelay(run), result.getTimeMillis());
                 break;
             case GoAsync:
+                final boolean answered;
+                final boolean answeredComplete;
+                final JobHostPostDataType answeredData;
+                final boolean answeredAbort;
                 synchronized (this) {
                     if (!isCurrent(run)) {
                         return;
                     }
-                    state = JobState.RunningAsync;
+                    answered = earlyAnswer;
+                    answeredComplete = earlyAnswerComplete;
+                    answeredData = earlyAnswerData;
+                    answeredAbort = earlyAnswerAbort;
+                    earlyAnswer = false;
+                    earlyAnswerData = null;
+                    if (!answered) {
+                        state = JobState.RunningAsync;
+                    }
+                }
+                if (answered) {
+                    if (answeredComplete) {
+                        finish(run, answeredData, true, answeredAbort);
+                    } else {
+                        runAction(run, JobAction.ResumeAsync);
+                    }
+                    return;
                 }
                 if (result.getTimeMillis() >= 0) {
                     taskManager.getPrimaryThreadHandler().postDelayed(() -> resumeFromAsyncTimeOut(run), result.getTimeMillis());
