@@ -5,6 +5,9 @@ public class NexContentInformation {
     /** Duration in ms, -1 for live content. */
     public int mMediaDuration;
     public int mCurrVideoStreamID;
+    /** -1 when the content has no separate audio stream. */
+    public int mCurrAudioStreamID = -1;
+    public int mStreamNum;
     public int mAudioNumOfChannel;
     public int mPassThrough;
     public int mRotationDegree;

@@ -8,4 +8,6 @@ public class NexStreamInformation {
     public int mTrackCount;
     public int mCurrTrackID;
     public NexTrackInformation[] mArrTrackInformation;
+    /** The stream's name (its NAME attribute), null when it has none. */
+    public NexID3TagText mName;
 }

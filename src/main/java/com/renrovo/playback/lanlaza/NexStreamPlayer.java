@@ -71,7 +71,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import o.dN;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Implementation of {@code IMediaPlayer} that plays media content
@@ -946,7 +946,7 @@ public class NexStreamPlayer implements IMediaPlayer {
 			intent.putStringArrayListExtra("trackingUrls", new ArrayList<String>(0));
 		}
 
-		dN.ˋ(context).ˋ(intent);
+		LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 	}
 
 	private void setAdvertUrl(String urlString, ArrayList<String> trackingUrls)
