@@ -9,7 +9,7 @@ import java.io.IOException;
 
 import serialization.FieldIndexReader;
 import serialization.FieldIndexWriter;
-import serialization.TypeAdapterLookup;
+import serialization.GsonAdapters;
 
 /**
  * Wrapper whose only member is a MediaInfo, written and read by index in a shared name table
@@ -24,11 +24,11 @@ public class MediaInfoData {
         writer.beginObject();
         // The reference check is always true for a distinct object, so the effective condition is
         // that Gson does not require @Expose.
-        if ((Object) this != MediaInfo && !gson.excluder.requireExpose) {
+        if ((Object) this != MediaInfo && !GsonAdapters.requireExpose(gson)) {
             nameWriter.writeName(writer, 38);
             Class<MediaInfo> type = MediaInfo.class;
             MediaInfo info = MediaInfo;
-            TypeAdapterLookup.adapterFor(gson, type, info).write(writer, info);
+            GsonAdapters.adapterFor(gson, type, info).write(writer, info);
         }
         writer.endObject();
     }
@@ -41,7 +41,7 @@ public class MediaInfoData {
             // Null is detected before the switch so a known field can be set to null and the token
             // consumed with nextNull.
             int hasValue = reader.peek() != JsonToken.NULL ? 1 : 0;
-            if (!gson.excluder.requireExpose) {
+            if (!GsonAdapters.requireExpose(gson)) {
                 switch (fieldIndex) {
                     case 22:
                         if (hasValue != 0) {
@@ -76,19 +76,19 @@ public class MediaInfoData {
             writer.beginObject();
             // Each field is written only when Gson does not require @Expose; null strings are
             // still written, as JSON null.
-            if ((Object) this != D3Title && !gson.excluder.requireExpose) {
+            if ((Object) this != D3Title && !GsonAdapters.requireExpose(gson)) {
                 nameWriter.writeName(writer, 311);
                 writer.value(D3Title);
             }
-            if ((Object) this != D3Error && !gson.excluder.requireExpose) {
+            if ((Object) this != D3Error && !GsonAdapters.requireExpose(gson)) {
                 nameWriter.writeName(writer, 343);
                 writer.value(D3Error);
             }
-            if ((Object) this != D3Command && !gson.excluder.requireExpose) {
+            if ((Object) this != D3Command && !GsonAdapters.requireExpose(gson)) {
                 nameWriter.writeName(writer, 91);
                 writer.value(D3Command);
             }
-            if ((Object) this != D3Argument && !gson.excluder.requireExpose) {
+            if ((Object) this != D3Argument && !GsonAdapters.requireExpose(gson)) {
                 nameWriter.writeName(writer, 251);
                 writer.value(D3Argument);
             }
@@ -110,7 +110,7 @@ public class MediaInfoData {
                     } else {
                         hasValue = 0;
                     }
-                    if (!gson.excluder.requireExpose) {
+                    if (!GsonAdapters.requireExpose(gson)) {
                         switch (fieldIndex) {
                             // Read indexes differ from the indexes used by toJson, since the
                             // shared table maps names in each direction separately.

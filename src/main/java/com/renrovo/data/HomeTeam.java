@@ -9,9 +9,9 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.Arrays;
 
-import jsonbinding.FieldIndexReader;
-import jsonbinding.FieldIndexWriter;
-import jsonbinding.TypeAdapterLookup;
+import serialization.FieldIndexReader;
+import serialization.FieldIndexWriter;
+import serialization.GsonAdapters;
 
 /**
  * Home team record with a hand-written JSON binding that reads and writes field names as indexes
@@ -60,28 +60,28 @@ public class HomeTeam
     public final void writeJson(Gson gson, JsonWriter writer, FieldIndexWriter fieldWriter) throws IOException {
         writer.beginObject();
         // Every field is skipped when the Gson instance requires the expose annotation.
-        if (!gson.excluder.requireExpose) {
+        if (!GsonAdapters.requireExpose(gson)) {
             fieldWriter.writeName(writer, 171);
             writer.value(Integer.valueOf(Score));
         }
         // The identity test against this is always true for these field types, so only the expose
         // setting decides.
-        if ((Object) this != Scores && !gson.excluder.requireExpose) {
+        if ((Object) this != Scores && !GsonAdapters.requireExpose(gson)) {
             fieldWriter.writeName(writer, 334);
             // The adapter is chosen from the declared array type and the current value.
             Class arrayClass = Scores[].class;
             Scores[] scoresValue = Scores;
-            TypeAdapterLookup.getAdapter(gson, arrayClass, scoresValue).write(writer, scoresValue);
+            GsonAdapters.adapterFor(gson, arrayClass, scoresValue).write(writer, scoresValue);
         }
-        if ((Object) this != Id && !gson.excluder.requireExpose) {
+        if ((Object) this != Id && !GsonAdapters.requireExpose(gson)) {
             fieldWriter.writeName(writer, 306);
             writer.value(Id);
         }
-        if ((Object) this != Name && !gson.excluder.requireExpose) {
+        if ((Object) this != Name && !GsonAdapters.requireExpose(gson)) {
             fieldWriter.writeName(writer, 337);
             writer.value(Name);
         }
-        if ((Object) this != AcronymName && !gson.excluder.requireExpose) {
+        if ((Object) this != AcronymName && !GsonAdapters.requireExpose(gson)) {
             fieldWriter.writeName(writer, 62);
             writer.value(AcronymName);
         }
@@ -97,7 +97,7 @@ public class HomeTeam
             int fieldIndex = fieldReader.readIndex(reader);
             // Computed before the switch so each case can consume a JSON null itself.
             boolean hasValue = reader.peek() != JsonToken.NULL;
-            if (!gson.excluder.requireExpose) {
+            if (!GsonAdapters.requireExpose(gson)) {
                 switch (fieldIndex) {
                     // Read indexes differ from the indexes used when writing, so this method does
                     // not read back what writeJson writes.

@@ -9,7 +9,7 @@ import java.io.IOException;
 
 import serialization.FieldIndexReader;
 import serialization.FieldIndexWriter;
-import serialization.TypeAdapters;
+import serialization.GsonAdapters;
 
 import org.joda.time.DateTime;
 
@@ -53,7 +53,7 @@ public class ScoreEntry
       reader.beginObject();
       while (reader.hasNext())
       {
-        readField(gson, reader, indexReader.nextFieldIndex(reader));
+        readField(gson, reader, indexReader.readIndex(reader));
       }
       reader.endObject();
     }
@@ -85,7 +85,7 @@ public class ScoreEntry
       reader.beginObject();
       while (reader.hasNext())
       {
-        readField(gson, reader, indexReader.nextFieldIndex(reader));
+        readField(gson, reader, indexReader.readIndex(reader));
       }
       reader.endObject();
     }
@@ -178,35 +178,35 @@ public class ScoreEntry
   {
     // Each field is written only when the Gson excluder does not require @Expose; with
     // requireExpose on, no fields are written at all.
-    if (this != (Object) Id && !gson.excluder.requireExpose)
+    if (this != (Object) Id && !GsonAdapters.requireExpose(gson))
     {
       indexWriter.writeName(writer, 306);
       writer.value(Id);
     }
-    if (this != (Object) MatchId && !gson.excluder.requireExpose)
+    if (this != (Object) MatchId && !GsonAdapters.requireExpose(gson))
     {
       indexWriter.writeName(writer, 294);
       writer.value(MatchId);
     }
-    if (this != (Object) LastScoreTime && !gson.excluder.requireExpose)
+    if (this != (Object) LastScoreTime && !GsonAdapters.requireExpose(gson))
     {
       indexWriter.writeName(writer, 140);
       // The DateTime, HomeTeam and AwayTeam values go through the Gson adapter lookup, so
       // registered serializers such as the ISO DateTime one apply here.
       DateTime time = LastScoreTime;
-      TypeAdapters.getAdapter(gson, DateTime.class, time).write(writer, time);
+      GsonAdapters.adapterFor(gson, DateTime.class, time).write(writer, time);
     }
-    if (this != (Object) HomeTeam && !gson.excluder.requireExpose)
+    if (this != (Object) HomeTeam && !GsonAdapters.requireExpose(gson))
     {
       indexWriter.writeName(writer, 184);
       HomeTeam team = HomeTeam;
-      TypeAdapters.getAdapter(gson, HomeTeam.class, team).write(writer, team);
+      GsonAdapters.adapterFor(gson, HomeTeam.class, team).write(writer, team);
     }
-    if (this != (Object) AwayTeam && !gson.excluder.requireExpose)
+    if (this != (Object) AwayTeam && !GsonAdapters.requireExpose(gson))
     {
       indexWriter.writeName(writer, 156);
       AwayTeam team = AwayTeam;
-      TypeAdapters.getAdapter(gson, AwayTeam.class, team).write(writer, team);
+      GsonAdapters.adapterFor(gson, AwayTeam.class, team).write(writer, team);
     }
   }
 
@@ -228,7 +228,7 @@ public class ScoreEntry
       // to null, from a real value.
       boolean notNull = reader.peek() != JsonToken.NULL;
       // With requireExpose on, no field is read and the value is skipped.
-      if (gson.excluder.requireExpose)
+      if (GsonAdapters.requireExpose(gson))
       {
         break;
       }
@@ -309,7 +309,7 @@ public class ScoreEntry
     reader.beginObject();
     while (reader.hasNext())
     {
-      readField(gson, reader, indexReader.nextFieldIndex(reader));
+      readField(gson, reader, indexReader.readIndex(reader));
     }
     reader.endObject();
   }

@@ -8,6 +8,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
 import serialization.FieldIndexReader;
+import serialization.GsonAdapters;
 import serialization.FieldIndexWriter;
 
 /**
@@ -85,28 +86,28 @@ public class Scores
   public final void writeJson(Gson gson, JsonWriter writer, FieldIndexWriter indexWriter) throws IOException
   {
     writer.beginObject();
-    if (this != (Object) PlayerId && !gson.excluder.requireExpose)
+    if (this != (Object) PlayerId && !GsonAdapters.requireExpose(gson))
     {
       indexWriter.writeName(writer, 271);
       // A null field is written as a JSON null.
       writer.value(PlayerId);
     }
-    if (this != (Object) PlayerName && !gson.excluder.requireExpose)
+    if (this != (Object) PlayerName && !GsonAdapters.requireExpose(gson))
     {
       indexWriter.writeName(writer, 247);
       writer.value(PlayerName);
     }
-    if (this != (Object) ScoreType && !gson.excluder.requireExpose)
+    if (this != (Object) ScoreType && !GsonAdapters.requireExpose(gson))
     {
       indexWriter.writeName(writer, 124);
       writer.value(ScoreType);
     }
-    if (this != (Object) ScoreTime && !gson.excluder.requireExpose)
+    if (this != (Object) ScoreTime && !GsonAdapters.requireExpose(gson))
     {
       indexWriter.writeName(writer, 100);
       writer.value(ScoreTime);
     }
-    if (this != (Object) ScoreGameTime && !gson.excluder.requireExpose)
+    if (this != (Object) ScoreGameTime && !GsonAdapters.requireExpose(gson))
     {
       indexWriter.writeName(writer, 192);
       writer.value(ScoreGameTime);
@@ -122,10 +123,10 @@ public class Scores
     {
       // The name is resolved to an index before the value is peeked, so the peek sees the field's
       // value.
-      int fieldIndex = indexReader.nextFieldIndex(reader);
+      int fieldIndex = indexReader.readIndex(reader);
       // Needed to tell an explicit JSON null, which clears the field, from a value to read.
       boolean notNull = reader.peek() != JsonToken.NULL;
-      if (!gson.excluder.requireExpose)
+      if (!GsonAdapters.requireExpose(gson))
       {
         switch (fieldIndex)
         {

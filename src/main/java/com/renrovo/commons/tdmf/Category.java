@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.io.Serializable;
 
 import serialization.FieldIndexReader;
+import serialization.GsonAdapters;
 import serialization.FieldIndexWriter;
 
 /**
@@ -68,13 +69,13 @@ public class Category implements Serializable {
 	public final void writeJson(Gson gson, JsonWriter writer, FieldIndexWriter fieldWriter) throws IOException {
 		writer.beginObject();
 		// Writing is skipped entirely when Gson requires @Expose, producing an empty object.
-		if ((Object) this != ID && !gson.excluder.requireExpose) {
+		if ((Object) this != ID && !GsonAdapters.requireExpose(gson)) {
 			// Field names are written by index through fieldWriter, so the index must match what
 			// the reader maps back.
 			fieldWriter.writeName(writer, 133);
 			writer.value(ID);
 		}
-		if ((Object) this != Description && !gson.excluder.requireExpose) {
+		if ((Object) this != Description && !GsonAdapters.requireExpose(gson)) {
 			fieldWriter.writeName(writer, 201);
 			writer.value(Description);
 		}
@@ -98,7 +99,7 @@ public class Category implements Serializable {
 				}
 				// With requireExpose set, every value is skipped and the fields keep their
 				// defaults.
-				if (!gson.excluder.requireExpose) {
+				if (!GsonAdapters.requireExpose(gson)) {
 					switch (fieldIndex) {
 						case 5:
 							if (hasValue != 0) {

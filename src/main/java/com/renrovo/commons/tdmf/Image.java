@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.io.Serializable;
 
 import serialization.FieldIndexReader;
+import serialization.GsonAdapters;
 import serialization.FieldIndexWriter;
 
 /**
@@ -41,16 +42,16 @@ public class Image implements Serializable {
 	public final void writeJson(Gson gson, JsonWriter writer, FieldIndexWriter fieldWriter) throws IOException {
 		writer.beginObject();
 		// Nothing is written when Gson requires @Expose, giving an empty object.
-		if ((Object) this != Name && !gson.excluder.requireExpose) {
+		if ((Object) this != Name && !GsonAdapters.requireExpose(gson)) {
 			// The indices here must map back through the reader's field indices for a round trip.
 			fieldWriter.writeName(writer, 337);
 			writer.value(Name);
 		}
-		if ((Object) this != Url && !gson.excluder.requireExpose) {
+		if ((Object) this != Url && !GsonAdapters.requireExpose(gson)) {
 			fieldWriter.writeName(writer, 29);
 			writer.value(Url);
 		}
-		if ((Object) this != Size && !gson.excluder.requireExpose) {
+		if ((Object) this != Size && !GsonAdapters.requireExpose(gson)) {
 			fieldWriter.writeName(writer, 183);
 			writer.value(Size);
 		}
@@ -72,7 +73,7 @@ public class Image implements Serializable {
 				} else {
 					hasValue = 0;
 				}
-				if (!gson.excluder.requireExpose) {
+				if (!GsonAdapters.requireExpose(gson)) {
 					switch (fieldIndex) {
 						case 42:
 							if (hasValue != 0) {

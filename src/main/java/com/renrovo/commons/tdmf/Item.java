@@ -109,60 +109,60 @@ public class Item implements Serializable
 	// every field is written, null values included, unless the Gson instance requires @Expose
 	public final void writeJson(Gson gson, JsonWriter out, FieldIndexWriter indexWriter) throws IOException {
 		out.beginObject();
-		if (this != (Object) ID && !gson.excluder.requireExpose) {
-			indexWriter.writeFieldName(out, 133);
+		if (this != (Object) ID && !GsonAdapters.requireExpose(gson)) {
+			indexWriter.writeName(out, 133);
 			out.value(ID);
 		} 
-		if (this != (Object) Title && !gson.excluder.requireExpose) {
-			indexWriter.writeFieldName(out, 71);
+		if (this != (Object) Title && !GsonAdapters.requireExpose(gson)) {
+			indexWriter.writeName(out, 71);
 			out.value(Title);
 		} 
-		if (this != (Object) Subtitle && !gson.excluder.requireExpose) {
-			indexWriter.writeFieldName(out, 241);
+		if (this != (Object) Subtitle && !GsonAdapters.requireExpose(gson)) {
+			indexWriter.writeName(out, 241);
 			out.value(Subtitle);
 		} 
-		if (this != (Object) Description && !gson.excluder.requireExpose) {
-			indexWriter.writeFieldName(out, 201);
+		if (this != (Object) Description && !GsonAdapters.requireExpose(gson)) {
+			indexWriter.writeName(out, 201);
 			out.value(Description);
 		} 
-		if (this != (Object) Category && !gson.excluder.requireExpose) {
-			indexWriter.writeFieldName(out, 228);
+		if (this != (Object) Category && !GsonAdapters.requireExpose(gson)) {
+			indexWriter.writeName(out, 228);
 			GsonAdapters.adapterFor(gson, Category.class, Category).write(out, Category);
 		} 
-		if (this != (Object) DateTime && !gson.excluder.requireExpose) {
-			indexWriter.writeFieldName(out, 69);
+		if (this != (Object) DateTime && !GsonAdapters.requireExpose(gson)) {
+			indexWriter.writeName(out, 69);
 			GsonAdapters.adapterFor(gson, DateTime.class, DateTime).write(out, DateTime);
 		} 
-		if (this != (Object) Url && !gson.excluder.requireExpose) {
-			indexWriter.writeFieldName(out, 29);
+		if (this != (Object) Url && !GsonAdapters.requireExpose(gson)) {
+			indexWriter.writeName(out, 29);
 			out.value(Url);
 		} 
-		if (this != (Object) ContentType && !gson.excluder.requireExpose) {
-			indexWriter.writeFieldName(out, 113);
+		if (this != (Object) ContentType && !GsonAdapters.requireExpose(gson)) {
+			indexWriter.writeName(out, 113);
 			out.value(ContentType);
 		} 
-		if (this != (Object) LinkTitle && !gson.excluder.requireExpose) {
-			indexWriter.writeFieldName(out, 302);
+		if (this != (Object) LinkTitle && !GsonAdapters.requireExpose(gson)) {
+			indexWriter.writeName(out, 302);
 			out.value(LinkTitle);
 		} 
-		if (this != (Object) States && !gson.excluder.requireExpose) {
-			indexWriter.writeFieldName(out, 233);
+		if (this != (Object) States && !GsonAdapters.requireExpose(gson)) {
+			indexWriter.writeName(out, 233);
 			GsonAdapters.adapterFor(gson, String[].class, States).write(out, States);
 		} 
-		if (this != (Object) Behaviors && !gson.excluder.requireExpose) {
-			indexWriter.writeFieldName(out, 193);
+		if (this != (Object) Behaviors && !GsonAdapters.requireExpose(gson)) {
+			indexWriter.writeName(out, 193);
 			GsonAdapters.adapterFor(gson, String[].class, Behaviors).write(out, Behaviors);
 		} 
-		if (this != (Object) StateLabel && !gson.excluder.requireExpose) {
-			indexWriter.writeFieldName(out, 307);
+		if (this != (Object) StateLabel && !GsonAdapters.requireExpose(gson)) {
+			indexWriter.writeName(out, 307);
 			out.value(StateLabel);
 		} 
-		if (this != (Object) Images && !gson.excluder.requireExpose) {
-			indexWriter.writeFieldName(out, 37);
+		if (this != (Object) Images && !GsonAdapters.requireExpose(gson)) {
+			indexWriter.writeName(out, 37);
 			GsonAdapters.adapterFor(gson, Image[].class, Images).write(out, Images);
 		} 
-		if (this != (Object) Extensions && !gson.excluder.requireExpose) {
-			indexWriter.writeFieldName(out, 269);
+		if (this != (Object) Extensions && !GsonAdapters.requireExpose(gson)) {
+			indexWriter.writeName(out, 269);
 			GsonAdapters.adapterForType(gson, new StringObjectMapType(), Extensions).write(out, Extensions);
 		}
 		out.endObject();
@@ -175,13 +175,13 @@ public class Item implements Serializable
 	public final void readJson(Gson gson, JsonReader in, FieldIndexReader indexReader) throws IOException {
 	    in.beginObject();
 	    while (in.hasNext()) { 
-	        int index = indexReader.readFieldIndex(in);
+	        int index = indexReader.readIndex(in);
 	        // This loop runs once; the break after the switch always leaves it.
 	        while (true) {
 	    	// A JSON null sets the field to null rather than keeping its default.
 	    	boolean required = in.peek() != JsonToken.NULL;
 	        // When @Expose is required, every value is skipped and all fields keep their defaults.
-	        if (gson.excluder.requireExpose)
+	        if (GsonAdapters.requireExpose(gson))
 	            in.skipValue();
 	        else switch (index) {
 	    	// A JSON boolean is accepted as a string, so true becomes "true".

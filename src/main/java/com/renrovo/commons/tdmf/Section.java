@@ -86,16 +86,16 @@ public class Section implements Serializable
 	// every field is written, null values included, unless the Gson instance requires @Expose
 	public final void writeJson(Gson gson, JsonWriter out, FieldIndexWriter indexWriter) throws IOException {
 		out.beginObject();
-		if (this != (Object) ID && !gson.excluder.requireExpose) {
-			indexWriter.writeFieldName(out, 133);
+		if (this != (Object) ID && !GsonAdapters.requireExpose(gson)) {
+			indexWriter.writeName(out, 133);
 			out.value(ID);
 		} 
-		if (this != (Object) Title && !gson.excluder.requireExpose) {
-			indexWriter.writeFieldName(out, 71);
+		if (this != (Object) Title && !GsonAdapters.requireExpose(gson)) {
+			indexWriter.writeName(out, 71);
 			out.value(Title);
 		} 
-		if (this != (Object) Items && !gson.excluder.requireExpose) {
-			indexWriter.writeFieldName(out, 332);
+		if (this != (Object) Items && !GsonAdapters.requireExpose(gson)) {
+			indexWriter.writeName(out, 332);
 			GsonAdapters.adapterFor(gson, Item[].class, Items).write(out, Items);
 		}
 		out.endObject();
@@ -108,11 +108,11 @@ public class Section implements Serializable
 	public final void readJson(Gson gson, JsonReader in, FieldIndexReader indexReader) throws IOException {
 	    in.beginObject();
 	    while (in.hasNext()) { 
-	        int index = indexReader.readFieldIndex(in);
+	        int index = indexReader.readIndex(in);
 	        // Runs once; the break after the switch always exits.
 	        while (true) {
 	    	boolean required = in.peek() != JsonToken.NULL;
-	        if (gson.excluder.requireExpose)
+	        if (GsonAdapters.requireExpose(gson))
 	            in.skipValue();
 	        else switch (index) {
 	    	case 5: // String

@@ -44,20 +44,20 @@ public final static TDMFMessage empty = new TDMFMessage();
 	// every field is written, null values included, unless the Gson instance requires @Expose
 	public final void writeJson(Gson gson, JsonWriter out, FieldIndexWriter indexWriter) throws IOException {
 		out.beginObject();
-		if (this != (Object) ID && !gson.excluder.requireExpose) {
-			indexWriter.writeFieldName(out, 133);
+		if (this != (Object) ID && !GsonAdapters.requireExpose(gson)) {
+			indexWriter.writeName(out, 133);
 			out.value(ID);
 		} 
-		if (this != (Object) Version && !gson.excluder.requireExpose) {
-			indexWriter.writeFieldName(out, 231);
+		if (this != (Object) Version && !GsonAdapters.requireExpose(gson)) {
+			indexWriter.writeName(out, 231);
 			out.value(Version);
 		} 
-		if (this != (Object) BuildDate && !gson.excluder.requireExpose) {
-			indexWriter.writeFieldName(out, 40);
+		if (this != (Object) BuildDate && !GsonAdapters.requireExpose(gson)) {
+			indexWriter.writeName(out, 40);
 			GsonAdapters.adapterFor(gson, DateTime.class, BuildDate).write(out, BuildDate);
 		} 
-		if (this != (Object) Sections && !gson.excluder.requireExpose) {
-			indexWriter.writeFieldName(out, 79);
+		if (this != (Object) Sections && !GsonAdapters.requireExpose(gson)) {
+			indexWriter.writeName(out, 79);
 			GsonAdapters.adapterFor(gson, Section[].class, Sections).write(out, Sections);
 		}
 		out.endObject();
@@ -70,11 +70,11 @@ public final static TDMFMessage empty = new TDMFMessage();
 	public final void readJson(Gson gson, JsonReader in, FieldIndexReader indexReader) throws IOException {
 	    in.beginObject();
 	    while (in.hasNext()) { 
-	        int index = indexReader.readFieldIndex(in);
+	        int index = indexReader.readIndex(in);
 	        // Runs once; the break after the switch always exits.
 	        while (true) {
 	    	boolean required = in.peek() != JsonToken.NULL;
-	        if (gson.excluder.requireExpose)
+	        if (GsonAdapters.requireExpose(gson))
 	            in.skipValue();
 	        else switch (index) {
 	    	case 5: // String
