@@ -28,6 +28,8 @@ import com.dravirel.business.usecase.migration.GetMigrationUpdateInfoPerFlavorUs
 import com.dravirel.business.usecase.migration.GetMigrationUpdateInfoPerFlavorUseCaseImpl_Factory;
 import com.dravirel.business.usecase.migration.SaveLastOutdatedBuildNumberUseCase;
 import com.dravirel.business.usecase.tracking.TrackNonFatalExceptionUseCase;
+import com.dravirel.business.usecase.user.GetUserUseCase;
+import com.dravirel.business.usecase.user.GetUserUseCaseImpl;
 import com.dravirel.olympics.business.repository.remoteconfig.OlympicsRemoteConfigRepository;
 import com.dravirel.olympics.business.usecase.competition.IsOlympicsActivatedUseCaseImpl_Factory;
 import com.dravirel.olympics.business.usecase.competition.IsOlympicsDefaultLandingUseCaseImpl_Factory;
@@ -48,6 +50,16 @@ import com.dravirel.graphql.interceptors.TimeZoneInterceptor;
 import com.dravirel.legacyuicomponents.widget.MarketingView;
 import com.dravirel.legacyuicomponents.widget.MarketingView_GeneratedInjector;
 import com.dravirel.presentation.BaseActivity;
+import com.dravirel.presentation.authentication.AuthenticationActivity;
+import com.dravirel.presentation.authentication.AuthenticationActivity_GeneratedInjector;
+import com.dravirel.presentation.authentication.AuthenticationFragment;
+import com.dravirel.presentation.authentication.AuthenticationFragment_GeneratedInjector;
+import com.dravirel.presentation.authentication.AuthenticationViewModel;
+import com.dravirel.presentation.userprofile.UserProfileActivity;
+import com.dravirel.presentation.userprofile.UserProfileActivity_GeneratedInjector;
+import com.dravirel.presentation.userprofile.UserProfileSettingsFragment;
+import com.dravirel.presentation.userprofile.UserProfileSettingsFragment_GeneratedInjector;
+import com.dravirel.presentation.userprofile.UserProfileSettingsViewModel;
 import com.dravirel.presentation.main.home.BaseHomeFeedFragment;
 import com.dravirel.presentation.main.home.BaseHomeFeedFragment_GeneratedInjector;
 import com.dravirel.presentation.main.home.HomeFeedFragment;
@@ -65,6 +77,7 @@ import com.dravirel.presentation.splash.SplashScreenActivity;
 import com.dravirel.presentation.splash.SplashScreenActivity_GeneratedInjector;
 import com.dravirel.repository.remoteconfig.RemoteConfigDataSource;
 import com.dravirel.repository.remoteconfig.RemoteConfigRepositoryImpl;
+import com.dravirel.sonic.sdk.SonicSDK;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
@@ -148,6 +161,8 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     final Provider<GraphQLFactory> graphQLFactoryProvider;
     final Provider<HomeFeedRepository> homeFeedRepositoryProvider;
     final Provider<GetHomeFeedUseCase> getHomeFeedUseCaseProvider;
+    final Provider<SonicSDK> sonicSDKProvider;
+    final Provider<GetUserUseCase> getUserUseCaseProvider;
 
     SingletonCImpl(ApplicationContextModule applicationContextModule) {
       contextProvider = ApplicationContextModule_ProvideContextFactory.create(applicationContextModule);
@@ -183,6 +198,8 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       homeFeedRepositoryProvider = () -> new HomeFeedRepositoryImpl(graphQLFactoryProvider.get(),
           new CardPositionConnectionMapper(), dispatcherHolderProvider.get());
       getHomeFeedUseCaseProvider = () -> new GetHomeFeedUseCaseImpl(homeFeedRepositoryProvider.get());
+      sonicSDKProvider = DoubleCheck.provider(() -> new SonicSDK(contextProvider.get()));
+      getUserUseCaseProvider = () -> new GetUserUseCaseImpl(sonicSDKProvider.get());
     }
 
     @Override
@@ -277,7 +294,9 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       ViewComponentManager.ViewComponentBuilderEntryPoint,
       SplashScreenActivity_GeneratedInjector,
       MainActivity_GeneratedInjector,
-      com.dravirel.presentation.watch.WatchContentActivity_GeneratedInjector {
+      com.dravirel.presentation.watch.WatchContentActivity_GeneratedInjector,
+      AuthenticationActivity_GeneratedInjector,
+      UserProfileActivity_GeneratedInjector {
     final SingletonCImpl singletonC;
     final ActivityRetainedCImpl activityRetainedC;
 
@@ -352,6 +371,16 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     public void injectWatchContentActivity(com.dravirel.presentation.watch.WatchContentActivity instance) {
       injectBaseActivity(instance);
     }
+
+    @Override
+    public void injectAuthenticationActivity(AuthenticationActivity instance) {
+      injectBaseActivity(instance);
+    }
+
+    @Override
+    public void injectUserProfileActivity(UserProfileActivity instance) {
+      injectBaseActivity(instance);
+    }
   }
 
   /** Injects the fragments of an activity. */
@@ -367,7 +396,9 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       com.dravirel.presentation.watch.premium.ui.WatchPremiumFeedFragment_GeneratedInjector,
       com.dravirel.presentation.watch.recurringevent.ui.WatchCompetitionFeedFragment_GeneratedInjector,
       com.dravirel.presentation.watch.sportsdata.WatchSportsDataFeedFragment_GeneratedInjector,
-      com.dravirel.presentation.watch.playlist.PlaylistFragment_GeneratedInjector {
+      com.dravirel.presentation.watch.playlist.PlaylistFragment_GeneratedInjector,
+      AuthenticationFragment_GeneratedInjector,
+      UserProfileSettingsFragment_GeneratedInjector {
     final ActivityCImpl activityC;
 
     FragmentCImpl(ActivityCImpl activityC) {
@@ -422,6 +453,14 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     @Override
     public void injectPlaylistFragment(com.dravirel.presentation.watch.playlist.PlaylistFragment instance) {
     }
+
+    @Override
+    public void injectAuthenticationFragment(AuthenticationFragment instance) {
+    }
+
+    @Override
+    public void injectUserProfileSettingsFragment(UserProfileSettingsFragment instance) {
+    }
   }
 
   /** Injects the views of an activity. */
@@ -443,7 +482,8 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
         com.dravirel.presentation.watch.recurringevent.WatchCompetitionFeedViewModel.class,
         com.dravirel.presentation.watch.sportsdata.WatchSportsDataFeedViewModel.class,
         com.dravirel.presentation.watch.WatchViewModel.class,
-        com.dravirel.presentation.watch.playlist.PlaylistViewModel.class);
+        com.dravirel.presentation.watch.playlist.PlaylistViewModel.class,
+        AuthenticationViewModel.class, UserProfileSettingsViewModel.class);
 
     final SingletonCImpl singletonC;
     final SavedStateHandle savedStateHandle;
@@ -458,6 +498,10 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       Map<Class<?>, javax.inject.Provider<ViewModel>> map = new HashMap<>();
       map.put(HomeFeedViewModel.class, () -> new HomeFeedViewModel(singletonC.getHomeFeedUseCaseProvider.get(),
           new CardComponentMapper(), new ErrorMapper()));
+      map.put(AuthenticationViewModel.class, () -> new AuthenticationViewModel(singletonC.sonicSDKProvider.get(),
+          new ErrorMapper()));
+      map.put(UserProfileSettingsViewModel.class, () -> new UserProfileSettingsViewModel(
+          singletonC.getUserUseCaseProvider.get(), singletonC.sonicSDKProvider.get()));
       putWatchFeedViewModels(map);
       return map;
     }
@@ -543,10 +587,8 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
               new CardComponentMapper(), new ErrorMapper(), savedStateHandle));
     }
 
-    /** GetUserUseCase has no members in this build (the sign-in work binds the user). */
     private com.dravirel.business.usecase.user.GetUserUseCase userUseCase() {
-      return new com.dravirel.business.usecase.user.GetUserUseCase() {
-      };
+      return singletonC.getUserUseCaseProvider.get();
     }
 
     private static Map<Class<?>, Boolean> keySet(Class<?>... viewModels) {
