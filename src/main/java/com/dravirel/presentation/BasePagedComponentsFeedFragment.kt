@@ -1,7 +1,8 @@
 /*
  * Base of the paged card feed screens (the Watch tab's feeds): the common feed layout bound to
  * the screen's FeedViewModelDelegate, whose feed it shows and whose error model decides between
- * the list and the error view. A tapped playlist card opens the playlist.
+ * the list and the error view. A shown watch feed reports its page; a tapped playlist card opens
+ * the playlist.
  */
 package com.dravirel.presentation
 
@@ -14,6 +15,7 @@ import com.dravirel.legacyuicomponents.model.CardComponentType
 import com.dravirel.legacyuicomponents.widget.LoaderLayout
 import com.dravirel.presentation.databinding.FragmentCommonFeedBinding
 import com.dravirel.presentation.watch.WatchContentActivity
+import com.dravirel.presentation.watch.WatchFeedTrackViewModel
 import com.dravirel.uicomponents.ui.xml.widget.ErrorView
 import com.dravirel.uicomponents.ui.xml.widget.PagedComponentsListView
 
@@ -37,6 +39,11 @@ abstract class BasePagedComponentsFeedFragment : BaseComponentsFeedFragment<Card
         observeFeed(viewModel.feed, viewModel::onFeedLoadError)
         viewModel.errorModel.observe(viewLifecycleOwner, ::showError)
         componentsListView.onCardClick = ::onCardClick
+    }
+
+    override fun onResume() {
+        super.onResume()
+        (viewModel as? WatchFeedTrackViewModel)?.trackPage()
     }
 
     protected open fun onCardClick(card: CardComponent) {
