@@ -5,6 +5,12 @@
  *
  * HomeFeed(first, after): the seed's home feed cards, a page of `first` positions after the
  * cursor; cursors are the position's offset, ids are made from the card's place in the feed.
+ * The watch feeds (WatchOverviewFeed, WatchFreeVideosFeed, WatchPlaylistsHubFeed, WatchPremiumFeed:
+ * first, after) page the seed's feed of their root field the same way; WatchSportsDataFeed(taxonomyId,
+ * first, after) pages the taxonomy's feed (an unknown taxonomy has no videos), RecurringEventFeed(sportId,
+ * recurringEventId, first, after) the recurring event's (an empty cursor is the start).
+ * PlaylistVideos(playlistId, first, after) pages the playlist's videos (an unknown playlist has none).
+ * WatchTabs: the seed's watch tabs.
  * A test can make the back end answer one operation with a GraphQL error (failNext).
  */
 package stubs.graphql;
@@ -35,6 +41,16 @@ public final class GraphQLServer {
 
     /** The setting that points GraphQLModule at this server. */
     public static final String URL_PROPERTY = "graphql.url";
+
+    /** The watch feed operations and the root field (and seed feed) each answers. */
+    private static final Map<String, String> WATCH_FEEDS = Map.of(
+            "WatchOverviewFeed", "watchHomeFeed",
+            "WatchFreeVideosFeed", "watchFreeVideosHubFeed",
+            "WatchPlaylistsHubFeed", "watchPlaylistsHubFeed",
+            "WatchPremiumFeed", "watchPremiumVideosHubFeed",
+            "WatchSportsDataFeed", "watchSportsDataFeed",
+            "RecurringEventFeed", "recurringEventFeed",
+            "PlaylistVideos", "playlistVideos");
 
     private final HttpServer server;
     private final JsonObject seed;
@@ -104,6 +120,43 @@ public final class GraphQLServer {
             } else if ("HomeFeed".equals(operation)) {
                 JsonObject data = new JsonObject();
                 data.add("homeFeed", page(seed.getAsJsonArray("homeFeed"), "home", variables));
+                answer = new JsonObject();
+                answer.add("data", data);
+            } else if ("WatchTabs".equals(operation)) {
+                JsonObject data = new JsonObject();
+                JsonArray tabs = new JsonArray();
+                for (JsonElement tab : seed.getAsJsonArray("watchTabs")) {
+                    JsonObject answered = tab.getAsJsonObject().deepCopy();
+                    answered.addProperty("__typename", "Tab");
+                    tabs.add(answered);
+                }
+                data.add("tabs", tabs);
+                answer = new JsonObject();
+                answer.add("data", data);
+            } else if (WATCH_FEEDS.containsKey(operation)) {
+                String root = WATCH_FEEDS.get(operation);
+                JsonArray cards;
+                if ("watchSportsDataFeed".equals(root)) {
+                    String taxonomyId = variables.get("taxonomyId").getAsString();
+                    JsonObject feeds = seed.getAsJsonObject(root);
+                    cards = feeds.has(taxonomyId) ? feeds.getAsJsonArray(taxonomyId) : new JsonArray();
+                } else if ("recurringEventFeed".equals(root)) {
+                    String key = variables.get("sportId").getAsString() + "/" + variables.get("recurringEventId").getAsString();
+                    JsonObject feeds = seed.getAsJsonObject(root);
+                    cards = feeds.has(key) ? feeds.getAsJsonArray(key) : new JsonArray();
+                    if (variables.has("after") && variables.get("after").isJsonPrimitive() && variables.get("after").getAsString().isEmpty()) {
+                        variables = variables.deepCopy();
+                        variables.remove("after");
+                    }
+                } else if ("playlistVideos".equals(root)) {
+                    String playlistId = variables.get("playlistId").getAsString();
+                    JsonObject feeds = seed.getAsJsonObject(root);
+                    cards = feeds.has(playlistId) ? feeds.getAsJsonArray(playlistId) : new JsonArray();
+                } else {
+                    cards = seed.getAsJsonArray(root);
+                }
+                JsonObject data = new JsonObject();
+                data.add(root, page(cards, root, variables));
                 answer = new JsonObject();
                 answer.add("data", data);
             } else {

@@ -294,6 +294,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       ViewComponentManager.ViewComponentBuilderEntryPoint,
       SplashScreenActivity_GeneratedInjector,
       MainActivity_GeneratedInjector,
+      com.dravirel.presentation.watch.WatchContentActivity_GeneratedInjector,
       AuthenticationActivity_GeneratedInjector,
       UserProfileActivity_GeneratedInjector {
     final SingletonCImpl singletonC;
@@ -367,6 +368,11 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public void injectWatchContentActivity(com.dravirel.presentation.watch.WatchContentActivity instance) {
+      injectBaseActivity(instance);
+    }
+
+    @Override
     public void injectAuthenticationActivity(AuthenticationActivity instance) {
       injectBaseActivity(instance);
     }
@@ -383,6 +389,14 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       HomePageFragment_GeneratedInjector,
       BaseHomeFeedFragment_GeneratedInjector,
       HomeFeedFragment_GeneratedInjector,
+      com.dravirel.presentation.watch.WatchFragment_GeneratedInjector,
+      com.dravirel.presentation.watch.overview.ui.WatchOverviewFragment_GeneratedInjector,
+      com.dravirel.presentation.watch.latestvideos.ui.WatchLatestVideosFeedFragment_GeneratedInjector,
+      com.dravirel.presentation.watch.originals.ui.OriginalsTabFragment_GeneratedInjector,
+      com.dravirel.presentation.watch.premium.ui.WatchPremiumFeedFragment_GeneratedInjector,
+      com.dravirel.presentation.watch.recurringevent.ui.WatchCompetitionFeedFragment_GeneratedInjector,
+      com.dravirel.presentation.watch.sportsdata.WatchSportsDataFeedFragment_GeneratedInjector,
+      com.dravirel.presentation.watch.playlist.PlaylistFragment_GeneratedInjector,
       AuthenticationFragment_GeneratedInjector,
       UserProfileSettingsFragment_GeneratedInjector {
     final ActivityCImpl activityC;
@@ -409,6 +423,38 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public void injectWatchFragment(com.dravirel.presentation.watch.WatchFragment instance) {
+    }
+
+    @Override
+    public void injectWatchOverviewFragment(com.dravirel.presentation.watch.overview.ui.WatchOverviewFragment instance) {
+    }
+
+    @Override
+    public void injectWatchLatestVideosFeedFragment(com.dravirel.presentation.watch.latestvideos.ui.WatchLatestVideosFeedFragment instance) {
+    }
+
+    @Override
+    public void injectOriginalsTabFragment(com.dravirel.presentation.watch.originals.ui.OriginalsTabFragment instance) {
+    }
+
+    @Override
+    public void injectWatchPremiumFeedFragment(com.dravirel.presentation.watch.premium.ui.WatchPremiumFeedFragment instance) {
+    }
+
+    @Override
+    public void injectWatchCompetitionFeedFragment(com.dravirel.presentation.watch.recurringevent.ui.WatchCompetitionFeedFragment instance) {
+    }
+
+    @Override
+    public void injectWatchSportsDataFeedFragment(com.dravirel.presentation.watch.sportsdata.WatchSportsDataFeedFragment instance) {
+    }
+
+    @Override
+    public void injectPlaylistFragment(com.dravirel.presentation.watch.playlist.PlaylistFragment instance) {
+    }
+
+    @Override
     public void injectAuthenticationFragment(AuthenticationFragment instance) {
     }
 
@@ -428,8 +474,16 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
   /** Builds the @HiltViewModel view models. */
   public static final class ViewModelCImpl implements GeneratedComponent, ViewModelComponent,
       HiltViewModelFactory.ViewModelFactoriesEntryPoint {
-    static final Map<Class<?>, Boolean> KEY_SET = Map.of(HomeFeedViewModel.class, true,
-        AuthenticationViewModel.class, true, UserProfileSettingsViewModel.class, true);
+    static final Map<Class<?>, Boolean> KEY_SET = keySet(HomeFeedViewModel.class,
+        com.dravirel.presentation.watch.overview.WatchOverviewFeedViewModel.class,
+        com.dravirel.presentation.watch.latestvideos.WatchLatestVideosFeedViewModel.class,
+        com.dravirel.presentation.watch.originals.OriginalsTabViewModel.class,
+        com.dravirel.presentation.watch.premium.WatchPremiumFeedViewModel.class,
+        com.dravirel.presentation.watch.recurringevent.WatchCompetitionFeedViewModel.class,
+        com.dravirel.presentation.watch.sportsdata.WatchSportsDataFeedViewModel.class,
+        com.dravirel.presentation.watch.WatchViewModel.class,
+        com.dravirel.presentation.watch.playlist.PlaylistViewModel.class,
+        AuthenticationViewModel.class, UserProfileSettingsViewModel.class);
 
     final SingletonCImpl singletonC;
     final SavedStateHandle savedStateHandle;
@@ -448,12 +502,101 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
           new ErrorMapper()));
       map.put(UserProfileSettingsViewModel.class, () -> new UserProfileSettingsViewModel(
           singletonC.getUserUseCaseProvider.get(), singletonC.sonicSDKProvider.get()));
+      putWatchFeedViewModels(map);
       return map;
     }
 
     @Override
     public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
       return Collections.emptyMap();
+    }
+
+    /** The Watch tab's view models, each over its feed's repository and paging sources (made when asked for). */
+    private void putWatchFeedViewModels(Map<Class<?>, javax.inject.Provider<ViewModel>> map) {
+      map.put(com.dravirel.presentation.watch.overview.WatchOverviewFeedViewModel.class,
+          () -> new com.dravirel.presentation.watch.overview.WatchOverviewFeedViewModel(singletonC.dispatcherHolderProvider.get(), userUseCase(),
+              new com.dravirel.presentation.watch.overview.data.WatchOverviewFeedPagingDelegate(
+                  new com.dravirel.presentation.watch.overview.data.WatchOverviewFeedDataSourceFactory(singletonC.dispatcherHolderProvider.get(),
+                      new com.dravirel.business.usecase.watch.GetWatchOverviewFeedUseCaseImpl(
+                          new com.dravirel.repository.watch.WatchOverviewFeedRepositoryImpl(singletonC.graphQLFactoryProvider.get(), new CardPositionConnectionMapper(), singletonC.dispatcherHolderProvider.get())),
+                      userUseCase(), new CardComponentMapper(), new com.dravirel.presentation.common.cards.MarketingCardsHelper(),
+                      new com.dravirel.business.usecase.tracking.GetSignPostContentUseCase(), new ErrorMapper())),
+              new com.dravirel.business.usecase.tracking.TrackPageUseCase(),
+              new com.dravirel.business.usecase.tracking.TrackActionUseCase(), savedStateHandle));
+      map.put(com.dravirel.presentation.watch.latestvideos.WatchLatestVideosFeedViewModel.class,
+          () -> new com.dravirel.presentation.watch.latestvideos.WatchLatestVideosFeedViewModel(singletonC.dispatcherHolderProvider.get(), userUseCase(),
+              new com.dravirel.presentation.watch.latestvideos.data.WatchLatestVideosFeedPagingDelegate(
+                  new com.dravirel.presentation.watch.latestvideos.data.WatchLatestVideosFeedDataSourceFactory(singletonC.dispatcherHolderProvider.get(),
+                      new com.dravirel.business.usecase.watch.GetWatchLatestVideosFeedUseCaseImpl(
+                          new com.dravirel.repository.watch.WatchLatestVideosFeedRepositoryImpl(singletonC.graphQLFactoryProvider.get(), new CardPositionConnectionMapper(), singletonC.dispatcherHolderProvider.get())),
+                      userUseCase(), new CardComponentMapper(), new com.dravirel.presentation.common.cards.MarketingCardsHelper(),
+                      new com.dravirel.business.usecase.tracking.GetSignPostContentUseCase(), new ErrorMapper())),
+              new com.dravirel.business.usecase.tracking.TrackPageUseCase(),
+              new com.dravirel.business.usecase.tracking.TrackActionUseCase(), savedStateHandle));
+      map.put(com.dravirel.presentation.watch.originals.OriginalsTabViewModel.class,
+          () -> new com.dravirel.presentation.watch.originals.OriginalsTabViewModel(singletonC.dispatcherHolderProvider.get(), userUseCase(),
+              new com.dravirel.presentation.watch.originals.data.OriginalsFeedPagingDelegate(
+                  new com.dravirel.presentation.watch.originals.data.OriginalsDataSourceFactory(singletonC.dispatcherHolderProvider.get(),
+                      new com.dravirel.business.usecase.watch.GetWatchPlaylistsFeedUseCaseImpl(
+                          new com.dravirel.repository.watch.WatchPlaylistsFeedRepositoryImpl(singletonC.graphQLFactoryProvider.get(), new CardPositionConnectionMapper(), singletonC.dispatcherHolderProvider.get())),
+                      userUseCase(), new CardComponentMapper(), new com.dravirel.presentation.common.cards.MarketingCardsHelper(),
+                      new com.dravirel.business.usecase.tracking.GetSignPostContentUseCase(), new ErrorMapper())),
+              new com.dravirel.business.usecase.tracking.TrackPageUseCase(),
+              new com.dravirel.business.usecase.tracking.TrackActionUseCase(), savedStateHandle));
+      map.put(com.dravirel.presentation.watch.premium.WatchPremiumFeedViewModel.class,
+          () -> new com.dravirel.presentation.watch.premium.WatchPremiumFeedViewModel(singletonC.dispatcherHolderProvider.get(), userUseCase(),
+              new com.dravirel.presentation.watch.premium.data.WatchPremiumFeedPagingDelegate(
+                  new com.dravirel.presentation.watch.premium.data.WatchPremiumFeedDataSourceFactory(singletonC.dispatcherHolderProvider.get(),
+                      new com.dravirel.business.usecase.watch.GetWatchPremiumFeedUseCaseImpl(
+                          new com.dravirel.repository.watch.WatchPremiumFeedRepositoryImpl(singletonC.graphQLFactoryProvider.get(), new CardPositionConnectionMapper(), singletonC.dispatcherHolderProvider.get())),
+                      userUseCase(), new CardComponentMapper(), new com.dravirel.presentation.common.cards.MarketingCardsHelper(),
+                      new com.dravirel.business.usecase.tracking.GetSignPostContentUseCase(), new ErrorMapper())),
+              new com.dravirel.business.usecase.tracking.TrackPageUseCase(),
+              new com.dravirel.business.usecase.tracking.TrackActionUseCase(), savedStateHandle));
+      map.put(com.dravirel.presentation.watch.recurringevent.WatchCompetitionFeedViewModel.class,
+          () -> new com.dravirel.presentation.watch.recurringevent.WatchCompetitionFeedViewModel(singletonC.dispatcherHolderProvider.get(), userUseCase(),
+              new com.dravirel.presentation.watch.recurringevent.data.WatchCompetitionFeedPagingDelegate(
+                  new com.dravirel.presentation.watch.recurringevent.data.WatchCompetitionFeedDataSourceFactory(singletonC.dispatcherHolderProvider.get(),
+                      new com.dravirel.business.usecase.watch.GetRecurringEventFeedUseCaseImpl(
+                          new com.dravirel.repository.RecurringEventFeedRepositoryImpl(singletonC.graphQLFactoryProvider.get(), new CardPositionConnectionMapper(), singletonC.dispatcherHolderProvider.get())),
+                      userUseCase(), new CardComponentMapper(), new com.dravirel.presentation.common.cards.MarketingCardsHelper(),
+                      new com.dravirel.business.usecase.tracking.GetSignPostContentUseCase(), new ErrorMapper())),
+              new com.dravirel.business.usecase.tracking.TrackPageUseCase(),
+              new com.dravirel.business.usecase.tracking.TrackActionUseCase(), savedStateHandle));
+      map.put(com.dravirel.presentation.watch.sportsdata.WatchSportsDataFeedViewModel.class,
+          () -> com.dravirel.presentation.watch.sportsdata.WatchSportsDataFeedViewModel_Factory.newInstance(singletonC.dispatcherHolderProvider.get(),
+              com.dravirel.presentation.watch.sportsdata.WatchSportsDataFeedViewModel_ViewModelArg_Factory.newInstance(
+                  new ErrorMapper(), userUseCase(), new com.dravirel.business.usecase.tracking.TrackPageUseCase(),
+                  new com.dravirel.business.usecase.tracking.TrackActionUseCase()),
+              new com.dravirel.presentation.watch.sportsdata.WatchSportsDataFeedPagingDelegate(
+                  com.dravirel.presentation.watch.sportsdata.WatchSportsDataFeedDataSourceFactory_Factory.newInstance(singletonC.dispatcherHolderProvider.get(),
+                      new com.dravirel.business.usecase.hubpage.common.videos.GetWatchSportsDataFeedUseCaseImpl(
+                          com.dravirel.repository.hubpage.WatchSportsDataFeedRepositoryImpl_Factory.newInstance(
+                              singletonC.graphQLFactoryProvider.get(), new CardPositionConnectionMapper(), singletonC.dispatcherHolderProvider.get())),
+                      userUseCase(), new CardComponentMapper(), new com.dravirel.presentation.common.cards.MarketingCardsHelper(),
+                      new com.dravirel.business.usecase.tracking.GetSignPostContentUseCase(), new ErrorMapper())),
+              savedStateHandle,
+              new com.dravirel.presentation.hubpage.HubTabAnalyticDelegateImpl<>(new com.dravirel.business.usecase.tracking.TrackPageUseCase())));
+      map.put(com.dravirel.presentation.watch.WatchViewModel.class,
+          () -> new com.dravirel.presentation.watch.WatchViewModel(new com.dravirel.business.usecase.tabs.GetWatchTabsUseCaseImpl(
+              new com.dravirel.repository.tabs.WatchTabsRepositoryImpl(singletonC.graphQLFactoryProvider.get(), new com.dravirel.repository.tabs.TabMapper(), singletonC.dispatcherHolderProvider.get())),
+              new ErrorMapper()));
+      map.put(com.dravirel.presentation.watch.playlist.PlaylistViewModel.class,
+          () -> new com.dravirel.presentation.watch.playlist.PlaylistViewModel(new com.dravirel.business.usecase.watch.GetPlaylistVideosUseCaseImpl(
+              new com.dravirel.repository.watch.PlaylistVideosRepositoryImpl(singletonC.graphQLFactoryProvider.get(), new CardPositionConnectionMapper(), singletonC.dispatcherHolderProvider.get())),
+              new CardComponentMapper(), new ErrorMapper(), savedStateHandle));
+    }
+
+    private com.dravirel.business.usecase.user.GetUserUseCase userUseCase() {
+      return singletonC.getUserUseCaseProvider.get();
+    }
+
+    private static Map<Class<?>, Boolean> keySet(Class<?>... viewModels) {
+      Map<Class<?>, Boolean> keys = new HashMap<>();
+      for (Class<?> viewModel : viewModels) {
+        keys.put(viewModel, true);
+      }
+      return keys;
     }
   }
 
