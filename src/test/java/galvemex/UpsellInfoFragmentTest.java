@@ -55,7 +55,8 @@ public class UpsellInfoFragmentTest {
         upsell.getView().findViewById(R.id.group_favorite_btn_container).performClick();
         ProgramStart.settle();
         assertTrue(Backend.get().favourites.toString(), Backend.get().favourites.containsKey("prog-cup-final-2024"));
-        assertTrue(ProgramStart.texts(upsell.getView()).contains(main.getString(R.string.remove_from_favourites)));
+        assertEquals(main.getString(R.string.remove_from_favourites),
+                ((android.widget.TextView) upsell.getView().findViewById(R.id.upsell_add_favorite_text)).getText().toString());
         upsell.getView().findViewById(R.id.group_favorite_btn_container).performClick();
         ProgramStart.settle();
         assertTrue(Backend.get().favourites.toString(), Backend.get().favourites.isEmpty());
@@ -68,5 +69,18 @@ public class UpsellInfoFragmentTest {
         chooseFromSearch(main, "cup final", "Cup Final 2024");
         Intent player = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(String.valueOf(player), player != null && player.getComponent().getClassName().endsWith("PlayerActivity"));
+    }
+
+    @Test
+    public void anOfferWhoseImageDoesNotLoadStillShows() throws Exception {
+        MainActivity main = ProgramStart.main();
+        ProgramStart.signIn("viewer@example.test", "V1ewer-pass");
+        chooseFromSearch(main, "tennis", "Tennis Final");
+        UpsellInfoFragment upsell = Screen.fragment(main, UpsellInfoFragment.class);
+        // the packshot's loader reports a failed load: the offer drops its favourite row and keeps showing
+        UpsellInfoFragment.Companion.onWallpaperLoaded(upsell, upsell.getView().findViewById(R.id.upsell_packshot), false, null);
+        ProgramStart.settle();
+        assertEquals(View.GONE, upsell.getView().findViewById(R.id.group_favorite_btn_container).getVisibility());
+        assertTrue(ProgramStart.texts(upsell.getView()).toString(), ProgramStart.texts(upsell.getView()).containsAll(List.of("Tennis Final", "Close")));
     }
 }

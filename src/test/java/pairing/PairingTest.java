@@ -87,6 +87,10 @@ public class PairingTest {
         PairingActivity activity = openPairing();
         assertTrue(ProgramStart.texts(activity).toString(), ProgramStart.texts(activity).contains("Humax DTR-T2100 Found"));
         connectAndPair(activity);
+        // the last screen says so, and its Done button closes pairing
+        assertTrue(ProgramStart.texts(activity).toString(), ProgramStart.texts(activity).containsAll(java.util.List.of("Pairing complete", "Done")));
+        activity.findViewById(R.id.btn_done).performClick();
+        assertTrue(activity.isFinishing());
 
         assertEquals("STB-0001", Backend.get().pairedBox.optString("stb_id"));
         assertEquals("STB-0001", PreferenceStore.getInstance().getString("YV_STBID", ""));

@@ -473,6 +473,8 @@ public class AssetDetailsFragment2 extends NoToolbarFragment
         notifyContentChanged(preselectedItem);
         setupAdapter(content);
         updateTitle();
+        // The preselected series' episodes load as when its tab is chosen.
+        onTabSelected(getTabTitle(selectedIndex), selectedIndex);
     }
 
     @Override

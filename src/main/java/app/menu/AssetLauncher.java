@@ -349,8 +349,9 @@ public class AssetLauncher {
 	}
 
 	public static boolean showCollection(ContentType contentType, Packshot asset, String contextPath, ContentSource sourceType, int assetPosition) {
-		// Collections are claimed only on supported devices.
-		if (DeviceFlags.isSupported() && ContentType.COLLECTION.equals(contentType)) {
+		// Collections and box sets (brands) are claimed only on supported devices; the details
+		// page loads either.
+		if (DeviceFlags.isSupported() && (ContentType.COLLECTION.equals(contentType) || ContentType.BRAND.equals(contentType))) {
 			AnalyticsEvents.trackTileEvent(AnalyticsEvent.SHOW_COLLECTION, contextPath, sourceType, asset, assetPosition);
 			AssetDetailsFragment2.showFragment(asset, contextPath);
 			return true;

@@ -98,6 +98,7 @@ public class ErrorActionHandler {
             case CLOSE:
                 TVEApplication.getInstance().exitApplication();
                 break;
+            case HEAD_TO_SETTING:
             case DEVICE_SETTINGS:
                 // When the current activity is not MainActivity it is finished before the system
                 // settings screen opens, so returning from settings lands on whichever activity is

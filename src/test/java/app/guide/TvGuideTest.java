@@ -132,6 +132,9 @@ public class TvGuideTest {
         assertTrue(shown.toString(), shown.containsAll(List.of("Sport One", "Sport Two", "News 24", "Movies One")));
         assertEquals("Today", epg.epgController.dateSelector.getDateLabel(DateSelector.todayIndex));
         assertTrue(slots(epg.getView(), 0, new ArrayList<>()).size() >= 6);
+        // a cell's title can be read against the grid behind it
+        android.widget.TextView cell = slots(epg.getView(), 0, new ArrayList<>()).get(0).findViewById(R.id.epg_program_title);
+        assertTrue(cell.getText().toString(), cell.length() > 0 && ProgramStart.readable(cell));
 
         OverlayInfoFragment overlay = openLaterProgramme(main, epg);
         assertFalse(ProgramStart.texts(epg.getView()).contains("Today"));

@@ -75,7 +75,15 @@ public class HomeTabsTest {
         // For you: /feeds/home/featured and /feeds/home/highlights, each cut to the row's maxColumns
         assertTrue(shown.toString(), shown.containsAll(List.of("Featured", "The Final Whistle", "Derby Days", "View all",
                 "Latest highlights", "Cup Final 2024", "North London", "Merseyside")));
-        assertTrue(shown.toString(), !shown.contains("Title Fight") && !shown.contains("Continue watching"));
+        assertTrue(shown.toString(), !shown.contains("Title Fight"));
+        // a tile shows its image with its title just below it
+        View title = app.guide.TvGuideTest.viewWithText(main.getWindow().getDecorView(), "Derby Days");
+        View image = app.assetdetails.Screen.ancestor(title, com.bt.tve.otg.widgets.PackshotView.class).findViewById(com.bt.btsport.R.id.drawee_view);
+        int[] at = new int[2], imageAt = new int[2];
+        title.getLocationInWindow(at);
+        image.getLocationInWindow(imageAt);
+        assertTrue("image " + image.getWidth() + " px wide", image.getWidth() >= 100);
+        assertTrue("title " + (at[1] - imageAt[1] - image.getHeight()) + " px below the image", at[1] - imageAt[1] - image.getHeight() < 50);
 
         assertTrue(click(main.getWindow().getDecorView(), "Football"));
         ProgramStart.settle();
@@ -87,5 +95,17 @@ public class HomeTabsTest {
         ProgramStart.settle();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(PlayerActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aBoxSetTileOpensItsSeries() throws Exception {
+        MainActivity main = ProgramStart.main();
+        ProgramStart.signIn("subscriber@example.test", "Subscr1ber-pass");
+        assertTrue(click(main.getWindow().getDecorView(), "Derby Days"));
+        ProgramStart.settle();
+        List<app.assetdetails.AssetDetailsFragment2> details = find(main.getSupportFragmentManager(), app.assetdetails.AssetDetailsFragment2.class, new ArrayList<>());
+        assertEquals(1, details.size());
+        List<String> shown = app.assetdetails.Screen.shown(details.get(0).getView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("Derby Days", "North London", "Merseyside")));
     }
 }

@@ -40,6 +40,8 @@ public class MyTvRecordingsTest {
         MainActivity main = signedInWithPairedBox();
         assertTrue(HomeTabsTest.click(main.getWindow().getDecorView(), "My TV"));
         ProgramStart.settle();
+        // the tile's title can be read on the tile
+        assertTrue(ProgramStart.readable((android.widget.TextView) app.guide.TvGuideTest.viewWithText(main.getWindow().getDecorView(), "Recordings")));
         assertTrue(ProgramStart.texts(main).toString(), HomeTabsTest.click(main.getWindow().getDecorView(), "Recordings"));
         ProgramStart.settle();
         List<String> shown = ProgramStart.texts(main);

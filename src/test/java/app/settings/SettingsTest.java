@@ -118,7 +118,10 @@ public class SettingsTest {
         MainActivity main = host.get();
         ProgramStart.onWifi();
         SignInService.enterCredentials(user, password);
-        click(openSettings(main), R.id.login_row);
+        SettingsFragment settings = openSettings(main);
+        // the row reads as what it does, not as its resource name
+        assertTrue(ProgramStart.texts(settings.getView()).toString(), ProgramStart.texts(settings.getView()).contains("Sign in"));
+        click(settings, R.id.login_row);
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("the login row started nothing", login);
         host.pause();
@@ -190,6 +193,8 @@ public class SettingsTest {
         cell(devices, "Kitchen phone").findViewById(R.id.icon_remove_device).performClick();
         ProgramStart.settle();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(ProgramStart.texts(confirm.getWindow().getDecorView()).toString(),
+                ProgramStart.texts(confirm.getWindow().getDecorView()).contains("Remove device"));
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ProgramStart.settle();
         assertEquals(null, backendName("DEV-PHONE-1"));

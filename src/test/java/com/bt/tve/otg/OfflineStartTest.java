@@ -1,11 +1,14 @@
 package com.bt.tve.otg;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Network;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,5 +51,15 @@ public class OfflineStartTest {
         assertTrue(shown.toString(), shown.contains("No connection"));
         assertTrue(shown.toString(), shown.contains("Please check your internet connection and try again. (NW100)"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        // both actions are drawn as buttons whose words can be read, and "Head to settings"
+        // opens the device's settings
+        for (String action : List.of("Head to settings", "Try again")) {
+            TextView button = (TextView) app.guide.TvGuideTest.viewWithText(startup.getWindow().getDecorView(), action);
+            assertTrue(action, button != null && button.getWidth() > 0 && ProgramStart.readable(button));
+        }
+        app.guide.TvGuideTest.viewWithText(startup.getWindow().getDecorView(), "Head to settings").performClick();
+        Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(String.valueOf(settings), android.provider.Settings.ACTION_SETTINGS, settings.getAction());
     }
 }

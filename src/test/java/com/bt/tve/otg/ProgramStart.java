@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.View;
@@ -107,6 +109,22 @@ public final class ProgramStart {
 
     public static List<String> texts(Activity activity) {
         return texts(activity.getWindow().getDecorView());
+    }
+
+    /**
+     * Whether a TextView's text stands out from what lies behind it (the nearest solid background of
+     * it or its parents, else the window's): a contrast ratio of at least 3, as a reader needs.
+     */
+    public static boolean readable(TextView text) {
+        int back = Color.WHITE;
+        for (View at = text; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+            if (at.getBackground() instanceof ColorDrawable && Color.alpha(((ColorDrawable) at.getBackground()).getColor()) > 0) {
+                back = ((ColorDrawable) at.getBackground()).getColor();
+                break;
+            }
+        }
+        double a = Color.luminance(text.getCurrentTextColor()), b = Color.luminance(back);
+        return (Math.max(a, b) + 0.05) / (Math.min(a, b) + 0.05) >= 3;
     }
 
     private static void collect(View view, List<String> out) {

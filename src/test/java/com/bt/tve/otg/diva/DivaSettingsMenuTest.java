@@ -11,8 +11,11 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.ListView;
 
+import com.bt.tve.otg.ProgramStart;
 import com.renrovo.divaandroidlib.DivaEngine;
 import com.renrovo.divaandroidlib.R;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,6 +49,16 @@ public class DivaSettingsMenuTest {
         ListView audioList = activity.findViewById(R.id.settings_audio_list);
         assertTrue(await(() -> audioList.getAdapter() != null && audioList.getAdapter().getCount() == 2));
         assertEquals("en", engine.getMediaPlayerService().getAudioTrack());
+        // the player's labels read as words (the vocabulary holds each key it asks for), and the
+        // panel's title and its audio heading each have their own place
+        List<String> shown = ProgramStart.texts(activity);
+        assertTrue(shown.toString(), shown.containsAll(List.of("Settings", "Audio")) && shown.stream().noneMatch(t -> t.contains("{")));
+        View title = activity.findViewById(R.id.settings_header_title);
+        View audio = activity.findViewById(R.id.settings_audio_title);
+        int[] titleAt = new int[2], audioAt = new int[2];
+        title.getLocationInWindow(titleAt);
+        audio.getLocationInWindow(audioAt);
+        assertTrue(titleAt[1] + " + " + title.getHeight() + " > " + audioAt[1], audioAt[1] >= titleAt[1] + title.getHeight());
         audioList.getAdapter().getView(1, null, audioList).performClick();
         ShadowLooper.idleMainLooper();
 

@@ -1,9 +1,13 @@
 package com.bt.tve.otg.util;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+
+import com.bt.btsport.R;
 import com.bt.tve.otg.ProgramStart;
 import com.bt.tve.otg.StartupActivity;
 
@@ -46,6 +50,12 @@ public class VersionCheckerTest {
                 "This version of the app is no longer supported. Please update to carry on watching."));
         assertNull("the app went on past the version check",
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        // each button says what it does; the update button opens the backend's update link
+        assertTrue(shown.toString(), shown.containsAll(List.of("Update the app", "Get the new app")));
+        startup.findViewById(R.id.eol_tnt_btn).performClick();
+        Intent update = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(stubs.nativeclient.Backend.get().config.getJSONObject("version").getString("url"), update.getDataString());
     }
 
     @Test
