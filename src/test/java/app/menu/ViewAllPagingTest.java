@@ -20,7 +20,7 @@ import java.util.List;
 
 /** View all of a carousel: a grid of the whole feed, loaded 20 at a time as the user scrolls. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h2000dp")
+@Config(qualifiers = "w411dp-h900dp")
 public class ViewAllPagingTest {
 
     /** The Football tab's "All football" row opened with its view-all: the grid of the view-all screen. */

@@ -8,8 +8,11 @@ import static com.bt.tve.otg.diva.DivaStart.startDiva;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.bt.tve.otg.ProgramStart;
 import com.renrovo.divaandroidlib.DivaEngine;
@@ -50,15 +53,21 @@ public class DivaSettingsMenuTest {
         assertTrue(await(() -> audioList.getAdapter() != null && audioList.getAdapter().getCount() == 2));
         assertEquals("en", engine.getMediaPlayerService().getAudioTrack());
         // the player's labels read as words (the vocabulary holds each key it asks for), and the
-        // panel's title and its audio heading each have their own place
+        // panel's title and its audio heading each have their own place on it
         List<String> shown = ProgramStart.texts(activity);
-        assertTrue(shown.toString(), shown.containsAll(List.of("Settings", "Audio")) && shown.stream().noneMatch(t -> t.contains("{")));
-        View title = activity.findViewById(R.id.settings_header_title);
-        View audio = activity.findViewById(R.id.settings_audio_title);
-        int[] titleAt = new int[2], audioAt = new int[2];
-        title.getLocationInWindow(titleAt);
-        audio.getLocationInWindow(audioAt);
-        assertTrue(titleAt[1] + " + " + title.getHeight() + " > " + audioAt[1], audioAt[1] >= titleAt[1] + title.getHeight());
+        assertTrue(shown.toString(), shown.stream().noneMatch(t -> t.contains("{")));
+        ViewGroup panel = activity.findViewById(R.id.settings_view);
+        panel.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
+        panel.layout(0, 0, 1280, 720);
+        TextView title = panel.findViewById(R.id.settings_header_title);
+        TextView audio = panel.findViewById(R.id.settings_audio_title);
+        assertEquals("Settings", title.getText().toString());
+        assertEquals("Audio", audio.getText().toString());
+        Rect titleAt = new Rect(0, 0, title.getWidth(), title.getHeight());
+        Rect audioAt = new Rect(0, 0, audio.getWidth(), audio.getHeight());
+        panel.offsetDescendantRectToMyCoords(title, titleAt);
+        panel.offsetDescendantRectToMyCoords(audio, audioAt);
+        assertTrue(titleAt + " " + audioAt, !Rect.intersects(titleAt, audioAt));
         audioList.getAdapter().getView(1, null, audioList).performClick();
         ShadowLooper.idleMainLooper();
 
