@@ -24,18 +24,23 @@ import javax.crypto.spec.SecretKeySpec;
  * /configuration/NAME.xml), each signed with the server's master key the way the player checks it:
  * the document is followed by a comment "&lt;!--DivaS:SIGNATURE--&gt;" where SIGNATURE is the
  * Base64 HMAC-SHA1 of everything before the comment, keyed with the first 20 bytes of the SHA-256
- * of the master key. "{origin}" in a configuration becomes the server's own address.
+ * of the master key. "{origin}" in a configuration becomes the server's own address. It also
+ * serves the video data of any video id (GET /videodata/ID.xml, from videodata.xml) whose HLS
+ * source is that video on the stream origin it was pointed at (streamFrom).
  */
 public class DivaConfigurationServer implements HttpHandler {
     private static final String PREFIX = "/configuration/";
+    private static final String VIDEODATA = "/videodata/";
 
     private final HttpServer server;
     private final String masterKey;
+    private StreamOrigin streamOrigin;
 
     public DivaConfigurationServer(String masterKey) throws IOException {
         this.masterKey = masterKey;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext(PREFIX, this);
+        server.createContext(VIDEODATA, this);
         server.start();
     }
 
@@ -46,6 +51,11 @@ public class DivaConfigurationServer implements HttpHandler {
     /** The address of a configuration of the resources. */
     public String configurationUrl(String name) {
         return origin() + PREFIX + name + ".xml";
+    }
+
+    /** The stream origin whose videos the video data names. */
+    public void streamFrom(StreamOrigin origin) {
+        streamOrigin = origin;
     }
 
     public void stop() {
@@ -68,8 +78,17 @@ public class DivaConfigurationServer implements HttpHandler {
     @Override
     public void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        String name = path.substring(PREFIX.length());
         byte[] body = null;
+        if (path.startsWith(VIDEODATA)) {
+            String id = path.substring(VIDEODATA.length()).replaceFirst("\\.xml$", "");
+            if (streamOrigin != null && id.matches("[A-Za-z0-9_-]+") && "GET".equals(exchange.getRequestMethod())) {
+                String document = readAll(DivaConfigurationServer.class.getResourceAsStream("/classicdiva/videodata.xml"));
+                body = document.replace("{id}", id).replace("{video}", streamOrigin.videoUrl(id)).getBytes(StandardCharsets.UTF_8);
+            }
+            respond(exchange, body);
+            return;
+        }
+        String name = path.substring(PREFIX.length());
         if (name.endsWith(".xml") && name.indexOf('/') < 0 && "GET".equals(exchange.getRequestMethod())) {
             InputStream in = DivaConfigurationServer.class.getResourceAsStream("/classicdiva/" + name);
             if (in != null) {
@@ -77,6 +96,10 @@ public class DivaConfigurationServer implements HttpHandler {
                 body = sign(document, masterKey).getBytes(StandardCharsets.UTF_8);
             }
         }
+        respond(exchange, body);
+    }
+
+    private static void respond(HttpExchange exchange, byte[] body) throws IOException {
         if (body == null) {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();

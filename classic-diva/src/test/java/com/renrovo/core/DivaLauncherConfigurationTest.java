@@ -6,17 +6,28 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
+import java.time.Duration;
+
 import com.renrovo.commons.ioc.IInjector;
+import com.renrovo.commons.ioc.TN;
 import com.renrovo.core.interfaces.IModule;
+import com.renrovo.diva.presentation.Diva;
+import com.renrovo.diva.presentation.DivaLauncher;
+import com.renrovo.diva.presentation.instantiation.project.D3DivaStarter;
+import com.renrovo.diva.presentation.instantiation.project.DivaPlayerConfiguration;
 import com.renrovo.playback.bootstrap.Configuration;
 import com.renrovo.playback.bootstrap.ModuleDivaLauncher;
 import com.renrovo.playback.bootstrap.ModuleDivaLauncherConfig;
+import com.renrovo.playback.interfaces.IDivaPlayerControl;
+
+import org.joda.time.Instant;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,12 +39,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.classicdiva.DivaConfigurationServer;
+import stubs.classicdiva.StreamOrigin;
 
 /**
  * The classic player's launch: the launcher downloads the signed configuration from the
  * configuration server and checks its signature with the master key it was started with; a
- * verified configuration starts the player, one that fails the check stops the launch with the
- * launcher's error dialog.
+ * verified configuration starts the player, which plays the video of the stream origin; one that
+ * fails the check stops the launch with the launcher's error dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DivaLauncherConfigurationTest {
@@ -88,14 +100,50 @@ public class DivaLauncherConfigurationTest {
         return launcher;
     }
 
+    /** Job 1 from the starter: the launcher verifies the configuration and the player plays a video. */
     @Test
-    public void verifiedConfigurationStartsThePlayer() throws Exception {
-        Launcher launcher = launch(MASTER_KEY);
+    public void starterLaunchesThePlayerPlayingAVideo() throws Exception {
+        StreamOrigin origin = new StreamOrigin();
+        server.streamFrom(origin);
+        try {
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            DivaPlayerConfiguration configuration = new DivaPlayerConfiguration();
+            configuration.configurationFileUrl = server.configurationUrl("player");
+            configuration.configurationKey = MASTER_KEY;
+            configuration.videoId = "match";
+            D3DivaStarter.startDivaPlayer(host, configuration);
 
-        assertNotNull("the player is started with the configuration", launcher.started);
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        assertEquals(server.origin() + "/videodata/{V.ID}.xml",
-                launcher.started.configurationMap.get("videodata").get("videodatapath"));
+            Intent toLauncher = shadowOf(host).getNextStartedActivity();
+            assertEquals(DivaLauncher.class.getName(), toLauncher.getComponent().getClassName());
+            DivaLauncher launcher = Robolectric.buildActivity(DivaLauncher.class, toLauncher).create().start().resume().get();
+            Intent toPlayer = null;
+            for (int i = 0; i < 1000 && toPlayer == null && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+                toPlayer = shadowOf(launcher).getNextStartedActivity();
+            }
+            assertNull(ShadowAlertDialog.getLatestAlertDialog());
+            assertEquals(Diva.class.getName(), toPlayer.getComponent().getClassName());
+
+            Diva diva = Robolectric.buildActivity(Diva.class, toPlayer).create().start().resume().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            IDivaPlayerControl<Instant> player = diva.injector.getInstance(new TN<IDivaPlayerControl<Instant>>() {
+            });
+            long first = -1;
+            long position = -1;
+            for (int i = 0; i < 1000 && (first < 0 || position < first + 2000); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Instant now = player.getPlayerContext() == null ? null : player.getPlayerContext().getCurrentPosition();
+                if (now != null && player.getPlayerStatus().isActivePlayback()) {
+                    position = now.getMillis();
+                    if (first < 0) first = position;
+                }
+            }
+            assertTrue("playing, position " + first + " -> " + position, first >= 0 && position >= first + 2000);
+        } finally {
+            origin.stop();
+        }
     }
 
     @Test

@@ -95,10 +95,10 @@ public class VideoData implements Serializable, Cloneable {
     public String lang = "";
     public String section = "";
     public String tournament = "";
-    /** 1 vod, 2 live, 3 other (see the players' behaviours). */
+    /** 2 live, 3 vod (the only two that the video data provider accepts). */
     public int assetState;
     public String thumbnailurl = "";
-    public DateTime timeCodeIn;
+    public DateTime timeCodeIn = new DateTime(0);
     public Period trimIn = Period.ZERO;
     public Period trimOut = Period.ZERO;
     public String preroll = "";
