@@ -495,11 +495,13 @@ public class AdvertisingGoogleIMA implements IVideoAdvertising, AdsLoader.AdsLoa
      * Create the ads loader with the configured language and add the ad listeners.
      */
     private void createAdsLoader() {
-        ImaSdkSettings sdkSettings = new ImaSdkSettings();
+        ImaSdkSettings sdkSettings = sdkFactory.createImaSdkSettings();
         // The language is read when the loader is created. Changing lang has effect only after
         // destroyAdsLoader drops the loader.
         sdkSettings.setLanguage(lang);
-        adsLoader = sdkFactory.createAdsLoader(context, sdkSettings);
+        // The display container belongs to the loader; each request sets its player and ad UI.
+        container = sdkFactory.createAdDisplayContainer();
+        adsLoader = sdkFactory.createAdsLoader(context, sdkSettings, container);
         // Add listeners for when ads are loaded and for errors.
         adsLoader.addAdErrorListener(this);
         adsLoader.addAdsLoadedListener(this);
@@ -520,20 +522,17 @@ public class AdvertisingGoogleIMA implements IVideoAdvertising, AdsLoader.AdsLoa
      */
     private AdsRequest buildAdsRequest() {
         vastResponse = "";
-        container = sdkFactory.createAdDisplayContainer();
         container.setPlayer(videoPlayer);
         container.setAdContainer(videoPlayer.getUiContainer());
 
         AdsRequest request = sdkFactory.createAdsRequest();
         request.setAdTagUrl(currentUrlVast);
-        request.setAdDisplayContainer(container);
         request.setContentProgressProvider(videoPlayer.getContentProgressProvider());
         return request;
     }
 
     private AdsRequest buildAdsRequest(String vast) {
         vastResponse = vast;
-        container = sdkFactory.createAdDisplayContainer();
         container.setPlayer(videoPlayer);
         container.setAdContainer(videoPlayer.getUiContainer());
 
@@ -542,7 +541,6 @@ public class AdvertisingGoogleIMA implements IVideoAdvertising, AdsLoader.AdsLoa
         // URL.
         request.setAdTagUrl(AD_TAG);
         request.setAdsResponse(vast);
-        request.setAdDisplayContainer(container);
         request.setContentProgressProvider(videoPlayer.getContentProgressProvider());
         return request;
     }

@@ -13,6 +13,8 @@ import com.renrovo.advertising.IPlayerMuter;
 import com.renrovo.commons.interactive.UiThreadScheduler;
 import com.renrovo.commons.reactive.ISubject;
 import com.renrovo.commons.reactive.ReplaySubject;
+import com.google.ads.interactivemedia.v3.api.AdPodInfo;
+import com.google.ads.interactivemedia.v3.api.player.AdMediaInfo;
 import com.google.ads.interactivemedia.v3.api.player.ContentProgressProvider;
 import com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer;
 import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate;
@@ -102,17 +104,25 @@ public class VideoPlayer extends RelativeLayout implements VideoAdPlayer {
     }
 
     @Override
-    public void loadAd(String url) {
-        video.setVideoPath(url);
+    public int getVolume() {
+        // The ad surface plays at full volume; the main player is the one that gets muted.
+        return 100;
     }
 
     @Override
-    public void pauseAd() {
+    public void loadAd(AdMediaInfo adMediaInfo, AdPodInfo adPodInfo) {
+        video.setAdMediaInfo(adMediaInfo);
+        video.setVideoPath(adMediaInfo.getUrl());
+    }
+
+    @Override
+    public void pauseAd(AdMediaInfo adMediaInfo) {
         video.pause();
     }
 
+    /** Also resumes a paused ad: the IMA contract asks for a resume with playAd. */
     @Override
-    public void playAd() {
+    public void playAd(AdMediaInfo adMediaInfo) {
         contentPlaying = true;
         video.start();
         // Without an info listener there is no first-frame event, so the black background is
@@ -147,7 +157,6 @@ public class VideoPlayer extends RelativeLayout implements VideoAdPlayer {
     }
 
 
-    @Override
     public void resumeAd() {
         video.start();
         if (notSupportInfoListener) {
@@ -161,8 +170,16 @@ public class VideoPlayer extends RelativeLayout implements VideoAdPlayer {
     }
 
     @Override
+    public void stopAd(AdMediaInfo adMediaInfo) {
+        stopAd();
+    }
+
     public void stopAd() {
         video.stopPlayback();
+    }
+
+    @Override
+    public void release() {
     }
 
     /**
