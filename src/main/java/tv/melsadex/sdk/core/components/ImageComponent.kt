@@ -13,7 +13,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import coil.network.HttpException
 import coil.request.ImageRequest
-import coil.request.ImageResult
+import coil.request.ErrorResult
+import coil.request.SuccessResult
 import tv.melsadex.sdk.core.AdCoreInput
 import tv.melsadex.sdk.core.model.ImageAsset
 import tv.melsadex.sdk.core.model.SDKRuntimeError
@@ -123,10 +124,10 @@ class ImageComponent(
                     .scale(scaleType)
                     .target(imageView)
                     .listener(object : ImageRequest.Listener {
-                        override fun onError(request: ImageRequest, throwable: Throwable) {
-                            MelsadexLog.e("MelsadexImageComponent", "Could not load this image", throwable)
-                            errorListener.onError(throwable)
-                            super.onError(request, throwable)
+                        override fun onError(request: ImageRequest, result: ErrorResult) {
+                            MelsadexLog.e("MelsadexImageComponent", "Could not load this image", result.throwable)
+                            errorListener.onError(result.throwable)
+                            super.onError(request, result)
                         }
 
                         override fun onStart(request: ImageRequest) {
@@ -134,9 +135,9 @@ class ImageComponent(
                             super.onStart(request)
                         }
 
-                        override fun onSuccess(request: ImageRequest, metadata: ImageResult.Metadata) {
+                        override fun onSuccess(request: ImageRequest, result: SuccessResult) {
                             MelsadexLog.d("MelsadexImageComponent", "Success loading image for ${request.data}")
-                            super.onSuccess(request, metadata)
+                            super.onSuccess(request, result)
                         }
                     })
                     .build()
