@@ -78,19 +78,15 @@ class OlympicAthletesMainFragment : BaseFragment(), BaseFragment.OlympicListener
    * sent with every athlete request in this fragment.
    */
   private val athleteFilters by lazy {
-    AthletesFilters(requireContext(),object:AthleteFiltersCallback{
-     override fun onCountryCategoryClick(){
-       showCountryFilterDialog()
-     }
-    })
+    AthletesFilters(requireContext(), CountryFilterAction(this))
   }
 
   private val viewModel: OlympicAthletesMainViewModel by viewModels()
 
   /**
-   * Built from athleteFilters.listOfFilters, so creating it also creates athleteFilters.
+   * Built from athleteFilters.getListOfFilters(), so creating it also creates athleteFilters.
    */
-  private val filtersAdapter: AthletesFiltersAdapter by lazy { AthletesFiltersAdapter(requireContext(),athleteFilters.listOfFilters) }
+  private val filtersAdapter: AthletesFiltersAdapter by lazy { AthletesFiltersAdapter(requireContext(),athleteFilters.getListOfFilters()) }
 
 
 
@@ -135,7 +131,7 @@ class OlympicAthletesMainFragment : BaseFragment(), BaseFragment.OlympicListener
           animator.addUpdateListener { updateAppBarOffset(it, behavior, rootView) }
           animator.setIntValues(
             behavior.topAndBottomOffset,
-            -pxToDp(rootView.findViewById<View>(R.id.adv_top).height.dpToPx() + 2)
+            -(rootView.findViewById<View>(R.id.adv_top).height.dpToPx() + 2).pxToDp()
           )
           animator.duration = 400
           animator.start()
@@ -172,7 +168,7 @@ class OlympicAthletesMainFragment : BaseFragment(), BaseFragment.OlympicListener
 
   }
 
-  private fun showCountryFilterDialog() {
+  internal fun showCountryFilterDialog() {
     // The dialog starts with the current filtered country, which may be null.
     val dialog = FilterCountryDialogFragment.newInstance(athleteFilters.filteredCountry)
     dialog.show(childFragmentManager,"FilterCountryDialogFragment")
@@ -193,7 +189,7 @@ class OlympicAthletesMainFragment : BaseFragment(), BaseFragment.OlympicListener
         }
       })
 
-      viewModel.resultSize = listDataAthletes.size
+      viewModel.setResultSize(listDataAthletes.size)
       // Rebinds position 0 after resultSize changes; the loading and error paths do the same after
       // setting resultSize to null.
       adapter?.notifyItemChanged(0)
@@ -220,12 +216,12 @@ class OlympicAthletesMainFragment : BaseFragment(), BaseFragment.OlympicListener
         extras.putSerializable("EXTRA_ATHLETE_ID", currRow.athleteEntity.seoname)
         listenerFragment?.clickOnRow(currRow, index, extras)
         listenerActivity?.clickOnRow(currRow, index, extras)
-      } else  if (currRow.itemViewType == -3) {
+      } else  if (currRow.getItemViewType() == -3) {
 
-        viewModel.getAthletesBySportAndCountry(country = athleteFilters.filteredCountry)
+        viewModel.getAthletesBySportAndCountry(paramCountry = athleteFilters.filteredCountry)
 
-      } else if (currRow.itemViewType == -1) {
-        viewModel.getAthletesBySportAndCountry(country = athleteFilters.filteredCountry)
+      } else if (currRow.getItemViewType() == -1) {
+        viewModel.getAthletesBySportAndCountry(paramCountry = athleteFilters.filteredCountry)
       }
       }
 
@@ -256,7 +252,7 @@ class OlympicAthletesMainFragment : BaseFragment(), BaseFragment.OlympicListener
                 if (position < 0) {
                   advViewHolder.render(currRow, position, 1)
                 } else {
-                  adapter?.filteredData?.indexOf(currRow)?.let {
+                  adapter?.getFilteredData()?.indexOf(currRow)?.let {
                     adapter?.notifyItemChanged(it)
                   }
 
@@ -277,7 +273,7 @@ class OlympicAthletesMainFragment : BaseFragment(), BaseFragment.OlympicListener
                 if (position < 0) {
                   advViewHolder.render(currRow, position, 1)
                 } else {
-                  adapter?.filteredData?.indexOf(currRow)?.let {
+                  adapter?.getFilteredData()?.indexOf(currRow)?.let {
                     adapter?.notifyItemChanged(it)
                   }
 
@@ -333,37 +329,37 @@ class OlympicAthletesMainFragment : BaseFragment(), BaseFragment.OlympicListener
 
     //region OBSERVERS
 
-    observe(this, viewModel.analyticsResource) {
+    observe(viewModel.analyticsResource, {
       sendAnalytics(it)
-    }
+    })
 
-    observe(this,viewModel.fullAthletesFiltersResource){
+    observe(viewModel.fullAthletesFiltersResource, {
 
       Log.d("OlympicAthletesMainViewModel","Update filters and chips: isCountryFilterSelected: ${it.countryFilterSelected}, countryFilterSelected: ${it.countryFilterSelected}"  )
 
       // The filter state is updated before the fetch, so the request uses the new country. A null
       // country clears countryFilterSelected.
       athleteFilters.filteredCountry = it.countryFilterSelected
-      athleteFilters.countryFilterSelected = it.countryFilterSelected != null
+      athleteFilters.isCountryFilterSelected = it.countryFilterSelected != null
 
 
-      viewModel.getAthletesBySportAndCountry(country = athleteFilters.filteredCountry)
+      viewModel.getAthletesBySportAndCountry(paramCountry = athleteFilters.filteredCountry)
 
 
 
       // The chips are rebuilt from listOfFilters after the flags change, so they show the new
       // selection.
-      filtersAdapter.updateData(athleteFilters.listOfFilters)
+      filtersAdapter.updateData(athleteFilters.getListOfFilters())
       filtersAdapter.notifyDataSetChanged()
 
 
-    }
+    })
 
-    observe(this, viewModel.athletesResource, { triple ->
+    observe(viewModel.athletesResource, { triple ->
       val adv: RowAdv = RowAdv.createTopAdv(SectionType.ATHLETES_MAIN,
         "${triple.third?:""}_${triple.second.countryEntity?.code?.toString()?:""}",
         context?.isTablet(), AdvExtraParamsEntity(
-          sportName = triple.third,advMessage = triple.second.countryEntity?.code
+          sport = triple.third,country = triple.second.countryEntity?.code
         )
       )
       // Position -1 makes a later banner callback take the advViewHolder branch in onRenderRow.
@@ -399,7 +395,7 @@ class OlympicAthletesMainFragment : BaseFragment(), BaseFragment.OlympicListener
       if (error is SdkNotInitializedException) {
         // SDK not initialized
         val sdkNotInizialized = RowNotInitialized(
-          description = "SDK not initialized",
+          subtitle = "SDK not initialized",
           title = "SDK not initialized"
         )
         rowList.add(sdkNotInizialized)
@@ -410,7 +406,7 @@ class OlympicAthletesMainFragment : BaseFragment(), BaseFragment.OlympicListener
         rootView.findViewById<LinearLayout>(R.id.header_container).visibility = View.VISIBLE
         val errorMessage = ErrorsUtils.getErrorMessage(error, this.resources)
         val rowError =
-          RowError(title = errorMessage.first, description = errorMessage.second)
+          RowError(errorTitle = errorMessage.first, errorMessage = errorMessage.second)
         rowList.add(rowError)
       }
 
@@ -418,7 +414,7 @@ class OlympicAthletesMainFragment : BaseFragment(), BaseFragment.OlympicListener
       this@OlympicAthletesMainFragment.adapter?.filter?.filter("NOT USED")
 
       // With no result count, row 0 is rebound, just as after a filter pass.
-      viewModel.resultSize = null
+      viewModel.setResultSize(null)
       adapter?.notifyItemChanged(0)
 
     }, { hdxLoader ->
@@ -427,12 +423,12 @@ class OlympicAthletesMainFragment : BaseFragment(), BaseFragment.OlympicListener
         clearCachedAdv()
 
         val rowList = arrayListOf<Row>()
-        val row = RowLoading(layoutId = R.layout.olympic_item_two_rows_loading)
+        val row = RowLoading(loadinglayout = R.layout.olympic_item_two_rows_loading)
         rowList.add(row)
         adapter?.setData(rowList, rowClicklistener)
         this@OlympicAthletesMainFragment.adapter?.filter?.filter("NOT USED")
 
-        viewModel.resultSize = null
+        viewModel.setResultSize(null)
         adapter?.notifyItemChanged(0)
       }
 
@@ -516,13 +512,13 @@ class OlympicAthletesMainFragment : BaseFragment(), BaseFragment.OlympicListener
 
     when (currRow) {
       is RowCountry -> {
-        viewModel.selectedCountry = currRow.countryEntity
+        viewModel.setSelectedCountry(currRow.countryEntity)
       }
       is RowMyCountry -> {
-        viewModel.selectedCountry = currRow.myCountry
+        viewModel.setSelectedCountry(currRow.myCountry)
       }
       is RowAllCountries -> {
-        viewModel.selectedCountry = null
+        viewModel.setSelectedCountry(null)
       }
     }
 

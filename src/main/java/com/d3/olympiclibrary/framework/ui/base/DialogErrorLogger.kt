@@ -4,11 +4,12 @@
  */
 package com.d3.olympiclibrary.framework.ui.base
 
-import UtilityHolder.ErrorLog
+import com.d3.olympiclibrary.framework.ui.utils.Log
+
 
 internal class DialogErrorLogger : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
-        ErrorLog.log("Error ", throwable, "D3OlympicSdk")
+        Log.e("D3OlympicSdk", "Error ", throwable)
     }
 
     companion object {

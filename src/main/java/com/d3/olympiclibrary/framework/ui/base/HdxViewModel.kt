@@ -58,7 +58,7 @@ abstract class HdxViewModel(val a: Application) : AndroidViewModel(a) {
      * Subscribes [observable] into [resource]; a non-single resource drops its previous subscriptions first
      */
     @VisibleForTesting(otherwise = VisibleForTesting.PROTECTED)
-    fun <Output> addDisposable(observable: Observable<Output>, resource: Resource<Output>) {
+    fun <Output> addDisposable(observable: Observable<out Output>, resource: Resource<Output>) {
         val observablePairKey : String = resource.hashCode().toString()
         // A plain Resource keeps only its latest subscription, so an earlier request cannot post
         // results over a newer one; a SingleResource keeps earlier subscriptions and all of them
@@ -69,8 +69,13 @@ abstract class HdxViewModel(val a: Application) : AndroidViewModel(a) {
         // resource.
         if (mHashCompositeDisposable[observablePairKey] == null)
             mHashCompositeDisposable[observablePairKey] = CompositeDisposable()
-        mHashCompositeDisposable[observablePairKey]?.add(subscribeResource(observable, resource))
+        @Suppress("UNCHECKED_CAST")
+        mHashCompositeDisposable[observablePairKey]?.add(subscribeResource(observable as Observable<Output>, resource))
     }
+
+    /** The same subscription in the chained form the view models write: observable.addDisposable(resource). */
+    @JvmName("addDisposableTo")
+    fun <Output> Observable<out Output>.addDisposable(resource: Resource<Output>) = addDisposable(this, resource)
 
     fun onPause() {
         onResumeAlreadyCalled = false
@@ -94,8 +99,8 @@ abstract class HdxViewModel(val a: Application) : AndroidViewModel(a) {
     /**
      * The SDK instance comes from the Application, which must implement OlympicD3SdkProvider.
      */
-    fun getSdkIntance(): D3OlympicSDKImpl =
-        when (a) {
+    val sdkIntance: D3OlympicSDKImpl
+        get() = when (a) {
             is OlympicD3SdkProvider -> (a as OlympicD3SdkProvider).provideD3OlympicSdk()
             else -> throw IllegalArgumentException("Application must implements interface OlympicD3SdkProvider")
         }
@@ -105,7 +110,7 @@ abstract class HdxViewModel(val a: Application) : AndroidViewModel(a) {
      * failure, so the caller can simply return early.
      */
     fun <T> checkForInitializedSdk(resource: Resource<T>) =
-            getSdkIntance().isSetUp().also { isInitialized ->
+            sdkIntance.isSetUp().also { isInitialized ->
                 if (!isInitialized)
                     resource.postFailure(SdkNotInitializedException("SDK not set up"))
             }

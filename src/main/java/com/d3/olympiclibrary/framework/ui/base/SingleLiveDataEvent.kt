@@ -23,7 +23,7 @@ class SingleLiveDataEvent<T> : MutableLiveData<T>() {
 
     private fun dispatch(self : SingleLiveDataEvent<T>, holder : T?) {
         if (self.pending.compareAndSet(true, false)) {
-            self.observers.forEach { observer -> observer.onChanged(holder) }
+            self.observers.forEach { observer -> observer.onChanged(holder as T) }
         }
     }
 

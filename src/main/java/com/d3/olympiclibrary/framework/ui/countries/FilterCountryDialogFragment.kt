@@ -8,6 +8,12 @@
  */
 package com.d3.olympiclibrary.framework.ui.countries
 
+import androidx.recyclerview.widget.RecyclerView
+
+import com.d3.olympiclibrary.framework.ui.base.widgets.D3SwipeRefreshLayout
+
+import com.d3.olympiclibrary.framework.ui.base.widgets.VocabularyEditText
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -33,7 +39,6 @@ import com.d3.olympiclibrary.framework.ui.countries.list.row.RowMyCountry
 import com.d3.olympiclibrary.framework.ui.utils.ErrorsUtils
 import com.d3.olympiclibrary.framework.ui.utils.observe
 import com.d3.olympiclibrary.framework.ui.viewmodels.OlympicCountriesViewModel
-import kotlinx.android.synthetic.main.olympic_dialog_filter_country.view.*
 
 class FilterCountryDialogFragment : BaseDialogFragment() {
 
@@ -59,15 +64,15 @@ class FilterCountryDialogFragment : BaseDialogFragment() {
         context?.let {
             // The edit action goes to the fragment listener if one exists and only otherwise to
             // the activity listener; either one is cast to ContextActionListener.
-            adapter = OlympicCountryFilterAdapter(it, onEditMyCountryClickListener = {
-                if( getListenerContextFragment()!=null){
-                    (getListenerContextFragment() as ContextActionListener).changeFavouriteCountry()
+            adapter = OlympicCountryFilterAdapter(it, onEditMyCountry = {
+                if( listenerContextFragment!=null){
+                    (listenerContextFragment as ContextActionListener).changeFavouriteCountry()
                 }
-                else if ( getListenerContextActivity()!=null){
-                    (getListenerContextActivity() as ContextActionListener).changeFavouriteCountry()
+                else if ( listenerContextActivity!=null){
+                    (listenerContextActivity as ContextActionListener).changeFavouriteCountry()
                 }
             }, viewModel.sdkIntance)
-            rootView.recycler.adapter = adapter
+            rootView.findViewById<RecyclerView>(R.id.recycler).adapter = adapter
             val manager = StickyHeadersGridLayoutManager(it, 1, 1, false)
             manager.setSpanSizeLookup(object :
                 androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup() {
@@ -85,16 +90,16 @@ class FilterCountryDialogFragment : BaseDialogFragment() {
                     return 1
                 }
             })
-            rootView.recycler.layoutManager = manager
+            rootView.findViewById<RecyclerView>(R.id.recycler).layoutManager = manager
         }
 
         // Each text change filters the adapter's current rows again with the new text.
-        rootView.search_country.setTextChangeListener {
+        rootView.findViewById<VocabularyEditText>(R.id.search_country).setTextChangeListener {
             adapter?.getFilter()?.filter(it)
         }
 
-        observe(this,viewModel.analyticsResource,this@FilterCountryDialogFragment::sendAnalytics)
-        observe(this, viewModel.countryResource, {
+        observe(viewModel.analyticsResource,this@FilterCountryDialogFragment::sendAnalytics)
+        observe(viewModel.countryResource, {
             // An empty result is replaced by one translated empty-state row, so the user sees a
             // message instead of a blank list.
             if( it.isEmpty()){
@@ -106,7 +111,7 @@ class FilterCountryDialogFragment : BaseDialogFragment() {
             }
             // setData replaces the rows without filtering them, so the text already in the search
             // box is applied again here.
-            adapter?.getFilter()?.filter(rootView.search_country?.getCurrentTextInSearch())
+            adapter?.getFilter()?.filter(rootView.findViewById<VocabularyEditText>(R.id.search_country)?.currentTextInSearch)
         }, {
 
             // ErrorsUtils returns a pair whose first and second values become the two texts of the
@@ -122,10 +127,10 @@ class FilterCountryDialogFragment : BaseDialogFragment() {
                 val newArray = ArrayList<Row>()
                 adapter?.setData(newArray,rowClicklistener)
             }
-            rootView.swipe_to_refresh.setRefreshing(it==HdxLoader.SHOW)
+            rootView.findViewById<D3SwipeRefreshLayout>(R.id.swipe_to_refresh).setRefreshing(it==HdxLoader.SHOW)
         })
 
-        rootView.swipe_to_refresh.setOnRefreshListener {
+        rootView.findViewById<D3SwipeRefreshLayout>(R.id.swipe_to_refresh).setOnRefreshListener {
             // A pull to refresh calls getCountries(false), while the retry rows in
             // rowClicklistener call getCountries() with its default argument.
             viewModel.getCountries(false)
@@ -158,22 +163,22 @@ class FilterCountryDialogFragment : BaseDialogFragment() {
             // all countries), redraw the adapter so the selection mark moves, notify both
             // listeners with an empty Bundle, then dismiss.
             if(currRow is RowMyCountry){
-                viewModel.countrySelection = currRow.myCountry
+                viewModel.countrySelection.countryEntity = currRow.myCountry
                 this@FilterCountryDialogFragment.adapter?.notifyDataSetChanged()
-                getListenerActivity()?.clickOnRow(currRow,index, Bundle())
-                getListenerFragment()?.clickOnRow(currRow,index, Bundle())
+                listenerActivity?.clickOnRow(currRow,index, Bundle())
+                listenerFragment?.clickOnRow(currRow,index, Bundle())
                 this@FilterCountryDialogFragment.dismiss()
             }else if(currRow is RowCountry){
-                viewModel.countrySelection = currRow.countryEntity
+                viewModel.countrySelection.countryEntity = currRow.countryEntity
                 this@FilterCountryDialogFragment.adapter?.notifyDataSetChanged()
-                getListenerActivity()?.clickOnRow(currRow,index, Bundle())
-                getListenerFragment()?.clickOnRow(currRow,index, Bundle())
+                listenerActivity?.clickOnRow(currRow,index, Bundle())
+                listenerFragment?.clickOnRow(currRow,index, Bundle())
                 this@FilterCountryDialogFragment.dismiss()
             }else if(currRow is RowAllCountries){
-                viewModel.countrySelection = null
+                viewModel.countrySelection.countryEntity = null
                 this@FilterCountryDialogFragment.adapter?.notifyDataSetChanged()
-                getListenerActivity()?.clickOnRow(currRow,index,Bundle())
-                getListenerFragment()?.clickOnRow(currRow,index, Bundle())
+                listenerActivity?.clickOnRow(currRow,index,Bundle())
+                listenerFragment?.clickOnRow(currRow,index, Bundle())
                 this@FilterCountryDialogFragment.dismiss()
             }else if(currRow.getItemViewType()== -3){
                 viewModel.getCountries()

@@ -168,12 +168,14 @@ object D3NotificationHelper {
     }
 
     /**
-     * Tells the user that no more reminders can be set.
+     * Tells the user that no more reminders can be set; OK runs [onConfirm] (the screens clear or
+     * re-read their reminders there).
      */
-    fun openMaxSizeDialog(context: Context, text: String) {
+    fun openMaxSizeDialog(context: Context, text: String, onConfirm: () -> Unit = {}) {
         AlertDialog.Builder(context)
             .setMessage(text)
-            .setPositiveButton(android.R.string.ok, null)
+            .setPositiveButton(android.R.string.ok) { _, _ -> onConfirm() }
+            .setNegativeButton(android.R.string.cancel, null)
             .show()
     }
 }

@@ -55,20 +55,20 @@ object RowUtils {
             // A missing start time gives triggerAt 0. A missing body becomes an empty string. The
             // output is never marked fake, even when the time came from the fake branch.
             return LocalNotification(
-                rscToSubscribeTo = match.match_rsc,
-                triggerAt = calculatedLocalTime ?: 0L,
-                androidNotificationChannelId = "event_result",
+                id = match.match_rsc,
+                timestamp = calculatedLocalTime ?: 0L,
+                screenType = "event_result",
                 title = localNotification.title,
-                body = localNotification.body ?: "",
-                pushNotificationsJsonData = Gson().toJson(
+                text = localNotification.body ?: "",
+                payload = Gson().toJson(
                     PushDataEvent(
-                        sport = event.sport.name,
-                        disciplineText = event.sport.code,
-                        phase = event.eventLabel,
-                        url = match.url
+                        sportName = event.sport.name,
+                        sportCode = event.sport.code,
+                        eventLabel = event.eventLabel,
+                        webViewUrl = match.url
                     )
                 ),
-                localNotificationFake = false
+                alreadyshown = false
             )
         }
         return null
@@ -99,20 +99,20 @@ object RowUtils {
                     TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) + fakeLocalNotificationTriggerInSecs
             }
             return LocalNotification(
-                rscToSubscribeTo = event.event_data?.rsc ?: "",
-                triggerAt = calculatedLocalTime ?: 0L,
-                androidNotificationChannelId = "event_result",
+                id = event.event_data?.rsc ?: "",
+                timestamp = calculatedLocalTime ?: 0L,
+                screenType = "event_result",
                 title = localNotification.title,
-                body = localNotification.body,
-                pushNotificationsJsonData = Gson().toJson(
+                text = localNotification.body,
+                payload = Gson().toJson(
                     PushDataEvent(
-                        sport = rowEventAndSport.sport.name,
-                        disciplineText = rowEventAndSport.sport.code,
-                        phase = event.eventLabel,
-                        url = event.url
+                        sportName = rowEventAndSport.sport.name,
+                        sportCode = rowEventAndSport.sport.code,
+                        eventLabel = event.eventLabel,
+                        webViewUrl = event.url
                     )
                 ),
-                localNotificationFake = false
+                alreadyshown = false
             )
         }
         return null

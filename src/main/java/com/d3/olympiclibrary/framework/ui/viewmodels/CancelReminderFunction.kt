@@ -7,7 +7,6 @@
 package com.d3.olympiclibrary.framework.ui.viewmodels
 
 import android.widget.Toast
-import UtilityHolder.ResourceStringFormatter
 import com.d3.olympiclibrary.R
 import com.d3.olympiclibrary.data.vocabulary.Vocabulary
 import com.d3.olympiclibrary.domain.repository.LocalNotification
@@ -62,12 +61,7 @@ class CancelReminderFunction(
         Toast(viewModel.app).makeCustomNotificationToast(
             viewModel.app,
             R.drawable.ic_bell_empty,
-            ResourceStringFormatter.getTranslatedString(
-                viewModel.app.resources,
-                R.string.d3_olympic_mobile_reminder_off,
-                "app.resources.getString(\u2026mpic_mobile_reminder_off)",
-                Vocabulary
-            )
+            Vocabulary.getTranslation(viewModel.app.resources.getString(R.string.d3_olympic_mobile_reminder_off))
         ).show()
         // defer builds a new source for each subscriber, so every subscription repeats the alarm
         // removal.

@@ -107,17 +107,17 @@ class OlympicAthleteDetailViewModel(private val app: Application, state: SavedSt
             // code, athlete code and country code.
             list.add(
                 RowAdv.createTopAdv(
-                    SectionType.ATHLETE_DETAIL, isTablet = app.isTablet(), advExtraParams = AdvExtraParamsEntity(
-                        sportOlyCode = athleteDetailEntity.sport.code,
-                        srPrALL = athleteDetailEntity.code,
-                        ctryISO = athleteDetailEntity.country.code
+                    SectionType.ATHLETE_DETAIL, isTablet = app.isTablet(), extra = AdvExtraParamsEntity(
+                        sport = athleteDetailEntity.sport.code,
+                        athlete = athleteDetailEntity.code,
+                        country = athleteDetailEntity.country.code
                     )
                 )
             )
 
             list.add(
                 RowAthleteInfo(
-                    athleteDetail = athleteDetailEntity,
+                    athleteDetailEntity = athleteDetailEntity,
                     languageInfo = languageInfo
                 )
             )
@@ -139,9 +139,9 @@ class OlympicAthleteDetailViewModel(private val app: Application, state: SavedSt
                     }
                 )
                 val rowVideoHorizontal = RowHorizontalVideoGallery(
-                    items = item,
-                    image = R.drawable.empty_transp,
-                    title = Vocabulary.getTranslation(app.getString(R.string.d3_olympic_mobile_athletedetail_related_title))
+                    images = item,
+                    bg = R.drawable.empty_transp,
+                    textHeader = Vocabulary.getTranslation(app.getString(R.string.d3_olympic_mobile_athletedetail_related_title))
                 )
 
                 list.add(rowVideoHorizontal)
@@ -150,7 +150,7 @@ class OlympicAthleteDetailViewModel(private val app: Application, state: SavedSt
 
             list.add(
                 RowEventHeader(
-                    title = app.getString(R.string.d3_olympic_mobile_athletedetail_events)
+                    label = app.getString(R.string.d3_olympic_mobile_athletedetail_events)
                 )
             )
 
@@ -161,7 +161,7 @@ class OlympicAthleteDetailViewModel(private val app: Application, state: SavedSt
                 list.add(
                     RowEmpty(
                         title = Vocabulary.getTranslation(getApplication<Application>().getString(R.string.d3_olympic_mobile_athletedetailsevents_empty_title)),
-                        message = Vocabulary.getTranslation(getApplication<Application>().getString(R.string.d3_olympic_mobile_athletedetailsevents_empty_message))
+                        subtitle = Vocabulary.getTranslation(getApplication<Application>().getString(R.string.d3_olympic_mobile_athletedetailsevents_empty_message))
                     )
                 )
             } else {
@@ -171,7 +171,7 @@ class OlympicAthleteDetailViewModel(private val app: Application, state: SavedSt
                 rowElement.addAll(athleteEventList.map { athleteDetailEvent ->
 
                     RowEvent(
-                        item = athleteDetailEntity,
+                        athleteDetailEntity = athleteDetailEntity,
                         athleteDetailEvent,
                         athleteDetailEvent.start_time?.toDayNameAndNumberMonth(
                             languageInfo.locale,
@@ -191,11 +191,11 @@ class OlympicAthleteDetailViewModel(private val app: Application, state: SavedSt
                 // header.
                 rowElement.mergeWithAdv(
                     SectionType.ATHLETE_DETAIL,
-                    isTablet = app.isTablet(), tag = TAG,
-                    advExtraParams = AdvExtraParamsEntity(
-                        sportOlyCode = athleteDetailEntity.sport.code,
-                        srPrALL = athleteDetailEntity.code,
-                        ctryISO = athleteDetailEntity.country.code
+                    isTablet = app.isTablet(), vmTag = TAG,
+                    extra = AdvExtraParamsEntity(
+                        sport = athleteDetailEntity.sport.code,
+                        athlete = athleteDetailEntity.code,
+                        country = athleteDetailEntity.country.code
                     )
                 )
                 list.addAll(rowElement)

@@ -47,7 +47,7 @@ class OlympicAthletesMainViewModel(private val app: Application, state: SavedSta
 
     private val athletesUseCase: Lazy<GetAthletesBySportAndCountryUseCase> = lazy {
         GetAthletesBySportAndCountryUseCase(
-            sdkIntance.provideSchedulers(), sdkIntance.olympicRepository
+            sdkIntance.provideSchedulers(), sdkIntance.getOlympicRepository()
         )
     }
 
@@ -107,7 +107,7 @@ class OlympicAthletesMainViewModel(private val app: Application, state: SavedSta
                     if (listOfRows.isNotEmpty()) {
                         rowList.add(
                             RowFooter(
-                                footerEntity = it.second.footerEntity
+                                footer = it.second.footerEntity
                             )
                         )
                     }

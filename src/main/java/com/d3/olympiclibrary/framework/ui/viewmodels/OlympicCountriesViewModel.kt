@@ -26,17 +26,17 @@ class OlympicCountriesViewModel(
 
     private val countriesUseCase: Lazy<GetCountriesUseCase> = lazy {
         GetCountriesUseCase(
-            sdkIntance.provideSchedulers(), sdkIntance.olympicRepository
+            sdkIntance.provideSchedulers(), sdkIntance.getOlympicRepository()
         )
     }
     private val myCountryUseCase: Lazy<GetMyCountryEntityUseCase> = lazy {
         GetMyCountryEntityUseCase(
-            sdkIntance.provideSchedulers(), sdkIntance.olympicRepository
+            sdkIntance.provideSchedulers(), sdkIntance.getOlympicRepository()
         )
     }
     private val userStateUseCase: Lazy<GetUserStateUseCase> = lazy {
         GetUserStateUseCase(
-            sdkIntance.provideSchedulers(), sdkIntance.olympicRepository
+            sdkIntance.provideSchedulers(), sdkIntance.getOlympicRepository()
         )
     }
 

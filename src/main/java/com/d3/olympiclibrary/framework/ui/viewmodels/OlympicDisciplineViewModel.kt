@@ -25,19 +25,19 @@ class OlympicDisciplineViewModel(app: Application, state: SavedStateHandle) :
 
     private val sportsUseCase: Lazy<GetSportsUseCase> = lazy {
         GetSportsUseCase(
-            sdkIntance.provideSchedulers(), sdkIntance.olympicRepository
+            sdkIntance.provideSchedulers(), sdkIntance.getOlympicRepository()
         )
     }
 
-    private val favouriteSportsUseCase: Lazy<GetFavouriteSportsUseCase> = lazy {
+    internal val favouriteSportsUseCase: Lazy<GetFavouriteSportsUseCase> = lazy {
         GetFavouriteSportsUseCase(
-            sdkIntance.provideSchedulers(), sdkIntance.olympicRepository
+            sdkIntance.provideSchedulers(), sdkIntance.getOlympicRepository()
         )
     }
 
     private val userStateUseCase: Lazy<GetUserStateUseCase> = lazy {
         GetUserStateUseCase(
-            sdkIntance.provideSchedulers(), sdkIntance.olympicRepository
+            sdkIntance.provideSchedulers(), sdkIntance.getOlympicRepository()
         )
     }
 

@@ -9,6 +9,7 @@
  */
 package com.d3.olympiclibrary.framework.ui.viewmodels
 
+import com.d3.olympiclibrary.framework.ui.notification.D3NotificationHelper
 import android.app.Application
 
 import androidx.lifecycle.SavedStateHandle
@@ -50,56 +51,56 @@ class OlympicEventDetailViewModel(private val app: Application, private val stat
     private val rscUseCase by lazy {
         GetResultAndSportDetailByRscUseCase(
             sdkIntance.provideSchedulers(),
-            sdkIntance.olympicRepository
+            sdkIntance.getOlympicRepository()
         )
     }
 
     private val urlUseCase by lazy {
         GetResultAndSportDetailByUrlUseCase(
             sdkIntance.provideSchedulers(),
-            sdkIntance.olympicRepository
+            sdkIntance.getOlympicRepository()
         )
     }
 
     private val getAllNotificationsUseCase by lazy {
         GetAllLocalNotificationsUseCase(
             sdkIntance.provideSchedulers(),
-            sdkIntance.olympicRepository
+            sdkIntance.getOlympicRepository()
         )
     }
 
     private val getSingleLocalNotificationsUseCase by lazy {
         GetSingleLocalNotificationUseCase(
             sdkIntance.provideSchedulers(),
-            sdkIntance.olympicRepository
+            sdkIntance.getOlympicRepository()
         )
     }
 
     private val setLocalNotificationsUseCase by lazy {
         SetLocalNotificationsUseCase(
             sdkIntance.provideSchedulers(),
-            sdkIntance.olympicRepository
+            sdkIntance.getOlympicRepository()
         )
     }
 
     private val deleteLocalNotificationsUseCase by lazy {
         DeleteLocalNotificationUseCase(
             sdkIntance.provideSchedulers(),
-            sdkIntance.olympicRepository
+            sdkIntance.getOlympicRepository()
         )
     }
 
     private val deleteAllNotificationsUseCase by lazy {
         DeleteAllLocalNotificationsUseCase(
             sdkIntance.provideSchedulers(),
-            sdkIntance.olympicRepository
+            sdkIntance.getOlympicRepository()
         )
     }
 
     private val getLocalNotificationReminderUseCase by lazy {
         GetLocalNotificationReminderUseCase(
             sdkIntance.provideSchedulers(),
-            sdkIntance.olympicRepository
+            sdkIntance.getOlympicRepository()
         )
     }
 
@@ -108,7 +109,7 @@ class OlympicEventDetailViewModel(private val app: Application, private val stat
      * createLocalNotification sets.
      */
     private val rightIconForNotification: Int by lazy {
-        D3SDKAppEnvironment.getNotificationIconForAppEnvironment(sdkIntance.olympicRepository.appEnvironment)
+        D3SDKAppEnvironment.getNotificationIconForAppEnvironment(sdkIntance.getOlympicRepository().getAppEnvironment())
     }
 
     /**
@@ -140,7 +141,7 @@ class OlympicEventDetailViewModel(private val app: Application, private val stat
             sportAndEvent,
             event.localNotification,
             ZoneId.systemDefault()
-        )
+        ) ?: throw IllegalArgumentException(Vocabulary.getTranslation(app.getString(R.string.error_title_generic)))
     }
 
     fun getUrl() = eventUrl
@@ -156,8 +157,10 @@ class OlympicEventDetailViewModel(private val app: Application, private val stat
                     .execute(GetLocalNotificationReminderUseCase.Params())
                     .flatMap { reminder ->
                         setLocalNotificationsUseCase.execute(
-                            SetLocalNotificationsUseCase.Params(data, reminder, rightIconForNotification)
-                        )
+                            SetLocalNotificationsUseCase.Params(data)
+                        ).doOnNext {
+                            D3NotificationHelper.scheduleLocalNotification(app, data, reminder, rightIconForNotification)
+                        }
                     }
                     .flatMap {
                         getSingleLocalNotificationsUseCase.execute(GetSingleLocalNotificationUseCase.Params(data.id))
@@ -192,7 +195,8 @@ class OlympicEventDetailViewModel(private val app: Application, private val stat
                 getLocalNotificationReminderUseCase
                     .execute(GetLocalNotificationReminderUseCase.Params())
                     .flatMap { reminder ->
-                        deleteLocalNotificationsUseCase.execute(DeleteLocalNotificationUseCase.Params(data, reminder))
+                        deleteLocalNotificationsUseCase.execute(DeleteLocalNotificationUseCase.Params(data.id))
+                            .doOnNext { D3NotificationHelper.cancelLocalNotification(app, data, reminder) }
                     }
                     .flatMap {
                         getSingleLocalNotificationsUseCase.execute(GetSingleLocalNotificationUseCase.Params(data.id))

@@ -67,7 +67,7 @@ class OlympicEventsListViewModel(app: Application, state: SavedStateHandle) : Hd
                 val viewRows = arrayListOf<Row>()
                 val typeList: List<EventResultEntity.Gender> = items.map { k -> k.gender }.distinct().sortedBy { entity -> entity.value }
 
-                if (isTabletAndLandcape(application4)) {
+                if (application4.isTabletAndLandcape()) {
 
                     // Two columns padded to equal height, then interleaved row by row
                     val evenList = arrayListOf<Row>()
@@ -135,7 +135,7 @@ class OlympicEventsListViewModel(app: Application, state: SavedStateHandle) : Hd
                         viewRows.add(
                                 RowEmpty(
                                         title = Vocabulary.format(getApplication<Application>().getString(R.string.d3_olympic_mobile_resultsevents_empty_sport_title), "sport_name" to sportAndList.data.first.name),
-                                        message = Vocabulary.format(getApplication<Application>().getString(R.string.d3_olympic_mobile_resultsevents_empty_sport_message), "sport_name" to sportAndList.data.first.name)
+                                        subtitle = Vocabulary.format(getApplication<Application>().getString(R.string.d3_olympic_mobile_resultsevents_empty_sport_message), "sport_name" to sportAndList.data.first.name)
                                 )
                         )
                     } else {
@@ -148,7 +148,7 @@ class OlympicEventsListViewModel(app: Application, state: SavedStateHandle) : Hd
                     }
                 }
 
-                manageAdvPositionGroupedByType(viewRows)
+                viewRows.manageAdvPositionGroupedByType()
 
                 if (viewRows.isNotEmpty()) {
                     // The footer is added only when at least one result row exists, so an

@@ -51,8 +51,8 @@ internal class OlympicMedalsByCountryAndSportViewModel(
      */
     private val useCase by lazy {
         GetMedalsByCountryAndSportUseCase(
-            getSdkIntance().provideSchedulers(),
-            getSdkIntance().getOlympicRepository()
+            sdkIntance.provideSchedulers(),
+            sdkIntance.getOlympicRepository()
         )
     }
 
@@ -96,10 +96,10 @@ internal class OlympicMedalsByCountryAndSportViewModel(
                     data.add(
                         RowAdv.createTopAdv(
                             sectionType = SectionType.MEDALS_BY_COUNTRY_AND_SPORT,
-                            tablet = getApplication<Application>().isTablet(),
-                            advExtras = AdvExtraParamsEntity(
-                                sportCode = sportCode,
-                                countryCode = countryCode
+                            isTablet = getApplication<Application>().isTablet(),
+                            extra = AdvExtraParamsEntity(
+                                sport = sportCode,
+                                country = countryCode
                             )
                         )
                     )
@@ -152,11 +152,11 @@ internal class OlympicMedalsByCountryAndSportViewModel(
                         })
                         medalsRowList.mergeWithAdvForMedals(
                             sectionType = SectionType.MEDALS_BY_COUNTRY_AND_SPORT,
-                            tablet = getApplication<Application>().isTablet(),
-                            tag = TAG,
-                            advExtras = AdvExtraParamsEntity(
-                                sportCode = sportCode,
-                                countryCode = countryCode
+                            isTablet = getApplication<Application>().isTablet(),
+                            vmTag = TAG,
+                            extra = AdvExtraParamsEntity(
+                                sport = sportCode,
+                                country = countryCode
                             )
                         )
                         threeColumnTabletMedalsAL.addAll(medalsRowList)

@@ -56,8 +56,8 @@ internal class OlympicMedalsByCountryViewModel(
      */
     private val useCase by lazy {
         GetMedalsByCountryUseCase(
-            getSdkIntance().provideSchedulers(),
-            getSdkIntance().getOlympicRepository()
+            sdkIntance.provideSchedulers(),
+            sdkIntance.getOlympicRepository()
         )
     }
 
@@ -93,9 +93,9 @@ internal class OlympicMedalsByCountryViewModel(
                         data.add(
                             RowAdv.createTopAdv(
                                 sectionType = SectionType.MEDALS_BY_COUNTRY,
-                                tablet = getApplication<Application>().isTablet(),
-                                advExtras = AdvExtraParamsEntity(
-                                    countryCode = medalCountry.countryEntity.code
+                                isTablet = getApplication<Application>().isTablet(),
+                                extra = AdvExtraParamsEntity(
+                                    country = medalCountry.countryEntity.code
                                 )
                             )
                         )
@@ -124,8 +124,8 @@ internal class OlympicMedalsByCountryViewModel(
                                                 it.languageInfo
                                             )
                                         else -> RowError(
-                                            title = "Not managed",
-                                            message = "No class managed"
+                                            errorTitle = "Not managed",
+                                            errorMessage = "No class managed"
                                         )
                                     }
                                 }
@@ -190,10 +190,10 @@ internal class OlympicMedalsByCountryViewModel(
                             // after mergeWithAdvForMedals.
                             threeColumnTabletMedalsAL.mergeWithAdvForMedals(
                                 sectionType = SectionType.MEDALS_BY_COUNTRY,
-                                tablet = getApplication<Application>().isTablet(),
-                                tag = TAG,
-                                advExtras = AdvExtraParamsEntity(
-                                    countryCode = medalCountry.countryEntity.code
+                                isTablet = getApplication<Application>().isTablet(),
+                                vmTag = TAG,
+                                extra = AdvExtraParamsEntity(
+                                    country = medalCountry.countryEntity.code
                                 )
                             )
                             data.addAll(threeColumnTabletMedalsAL)

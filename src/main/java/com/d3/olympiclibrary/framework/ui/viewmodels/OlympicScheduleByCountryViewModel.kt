@@ -55,7 +55,7 @@ import io.reactivex.Observable
  * work. The SavedStateHandle is read only once, for the country code.
  */
 class OlympicScheduleByCountryViewModel(
-    private val app: Application, state: SavedStateHandle
+    internal val app: Application, state: SavedStateHandle
 ) : HdxViewModel(app) {
 
     /**
@@ -75,37 +75,37 @@ class OlympicScheduleByCountryViewModel(
     private val scheduleTodayAndTomorrowUseCase: GetScheduleTodayAndTomorrowByCountryUseCase by lazy {
         GetScheduleTodayAndTomorrowByCountryUseCase(
             sdkIntance.provideSchedulers(),
-            sdkIntance.olympicRepository
+            sdkIntance.getOlympicRepository()
         )
     }
     private val getLocalNotificationsUseCase: GetAllLocalNotificationsUseCase by lazy {
         GetAllLocalNotificationsUseCase(
             sdkIntance.provideSchedulers(),
-            sdkIntance.olympicRepository
+            sdkIntance.getOlympicRepository()
         )
     }
     private val setLocalNotificationsUseCase: SetLocalNotificationsUseCase by lazy {
         SetLocalNotificationsUseCase(
             sdkIntance.provideSchedulers(),
-            sdkIntance.olympicRepository
+            sdkIntance.getOlympicRepository()
         )
     }
     private val deleteLocalNotificationsUseCase: DeleteLocalNotificationUseCase by lazy {
         DeleteLocalNotificationUseCase(
             sdkIntance.provideSchedulers(),
-            sdkIntance.olympicRepository
+            sdkIntance.getOlympicRepository()
         )
     }
     private val deleteAllLocalNotificationsUseCase: DeleteAllLocalNotificationsUseCase by lazy {
         DeleteAllLocalNotificationsUseCase(
             sdkIntance.provideSchedulers(),
-            sdkIntance.olympicRepository
+            sdkIntance.getOlympicRepository()
         )
     }
     private val getLocalNotificationReminderUseCase: GetLocalNotificationReminderUseCase by lazy {
         GetLocalNotificationReminderUseCase(
             sdkIntance.provideSchedulers(),
-            sdkIntance.olympicRepository
+            sdkIntance.getOlympicRepository()
         )
     }
 
@@ -139,9 +139,9 @@ class OlympicScheduleByCountryViewModel(
     /**
      * This is resolved only on first access, from the repository's current app environment.
      */
-    private val rightIconForNotification by lazy {
+    internal val rightIconForNotification by lazy {
         D3SDKAppEnvironment.getNotificationIconForAppEnvironment(
-            sdkIntance.olympicRepository.getAppEnvironment()
+            sdkIntance.getOlympicRepository().getAppEnvironment()
         )
     }
 
@@ -329,8 +329,8 @@ class OlympicScheduleByCountryViewModel(
                     RowAdv.createTopAdv(
                         sectionType = SectionType.SCHEDULE_BY_COUNTRY,
                         isTablet = app.isTablet(),
-                        advExtraParamsEntity = AdvExtraParamsEntity(
-                            countryCode = quadruple.first.code
+                        extra = AdvExtraParamsEntity(
+                            country = quadruple.first.code
                         )
                     )
                 )
@@ -379,10 +379,10 @@ class OlympicScheduleByCountryViewModel(
                             // b, c].
                             val rowEventList = todayEvents.sortedBy { it.start_time }.mapNotNull { event ->
                                 ViewModelUtils.getRowsByEvent(
-                                    eventEntity = event,
+                                    currEvent = event,
                                     languageInfo = quadruple.second.languageInfo,
-                                    rightIcon = true,
-                                    notifications = existingNotifications,
+                                    showSportInfo = true,
+                                    listOfLocalNotifications = existingNotifications,
                                     context = app.applicationContext,
                                 )
                             }.flatten().toMutableList()
@@ -391,11 +391,11 @@ class OlympicScheduleByCountryViewModel(
                             // return value is not used.
                             rowEventList.mergeWithAdv(
                                 sectionType = SectionType.SCHEDULE_BY_COUNTRY,
-                                subType = SUB_TODAY,
+                                subSection = SUB_TODAY,
                                 isTablet = app.isTablet(),
-                                tag = TAG,
-                                advExtraParamsEntity = AdvExtraParamsEntity(
-                                    countryCode = quadruple.first.code
+                                vmTag = TAG,
+                                extra = AdvExtraParamsEntity(
+                                    country = quadruple.first.code
                                 )
                             )
                             // list is typed Row? so the when branches share a type, and
@@ -439,8 +439,8 @@ class OlympicScheduleByCountryViewModel(
                                     // olympicToday, but it uses today's languageInfo.
                                     list.add(
                                         RowScheduleSecondDay(
-                                            dayFirst = dayEntity,
-                                            daySecond = it,
+                                            firstDay = dayEntity,
+                                            secondDay = it,
                                             olympicToday = (quadruple.third.data as SchedulesForDayEntity).olympicToday,
                                             languageInfo = quadruple.second.languageInfo
                                         )
@@ -451,10 +451,10 @@ class OlympicScheduleByCountryViewModel(
                                 // as today's, also with today's languageInfo.
                                 val rowEventList = tomorrowEvents.sortedBy { it.start_time }.mapNotNull { event ->
                                     ViewModelUtils.getRowsByEvent(
-                                        eventEntity = event,
+                                        currEvent = event,
                                         languageInfo = quadruple.second.languageInfo,
-                                        rightIcon = true,
-                                        notifications = existingNotifications,
+                                        showSportInfo = true,
+                                        listOfLocalNotifications = existingNotifications,
                                         context = app.applicationContext,
                                     )
                                 }.flatten().toMutableList()
@@ -466,8 +466,8 @@ class OlympicScheduleByCountryViewModel(
                                     SUB_TOMORROW,
                                     app.isTablet(),
                                     TAG,
-                                    advExtraParamsEntity = AdvExtraParamsEntity(
-                                        countryCode = quadruple.first.code
+                                    extra = AdvExtraParamsEntity(
+                                        country = quadruple.first.code
                                     )
                                 )
                                 list.addAll(rowEventList)
@@ -506,7 +506,7 @@ class OlympicScheduleByCountryViewModel(
                     listRowScheduleCountry.add(
                         RowEmpty(
                             title = app.getString(R.string.d3_olympic_mobile_schedule_empty_title),
-                            message = app.getString(R.string.d3_olympic_mobile_schedule_empty_message)
+                            subtitle = app.getString(R.string.d3_olympic_mobile_schedule_empty_message)
                         )
                     )
                 }
@@ -523,7 +523,7 @@ class OlympicScheduleByCountryViewModel(
                 ) {
                     // The footer entity always comes from today's result, even when only tomorrow
                     // loaded.
-                    listRowScheduleCountry.add(RowFooter(footerEntity = quadruple.second.footerEntity))
+                    listRowScheduleCountry.add(RowFooter(footer = quadruple.second.footerEntity))
                 }
 
                 // The country is returned beside the rows so the observer of schedulesResorces

@@ -11,7 +11,7 @@ class SportNameComparator : Comparator<SportEntity> {
     override fun compare(x: SportEntity, y: SportEntity): Int {
         // Locale.ROOT keeps the lowercasing independent of the device language; for example,
         // "archery" comes before "Boxing".
-        return compareValues(x.name?.toLowerCase(Locale.ROOT), y.name?.toLowerCase(Locale.ROOT))
+        return compareValues(x.name?.lowercase(Locale.ROOT), y.name?.lowercase(Locale.ROOT))
     }
 
 }

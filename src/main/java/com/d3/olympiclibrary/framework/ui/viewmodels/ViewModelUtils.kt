@@ -54,7 +54,7 @@ class ViewModelUtils {
         ): Boolean {
             val result =
                 events.flatMap { it.matches }.any {
-                    it.isFavCountryCompeting()
+                    it.isFavCountryCompeting
                 }
 
             // A match counts in this fallback when either team A's or team B's country code equals
@@ -151,11 +151,7 @@ class ViewModelUtils {
                     // The day offset is measured against currEvent.dayRef and falls back to an
                     // empty string when the match has no start_time.
                     val matchOffset = matchEntity.start_time?.let {
-                        val offset = getTextDayOffset(
-                            it,
-                            timezone,
-                            dayRef = currEvent.dayRef
-                        )
+                        val offset = it.getTextDayOffset(timezone, dayRef = currEvent.dayRef)
                         offset
                     } ?: ""
 
@@ -165,7 +161,7 @@ class ViewModelUtils {
                     val sportEntity = currEvent.sport
                     // A match with no start_time shows "-" instead of a formatted hour and minute.
                     val matchStartTimeText = matchEntity.start_time?.let {
-                        toHourAndMinuteAndAmPm(it, languageInfo.locale, timezone)
+                        it.toHourAndMinuteAndAmPm(languageInfo.locale, timezone)
                     } ?: "-"
                     val mTeamA = matchEntity.teams?.teamA
                     val mTeamB = matchEntity.teams?.teamB
@@ -267,11 +263,11 @@ class ViewModelUtils {
                 // The parent row's offset and time text come from the event's own start_time, not
                 // from any match, with the same empty-string and "-" fallbacks.
                 val eventOffset = currEvent.start_time?.let {
-                    getTextDayOffset(it, ZoneId.systemDefault(), currEvent.dayRef)
+                    it.getTextDayOffset(ZoneId.systemDefault(), currEvent.dayRef)
                 } ?: ""
                 val sportEntity = currEvent.sport
                 val eventDatTimeText = currEvent.start_time?.let {
-                    toHourAndMinuteAndAmPm(it, languageInfo.locale, ZoneId.systemDefault())
+                    it.toHourAndMinuteAndAmPm(languageInfo.locale, ZoneId.systemDefault())
                 } ?: "-"
                 // The expandable row receives the child rows built above together with the real
                 // match count.
@@ -297,11 +293,7 @@ class ViewModelUtils {
                 currEvent.matches.forEach { matchEntity ->
                     val timezone = ZoneId.systemDefault()
                     val matchOffset = matchEntity.start_time?.let {
-                        val offset = getTextDayOffset(
-                            it,
-                            timezone,
-                            dayRef = currEvent.dayRef
-                        )
+                        val offset = it.getTextDayOffset(timezone, dayRef = currEvent.dayRef)
                         offset
                     } ?: ""
 
@@ -312,10 +304,10 @@ class ViewModelUtils {
                     // If the event itself has no start_time, the event time shows "-" even when
                     // the match has one.
                     val eventDatTimeText = currEvent.start_time?.let {
-                        toHourAndMinuteAndAmPm(it, languageInfo.locale, timezone)
+                        it.toHourAndMinuteAndAmPm(languageInfo.locale, timezone)
                     } ?: "-"
                     val matchStartTimeText = matchEntity.start_time?.let {
-                        toHourAndMinuteAndAmPm(it, languageInfo.locale, timezone)
+                        it.toHourAndMinuteAndAmPm(languageInfo.locale, timezone)
                     } ?: "-"
                     val mTeamA = matchEntity.teams?.teamA
                     val mTeamB = matchEntity.teams?.teamB
@@ -415,11 +407,11 @@ class ViewModelUtils {
                 // and matchesCount. No local notification is looked up and no notification list is
                 // passed.
                 val eventOffset = currEvent.start_time?.let {
-                    getTextDayOffset(it, ZoneId.systemDefault(), currEvent.dayRef)
+                    it.getTextDayOffset(ZoneId.systemDefault(), currEvent.dayRef)
                 } ?: ""
                 val sportEntity = currEvent.sport
                 val eventDatTimeText = currEvent.start_time?.let {
-                    toHourAndMinuteAndAmPm(it, languageInfo.locale, ZoneId.systemDefault())
+                    it.toHourAndMinuteAndAmPm(languageInfo.locale, ZoneId.systemDefault())
                 } ?: "-"
                 events.add(
                     RowEventNoMatch(

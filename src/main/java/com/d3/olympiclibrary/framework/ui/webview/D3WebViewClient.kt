@@ -155,7 +155,7 @@ data class D3WebViewClient(
                 Log.d("WebView", "event url $eventUrl")
                 // Unlike the results and webview branches, this row gets an empty rsc and
                 // isTheLastUrl = true.
-                val rowEventDetailMatch = RowEventDetailMatch("", eventName,sportEntity, eventUrl, labelName,isTheLastUrl = true)
+                val rowEventDetailMatch = RowEventDetailMatch("", eventName,sportEntity, eventUrl, labelName,isLiveblog = true)
                 d3WebViewClientListener?.clickOnRow(rowEventDetailMatch,0)
                 return true
             }

@@ -10,6 +10,8 @@
  */
 package com.d3.olympiclibrary.framework.ui.athletes.detail
 
+import com.d3.olympiclibrary.framework.ui.utils.Log
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -42,7 +44,6 @@ import com.d3.olympiclibrary.framework.ui.utils.observe
 import com.d3.olympiclibrary.framework.ui.viewmodels.OlympicAthleteDetailViewModel
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import UtilityHolder.ErrorLog
 
 class OlympicAthletesDetailFragment : BaseFragment(), BaseFragment.OlympicListener {
 
@@ -133,9 +134,9 @@ class OlympicAthletesDetailFragment : BaseFragment(), BaseFragment.OlympicListen
                     }
                 }
                 // Rows of these view types reload the athlete details
-                currRow.itemViewType == -3 -> olympicAthleteDetailViewModel.getAthleteDetails()
+                currRow.getItemViewType() == -3 -> olympicAthleteDetailViewModel.getAthleteDetails()
                 // Called without an argument, unlike the swipe refresh, which passes false.
-                currRow.itemViewType == -1 -> olympicAthleteDetailViewModel.getAthleteDetails()
+                currRow.getItemViewType() == -1 -> olympicAthleteDetailViewModel.getAthleteDetails()
             }
         }
 
@@ -164,7 +165,7 @@ class OlympicAthletesDetailFragment : BaseFragment(), BaseFragment.OlympicListen
                                 hashmapAdv.put(currRow.id, bannerView)
                                 // The position is looked up when the banner arrives, because the
                                 // list may have changed since the request.
-                                val position = olympicAtheleteDetailAdapter?.filteredData?.indexOf(currRow)
+                                val position = olympicAtheleteDetailAdapter?.getFilteredData()?.indexOf(currRow)
                                 if (position != null) {
                                     // Redrawing the item calls onRenderRow again, which now finds
                                     // the banner in the cache.
@@ -173,7 +174,7 @@ class OlympicAthletesDetailFragment : BaseFragment(), BaseFragment.OlympicListen
                             }
                         }.subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe({}, {
                             // Failures are only logged, so the ad row stays without a banner.
-                            ErrorLog.log("Error ", it, "D3OlympicSdk")
+                            Log.e("D3OlympicSdk", "Error ", it)
                         })
                     )
                 }
@@ -182,13 +183,13 @@ class OlympicAthletesDetailFragment : BaseFragment(), BaseFragment.OlympicListen
                         Observable.defer {
                             Observable.fromCallable {
                                 hashmapAdv.put(currRow.id, bannerView)
-                                val position = olympicAtheleteDetailAdapter?.filteredData?.indexOf(currRow)
+                                val position = olympicAtheleteDetailAdapter?.getFilteredData()?.indexOf(currRow)
                                 if (position != null) {
                                     olympicAtheleteDetailAdapter?.notifyItemChanged(position)
                                 }
                             }
                         }.subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe({}, {
-                            ErrorLog.log("Error ", it, "D3OlympicSdk")
+                            Log.e("D3OlympicSdk", "Error ", it)
                         })
                     )
                 }

@@ -136,13 +136,12 @@ open class OlympicAthletesAdapter(val context: Context) : BaseAdapter(context) {
 
         // The key joins sport and country code with an underscore, e.g. "ATH" and "ITA" give
         // "ATH_ITA"; with neither set it is just "_".
-        mergeWithAdv(
-                athleteRowList,
+        athleteRowList.mergeWithAdv(
                 SectionType.ATHLETES_MAIN,
                 (sportExtra.orEmpty() + "_" + (countrySelection?.countryEntity?.code.orEmpty())),
                 context.isTablet(),
                 "OlympicAthletesMainFragment",
-                AdvExtraParamsEntity(sportCode = sportExtra, countryCode = countrySelection?.countryEntity?.code)
+                AdvExtraParamsEntity(sport = sportExtra, country = countrySelection?.countryEntity?.code)
         )
 
         val addGoogle: ArrayList<Row> = arrayListOf()

@@ -94,7 +94,7 @@ public class MyCountryDialog {
             // Tablets get half the screen width and phones the full width, so a 1080 px wide
             // screen gives 540 px or 1080 px. The height stays at the window's current value, and
             // a null window skips the resize.
-            if (isTablet(context.applicationContext) ){
+            if (context.applicationContext.isTablet() ){
                 // toInt truncates, so an odd width such as 1081 px gives 540.
                 window?.setLayout(((context.resources.displayMetrics.widthPixels) * 0.5).toInt(), window.attributes.height)
 
@@ -173,7 +173,7 @@ public class MyCountryDialog {
             // Same width rule as the change dialog: half width on tablets, full width elsewhere,
             // with the current height kept.
             val window = dialog.window
-            if (isTablet(context.applicationContext) ){
+            if (context.applicationContext.isTablet() ){
                 window?.setLayout(((context.resources.displayMetrics.widthPixels) * 0.5).toInt(), window.attributes.height)
             }else{
                 window?.setLayout((context.resources.displayMetrics.widthPixels) * 1, window.attributes.height )

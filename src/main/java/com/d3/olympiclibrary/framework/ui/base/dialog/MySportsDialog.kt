@@ -78,7 +78,7 @@ public class MySportsDialog {
             // Tablets get half the screen width and other devices the full width, so a 1280 px
             // wide tablet screen gives 640 px. The height stays as it is, and a null window skips
             // the resize.
-            if (isTablet(context.applicationContext) ){
+            if (context.applicationContext.isTablet() ){
                 window?.setLayout(((context.resources.displayMetrics.widthPixels) * 0.5).toInt(), window.attributes.height )
             }else{
                 window?.setLayout((context.resources.displayMetrics.widthPixels) * 1, window.attributes.height )
@@ -131,7 +131,7 @@ public class MySportsDialog {
             dismissButtonText.text = Vocabulary.getTranslation(context.getString(com.d3.olympiclibrary.R.string.favourites_button_dismiss))
 
             val window = dialog.window
-            if (isTablet(context.applicationContext) ){
+            if (context.applicationContext.isTablet() ){
                 window?.setLayout(((context.resources.displayMetrics.widthPixels) * 0.5).toInt(), window.attributes.height)
             }else{
                 window?.setLayout((context.resources.displayMetrics.widthPixels) * 1, window.attributes.height )

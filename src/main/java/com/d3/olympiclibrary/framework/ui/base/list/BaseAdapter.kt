@@ -182,7 +182,7 @@ abstract class BaseAdapter(val ctx: Context) : RecyclerView.Adapter<BaseViewHold
     }
 
     override fun getItemViewType(position: Int): Int {
-        return filtered[position].itemViewType
+        return filtered[position].getItemViewType()
     }
 
     /**
@@ -273,8 +273,8 @@ abstract class BaseAdapter(val ctx: Context) : RecyclerView.Adapter<BaseViewHold
             // Add all children inside this header
             if (listItem is RowExpandable) {
                 // Check the expanded status
-                if (listItem.isExpandedStatus() && !data.containsAll(listItem.getRowsChildrenInSection())) {
-                    listItem.getRowsChildrenInSection().forEach {
+                if (listItem.isExpandedStatus && !data.containsAll(listItem.rowsChildrenInSection)) {
+                    listItem.rowsChildrenInSection.forEach {
                         listWithFirstLevelVisibility.add(it)
                     }
                 }
@@ -284,10 +284,10 @@ abstract class BaseAdapter(val ctx: Context) : RecyclerView.Adapter<BaseViewHold
         list.forEach { listItem ->
             if (listItem is RowExpandable) {
                 // Check the expanded status
-                if (!listItem.isExpandedStatus()) {
+                if (!listItem.isExpandedStatus) {
                     // Drops every occurrence of a collapsed header's children, even those that
                     // were listed in `list` itself.
-                    listWithFirstLevelVisibility.removeAll(listItem.getRowsChildrenInSection())
+                    listWithFirstLevelVisibility.removeAll(listItem.rowsChildrenInSection)
                 }
             }
         }

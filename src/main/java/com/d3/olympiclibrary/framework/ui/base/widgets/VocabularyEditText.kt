@@ -67,7 +67,7 @@ class VocabularyEditText : AppCompatEditText {
         val drawable = ContextCompat.getDrawable(context, resId)
         val newDrawable: Drawable
         if (drawable != null) {
-            val size = dpToPx(16)
+            val size = 16.dpToPx()
             drawable.setBounds(0, 0, size, size)
             newDrawable = drawable
         } else {
@@ -87,7 +87,7 @@ class VocabularyEditText : AppCompatEditText {
         }
 
         // Gap in pixels between the icon and the text.
-        compoundDrawablePadding = dpToPx(14)
+        compoundDrawablePadding = 14.dpToPx()
         // Outside the layout editor the hint is treated as a Vocabulary key; the editor shows it
         // unchanged.
         if (!isInEditMode) {

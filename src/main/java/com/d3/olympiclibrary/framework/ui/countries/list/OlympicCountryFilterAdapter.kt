@@ -128,8 +128,8 @@ open class OlympicCountryFilterAdapter(val context: Context, val onEditMyCountry
         
         // This runs after the base bind on every bind, so the pencil follows canChangeCountry each
         // time the row is shown. The safe call leaves holders that have no pencil view untouched.
-        if (filteredData[position] is RowMyCountry){
-            if (sdkIntance.olympicRepository.canChangeCountry()) {
+        if (getFilteredData()[position] is RowMyCountry){
+            if (sdkIntance.getOlympicRepository().canChangeCountry()) {
                 holder.itemView.findViewById<ImageView>(R.id.pencil)?.visibility = View.VISIBLE
             } else {
                 holder.itemView.findViewById<ImageView>(R.id.pencil)?.visibility = View.GONE

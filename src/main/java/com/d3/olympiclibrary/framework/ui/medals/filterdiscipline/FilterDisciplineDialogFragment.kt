@@ -106,7 +106,7 @@ class FilterDisciplineDialogFragment : BaseDialogFragment() {
     val rowClicklistener = object : BaseRowClickListener {
         override fun clickOnRow(currRow: Row, index: Int) {
             if (currRow is RowSport) {
-                olympicSportsViewModel.sportSelection = currRow.sportEntity
+                olympicSportsViewModel.setSportSelection(currRow.sportEntity)
                 // All rows are redrawn after sportSelection changes, before the dialog closes.
                 adapter?.notifyDataSetChanged()
                 // A new empty Bundle is sent; the chosen sport travels inside the row itself.
@@ -114,7 +114,7 @@ class FilterDisciplineDialogFragment : BaseDialogFragment() {
                 dismiss()
             } else if (currRow is RowNoFilterSport) {
                 // A null selection means no sport filter.
-                olympicSportsViewModel.sportSelection = null
+                olympicSportsViewModel.setSportSelection(null)
                 adapter?.notifyDataSetChanged()
                 listenerFragment?.clickOnRow(currRow, index, Bundle())
                 dismiss()
@@ -122,9 +122,9 @@ class FilterDisciplineDialogFragment : BaseDialogFragment() {
                 // Hands off to the host and closes the dialog without touching sportSelection.
                 changeFavouriteSports()
                 dismiss()
-            } else if (currRow.itemViewType == -3) {
+            } else if (currRow.getItemViewType() == -3) {
                 olympicSportsViewModel.getSports()
-            } else if (currRow.itemViewType == -1) {
+            } else if (currRow.getItemViewType() == -1) {
                 olympicSportsViewModel.getSports()
             }
         }
@@ -158,8 +158,8 @@ class FilterDisciplineDialogFragment : BaseDialogFragment() {
         context?.let {
             // Login gets a SportsReloadAction bound to this fragment as its callback, while
             // sign-up gets a SportsRetryAction; both pick whichever host listener is set.
-            val loginAction: (()->Unit)? =  { login(SportsReloadAction(this)) }
-            val signUpAction: (()->Unit)? =  {
+            val loginAction: ()->Unit =  { login(SportsReloadAction(this)) }
+            val signUpAction: ()->Unit =  {
                 val retryAction = SportsRetryAction(this)
                 if (listenerContextFragment != null) {
                     listenerContextFragment?.signUp(retryAction)

@@ -40,7 +40,7 @@ open class MedalCountryViewHolder(
             // isTablet is read with the item's Context as receiver. For example, the same row
             // shows the full name on a tablet and only the code on a phone.
             itemView.findViewById<VocabularyTextView>(R.id.country_code).text = itemView.context.run {
-                if (isTablet) {
+                if (isTablet()) {
                     medalCountryItemEntity.countryEntity.name.toString()
                 } else {
                     code

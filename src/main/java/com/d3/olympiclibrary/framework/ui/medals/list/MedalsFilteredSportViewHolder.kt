@@ -23,7 +23,7 @@ class MedalsFilteredSportViewHolder constructor(
         with(any as RowMedalsSportSelected) {
             // When the row is selected, the discipline name is shown. If the discipline or its
             // name is null, the text becomes empty rather than falling back to the label.
-            if (isSelected) {
+            if (isSelected()) {
                 itemView.findViewById<VocabularyTextView>(R.id.value).text =
                     disciplineSelection.discipline?.name.orEmpty()
             } else {

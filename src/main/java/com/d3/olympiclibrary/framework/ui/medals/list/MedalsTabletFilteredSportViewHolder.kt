@@ -6,6 +6,8 @@
  */
 package com.d3.olympiclibrary.framework.ui.medals.list
 
+import android.widget.TextView
+
 import android.view.View
 import com.d3.olympiclibrary.R
 import com.d3.olympiclibrary.data.vocabulary.Vocabulary
@@ -15,7 +17,6 @@ import com.d3.olympiclibrary.framework.ui.base.list.baseviewholder.BaseViewHolde
 import com.d3.olympiclibrary.framework.ui.medals.list.row.RowTabletMedalsSportSelected
 import com.d3.olympiclibrary.framework.ui.utils.click
 import com.d3.olympiclibrary.framework.ui.utils.parseToUiLastUpdate
-import kotlinx.android.synthetic.main.olympic_tablet_medals_filtered_sport.view.*
 
 /**
  * Used in Tablet case
@@ -28,16 +29,16 @@ class MedalsTabletFilteredSportViewHolder(itemView: View, var listener: BaseRowC
         val rowSportMedals = row as RowTabletMedalsSportSelected
 
         //Discipline
-        if (rowSportMedals.isSelected){
+        if (rowSportMedals.isSelected()){
             // When the row is selected, this shows the chosen discipline's name, or empty text if
             // no discipline is set.
-            itemView.value.text = rowSportMedals.disciplineSelection.discipline?.name ?: ""
+            itemView.findViewById<TextView>(R.id.value).text = rowSportMedals.disciplineSelection.discipline?.name ?: ""
         }else{
-            itemView.value.text = rowSportMedals.label
+            itemView.findViewById<TextView>(R.id.value).text = rowSportMedals.label
         }
 
         //Label top
-        itemView.labelTop.text = rowSportMedals.labelTop
+        itemView.findViewById<TextView>(R.id.labelTop).text = rowSportMedals.labelTop
 
         //Count and dates
         rowSportMedals.rowMedalCountAndLastUpdate?.let { rowMedalCountAndLastUpdate ->
@@ -45,20 +46,20 @@ class MedalsTabletFilteredSportViewHolder(itemView: View, var listener: BaseRowC
             // A missing count becomes "-": completed 3 with total null fills the pattern with 3
             // and -.
             val totalCountries = rowMedalCountAndLastUpdate.totalMedals?.toString() ?: "-"
-            itemView.container_update.visibility = View.VISIBLE
-            itemView.header_medal_completed_value?.text = Vocabulary.format(
+            itemView.findViewById<View>(R.id.container_update).visibility = View.VISIBLE
+            itemView.findViewById<TextView>(R.id.header_medal_completed_value)?.text = Vocabulary.format(
                 itemView.context.getString(R.string.d3_olympic_mobile_modals_counter_pattern),
                 "completed" to completedCountries,
                 "total" to totalCountries
             )
             // The fallback covers both a null lastUpdate and a null result from
             // parseToUiLastUpdate.
-            itemView.header_last_update_value.text = rowMedalCountAndLastUpdate.lastUpdate?.parseToUiLastUpdate(rowMedalCountAndLastUpdate.languageInfo.locale)
+            itemView.findViewById<TextView>(R.id.header_last_update_value).text = rowMedalCountAndLastUpdate.lastUpdate?.parseToUiLastUpdate(rowMedalCountAndLastUpdate.languageInfo.locale)
                 ?: "-"
         }?:let {
             // With no count row the block is INVISIBLE, not GONE, so it still takes its space in
             // the layout.
-            itemView.container_update.visibility = View.INVISIBLE
+            itemView.findViewById<View>(R.id.container_update).visibility = View.INVISIBLE
         }
 
         //Click listener

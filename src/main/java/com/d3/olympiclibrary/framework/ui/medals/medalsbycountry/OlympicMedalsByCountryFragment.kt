@@ -8,6 +8,8 @@
  */
 package com.d3.olympiclibrary.framework.ui.medals.medalsbycountry
 
+import com.d3.olympiclibrary.framework.ui.utils.Log
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -41,7 +43,6 @@ import com.d3.olympiclibrary.framework.ui.sports.schedule.list.row.RowVideo
 import com.d3.olympiclibrary.framework.ui.utils.ErrorsUtils
 import com.d3.olympiclibrary.framework.ui.utils.observe
 import com.d3.olympiclibrary.framework.ui.viewmodels.OlympicMedalsByCountryViewModel
-import UtilityHolder.ErrorLog
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -115,7 +116,7 @@ class OlympicMedalsByCountryFragment : BaseFragment(),
      * Every navigable branch builds a fresh Bundle whose EXTRA_SECTION_TYPE tells the host which
      * screen to open, puts in the clicked row as EXTRA_PARAMS_ROW, and notifies both listeners.
      */
-    val rowClicklistener: BaseRowClickListener = object : BaseRowClickListener() {
+    val rowClicklistener: BaseRowClickListener = object : BaseRowClickListener {
         override fun clickOnRow(currRow: Row, index: Int) {
             when {
                 currRow is RowMedalSport -> {
@@ -155,7 +156,7 @@ class OlympicMedalsByCountryFragment : BaseFragment(),
                 }
                 else -> {
                     // Clicking one of the failure rows reloads the medals
-                    when (currRow.itemViewType) {
+                    when (currRow.getItemViewType()) {
                         -3 -> viewModel.getMedalsByCountry()
                         -1 -> viewModel.getMedalsByCountry()
                     }
@@ -188,7 +189,7 @@ class OlympicMedalsByCountryFragment : BaseFragment(),
                             Observable.defer {
                                 Observable.fromCallable {
                                     hashmapAdv[currRow.id] = bannerView
-                                    adapter?.filteredData?.also {
+                                    adapter?.getFilteredData()?.also {
                                         val index = it.indexOf(currRow)
                                         adapter?.notifyItemChanged(index)
                                     }
@@ -199,7 +200,7 @@ class OlympicMedalsByCountryFragment : BaseFragment(),
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(
                                     {},
-                                    { ErrorLog.logError("Error ", it, "D3OlympicSdk") })
+                                    { Log.e("D3OlympicSdk", "Error ", it) })
                         )
                     }
                     // The banner is requested from both listeners. If both answer, onBanner runs
@@ -240,9 +241,9 @@ class OlympicMedalsByCountryFragment : BaseFragment(),
         }
 
         viewModel.also { viewModel ->
-            observe(viewModel.analyticsResource) { analyticsEntity ->
+            observe(viewModel.analyticsResource, { analyticsEntity ->
                 sendAnalytics(analyticsEntity)
-            }
+            })
 
             // An empty result is shown as a single RowEmpty with the generic empty title and
             // message, not as a blank list.

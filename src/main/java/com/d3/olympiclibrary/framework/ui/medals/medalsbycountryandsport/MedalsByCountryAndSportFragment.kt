@@ -8,6 +8,8 @@
  */
 package com.d3.olympiclibrary.framework.ui.medals.medalsbycountryandsport
 
+import com.d3.olympiclibrary.framework.ui.utils.Log
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -33,7 +35,6 @@ import com.d3.olympiclibrary.framework.ui.medals.medalsbycountryandsport.list.ro
 import com.d3.olympiclibrary.framework.ui.utils.ErrorsUtils
 import com.d3.olympiclibrary.framework.ui.utils.observe
 import com.d3.olympiclibrary.framework.ui.viewmodels.OlympicMedalsByCountryAndSportViewModel
-import UtilityHolder.ErrorLog
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -172,7 +173,7 @@ class MedalsByCountryAndSportFragment : BaseFragment() {
 
                     // Non-winner rows of item view type -3 or -1 reload the medals, and all other
                     // types ignore the click.
-                    when (currRow.itemViewType) {
+                    when (currRow.getItemViewType()) {
 
                         -3 -> viewModel.getMedalsByCountry()
                         -1 -> viewModel.getMedalsByCountry()
@@ -215,7 +216,7 @@ class MedalsByCountryAndSportFragment : BaseFragment() {
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe({
                                     }, {
-                                        ErrorLog.e("Error ", it, "D3OlympicSdk")
+                                        Log.e("D3OlympicSdk", "Error ", it)
                                     }))
                 }
 

@@ -127,12 +127,12 @@ class OlympicMedalsFilterableFragment : BaseFragment(), MedalsFiltersListener,
     private val chipAdapterLazy: Lazy<MedalsChipFiltersAdapter> = lazy {
         // The adapter receives the same listOfFilters instance that MedalsFilters holds and
         // reports panel switches back to this fragment.
-        MedalsChipFiltersAdapter(requireContext(), filtersLazy.value.listOfFilters, this)
+        MedalsChipFiltersAdapter(requireContext(), filtersLazy.value.getListOfFilters(), this)
     }
     //endregion
 
     // Dialogs are shown only once the SDK provided by the application is set up
-    private fun showCountryFilterDialog() {
+    internal fun showCountryFilterDialog() {
         // If the application does not implement OlympicD3SdkProvider, the cast yields null, setUp
         // becomes false and no dialog opens. The dialog is preset with the country held by the
         // top-medalist view model.
@@ -144,7 +144,7 @@ class OlympicMedalsFilterableFragment : BaseFragment(), MedalsFiltersListener,
         }
     }
 
-    private fun showDisciplineFilterDialog() {
+    internal fun showDisciplineFilterDialog() {
         val provider = requireActivity().application as? OlympicD3SdkProvider
         val setUp = provider?.provideD3OlympicSdk()?.isSetUp() ?: false
         if (setUp) {
@@ -164,7 +164,7 @@ class OlympicMedalsFilterableFragment : BaseFragment(), MedalsFiltersListener,
     private fun updateFiltersAndChips(table: DataFiltersForMedalsTable) {
         filtersLazy.value.apply {
             this.filteredCountry = table.countryFilterSelected
-            this.countryFilterSelected = (table.countryFilterSelected != null)
+            this.isCountryFilterSelected = (table.countryFilterSelected != null)
             this.isSportsFilterSelected = table.sportFilterSelected
 
             if (this.isSportsFilterSelected) {
@@ -186,7 +186,7 @@ class OlympicMedalsFilterableFragment : BaseFragment(), MedalsFiltersListener,
         // the chips with the panel that matches the new state.
         chipAdapterLazy.value.apply {
             selectRightPanel(table.panelSelected)
-            updateData(filtersLazy.value.listOfFilters)
+            updateData(filtersLazy.value.getListOfFilters())
             notifyDataSetChanged()
         }
     }
@@ -222,7 +222,7 @@ class OlympicMedalsFilterableFragment : BaseFragment(), MedalsFiltersListener,
         // Both observers run the same handler, so whichever view model emits last decides the chip
         // state and the visible panel.
         observe(
-            fullMedalsViewModel.getFullMedalFiltersResource(),
+            fullMedalsViewModel.fullMedalFiltersResource,
             {
                 updateFiltersAndChips(it)
                 showPanel(it.panelSelected)
@@ -272,12 +272,12 @@ class OlympicMedalsFilterableFragment : BaseFragment(), MedalsFiltersListener,
      */
     override fun clickOnRow(currRow: Row, index: Int, bundle: Bundle) {
         if (currRow is RowSport) {
-            fullMedalsViewModel.selectedDiscipline = currRow.sportEntity
-            olympicTopMedalistViewModel.selectedDiscipline = currRow.sportEntity
+            fullMedalsViewModel.setSelectedDiscipline(currRow.sportEntity)
+            olympicTopMedalistViewModel.setSelectedDiscipline(currRow.sportEntity)
             fullMedalsViewModel.getMedalsByDiscipline()
         } else if (currRow is RowNoFilterSport) {
-            fullMedalsViewModel.selectedDiscipline = null
-            olympicTopMedalistViewModel.selectedDiscipline = null
+            fullMedalsViewModel.setSelectedDiscipline(null)
+            olympicTopMedalistViewModel.setSelectedDiscipline(null)
             fullMedalsViewModel.getMedalsByDiscipline()
         } else if (currRow is RowCountry) {
             fullMedalsViewModel.setCountrySelection(currRow.countryEntity)

@@ -9,7 +9,8 @@
  */
 package com.d3.olympiclibrary.framework.ui.medals.medalsfilterable
 
-import UtilityHolder.ErrorLog
+import com.d3.olympiclibrary.framework.ui.utils.Log
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -216,10 +217,10 @@ class OlympicMedalsFullWithFiltersFragment : BaseFragment(), BaseFragment.Olympi
     override fun clickOnRow(currRow: Row, index: Int, bundle: Bundle) {
         when (currRow) {
             is RowSport -> {
-                viewModel.selectedDiscipline = currRow.sportEntity
+                viewModel.setSelectedDiscipline(currRow.sportEntity)
             }
             is RowNoFilterSport -> {
-                viewModel.selectedDiscipline = null
+                viewModel.setSelectedDiscipline(null)
             }
         }
     }
@@ -254,7 +255,7 @@ class OlympicMedalsFullWithFiltersFragment : BaseFragment(), BaseFragment.Olympi
                     { data ->
                         if (data.isEmpty()) {
                             val rowList: MutableList<Row> = arrayListOf()
-                            rowList.add(RowEmpty(mTitle = getString(R.string.d3_olympic_mobile_generic_empty_title), mMessage = getString(R.string.d3_olympic_mobile_generic_empty_message)))
+                            rowList.add(RowEmpty(title = getString(R.string.d3_olympic_mobile_generic_empty_title), subtitle = getString(R.string.d3_olympic_mobile_generic_empty_message)))
                             adapter?.setData(rowList, rowClicklistener)
                         } else {
                             adapter?.setData(data, rowClicklistener)
@@ -268,7 +269,7 @@ class OlympicMedalsFullWithFiltersFragment : BaseFragment(), BaseFragment.Olympi
                             rowList.add(RowNotInitialized("SDK not initialized", "SDK not initialized"))
                         } else {
                             val error = ErrorsUtils.getErrorMessage(it, resources)
-                            rowList.add(RowError(mTitle = error.first, mMessage = error.second))
+                            rowList.add(RowError(errorTitle = error.first, errorMessage = error.second))
                         }
                         adapter?.setData(rowList, rowClicklistener)
                     },
@@ -338,7 +339,7 @@ class OlympicMedalsFullWithFiltersFragment : BaseFragment(), BaseFragment.Olympi
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({}, { e ->
-                    ErrorLog.log("Error ", e, "D3OlympicSdk")
+                    Log.e("D3OlympicSdk", "Error ", e)
                 }))
     }
 
@@ -348,7 +349,7 @@ class OlympicMedalsFullWithFiltersFragment : BaseFragment(), BaseFragment.Olympi
         // adapter.filteredData by equality, and nothing is refreshed when the adapter is null.
         return Observable.fromCallable<Unit> {
             callback(view)
-            val filteredData = adapter?.filteredData
+            val filteredData = adapter?.getFilteredData()
             if (filteredData != null) {
                 val index = filteredData.indexOf(currRow)
                 adapter?.notifyItemChanged(index)

@@ -9,6 +9,8 @@
  */
 package com.d3.olympiclibrary.framework.ui.medals.medalsfilterable
 
+import com.d3.olympiclibrary.framework.ui.utils.Log
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -47,7 +49,6 @@ import com.d3.olympiclibrary.framework.ui.utils.observe
 import com.d3.olympiclibrary.framework.ui.viewmodels.filterable.OlympicTopMedalistWithFiltersViewModel
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import utilities.LogHelper
 
 class OlympicTopMedalistWithFiltersFragment : BaseFragment(),
         BaseFragment.OlympicListener {
@@ -127,21 +128,21 @@ class OlympicTopMedalistWithFiltersFragment : BaseFragment(),
                     listenerFragment?.clickOnRow(currRow, index, bundle)
                     listenerActivity?.clickOnRow(currRow, index, bundle)
                 }
-                is RowSportSelected -> FilterDisciplineDialogFragment.newInstance(olympicTopMedalistViewModel.getCurrentSportSelected().discipline).show(childFragmentManager, "BottomSheetFragment")
+                is RowSportSelected -> FilterDisciplineDialogFragment.newInstance(olympicTopMedalistViewModel.currentSportSelected.discipline).show(childFragmentManager, "BottomSheetFragment")
                 is RowCountrySelected -> {
                     // The dialog receives the country entity currently selected, and as a child of
                     // this fragment it is tied to this fragment's lifecycle.
-                    FilterCountryDialogFragment.newInstance(olympicTopMedalistViewModel.getCountrySelection().countryEntity).show(childFragmentManager, "FilterCountryDialogFragment")
+                    FilterCountryDialogFragment.newInstance(olympicTopMedalistViewModel.countrySelection.countryEntity).show(childFragmentManager, "FilterCountryDialogFragment")
                 }
                 else -> {
                     // view types -3 and -1 reload the list
                     when {
                         // Both cases call getTopMedalists with its default argument; any other
                         // unhandled row type does nothing.
-                        currRow.itemViewType == -3 -> {
+                        currRow.getItemViewType() == -3 -> {
                             olympicTopMedalistViewModel.getTopMedalists()
                         }
-                        currRow.itemViewType == -1 -> {
+                        currRow.getItemViewType() == -1 -> {
                             olympicTopMedalistViewModel.getTopMedalists()
                         }
                     }
@@ -169,7 +170,7 @@ class OlympicTopMedalistWithFiltersFragment : BaseFragment(),
                         Observable.fromCallable {
                             hashmapAdv[currRow.id] = bv
 
-                            adapter?.filteredData?.run {
+                            adapter?.getFilteredData()?.run {
                                 // Example: if the ad row sits at position 4 of filteredData, item
                                 // 4 is rebound, onRenderRow runs again for it and now finds the
                                 // banner in the cache.
@@ -182,7 +183,7 @@ class OlympicTopMedalistWithFiltersFragment : BaseFragment(),
                             .subscribeOn(AndroidSchedulers.mainThread())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe({}) { e ->
-                                LogHelper.logError("Error ", e, "D3OlympicSdk")
+                                Log.e("D3OlympicSdk", "Error ", e)
                             })
                 }
                 // Both hosts are asked, and whichever answers stores its view under the row id.
@@ -205,8 +206,8 @@ class OlympicTopMedalistWithFiltersFragment : BaseFragment(),
 
 
         // Analytics payloads from the view model are passed to sendAnalytics as they arrive.
-        observe(olympicTopMedalistViewModel.analyticsResource) { sendAnalytics(it) }
-        observe(olympicTopMedalistViewModel.getTopMedalistResource(), { topmedalists ->
+        observe(olympicTopMedalistViewModel.analyticsResource, { sendAnalytics(it) })
+        observe(olympicTopMedalistViewModel.topMedalistResource, { topmedalists ->
 
 
             if (topmedalists.isEmpty()) {

@@ -43,7 +43,7 @@ open class OlympicEventListBySportFragment : BaseFragment() {
      * Created only in onCreateView when a context is present; every setData call goes through ?.
      * so updates are dropped while it is null.
      */
-    var adapter: OlympicEventsListAdapter? = null
+    internal var adapter: OlympicEventsListAdapter? = null
 
     private val viewModel: OlympicEventsListViewModel by viewModels()
 
@@ -82,10 +82,10 @@ open class OlympicEventListBySportFragment : BaseFragment() {
                 }
                 // Rows whose itemViewType is -3 or -1 reload the list through getEventsListBySport
                 // with its default arguments. Taps on any other row are ignored.
-                currRow.itemViewType == -3 -> {
+                currRow.getItemViewType() == -3 -> {
                     viewModel.getEventsListBySport()
                 }
-                currRow.itemViewType == -1 -> {
+                currRow.getItemViewType() == -1 -> {
                     viewModel.getEventsListBySport()
                 }
             }
@@ -118,16 +118,16 @@ open class OlympicEventListBySportFragment : BaseFragment() {
                 adapter = OlympicEventsListAdapter(it)
                 view.findViewById<RecyclerView>(R.id.recycler).adapter = adapter
                 view.findViewById<RecyclerView>(R.id.recycler).layoutManager =
-                    StickyHeadersGridLayoutManager<OlympicEventsListAdapter>(
+                    StickyHeadersGridLayoutManager(
                         it, 1, 1, false
                     )
             }
             // observe is given a success lambda, an error lambda and a loader-state lambda, in
             // that order.
             viewModel.run {
-                observe(analyticsResource) {
+                observe(analyticsResource, {
                     sendAnalytics(it)
-                }
+                })
                 observe(eventsListResource, { rows ->
                     if (rows.isEmpty()) {
                         val newList = ArrayList<Row>()

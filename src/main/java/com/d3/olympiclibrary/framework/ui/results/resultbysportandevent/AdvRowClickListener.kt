@@ -5,6 +5,8 @@
  */
 package com.d3.olympiclibrary.framework.ui.results.resultbysportandevent
 
+import com.d3.olympiclibrary.framework.ui.utils.Log
+
 import android.view.View
 import com.d3.olympiclibrary.framework.ui.base.list.baserow.Row
 import com.d3.olympiclibrary.framework.ui.base.list.baserow.RowAdv
@@ -12,7 +14,6 @@ import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
-import logging.ErrorLog
 
 class AdvRowClickListener(
     private val fragment: OlympicEventDetailsFragment,
@@ -27,7 +28,7 @@ class AdvRowClickListener(
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer<Unit> { },
-                    Consumer<Throwable> { throwable -> ErrorLog.logError("Error ", throwable, "D3OlympicSdk") })
+                    Consumer<Throwable> { throwable -> Log.e("D3OlympicSdk", "Error ", throwable) })
         )
     }
 

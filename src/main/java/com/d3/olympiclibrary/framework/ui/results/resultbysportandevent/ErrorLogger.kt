@@ -1,12 +1,15 @@
 /*
- * Sends each received throwable to D3Log.e with two fixed strings, and does nothing else.
+ * Logs every throwable it receives through ErrorLog, with a fixed message and the D3OlympicSdk
+ * tag.
  */
 package com.d3.olympiclibrary.framework.ui.results.resultbysportandevent
 
-import shared.D3Log
+import com.d3.olympiclibrary.framework.ui.utils.Log
 
-class ErrorLogger : (Throwable) -> Unit {
-    override fun invoke(error: Throwable) {
-        D3Log.e("Error ", error, "D3OlympicSdk")
+
+object ErrorLogger : (Throwable) -> Unit {
+    override fun invoke(throwable: Throwable) {
+        Log.e("D3OlympicSdk", "Error ", throwable)
     }
+
 }

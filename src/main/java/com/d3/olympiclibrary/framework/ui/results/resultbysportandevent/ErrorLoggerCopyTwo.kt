@@ -4,11 +4,12 @@
  */
 package com.d3.olympiclibrary.framework.ui.results.resultbysportandevent
 
-import logging.ErrorLog
+import com.d3.olympiclibrary.framework.ui.utils.Log
+
 
 object ErrorLoggerCopyTwo : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
-        ErrorLog.logError("Error ", throwable, "D3OlympicSdk")
+        Log.e("D3OlympicSdk", "Error ", throwable)
     }
 
 }

@@ -47,7 +47,7 @@ class EventDetailsRenderer(
         rootView.findViewById<WebView>(R.id.webview).visibility = View.VISIBLE
         rootView.findViewById<WebView>(R.id.webview).loadUrl(
             url ?: "",
-            OlympicEventDetailsFragment.getHashMapHeaders()
+            OlympicEventDetailsFragment.hashMapHeaders
         )
 
         // Watch buttons are considered only when the program has a non-empty id. With no program
@@ -79,7 +79,7 @@ class EventDetailsRenderer(
                         }
 
                     rootView.findViewById<LinearLayout>(R.id.hbo_button_container).click(
-                        HboWatchClickListener(
+                        OpenProgramLinkLambda(
                             eventDetails,
                             fragment
                         )
@@ -108,7 +108,7 @@ class EventDetailsRenderer(
                                 }
 
                             rootView.findViewById<LinearLayout>(R.id.max_button_container).click(
-                                MaxWatchClickListener(
+                                OpenProgramLinkAltLambda(
                                     eventDetails,
                                     fragment
                                 )
@@ -133,7 +133,7 @@ class EventDetailsRenderer(
                                 }
 
                             rootView.findViewById<LinearLayout>(R.id.discovery_button_container).click(
-                                DiscoveryWatchClickListener(
+                                OpenProgramLinkSecondLambda(
                                     eventDetails,
                                     fragment
                                 )

@@ -43,10 +43,10 @@ internal class LoadResultHandler(
             fragment.headerViewHolder?.onFailure(error)
             // When the view model has no URL, nothing is loaded, and the web view is left visible
             // but unchanged.
-            fragment.viewModel.url?.let {
+            fragment.viewModel.getUrl()?.let {
                 rootView.findViewById<WebView>(R.id.webview).loadUrl(
                     it,
-                    OlympicEventDetailsFragment.getHashMapHeaders()
+                    OlympicEventDetailsFragment.hashMapHeaders
                 )
             }
             Log.d("OlympicResultBySportAndEventFragment", "onPageFinished isRefreshing = false")

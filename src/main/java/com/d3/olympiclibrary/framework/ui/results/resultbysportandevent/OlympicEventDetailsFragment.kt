@@ -82,7 +82,7 @@ open class OlympicEventDetailsFragment : BaseFragment(), BaseFragment.OlympicLis
      * Nullable because it exists only after onCreateView; the loader callback skips the header
      * while it is null.
      */
-    private var headerViewHolder: EventDetailHeaderViewHolder? = null
+    internal var headerViewHolder: EventDetailHeaderViewHolder? = null
     /**
      * Set to true when a notification error sends the user to a system settings screen; the next
      * onResume clears it and skips resuming the WebView and view model that one time.
@@ -99,13 +99,13 @@ open class OlympicEventDetailsFragment : BaseFragment(), BaseFragment.OlympicLis
      * Lazy because requireContext() needs an attached fragment; first read happens in
      * onCreateView, when rowClicklistener below has already been initialised.
      */
-    private val phasesAdapter: PhasesAdapter by lazy {
+    internal val phasesAdapter: PhasesAdapter by lazy {
         PhasesAdapter(requireContext(), rowClicklistener)
     }
     /**
      * Scoped to this fragment, so it survives configuration changes along with the fragment.
      */
-    private val viewModel: OlympicEventDetailViewModel by viewModels()
+    internal val viewModel: OlympicEventDetailViewModel by viewModels()
 
     /**
      * Shared by the phases adapter, the header holder and the ad holder, so clicks and ad/video
@@ -115,9 +115,9 @@ open class OlympicEventDetailsFragment : BaseFragment(), BaseFragment.OlympicLis
         override fun clickOnRow(currRow: Row, index: Int) {
             // Rows of view type -3 or -1 only trigger a fresh downloadData; they carry no
             // navigation.
-            if (currRow.itemViewType == -3) {
+            if (currRow.getItemViewType() == -3) {
                 viewModel.downloadData()
-            } else if (currRow.itemViewType == -1) {
+            } else if (currRow.getItemViewType() == -1) {
                 viewModel.downloadData()
             } else if (currRow is RowPhase) {
                 Log.d("PhasesAdapter", "clickOnRow: ${RowPhase(currRow.parameters)}")
@@ -423,7 +423,7 @@ open class OlympicEventDetailsFragment : BaseFragment(), BaseFragment.OlympicLis
             // so the client keeps them for its whole lifetime.
             view.findViewById<WebView>(R.id.webview).webViewClient = D3WebViewClient(
                     viewModel.isLiveBlog ?: false,
-                    viewModel.url ?: "",
+                    viewModel.getUrl() ?: "",
                     requireContext(),
                     SportEntity(viewModel.sportCode ?: "", ""),
                     viewModel.eventName ?: "",

@@ -366,7 +366,7 @@ class OlympicEventDetailsFragmentForLiveBlogging : BaseFragment(),
             }
             view.findViewById<D3WebView>(R.id.webview).setScrollbarFadingEnabled(false)
             view.findViewById<D3WebView>(R.id.webview).settings.apply {
-                userAgentString = userAgent
+                userAgentString = this@OlympicEventDetailsFragmentForLiveBlogging.userAgent
             }
             // Page scripts reach the native bridge as window.AndroidJSNativeInterface.
             view.findViewById<D3WebView>(R.id.webview).addJavascriptInterface(
@@ -400,9 +400,9 @@ class OlympicEventDetailsFragmentForLiveBlogging : BaseFragment(),
             viewModel.apply {
                 // Every analytics payload from the view model is sent through the base class's
                 // sendAnalytics.
-                this@OlympicEventDetailsFragmentForLiveBlogging.observe(analyticsResource) {
+                this@OlympicEventDetailsFragmentForLiveBlogging.observe(analyticsResource, {
                     sendAnalytics(it)
-                }
+                })
                 // Three handlers: emitted data, failure, and loading. The data's first element
                 // must be a RowEventAndSport; any other row type makes these casts throw
                 // ClassCastException.

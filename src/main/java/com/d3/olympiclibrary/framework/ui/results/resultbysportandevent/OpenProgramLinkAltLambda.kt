@@ -14,7 +14,7 @@ public class OpenProgramLinkAltLambda(
 ) : Function1<Any, Unit> {
   override fun invoke(it: Any) {
     val intent = Intent(Intent.ACTION_VIEW,
-        Uri.parse(entity.program.link))
+        Uri.parse(entity.program?.link))
     // startActivity throws ActivityNotFoundException when no installed app can handle the intent.
     fragment.startActivity(intent)
   }

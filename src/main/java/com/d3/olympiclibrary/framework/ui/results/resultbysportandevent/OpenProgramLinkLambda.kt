@@ -15,7 +15,7 @@ public class OpenProgramLinkLambda(
   override fun invoke(it: Any) {
     // Uri.parse does not validate the link, so a malformed value surfaces only when an activity
     // resolves the intent.
-    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(entity.program.link))
+    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(entity.program?.link))
     fragment.startActivity(intent)
   }
 }

@@ -14,7 +14,7 @@ public class OpenProgramLinkSecondLambda(
 ) : Function1<Any, Unit> {
   override fun invoke(it: Any) {
     // The link is read from the entity when the callback runs, not when this object is built.
-    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(entity.program.link))
+    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(entity.program?.link))
     fragment.startActivity(intent)
   }
 }

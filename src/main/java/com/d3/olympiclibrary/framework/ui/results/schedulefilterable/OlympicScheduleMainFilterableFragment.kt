@@ -103,7 +103,7 @@ open class OlympicScheduleMainFilterableFragment : BaseFragment(),
         ScheduleChipFiltersAdapter(
             requireContext(),
             scheduleFilters.getListOfFilters(),
-            viewModel.getSdkIntance()
+            viewModel.sdkIntance
         )
     }
 
@@ -132,10 +132,10 @@ open class OlympicScheduleMainFilterableFragment : BaseFragment(),
                 daysAdapter?.filter?.filter("NOT_USED")
             } else when {
                 // Error and empty rows reload the days
-                currRow.itemViewType == -3 -> {
+                currRow.getItemViewType() == -3 -> {
                     viewModel.getDays()
                 }
-                currRow.itemViewType == -1 -> {
+                currRow.getItemViewType() == -1 -> {
                     viewModel.getDays()
                 }
             }
@@ -318,7 +318,7 @@ open class OlympicScheduleMainFilterableFragment : BaseFragment(),
         // called before any new render.
         observe(viewModel.topAdResource, {
             advViewHolder.render(it, -1, 1)
-        }, onLoading = {
+        }, loading = {
             clearCachedAdv()
         })
 

@@ -53,16 +53,16 @@ class DayViewHolder(view: View, var listener: BaseRowClickListener?) : BaseViewH
             // first.
             when (position) {
                 0 -> {
-                    marginStart = dpToPx(20)
-                    marginEnd = dpToPx(0)
+                    marginStart = 20.dpToPx()
+                    marginEnd = 0.dpToPx()
                 }
                 totalSize - 1 -> {
-                    marginStart = dpToPx(0)
-                    marginEnd = dpToPx(20)
+                    marginStart = 0.dpToPx()
+                    marginEnd = 20.dpToPx()
                 }
                 else -> {
-                    marginStart = dpToPx(0)
-                    marginEnd = dpToPx(0)
+                    marginStart = 0.dpToPx()
+                    marginEnd = 0.dpToPx()
                 }
             }
         }

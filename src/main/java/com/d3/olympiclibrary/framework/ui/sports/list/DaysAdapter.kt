@@ -27,9 +27,8 @@ class DaysAdapter(context: Context, val onlyResults: Boolean = false) : BaseAdap
 
     var enabled: Boolean = true
 
-    override fun getDebounceTime(): Long {
-        return 0
-    }
+    override val debounceTime: Long
+        get() = 0
 
     override fun getItemViewType(position: Int): Int {
         val row = filtered[position]
@@ -41,7 +40,7 @@ class DaysAdapter(context: Context, val onlyResults: Boolean = false) : BaseAdap
                 // the cast to RowDay. With today at olyDay 5, a row for olyDay 6 is disabled,
                 // while olyDay 5 or earlier goes on to the enabled check.
                 val todayOlyDay = (filtered
-                        .firstOrNull { it is RowDay && it.isToday() } as RowDay).dayEntity.olyDay
+                        .firstOrNull { it is RowDay && it.isToday } as RowDay).dayEntity.olyDay
                 if (item.dayEntity.olyDay > todayOlyDay) {
                     return ItemViewType.HORIZONTAL_DAY_DISABLED
                 }
@@ -49,7 +48,7 @@ class DaysAdapter(context: Context, val onlyResults: Boolean = false) : BaseAdap
             if (enabled) {
                 super.getItemViewType(position)
             } else {
-                if (row.isToday()) {
+                if (row.isToday) {
                     ItemViewType.HORIZONTAL_DAY_SELECTED
                 } else {
                     ItemViewType.HORIZONTAL_DAY_DISABLED

@@ -49,7 +49,7 @@ open class OlympicMyCountryAthletesAdapter(context: Context) : BaseAdapter(conte
         "_${country.code}",
         context.isTablet(),
         "OlympicMyCountryAthletesMainFragment",
-        AdvExtraParamsEntity(countryCode = country.code))
+        AdvExtraParamsEntity(country = country.code))
     }
     // Non-athlete rows come first and athletes with their adverts after, so any interleaving in
     // the original list is lost.

@@ -96,9 +96,9 @@ class OlympicMyCountryCompetingTodayFragment : BaseFragment() {
         }
 
         olympicMyCountryCompetingTodayViewModel.apply {
-            observe(analyticsResource) {
+            observe(analyticsResource, {
                 sendAnalytics(it)
-            }
+            })
 
             // On success the whole list is rebound so the notification toggles show the new state.
             // On error, the three permission-type failures set checkingForPermissions before
@@ -175,7 +175,7 @@ class OlympicMyCountryCompetingTodayFragment : BaseFragment() {
                             RowAdv.createTopAdv(
                                 SectionType.MYCOUNTRY_COMPETING_TODAY,
                                 isTablet = context?.isTablet(),
-                                extraParams = AdvExtraParamsEntity()
+                                extra = AdvExtraParamsEntity()
                             )
                         )
                         list.add(RowScheduleCountry(error.country))
@@ -496,13 +496,13 @@ class OlympicMyCountryCompetingTodayFragment : BaseFragment() {
 
                 else -> {
                     // placeholder rows identified by view type reload the schedule
-                    if (currRow.itemViewType == -3) {
+                    if (currRow.getItemViewType() == -3) {
                         olympicMyCountryCompetingTodayViewModel.getScheduleByPrefferedCountry()
                     }
 
                     // Both view-type checks trigger the same reload; any other row type not
                     // matched above is ignored.
-                    if (currRow.itemViewType == -1) {
+                    if (currRow.getItemViewType() == -1) {
                         olympicMyCountryCompetingTodayViewModel.getScheduleByPrefferedCountry()
                     }
                 }
@@ -578,8 +578,8 @@ class OlympicMyCountryCompetingTodayFragment : BaseFragment() {
         hashmapAdv[id] = it
         // The position is looked up in filteredData, the list the adapter is showing, and
         // notifyItemChanged rebinds it so onRenderRow can take the cached path.
-        if (scheduleAdapter?.filteredData?.indexOf(currRow) != null) {
-            val indexOf = scheduleAdapter?.filteredData?.indexOf(currRow)
+        if (scheduleAdapter?.getFilteredData()?.indexOf(currRow) != null) {
+            val indexOf = scheduleAdapter?.getFilteredData()?.indexOf(currRow)
             scheduleAdapter?.notifyItemChanged(indexOf!!)
         }
     }

@@ -8,7 +8,8 @@
  */
 package com.d3.olympiclibrary.framework.ui.sports.mycountry
 
-import outline.ErrorLog
+import com.d3.olympiclibrary.framework.ui.utils.Log
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -199,7 +200,7 @@ class OlympicMyCountryMedalsFragment : BaseFragment(), BaseFragment.OlympicListe
                         compositeDisposable.add(Observable.defer {
                             Observable.fromCallable {
                                 hashmapAdv[currRow.id] = view
-                                medalsAdapter?.filteredData?.let { data ->
+                                medalsAdapter?.getFilteredData()?.let { data ->
                                     val position = data.indexOf(currRow)
                                     medalsAdapter?.notifyItemChanged(position)
                                 }
@@ -207,7 +208,7 @@ class OlympicMyCountryMedalsFragment : BaseFragment(), BaseFragment.OlympicListe
                         }.subscribeOn(AndroidSchedulers.mainThread())
                                 .observeOn(AndroidSchedulers.mainThread()).subscribe({
                                 }, {
-                                    ErrorLog.log("Error ", it, "D3OlympicSdk")
+                                    Log.e("D3OlympicSdk", "Error ", it)
                                 }))
                     }
                     // The same request also goes to the activity, so when both listeners answer,
@@ -216,7 +217,7 @@ class OlympicMyCountryMedalsFragment : BaseFragment(), BaseFragment.OlympicListe
                         compositeDisposable.add(Observable.defer {
                             Observable.fromCallable {
                                 hashmapAdv[currRow.id] = view
-                                medalsAdapter?.filteredData?.let { data ->
+                                medalsAdapter?.getFilteredData()?.let { data ->
                                     val position = data.indexOf(currRow)
                                     medalsAdapter?.notifyItemChanged(position)
                                 }
@@ -224,7 +225,7 @@ class OlympicMyCountryMedalsFragment : BaseFragment(), BaseFragment.OlympicListe
                         }.subscribeOn(AndroidSchedulers.mainThread())
                                 .observeOn(AndroidSchedulers.mainThread()).subscribe({
                                 }, {
-                                    ErrorLog.log("Error ", it, "D3OlympicSdk")
+                                    Log.e("D3OlympicSdk", "Error ", it)
                                 }))
                     }
                 }
@@ -289,7 +290,7 @@ class OlympicMyCountryMedalsFragment : BaseFragment(), BaseFragment.OlympicListe
      * Video player requests are relayed unchanged to both listeners, in the same way.
      */
     override fun requestVideoPlayer(s: String, first: HashMap<String, String>, callback: (iv: View) -> Unit, videoPlayerType: VideoType, lifecycleRegistry: Lifecycle) {
-        listenerFragment?.requestVideoPlayer(s = s, first = first, callback = callback, videoPlayerType = videoPlayerType, lifecycleRegistry = lifecycleRegistry)
-        listenerActivity?.requestVideoPlayer(s = s, first = first, callback = callback, videoPlayerType = videoPlayerType, lifecycleRegistry = lifecycleRegistry)
+        listenerFragment?.requestVideoPlayer(id = s, params = first, callback = callback, videoPlayerType = videoPlayerType, lifecycle = lifecycleRegistry)
+        listenerActivity?.requestVideoPlayer(id = s, params = first, callback = callback, videoPlayerType = videoPlayerType, lifecycle = lifecycleRegistry)
     }
 }

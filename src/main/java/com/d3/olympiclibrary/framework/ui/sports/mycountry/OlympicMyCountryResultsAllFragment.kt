@@ -60,7 +60,6 @@ import com.d3.olympiclibrary.framework.ui.viewmodels.mycountry.OlympicMyCountryR
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-import UtilityHolder.ErrorLog
 
 /**
  * Shows the results of the user's country as a list with sticky headers.
@@ -72,7 +71,7 @@ class OlympicMyCountryResultsAllFragment : BaseFragment() {
      * under the same parent share this instance and its streams. requireParentFragment throws if
      * this fragment is not nested inside another fragment.
      */
-    private val viewModel: OlympicMyCountryResultsViewModel by viewModels(
+    internal val viewModel: OlympicMyCountryResultsViewModel by viewModels(
             ownerProducer = { requireParentFragment() }
     )
     /**
@@ -111,7 +110,7 @@ class OlympicMyCountryResultsAllFragment : BaseFragment() {
         // When the SDK is not set up, one placeholder row replaces the list and the spinner is
         // stopped. The observers below are still registered, so any later emission overwrites this
         // row.
-        if (!viewModel.getSdkIntance().isSetUp()) {
+        if (!viewModel.sdkIntance.isSetUp()) {
             val list = mutableListOf<Row>()
             list.add(RowNotInitialized("SDK not initialized", "SDK not initialized"))
 
@@ -123,7 +122,7 @@ class OlympicMyCountryResultsAllFragment : BaseFragment() {
 
         // Forwards each analytics value from the view model to the base fragment's sendAnalytics.
         observe(
-                viewModel.getAnalyticsResource(),
+                viewModel.analyticsResource,
                 {
                     this@OlympicMyCountryResultsAllFragment.sendAnalytics(it)
                 }
@@ -132,7 +131,7 @@ class OlympicMyCountryResultsAllFragment : BaseFragment() {
         // failure, the exception type chooses which settings screen or dialog to open. Any other
         // exception type is ignored.
         observe(
-                viewModel.getLocalNotificationChanged(),
+                viewModel.localNotificationChanged,
                 {
                     adapter?.notifyDataSetChanged()
                 },
@@ -193,7 +192,7 @@ class OlympicMyCountryResultsAllFragment : BaseFragment() {
                 }
         )
         observe(
-                viewModel.getEventsResource(),
+                viewModel.eventsResource,
                 {
                     // Any delivered result stops the spinner first, whether or not the result has
                     // rows.
@@ -449,7 +448,7 @@ class OlympicMyCountryResultsAllFragment : BaseFragment() {
                 else -> {
                     // All other rows are handled by itemViewType. Types -3 and -1 reload through
                     // checkMyCountry, and any other type ignores the click.
-                    when (currRow.itemViewType) {
+                    when (currRow.getItemViewType()) {
                         -3 -> {
                             viewModel.checkMyCountry()
                         }
@@ -465,7 +464,7 @@ class OlympicMyCountryResultsAllFragment : BaseFragment() {
         // Ad rows are served from hashmapAdv, keyed by row id, when a view is cached there.
         // Otherwise a banner is requested from the listeners, and the row is re-rendered once the
         // banner arrives.
-        override fun onRenderRow(currRow: Row, position: Int, unit: (View) -> Unit) {
+        override fun onRenderRow(currRow: Row, position: Int, unit: (View) -> Boolean) {
             super.onRenderRow(currRow, position, unit)
             if (currRow is RowAdv) {
 
@@ -491,7 +490,7 @@ class OlympicMyCountryResultsAllFragment : BaseFragment() {
                             // straight to unit.
                             hashmapAdv[currRow.id] = adView
                             Log.d("requestAdvBanner", "adv callback fragment main  thread")
-                            adapter?.filteredData?.also {
+                            adapter?.getFilteredData()?.also {
                                 Log.d("requestAdvBanner", "adv callback fragment notifyt item changed")
                                 // The position is looked up at callback time because filteredData
                                 // may have changed since the request. indexOf matches rows by
@@ -508,7 +507,7 @@ class OlympicMyCountryResultsAllFragment : BaseFragment() {
                             }, {
                                 // Errors in the cache-and-notify step are only logged, so a failed
                                 // banner leaves the row as it was.
-                                ErrorLog.logError("Error ", it, "D3OlympicSdk")
+                                Log.e("D3OlympicSdk", "Error ", it)
                             })
                     )
                 }
@@ -521,7 +520,7 @@ class OlympicMyCountryResultsAllFragment : BaseFragment() {
                         Observable.fromCallable<Unit> {
                             hashmapAdv[currRow.id] = adView
                             Log.d("requestAdvBanner", "adv callback fragment main  thread")
-                            adapter?.filteredData?.also {
+                            adapter?.getFilteredData()?.also {
                                 Log.d("requestAdvBanner", "adv callback fragment notifyt item changed")
                                 val index = it.indexOf(currRow)
 
@@ -533,7 +532,7 @@ class OlympicMyCountryResultsAllFragment : BaseFragment() {
                             .subscribe({
 
                             }, {
-                                ErrorLog.logError("Error ", it, "D3OlympicSdk")
+                                Log.e("D3OlympicSdk", "Error ", it)
                             })
                     )
                 }

@@ -80,11 +80,11 @@ open class OlympicMyCountryResultsMainFragment : BaseFragment(),
                 when {
                     currRow is RowDay -> {
                         daysAdapter?.let {
-                            if (it.filteredData != null) {
+                            if (it.getFilteredData() != null) {
                                 // Looks up the tapped row's position in the adapter's current
                                 // filtered list, shadowing the index parameter, because the scroll
                                 // needs the filtered position.
-                                val index = it.filteredData!!.indexOf(currRow)
+                                val index = it.getFilteredData()!!.indexOf(currRow)
                                 // Looks up the strip through the current view, so nothing scrolls
                                 // if the view is gone.
                                 view?.findViewById<LoggableRecyclerView>(R.id.recycler_view_header)?.smoothScrollToPosition(index)
@@ -102,10 +102,10 @@ open class OlympicMyCountryResultsMainFragment : BaseFragment(),
                     }
                     // Rows with view type -3 or -1 rerun checkMyCountry instead of selecting a
                     // day.
-                    currRow.itemViewType == -3 -> {
+                    currRow.getItemViewType() == -3 -> {
                         myCountryScheduleMainViewModel.checkMyCountry()
                     }
-                    currRow.itemViewType == -1 -> {
+                    currRow.getItemViewType() == -1 -> {
                         myCountryScheduleMainViewModel.checkMyCountry()
                     }
                 }
@@ -139,7 +139,7 @@ open class OlympicMyCountryResultsMainFragment : BaseFragment(),
      * Events go to the fragment listener before the activity listener, which is the reverse of the
      * order clickOnRow uses.
      */
-    override fun event(event: MutableMap<String, String>) {
+    override fun event(event: Map<String, String>) {
         listenerFragment?.event(event)
         listenerActivity?.event(event)
     }
@@ -173,9 +173,7 @@ open class OlympicMyCountryResultsMainFragment : BaseFragment(),
         }
 
         with(myCountryScheduleMainViewModel) {
-            observe(
-                this@OlympicMyCountryResultsMainFragment,
-                daysResource,
+            observe(daysResource,
                 {
                     // An empty day list shows a single RowEmpty with the generic strings rather
                     // than a blank strip.
@@ -240,9 +238,7 @@ open class OlympicMyCountryResultsMainFragment : BaseFragment(),
                     }
                 },
             )
-            observe(
-                this@OlympicMyCountryResultsMainFragment,
-                eventsResource,
+            observe(eventsResource,
                 {},
             )
         }

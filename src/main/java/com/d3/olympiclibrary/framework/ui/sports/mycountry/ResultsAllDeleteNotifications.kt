@@ -5,6 +5,6 @@ package com.d3.olympiclibrary.framework.ui.sports.mycountry
 
 class ResultsAllDeleteNotifications(val fragment: OlympicMyCountryResultsAllFragment) : () -> Unit {
   override fun invoke() {
-    fragment.getViewModel().deleteAllLocalNotifications()
+    fragment.viewModel.deleteAllLocalNotifications()
   }
 }

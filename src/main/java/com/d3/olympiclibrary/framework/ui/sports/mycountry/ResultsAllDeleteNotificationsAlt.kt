@@ -6,6 +6,6 @@ package com.d3.olympiclibrary.framework.ui.sports.mycountry
 
 class ResultsAllDeleteNotificationsAlt(val fragment: OlympicMyCountryResultsAllFragment) : () -> Unit {
   override fun invoke() {
-    fragment.getViewModel().deleteAllLocalNotifications()
+    fragment.viewModel.deleteAllLocalNotifications()
   }
 }

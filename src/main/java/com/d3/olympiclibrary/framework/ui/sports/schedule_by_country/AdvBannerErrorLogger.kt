@@ -4,11 +4,12 @@
  */
 package com.d3.olympiclibrary.framework.ui.sports.schedule_by_country
 
-import UtilityHolder.ErrorLog
+import com.d3.olympiclibrary.framework.ui.utils.Log
+
 
 object AdvBannerErrorLogger {
     fun invokeConsumer(error: Throwable) {
-        ErrorLog.logError("Error ", error, "D3OlympicSdk")
+        Log.e("D3OlympicSdk", "Error ", error)
     }
 
     val LOG_ERROR: (Throwable) -> Unit

@@ -36,7 +36,7 @@ class AdvBannerLoader(private val fragment: OlympicScheduleByCountryFragment, pr
             // A row that is not a RowAdv makes this cast throw. fromCallable turns that into an
             // error, which is sent to AdvBannerErrorLogger.
             fragment.hashmapAdv.put((row as RowAdv).id, view)
-            fragment.scheduleAdapter?.filteredData?.let { filteredData ->
+            fragment.scheduleAdapter?.getFilteredData()?.let { filteredData ->
                 val index = filteredData.indexOf(row)
                 fragment.scheduleAdapter?.notifyItemChanged(index)
             }

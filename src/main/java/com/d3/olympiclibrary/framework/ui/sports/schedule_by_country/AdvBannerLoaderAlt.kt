@@ -33,7 +33,7 @@ class AdvBannerLoaderAlt(private val fragment: OlympicScheduleByCountryFragment,
 
         private fun storeBannerAndNotify(fragment: OlympicScheduleByCountryFragment, row: Row, view: View) {
             fragment.hashmapAdv.put((row as RowAdv).id, view)
-            fragment.scheduleAdapter?.filteredData?.let { filteredData ->
+            fragment.scheduleAdapter?.getFilteredData()?.let { filteredData ->
                 val index = filteredData.indexOf(row)
                 fragment.scheduleAdapter?.notifyItemChanged(index)
             }

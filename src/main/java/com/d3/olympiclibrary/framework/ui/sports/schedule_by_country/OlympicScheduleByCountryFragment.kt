@@ -91,7 +91,7 @@ class OlympicScheduleByCountryFragment : BaseFragment() {
         olympicScheduleByCountryViewModel.apply {
             // Each analytics item emitted by the view model is forwarded unchanged to
             // sendAnalytics.
-            this@OlympicScheduleByCountryFragment.observe(analyticsResource) { sendAnalytics(it) }
+            this@OlympicScheduleByCountryFragment.observe(analyticsResource, { sendAnalytics(it) })
             // On success the whole list is redrawn with notifyDataSetChanged rather than a single
             // item, so every row re-reads its notification state.
             this@OlympicScheduleByCountryFragment.observe(localNotificationChanged, {
@@ -131,7 +131,7 @@ class OlympicScheduleByCountryFragment : BaseFragment() {
                             )
                         )
                     ) {
-                        clearLocalNotifications()
+                        deleteAllLocalNotifications()
                     }
                 }
             })
@@ -161,7 +161,7 @@ class OlympicScheduleByCountryFragment : BaseFragment() {
                         RowAdv.createTopAdv(
                             SectionType.SCHEDULE_BY_COUNTRY,
                             isTablet = context?.isTablet(),
-                            extraParams = AdvExtraParamsEntity()
+                            extra = AdvExtraParamsEntity()
                         )
                     )
                     dataRow.add(

@@ -15,7 +15,6 @@ import com.d3.olympiclibrary.framework.ui.notification.D3NotificationHelper
 import com.d3.olympiclibrary.framework.ui.utils.makeCustomNotificationToast
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
-import shared.VocabularyStrings
 
 class CancelReminderAction(
         private val viewModel: OlympicScheduleFilterableMainViewModel,
@@ -42,8 +41,7 @@ class CancelReminderAction(
             val rightRes = R.drawable.ic_bell_empty
 
             val cuteNotification = toast.makeCustomNotificationToast(app, rightRes,
-                    VocabularyStrings.getTranslatedString(app.resources, R.string.d3_olympic_mobile_reminder_off,
-                            "app.resources.getString(\u2026mpic_mobile_reminder_off)", Vocabulary))
+                    Vocabulary.getTranslation(app.resources.getString(R.string.d3_olympic_mobile_reminder_off)))
             return cuteNotification
         }
 

@@ -17,7 +17,6 @@ import com.d3.olympiclibrary.framework.ui.notification.Delta3OlympicNotification
 import com.d3.olympiclibrary.framework.ui.utils.makeCustomNotificationToast
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
-import shared.VocabularyStrings
 
 class EnableReminderAction(
         private val viewModel: OlympicScheduleFilterableMainViewModel,
@@ -45,8 +44,7 @@ class EnableReminderAction(
             val rightRes = R.drawable.ic_bell_full
 
             val cuteNotification = toast.makeCustomNotificationToast(app, rightRes,
-                    VocabularyStrings.getTranslatedString(app.resources, R.string.d3_olympic_mobile_reminder_on,
-                            "app.resources.getString(\u2026ympic_mobile_reminder_on)", Vocabulary))
+                    Vocabulary.getTranslation(app.resources.getString(R.string.d3_olympic_mobile_reminder_on)))
             return cuteNotification
         }
 

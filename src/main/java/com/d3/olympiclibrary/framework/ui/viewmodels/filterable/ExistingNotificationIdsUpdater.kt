@@ -9,8 +9,7 @@ import com.d3.olympiclibrary.domain.repository.LocalNotification
 class ExistingNotificationIdsUpdater(
         private val viewModel: OlympicScheduleFilterableMainViewModel) : (List<LocalNotification>) -> Boolean {
     override fun invoke(newList: List<LocalNotification>): Boolean {
-        viewModel.existingNotifications.existingLocalNotification =
-                newList.map { localNotification -> localNotification.id }
+        viewModel.existingNotifications.setExistingLocalNotification(newList.map { localNotification -> localNotification.id })
         return true
     }
 }

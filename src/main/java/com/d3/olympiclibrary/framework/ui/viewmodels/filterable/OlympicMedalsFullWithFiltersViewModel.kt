@@ -73,13 +73,13 @@ class OlympicMedalsFullWithFiltersViewModel(app: Application, state: SavedStateH
     private val fullMedalsUseCase: Lazy<GetMedalsFullUseCase> = lazy {
         GetMedalsFullUseCase(
             sdkIntance.provideSchedulers(),
-            sdkIntance.olympicRepository
+            sdkIntance.getOlympicRepository()
         )
     }
     private val disciplineMedalsUseCase: Lazy<GetMedalsByDisciplineUseCase> = lazy {
         GetMedalsByDisciplineUseCase(
             sdkIntance.provideSchedulers(),
-            sdkIntance.olympicRepository
+            sdkIntance.getOlympicRepository()
         )
     }
     /**
@@ -152,8 +152,8 @@ class OlympicMedalsFullWithFiltersViewModel(app: Application, state: SavedStateH
                             result.add(
                                 RowAdv.createTopAdv(
                                     SectionType.MEDALS_FILTERABLE,
-                                    isTablet = isTablet(application),
-                                    advExtraParams = AdvExtraParamsEntity(currentDisciplineSelected.discipline?.code)
+                                    isTablet = application.isTablet(),
+                                    extra = AdvExtraParamsEntity(currentDisciplineSelected.discipline?.code)
                                 )
                             )
 
@@ -209,16 +209,14 @@ class OlympicMedalsFullWithFiltersViewModel(app: Application, state: SavedStateH
                                 // chosen discipline.
                                 listToMerge.add(
                                     RowEmpty(
-                                        translation = Vocabulary.format(
-                                            translatableText = getApplication<Application>().getString(R.string.d3_olympic_mobile_medalsoverall_empty_sport_title),
-                                            pair = Pair(
+                                        title = Vocabulary.format(
+                                            getApplication<Application>().getString(R.string.d3_olympic_mobile_medalsoverall_empty_sport_title), Pair(
                                                 "sport_name",
                                                 resultData.first.name
                                             )
                                         ),
-                                        message = Vocabulary.format(
-                                            translatableText = getApplication<Application>().getString(R.string.d3_olympic_mobile_medalsoverall_empty_sport_message),
-                                            pair = Pair(
+                                        subtitle = Vocabulary.format(
+                                            getApplication<Application>().getString(R.string.d3_olympic_mobile_medalsoverall_empty_sport_message), Pair(
                                                 "sport_name",
                                                 resultData.first.name
                                             )
@@ -239,10 +237,10 @@ class OlympicMedalsFullWithFiltersViewModel(app: Application, state: SavedStateH
                                 // Merge with ads
                                 listToMerge.mergeWithAdvForMedals(
                                     sectionType = SectionType.MEDALS_FILTERABLE,
-                                    sectionSubType = SUB_1,
-                                    isTablet = isTablet(application),
-                                    TAG = TAG,
-                                    advExtraParams = AdvExtraParamsEntity(currentDisciplineSelected.discipline?.code),
+                                    subSection = SUB_1,
+                                    isTablet = application.isTablet(),
+                                    vmTag = TAG,
+                                    extra = AdvExtraParamsEntity(currentDisciplineSelected.discipline?.code),
                                 )
                             }
 
@@ -308,8 +306,8 @@ class OlympicMedalsFullWithFiltersViewModel(app: Application, state: SavedStateH
                             list.add(
                                 RowAdv.createTopAdv(
                                     SectionType.MEDALS_FILTERABLE,
-                                    isTablet = isTablet(application),
-                                    advExtraParams = AdvExtraParamsEntity()
+                                    isTablet = application.isTablet(),
+                                    extra = AdvExtraParamsEntity()
                                 )
                             )
 
@@ -357,10 +355,10 @@ class OlympicMedalsFullWithFiltersViewModel(app: Application, state: SavedStateH
                                 // filled in.
                                 listToMerge.add(
                                     RowEmpty(
-                                        translation = Vocabulary.getTranslation(
+                                        title = Vocabulary.getTranslation(
                                             getApplication<Application>().getString(R.string.d3_olympic_mobile_medalsoverall_empty_title)
                                         ),
-                                        message = Vocabulary.getTranslation(
+                                        subtitle = Vocabulary.getTranslation(
                                             getApplication<Application>().getString(R.string.d3_olympic_mobile_medalsoverall_empty_message)
                                         )
                                     )
@@ -378,10 +376,10 @@ class OlympicMedalsFullWithFiltersViewModel(app: Application, state: SavedStateH
                                 // Merge with ads
                                 listToMerge.mergeWithAdvForMedals(
                                     sectionType = SectionType.MEDALS_FILTERABLE,
-                                    sectionSubType = SUB_2,
-                                    isTablet = isTablet(application),
-                                    TAG = TAG,
-                                    advExtraParams = AdvExtraParamsEntity(),
+                                    subSection = SUB_2,
+                                    isTablet = application.isTablet(),
+                                    vmTag = TAG,
+                                    extra = AdvExtraParamsEntity(),
                                 )
                             }
 

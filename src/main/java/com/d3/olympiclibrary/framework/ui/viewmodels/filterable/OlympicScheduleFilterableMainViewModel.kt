@@ -67,7 +67,7 @@ import java.util.Locale
  * getScheduleByDayAndFavouriteCountry actually rebuild rows.
  */
 class OlympicScheduleFilterableMainViewModel(
-    private val app: Application,
+    internal val app: Application,
     state: SavedStateHandle
 ) : HdxViewModel(app) {
 
@@ -86,7 +86,7 @@ class OlympicScheduleFilterableMainViewModel(
     private val getDaysUseCase: GetDaysUseCase by lazy {
         GetDaysUseCase(
             sdkIntance.provideSchedulers(),
-            sdkIntance.olympicRepository
+            sdkIntance.getOlympicRepository()
         )
     }
     /**
@@ -96,47 +96,47 @@ class OlympicScheduleFilterableMainViewModel(
     private val getLocalNotificationsUseCase: GetAllLocalNotificationsUseCase by lazy {
         GetAllLocalNotificationsUseCase(
             sdkIntance.provideSchedulers(),
-            sdkIntance.olympicRepository
+            sdkIntance.getOlympicRepository()
         )
     }
     private val getLocalNotificationReminderUseCase: GetLocalNotificationReminderUseCase by lazy {
         GetLocalNotificationReminderUseCase(
-            sdkIntance.provideSchedulers(), sdkIntance.olympicRepository
+            sdkIntance.provideSchedulers(), sdkIntance.getOlympicRepository()
         )
     }
     private val setLocalNotificationsUseCase: SetLocalNotificationsUseCase by lazy {
         SetLocalNotificationsUseCase(
-            sdkIntance.provideSchedulers(), sdkIntance.olympicRepository
+            sdkIntance.provideSchedulers(), sdkIntance.getOlympicRepository()
         )
     }
     private val deleteLocalNotificationsUseCase: DeleteLocalNotificationUseCase by lazy {
         DeleteLocalNotificationUseCase(
-            sdkIntance.provideSchedulers(), sdkIntance.olympicRepository
+            sdkIntance.provideSchedulers(), sdkIntance.getOlympicRepository()
         )
     }
     private val deleteAllLocalNotificationsUseCase: DeleteAllLocalNotificationsUseCase by lazy {
         DeleteAllLocalNotificationsUseCase(
-            sdkIntance.provideSchedulers(), sdkIntance.olympicRepository
+            sdkIntance.provideSchedulers(), sdkIntance.getOlympicRepository()
         )
     }
     private val getEventsByDayAndFavCountryUseCase : GetEventsByDayAndFavCountryUseCase by lazy{
         GetEventsByDayAndFavCountryUseCase(
-            sdkIntance.provideSchedulers(), sdkIntance.olympicRepository
+            sdkIntance.provideSchedulers(), sdkIntance.getOlympicRepository()
         )
     }
     private val getMyCountryEntityUseCase : GetMyCountryEntityUseCase by lazy{
-        GetMyCountryEntityUseCase(sdkIntance.provideSchedulers(), sdkIntance.olympicRepository)
+        GetMyCountryEntityUseCase(sdkIntance.provideSchedulers(), sdkIntance.getOlympicRepository())
     }
     private val getFavouriteSportsUseCase : GetFavouriteSportsUseCase by lazy{
-        GetFavouriteSportsUseCase(sdkIntance.provideSchedulers(), sdkIntance.olympicRepository)
+        GetFavouriteSportsUseCase(sdkIntance.provideSchedulers(), sdkIntance.getOlympicRepository())
     }
     private val getFavouritesUseCase : GetFavouritesUseCase by lazy{
-        GetFavouritesUseCase(sdkIntance.provideSchedulers(), sdkIntance.olympicRepository)
+        GetFavouritesUseCase(sdkIntance.provideSchedulers(), sdkIntance.getOlympicRepository())
     }
     private val getUserStateUseCase: GetUserStateUseCase by lazy {
         GetUserStateUseCase(
             sdkIntance.provideSchedulers(),
-            sdkIntance.olympicRepository
+            sdkIntance.getOlympicRepository()
         )
     }
 
@@ -165,7 +165,7 @@ class OlympicScheduleFilterableMainViewModel(
      * Holds the IDs of stored local notifications. It is passed into ViewModelUtils.getRowsByEvent
      * when event rows are built.
      */
-    val existingNotifications = ExistingLocalNotifications(mutableListOf())
+    val existingNotifications = ExistingLocalNotifications(arrayListOf())
     /**
      * The selected sport feeds both the ad parameters and the ad key built for the schedule.
      */
@@ -185,8 +185,8 @@ class OlympicScheduleFilterableMainViewModel(
     /**
      * Resolved once, on first access, from the repository's app environment.
      */
-    private val rightIconForNotification: Int by lazy {
-        D3SDKAppEnvironment.getNotificationIconForAppEnvironment(sdkIntance.olympicRepository.appEnvironment)
+    internal val rightIconForNotification: Int by lazy {
+        D3SDKAppEnvironment.getNotificationIconForAppEnvironment(sdkIntance.getOlympicRepository().getAppEnvironment())
     }
 
     /**
@@ -425,7 +425,7 @@ class OlympicScheduleFilterableMainViewModel(
         val result =
             getLocalNotificationsUseCase.execute(GetAllLocalNotificationsUseCase.Params())
                 .flatMap { list ->
-                    existingNotifications.existingLocalNotification = list.map { it.id }
+                    existingNotifications.setExistingLocalNotification(list.map { it.id })
                     Observable.just(true)
                 }
         addDisposable(result, localNotificationChanged)
@@ -478,11 +478,11 @@ class OlympicScheduleFilterableMainViewModel(
                 }.sortedBy { eventEntity ->
                     eventEntity.sport.name.lowercase(Locale.ROOT)
                 }.map { it.sport }
-                val rowsBySport = ArrayList<List<Row>>().apply {
+                val rowsBySport = ArrayList<MutableList<Row>>().apply {
                     sports.forEach {
                         it?.let { sport ->
                             val rowSport = mutableListOf<Row>()
-                            val rowMatchesBySport = mutableListOf<Row>()
+                            val rowMatchesBySport = arrayListOf<Row>()
                             val filteredEventsBySport =
                                 events
                                     .filter {
@@ -565,7 +565,7 @@ class OlympicScheduleFilterableMainViewModel(
                     "4-day-${disciplineSelection.discipline?.code ?: "-${daySelection.value?.olympicDay}"}",
                     app.isTablet(),
                     TAG,
-                    sportEntity = AdvExtraParamsEntity(disciplineSelection.discipline?.code)
+                    extra = AdvExtraParamsEntity(disciplineSelection.discipline?.code)
                 )
                 rows.addAll(
                     rowsBySport.flatten()
@@ -605,9 +605,9 @@ class OlympicScheduleFilterableMainViewModel(
                 topAdResource.postLoading(HdxLoader.HIDE)
                 /*Top Adv*/
                 val topAdv: RowAdv = RowAdv.createTopAdv(
-                    type = SectionType.SCHEDULE,
-                    showTopAds = app.isTablet(),
-                    sportEntity = AdvExtraParamsEntity(disciplineSelection.discipline?.code)
+                    sectionType = SectionType.SCHEDULE,
+                    isTablet = app.isTablet(),
+                    extra = AdvExtraParamsEntity(disciplineSelection.discipline?.code)
                 )
                 topAdResource.postSuccess(topAdv)
 

@@ -72,15 +72,15 @@ class OlympicTopMedalistWithFiltersViewModel(private val app: Application, state
      */
     private val topMedalistUseCase : GetTopmedalistUseCase by lazy {
         GetTopmedalistUseCase(
-            getSdkIntance().provideSchedulers(),
-            getSdkIntance().getOlympicRepository()
+            sdkIntance.provideSchedulers(),
+            sdkIntance.getOlympicRepository()
         )
     }
 
     private val getMedalsUseCase: GetMedalsFullUseCase by lazy {
         GetMedalsFullUseCase(
-            getSdkIntance().provideSchedulers(),
-            getSdkIntance().getOlympicRepository()
+            sdkIntance.provideSchedulers(),
+            sdkIntance.getOlympicRepository()
         )
     }
 
@@ -90,7 +90,7 @@ class OlympicTopMedalistWithFiltersViewModel(private val app: Application, state
      */
     init {
         // Restore previous state of filters
-        val medallistFilters = getSdkIntance().getFiltersSingleton().medallistFilters
+        val medallistFilters = sdkIntance.filtersSingleton.medallistFilters
         medallistFiltersResource.postSuccess(medallistFilters)
         Log.d("OlympicMedalsFullViewModel", "medallist - init: $medallistFilters")
         if (medallistFilters.selectedSport != null) {
@@ -108,8 +108,8 @@ class OlympicTopMedalistWithFiltersViewModel(private val app: Application, state
      * the last published table.
      */
     fun updateFilters(table: DataFiltersForMedalsTable) {
-        getSdkIntance().getFiltersSingleton().medallistFilters = table
-        getSdkIntance().getFiltersSingleton().selectedPanel = table.panelSelected
+        sdkIntance.filtersSingleton.medallistFilters = table
+        sdkIntance.filtersSingleton.selectedPanel = table.panelSelected
         Log.d("OlympicMedalsFullViewModel", "medallist - updateFilters: $table")
         medallistFiltersResource.postSuccess(table)
     }
@@ -143,10 +143,10 @@ class OlympicTopMedalistWithFiltersViewModel(private val app: Application, state
                     // athletes with equal rank keep the order the use case gave them.
                     val sortedTopMedalists = triple.first.data.sortedBy { it.medals.rank }
                     val listOfRows = ArrayList<Row>()
-                    val medalistAdvParams = AdvExtraParamsEntity(nedscode = currentSportSelected.discipline?.code, countrycode = countrySelection.countryEntity?.code)
+                    val medalistAdvParams = AdvExtraParamsEntity(sport = currentSportSelected.discipline?.code, country = countrySelection.countryEntity?.code)
                     // The top ad always comes first, tagged with the same sport and country codes
                     // as the query.
-                    listOfRows.add(RowAdv.createTopAdv(SectionType.MEDALS_FILTERABLE, isTablet = app.isTablet(), extraparams = medalistAdvParams))
+                    listOfRows.add(RowAdv.createTopAdv(SectionType.MEDALS_FILTERABLE, isTablet = app.isTablet(), extra = medalistAdvParams))
 
                     // The completed and total medal counts and the last update time are read from
                     // the second element of the medals data.
@@ -183,7 +183,7 @@ class OlympicTopMedalistWithFiltersViewModel(private val app: Application, state
                                             currentSportSelected.discipline?.name
                                         ), Pair("country_name", countrySelection.countryEntity?.name)
                                     ),
-                                    description = app.getString(R.string.d3_olympic_mobile_top_medalist_empty_sport_message)
+                                    subtitle = app.getString(R.string.d3_olympic_mobile_top_medalist_empty_sport_message)
                                 )
                             )
                         } else if (countrySelection.countryEntity?.code != null) {
@@ -195,7 +195,7 @@ class OlympicTopMedalistWithFiltersViewModel(private val app: Application, state
                                             countrySelection.countryEntity?.name
                                         )
                                     ),
-                                    description = app.getString(R.string.d3_olympic_mobile_top_medalist_empty_sport_message)
+                                    subtitle = app.getString(R.string.d3_olympic_mobile_top_medalist_empty_sport_message)
                                 )
                             )
                         } else if (currentSportSelected.discipline?.code != null) {
@@ -207,7 +207,7 @@ class OlympicTopMedalistWithFiltersViewModel(private val app: Application, state
                                             currentSportSelected.discipline?.name
                                         )
                                     ),
-                                    description = app.getString(R.string.d3_olympic_mobile_top_medalist_empty_sport_message)
+                                    subtitle = app.getString(R.string.d3_olympic_mobile_top_medalist_empty_sport_message)
                                 )
                             )
                         } else {
@@ -224,8 +224,8 @@ class OlympicTopMedalistWithFiltersViewModel(private val app: Application, state
                         // With athletes, each becomes a row, ads are merged into the section, and
                         // the header is given that same mutated list.
                         medalsSection.addAll(sortedTopMedalists.map { athlete -> RowTopmedalist(athlete, triple.second) })
-                        val advParams = AdvExtraParamsEntity(nedscode = currentSportSelected.discipline?.code, countrycode = countrySelection.countryEntity?.code)
-                        medalsSection.mergeWithAdvForMedals(SectionType.MEDALS_FILTERABLE, isTablet = app.isTablet(), sessionId = TAG, advExtraParams = advParams)
+                        val advParams = AdvExtraParamsEntity(sport = currentSportSelected.discipline?.code, country = countrySelection.countryEntity?.code)
+                        medalsSection.mergeWithAdvForMedals(SectionType.MEDALS_FILTERABLE, isTablet = app.isTablet(), vmTag = TAG, extra = advParams)
                         listOfRows.add(RowTopmedalistHeader(medalsSection, triple.second))
                     }
 

@@ -23,8 +23,8 @@ class CountryAthletesListBuilder(
     private val viewModel: OlympicMyCountryAthletesViewModel,
     private val logAnalytics: Boolean,
     private val countryEntity: CountryEntity
-) : (Any) -> Any {
-    override fun invoke(wrapperData: Any): Any {
+) : (WrapperData<List<AthleteEntity>>) -> Pair<ArrayList<Row>, CountrySelection> {
+    override fun invoke(wrapperData: WrapperData<List<AthleteEntity>>): Pair<ArrayList<Row>, CountrySelection> {
         val data = (wrapperData as WrapperData<*>)
         // The logAnalytics flag given at construction goes along with the analytics to
         // receivedAnalytics.
@@ -43,7 +43,7 @@ class CountryAthletesListBuilder(
             localList.add(RowSize(viewModel.countElement))
         }
         localList.addAll((data.data as List<AthleteEntity>).map { RowAthlete(it) })
-        manageAdvPositionGroupedByType(localList)
+        localList.manageAdvPositionGroupedByType()
 
         // The footer is added only when at least one RowAthlete remains, so an empty athlete list
         // gets no footer.

@@ -11,8 +11,8 @@ import com.d3.olympiclibrary.domain.repository.LocalNotification
  */
 class ExistingNotificationsUpdater(
     private val viewModel: OlympicMyCountryCompetingTodayViewModel
-) : (Any) -> Any {
-    override fun invoke(it: Any): Any {
+) : (List<LocalNotification>) -> Boolean {
+    override fun invoke(it: List<LocalNotification>): Boolean {
         viewModel.existingNotifications.setExistingLocalNotification((it as List<LocalNotification>)
             .map { it.id })
         return true

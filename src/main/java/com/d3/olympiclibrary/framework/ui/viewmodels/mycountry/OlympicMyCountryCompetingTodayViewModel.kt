@@ -48,6 +48,7 @@ import com.d3.olympiclibrary.framework.ui.utils.isTablet
 import com.d3.olympiclibrary.framework.ui.utils.manageAdvPositionGroupedByType
 import com.d3.olympiclibrary.framework.ui.utils.mergeWithAdv
 import com.d3.olympiclibrary.framework.ui.viewmodels.ViewModelUtils
+import com.d3.olympiclibrary.framework.ui.viewmodels.TripleToQuadrupleMapper
 
 import io.reactivex.Observable
 
@@ -63,11 +64,11 @@ class OlympicMyCountryCompetingTodayViewModel(val app: Application, state: Saved
      * repository, then reused for the life of the view model.
      */
     private val competingTodayUseCase = lazy {
-        GetMyCountryCompetingTodayUseCase(sdkIntance.provideSchedulers(), sdkIntance.olympicRepository)
+        GetMyCountryCompetingTodayUseCase(sdkIntance.provideSchedulers(), sdkIntance.getOlympicRepository())
     }
 
     private val myCountryCodeUseCase = lazy {
-        GetMyCountryCodeUseCase(sdkIntance.provideSchedulers(), sdkIntance.olympicRepository)
+        GetMyCountryCodeUseCase(sdkIntance.provideSchedulers(), sdkIntance.getOlympicRepository())
     }
     /**
      * The last country code seen by checkMyCountry; an empty value makes the next report count as
@@ -78,30 +79,30 @@ class OlympicMyCountryCompetingTodayViewModel(val app: Application, state: Saved
     private val getLocalNotificationsUseCase = lazy {
         GetAllLocalNotificationsUseCase(
             sdkIntance.provideSchedulers(),
-            sdkIntance.olympicRepository
+            sdkIntance.getOlympicRepository()
         )
     }
     private val setLocalNotificationsUseCase = lazy {
-        SetLocalNotificationsUseCase(sdkIntance.provideSchedulers(), sdkIntance.olympicRepository)
+        SetLocalNotificationsUseCase(sdkIntance.provideSchedulers(), sdkIntance.getOlympicRepository())
     }
     private val deleteLocalNotificationsUseCase = lazy {
         DeleteLocalNotificationUseCase(
             sdkIntance.provideSchedulers(),
-            sdkIntance.olympicRepository
+            sdkIntance.getOlympicRepository()
         )
     }
     private val deleteAllNotificationsUseCase =
         lazy {
             DeleteAllLocalNotificationsUseCase(
                 sdkIntance.provideSchedulers(),
-                sdkIntance.olympicRepository
+                sdkIntance.getOlympicRepository()
             )
         }
     private val reminderUseCase =
         lazy {
             GetLocalNotificationReminderUseCase(
                 sdkIntance.provideSchedulers(),
-                sdkIntance.olympicRepository
+                sdkIntance.getOlympicRepository()
             )
         }
 
@@ -114,7 +115,7 @@ class OlympicMyCountryCompetingTodayViewModel(val app: Application, state: Saved
      * Ids of the stored local notifications, replaced whenever the full list is reread and passed
      * to ViewModelUtils.getRowsByEvent when event rows are built.
      */
-    val existingNotifications = ExistingLocalNotifications(mutableListOf())
+    val existingNotifications = ExistingLocalNotifications(arrayListOf())
 
     /**
      * Emits the country together with the finished row list for the screen.
@@ -125,9 +126,9 @@ class OlympicMyCountryCompetingTodayViewModel(val app: Application, state: Saved
      * unchanged to the competing-today request.
      */
     val countryCode: String? = state["EXTRA_COUNTRY_CODE"]
-    private val rightIconForNotification = lazy {
+    internal val rightIconForNotification = lazy {
         D3SDKAppEnvironment.getNotificationIconForAppEnvironment(
-            sdkIntance.olympicRepository.appEnvironment
+            sdkIntance.getOlympicRepository().getAppEnvironment()
         )
     }
 
@@ -272,7 +273,7 @@ class OlympicMyCountryCompetingTodayViewModel(val app: Application, state: Saved
             ).flatMap { country ->
                 getLocalNotificationsUseCase.value.execute(GetAllLocalNotificationsUseCase.Params())
                     .map { notifications ->
-                        NotificationsQuadrupleMapper(
+                        TripleToQuadrupleMapper(
                             country
                         )(notifications)
                     }
@@ -293,8 +294,8 @@ class OlympicMyCountryCompetingTodayViewModel(val app: Application, state: Saved
                 scheduleRows.add(
                     RowAdv.createTopAdv(
                         SectionType.MYCOUNTRY_COMPETING_TODAY,
-                        tablet = app.isTablet(), advExtraParamsEntity =
-                        AdvExtraParamsEntity(countryCode = quadruple.first.code)
+                        isTablet = app.isTablet(), extra =
+                        AdvExtraParamsEntity(country = quadruple.first.code)
                     )
                 )
 
@@ -341,13 +342,12 @@ class OlympicMyCountryCompetingTodayViewModel(val app: Application, state: Saved
 
                         // Event rows are handed to mergeWithAdv with the "today" subtype and the
                         // country code before being appended after the header.
-                        mergeWithAdv(
-                            eventRows,
+                        eventRows.mergeWithAdv(
                             sectionType = SectionType.MYCOUNTRY_COMPETING_TODAY,
-                            sectionSubType = SUB_TODAY,
-                            tablet = app.isTablet(),
-                            tag = TAG,
-                            AdvExtraParamsEntity(countryCode = quadruple.first.code)
+                            subSection = SUB_TODAY,
+                            isTablet = app.isTablet(),
+                            vmTag = TAG,
+                            AdvExtraParamsEntity(country = quadruple.first.code)
                         )
 
                         scheduleRows.addAll(eventRows)
@@ -401,13 +401,12 @@ class OlympicMyCountryCompetingTodayViewModel(val app: Application, state: Saved
                                 )
                             }
 
-                            mergeWithAdv(
-                                eventRows,
+                            eventRows.mergeWithAdv(
                                 sectionType = SectionType.MYCOUNTRY_COMPETING_TODAY,
-                                sectionSubType = SUB_TOMORROW,
-                                tablet = app.isTablet(),
-                                tag = TAG,
-                                AdvExtraParamsEntity(countryCode = quadruple.first.code)
+                                subSection = SUB_TOMORROW,
+                                isTablet = app.isTablet(),
+                                vmTag = TAG,
+                                AdvExtraParamsEntity(country = quadruple.first.code)
                             )
 
                             scheduleRows.addAll(eventRows)

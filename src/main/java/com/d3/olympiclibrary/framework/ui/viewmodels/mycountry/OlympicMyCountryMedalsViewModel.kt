@@ -28,21 +28,21 @@ class OlympicMyCountryMedalsViewModel(
     private val preferredCountryUseCase by lazy {
         GetPreferredCountryUseCase(
             sdkIntance.provideSchedulers(),
-            sdkIntance.olympicRepository
+            sdkIntance.getOlympicRepository()
         )
     }
 
     private val medalsUseCase by lazy {
         GetMyCountryMedalsUseCase(
             sdkIntance.provideSchedulers(),
-            sdkIntance.olympicRepository
+            sdkIntance.getOlympicRepository()
         )
     }
 
     private val countryCodeUseCase by lazy {
         GetMyCountryCodeUseCase(
             sdkIntance.provideSchedulers(),
-            sdkIntance.olympicRepository
+            sdkIntance.getOlympicRepository()
         )
     }
 

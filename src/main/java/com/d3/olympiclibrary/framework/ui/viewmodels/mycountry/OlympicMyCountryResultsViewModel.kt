@@ -79,7 +79,7 @@ class OlympicMyCountryResultsViewModel(private val app: Application, state: Save
     private val getDaysByCountryUseCase by lazy {
         GetDaysByCountryUseCase(
             sdkIntance.provideSchedulers(),
-            sdkIntance.olympicRepository
+            sdkIntance.getOlympicRepository()
         )
     }
     /**
@@ -90,43 +90,43 @@ class OlympicMyCountryResultsViewModel(private val app: Application, state: Save
     private val getEventsForMyCountryByDayUseCase by lazy {
         GetEventsForMyCountryByDayUseCase(
             sdkIntance.provideSchedulers(),
-            sdkIntance.olympicRepository
+            sdkIntance.getOlympicRepository()
         )
     }
     private val getAllLocalNotificationsUseCase by lazy {
         GetAllLocalNotificationsUseCase(
             sdkIntance.provideSchedulers(),
-            sdkIntance.olympicRepository
+            sdkIntance.getOlympicRepository()
         )
     }
     private val setLocalNotificationsUseCase by lazy {
         SetLocalNotificationsUseCase(
             sdkIntance.provideSchedulers(),
-            sdkIntance.olympicRepository
+            sdkIntance.getOlympicRepository()
         )
     }
     private val getMyCountryCodeUseCase by lazy {
         GetMyCountryCodeUseCase(
             sdkIntance.provideSchedulers(),
-            sdkIntance.olympicRepository
+            sdkIntance.getOlympicRepository()
         )
     }
     private val deleteLocalNotificationUseCase by lazy {
         DeleteLocalNotificationUseCase(
             sdkIntance.provideSchedulers(),
-            sdkIntance.olympicRepository
+            sdkIntance.getOlympicRepository()
         )
     }
     private val deleteAllLocalNotificationsUseCase by lazy {
         DeleteAllLocalNotificationsUseCase(
             sdkIntance.provideSchedulers(),
-            sdkIntance.olympicRepository
+            sdkIntance.getOlympicRepository()
         )
     }
     private val getLocalNotificationReminderUseCase by lazy {
         GetLocalNotificationReminderUseCase(
             sdkIntance.provideSchedulers(),
-            sdkIntance.olympicRepository
+            sdkIntance.getOlympicRepository()
         )
     }
     /**
@@ -324,7 +324,7 @@ class OlympicMyCountryResultsViewModel(private val app: Application, state: Save
      * notification.
      */
     private val rightIconForNotification by lazy {
-        D3SDKAppEnvironment.getNotificationIconForAppEnvironment(sdkIntance.olympicRepository.appEnvironment)
+        D3SDKAppEnvironment.getNotificationIconForAppEnvironment(sdkIntance.getOlympicRepository().getAppEnvironment())
     }
 
     /**
@@ -339,12 +339,12 @@ class OlympicMyCountryResultsViewModel(private val app: Application, state: Save
                 getEventsForMyCountryByDayUseCase.execute(
                     GetEventsForMyCountryByDayUseCase.Params(day)
                 ).map { pair ->
-                    pair.first.analyticsEntity.receivedAnalytics(doNotUseAds)
+                    receivedAnalytics(pair.first.analyticsEntity, doNotUseAds)
 
                     val rows = arrayListOf<Row>()
 
                     // The top advertising row is always first, whether or not there are events.
-                    rows.add(RowAdv.createTopAdv(SectionType.MYCOUNTRY_RESULTS, isTablet = app.isTablet(), extraParamsEntity = AdvExtraParamsEntity(gender = myCountry)))
+                    rows.add(RowAdv.createTopAdv(SectionType.MYCOUNTRY_RESULTS, isTablet = app.isTablet(), extra = AdvExtraParamsEntity(country = myCountry)))
 
                     val countryEntity = pair.second
                     // Keeps one event per sport code and orders the sports by lowercase name;
@@ -369,7 +369,7 @@ class OlympicMyCountryResultsViewModel(private val app: Application, state: Save
                         sportsFiltered.forEach { sportEntity ->
                             sportEntity?.let { sport ->
                                 val sections = mutableListOf<Row>()
-                                val sectionsChildren = mutableListOf<Row>()
+                                val sectionsChildren = arrayListOf<Row>()
 
                                 // All events of this sport are picked up again by a
                                 // case-insensitive code match, since the list above kept only one
@@ -398,8 +398,8 @@ class OlympicMyCountryResultsViewModel(private val app: Application, state: Save
                                             ViewModelUtils.getRowsByEvent(
                                                     event,
                                                     pair.first.languageInfo,
-                                                    withCountry = false,
-                                                    existingNotifications = existingNotifications,
+                                                    showSportInfo = false,
+                                                    listOfLocalNotifications = existingNotifications,
                                                     context = app.applicationContext
                                             )
                                     )
@@ -462,7 +462,7 @@ class OlympicMyCountryResultsViewModel(private val app: Application, state: Save
 
                         // The return value is not used, so only changes it makes to listSections
                         // itself reach the rows. The key combines SUB_4 with the selected day.
-                        listSections.mergeArraysWithAdv(SectionType.MYCOUNTRY_RESULTS, "$SUB_4-day-${daySelection.olympicDay}", app.isTablet(), TAG, AdvExtraParamsEntity(gender = myCountry))
+                        listSections.mergeArraysWithAdv(SectionType.MYCOUNTRY_RESULTS, "$SUB_4-day-${daySelection.olympicDay}", app.isTablet(), TAG, AdvExtraParamsEntity(country = myCountry))
 
                         rows.addAll(listSections.flatten())
 

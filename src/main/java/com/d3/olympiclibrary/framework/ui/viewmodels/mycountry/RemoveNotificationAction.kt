@@ -18,7 +18,6 @@ import com.d3.olympiclibrary.framework.ui.utils.makeCustomNotificationToast
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 
-import UtilityHolder.ResourceStringFormatter
 
 /**
  * Remove notification Rx chain
@@ -32,12 +31,7 @@ class RemoveNotificationAction(
         Toast(viewModel.app).makeCustomNotificationToast(
             viewModel.app,
             R.drawable.ic_bell_empty,
-            ResourceStringFormatter.getVocabularyString(
-                viewModel.app.resources,
-                R.string.d3_olympic_mobile_reminder_off,
-                "app.resources.getString(\u2026mpic_mobile_reminder_off)",
-                Vocabulary
-            )
+            Vocabulary.getTranslation(viewModel.app.resources.getString(R.string.d3_olympic_mobile_reminder_off))
         ).show()
         // defer rebuilds the source for each subscription, so every subscriber repeats the
         // removal, and nothing is removed if the Observable is never subscribed.

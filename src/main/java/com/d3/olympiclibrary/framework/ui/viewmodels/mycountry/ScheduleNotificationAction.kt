@@ -20,7 +20,6 @@ import com.d3.olympiclibrary.framework.ui.utils.makeCustomNotificationToast
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 
-import UtilityHolder.ResourceStringFormatter
 
 /**
  * Schedule notification Rx chain
@@ -34,12 +33,7 @@ class ScheduleNotificationAction(
         Toast(viewModel.app).makeCustomNotificationToast(
             viewModel.app,
             R.drawable.ic_bell_full,
-            ResourceStringFormatter.getVocabularyString(
-                viewModel.app.resources,
-                R.string.d3_olympic_mobile_reminder_on,
-                "app.resources.getString(\u2026ympic_mobile_reminder_on)",
-                Vocabulary
-            )
+            Vocabulary.getTranslation(viewModel.app.resources.getString(R.string.d3_olympic_mobile_reminder_on))
         ).show()
         // Because defer builds a fresh fromCallable source for every subscription, each subscriber
         // schedules the notification again. subscribeOn moves that work to Schedulers.io().
@@ -87,7 +81,7 @@ class ScheduleNotificationAction(
                     notification.text,
                     notification.screenType,
                     notification.payload,
-                    viewModel.rightIconForNotification
+                    viewModel.rightIconForNotification.value
                 ),
                 reminderClass
             )

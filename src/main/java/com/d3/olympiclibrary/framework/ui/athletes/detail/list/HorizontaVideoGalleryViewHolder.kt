@@ -203,7 +203,7 @@ open class HorizontaVideoGalleryViewHolder(itemView: View, var listener: BaseRow
             } else {
                 val params =
                     itemView.findViewById<CardView>(R.id.card).layoutParams as FrameLayout.LayoutParams
-                params.marginEnd = pxToDp(0)
+                params.marginEnd = 0.pxToDp()
             }
 
         }
@@ -266,7 +266,7 @@ open class HorizontaVideoGalleryViewHolder(itemView: View, var listener: BaseRow
             } else {
                 val params =
                     itemView.findViewById<CardView>(R.id.card).layoutParams as FrameLayout.LayoutParams
-                params.marginEnd = pxToDp(0)
+                params.marginEnd = 0.pxToDp()
             }
 
         }

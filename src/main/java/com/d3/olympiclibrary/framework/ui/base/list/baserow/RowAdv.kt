@@ -44,13 +44,13 @@ open class RowAdv( val parameters : HashMap<String, String>,
             val params = HashMap<String, String>()
             params["type"] = advType.type
             params["size"] = advType.size.sizeName
-            val ogSection = toOgSection(screen)
+            val ogSection = screen.toOgSection()
             if(ogSection.sectionName.isNotEmpty())
                 params["og_section"] = ogSection.sectionName
             if(ogSection.pageType.isNotEmpty())
                 params["page_type"] = ogSection.pageType
             // Extras are copied last, so an extra key such as type replaces the value set above.
-            extra.mapParams.forEach {
+            extra.getMapParams().forEach {
                 params[it.key] = it.value
             }
             return params

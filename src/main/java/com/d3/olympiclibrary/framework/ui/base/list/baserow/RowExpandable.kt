@@ -15,6 +15,6 @@ interface RowExpandable : Row {
 
     var isExpandedStatus : Boolean
 
-    fun getRowsChildrenInSection() : List<Row>
+    val rowsChildrenInSection : List<Row>
 
 }

@@ -9,6 +9,8 @@
  */
 package com.d3.olympiclibrary.framework.ui.medals.filterdiscipline.internalUse
 
+import com.d3.olympiclibrary.framework.ui.base.widgets.D3SwipeRefreshLayout
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -37,7 +39,6 @@ import com.d3.olympiclibrary.framework.ui.utils.isTablet
 import com.d3.olympiclibrary.framework.ui.utils.isTabletAndLandcape
 import com.d3.olympiclibrary.framework.ui.utils.observe
 import com.d3.olympiclibrary.framework.ui.viewmodels.OlympicDisciplineViewModel
-import kotlinx.android.synthetic.main.internal_use_olympic_filter_discipline_fragment.view.*
 
 class InternalUseChooseDisciplineFragment : BaseFragment() {
 
@@ -55,7 +56,7 @@ class InternalUseChooseDisciplineFragment : BaseFragment() {
         override fun clickOnRow(currRow: Row, index: Int) {
             when {
                 currRow is RowSport -> {
-                    olympicSportsViewModel.sportSelection = currRow.sportEntity
+                    olympicSportsViewModel.setSportSelection(currRow.sportEntity)
                     // Redraws all rows after the selection changes, because the adapter is given
                     // no new data here.
                     sportsAdapter?.notifyDataSetChanged()
@@ -74,10 +75,10 @@ class InternalUseChooseDisciplineFragment : BaseFragment() {
                     listenerActivity?.clickOnRow(currRow, index, extras)
                 }
                 // Rows of view type -3 or -1 start a fresh load instead of making a selection.
-                currRow.itemViewType == -3 -> {
+                currRow.getItemViewType() == -3 -> {
                     olympicSportsViewModel.getSports()
                 }
-                currRow.itemViewType == -1 -> {
+                currRow.getItemViewType() == -1 -> {
                     olympicSportsViewModel.getSports()
                 }
             }
@@ -100,7 +101,7 @@ class InternalUseChooseDisciplineFragment : BaseFragment() {
         // recycler gets neither.
         context?.let {
             sportsAdapter = InternalUseOlympicDisciplineDisciplineAdapter(it)
-            view.recycler.adapter = sportsAdapter
+            view.findViewById<RecyclerView>(R.id.recycler).adapter = sportsAdapter
 
             // A landscape tablet gets 8 columns, other tablets 6 and phones 3; the landscape check
             // is tested first, so it wins when both checks hold.
@@ -126,13 +127,13 @@ class InternalUseChooseDisciplineFragment : BaseFragment() {
                     }
                 }
             }
-            view.recycler.layoutManager = layoutManager
+            view.findViewById<RecyclerView>(R.id.recycler).layoutManager = layoutManager
         }
 
         //Observers
         observe(
             olympicSportsViewModel.sportsResource,
-            onSuccess = {
+            success = {
                 if (it.isEmpty()) {
                     //Display empty row
                     val rows = ArrayList<Row>()
@@ -151,7 +152,7 @@ class InternalUseChooseDisciplineFragment : BaseFragment() {
                     sportsAdapter?.setData(it, rowClicklistener)
                 }
             },
-            onError = {
+            failure = {
                 //Display only the no filter
                 val rows = ArrayList<Row>()
                 rows.add(RowNoFilterSport(olympicSportsViewModel.sportSelection))
@@ -160,7 +161,7 @@ class InternalUseChooseDisciplineFragment : BaseFragment() {
                 rows.add(RowError(error.first, error.second))
                 sportsAdapter?.setData(rows, rowClicklistener)
             },
-            onLoading = {
+            loading = {
                 if (it == HdxLoader.SHOW) {
                     //Clear everything but the no filter row
                     val rows = ArrayList<Row>()
@@ -170,12 +171,12 @@ class InternalUseChooseDisciplineFragment : BaseFragment() {
                     rows.add(RowNoFilterSport(olympicSportsViewModel.sportSelection))
                     sportsAdapter?.setData(rows, rowClicklistener)
                 }
-                view.swipe_to_refresh.isRefreshing = (it == HdxLoader.SHOW)
+                view.findViewById<D3SwipeRefreshLayout>(R.id.swipe_to_refresh).isRefreshing = (it == HdxLoader.SHOW)
             }
         )
         // Pull-to-refresh reloads sports. The spinner is driven only by onLoading and is on only
         // for HdxLoader.SHOW, so any other loader value stops it without touching the rows.
-        view.swipe_to_refresh.setOnRefreshListener {
+        view.findViewById<D3SwipeRefreshLayout>(R.id.swipe_to_refresh).setOnRefreshListener {
             olympicSportsViewModel.getSports()
         }
         return view

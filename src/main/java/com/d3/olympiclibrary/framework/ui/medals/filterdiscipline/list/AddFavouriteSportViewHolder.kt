@@ -27,6 +27,6 @@ open class AddFavouriteSportViewHolder(
 
         // The tap goes to onEdit rather than to the row click listener, and the whole item is the
         // touch target.
-        click(itemView) { onEdit() }
+        itemView.click { onEdit() }
     }
 }

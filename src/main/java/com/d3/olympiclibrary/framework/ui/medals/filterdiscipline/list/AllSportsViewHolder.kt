@@ -18,6 +18,6 @@ class AllSportsViewHolder(itemView: View, var listener: BaseRowClickListener?) :
         super.render(any, position, totalSize)
         // A row of any other type throws ClassCastException here.
         val row = any as RowNoFilterSport
-        click(itemView) { listener?.clickOnRow(row, position) }
+        itemView.click { listener?.clickOnRow(row, position) }
     }
 }

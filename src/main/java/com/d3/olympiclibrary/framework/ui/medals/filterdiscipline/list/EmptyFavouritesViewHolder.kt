@@ -31,6 +31,6 @@ open class EmptyFavouritesViewHolder(
                 Vocabulary.getTranslation(itemView.context.getString(R.string.favourites_button_add_now))
         // Only the button triggers the callback, and taps elsewhere on the item are not handled
         // here.
-        click(itemView.findViewById<Button>(R.id.add_now_button)) { onEditFavouritesCallback() }
+        itemView.findViewById<Button>(R.id.add_now_button).click { onEditFavouritesCallback() }
     }
 }

@@ -28,8 +28,8 @@ open class FavouriteSportViewHolder(itemView: View, var listener: BaseRowClickLi
         // The icon resource is looked up from the sport code by getImageBySportCode, not stored on
         // the row.
         itemView.findViewById<ImageView>(R.id.icon).setImageResource(
-                getImageBySportCode(row.sportEntity.code)
+                row.sportEntity.code.getImageBySportCode()
         )
-        click(itemView) { listener?.clickOnRow(row, position) }
+        itemView.click { listener?.clickOnRow(row, position) }
     }
 }

@@ -70,7 +70,7 @@ open class FavouritesSportsViewHolder(
 
             adapter.setData(favouritesPlusOne, listener)
 
-            click(itemView.findViewById<ImageView>(R.id.pencil)) { onEditFavouritesCallback() }
+            itemView.findViewById<ImageView>(R.id.pencil).click { onEditFavouritesCallback() }
             itemView.findViewById<LinearLayout>(R.id.container).visibility = View.VISIBLE
         }
     }

@@ -7,7 +7,6 @@
  */
 package com.d3.olympiclibrary.framework.ui.medals.filterdiscipline.list
 
-import UtilityHolder.VocabularyTextBinder
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -33,23 +32,19 @@ open class NotLoggedInViewHolder(
         super.render(any, position, totalSize)
 
         itemView.findViewById<TextView>(R.id.message).also {
-            VocabularyTextBinder.bind(itemView.context, R.string.favourites_change_sports_message,
-                "itemView.context.getStri\u2026es_change_sports_message)", Vocabulary, it)
+            it.text = Vocabulary.getTranslation(itemView.context.getString(R.string.favourites_change_sports_message))
         }
 
         itemView.findViewById<TextView>(R.id.change_sport_title).also {
-            VocabularyTextBinder.bind(itemView.context, R.string.favourites_change_sports_title,
-                "itemView.context.getStri\u2026ites_change_sports_title)", Vocabulary, it)
+            it.text = Vocabulary.getTranslation(itemView.context.getString(R.string.favourites_change_sports_title))
         }
 
         itemView.findViewById<TextView>(R.id.login_button).also {
-            VocabularyTextBinder.bind(itemView.context, R.string.authentication_button_login,
-                "itemView.context.getStri\u2026hentication_button_login)", Vocabulary, it)
+            it.text = Vocabulary.getTranslation(itemView.context.getString(R.string.authentication_button_login))
         }
 
         itemView.findViewById<TextView>(R.id.signup_button).also {
-            VocabularyTextBinder.bind(itemView.context, R.string.authentication_button_register,
-                "itemView.context.getStri\u2026tication_button_register)", Vocabulary, it)
+            it.text = Vocabulary.getTranslation(itemView.context.getString(R.string.authentication_button_register))
         }
 
         // This is the same view that was bound as a TextView just above. A Button is a TextView,

@@ -29,7 +29,7 @@ open class SportViewHolder(
             it.text = rowSport.sportEntity.name
         }
         itemView.findViewById<ImageView>(R.id.icon).let {
-            it.setImageResource(getImageBySportCode(rowSport.sportEntity.code))
+            it.setImageResource(rowSport.sportEntity.code.getImageBySportCode())
         }
         // The listener is nullable, so a tap does nothing when no listener is set.
         itemView.click {

@@ -27,9 +27,7 @@ class MedalSportViewHolder(itemView: View, var listener: BaseRowClickListener?) 
         // use plain calls and so must exist in the layout.
         itemView.findViewById<ImageView>(R.id.sport_icon)
             ?.setImageResource(
-                getImageBySportCode(
-                    row.medalSportItemEntity.sport.code
-                )
+                row.medalSportItemEntity.sport.code.getImageBySportCode()
             )
 
         // In this layout, the view with id country shows the sport name.

@@ -95,7 +95,7 @@ class MedalsChipFiltersAdapter(
         if (position == 0) {
             val padding = context.resources.getDimension(R.dimen.filter_first_item_padding).toInt()
             holder.itemView.findViewById<FrameLayout>(R.id.filter_chip_container).setPadding(
-                dpToPx(padding), 0, 0, 0
+                padding.dpToPx(), 0, 0, 0
             )
         }
         // findViewById returns null when the layout lacks this view, and the safe call then skips
@@ -258,7 +258,7 @@ class MedalsChipFiltersAdapter(
                 // tint.
                 item.selectedSport?.code?.let {
                     holder.itemView.findViewById<ImageView>(R.id.chip_icon)
-                        .setImageResource(getImageBySportCode(item.selectedSport!!.code))
+                        .setImageResource(item.selectedSport!!.code.getImageBySportCode())
                     holder.itemView.findViewById<ImageView>(R.id.chip_icon)
                         .clearColorFilter()
                 } ?: run {

@@ -14,5 +14,5 @@ class RowCountrySelected(
 ) : Row {
     val isSelected: Boolean get() = countrySelection.countryEntity != null
 
-    override val itemViewType: Int get() = if (isSelected) -11 else -12
+    override fun getItemViewType(): Int = if (isSelected) -11 else -12
 }

@@ -13,5 +13,5 @@ class RowSportSelected(
     val disciplineSelection: DisciplineSelection
 ) : Row {
     val isSelected: Boolean get() = disciplineSelection.discipline != null
-    override val itemViewType: Int get() = if (isSelected) -13 else -14
+    override fun getItemViewType(): Int = if (isSelected) -13 else -14
 }

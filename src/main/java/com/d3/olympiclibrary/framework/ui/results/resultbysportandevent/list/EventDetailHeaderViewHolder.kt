@@ -77,9 +77,7 @@ open class EventDetailHeaderViewHolder(itemView: View, var listener: BaseRowClic
         itemView.findViewById<View>(R.id.olympic_event_header)
             .findViewById<ImageView>(R.id.sport_pittogram)
             .setImageResource(
-                getImageBySportCode(
-                    row.sport.code
-                )
+                row.sport.code.getImageBySportCode()
             )
         itemView.findViewById<View>(R.id.olympic_event_header)
             .findViewById<VocabularyTextView>(R.id.event_name).text = row.labelName

@@ -126,7 +126,7 @@ class ScheduleChipFiltersAdapter(
         }
 
         // This is read on every bind, so a change in the repository shows up at the next rebind.
-        val canChangeCountry = sdk.olympicRepository.canChangeCountry()
+        val canChangeCountry = sdk.getOlympicRepository().canChangeCountry()
 
         holder.itemView.findViewById<TextView>(R.id.content_textView)?.text = item.title
 
@@ -188,7 +188,7 @@ class ScheduleChipFiltersAdapter(
         // loaded through Glide and keeps its state tint.
         if (item is ScheduleSportsFilterItem) {
             if(item.selectedSport?.code != null) {
-                holder.itemView.findViewById<ImageView>(R.id.chip_icon).setImageResource(getImageBySportCode(item.selectedSport?.code))
+                holder.itemView.findViewById<ImageView>(R.id.chip_icon).setImageResource(item.selectedSport!!.code.getImageBySportCode())
                 holder.itemView.findViewById<ImageView>(R.id.chip_icon).clearColorFilter()
             } else {
                 Glide.with(context).load(item.genericIcon).into(holder.itemView.findViewById(R.id.chip_icon))

@@ -48,12 +48,12 @@ class ScheduleFilters(
             clickCallbackForSportsFilter,
             onUpdatedValue = { },
             selectedSport = filteredDiscipline
-        ).apply { selected = isSportsFilterSelected }
+        ).apply { isSelected = isSportsFilterSelected }
 
 
         val medalEventsFilter =
             ScheduleMedalEventFilterItem("Medal event", clickCallbackForMedalEventsFilter).apply {
-                selected = isMedalsEventsFilterSelected
+                isSelected = isMedalsEventsFilterSelected
             }
 
         // The edit callback is wrapped in a new lambda that calls clickEditCallbackForMyCountry
@@ -64,11 +64,11 @@ class ScheduleFilters(
                 clickCallbackForMyCountryFilter,
                 { clickEditCallbackForMyCountry() },
                 myCountry = filteredCountry
-            ).apply { selected = isMyCountryFilterSelected }
+            ).apply { isSelected = isMyCountryFilterSelected }
 
         val mySportsFilter =
             ScheduleMySportsFilterItem("My Sports", clickCallbackForMySportsFilter, { clickEditCallbackForMySports() })
-                .apply { selected = isMySportsFilterSelected }
+                .apply { isSelected = isMySportsFilterSelected }
 
         // The order is fixed: sports, medal events, my country, my sports.
         return listOf(sportFilter, medalEventsFilter, myCountryFilter, mySportsFilter)

@@ -10,6 +10,5 @@ import com.d3.olympiclibrary.framework.ui.medals.filterdiscipline.list.OlympicDi
 
 class RowAddFavouriteSport(sportEntity: SportEntity, sportSelection: DisciplineSelection) :
   RowSport(sportEntity, sportSelection) {
-  override val itemViewType
-    get() = OlympicDisciplineFilterAdapter.ItemViewType.ADD_FAVOURITE_SPORT
+  override fun getItemViewType(): Int = OlympicDisciplineFilterAdapter.ItemViewType.ADD_FAVOURITE_SPORT
 }

@@ -26,8 +26,7 @@ open class RowDay(
   val isToday
     get() = dayEntity.isToday
 
-  override val itemViewType
-    get() =
+  override fun getItemViewType(): Int =
       if (isSelected)
         DaysAdapter.ItemViewType.HORIZONTAL_DAY_SELECTED
       else

@@ -16,8 +16,7 @@ class RowNoFilterSport(val sportSelection: DisciplineSelection):Row{
   val isSelected
       get() = sportSelection.discipline == null
 
-  override val itemViewType
-    get() =
+  override fun getItemViewType(): Int =
       if (isSelected)
         OlympicDisciplineFilterAdapter.ItemViewType.NO_FILTER_SPORT_SELECTED
       else

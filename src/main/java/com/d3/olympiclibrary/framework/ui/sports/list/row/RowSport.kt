@@ -17,8 +17,7 @@ open class RowSport (val sportEntity: SportEntity,val sportSelection: Discipline
     get() = sportSelection.discipline?.let { it.code.equals( sportEntity.code, true) }?: false
 
 
-  override val itemViewType
-    get() =
+  override fun getItemViewType(): Int =
       if (isSelected)
         OlympicDisciplineFilterAdapter.ItemViewType.SPORT_SELECTED
       else

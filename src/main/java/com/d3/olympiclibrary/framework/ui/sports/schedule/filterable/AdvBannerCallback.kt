@@ -38,7 +38,7 @@ class AdvBannerCallback(private val fragment: OlympicScheduleAllFilterableFragme
     private fun onBannerLoaded(frag: OlympicScheduleAllFilterableFragment, row: Row, bannerView: View) {
         frag.hashmapAdv[(row as RowAdv).id] = bannerView
         Log.d("requestAdvBanner", "adv callback fragment main  thread")
-        frag.adapter?.filteredData?.let {
+        frag.adapter?.getFilteredData()?.let {
             Log.d("requestAdvBanner", "adv callback fragment notifyt item changed")
             // indexOf finds the row by equality in the adapter's current filtered list, so only
             // that item rebinds, and onRenderRow then reads the banner from the cache.

@@ -37,7 +37,7 @@ class AdvBannerLoader(private val fragment: OlympicScheduleAllFilterableFragment
     private fun onBannerLoaded(frag: OlympicScheduleAllFilterableFragment, row: Row, bannerView: View) {
         frag.hashmapAdv[(row as RowAdv).id] = bannerView
         Log.d("requestAdvBanner", "adv callback fragment main  thread")
-        frag.adapter?.filteredData?.let {
+        frag.adapter?.getFilteredData()?.let {
             Log.d("requestAdvBanner", "adv callback fragment notifyt item changed")
             // Redraws only the matching row of the filtered list; its next onRenderRow takes the
             // cached banner and returns without a new request.

@@ -7,7 +7,7 @@ package com.d3.olympiclibrary.framework.ui.sports.schedule.filterable
 class DeleteAllNotificationsAction(private val fragment: OlympicScheduleAllFilterableFragment) : () -> Unit {
 
     override fun invoke() {
-        fragment.scheduleViewModel.deleteAllLocalNotifications()
+        fragment.viewModel.deleteAllLocalNotifications()
     }
 
 }

@@ -69,7 +69,7 @@ class OlympicScheduleAllFilterableFragment : BaseFragment() {
      * instance. The fragment must therefore be hosted inside another fragment;
      * requireParentFragment throws IllegalStateException when there is no parent fragment.
      */
-    private val viewModel: OlympicScheduleFilterableMainViewModel by viewModels({ requireParentFragment() })
+    internal val viewModel: OlympicScheduleFilterableMainViewModel by viewModels({ requireParentFragment() })
     /**
      * Stays null until onCreateView runs with a non-null context. The observers, click handlers
      * and banner callbacks reach it only through safe calls, so any rows or redraws that arrive
@@ -391,7 +391,7 @@ class OlympicScheduleAllFilterableFragment : BaseFragment() {
                 }
                 else -> {
                     // these row view types reload the days
-                    when (currRow.itemViewType) {
+                    when (currRow.getItemViewType()) {
                         -3 -> viewModel.getDays()
                         -1 -> {
                             // Only view types -3 and -1 trigger a reload, both through getDays()
@@ -473,20 +473,20 @@ class OlympicScheduleAllFilterableFragment : BaseFragment() {
         }
     }
 
-    private fun editMyCountry() {
+    internal fun editMyCountry() {
         // Both listeners are called when present, unlike login and signup, which pick only one of
         // them.
         listenerFavouritesContextFragment?.changeFavouriteCountry()
         listenerFavouritesContextActivity?.changeFavouriteCountry()
     }
 
-    private fun editMySports() {
+    internal fun editMySports() {
         listenerFavouritesContextFragment?.changeFavouriteSports()
         listenerFavouritesContextActivity?.changeFavouriteSports()
     }
 
     // the fragment listener takes precedence over the activity listener
-    private fun login(action: () -> Unit) {
+    internal fun login(action: () -> Unit) {
         // Exactly one listener receives the action. If neither listener is set, the action is
         // dropped.
         if (listenerFavouritesContextFragment != null) {
@@ -496,7 +496,7 @@ class OlympicScheduleAllFilterableFragment : BaseFragment() {
         }
     }
 
-    private fun signup(action: () -> Unit) {
+    internal fun signup(action: () -> Unit) {
         // Signup uses the same order as login: the fragment listener if set, otherwise the
         // activity listener, otherwise nothing.
         if (listenerFavouritesContextFragment != null) {

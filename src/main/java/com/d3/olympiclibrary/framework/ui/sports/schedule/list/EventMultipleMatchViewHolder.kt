@@ -70,7 +70,7 @@ class EventMultipleMatchViewHolder(
         // false shows the expand arrow.
         var isExpanded = listenerExpandable?.isExpanded(
                 rowExpandable,
-                rowExpandable.getRowsChildrenInSection()
+                rowExpandable.rowsChildrenInSection
         )
         // Arrows use INVISIBLE rather than GONE, so their space stays reserved and the rest of the
         // row does not shift when they toggle.
@@ -119,7 +119,7 @@ class EventMultipleMatchViewHolder(
         // setIsExpanded, and false is stored when there is no listener.
         itemView.click {
             rowExpandable.setIsExpanded(listenerExpandable?.toggleRows(
-                rowExpandable, rowExpandable.getRowsChildrenInSection(), false
+                rowExpandable, rowExpandable.rowsChildrenInSection, false
             ) ?: false)
         }
     }

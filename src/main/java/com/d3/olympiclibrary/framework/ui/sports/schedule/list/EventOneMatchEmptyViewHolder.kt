@@ -58,11 +58,11 @@ open class EventOneMatchEmptyViewHolder(
 
         // The status label and its text colour follow the event's status, while the status bar
         // colour below follows the match's status.
-        itemView.findViewById<VocabularyTextView>(R.id.status).text = itemView.context.getString(getLabelByStatus(row.eventEntity.status))
-        itemView.findViewById<VocabularyTextView>(R.id.status).setTextColor(ContextCompat.getColor(itemView.context, getColorByStatus(row.eventEntity.status)))
+        itemView.findViewById<VocabularyTextView>(R.id.status).text = itemView.context.getString(row.eventEntity.status.getLabelByStatus())
+        itemView.findViewById<VocabularyTextView>(R.id.status).setTextColor(ContextCompat.getColor(itemView.context, row.eventEntity.status.getColorByStatus()))
 
         itemView.findViewById<VocabularyTextView>(R.id.day_offset).text = row.textDayOffset
-        itemView.findViewById<View>(R.id.status_bar).setBackgroundColor(ContextCompat.getColor(itemView.context, getColorStatusBarByStatus(row.matchEntity.status)))
+        itemView.findViewById<View>(R.id.status_bar).setBackgroundColor(ContextCompat.getColor(itemView.context, row.matchEntity.status.getColorStatusBarByStatus()))
 
         // The timing line shows only when the match has a start time, and then displays the row's
         // already formatted matchStartTime.

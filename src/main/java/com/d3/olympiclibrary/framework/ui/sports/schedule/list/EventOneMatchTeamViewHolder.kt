@@ -135,7 +135,7 @@ open class EventOneMatchTeamViewHolder(
             itemView.findViewById<VocabularyTextView>(R.id.teamA).text = team.teamA?.country?.name ?: ""
         }
         else{
-            itemView.findViewById<VocabularyTextView>(R.id.teamA).text = team.teamA?.country?.code?.toUpperCase(Locale.ROOT) ?: ""
+            itemView.findViewById<VocabularyTextView>(R.id.teamA).text = team.teamA?.country?.code?.uppercase(Locale.ROOT) ?: ""
         }
         // The typeface comes from the team's winner or loser status, and a null team sets a null
         // typeface.
@@ -179,7 +179,7 @@ open class EventOneMatchTeamViewHolder(
             itemView.findViewById<VocabularyTextView>(R.id.teamB).text = team.teamB?.country?.name ?: ""
         }
         else{
-            itemView.findViewById<VocabularyTextView>(R.id.teamB).text = team.teamB?.country?.code?.toUpperCase(Locale.ROOT) ?: ""
+            itemView.findViewById<VocabularyTextView>(R.id.teamB).text = team.teamB?.country?.code?.uppercase(Locale.ROOT) ?: ""
         }
         itemView.findViewById<VocabularyTextView>(R.id.teamB).typeface = (team.teamB?.getStyleByWinnerOrLoseStatus())
         Glide.with(itemView.context)

@@ -121,7 +121,7 @@ class HeaderSportExpandableViewHolder(itemView: View,
                     // Collapsing passes every row and sub-row so that nested rows are removed too,
                     // while expanding below adds only the direct children in
                     // rowsChildrenInSection.
-                    listenerExpandable?.collapseRows(row, row.getAllRowsAndSubRows())
+                    listenerExpandable?.collapseRows(row, row.allRowsAndSubRows)
                     row.setIsExpanded(false)
                 } else {
                     listenerExpandable?.expandRows(row, row.rowsChildrenInSection)

@@ -32,13 +32,13 @@ class MatchEmptyExpandedViewHolder(itemView: View, var listener: BaseRowClickLis
         super.render(any, position, totalSize)
         // Any other Row subtype makes this cast throw a ClassCastException.
         val row = any as RowExpandedOneMatchEmpty
-        itemView.findViewById<VocabularyTextView>(R.id.day_offset_match).text = row.getTextDayOffset()
-        itemView.findViewById<View>(R.id.status_bar).setBackgroundColor(ContextCompat.getColor(itemView.context, getColorStatusBarByStatus(row.matchEntity.status)))
+        itemView.findViewById<VocabularyTextView>(R.id.day_offset_match).text = row.textDayOffset
+        itemView.findViewById<View>(R.id.status_bar).setBackgroundColor(ContextCompat.getColor(itemView.context, row.matchEntity.status.getColorStatusBarByStatus()))
         // Holders are recycled, so every branch below sets visibility both ways, and a reused view
         // never keeps the previous match's state.
         if(row.matchEntity.start_time != null){
             itemView.findViewById<VocabularyTextView>(R.id.timing).visibility = View.VISIBLE
-            itemView.findViewById<VocabularyTextView>(R.id.timing).text = row.getMatchStartTime()
+            itemView.findViewById<VocabularyTextView>(R.id.timing).text = row.matchStartTime
         } else {
             itemView.findViewById<VocabularyTextView>(R.id.timing).visibility = View.GONE
         }
@@ -77,7 +77,7 @@ class MatchEmptyExpandedViewHolder(itemView: View, var listener: BaseRowClickLis
                 // Nothing happens when the row has no notification object, and
                 // canHaveLocalNotification is checked again at click time instead of trusting the
                 // visibility set during binding.
-                row.getLocalNotification()?.let {
+                row.localNotification?.let {
                     if(row.canHaveLocalNotification()) {
                         localNotificationClickListener?.disableLocalNotification(row, position, false, it)
                     }
@@ -86,7 +86,7 @@ class MatchEmptyExpandedViewHolder(itemView: View, var listener: BaseRowClickLis
         } else {
             itemView.findViewById<ImageView>(R.id.icon_local_notification).setImageResource(R.drawable.ic_bell_empty)
             itemView.findViewById<RelativeLayout>(R.id.time_clickable).click {
-                row.getLocalNotification()?.let {
+                row.localNotification?.let {
                     if(row.canHaveLocalNotification()) {
                         localNotificationClickListener?.enableLocalNotification(row, position, false, it)
                     }

@@ -41,7 +41,7 @@ open class MatchSingleExpandedViewHolder(itemView: View, val listener: BaseRowCl
         super.render(any, position, totalSize)
         val rowExpandedMatchSingle = any as RowExpandedMatchSingle
         itemView.findViewById<VocabularyTextView>(R.id.day_offset_match).text = rowExpandedMatchSingle.textDayOffset
-        itemView.findViewById<View>(R.id.status_bar).setBackgroundColor(ContextCompat.getColor(itemView.context, getColorStatusBarByStatus(rowExpandedMatchSingle.matchEntity.status)))
+        itemView.findViewById<View>(R.id.status_bar).setBackgroundColor(ContextCompat.getColor(itemView.context, rowExpandedMatchSingle.matchEntity.status.getColorStatusBarByStatus()))
         // The timing view is hidden entirely when start_time is null, so matchStartTime is never
         // shown for a match without a start time.
         if (rowExpandedMatchSingle.matchEntity.start_time != null) {

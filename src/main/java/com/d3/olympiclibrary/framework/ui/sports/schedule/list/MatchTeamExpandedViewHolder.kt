@@ -48,11 +48,11 @@ open class MatchTeamExpandedViewHolder(
         // makes this cast throw ClassCastException.
         val match = any as RowExpandedMatchTeam
 
-        itemView.findViewById<VocabularyTextView>(R.id.day_offset_match).text = match.getTextDayOffset()
+        itemView.findViewById<VocabularyTextView>(R.id.day_offset_match).text = match.textDayOffset
         itemView.findViewById<View>(R.id.status_bar).setBackgroundColor(
             ContextCompat.getColor(
                 itemView.context,
-                getColorStatusBarByStatus(match.matchEntity.status)
+                match.matchEntity.status.getColorStatusBarByStatus()
             )
         )
 
@@ -97,13 +97,13 @@ open class MatchTeamExpandedViewHolder(
 
         } else {
 
-            itemView.findViewById<VocabularyTextView>(R.id.teamA).text = match.teamA?.country?.code?.toUpperCase(
+            itemView.findViewById<VocabularyTextView>(R.id.teamA).text = match.teamA?.country?.code?.uppercase(
                 Locale.ROOT
             ) ?: ""
         }
         // A missing teamA makes let return null, so a null typeface is assigned.
         itemView.findViewById<VocabularyTextView>(R.id.teamA).typeface =
-            match.teamA?.let { getStyleByWinnerOrLoseStatus(it) }
+            match.teamA?.let { it.getStyleByWinnerOrLoseStatus() }
         Glide.with(itemView.context).load(match.teamA?.country?.flagUrl)
             .into(itemView.findViewById<ImageView>(R.id.flagTeamA))
         // Team B gets the same tablet-versus-phone labelling as team A.
@@ -111,12 +111,12 @@ open class MatchTeamExpandedViewHolder(
             itemView.findViewById<VocabularyTextView>(R.id.teamB).text = match.teamB?.country?.name ?: ""
 
         } else {
-            itemView.findViewById<VocabularyTextView>(R.id.teamB).text = match.teamB?.country?.code?.toUpperCase(
+            itemView.findViewById<VocabularyTextView>(R.id.teamB).text = match.teamB?.country?.code?.uppercase(
                 Locale.ROOT
             ) ?: ""
         }
         itemView.findViewById<VocabularyTextView>(R.id.teamB).typeface =
-            match.teamB?.let { getStyleByWinnerOrLoseStatus(it) }
+            match.teamB?.let { it.getStyleByWinnerOrLoseStatus() }
         Glide.with(itemView.context).load(match.teamB?.country?.flagUrl)
             .into(itemView.findViewById<ImageView>(R.id.flagTeamB))
 

@@ -20,7 +20,7 @@ open class SpaceViewHolder(itemView: View, var listener: BaseRowClickListener?):
 
         val rowSpace : RowSpace = any as RowSpace
 
-        itemView.layoutParams.height = dpToPx(rowSpace.height)
+        itemView.layoutParams.height = rowSpace.height.dpToPx()
 
         itemView.click {listener?.clickOnRow(rowSpace, position) }
     }

@@ -27,7 +27,7 @@ open class FirstDayHeaderViewHolder(itemView: View, var listener: BaseRowClickLi
         // The order matters because today is tested first. Tomorrow applies only when olympicToday
         // is known and firstDay.olyDay is exactly one more (for example 5 - 4 = 1). Any other gap,
         // or a null olympicToday, falls through to upcoming.
-        if (firstDayRow.firstDay.isToday()) {
+        if (firstDayRow.firstDay.isToday) {
             itemView.findViewById<VocabularyTextView>(R.id.label_day).text = Vocabulary.getTranslation(itemView.context.getString(R.string.d3_olympic_mobile_schedulebycountry_today))
         } else if (firstDayRow.olympicToday != null && firstDayRow.firstDay.olyDay - firstDayRow.olympicToday.olyDay == 1){
             itemView.findViewById<VocabularyTextView>(R.id.label_day).text = Vocabulary.getTranslation(itemView.context.getString(R.string.d3_olympic_mobile_schedulebycountry_tomorrow))
@@ -38,7 +38,7 @@ open class FirstDayHeaderViewHolder(itemView: View, var listener: BaseRowClickLi
         // The date is formatted with the row's language locale, but the argument-less uppercase()
         // uses the device's default locale.
         itemView.findViewById<VocabularyTextView>(R.id.label_day_number).text =
-            parseToDayNameDayMonthName(firstDayRow.firstDay.dateTime, firstDayRow.languageInfo.locale).uppercase()
+            firstDayRow.firstDay.dateTime.parseToDayNameDayMonthName(firstDayRow.languageInfo.locale).uppercase()
         // Taps pass this row and its adapter position to the listener, if one is set.
         itemView.click {
             listener?.clickOnRow(firstDayRow, position)

@@ -27,7 +27,7 @@ open class SecondDayHeaderViewHolder(itemView: View, var listener: BaseRowClickL
         // Both conditions are needed. If the first day is day 7 and is today, a second day of 8
         // shows tomorrow, while a second day of 9, or a first day that is not today, shows
         // upcoming.
-        if (secondDayRow.firstDay.isToday() && secondDayRow.secondDay.olyDay - secondDayRow.firstDay.olyDay == 1){
+        if (secondDayRow.firstDay.isToday && secondDayRow.secondDay.olyDay - secondDayRow.firstDay.olyDay == 1){
             itemView.findViewById<VocabularyTextView>(R.id.label_day).text = Vocabulary.getTranslation(itemView.context.getString(R.string.d3_olympic_mobile_schedulebycountry_tomorrow))
         } else {
             itemView.findViewById<VocabularyTextView>(R.id.label_day).text = Vocabulary.getTranslation(itemView.context.getString(R.string.d3_olympic_mobile_schedulebycountry_upcoming))
@@ -36,7 +36,7 @@ open class SecondDayHeaderViewHolder(itemView: View, var listener: BaseRowClickL
         // This shows secondDay's date, not firstDay's, in the row's locale, then upper-cases it
         // with the default locale.
         itemView.findViewById<VocabularyTextView>(R.id.label_day_number).text =
-            parseToDayNameDayMonthName(secondDayRow.secondDay.dateTime, secondDayRow.languageInfo.locale).uppercase()
+            secondDayRow.secondDay.dateTime.parseToDayNameDayMonthName(secondDayRow.languageInfo.locale).uppercase()
         // The handler is set again on every bind so the listener receives the row and position
         // currently shown.
         itemView.click {

@@ -9,6 +9,5 @@ import com.d3.olympiclibrary.framework.ui.base.list.baserow.Row
 import com.d3.olympiclibrary.framework.ui.results.eventslistbysport.list.OlympicEventsListAdapter
 
 open class RowEventAndSport(val sport: SportEntity, val labelName: String) : Row {
-    override val itemViewType: Int
-        get() = OlympicEventsListAdapter.ItemViewType.EVENTS_LIST
+    override fun getItemViewType(): Int = OlympicEventsListAdapter.ItemViewType.EVENTS_LIST
 }

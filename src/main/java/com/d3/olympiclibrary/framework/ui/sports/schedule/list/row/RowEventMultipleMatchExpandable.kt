@@ -25,7 +25,7 @@ open class RowEventMultipleMatchExpandable(val sportEntity : SportEntity,
      * Hands back the same list given at construction, so callers see these rows when the event is
      * expanded.
      */
-    override fun getRowsChildrenInSection(): List<Row> {
+    override val rowsChildrenInSection: List<Row> get() {
         return rowsInSection
     }
 

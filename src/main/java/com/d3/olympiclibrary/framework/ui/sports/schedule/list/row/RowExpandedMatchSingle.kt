@@ -39,8 +39,7 @@ open class RowExpandedMatchSingle (
     /**
      * The constant 8 separates this row from team rows (7) and empty one-match rows (10).
      */
-    override val itemViewType: Int
-        get() = 8
+    override fun getItemViewType(): Int = 8
 
     //Helpers
     fun canHaveLocalNotification() = matchEntity.status.isLikeUpcoming() && localNotification != null

@@ -40,8 +40,7 @@ open class RowExpandedMatchTeam (
      * The constant 7 is used here, while the single-match row uses 8 and the empty one-match row
      * uses 10.
      */
-    override val itemViewType: Int
-        get() = 7
+    override fun getItemViewType(): Int = 7
 
     //Helpers
     fun canHaveLocalNotification() = matchEntity.status.isLikeUpcoming() && localNotification != null

@@ -38,8 +38,7 @@ open class RowExpandedOneMatchEmpty (
     /**
      * The constant 10 is distinct from the single-match (8) and team (7) rows.
      */
-    override val itemViewType: Int
-        get() = 10
+    override fun getItemViewType(): Int = 10
 
 
     //Helpers

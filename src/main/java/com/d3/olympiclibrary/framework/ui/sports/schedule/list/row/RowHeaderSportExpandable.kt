@@ -27,8 +27,7 @@ open class RowHeaderSportExpandable (
     override var isExpandedStatus: Boolean
     ): Row, RowExpandable {
 
-    override val itemViewType: Int
-        get() = 0
+    override fun getItemViewType(): Int = 0
 
     /**
      * Returns rowsInSection itself, so adding to that ArrayList changes the children seen here.

@@ -8,8 +8,7 @@ import com.d3.olympiclibrary.framework.ui.base.list.baserow.Row
 open class RowSpace (
     val height: Int): Row {
 
-    override val itemViewType: Int
-        get() = -21
+    override fun getItemViewType(): Int = -21
 
     companion object{
         const val MEDALS_BOTTOM_OFFSET = 150

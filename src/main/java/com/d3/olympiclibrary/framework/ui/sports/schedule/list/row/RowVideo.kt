@@ -29,6 +29,5 @@ open class RowVideo(
         return videoEntity.hashMap
     }
 
-    override val itemViewType: Int
-        get() = -17
+    override fun getItemViewType(): Int = -17
 }

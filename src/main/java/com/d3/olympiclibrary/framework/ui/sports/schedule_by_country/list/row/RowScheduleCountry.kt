@@ -7,6 +7,5 @@ import com.d3.olympiclibrary.domain.entity.CountryEntity
 import com.d3.olympiclibrary.framework.ui.base.list.baserow.Row
 
 open class RowScheduleCountry(val countryEntity: CountryEntity) : Row {
-    override val itemViewType: Int
-        get() = 15
+    override fun getItemViewType(): Int = 15
 }

@@ -12,6 +12,5 @@ import com.d3.olympiclibrary.framework.ui.base.list.baserow.Row
  * Only olympicToday may be null; firstDay and languageInfo are required.
  */
 open class RowScheduleFirstDay(val firstDay: DayEntity, val olympicToday: DayEntity?, val languageInfo: OlympicRepositoryImpl.LanguageInfo) : Row {
-    override val itemViewType: Int
-        get() = 16
+    override fun getItemViewType(): Int = 16
 }

@@ -9,6 +9,5 @@ import com.d3.olympiclibrary.domain.entity.DayEntity
 import com.d3.olympiclibrary.framework.ui.base.list.baserow.Row
 
 open class RowScheduleSecondDay(val firstDay: DayEntity, val secondDay: DayEntity, val olympicToday: DayEntity?, val languageInfo: OlympicRepositoryImpl.LanguageInfo) : Row {
-    override val itemViewType: Int
-        get() = 17
+    override fun getItemViewType(): Int = 17
 }
