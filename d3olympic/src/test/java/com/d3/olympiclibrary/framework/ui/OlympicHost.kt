@@ -113,8 +113,20 @@ class OlympicHostActivity : FragmentActivity(), BaseFragment.OlympicListener, Co
             else -> emptyList()
         }
 
-        /** The rows the adapter of the list [id] in [root] holds. */
+        /** The rows the adapter of [list] holds. */
         fun rowsOf(list: RecyclerView): List<Row> =
-            (list.adapter as com.d3.olympiclibrary.framework.ui.base.list.BaseAdapter).getFilteredData()
+            (list.adapter as? com.d3.olympiclibrary.framework.ui.base.list.BaseAdapter)?.getFilteredData() ?: emptyList()
+
+        /** Taps the list item that shows [row]. */
+        fun tap(list: RecyclerView, row: Row) {
+            val position = rowsOf(list).indexOf(row)
+            list.scrollToPosition(position)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            val holder = list.findViewHolderForAdapterPosition(position)
+            // a row the list has not laid out gets the click its item view would give
+            if (holder != null) holder.itemView.performClick()
+            else (list.adapter as com.d3.olympiclibrary.framework.ui.base.list.BaseAdapter).listener!!.clickOnRow(row, position)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
     }
 }

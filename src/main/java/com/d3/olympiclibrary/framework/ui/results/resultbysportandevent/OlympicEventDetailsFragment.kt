@@ -485,16 +485,19 @@ open class OlympicEventDetailsFragment : BaseFragment(), BaseFragment.OlympicLis
             )
 
             val model = viewModel
-            // On success the spinner stops and the whole phases list is rebound; on error only the
-            // spinner stops; loader states go to the header once it exists.
+            // On success the spinner stops, the event's page, header, watch buttons and phases are
+            // rendered (EventDetailsRenderer); on error LoadResultHandler shows the error or loads the
+            // event's own page; loader states go to the header once it exists.
             observe(
                     model.eventDetails,
                     {
                         view.findViewById<SwipeRefreshLayout>(R.id.swipe_to_refresh).isRefreshing = false
+                        EventDetailsRenderer(view, this, model)(it)
                         phasesAdapter.notifyDataSetChanged()
                     },
                     {
                         view.findViewById<SwipeRefreshLayout>(R.id.swipe_to_refresh).isRefreshing = false
+                        LoadResultHandler(view, this)(it)
                     },
                     { loader: HdxLoader ->
                         val holder = headerViewHolder

@@ -1,0 +1,53 @@
+package com.d3.olympiclibrary.framework.ui.athletes
+
+import androidx.recyclerview.widget.RecyclerView
+import com.d3.olympiclibrary.R
+import com.d3.olympiclibrary.domain.entity.SectionType
+import com.d3.olympiclibrary.framework.ui.OlympicHostActivity
+import com.d3.olympiclibrary.framework.ui.OlympicHostActivity.Companion.rowsOf
+import com.d3.olympiclibrary.framework.ui.OlympicHostActivity.Companion.tap
+import com.d3.olympiclibrary.framework.ui.OlympicHostActivity.Companion.texts
+import com.d3.olympiclibrary.framework.ui.OlympicHostActivity.Companion.waitFor
+import com.d3.olympiclibrary.framework.ui.OlympicTestApp
+import com.d3.olympiclibrary.framework.ui.athletes.list.row.RowAthlete
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import stubs.d3olympic.D3OlympicServer
+
+/** A sport's athletes (ATHLETES_MAIN) and, from a tapped athlete, the athlete's page. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = OlympicTestApp::class, qualifiers = "w400dp-h3000dp")
+class AthletesScreenTest {
+    private lateinit var server: D3OlympicServer
+
+    @Before
+    fun setUp() {
+        server = D3OlympicServer.start()
+        OlympicHostActivity.setUpSdk(RuntimeEnvironment.getApplication())
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    @Test
+    fun athletesOfASportAndAnAthletesPage() {
+        val host = OlympicHostActivity.launch()
+        val athletes = host.show(OlympicHostActivity.bundleFor(SectionType.ATHLETES_MAIN, "EXTRA_SPORT_CODE" to "ATH"))
+        val list = athletes.requireView().findViewById<RecyclerView>(R.id.recycler)
+        waitFor("the athletics athletes") { rowsOf(list).any { it is RowAthlete } }
+        val shown = rowsOf(list).filterIsInstance<RowAthlete>()
+        assertEquals(listOf("marco-rossi", "james-clark", "noah-miller", "louis-martin").sorted(), shown.map { it.athleteEntity.seoname }.sorted())
+
+        tap(list, shown.first { it.athleteEntity.seoname == "marco-rossi" })
+        val request = host.clicks.last().second
+        assertEquals(SectionType.ATHLETE_DETAIL, request.getSerializable("EXTRA_SECTION_TYPE"))
+        val page = host.show(request)
+        waitFor("the athlete's page") { texts(page.requireView()).containsAll(listOf("Marco", "Rossi", "Italy", "Athletics")) }
+    }
+}
