@@ -117,6 +117,14 @@ class OlympicHostActivity : FragmentActivity(), BaseFragment.OlympicListener, Co
         fun rowsOf(list: RecyclerView): List<Row> =
             (list.adapter as? com.d3.olympiclibrary.framework.ui.base.list.BaseAdapter)?.getFilteredData() ?: emptyList()
 
+        /** The view that shows [row] in [list] (the list laid out at full length first). */
+        fun itemViewOf(list: RecyclerView, row: Row): View {
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.width.coerceAtLeast(400), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, list.measuredWidth, 20000)
+            return list.findViewHolderForAdapterPosition(rowsOf(list).indexOf(row))!!.itemView
+        }
+
         /** Taps the list item that shows [row]. */
         fun tap(list: RecyclerView, row: Row) {
             val position = rowsOf(list).indexOf(row)
