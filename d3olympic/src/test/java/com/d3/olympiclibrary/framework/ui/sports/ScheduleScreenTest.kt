@@ -1,0 +1,77 @@
+package com.d3.olympiclibrary.framework.ui.sports
+
+import android.app.AlarmManager
+import android.content.Context
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.d3.olympiclibrary.R
+import com.d3.olympiclibrary.data.repository.D3OlympicSDKImpl
+import com.d3.olympiclibrary.domain.entity.SectionType
+import com.d3.olympiclibrary.framework.ui.OlympicHostActivity
+import com.d3.olympiclibrary.framework.ui.OlympicHostActivity.Companion.itemViewOf
+import com.d3.olympiclibrary.framework.ui.OlympicHostActivity.Companion.rowsOf
+import com.d3.olympiclibrary.framework.ui.OlympicHostActivity.Companion.tap
+import com.d3.olympiclibrary.framework.ui.OlympicHostActivity.Companion.waitFor
+import com.d3.olympiclibrary.framework.ui.OlympicTestApp
+import com.d3.olympiclibrary.framework.ui.sports.list.row.RowDay
+import com.d3.olympiclibrary.framework.ui.sports.schedule.filterable.OlympicScheduleAllFilterableFragment
+import com.d3.olympiclibrary.framework.ui.sports.schedule.list.row.RowEventOneMatchSingle
+import com.d3.olympiclibrary.framework.ui.sports.schedule.list.row.RowHeaderSportExpandable
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlarmManager
+import stubs.d3olympic.D3OlympicServer
+
+/** The schedule by day (SCHEDULE): a day's events by sport, another day picked in the day strip, a reminder set from a row. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = OlympicTestApp::class, qualifiers = "w400dp-h3000dp")
+class ScheduleScreenTest {
+    private lateinit var server: D3OlympicServer
+
+    @Before
+    fun setUp() {
+        server = D3OlympicServer.start()
+        OlympicHostActivity.setUpSdk(RuntimeEnvironment.getApplication())
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    @Test
+    fun aDaysScheduleAnotherDayAndAReminder() {
+        val host = OlympicHostActivity.launch()
+        val schedule = host.show(OlympicHostActivity.bundleFor(SectionType.SCHEDULE))
+        lateinit var list: RecyclerView
+        fun sports() = rowsOf(list).filterIsInstance<RowHeaderSportExpandable>().map { it.sportEntity.code }
+        waitFor("the first day's schedule") {
+            val all = schedule.childFragmentManager.fragments.filterIsInstance<OlympicScheduleAllFilterableFragment>().firstOrNull()
+            all?.view?.findViewById<RecyclerView>(R.id.recycler)?.let { list = it; sports().isNotEmpty() } == true
+        }
+        assertEquals(listOf("ATH", "SWM"), sports())
+
+        // the third day: the fencing final, still to come
+        val days = schedule.requireView().findViewById<RecyclerView>(R.id.recycler_view_header)
+        tap(days, rowsOf(days).filterIsInstance<RowDay>().first { it.dayEntity.olyDay == 3 })
+        waitFor("the third day") { sports() == listOf("FEN") }
+        val final = rowsOf(list).filterIsInstance<RowEventOneMatchSingle>().single()
+        itemViewOf(list, final).findViewById<View>(R.id.time_clickable).performClick()
+
+        val app = RuntimeEnvironment.getApplication()
+        val repository = D3OlympicSDKImpl.getInstance(app).getOlympicRepository()
+        waitFor("the reminder") { repository.getAllLocalNotifications().blockingFirst().isNotEmpty() }
+        val reminder = repository.getAllLocalNotifications().blockingFirst().single()
+        assertEquals("FENMEPI-GM", reminder.id)
+        val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+        waitFor("the reminder's alarm") { alarms.scheduledAlarms.isNotEmpty() }
+        val alarm = alarms.scheduledAlarms.single()
+        assertEquals(reminder.timestamp * 1000, alarm.triggerAtTime)
+    }
+}
