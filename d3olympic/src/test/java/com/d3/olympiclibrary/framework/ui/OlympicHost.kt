@@ -128,6 +128,8 @@ class OlympicHostActivity : FragmentActivity(), BaseFragment.OlympicListener, Co
         /** Taps the list item that shows [row]. */
         fun tap(list: RecyclerView, row: Row) {
             val position = rowsOf(list).indexOf(row)
+            // lists take one tap a second: the tap comes after that pause
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
             list.scrollToPosition(position)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             val holder = list.findViewHolderForAdapterPosition(position)
