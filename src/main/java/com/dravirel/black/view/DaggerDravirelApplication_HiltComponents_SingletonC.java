@@ -296,7 +296,9 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       MainActivity_GeneratedInjector,
       com.dravirel.presentation.watch.WatchContentActivity_GeneratedInjector,
       AuthenticationActivity_GeneratedInjector,
-      UserProfileActivity_GeneratedInjector {
+      UserProfileActivity_GeneratedInjector,
+      com.dravirel.presentation.userprofile.managehomepage.ManageHomepageActivity_GeneratedInjector,
+      com.dravirel.presentation.userprofile.spoilerfreemode.SpoilerFreeModeActivity_GeneratedInjector {
     final SingletonCImpl singletonC;
     final ActivityRetainedCImpl activityRetainedC;
 
@@ -381,6 +383,16 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     public void injectUserProfileActivity(UserProfileActivity instance) {
       injectBaseActivity(instance);
     }
+
+    @Override
+    public void injectManageHomepageActivity(com.dravirel.presentation.userprofile.managehomepage.ManageHomepageActivity instance) {
+      injectBaseActivity(instance);
+    }
+
+    @Override
+    public void injectSpoilerFreeModeActivity(com.dravirel.presentation.userprofile.spoilerfreemode.SpoilerFreeModeActivity instance) {
+      injectBaseActivity(instance);
+    }
   }
 
   /** Injects the fragments of an activity. */
@@ -398,7 +410,9 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       com.dravirel.presentation.watch.sportsdata.WatchSportsDataFeedFragment_GeneratedInjector,
       com.dravirel.presentation.watch.playlist.PlaylistFragment_GeneratedInjector,
       AuthenticationFragment_GeneratedInjector,
-      UserProfileSettingsFragment_GeneratedInjector {
+      UserProfileSettingsFragment_GeneratedInjector,
+      com.dravirel.presentation.userprofile.managehomepage.ManageHomepageFragment_GeneratedInjector,
+      com.dravirel.presentation.userprofile.spoilerfreemode.SpoilerFreeModeFragment_GeneratedInjector {
     final ActivityCImpl activityC;
 
     FragmentCImpl(ActivityCImpl activityC) {
@@ -461,6 +475,16 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     @Override
     public void injectUserProfileSettingsFragment(UserProfileSettingsFragment instance) {
     }
+
+    @Override
+    public void injectManageHomepageFragment(com.dravirel.presentation.userprofile.managehomepage.ManageHomepageFragment instance) {
+    }
+
+    @Override
+    public void injectSpoilerFreeModeFragment(com.dravirel.presentation.userprofile.spoilerfreemode.SpoilerFreeModeFragment instance) {
+      instance.isSpoilerFreeModeActivatedUseCase =
+          new com.dravirel.business.usecase.IsSpoilerFreeModeActivatedUseCase(activityC.singletonC.contextProvider.get());
+    }
   }
 
   /** Injects the views of an activity. */
@@ -483,7 +507,10 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
         com.dravirel.presentation.watch.sportsdata.WatchSportsDataFeedViewModel.class,
         com.dravirel.presentation.watch.WatchViewModel.class,
         com.dravirel.presentation.watch.playlist.PlaylistViewModel.class,
-        AuthenticationViewModel.class, UserProfileSettingsViewModel.class);
+        AuthenticationViewModel.class, UserProfileSettingsViewModel.class,
+        com.dravirel.presentation.main.home.HomePageViewModel.class,
+        com.dravirel.presentation.userprofile.managehomepage.ManageHomepageViewModel.class,
+        com.dravirel.presentation.userprofile.spoilerfreemode.SpoilerFreeModeViewModel.class);
 
     final SingletonCImpl singletonC;
     final SavedStateHandle savedStateHandle;
@@ -503,6 +530,8 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       map.put(UserProfileSettingsViewModel.class, () -> new UserProfileSettingsViewModel(
           singletonC.getUserUseCaseProvider.get(), singletonC.sonicSDKProvider.get()));
       putWatchFeedViewModels(map);
+      putLandingPageViewModels(map);
+      putSpoilerFreeModeViewModel(map);
       return map;
     }
 
@@ -585,6 +614,59 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
           () -> new com.dravirel.presentation.watch.playlist.PlaylistViewModel(new com.dravirel.business.usecase.watch.GetPlaylistVideosUseCaseImpl(
               new com.dravirel.repository.watch.PlaylistVideosRepositoryImpl(singletonC.graphQLFactoryProvider.get(), new CardPositionConnectionMapper(), singletonC.dispatcherHolderProvider.get())),
               new CardComponentMapper(), new ErrorMapper(), savedStateHandle));
+    }
+
+    /** The Home page (the home feed or the user's landing sport) and Manage homepage, where that is chosen. */
+    private void putLandingPageViewModels(Map<Class<?>, javax.inject.Provider<ViewModel>> map) {
+      map.put(com.dravirel.presentation.main.home.HomePageViewModel.class,
+          () -> new com.dravirel.presentation.main.home.HomePageViewModel(myLandingPageUseCase(),
+              new com.dravirel.business.usecase.GetHomePageContentTypeUseCase(singletonC.contextProvider.get()),
+              new com.dravirel.business.usecase.SetHomePageContentTypeUseCase(singletonC.contextProvider.get()),
+              new com.dravirel.business.usecase.GetDaysTillOlympicsUseCase(),
+              new com.dravirel.business.usecase.IsOlympicsLanguageUseCaseImpl(
+                  new com.dravirel.business.usecase.storage.GetLocaleUseCase(), singletonC.dispatcherHolderProvider.get()),
+              new com.dravirel.presentation.main.home.HomePageAnalyticsDelegateImpl(singletonC.dispatcherHolderProvider.get(),
+                  new com.dravirel.business.usecase.tracking.TrackPageUseCase(),
+                  new com.dravirel.business.usecase.tracking.TrackActionUseCase()),
+              new com.dravirel.presentation.pageconfig.DefaultPageConfigDelegate(),
+              new com.dravirel.presentation.main.home.HomePageUiMapper(), singletonC.dispatcherHolderProvider.get(),
+              new com.dravirel.business.usecase.favorites.GetUserFavoritesItemsUseCase() { }, userUseCase(),
+              new com.dravirel.presentation.userprofile.favorites.QuicklinksUiMapper(),
+              new com.dravirel.presentation.scorecenter.common.delegate.SportDataNavDelegateImpl(),
+              new com.dravirel.presentation.favorites.FavoriteUpdatesViewModelDelegateImpl(),
+              singletonC.isDedicatedCompetitionActivatedUseCaseProvider.get(),
+              new com.dravirel.presentation.theme.ThemeProvider()));
+      map.put(com.dravirel.presentation.userprofile.managehomepage.ManageHomepageViewModel.class,
+          () -> new com.dravirel.presentation.userprofile.managehomepage.ManageHomepageViewModel(landingPageRepository(),
+              myLandingPageUseCase(),
+              new com.dravirel.business.usecase.managehomepage.SetMyLandingPageUseCaseImpl(landingPageRepository(),
+                  new com.dravirel.business.usecase.user.GetUserCustomAttributeToken(singletonC.sonicSDKProvider.get())),
+              new com.dravirel.business.usecase.GetHomePageContentTypeUseCase(singletonC.contextProvider.get()),
+              new com.dravirel.business.usecase.SetHomePageContentTypeUseCase(singletonC.contextProvider.get()),
+              new com.dravirel.presentation.theme.ThemeProvider()));
+    }
+
+    /** Spoiler-free mode, whose switch restarts the app. */
+    private void putSpoilerFreeModeViewModel(Map<Class<?>, javax.inject.Provider<ViewModel>> map) {
+      map.put(com.dravirel.presentation.userprofile.spoilerfreemode.SpoilerFreeModeViewModel.class,
+          () -> new com.dravirel.presentation.userprofile.spoilerfreemode.SpoilerFreeModeViewModel(userUseCase(),
+              new com.dravirel.business.usecase.userprofile.spoilerfreemode.SetSpoilerFreeModeActivatedUseCase(singletonC.contextProvider.get()),
+              new com.dravirel.business.usecase.ApplicationRestartUseCase(singletonC.contextProvider.get()),
+              new com.dravirel.presentation.hubpage.sport.ViewModelAnalyticsDelegateImpl<>(
+                  new com.dravirel.business.usecase.tracking.TrackPageUseCase(),
+                  new com.dravirel.business.usecase.tracking.TrackActionUseCase(), singletonC.dispatcherHolderProvider.get())));
+    }
+
+    private com.dravirel.repository.favorites.MyLandingPageRepositoryImpl landingPageRepository() {
+      return new com.dravirel.repository.favorites.MyLandingPageRepositoryImpl(singletonC.sonicSDKProvider.get(),
+          new com.dravirel.business.usecase.tabs.GetWatchTabsUseCaseImpl(
+              new com.dravirel.repository.tabs.WatchTabsRepositoryImpl(singletonC.graphQLFactoryProvider.get(),
+                  new com.dravirel.repository.tabs.TabMapper(), singletonC.dispatcherHolderProvider.get())));
+    }
+
+    private com.dravirel.business.usecase.userprofile.managehomepage.GetMyLandingPageUseCase myLandingPageUseCase() {
+      return new com.dravirel.business.usecase.managehomepage.GetMyLandingPageUseCaseImpl(landingPageRepository(),
+          new com.dravirel.business.usecase.user.GetUserCustomAttributeToken(singletonC.sonicSDKProvider.get()));
     }
 
     private com.dravirel.business.usecase.user.GetUserUseCase userUseCase() {

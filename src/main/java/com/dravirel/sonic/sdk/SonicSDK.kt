@@ -9,8 +9,12 @@ package com.dravirel.sonic.sdk
 import android.content.Context
 import androidx.core.content.pm.PackageInfoCompat
 import com.dravirel.sonic.sdk.mappers.UserMapper
+import com.dravirel.sonic.sdk.usecase.GetUserAttributesUseCase
 import com.dravirel.sonic.sdk.usecase.GetUserUseCase
+import com.dravirel.sonic.sdk.usecase.IGetUserAttributesUseCase
+import com.dravirel.sonic.sdk.usecase.ISetUserAttributesUseCase
 import com.dravirel.sonic.sdk.usecase.LogoutUseCase
+import com.dravirel.sonic.sdk.usecase.SetUserAttributesUseCase
 import com.veltavo.sonicclient.SonicClient
 import com.veltavo.sonicclient.handlers.ISonicTokenHandler
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -55,6 +59,13 @@ class SonicSDK @Inject constructor(@ApplicationContext context: Context) : ISoni
             LogoutUseCase(sonicClient, transformerFactory)
         )
     }
+
+    /** The signed-in user's custom attributes, one token per namespace. */
+    val getUserAttributesUseCase: IGetUserAttributesUseCase =
+        GetUserAttributesUseCase(sonicClient, SonicApiCallTransformer.Factory())
+
+    val setUserAttributesUseCase: ISetUserAttributesUseCase =
+        SetUserAttributesUseCase(sonicClient, SonicApiCallTransformer.Factory())
 
     override fun getToken(): String? = preferences.getString(KEY_TOKEN, null)
 

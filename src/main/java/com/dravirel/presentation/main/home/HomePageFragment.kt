@@ -1,6 +1,7 @@
 /*
  * The Home tab: the page's app bar and banner above the home feed (HomeFeedFragment in the
- * page's fragment container).
+ * page's fragment container), or, when the user chose a sport as their home page, that sport named
+ * in the app bar.
  */
 package com.dravirel.presentation.main.home
 
@@ -8,6 +9,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.fragment.app.viewModels
 import com.dravirel.presentation.R
 import com.dravirel.presentation.databinding.FragmentHomePageBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -15,21 +19,29 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class HomePageFragment : Hilt_HomePageFragment() {
 
+    private val viewModel: HomePageViewModel by viewModels()
+
     private var binding: FragmentHomePageBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentHomePageBinding.inflate(inflater, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
+        binding.viewModel = viewModel
         this.binding = binding
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (childFragmentManager.findFragmentById(R.id.fragmentContainer) == null) {
-            childFragmentManager.beginTransaction()
-                .replace(R.id.fragmentContainer, HomeFeedFragment())
-                .commit()
+        viewModel.uiModel.observe(viewLifecycleOwner) { uiModel ->
+            binding?.quickLinksComposeView?.setContent {
+                uiModel.landingSport?.let { Text(it.name, style = MaterialTheme.typography.titleLarge) }
+            }
+            if (uiModel.showHomeFeed && childFragmentManager.findFragmentById(R.id.fragmentContainer) == null) {
+                childFragmentManager.beginTransaction()
+                    .replace(R.id.fragmentContainer, HomeFeedFragment())
+                    .commit()
+            }
         }
     }
 

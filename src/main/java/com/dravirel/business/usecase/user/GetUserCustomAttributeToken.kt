@@ -1,0 +1,18 @@
+/*
+ * The token the signed-in user keeps in the landing-page namespace of their custom attributes
+ * (the id of the sport chosen as home page; null: none).
+ */
+package com.dravirel.business.usecase.user
+
+import com.dravirel.sonic.sdk.SonicSDK
+import javax.inject.Inject
+
+class GetUserCustomAttributeToken @Inject constructor(private val sonicSDK: SonicSDK) {
+
+    suspend fun execute(): String? =
+        sonicSDK.getUserAttributesUseCase.getUserAttributes(LANDING_PAGE_NAMESPACE).userToken
+
+    companion object {
+        const val LANDING_PAGE_NAMESPACE = "myLandingPage"
+    }
+}
