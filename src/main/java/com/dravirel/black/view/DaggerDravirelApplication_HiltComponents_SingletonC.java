@@ -630,7 +630,9 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
                   new com.dravirel.business.usecase.tracking.TrackActionUseCase()),
               new com.dravirel.presentation.pageconfig.DefaultPageConfigDelegate(),
               new com.dravirel.presentation.main.home.HomePageUiMapper(), singletonC.dispatcherHolderProvider.get(),
-              new com.dravirel.business.usecase.favorites.GetUserFavoritesItemsUseCase() { }, userUseCase(),
+              new com.dravirel.business.usecase.favorites.GetUserFavoritesItemsUseCase() { },
+              // the user is read from the Sonic back end only when the page asks for it
+              () -> userUseCase().execute(),
               new com.dravirel.presentation.userprofile.favorites.QuicklinksUiMapper(),
               new com.dravirel.presentation.scorecenter.common.delegate.SportDataNavDelegateImpl(),
               new com.dravirel.presentation.favorites.FavoriteUpdatesViewModelDelegateImpl(),
@@ -640,7 +642,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
           () -> new com.dravirel.presentation.userprofile.managehomepage.ManageHomepageViewModel(landingPageRepository(),
               myLandingPageUseCase(),
               new com.dravirel.business.usecase.managehomepage.SetMyLandingPageUseCaseImpl(landingPageRepository(),
-                  new com.dravirel.business.usecase.user.GetUserCustomAttributeToken(singletonC.sonicSDKProvider.get())),
+                  new com.dravirel.business.usecase.user.GetUserCustomAttributeToken(singletonC.sonicSDKProvider)),
               new com.dravirel.business.usecase.GetHomePageContentTypeUseCase(singletonC.contextProvider.get()),
               new com.dravirel.business.usecase.SetHomePageContentTypeUseCase(singletonC.contextProvider.get()),
               new com.dravirel.presentation.theme.ThemeProvider()));
@@ -658,7 +660,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     }
 
     private com.dravirel.repository.favorites.MyLandingPageRepositoryImpl landingPageRepository() {
-      return new com.dravirel.repository.favorites.MyLandingPageRepositoryImpl(singletonC.sonicSDKProvider.get(),
+      return new com.dravirel.repository.favorites.MyLandingPageRepositoryImpl(singletonC.sonicSDKProvider,
           new com.dravirel.business.usecase.tabs.GetWatchTabsUseCaseImpl(
               new com.dravirel.repository.tabs.WatchTabsRepositoryImpl(singletonC.graphQLFactoryProvider.get(),
                   new com.dravirel.repository.tabs.TabMapper(), singletonC.dispatcherHolderProvider.get())));
@@ -666,7 +668,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
 
     private com.dravirel.business.usecase.userprofile.managehomepage.GetMyLandingPageUseCase myLandingPageUseCase() {
       return new com.dravirel.business.usecase.managehomepage.GetMyLandingPageUseCaseImpl(landingPageRepository(),
-          new com.dravirel.business.usecase.user.GetUserCustomAttributeToken(singletonC.sonicSDKProvider.get()));
+          new com.dravirel.business.usecase.user.GetUserCustomAttributeToken(singletonC.sonicSDKProvider));
     }
 
     private com.dravirel.business.usecase.user.GetUserUseCase userUseCase() {

@@ -12,9 +12,10 @@ import com.dravirel.business.usecase.tabs.GetWatchTabsUseCase
 import com.dravirel.business.usecase.user.GetUserCustomAttributeToken
 import com.dravirel.sonic.sdk.SonicSDK
 import javax.inject.Inject
+import javax.inject.Provider
 
 class MyLandingPageRepositoryImpl @Inject constructor(
-    private val sonicSDK: SonicSDK,
+    private val sonicSDK: Provider<SonicSDK>,
     private val getWatchTabsUseCase: GetWatchTabsUseCase
 ) : MyLandingPageRepository, SaveMyLandingPageRepository {
 
@@ -22,7 +23,7 @@ class MyLandingPageRepositoryImpl @Inject constructor(
         sports().firstOrNull { it.id == prodId }
 
     override suspend fun saveMyLandingPage(sportId: String) {
-        sonicSDK.setUserAttributesUseCase.setUserAttributes(GetUserCustomAttributeToken.LANDING_PAGE_NAMESPACE, sportId)
+        sonicSDK.get().setUserAttributesUseCase.setUserAttributes(GetUserCustomAttributeToken.LANDING_PAGE_NAMESPACE, sportId)
     }
 
     /** The sports a home page can be chosen from. */

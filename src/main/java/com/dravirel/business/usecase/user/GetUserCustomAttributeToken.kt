@@ -6,11 +6,12 @@ package com.dravirel.business.usecase.user
 
 import com.dravirel.sonic.sdk.SonicSDK
 import javax.inject.Inject
+import javax.inject.Provider
 
-class GetUserCustomAttributeToken @Inject constructor(private val sonicSDK: SonicSDK) {
+class GetUserCustomAttributeToken @Inject constructor(private val sonicSDK: Provider<SonicSDK>) {
 
     suspend fun execute(): String? =
-        sonicSDK.getUserAttributesUseCase.getUserAttributes(LANDING_PAGE_NAMESPACE).userToken
+        sonicSDK.get().getUserAttributesUseCase.getUserAttributes(LANDING_PAGE_NAMESPACE).userToken
 
     companion object {
         const val LANDING_PAGE_NAMESPACE = "myLandingPage"
