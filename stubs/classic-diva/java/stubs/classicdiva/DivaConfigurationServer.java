@@ -83,7 +83,8 @@ public class DivaConfigurationServer implements HttpHandler {
             String id = path.substring(VIDEODATA.length()).replaceFirst("\\.xml$", "");
             if (streamOrigin != null && id.matches("[A-Za-z0-9_-]+") && "GET".equals(exchange.getRequestMethod())) {
                 String document = readAll(DivaConfigurationServer.class.getResourceAsStream("/classicdiva/videodata.xml"));
-                body = document.replace("{id}", id).replace("{video}", streamOrigin.videoUrl(id)).getBytes(StandardCharsets.UTF_8);
+                String title = Character.toUpperCase(id.charAt(0)) + id.substring(1);
+                body = document.replace("{id}", id).replace("{title}", title).replace("{video}", streamOrigin.videoUrl(id)).getBytes(StandardCharsets.UTF_8);
             }
             respond(exchange, body);
             return;

@@ -27,6 +27,8 @@ import com.renrovo.playback.bootstrap.ModuleDivaLauncher;
 import com.renrovo.playback.bootstrap.ModuleDivaLauncherConfig;
 import com.renrovo.playback.interfaces.IDivaPlayerControl;
 
+import renrovo.diva.android.presentation.R;
+
 import org.joda.time.Instant;
 
 import org.junit.After;
@@ -100,33 +102,39 @@ public class DivaLauncherConfigurationTest {
         return launcher;
     }
 
+    /** The start of the jobs: D3DivaStarter -> DivaLauncher (configuration verified) -> the Diva activity. */
+    private Diva startPlayer(String videoId) throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DivaPlayerConfiguration configuration = new DivaPlayerConfiguration();
+        configuration.configurationFileUrl = server.configurationUrl("player");
+        configuration.configurationKey = MASTER_KEY;
+        configuration.videoId = videoId;
+        D3DivaStarter.startDivaPlayer(host, configuration);
+
+        Intent toLauncher = shadowOf(host).getNextStartedActivity();
+        assertEquals(DivaLauncher.class.getName(), toLauncher.getComponent().getClassName());
+        DivaLauncher launcher = Robolectric.buildActivity(DivaLauncher.class, toLauncher).create().start().resume().get();
+        Intent toPlayer = null;
+        for (int i = 0; i < 1000 && toPlayer == null && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            toPlayer = shadowOf(launcher).getNextStartedActivity();
+        }
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(Diva.class.getName(), toPlayer.getComponent().getClassName());
+
+        Diva diva = Robolectric.buildActivity(Diva.class, toPlayer).create().start().resume().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return diva;
+    }
+
     /** Job 1 from the starter: the launcher verifies the configuration and the player plays a video. */
     @Test
     public void starterLaunchesThePlayerPlayingAVideo() throws Exception {
         StreamOrigin origin = new StreamOrigin();
         server.streamFrom(origin);
         try {
-            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-            DivaPlayerConfiguration configuration = new DivaPlayerConfiguration();
-            configuration.configurationFileUrl = server.configurationUrl("player");
-            configuration.configurationKey = MASTER_KEY;
-            configuration.videoId = "match";
-            D3DivaStarter.startDivaPlayer(host, configuration);
-
-            Intent toLauncher = shadowOf(host).getNextStartedActivity();
-            assertEquals(DivaLauncher.class.getName(), toLauncher.getComponent().getClassName());
-            DivaLauncher launcher = Robolectric.buildActivity(DivaLauncher.class, toLauncher).create().start().resume().get();
-            Intent toPlayer = null;
-            for (int i = 0; i < 1000 && toPlayer == null && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-                toPlayer = shadowOf(launcher).getNextStartedActivity();
-            }
-            assertNull(ShadowAlertDialog.getLatestAlertDialog());
-            assertEquals(Diva.class.getName(), toPlayer.getComponent().getClassName());
-
-            Diva diva = Robolectric.buildActivity(Diva.class, toPlayer).create().start().resume().get();
-            shadowOf(Looper.getMainLooper()).idle();
+            Diva diva = startPlayer("match");
             IDivaPlayerControl<Instant> player = diva.injector.getInstance(new TN<IDivaPlayerControl<Instant>>() {
             });
             long first = -1;
@@ -141,6 +149,26 @@ public class DivaLauncherConfigurationTest {
                 }
             }
             assertTrue("playing, position " + first + " -> " + position, first >= 0 && position >= first + 2000);
+        } finally {
+            origin.stop();
+        }
+    }
+
+    /** Job 3: the overlays the configuration turns on show in their locations with the server's data. */
+    @Test
+    public void overlaysShowTheServersData() throws Exception {
+        StreamOrigin origin = new StreamOrigin();
+        server.streamFrom(origin);
+        try {
+            Diva diva = startPlayer("final");
+            for (int i = 0; i < 100; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+            android.view.ViewGroup top = diva.findViewById(R.id.TopBar);
+            android.widget.TextView title = ((android.view.View) top.getParent()).findViewById(R.id.title);
+            assertNotNull("title overlay shown", title);
+            assertEquals("Final", title.getText().toString());
         } finally {
             origin.stop();
         }
