@@ -12,6 +12,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
 import java.util.Arrays;
 import java.util.Base64;
 
@@ -26,11 +28,15 @@ import javax.crypto.spec.SecretKeySpec;
  * Base64 HMAC-SHA1 of everything before the comment, keyed with the first 20 bytes of the SHA-256
  * of the master key. "{origin}" in a configuration becomes the server's own address. It also
  * serves the video data of any video id (GET /videodata/ID.xml, from videodata.xml) whose HLS
- * source is that video on the stream origin it was pointed at (streamFrom).
+ * source is that video on the stream origin it was pointed at (streamFrom), and the alerts of any
+ * video id (GET /alerts/ID.json, from alerts.json): an alert raised now, valid two minutes; and the
+ * video list (MRSS) of any video id (GET /videolist/ID.xml, from videolist.xml): its goal and highlights.
  */
 public class DivaConfigurationServer implements HttpHandler {
     private static final String PREFIX = "/configuration/";
     private static final String VIDEODATA = "/videodata/";
+    private static final String ALERTS = "/alerts/";
+    private static final String VIDEOLIST = "/videolist/";
 
     private final HttpServer server;
     private final String masterKey;
@@ -41,6 +47,8 @@ public class DivaConfigurationServer implements HttpHandler {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext(PREFIX, this);
         server.createContext(VIDEODATA, this);
+        server.createContext(ALERTS, this);
+        server.createContext(VIDEOLIST, this);
         server.start();
     }
 
@@ -83,8 +91,26 @@ public class DivaConfigurationServer implements HttpHandler {
             String id = path.substring(VIDEODATA.length()).replaceFirst("\\.xml$", "");
             if (streamOrigin != null && id.matches("[A-Za-z0-9_-]+") && "GET".equals(exchange.getRequestMethod())) {
                 String document = readAll(DivaConfigurationServer.class.getResourceAsStream("/classicdiva/videodata.xml"));
-                String title = Character.toUpperCase(id.charAt(0)) + id.substring(1);
-                body = document.replace("{id}", id).replace("{title}", title).replace("{video}", streamOrigin.videoUrl(id)).getBytes(StandardCharsets.UTF_8);
+                body = document.replace("{id}", id).replace("{title}", title(id)).replace("{video}", streamOrigin.videoUrl(id)).getBytes(StandardCharsets.UTF_8);
+            }
+            respond(exchange, body);
+            return;
+        }
+        if (path.startsWith(ALERTS)) {
+            String id = path.substring(ALERTS.length()).replaceFirst("\\.json$", "");
+            if (id.matches("[A-Za-z0-9_-]+") && "GET".equals(exchange.getRequestMethod())) {
+                String document = readAll(DivaConfigurationServer.class.getResourceAsStream("/classicdiva/alerts.json"));
+                body = document.replace("{id}", id).replace("{title}", title(id))
+                        .replace("{now}", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString()).getBytes(StandardCharsets.UTF_8);
+            }
+            respond(exchange, body);
+            return;
+        }
+        if (path.startsWith(VIDEOLIST)) {
+            String id = path.substring(VIDEOLIST.length()).replaceFirst("\\.xml$", "");
+            if (id.matches("[A-Za-z0-9_-]+") && "GET".equals(exchange.getRequestMethod())) {
+                String document = readAll(DivaConfigurationServer.class.getResourceAsStream("/classicdiva/videolist.xml"));
+                body = document.replace("{id}", id).replace("{title}", title(id)).getBytes(StandardCharsets.UTF_8);
             }
             respond(exchange, body);
             return;
@@ -98,6 +124,11 @@ public class DivaConfigurationServer implements HttpHandler {
             }
         }
         respond(exchange, body);
+    }
+
+    /** A video's title: its id, capitalised. */
+    private static String title(String id) {
+        return Character.toUpperCase(id.charAt(0)) + id.substring(1);
     }
 
     private static void respond(HttpExchange exchange, byte[] body) throws IOException {

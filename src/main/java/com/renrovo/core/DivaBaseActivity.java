@@ -1,5 +1,8 @@
 package com.renrovo.core;
 
+import java.util.List;
+import java.util.ArrayList;
+import com.renrovo.playback.interfaces.IConfiguratorInterpreter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -201,15 +204,29 @@ public abstract class DivaBaseActivity extends FragmentActivity {
 
 	protected abstract void onRegisterComponents(IInjector injector);
 
-	/** Hands the downloaded configuration to each of its interpreters (they fill the settings). */
+	/**
+	 * Hands the downloaded configuration to each of its interpreters (they fill the settings),
+	 * then to the other interpreters the activity bound (the alerts of a player that is not modal).
+	 */
 	protected void registerSettings(Configuration configuration) {
-		injector.getInstance(ConfiguratorInterpreterCore.class).settingsInterpreter(configuration);
-		injector.getInstance(ConfiguratorInterpreterLogging.class).settingsInterpreter(configuration);
-		injector.getInstance(ConfiguratorInterpreterStreamingProtection.class).settingsInterpreter(configuration);
-		injector.getInstance(ConfiguratorInterpreterMulticam.class).settingsInterpreter(configuration);
-		injector.getInstance(ConfiguratorInterpreterAnalytics.class).settingsInterpreter(configuration);
-		injector.getInstance(ConfiguratorInterpreterTranslations.class).settingsInterpreter(configuration);
-		injector.getInstance(ConfiguratorInterpreterColors.class).settingsInterpreter(configuration);
+		List<Class<?>> done = new ArrayList<Class<?>>();
+		for (IConfiguratorInterpreter interpreter : new IConfiguratorInterpreter[] {
+				injector.getInstance(ConfiguratorInterpreterCore.class),
+				injector.getInstance(ConfiguratorInterpreterLogging.class),
+				injector.getInstance(ConfiguratorInterpreterStreamingProtection.class),
+				injector.getInstance(ConfiguratorInterpreterMulticam.class),
+				injector.getInstance(ConfiguratorInterpreterAnalytics.class),
+				injector.getInstance(ConfiguratorInterpreterTranslations.class),
+				injector.getInstance(ConfiguratorInterpreterColors.class) }) {
+			interpreter.settingsInterpreter(configuration);
+			done.add(interpreter.getClass());
+		}
+		for (IConfiguratorInterpreter interpreter : injector.tryGetAllInstances(IConfiguratorInterpreter.class)) {
+			if (!done.contains(interpreter.getClass())) {
+				interpreter.settingsInterpreter(configuration);
+				done.add(interpreter.getClass());
+			}
+		}
 	}
 
 	/** Loads the video data of another video id (the id the video data path is composed with). */

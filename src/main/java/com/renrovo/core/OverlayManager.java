@@ -18,6 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Collects overlay commands between begin() and commit() and replays them on the UI thread after
@@ -81,7 +82,7 @@ public class OverlayManager implements IOverlayManager {
 	protected void created() {
 		overlayInstances = new HashMap<String, OverlayInfo>();
 		factories = new ArrayList<IOverlayManager.IOverlayFactory>();
-		listeners = new ArrayList<IOverlayManager.IOverlayManagerListener>();
+		listeners = new CopyOnWriteArrayList<IOverlayManager.IOverlayManagerListener>();
 	}
 
 	@Override

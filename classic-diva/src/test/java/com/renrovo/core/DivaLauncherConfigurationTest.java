@@ -161,12 +161,15 @@ public class DivaLauncherConfigurationTest {
         server.streamFrom(origin);
         try {
             Diva diva = startPlayer("final");
-            for (int i = 0; i < 100; i++) {
+            android.view.View root = diva.findViewById(R.id.TopBar).getRootView();
+            android.widget.TextView alert = null;
+            for (int i = 0; i < 1000 && (alert == null || alert.getText().length() == 0); i++) {
                 Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                alert = root.findViewById(R.id.alert_title);
             }
-            android.view.ViewGroup top = diva.findViewById(R.id.TopBar);
-            android.widget.TextView title = ((android.view.View) top.getParent()).findViewById(R.id.title);
+            assertEquals("the alert of the server's feed", "Goal in Final", alert.getText().toString());
+            android.widget.TextView title = root.findViewById(R.id.title);
             assertNotNull("title overlay shown", title);
             assertEquals("Final", title.getText().toString());
         } finally {
