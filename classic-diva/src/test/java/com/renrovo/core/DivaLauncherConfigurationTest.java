@@ -172,6 +172,21 @@ public class DivaLauncherConfigurationTest {
             android.widget.TextView title = root.findViewById(R.id.title);
             assertNotNull("title overlay shown", title);
             assertEquals("Final", title.getText().toString());
+
+            // the menu's video list entry opens the server's video list
+            android.widget.ListView menu = root.findViewById(R.id.menu_list);
+            int entry = -1;
+            for (int i = 0; i < menu.getCount(); i++) {
+                if ("leftmenu.videolist.0".equals(((com.renrovo.overlay.menu.MenuItem) menu.getItemAtPosition(i)).getAction().getName())) entry = i;
+            }
+            menu.performItemClick(null, entry, entry);
+            android.widget.ListView list = null;
+            for (int i = 0; i < 500 && (list == null || list.getCount() < 2); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                list = root.findViewById(R.id.video_list);
+            }
+            assertEquals("Final: the goal", ((com.renrovo.videolist.models.Video) list.getItemAtPosition(0)).getTitle());
         } finally {
             origin.stop();
         }
