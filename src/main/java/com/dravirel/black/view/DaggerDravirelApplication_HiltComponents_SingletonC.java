@@ -15,7 +15,21 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
+import com.dravirel.black.ads.AdConfigHelper;
+import com.dravirel.black.ads.AdsManager;
+import com.dravirel.black.ads.helpers.AdSdkProvider;
+import com.dravirel.black.ads.helpers.google.GoogleAdUnitDomainProvider;
+import com.dravirel.black.ads.helpers.melsadex.MelsadexAdPlacementIdProvider;
 import com.dravirel.black.di.BlackAppModule;
+import com.dravirel.black.di.ads.AdsModule_ProvideAdsManagerFactory;
+import com.dravirel.black.di.ads.AdsModule_ProvideGoogleAdSdkHelperFactory;
+import com.dravirel.black.di.ads.AdsModule_ProvideInitializeAdsUseCaseFactory;
+import com.dravirel.black.di.ads.AdsModule_ProvideMelsadexAdSdkHelperFactory;
+import com.dravirel.business.locale.usecases.GetCountryForAdsUseCase;
+import com.dravirel.business.locale.usecases.GetDomainForCurrentLocaleUseCase;
+import com.dravirel.business.usecase.InitializeAdsUseCase;
+import com.dravirel.business.usecase.ads.OutbrainConfig;
+import com.dravirel.business.usecase.storage.GetLocaleUseCase;
 import com.dravirel.business.AppConfig;
 import com.dravirel.business.di.CoroutineDispatcherHolder;
 import com.dravirel.business.repository.remoteconfig.RemoteConfigRepository;
@@ -163,6 +177,10 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     final Provider<GetHomeFeedUseCase> getHomeFeedUseCaseProvider;
     final Provider<SonicSDK> sonicSDKProvider;
     final Provider<GetUserUseCase> getUserUseCaseProvider;
+    final Provider<AdSdkProvider> googleAdSdkHelperProvider;
+    final Provider<AdSdkProvider> melsadexAdSdkHelperProvider;
+    final Provider<AdsManager> adsManagerProvider;
+    final Provider<InitializeAdsUseCase> initializeAdsUseCaseProvider;
 
     SingletonCImpl(ApplicationContextModule applicationContextModule) {
       contextProvider = ApplicationContextModule_ProvideContextFactory.create(applicationContextModule);
@@ -200,10 +218,26 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       getHomeFeedUseCaseProvider = () -> new GetHomeFeedUseCaseImpl(homeFeedRepositoryProvider.get());
       sonicSDKProvider = DoubleCheck.provider(() -> new SonicSDK(contextProvider.get()));
       getUserUseCaseProvider = () -> new GetUserUseCaseImpl(sonicSDKProvider.get());
+      Provider<GetLocaleUseCase> getLocaleUseCaseProvider = GetLocaleUseCase::new;
+      googleAdSdkHelperProvider = DoubleCheck.provider(AdsModule_ProvideGoogleAdSdkHelperFactory.create(
+          contextProvider, GoogleAdUnitDomainProvider::new,
+          () -> new GetDomainForCurrentLocaleUseCase(getLocaleUseCaseProvider.get())));
+      melsadexAdSdkHelperProvider = DoubleCheck.provider(AdsModule_ProvideMelsadexAdSdkHelperFactory.create(
+          getLocaleUseCaseProvider, MelsadexAdPlacementIdProvider::new));
+      adsManagerProvider = DoubleCheck.provider(AdsModule_ProvideAdsManagerFactory.create(
+          googleAdSdkHelperProvider, melsadexAdSdkHelperProvider,
+          () -> new GetCountryForAdsUseCase(getLocaleUseCaseProvider.get())));
+      initializeAdsUseCaseProvider = AdsModule_ProvideInitializeAdsUseCaseFactory.create(
+          adsManagerProvider, AdConfigHelper::new, remoteConfigRepositoryProvider, OutbrainConfig::new,
+          contextProvider, dispatcherHolderProvider);
     }
 
     @Override
     public void injectDravirelApplication(DravirelApplication dravirelApplication) {
+      dravirelApplication.initializeAdsUseCase = initializeAdsUseCaseProvider.get();
+      dravirelApplication.getLocaleUseCase = new GetLocaleUseCase();
+      dravirelApplication.getUserUseCase = getUserUseCaseProvider.get();
+      dravirelApplication.dispatcherHolder = dispatcherHolderProvider.get();
     }
 
     /** No module sets the flag: Hilt's default (the fix stays off). */
