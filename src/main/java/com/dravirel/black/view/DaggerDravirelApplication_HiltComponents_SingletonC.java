@@ -236,7 +236,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     public void injectDravirelApplication(DravirelApplication dravirelApplication) {
       dravirelApplication.initializeAdsUseCase = initializeAdsUseCaseProvider.get();
       dravirelApplication.getLocaleUseCase = new GetLocaleUseCase();
-      dravirelApplication.getUserUseCase = getUserUseCaseProvider.get();
+      dravirelApplication.getUserUseCase = getUserUseCaseProvider;
       dravirelApplication.dispatcherHolder = dispatcherHolderProvider.get();
     }
 

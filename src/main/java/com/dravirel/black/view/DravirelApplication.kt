@@ -20,6 +20,7 @@ import com.dravirel.business.usecase.user.GetUserUseCase
 import com.dravirel.olympics.notification.OlympicsReminderReceiver
 import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
+import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -33,7 +34,7 @@ class DravirelApplication : Hilt_DravirelApplication(), OlympicD3SdkProvider {
     lateinit var getLocaleUseCase: GetLocaleUseCase
 
     @Inject
-    lateinit var getUserUseCase: GetUserUseCase
+    lateinit var getUserUseCase: Provider<GetUserUseCase>
 
     @Inject
     lateinit var dispatcherHolder: CoroutineDispatcherHolder
@@ -62,7 +63,7 @@ class DravirelApplication : Hilt_DravirelApplication(), OlympicD3SdkProvider {
             object : D3UserAuthenticationProvider {
                 override fun userState(closure: (D3UserAuthenticationStatus) -> Unit) {
                     CoroutineScope(dispatcherHolder.main).launch {
-                        val user = getUserUseCase.execute().first()
+                        val user = getUserUseCase.get().execute().first()
                         closure(
                             if (user.isAnonymous) D3UserAuthenticationStatus.NOT_LOGGED
                             else D3UserAuthenticationStatus.LOGGED_IN
