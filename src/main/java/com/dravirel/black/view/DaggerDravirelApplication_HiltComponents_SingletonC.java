@@ -30,6 +30,10 @@ import com.dravirel.business.locale.usecases.GetDomainForCurrentLocaleUseCase;
 import com.dravirel.business.usecase.InitializeAdsUseCase;
 import com.dravirel.business.usecase.ads.OutbrainConfig;
 import com.dravirel.business.usecase.storage.GetLocaleUseCase;
+import com.dravirel.business.usecase.tracking.TrackActionUseCase;
+import com.dravirel.commons.NetworkUtils;
+import com.dravirel.olympics.business.usecase.init.OlympicsInitializerTrackerUseCase;
+import com.dravirel.olympics.business.usecase.init.OlympicsInitializerTrackerUseCaseImpl_Factory;
 import com.dravirel.business.AppConfig;
 import com.dravirel.business.di.CoroutineDispatcherHolder;
 import com.dravirel.business.repository.remoteconfig.RemoteConfigRepository;
@@ -181,6 +185,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     final Provider<AdSdkProvider> melsadexAdSdkHelperProvider;
     final Provider<AdsManager> adsManagerProvider;
     final Provider<InitializeAdsUseCase> initializeAdsUseCaseProvider;
+    final Provider<OlympicsInitializerTrackerUseCase> olympicsInitializerTrackerUseCaseProvider;
 
     SingletonCImpl(ApplicationContextModule applicationContextModule) {
       contextProvider = ApplicationContextModule_ProvideContextFactory.create(applicationContextModule);
@@ -230,6 +235,8 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       initializeAdsUseCaseProvider = AdsModule_ProvideInitializeAdsUseCaseFactory.create(
           adsManagerProvider, AdConfigHelper::new, remoteConfigRepositoryProvider, OutbrainConfig::new,
           contextProvider, dispatcherHolderProvider);
+      olympicsInitializerTrackerUseCaseProvider = castProvider(DoubleCheck.provider(OlympicsInitializerTrackerUseCaseImpl_Factory.create(
+          () -> (android.app.Application) contextProvider.get(), TrackActionUseCase::new, NetworkUtils::new)));
     }
 
     @Override
@@ -238,6 +245,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       dravirelApplication.getLocaleUseCase = new GetLocaleUseCase();
       dravirelApplication.getUserUseCase = getUserUseCaseProvider;
       dravirelApplication.dispatcherHolder = dispatcherHolderProvider.get();
+      dravirelApplication.olympicsInitializerTrackerUseCase = olympicsInitializerTrackerUseCaseProvider.get();
     }
 
     /** No module sets the flag: Hilt's default (the fix stays off). */

@@ -17,6 +17,7 @@ import com.dravirel.business.di.CoroutineDispatcherHolder
 import com.dravirel.business.usecase.InitializeAdsUseCase
 import com.dravirel.business.usecase.storage.GetLocaleUseCase
 import com.dravirel.business.usecase.user.GetUserUseCase
+import com.dravirel.olympics.business.usecase.init.OlympicsInitializerTrackerUseCase
 import com.dravirel.olympics.notification.OlympicsReminderReceiver
 import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
@@ -39,10 +40,14 @@ class DravirelApplication : Hilt_DravirelApplication(), OlympicD3SdkProvider {
     @Inject
     lateinit var dispatcherHolder: CoroutineDispatcherHolder
 
+    @Inject
+    lateinit var olympicsInitializerTrackerUseCase: OlympicsInitializerTrackerUseCase
+
     override fun onCreate() {
         super.onCreate()
         initializeAdsUseCase.execute()
         setupD3OlympicSdk()
+        olympicsInitializerTrackerUseCase.execute()
     }
 
     override fun provideD3OlympicSdk(): D3OlympicSDKImpl = D3OlympicSDKImpl.getInstance(this)
