@@ -48,6 +48,7 @@ public class HomeFeedTest {
     public void homeTabShowsTheFeedsCardsAndPagesOn() {
         MainActivity main = ProgramB.startToMainScreen();
         assertEquals(MainDefaultTab.HOME, main.getSelectedTab());
+        ProgramB.waitUntil(() -> main.findViewById(R.id.homeComponentsListView) != null);
         RecyclerView list = main.findViewById(R.id.homeComponentsListView);
         ProgramB.waitUntil(() -> list.getChildCount() > 0);
 
@@ -75,6 +76,7 @@ public class HomeFeedTest {
         server.failNext("HomeFeed", "Home feed is unavailable");
         MainActivity main = ProgramB.startToMainScreen();
         View errorView = main.findViewById(R.id.errorView);
+        ProgramB.waitUntil(() -> main.findViewById(R.id.homeComponentsListView) != null);
         RecyclerView list = main.findViewById(R.id.homeComponentsListView);
         ProgramB.waitUntil(() -> errorView.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list.getVisibility());
