@@ -2,7 +2,7 @@
  * Base of the paged card feed screens (the Watch tab's feeds): the common feed layout bound to
  * the screen's FeedViewModelDelegate, whose feed it shows and whose error model decides between
  * the list and the error view. A shown watch feed reports its page; a tapped playlist card opens
- * the playlist.
+ * the playlist, a tapped video card the video.
  */
 package com.dravirel.presentation
 
@@ -14,6 +14,7 @@ import com.dravirel.legacyuicomponents.model.CardComponent
 import com.dravirel.legacyuicomponents.model.CardComponentType
 import com.dravirel.legacyuicomponents.widget.LoaderLayout
 import com.dravirel.presentation.databinding.FragmentCommonFeedBinding
+import com.dravirel.presentation.video.vod.VodActivity
 import com.dravirel.presentation.watch.WatchContentActivity
 import com.dravirel.presentation.watch.WatchFeedTrackViewModel
 import com.dravirel.uicomponents.ui.xml.widget.ErrorView
@@ -49,6 +50,8 @@ abstract class BasePagedComponentsFeedFragment : BaseComponentsFeedFragment<Card
     protected open fun onCardClick(card: CardComponent) {
         if (card.type == CardComponentType.HERO_CARD_PLAYLIST || card.type == CardComponentType.SECONDARY_CARD_PLAYLIST) {
             startActivity(WatchContentActivity.newPlaylistIntent(requireContext(), card.content.id, card.content.title))
+        } else if (card.type == CardComponentType.HERO_CARD_VIDEO || card.type == CardComponentType.SECONDARY_CARD_VIDEO) {
+            startActivity(VodActivity.newIntent(requireContext(), card.content.id, card.content.title))
         }
     }
 }

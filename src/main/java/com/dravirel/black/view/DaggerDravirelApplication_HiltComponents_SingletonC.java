@@ -163,6 +163,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     final Provider<GetHomeFeedUseCase> getHomeFeedUseCaseProvider;
     final Provider<SonicSDK> sonicSDKProvider;
     final Provider<GetUserUseCase> getUserUseCaseProvider;
+    final Provider<com.dravirel.legacyuicomponents.player.PlayerWrapper> playerWrapperProvider;
 
     SingletonCImpl(ApplicationContextModule applicationContextModule) {
       contextProvider = ApplicationContextModule_ProvideContextFactory.create(applicationContextModule);
@@ -200,6 +201,13 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       getHomeFeedUseCaseProvider = () -> new GetHomeFeedUseCaseImpl(homeFeedRepositoryProvider.get());
       sonicSDKProvider = DoubleCheck.provider(() -> new SonicSDK(contextProvider.get()));
       getUserUseCaseProvider = () -> new GetUserUseCaseImpl(sonicSDKProvider.get());
+      playerWrapperProvider = DoubleCheck.provider(com.dravirel.black.di.video.player.PlayerModule_ProvidePlayerWrapperFactory.create(
+          () -> new com.dravirel.legacyuicomponents.player.PlayerPresenter(
+              com.dravirel.sonic.sdk.usecase.GetVideoPlaybackV3UseCase_Factory.newInstance(sonicSDKProvider.get().getSonicClient(),
+                  new com.dravirel.sonic.sdk.mappers.PlaybackMapper(), new com.dravirel.sonic.sdk.mappers.PlaybackRequestBodyMapper(),
+                  new com.dravirel.sonic.sdk.SonicApiCallTransformer.Factory())),
+          () -> new com.dravirel.business.locale.usecases.SetAudioLanguageUseCase(contextProvider.get()),
+          () -> new com.dravirel.business.locale.usecases.GetAudioLanguageUseCase(contextProvider.get())));
     }
 
     @Override
@@ -295,6 +303,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       SplashScreenActivity_GeneratedInjector,
       MainActivity_GeneratedInjector,
       com.dravirel.presentation.watch.WatchContentActivity_GeneratedInjector,
+      com.dravirel.presentation.video.vod.VodActivity_GeneratedInjector,
       AuthenticationActivity_GeneratedInjector,
       UserProfileActivity_GeneratedInjector {
     final SingletonCImpl singletonC;
@@ -373,6 +382,11 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public void injectVodActivity(com.dravirel.presentation.video.vod.VodActivity instance) {
+      injectBaseActivity(instance);
+    }
+
+    @Override
     public void injectAuthenticationActivity(AuthenticationActivity instance) {
       injectBaseActivity(instance);
     }
@@ -397,6 +411,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       com.dravirel.presentation.watch.recurringevent.ui.WatchCompetitionFeedFragment_GeneratedInjector,
       com.dravirel.presentation.watch.sportsdata.WatchSportsDataFeedFragment_GeneratedInjector,
       com.dravirel.presentation.watch.playlist.PlaylistFragment_GeneratedInjector,
+      com.dravirel.presentation.video.vod.VodFragment_GeneratedInjector,
       AuthenticationFragment_GeneratedInjector,
       UserProfileSettingsFragment_GeneratedInjector {
     final ActivityCImpl activityC;
@@ -452,6 +467,11 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectPlaylistFragment(com.dravirel.presentation.watch.playlist.PlaylistFragment instance) {
+    }
+
+    @Override
+    public void injectVodFragment(com.dravirel.presentation.video.vod.VodFragment instance) {
+      instance.playerWrapper = activityC.singletonC.playerWrapperProvider.get();
     }
 
     @Override

@@ -1,6 +1,7 @@
 /*
  * Base of the home feed screens: the home feed layout bound to a BaseHomeFeedViewModel, whose
- * feed it shows and whose error model decides between the list and the error view.
+ * feed it shows and whose error model decides between the list and the error view. A tapped video
+ * card opens the video.
  */
 package com.dravirel.presentation.main.home
 
@@ -9,8 +10,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.dravirel.legacyuicomponents.model.CardComponent
+import com.dravirel.legacyuicomponents.model.CardComponentType
 import com.dravirel.legacyuicomponents.widget.LoaderLayout
 import com.dravirel.presentation.databinding.FragmentHomeFeedBinding
+import com.dravirel.presentation.video.vod.VodActivity
 import com.dravirel.uicomponents.ui.xml.widget.ErrorView
 import com.dravirel.uicomponents.ui.xml.widget.PagedComponentsListView
 
@@ -33,5 +36,12 @@ abstract class BaseHomeFeedFragment : Hilt_BaseHomeFeedFragment<CardComponent, F
         binding.setViewModel(viewModel)
         observeFeed(viewModel.feed, viewModel::onFeedLoadError)
         viewModel.errorModel.observe(viewLifecycleOwner, ::showError)
+        componentsListView.onCardClick = ::onCardClick
+    }
+
+    protected open fun onCardClick(card: CardComponent) {
+        if (card.type == CardComponentType.HERO_CARD_VIDEO || card.type == CardComponentType.SECONDARY_CARD_VIDEO) {
+            startActivity(VodActivity.newIntent(requireContext(), card.content.id, card.content.title))
+        }
     }
 }
