@@ -43,6 +43,8 @@ public final class SonicServer {
 
     /** The setting that points a host (Program B's Sonic module) at this server. */
     public static final String BASE_URL_PROPERTY = "sonic.base.url";
+    /** Setting: the base URL of a stream origin serving {item id}/master.m3u8, named by playback info instead of this server's streams. */
+    public static final String STREAM_ORIGIN_PROPERTY = "sonic.stream.origin";
 
     /** Length of one stream segment in the playlists the origin serves, in seconds. */
     private static final int SEGMENT_SECONDS = 6;
@@ -574,7 +576,8 @@ public final class SonicServer {
         }
         String itemId = item.get("id").getAsString();
         JsonObject stream = new JsonObject();
-        stream.addProperty("url", base + "streams/" + itemId + "/index.m3u8");
+        String origin = System.getProperty(STREAM_ORIGIN_PROPERTY);
+        stream.addProperty("url", origin != null ? origin + itemId + "/master.m3u8" : base + "streams/" + itemId + "/index.m3u8");
         stream.addProperty("type", "hls");
         stream.addProperty("provider", "origin");
         stream.addProperty("cdn", "loopback");

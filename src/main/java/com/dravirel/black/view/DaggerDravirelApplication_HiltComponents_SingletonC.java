@@ -205,7 +205,8 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
           () -> new com.dravirel.legacyuicomponents.player.PlayerPresenter(
               com.dravirel.sonic.sdk.usecase.GetVideoPlaybackV3UseCase_Factory.newInstance(sonicSDKProvider.get().getSonicClient(),
                   new com.dravirel.sonic.sdk.mappers.PlaybackMapper(), new com.dravirel.sonic.sdk.mappers.PlaybackRequestBodyMapper(),
-                  new com.dravirel.sonic.sdk.SonicApiCallTransformer.Factory())),
+                  new com.dravirel.sonic.sdk.SonicApiCallTransformer.Factory()),
+              getUserUseCaseProvider.get()),
           () -> new com.dravirel.business.locale.usecases.SetAudioLanguageUseCase(contextProvider.get()),
           () -> new com.dravirel.business.locale.usecases.GetAudioLanguageUseCase(contextProvider.get())));
     }

@@ -1,10 +1,12 @@
 /*
  * Resolves the player's media items through Sonic: each item's id names the video whose v3
- * playback info gives the stream. A refused request reaches the player as a resolver error with
+ * playback info gives the stream, asked for as the current user (anonymous, with a device token,
+ * until a sign-in). A refused request reaches the player as a resolver error with
  * the back end's status and code, which the player's error view shows.
  */
 package com.dravirel.legacyuicomponents.player
 
+import com.dravirel.business.usecase.user.GetUserUseCase
 import com.dravirel.sonic.sdk.model.PlaybackDataModel
 import com.dravirel.sonic.sdk.model.PlaybackV3InfoRequestModel
 import com.dravirel.sonic.sdk.usecase.IGetVideoPlaybackV3UseCase
@@ -19,14 +21,19 @@ import com.veltavo.videoplayer.common.providers.ContentResolverService
 import io.reactivex.Single
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.rx2.rxSingle
 
 class PlayerPresenter @Inject constructor(
-    private val getVideoPlaybackV3UseCase: IGetVideoPlaybackV3UseCase
+    private val getVideoPlaybackV3UseCase: IGetVideoPlaybackV3UseCase,
+    private val getUserUseCase: GetUserUseCase
 ) : ContentResolverService {
 
     override fun resolve(mediaItem: MediaItem): Single<ContentResolverResult> =
-        rxSingle(Dispatchers.Unconfined) { getVideoPlaybackV3UseCase(PlaybackV3InfoRequestModel(mediaItem.mediaId)) }
+        rxSingle(Dispatchers.Unconfined) {
+            getUserUseCase.execute().first()
+            getVideoPlaybackV3UseCase(PlaybackV3InfoRequestModel(mediaItem.mediaId))
+        }
             .map<ContentResolverResult> { playback -> ContentResolverResult.Success(playback.toPlayerItem(mediaItem)) }
             .onErrorReturn { error ->
                 val sonicError = error as? RetrofitException

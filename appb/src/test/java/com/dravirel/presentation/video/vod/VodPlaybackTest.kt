@@ -1,0 +1,116 @@
+package com.dravirel.presentation.video.vod
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.dravirel.ProgramB
+import com.dravirel.presentation.R
+import com.google.android.exoplayer2.ui.PlayerView as ExoPlayerView
+import com.veltavo.videoplayer.common.core.VideoPlayerState
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.graphql.GraphQLServer
+import stubs.sonic.SonicServer
+import stubs.veltavoplayer.StreamOrigin
+
+/** A video card of the Home feed opens the video's screen, whose player plays Sonic's stream of it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class VodPlaybackTest {
+
+    private lateinit var graphQL: GraphQLServer
+    private lateinit var sonic: SonicServer
+    private val origin = StreamOrigin().addStream("VID-203", 120)
+
+    /** The feed from the GraphQL back end, playback info from Sonic's, the stream from the origin that it names. */
+    @Before
+    fun startBackEnds() {
+        graphQL = GraphQLServer.start()
+        sonic = SonicServer.start()
+        System.setProperty(SonicServer.STREAM_ORIGIN_PROPERTY, origin.baseUrl())
+    }
+
+    @After
+    fun stopBackEnds() {
+        System.clearProperty(SonicServer.STREAM_ORIGIN_PROPERTY)
+        origin.close()
+        sonic.stop()
+        graphQL.stop()
+    }
+
+    /** From the start: Home, the tapped video card, the video's screen. */
+    private fun openVideo(title: String): VodActivity {
+        val main = ProgramB.startToMainScreen()
+        val list = main.findViewById<RecyclerView>(R.id.homeComponentsListView)
+        ProgramB.waitUntil { cardTitled(list, title) != null }
+        cardTitled(list, title)!!.performClick()
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(VodActivity::class.java.name, started.component!!.className)
+        return Robolectric.buildActivity(VodActivity::class.java, started).setup().get()
+    }
+
+    @Test
+    fun videoCardOpensThePlayerThatPlaysTheStreamWithItsControls() {
+        val vod = openVideo("Highlights: five-set thriller on centre court")
+        val player = (vod.supportFragmentManager.findFragmentById(R.id.vod_container) as VodFragment).playerView.discoveryPlayerView
+        val controls = mutableListOf<Boolean>()
+        player.isControlsVisibleObservable.subscribe { controls += it }
+
+        runUntil("playing") { player.playerState == VideoPlayerState.Play }
+        val start = player.positionMilliSeconds
+        runUntil("position moves") { player.positionMilliSeconds >= start + 2_000 }
+        assertEquals(120_000L, player.durationMilliSeconds)
+
+        // the controls show, hide after a while, and a tap shows them again
+        runUntil("controls hide") { controls.contains(true) && controls.last() == false }
+        find(player, ExoPlayerView::class.java)!!.performClick()
+        runUntil("controls show") { controls.last() }
+    }
+
+    @Test
+    fun aRefusedVideoShowsThePlayersErrorViewWithRetry() {
+        val vod = openVideo("Sprint finish decides the stage")  // a premium video; the user has no package
+        val player = (vod.supportFragmentManager.findFragmentById(R.id.vod_container) as VodFragment).playerView.discoveryPlayerView
+        val message = player.findViewById<TextView>(com.veltavo.videoplayer.R.id.error_message)
+
+        runUntil("error view") { message.isShown }
+        assertEquals(vod.getString(com.veltavo.videoplayer.R.string.player_error_login_message), message.text.toString())
+        val retry = player.findViewById<View>(com.veltavo.videoplayer.R.id.error_retry)
+        assertEquals(View.VISIBLE, retry.visibility)
+
+        retry.performClick()
+        runUntil("asked again") { message.isShown }
+        assertTrue(player.playerState != VideoPlayerState.Play)
+    }
+
+    private fun cardTitled(list: RecyclerView, title: String): View? =
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { (it.findViewById<TextView>(com.dravirel.legacyuicomponents.R.id.card_title))?.text?.toString() == title }
+
+    private fun <T : View> find(view: View, type: Class<T>): T? {
+        if (type.isInstance(view)) return type.cast(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), type)?.let { return it }
+        return null
+    }
+
+    /** Runs the main looper (and its clock) with real time for the player's loader threads, until done. */
+    private fun runUntil(what: String, done: () -> Boolean) {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+}
