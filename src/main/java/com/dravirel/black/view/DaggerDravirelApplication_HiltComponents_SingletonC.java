@@ -186,6 +186,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     final Provider<AdsManager> adsManagerProvider;
     final Provider<InitializeAdsUseCase> initializeAdsUseCaseProvider;
     final Provider<OlympicsInitializerTrackerUseCase> olympicsInitializerTrackerUseCaseProvider;
+    final Provider<com.dravirel.legacyuicomponents.player.PlayerWrapper> playerWrapperProvider;
 
     SingletonCImpl(ApplicationContextModule applicationContextModule) {
       contextProvider = ApplicationContextModule_ProvideContextFactory.create(applicationContextModule);
@@ -237,6 +238,14 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
           contextProvider, dispatcherHolderProvider);
       olympicsInitializerTrackerUseCaseProvider = castProvider(DoubleCheck.provider(OlympicsInitializerTrackerUseCaseImpl_Factory.create(
           () -> (android.app.Application) contextProvider.get(), TrackActionUseCase::new, NetworkUtils::new)));
+      playerWrapperProvider = DoubleCheck.provider(com.dravirel.black.di.video.player.PlayerModule_ProvidePlayerWrapperFactory.create(
+          () -> new com.dravirel.legacyuicomponents.player.PlayerPresenter(
+              com.dravirel.sonic.sdk.usecase.GetVideoPlaybackV3UseCase_Factory.newInstance(sonicSDKProvider.get().getSonicClient(),
+                  new com.dravirel.sonic.sdk.mappers.PlaybackMapper(), new com.dravirel.sonic.sdk.mappers.PlaybackRequestBodyMapper(),
+                  new com.dravirel.sonic.sdk.SonicApiCallTransformer.Factory()),
+              getUserUseCaseProvider.get()),
+          () -> new com.dravirel.business.locale.usecases.SetAudioLanguageUseCase(contextProvider.get()),
+          () -> new com.dravirel.business.locale.usecases.GetAudioLanguageUseCase(contextProvider.get())));
     }
 
     @Override
@@ -337,6 +346,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       SplashScreenActivity_GeneratedInjector,
       MainActivity_GeneratedInjector,
       com.dravirel.presentation.watch.WatchContentActivity_GeneratedInjector,
+      com.dravirel.presentation.video.vod.VodActivity_GeneratedInjector,
       AuthenticationActivity_GeneratedInjector,
       UserProfileActivity_GeneratedInjector,
       com.dravirel.presentation.userprofile.managehomepage.ManageHomepageActivity_GeneratedInjector,
@@ -417,6 +427,11 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public void injectVodActivity(com.dravirel.presentation.video.vod.VodActivity instance) {
+      injectBaseActivity(instance);
+    }
+
+    @Override
     public void injectAuthenticationActivity(AuthenticationActivity instance) {
       injectBaseActivity(instance);
     }
@@ -451,6 +466,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       com.dravirel.presentation.watch.recurringevent.ui.WatchCompetitionFeedFragment_GeneratedInjector,
       com.dravirel.presentation.watch.sportsdata.WatchSportsDataFeedFragment_GeneratedInjector,
       com.dravirel.presentation.watch.playlist.PlaylistFragment_GeneratedInjector,
+      com.dravirel.presentation.video.vod.VodFragment_GeneratedInjector,
       AuthenticationFragment_GeneratedInjector,
       UserProfileSettingsFragment_GeneratedInjector,
       com.dravirel.presentation.userprofile.managehomepage.ManageHomepageFragment_GeneratedInjector,
@@ -508,6 +524,11 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectPlaylistFragment(com.dravirel.presentation.watch.playlist.PlaylistFragment instance) {
+    }
+
+    @Override
+    public void injectVodFragment(com.dravirel.presentation.video.vod.VodFragment instance) {
+      instance.playerWrapper = activityC.singletonC.playerWrapperProvider.get();
     }
 
     @Override
