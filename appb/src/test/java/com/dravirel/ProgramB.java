@@ -10,6 +10,7 @@ import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 
 import com.dravirel.presentation.main.MainActivity;
+import com.dravirel.presentation.onboarding.OnboardingActivity;
 import com.dravirel.presentation.splash.SplashScreenActivity;
 
 import org.robolectric.Robolectric;
@@ -21,8 +22,15 @@ public final class ProgramB {
     private ProgramB() {
     }
 
-    /** Starts the launcher activity of the manifest from its launcher intent, as the home screen does. */
+    /** Starts the launcher activity on a device where the onboarding was done before (as the app keeps it). */
     public static SplashScreenActivity startSplash() {
+        RuntimeEnvironment.getApplication().getSharedPreferences(OnboardingActivity.PREFERENCES, Context.MODE_PRIVATE)
+                .edit().putBoolean(OnboardingActivity.KEY_DONE, true).commit();
+        return startLauncher();
+    }
+
+    /** Starts the launcher activity of the manifest from its launcher intent, as the home screen does. */
+    public static SplashScreenActivity startLauncher() {
         Context context = RuntimeEnvironment.getApplication();
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (launcher == null) {

@@ -350,7 +350,8 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       AuthenticationActivity_GeneratedInjector,
       UserProfileActivity_GeneratedInjector,
       com.dravirel.presentation.userprofile.managehomepage.ManageHomepageActivity_GeneratedInjector,
-      com.dravirel.presentation.userprofile.spoilerfreemode.SpoilerFreeModeActivity_GeneratedInjector {
+      com.dravirel.presentation.userprofile.spoilerfreemode.SpoilerFreeModeActivity_GeneratedInjector,
+      com.dravirel.presentation.onboarding.OnboardingActivity_GeneratedInjector {
     final SingletonCImpl singletonC;
     final ActivityRetainedCImpl activityRetainedC;
 
@@ -450,6 +451,11 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     public void injectSpoilerFreeModeActivity(com.dravirel.presentation.userprofile.spoilerfreemode.SpoilerFreeModeActivity instance) {
       injectBaseActivity(instance);
     }
+
+    @Override
+    public void injectOnboardingActivity(com.dravirel.presentation.onboarding.OnboardingActivity instance) {
+      injectBaseActivity(instance);
+    }
   }
 
   /** Injects the fragments of an activity. */
@@ -470,7 +476,13 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       AuthenticationFragment_GeneratedInjector,
       UserProfileSettingsFragment_GeneratedInjector,
       com.dravirel.presentation.userprofile.managehomepage.ManageHomepageFragment_GeneratedInjector,
-      com.dravirel.presentation.userprofile.spoilerfreemode.SpoilerFreeModeFragment_GeneratedInjector {
+      com.dravirel.presentation.userprofile.spoilerfreemode.SpoilerFreeModeFragment_GeneratedInjector,
+      com.dravirel.presentation.onboarding.showreel.ShowreelFragment_GeneratedInjector,
+      com.dravirel.presentation.onboarding.showreel.ShowreelWelcomePageFragment_GeneratedInjector,
+      com.dravirel.presentation.onboarding.showreel.ShowreelFeaturesPageFragment_GeneratedInjector,
+      com.dravirel.presentation.onboarding.showreel.ShowreelDiscoveryCtaPageFragment_GeneratedInjector,
+      com.dravirel.presentation.onboarding.showreel.ShowreelNotificationLivePageFragment_GeneratedInjector,
+      com.dravirel.presentation.onboarding.showreel.ShowreelDonePageFragment_GeneratedInjector {
     final ActivityCImpl activityC;
 
     FragmentCImpl(ActivityCImpl activityC) {
@@ -547,6 +559,30 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     public void injectSpoilerFreeModeFragment(com.dravirel.presentation.userprofile.spoilerfreemode.SpoilerFreeModeFragment instance) {
       instance.isSpoilerFreeModeActivatedUseCase =
           new com.dravirel.business.usecase.IsSpoilerFreeModeActivatedUseCase(activityC.singletonC.contextProvider.get());
+    }
+
+    @Override
+    public void injectShowreelFragment(com.dravirel.presentation.onboarding.showreel.ShowreelFragment instance) {
+    }
+
+    @Override
+    public void injectShowreelWelcomePageFragment(com.dravirel.presentation.onboarding.showreel.ShowreelWelcomePageFragment instance) {
+    }
+
+    @Override
+    public void injectShowreelFeaturesPageFragment(com.dravirel.presentation.onboarding.showreel.ShowreelFeaturesPageFragment instance) {
+    }
+
+    @Override
+    public void injectShowreelDiscoveryCtaPageFragment(com.dravirel.presentation.onboarding.showreel.ShowreelDiscoveryCtaPageFragment instance) {
+    }
+
+    @Override
+    public void injectShowreelNotificationLivePageFragment(com.dravirel.presentation.onboarding.showreel.ShowreelNotificationLivePageFragment instance) {
+    }
+
+    @Override
+    public void injectShowreelDonePageFragment(com.dravirel.presentation.onboarding.showreel.ShowreelDonePageFragment instance) {
     }
   }
 

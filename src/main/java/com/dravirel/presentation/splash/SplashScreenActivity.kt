@@ -21,6 +21,7 @@ import com.dravirel.business.usecase.competition.IsDedicatedCompetitionDefaultLa
 import com.dravirel.business.usecase.migration.GetMigrationUpdateInfoPerFlavorUseCase
 import com.dravirel.presentation.R
 import com.dravirel.presentation.main.MainActivity
+import com.dravirel.presentation.onboarding.OnboardingActivity
 import com.dravirel.presentation.main.MainDefaultTab
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -83,7 +84,10 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
             MainDefaultTab.HOME
         }
         applicationRestartUseCase.setInitialized()
-        startActivity(MainActivity.newIntent(this, defaultTab))
+        startActivity(
+            if (OnboardingActivity.isDone(this)) MainActivity.newIntent(this, defaultTab)
+            else OnboardingActivity.newIntent(this, defaultTab)
+        )
         finish()
     }
 }
