@@ -20,7 +20,7 @@ import app.navigation2.NavigationManager
 import app.repository.InitRepository
 
 import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 import java.util.logging.Level
@@ -75,6 +75,7 @@ class StartupViewModel(
             loadMainIfAppropriate()
         } else {
             initErrorLiveData.postValue(result)
+            updateInitState(InitState.FAILED, "onLoginStatus")
         }
     }
 
@@ -224,9 +225,8 @@ class StartupViewModel(
         if ("DISCONNECTED" != status && "unknown_network_status" != status
             && (incorrectDeviceLiveData.value != null || initErrorLiveData.value != null)) {
             logStartup("Network status change observed, currently showing error.  Cancelling current job and starting init again")
-            // This cancels the Job of viewModelScope itself, not only the init coroutine, so later
-            // launches in this scope will not run.
-            viewModelScope.coroutineContext[Job]?.cancel(CancellationException("Restarting init due to network change"))
+            // Cancels the running init only; the scope stays open for the init launched next.
+            viewModelScope.coroutineContext.cancelChildren(CancellationException("Restarting init due to network change"))
             // FAILED is set so that a later readyForAppInit call is not blocked by IN_PROGRESS.
             setInitState(InitState.FAILED, "network status change")
             incorrectDeviceLiveData.postValue(null)

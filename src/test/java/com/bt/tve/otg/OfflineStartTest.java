@@ -23,7 +23,8 @@ import java.util.List;
 /**
  * No network at launch. In this build (DeviceFlags.isEmulator() is false, the flag the downloads
  * features hang on) the start does not hand over to OfflineActivity: it stops on the startup
- * screen with the backend's no-connection error and does not open MainActivity.
+ * screen with the backend's no-connection error and does not open MainActivity; "Try again" with the
+ * network back opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineStartTest {
@@ -61,5 +62,27 @@ public class OfflineStartTest {
         app.guide.TvGuideTest.viewWithText(startup.getWindow().getDecorView(), "Head to settings").performClick();
         Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(String.valueOf(settings), android.provider.Settings.ACTION_SETTINGS, settings.getAction());
+    }
+
+    @Test
+    public void tryAgainWithTheNetworkBackOpensMain() throws Exception {
+        goOffline();
+        StartupActivity startup = Robolectric.buildActivity(StartupActivity.class).setup().get();
+        ProgramStart.settle();
+        ProgramStart.settle();
+
+        // the device reports its network back before the service answers: the start runs again and
+        // stops on the error again; once the service answers, "Try again" starts the app
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setDefaultNetworkActive(true);
+        for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(shadowOf(cm).getNetworkCallbacks())) {
+            callback.onAvailable(cm.getActiveNetwork());
+        }
+        ProgramStart.settle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        stubs.nativeclient.Backend.get().networkUp = true;
+        app.guide.TvGuideTest.viewWithText(startup.getWindow().getDecorView(), "Try again").performClick();
+        Intent next = ProgramStart.next();
+        assertEquals(String.valueOf(next), MainActivity.class.getName(), next.getComponent().getClassName());
     }
 }
