@@ -58,6 +58,14 @@ public class UpcomingEventsTest {
                 "Evening Football: United v City", "Fight Night: Title Eliminator", "Tennis: Semi-final", "Ultimate: Derby in 4K").containsAll(events));
         List<String> shown = ProgramStart.texts(upcoming.getView());
         assertTrue(shown.toString(), shown.contains(month(0)) && shown.contains(events.get(0)));
+        // a tile shows its image with its title just below it
+        android.view.View title = TvGuideTest.viewWithText(upcoming.getView(), events.get(0));
+        android.view.View image = app.assetdetails.Screen.ancestor(title, com.bt.tve.otg.widgets.PackshotView.class).findViewById(R.id.drawee_view);
+        int[] at = new int[2], imageAt = new int[2];
+        title.getLocationInWindow(at);
+        image.getLocationInWindow(imageAt);
+        assertTrue("image " + image.getWidth() + " px wide", image.getWidth() >= 100);
+        assertTrue("title " + (at[1] - imageAt[1] - image.getHeight()) + " px below the image", at[1] - imageAt[1] - image.getHeight() < 50);
 
         // two months on there is nothing: the month's empty state
         android.widget.Spinner months = upcoming.getView().findViewById(R.id.date_selected);
