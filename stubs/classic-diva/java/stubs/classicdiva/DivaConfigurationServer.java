@@ -30,13 +30,16 @@ import javax.crypto.spec.SecretKeySpec;
  * serves the video data of any video id (GET /videodata/ID.xml, from videodata.xml) whose HLS
  * source is that video on the stream origin it was pointed at (streamFrom), and the alerts of any
  * video id (GET /alerts/ID.json, from alerts.json): an alert raised now, valid two minutes; and the
- * video list (MRSS) of any video id (GET /videolist/ID.xml, from videolist.xml): its goal and highlights.
+ * video list (MRSS) of any video id (GET /videolist/ID.xml, from videolist.xml): its goal and highlights;
+ * and the cameras of any video reference (GET /multicam/REF.xml, from multicam.xml): the video data
+ * of its two cameras, each its own stream on the stream origin.
  */
 public class DivaConfigurationServer implements HttpHandler {
     private static final String PREFIX = "/configuration/";
     private static final String VIDEODATA = "/videodata/";
     private static final String ALERTS = "/alerts/";
     private static final String VIDEOLIST = "/videolist/";
+    private static final String MULTICAM = "/multicam/";
 
     private final HttpServer server;
     private final String masterKey;
@@ -49,6 +52,7 @@ public class DivaConfigurationServer implements HttpHandler {
         server.createContext(VIDEODATA, this);
         server.createContext(ALERTS, this);
         server.createContext(VIDEOLIST, this);
+        server.createContext(MULTICAM, this);
         server.start();
     }
 
@@ -111,6 +115,18 @@ public class DivaConfigurationServer implements HttpHandler {
             if (id.matches("[A-Za-z0-9_-]+") && "GET".equals(exchange.getRequestMethod())) {
                 String document = readAll(DivaConfigurationServer.class.getResourceAsStream("/classicdiva/videolist.xml"));
                 body = document.replace("{id}", id).replace("{title}", title(id)).getBytes(StandardCharsets.UTF_8);
+            }
+            respond(exchange, body);
+            return;
+        }
+        if (path.startsWith(MULTICAM)) {
+            String ref = path.substring(MULTICAM.length()).replaceFirst("\\.xml$", "");
+            if (streamOrigin != null && ref.matches("[A-Za-z0-9_-]+") && "GET".equals(exchange.getRequestMethod())) {
+                String document = readAll(DivaConfigurationServer.class.getResourceAsStream("/classicdiva/multicam.xml"));
+                for (String cam : new String[] {"cam1", "cam2"}) {
+                    document = document.replace("{" + cam + "}", streamOrigin.videoUrl(ref + "-" + cam));
+                }
+                body = document.replace("{ref}", ref).replace("{title}", title(ref)).getBytes(StandardCharsets.UTF_8);
             }
             respond(exchange, body);
             return;

@@ -9,13 +9,16 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the stream origin (CDN) of the classic player's videos: a loopback HTTP server on a
  * free port that serves any video NAME as HLS video on demand: GET /hls/NAME/master.m3u8 (two
  * variants, 800 and 1600 kbps), /hls/NAME/BITRATE/media.m3u8 (SEGMENTS segments of SEGMENT_SECONDS
  * s each) and the segments /hls/NAME/BITRATE/segN.ts (MPEG-TS null packets). Anything else is 404.
+ * It keeps the names of the videos whose master playlist was asked for, in order.
  */
 public class StreamOrigin implements HttpHandler {
     public static final int SEGMENTS = 10;
@@ -24,6 +27,7 @@ public class StreamOrigin implements HttpHandler {
     private static final String PREFIX = "/hls/";
 
     private final HttpServer server;
+    private final List<String> requested = new CopyOnWriteArrayList<>();
 
     public StreamOrigin() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -36,6 +40,11 @@ public class StreamOrigin implements HttpHandler {
         return "http://127.0.0.1:" + server.getAddress().getPort() + PREFIX + name + "/master.m3u8";
     }
 
+    /** The videos whose master playlist was asked for, in order. */
+    public List<String> requested() {
+        return requested;
+    }
+
     public void stop() {
         server.stop(0);
     }
@@ -46,6 +55,7 @@ public class StreamOrigin implements HttpHandler {
         byte[] body = null;
         String type = "application/vnd.apple.mpegurl";
         if (parts.length == 2 && parts[1].equals("master.m3u8")) {
+            requested.add(parts[0]);
             StringBuilder sb = new StringBuilder("#EXTM3U\n");
             for (int kbps : BITRATES_KBPS) {
                 sb.append(String.format(Locale.ROOT, "#EXT-X-STREAM-INF:BANDWIDTH=%d,RESOLUTION=%dx%d,CODECS=\"avc1.4d401f,mp4a.40.2\"\n%d/media.m3u8\n",

@@ -20,12 +20,15 @@ import com.renrovo.commons.ioc.TN;
 import com.renrovo.core.interfaces.IModule;
 import com.renrovo.diva.presentation.Diva;
 import com.renrovo.diva.presentation.DivaLauncher;
+import com.renrovo.diva.presentation.MulticamActivity;
 import com.renrovo.diva.presentation.instantiation.project.D3DivaStarter;
 import com.renrovo.diva.presentation.instantiation.project.DivaPlayerConfiguration;
 import com.renrovo.playback.bootstrap.Configuration;
 import com.renrovo.playback.bootstrap.ModuleDivaLauncher;
 import com.renrovo.playback.bootstrap.ModuleDivaLauncherConfig;
 import com.renrovo.playback.interfaces.IDivaPlayerControl;
+import com.renrovo.playbyplay.model.PlayByPlay;
+import com.renrovo.playbyplay.overlay.ModulePlayByPlayConfig;
 
 import renrovo.diva.android.presentation.R;
 
@@ -128,6 +131,24 @@ public class DivaLauncherConfigurationTest {
         return diva;
     }
 
+    /** The player of an injector plays: its position moves on by two seconds. */
+    private static void assertPlays(IInjector injector) throws InterruptedException {
+        IDivaPlayerControl<Instant> player = injector.getInstance(new TN<IDivaPlayerControl<Instant>>() {
+        });
+        long first = -1;
+        long position = -1;
+        for (int i = 0; i < 1000 && (first < 0 || position < first + 2000); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Instant now = player.getPlayerContext() == null ? null : player.getPlayerContext().getCurrentPosition();
+            if (now != null && player.getPlayerStatus().isActivePlayback()) {
+                position = now.getMillis();
+                if (first < 0) first = position;
+            }
+        }
+        assertTrue("playing, position " + first + " -> " + position, first >= 0 && position >= first + 2000);
+    }
+
     /** Job 1 from the starter: the launcher verifies the configuration and the player plays a video. */
     @Test
     public void starterLaunchesThePlayerPlayingAVideo() throws Exception {
@@ -135,20 +156,7 @@ public class DivaLauncherConfigurationTest {
         server.streamFrom(origin);
         try {
             Diva diva = startPlayer("match");
-            IDivaPlayerControl<Instant> player = diva.injector.getInstance(new TN<IDivaPlayerControl<Instant>>() {
-            });
-            long first = -1;
-            long position = -1;
-            for (int i = 0; i < 1000 && (first < 0 || position < first + 2000); i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                Instant now = player.getPlayerContext() == null ? null : player.getPlayerContext().getCurrentPosition();
-                if (now != null && player.getPlayerStatus().isActivePlayback()) {
-                    position = now.getMillis();
-                    if (first < 0) first = position;
-                }
-            }
-            assertTrue("playing, position " + first + " -> " + position, first >= 0 && position >= first + 2000);
+            assertPlays(diva.injector);
         } finally {
             origin.stop();
         }
@@ -187,6 +195,37 @@ public class DivaLauncherConfigurationTest {
                 list = root.findViewById(R.id.video_list);
             }
             assertEquals("Final: the goal", ((com.renrovo.videolist.models.Video) list.getItemAtPosition(0)).getTitle());
+        } finally {
+            origin.stop();
+        }
+    }
+
+    /**
+     * Job 4: a play-by-play event of the player opens its multicam (the configuration's multicam
+     * section), which plays the event's first camera; choosing the other camera plays its stream.
+     */
+    @Test
+    public void multicamSwitchesBetweenTheCameras() throws Exception {
+        StreamOrigin origin = new StreamOrigin();
+        server.streamFrom(origin);
+        try {
+            Diva diva = startPlayer("match");
+            PlayByPlay event = new PlayByPlay(Instant.now(), 0, "10'", "Goal", true, false, false, 0, "goal", 0,
+                    "match", "1", true, false, null, "");
+            diva.injector.getInstance(ModulePlayByPlayConfig.class).openMulticam.execute(event);
+            Intent toMulticam = shadowOf(diva).getNextStartedActivity();
+            assertEquals(MulticamActivity.class.getName(), toMulticam.getComponent().getClassName());
+
+            MulticamActivity multicam = Robolectric.buildActivity(MulticamActivity.class, toMulticam).create().start().resume().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(2, multicam.multicams.size());
+            assertPlays(((DivaBaseFragment) multicam.getSupportFragmentManager().findFragmentByTag("multicam")).injector);
+            assertEquals("match-cam1", origin.requested().get(origin.requested().size() - 1));
+
+            multicam.openVideoMulticam.execute(multicam.multicams.get(1));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertPlays(((DivaBaseFragment) multicam.getSupportFragmentManager().findFragmentByTag("multicam")).injector);
+            assertEquals("match-cam2", origin.requested().get(origin.requested().size() - 1));
         } finally {
             origin.stop();
         }
