@@ -217,7 +217,11 @@ public class DivaLauncherConfigurationTest {
             assertEquals(MulticamActivity.class.getName(), toMulticam.getComponent().getClassName());
 
             MulticamActivity multicam = Robolectric.buildActivity(MulticamActivity.class, toMulticam).create().start().resume().get();
-            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < 500 && multicam.multicams == null; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            }
+            assertNotNull("the cameras of the configuration's multicam video list", multicam.multicams);
             assertEquals(2, multicam.multicams.size());
             assertPlays(((DivaBaseFragment) multicam.getSupportFragmentManager().findFragmentByTag("multicam")).injector);
             assertEquals("match-cam1", origin.requested().get(origin.requested().size() - 1));
