@@ -10,6 +10,7 @@
  * first, after) pages the taxonomy's feed (an unknown taxonomy has no videos), RecurringEventFeed(sportId,
  * recurringEventId, first, after) the recurring event's (an empty cursor is the start).
  * PlaylistVideos(playlistId, first, after) pages the playlist's videos (an unknown playlist has none).
+ * ViewAllFeed(railId, first, after) pages all of a rail's items (an unknown rail has none).
  * WatchTabs: the seed's watch tabs.
  * A test can make the back end answer one operation with a GraphQL error (failNext).
  */
@@ -50,7 +51,8 @@ public final class GraphQLServer {
             "WatchPremiumFeed", "watchPremiumVideosHubFeed",
             "WatchSportsDataFeed", "watchSportsDataFeed",
             "RecurringEventFeed", "recurringEventFeed",
-            "PlaylistVideos", "playlistVideos");
+            "PlaylistVideos", "playlistVideos",
+            "ViewAllFeed", "viewAllFeed");
 
     private final HttpServer server;
     private final JsonObject seed;
@@ -152,6 +154,10 @@ public final class GraphQLServer {
                     String playlistId = variables.get("playlistId").getAsString();
                     JsonObject feeds = seed.getAsJsonObject(root);
                     cards = feeds.has(playlistId) ? feeds.getAsJsonArray(playlistId) : new JsonArray();
+                } else if ("viewAllFeed".equals(root)) {
+                    String railId = variables.get("railId").getAsString();
+                    JsonObject feeds = seed.getAsJsonObject(root);
+                    cards = feeds.has(railId) ? feeds.getAsJsonArray(railId) : new JsonArray();
                 } else {
                     cards = seed.getAsJsonArray(root);
                 }

@@ -347,6 +347,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       MainActivity_GeneratedInjector,
       com.dravirel.presentation.watch.WatchContentActivity_GeneratedInjector,
       com.dravirel.presentation.video.vod.VodActivity_GeneratedInjector,
+      com.dravirel.presentation.main.viewall.ViewAllActivity_GeneratedInjector,
       AuthenticationActivity_GeneratedInjector,
       UserProfileActivity_GeneratedInjector,
       com.dravirel.presentation.userprofile.managehomepage.ManageHomepageActivity_GeneratedInjector,
@@ -432,6 +433,11 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public void injectViewAllActivity(com.dravirel.presentation.main.viewall.ViewAllActivity instance) {
+      injectBaseActivity(instance);
+    }
+
+    @Override
     public void injectAuthenticationActivity(AuthenticationActivity instance) {
       injectBaseActivity(instance);
     }
@@ -467,6 +473,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       com.dravirel.presentation.watch.sportsdata.WatchSportsDataFeedFragment_GeneratedInjector,
       com.dravirel.presentation.watch.playlist.PlaylistFragment_GeneratedInjector,
       com.dravirel.presentation.video.vod.VodFragment_GeneratedInjector,
+      com.dravirel.presentation.main.viewall.ViewAllFragment_GeneratedInjector,
       AuthenticationFragment_GeneratedInjector,
       UserProfileSettingsFragment_GeneratedInjector,
       com.dravirel.presentation.userprofile.managehomepage.ManageHomepageFragment_GeneratedInjector,
@@ -532,6 +539,10 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public void injectViewAllFragment(com.dravirel.presentation.main.viewall.ViewAllFragment instance) {
+    }
+
+    @Override
     public void injectAuthenticationFragment(AuthenticationFragment instance) {
     }
 
@@ -570,6 +581,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
         com.dravirel.presentation.watch.sportsdata.WatchSportsDataFeedViewModel.class,
         com.dravirel.presentation.watch.WatchViewModel.class,
         com.dravirel.presentation.watch.playlist.PlaylistViewModel.class,
+        com.dravirel.presentation.main.viewall.ViewAllViewModel.class,
         AuthenticationViewModel.class, UserProfileSettingsViewModel.class,
         com.dravirel.presentation.main.home.HomePageViewModel.class,
         com.dravirel.presentation.userprofile.managehomepage.ManageHomepageViewModel.class,
@@ -676,6 +688,10 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       map.put(com.dravirel.presentation.watch.playlist.PlaylistViewModel.class,
           () -> new com.dravirel.presentation.watch.playlist.PlaylistViewModel(new com.dravirel.business.usecase.watch.GetPlaylistVideosUseCaseImpl(
               new com.dravirel.repository.watch.PlaylistVideosRepositoryImpl(singletonC.graphQLFactoryProvider.get(), new CardPositionConnectionMapper(), singletonC.dispatcherHolderProvider.get())),
+              new CardComponentMapper(), new ErrorMapper(), savedStateHandle));
+      map.put(com.dravirel.presentation.main.viewall.ViewAllViewModel.class,
+          () -> new com.dravirel.presentation.main.viewall.ViewAllViewModel(new com.dravirel.business.usecase.viewall.GetViewAllFeedUseCaseImpl(
+              new com.dravirel.repository.viewall.ViewAllFeedRepositoryImpl(singletonC.graphQLFactoryProvider.get(), new CardPositionConnectionMapper(), singletonC.dispatcherHolderProvider.get())),
               new CardComponentMapper(), new ErrorMapper(), savedStateHandle));
     }
 

@@ -24,14 +24,14 @@ class ViewAllFragmentDirections private constructor() {
         val videoType: VideoType,
         val databaseId: Int
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.navigate_to_asset_and_channel
+        override val actionId: Int get() = R.id.navigate_to_asset_and_channel
 
         /**
          * The runtime check just before the cast guarantees that the cast can succeed, which is
          * why the warning about it is turned off.
          */
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("video_id", this.videoId)
             // Passing a null emissionId still creates the key, with a null value.
@@ -54,9 +54,9 @@ class ViewAllFragmentDirections private constructor() {
     data class NavigateToVod(
         val videoDatabaseId: Int
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.navigate_to_vod
+        override val actionId: Int get() = R.id.navigate_to_vod
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // This is the only argument the VOD destination receives: a single Int under
             // video_database_id.
@@ -70,9 +70,9 @@ class ViewAllFragmentDirections private constructor() {
         val articleDatabaseId: Int,
         val sourceParamsArgs: SourceParamsArgs?
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.navigate_to_article
+        override val actionId: Int get() = R.id.navigate_to_article
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("article_id", this.articleId)
             result.putInt("article_database_id", this.articleDatabaseId)

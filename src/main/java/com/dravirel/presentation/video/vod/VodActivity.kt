@@ -1,6 +1,6 @@
 /*
  * The screen of a video opened from a card: the video's player (VodFragment) for the video id in
- * the intent.
+ * the intent (or its database id, as the view-all screen's navigation hands it on).
  */
 package com.dravirel.presentation.video.vod
 
@@ -19,6 +19,7 @@ class VodActivity : Hilt_VodActivity() {
         setContentView(R.layout.activity_vod)
         title = intent.getStringExtra(EXTRA_TITLE)
         val videoId = intent.getStringExtra(EXTRA_VIDEO_ID)
+            ?: intent.extras?.takeIf { it.containsKey(EXTRA_VIDEO_DATABASE_ID) }?.getInt(EXTRA_VIDEO_DATABASE_ID)?.toString()
         if (savedInstanceState == null && videoId != null) {
             // now, so that the player joins the screen while it is created
             supportFragmentManager.beginTransaction()
@@ -30,6 +31,7 @@ class VodActivity : Hilt_VodActivity() {
     companion object {
         const val EXTRA_VIDEO_ID = "video_id"
         const val EXTRA_TITLE = "title"
+        const val EXTRA_VIDEO_DATABASE_ID = "video_database_id"
 
         fun newIntent(context: Context, videoId: String, title: String): Intent =
             Intent(context, VodActivity::class.java)

@@ -8,6 +8,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
+import androidx.databinding.BindingAdapter
 import com.dravirel.commons.ErrorModel
 import com.dravirel.legacyuicomponents.databinding.ComponentErrorViewBinding
 
@@ -17,7 +18,8 @@ class ErrorView @JvmOverloads constructor(
 
     private val binding = ComponentErrorViewBinding.inflate(LayoutInflater.from(context), this)
 
-    fun setErrorModel(errorModel: ErrorModel) {
+    fun setErrorModel(errorModel: ErrorModel?) {
+        if (errorModel == null) return
         binding.errorMessageView.text = errorModel.message
         binding.tryAgainButton.visibility = if (errorModel.canRetry) VISIBLE else GONE
     }
@@ -25,4 +27,10 @@ class ErrorView @JvmOverloads constructor(
     fun setOnRetryAction(action: () -> Unit) {
         binding.tryAgainButton.setOnClickListener { action() }
     }
+}
+
+/** Binding of the retry action (null: the button keeps its action). */
+@BindingAdapter("onRetryAction")
+fun setOnRetryAction(view: ErrorView, action: (() -> Unit)?) {
+    if (action != null) view.setOnRetryAction(action)
 }

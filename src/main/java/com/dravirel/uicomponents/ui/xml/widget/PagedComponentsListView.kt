@@ -8,7 +8,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.BindingAdapter
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.paging.CombinedLoadStates
 import androidx.paging.PagingData
 import androidx.paging.PagingDataAdapter
@@ -71,4 +73,11 @@ class PagedComponentsListView @JvmOverloads constructor(
             override fun areContentsTheSame(oldItem: CardComponent, newItem: CardComponent) = oldItem == newItem
         }
     }
+}
+
+/** Binding of the feed: shows [pagingData] for the lifecycle of the view's owner (null: nothing yet). */
+@BindingAdapter("feed")
+fun PagedComponentsListView.init(pagingData: PagingData<CardComponent>?) {
+    val owner = findViewTreeLifecycleOwner() ?: return
+    if (pagingData != null) submitData(owner.lifecycle, pagingData)
 }

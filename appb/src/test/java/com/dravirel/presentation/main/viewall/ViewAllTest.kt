@@ -1,0 +1,66 @@
+package com.dravirel.presentation.main.viewall
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.dravirel.ProgramB
+import com.dravirel.presentation.R
+import com.dravirel.presentation.video.vod.VodActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.graphql.GraphQLServer
+
+/** View all of a rail: the rail's items from the GraphQL back end, paged; a video opens on the video screen. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class ViewAllTest {
+
+    private lateinit var graphQL: GraphQLServer
+
+    @Before
+    fun startBackEnd() {
+        graphQL = GraphQLServer.start()
+    }
+
+    @After
+    fun stopBackEnd() {
+        graphQL.stop()
+    }
+
+    @Test
+    fun viewAllShowsTheRailsItemsAndItsVideoOpensTheVideoScreen() {
+        val main = ProgramB.startToMainScreen()
+        val viewAll = Robolectric.buildActivity(ViewAllActivity::class.java,
+            ViewAllActivity.newIntent(main, "rail-latest-news", "Latest news")).setup().get()
+        val list = viewAll.findViewById<RecyclerView>(R.id.componentListView)
+
+        ProgramB.waitUntil { list.adapter!!.itemCount == 5 }
+        assertEquals("Title race goes to the final day", titles(list).first())
+        list.scrollToPosition(4)
+        ProgramB.waitUntil { list.adapter!!.itemCount == 7 }
+        assertEquals(listOf("rail-latest-news"), graphQL.requests().filter { it["operationName"].asString == "ViewAllFeed" }
+            .map { it["variables"].asJsonObject["railId"].asString }.distinct())
+
+        list.scrollToPosition(0)
+        ProgramB.waitUntil { cardTitled(list, "Best saves of the round") != null }
+        cardTitled(list, "Best saves of the round")!!.performClick()
+        ProgramB.waitUntil { true }
+        val started = shadowOf(viewAll).nextStartedActivity
+        assertEquals(VodActivity::class.java.name, started.component!!.className)
+        assertEquals(301, started.getIntExtra(VodActivity.EXTRA_VIDEO_DATABASE_ID, 0))
+    }
+
+    private fun titles(list: RecyclerView): List<String> =
+        (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(com.dravirel.legacyuicomponents.R.id.card_title)?.text?.toString() }
+
+    private fun cardTitled(list: RecyclerView, title: String): View? =
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(com.dravirel.legacyuicomponents.R.id.card_title)?.text?.toString() == title }
+}
