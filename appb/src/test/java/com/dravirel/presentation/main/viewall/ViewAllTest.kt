@@ -41,14 +41,13 @@ class ViewAllTest {
             ViewAllActivity.newIntent(main, "rail-latest-news", "Latest news")).setup().get()
         val list = viewAll.findViewById<RecyclerView>(R.id.componentListView)
 
-        ProgramB.waitUntil { list.adapter!!.itemCount == 5 }
-        assertEquals("Title race goes to the final day", titles(list).first())
-        list.scrollToPosition(4)
+        // the first page (5 items) and the next one (the last 2) of the rail
         ProgramB.waitUntil { list.adapter!!.itemCount == 7 }
-        assertEquals(listOf("rail-latest-news"), graphQL.requests().filter { it["operationName"].asString == "ViewAllFeed" }
-            .map { it["variables"].asJsonObject["railId"].asString }.distinct())
+        assertEquals("Title race goes to the final day", titles(list).first())
+        val asked = graphQL.requests().filter { it["operationName"].asString == "ViewAllFeed" }.map { it["variables"].asJsonObject }
+        assertEquals(listOf("rail-latest-news"), asked.map { it["railId"].asString }.distinct())
+        assertEquals(listOf(false, true), asked.map { it.has("after") && !it["after"].isJsonNull })
 
-        list.scrollToPosition(0)
         ProgramB.waitUntil { cardTitled(list, "Best saves of the round") != null }
         cardTitled(list, "Best saves of the round")!!.performClick()
         ProgramB.waitUntil { true }
