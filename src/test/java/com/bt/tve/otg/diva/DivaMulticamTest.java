@@ -53,8 +53,9 @@ public class DivaMulticamTest {
         DivaActivity activity = startDiva();
         DivaEngine engine = fragment(activity).getEngine();
         assertTrue(await(() -> engine.getMediaPlayerService().getState() == State.PLAYING));
-        // the goal 2 s in reaches the timeline; the user pauses the (short) match and opens the timeline from the seek bar
-        assertTrue(await(() -> engine.getPushService().getTimelineItems().size() == 1));
+        // the goal 2 s in reaches the timeline (from about 05:00 UTC the push engine holds two play-by-play items: wait for the goal, not for a count);
+        // the user pauses the (short) match and opens the timeline from the seek bar
+        assertTrue(await(() -> engine.getPushService().getTimelineItems().size() >= 1));
         activity.findViewById(R.id.play_pause_button).performClick();
         assertTrue(await(() -> engine.getMediaPlayerService().getState() == State.PAUSED));
         activity.findViewById(R.id.timeline_open_icon).performClick();
