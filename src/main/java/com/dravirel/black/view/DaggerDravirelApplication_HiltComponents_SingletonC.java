@@ -187,6 +187,13 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     final Provider<InitializeAdsUseCase> initializeAdsUseCaseProvider;
     final Provider<OlympicsInitializerTrackerUseCase> olympicsInitializerTrackerUseCaseProvider;
     final Provider<com.dravirel.legacyuicomponents.player.PlayerWrapper> playerWrapperProvider;
+    final Provider<com.dravirel.analytics.config.AnalyticsConfig> analyticsConfigProvider;
+    public final Provider<com.dravirel.analytics.provider.WelredorProvider> welredorProvider;
+    final Provider<com.dravirel.analytics.provider.ComscoreProvider> comscoreProvider;
+    final Provider<com.dravirel.analytics.provider.AdobeProvider> adobeProvider;
+    final Provider<com.dravirel.analytics.AnalyticsHelper> analyticsHelperProvider;
+    final Provider<com.dravirel.business.usecase.tracking.TrackPageUseCase> trackPageUseCaseProvider;
+    final Provider<com.dravirel.business.usecase.tracking.TrackLifeCycleStartUseCase> trackLifeCycleStartUseCaseProvider;
 
     SingletonCImpl(ApplicationContextModule applicationContextModule) {
       contextProvider = ApplicationContextModule_ProvideContextFactory.create(applicationContextModule);
@@ -246,6 +253,20 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
               getUserUseCaseProvider.get()),
           () -> new com.dravirel.business.locale.usecases.SetAudioLanguageUseCase(contextProvider.get()),
           () -> new com.dravirel.business.locale.usecases.GetAudioLanguageUseCase(contextProvider.get())));
+      analyticsConfigProvider = DoubleCheck.provider(com.dravirel.black.di.BlackSdkDefaultConfigModuleInternal.INSTANCE::provideAnalyticsConfig);
+      welredorProvider = DoubleCheck.provider(() -> new com.dravirel.analytics.provider.WelredorProvider(analyticsConfigProvider.get(),
+          new com.dravirel.analytics.mapper.WelredorDataMapper(), contextProvider.get(), new com.dravirel.analytics.WelredorSdkProvider()));
+      comscoreProvider = DoubleCheck.provider(com.dravirel.black.di.BlackSdkDefaultConfigModuleInternal_ProvideComscoreProviderFactory.create(
+          analyticsConfigProvider, dispatcherHolderProvider));
+      adobeProvider = DoubleCheck.provider(() -> new com.dravirel.analytics.provider.AdobeProvider(analyticsConfigProvider.get()));
+      analyticsHelperProvider = DoubleCheck.provider(() -> new com.dravirel.analytics.AnalyticsHelper(contextProvider.get(),
+          Set.of(welredorProvider.get(), comscoreProvider.get(), adobeProvider.get())));
+      trackPageUseCaseProvider = () -> new com.dravirel.business.usecase.tracking.TrackPageUseCase(analyticsHelperProvider.get(),
+          new com.dravirel.analytics.mapper.AdobeDataMapper());
+      trackLifeCycleStartUseCaseProvider = com.dravirel.black.di.analytics.AnalyticsModuleInternal_ProvideTrackLifeCycleStartUseCaseFactory.create(
+          analyticsHelperProvider, com.dravirel.analytics.mapper.AdobeDataMapper::new,
+          () -> new com.dravirel.business.usecase.IsSpoilerFreeModeActivatedUseCase(contextProvider.get()),
+          () -> new com.dravirel.business.usecase.notification.NotificationConfig(contextProvider.get()), dispatcherHolderProvider);
     }
 
     @Override
@@ -255,6 +276,8 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       dravirelApplication.getUserUseCase = getUserUseCaseProvider;
       dravirelApplication.dispatcherHolder = dispatcherHolderProvider.get();
       dravirelApplication.olympicsInitializerTrackerUseCase = olympicsInitializerTrackerUseCaseProvider.get();
+      dravirelApplication.analyticsHelper = analyticsHelperProvider.get();
+      dravirelApplication.trackLifeCycleStartUseCase = trackLifeCycleStartUseCaseProvider.get();
     }
 
     /** No module sets the flag: Hilt's default (the fix stays off). */
@@ -661,7 +684,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
                           new com.dravirel.repository.watch.WatchOverviewFeedRepositoryImpl(singletonC.graphQLFactoryProvider.get(), new CardPositionConnectionMapper(), singletonC.dispatcherHolderProvider.get())),
                       userUseCase(), new CardComponentMapper(), new com.dravirel.presentation.common.cards.MarketingCardsHelper(),
                       new com.dravirel.business.usecase.tracking.GetSignPostContentUseCase(), new ErrorMapper())),
-              new com.dravirel.business.usecase.tracking.TrackPageUseCase(),
+              singletonC.trackPageUseCaseProvider.get(),
               new com.dravirel.business.usecase.tracking.TrackActionUseCase(), savedStateHandle));
       map.put(com.dravirel.presentation.watch.latestvideos.WatchLatestVideosFeedViewModel.class,
           () -> new com.dravirel.presentation.watch.latestvideos.WatchLatestVideosFeedViewModel(singletonC.dispatcherHolderProvider.get(), userUseCase(),
@@ -671,7 +694,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
                           new com.dravirel.repository.watch.WatchLatestVideosFeedRepositoryImpl(singletonC.graphQLFactoryProvider.get(), new CardPositionConnectionMapper(), singletonC.dispatcherHolderProvider.get())),
                       userUseCase(), new CardComponentMapper(), new com.dravirel.presentation.common.cards.MarketingCardsHelper(),
                       new com.dravirel.business.usecase.tracking.GetSignPostContentUseCase(), new ErrorMapper())),
-              new com.dravirel.business.usecase.tracking.TrackPageUseCase(),
+              singletonC.trackPageUseCaseProvider.get(),
               new com.dravirel.business.usecase.tracking.TrackActionUseCase(), savedStateHandle));
       map.put(com.dravirel.presentation.watch.originals.OriginalsTabViewModel.class,
           () -> new com.dravirel.presentation.watch.originals.OriginalsTabViewModel(singletonC.dispatcherHolderProvider.get(), userUseCase(),
@@ -681,7 +704,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
                           new com.dravirel.repository.watch.WatchPlaylistsFeedRepositoryImpl(singletonC.graphQLFactoryProvider.get(), new CardPositionConnectionMapper(), singletonC.dispatcherHolderProvider.get())),
                       userUseCase(), new CardComponentMapper(), new com.dravirel.presentation.common.cards.MarketingCardsHelper(),
                       new com.dravirel.business.usecase.tracking.GetSignPostContentUseCase(), new ErrorMapper())),
-              new com.dravirel.business.usecase.tracking.TrackPageUseCase(),
+              singletonC.trackPageUseCaseProvider.get(),
               new com.dravirel.business.usecase.tracking.TrackActionUseCase(), savedStateHandle));
       map.put(com.dravirel.presentation.watch.premium.WatchPremiumFeedViewModel.class,
           () -> new com.dravirel.presentation.watch.premium.WatchPremiumFeedViewModel(singletonC.dispatcherHolderProvider.get(), userUseCase(),
@@ -691,7 +714,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
                           new com.dravirel.repository.watch.WatchPremiumFeedRepositoryImpl(singletonC.graphQLFactoryProvider.get(), new CardPositionConnectionMapper(), singletonC.dispatcherHolderProvider.get())),
                       userUseCase(), new CardComponentMapper(), new com.dravirel.presentation.common.cards.MarketingCardsHelper(),
                       new com.dravirel.business.usecase.tracking.GetSignPostContentUseCase(), new ErrorMapper())),
-              new com.dravirel.business.usecase.tracking.TrackPageUseCase(),
+              singletonC.trackPageUseCaseProvider.get(),
               new com.dravirel.business.usecase.tracking.TrackActionUseCase(), savedStateHandle));
       map.put(com.dravirel.presentation.watch.recurringevent.WatchCompetitionFeedViewModel.class,
           () -> new com.dravirel.presentation.watch.recurringevent.WatchCompetitionFeedViewModel(singletonC.dispatcherHolderProvider.get(), userUseCase(),
@@ -701,12 +724,12 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
                           new com.dravirel.repository.RecurringEventFeedRepositoryImpl(singletonC.graphQLFactoryProvider.get(), new CardPositionConnectionMapper(), singletonC.dispatcherHolderProvider.get())),
                       userUseCase(), new CardComponentMapper(), new com.dravirel.presentation.common.cards.MarketingCardsHelper(),
                       new com.dravirel.business.usecase.tracking.GetSignPostContentUseCase(), new ErrorMapper())),
-              new com.dravirel.business.usecase.tracking.TrackPageUseCase(),
+              singletonC.trackPageUseCaseProvider.get(),
               new com.dravirel.business.usecase.tracking.TrackActionUseCase(), savedStateHandle));
       map.put(com.dravirel.presentation.watch.sportsdata.WatchSportsDataFeedViewModel.class,
           () -> com.dravirel.presentation.watch.sportsdata.WatchSportsDataFeedViewModel_Factory.newInstance(singletonC.dispatcherHolderProvider.get(),
               com.dravirel.presentation.watch.sportsdata.WatchSportsDataFeedViewModel_ViewModelArg_Factory.newInstance(
-                  new ErrorMapper(), userUseCase(), new com.dravirel.business.usecase.tracking.TrackPageUseCase(),
+                  new ErrorMapper(), userUseCase(), singletonC.trackPageUseCaseProvider.get(),
                   new com.dravirel.business.usecase.tracking.TrackActionUseCase()),
               new com.dravirel.presentation.watch.sportsdata.WatchSportsDataFeedPagingDelegate(
                   com.dravirel.presentation.watch.sportsdata.WatchSportsDataFeedDataSourceFactory_Factory.newInstance(singletonC.dispatcherHolderProvider.get(),
@@ -716,7 +739,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
                       userUseCase(), new CardComponentMapper(), new com.dravirel.presentation.common.cards.MarketingCardsHelper(),
                       new com.dravirel.business.usecase.tracking.GetSignPostContentUseCase(), new ErrorMapper())),
               savedStateHandle,
-              new com.dravirel.presentation.hubpage.HubTabAnalyticDelegateImpl<>(new com.dravirel.business.usecase.tracking.TrackPageUseCase())));
+              new com.dravirel.presentation.hubpage.HubTabAnalyticDelegateImpl<>(singletonC.trackPageUseCaseProvider.get())));
       map.put(com.dravirel.presentation.watch.WatchViewModel.class,
           () -> new com.dravirel.presentation.watch.WatchViewModel(new com.dravirel.business.usecase.tabs.GetWatchTabsUseCaseImpl(
               new com.dravirel.repository.tabs.WatchTabsRepositoryImpl(singletonC.graphQLFactoryProvider.get(), new com.dravirel.repository.tabs.TabMapper(), singletonC.dispatcherHolderProvider.get())),
@@ -741,7 +764,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
               new com.dravirel.business.usecase.IsOlympicsLanguageUseCaseImpl(
                   new com.dravirel.business.usecase.storage.GetLocaleUseCase(), singletonC.dispatcherHolderProvider.get()),
               new com.dravirel.presentation.main.home.HomePageAnalyticsDelegateImpl(singletonC.dispatcherHolderProvider.get(),
-                  new com.dravirel.business.usecase.tracking.TrackPageUseCase(),
+                  singletonC.trackPageUseCaseProvider.get(),
                   new com.dravirel.business.usecase.tracking.TrackActionUseCase()),
               new com.dravirel.presentation.pageconfig.DefaultPageConfigDelegate(),
               new com.dravirel.presentation.main.home.HomePageUiMapper(), singletonC.dispatcherHolderProvider.get(),
@@ -770,7 +793,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
               new com.dravirel.business.usecase.userprofile.spoilerfreemode.SetSpoilerFreeModeActivatedUseCase(singletonC.contextProvider.get()),
               new com.dravirel.business.usecase.ApplicationRestartUseCase(singletonC.contextProvider.get()),
               new com.dravirel.presentation.hubpage.sport.ViewModelAnalyticsDelegateImpl<>(
-                  new com.dravirel.business.usecase.tracking.TrackPageUseCase(),
+                  singletonC.trackPageUseCaseProvider.get(),
                   new com.dravirel.business.usecase.tracking.TrackActionUseCase(), singletonC.dispatcherHolderProvider.get())));
     }
 

@@ -1,10 +1,12 @@
 /*
  * The app's Application: Hilt_DravirelApplication builds the app-wide component and injects it;
  * the start then initialises the ad SDKs and sets up the D3 Olympic SDK, which it hands out to
- * the Olympic screens (OlympicD3SdkProvider).
+ * the Olympic screens (OlympicD3SdkProvider). It sets the analytics providers up and starts and
+ * pauses their lifecycle tracking as activities come to the front and leave it.
  */
 package com.dravirel.black.view
 
+import android.app.Activity
 import com.d3.olympiclibrary.data.D3Configurations
 import com.d3.olympiclibrary.data.D3OlympicEnvironment
 import com.d3.olympiclibrary.data.repository.D3OlympicSDKImpl
@@ -13,9 +15,12 @@ import com.d3.olympiclibrary.domain.repository.D3OlympicsFavouritesProvider
 import com.d3.olympiclibrary.domain.repository.D3UserAuthenticationProvider
 import com.d3.olympiclibrary.domain.repository.D3UserAuthenticationStatus
 import com.d3.olympiclibrary.domain.repository.OlympicsFavourites
+import com.dravirel.analytics.AnalyticsHelper
+import com.dravirel.analytics.BaseLifecycleCallbacks
 import com.dravirel.business.di.CoroutineDispatcherHolder
 import com.dravirel.business.usecase.InitializeAdsUseCase
 import com.dravirel.business.usecase.storage.GetLocaleUseCase
+import com.dravirel.business.usecase.tracking.TrackLifeCycleStartUseCase
 import com.dravirel.business.usecase.user.GetUserUseCase
 import com.dravirel.olympics.business.usecase.init.OlympicsInitializerTrackerUseCase
 import com.dravirel.olympics.notification.OlympicsReminderReceiver
@@ -23,6 +28,7 @@ import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
@@ -43,11 +49,38 @@ class DravirelApplication : Hilt_DravirelApplication(), OlympicD3SdkProvider {
     @Inject
     lateinit var olympicsInitializerTrackerUseCase: OlympicsInitializerTrackerUseCase
 
+    @Inject
+    lateinit var analyticsHelper: AnalyticsHelper
+
+    @Inject
+    lateinit var trackLifeCycleStartUseCase: TrackLifeCycleStartUseCase
+
     override fun onCreate() {
         super.onCreate()
         initializeAdsUseCase.execute()
         setupD3OlympicSdk()
         olympicsInitializerTrackerUseCase.execute()
+        setupAnalytics()
+    }
+
+    private fun setupAnalytics() {
+        val scope = CoroutineScope(dispatcherHolder.main)
+        scope.launch { analyticsHelper.init() }
+        registerActivityLifecycleCallbacks(object : BaseLifecycleCallbacks() {
+            // each pause closes its activity's start: a start still reading its settings is dropped
+            // instead, so the providers never see a start after its pause
+            private var lifecycleStart: Job? = null
+
+            override fun onActivityResumed(activity: Activity) {
+                lifecycleStart = scope.launch { trackLifeCycleStartUseCase.execute() }
+            }
+
+            override fun onActivityPaused(activity: Activity) {
+                val start = lifecycleStart ?: return
+                lifecycleStart = null
+                if (start.isActive) start.cancel() else analyticsHelper.pauseLifecycleTracking()
+            }
+        })
     }
 
     override fun provideD3OlympicSdk(): D3OlympicSDKImpl = D3OlympicSDKImpl.getInstance(this)

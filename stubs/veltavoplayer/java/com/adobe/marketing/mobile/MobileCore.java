@@ -1,7 +1,8 @@
 /*
  * Stand-in for Adobe Experience Platform Mobile Core (not on Maven Central; its collection servers
  * are not reachable here): keeps the application, the registered extensions, the configuration
- * and the lifecycle state in the process. Nothing is sent.
+ * (an app id configured with is kept as "appId"), the lifecycle state with the last start's
+ * context data, and the tracked states and actions in the process. Nothing is sent.
  */
 package com.adobe.marketing.mobile;
 
@@ -17,6 +18,9 @@ public final class MobileCore {
     private static final List<Class<?>> extensions = new ArrayList<>();
     private static final Map<String, Object> configuration = new HashMap<>();
     private static boolean lifecycleRunning;
+    private static Map<String, String> lifecycleContextData = Collections.emptyMap();
+    private static final List<String> trackedStates = new ArrayList<>();
+    private static final List<String> trackedActions = new ArrayList<>();
 
     private MobileCore() {}
 
@@ -50,8 +54,33 @@ public final class MobileCore {
         return new HashMap<>(configuration);
     }
 
+    public static synchronized void configureWithAppID(String appId) {
+        configuration.put("appId", appId);
+    }
+
     public static synchronized void lifecycleStart(Map<String, String> additionalContextData) {
         lifecycleRunning = true;
+        lifecycleContextData = additionalContextData == null ? Collections.emptyMap() : new HashMap<>(additionalContextData);
+    }
+
+    public static synchronized Map<String, String> getLifecycleContextData() {
+        return lifecycleContextData;
+    }
+
+    public static synchronized void trackState(String state, Map<String, String> contextData) {
+        trackedStates.add(state);
+    }
+
+    public static synchronized void trackAction(String action, Map<String, String> contextData) {
+        trackedActions.add(action);
+    }
+
+    public static synchronized List<String> trackedStates() {
+        return new ArrayList<>(trackedStates);
+    }
+
+    public static synchronized List<String> trackedActions() {
+        return new ArrayList<>(trackedActions);
     }
 
     public static synchronized void lifecyclePause() {
