@@ -65,14 +65,17 @@ class DravirelApplication : Hilt_DravirelApplication(), OlympicD3SdkProvider {
 
     private fun setupAnalytics() {
         val scope = CoroutineScope(dispatcherHolder.main)
-        scope.launch { analyticsHelper.init() }
+        val init = scope.launch { analyticsHelper.init() }
         registerActivityLifecycleCallbacks(object : BaseLifecycleCallbacks() {
             // each pause closes its activity's start: a start still reading its settings is dropped
             // instead, so the providers never see a start after its pause
             private var lifecycleStart: Job? = null
 
             override fun onActivityResumed(activity: Activity) {
-                lifecycleStart = scope.launch { trackLifeCycleStartUseCase.execute() }
+                lifecycleStart = scope.launch {
+                    init.join() // the providers are set up first
+                    trackLifeCycleStartUseCase.execute()
+                }
             }
 
             override fun onActivityPaused(activity: Activity) {
