@@ -73,6 +73,8 @@ class PlayerInteractionListener(
 
         volumeButton?.setOnClickListener { playerControlsDispatcher.dispatch(PlayerControlsDispatcher.Action.ToggleVolume) }
 
+        backButton?.setOnClickListener { playerControlsDispatcher.dispatch(PlayerControlsDispatcher.Action.Back) }
+
         scrubberTimeBar?.addListener(onScrubListener)
         // Each setup call adds another subscription, so calling it twice without release sends
         // each scrub value twice.

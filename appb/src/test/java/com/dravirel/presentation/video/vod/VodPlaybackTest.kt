@@ -1,25 +1,31 @@
 package com.dravirel.presentation.video.vod
 
+import android.content.pm.ActivityInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.ToggleButton
 import androidx.recyclerview.widget.RecyclerView
 import com.dravirel.ProgramB
+import com.dravirel.business.locale.usecases.GetAudioLanguageUseCase
 import com.dravirel.presentation.R
 import com.google.android.exoplayer2.ui.PlayerView as ExoPlayerView
 import com.veltavo.videoplayer.common.core.VideoPlayerState
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import stubs.graphql.GraphQLServer
 import stubs.sonic.SonicServer
 import stubs.veltavoplayer.StreamOrigin
@@ -31,7 +37,7 @@ class VodPlaybackTest {
 
     private lateinit var graphQL: GraphQLServer
     private lateinit var sonic: SonicServer
-    private val origin = StreamOrigin().addStream("VID-203", 120)
+    private val origin = StreamOrigin().addStream("VID-203", 120, "en", "fr")
 
     /** The feed from the GraphQL back end, playback info from Sonic's, the stream from the origin that it names. */
     @Before
@@ -93,6 +99,69 @@ class VodPlaybackTest {
         runUntil("asked again") { message.isShown }
         assertTrue(player.playerState != VideoPlayerState.Play)
     }
+
+    @Test
+    fun audioLanguageListsTheStreamsLanguagesAndTheChoiceIsKeptForTheNextVideo() {
+        val vod = openVideo("Highlights: five-set thriller on centre court")
+        val player = playerOf(vod)
+        val rows = audioRows(player)
+        assertEquals(listOf("English", "Français"), rows.map { languageOf(it).text.toString() })
+        rows[1].findViewById<View>(com.veltavo.videoplayer.R.id.audio_display_container).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // the app keeps the choice, and the next video's player plays that language
+        assertEquals("fr", GetAudioLanguageUseCase(RuntimeEnvironment.getApplication())())
+        val next = playerOf(Robolectric.buildActivity(VodActivity::class.java, vod.intent).setup().get())
+        runUntil("playing") { next.playerState == VideoPlayerState.Play }
+        assertEquals(listOf("Français"), audioRows(next)
+            .filter { it.findViewById<View>(com.veltavo.videoplayer.R.id.audio_language_selected).visibility == View.VISIBLE }
+            .map { languageOf(it).text.toString() })
+    }
+
+    /** Opens the player's audio menu (once the stream's languages are known) and lays out its rows. */
+    private fun audioRows(player: com.veltavo.playerview.DiscoveryPlayerView): List<View> {
+        val audioButton = player.findViewById<View>(com.veltavo.videoplayer.R.id.audio_settings)
+        runUntil("audio button") { audioButton.visibility == View.VISIBLE }
+        audioButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+            .findViewById<RecyclerView>(com.veltavo.videoplayer.R.id.audiolangRecyclerView)
+        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 600, 600)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun languageOf(row: View) = row.findViewById<TextView>(com.veltavo.videoplayer.R.id.audio_display_language)
+
+    @Test
+    fun fullscreenTurnsTheScreenAndBackLeavesItBeforeLeavingTheVideo() {
+        val vod = openVideo("Highlights: five-set thriller on centre court")
+        val player = playerOf(vod)
+        runUntil("playing") { player.playerState == VideoPlayerState.Play }
+        val portrait = vod.requestedOrientation
+
+        player.findViewById<ToggleButton>(com.veltavo.videoplayer.R.id.fullscreen_toggle).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fullscreen = ShadowDialog.getLatestDialog()
+        assertTrue(fullscreen.isShowing)
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, vod.requestedOrientation)
+
+        // back leaves fullscreen, the video stays open and plays on
+        fullscreen.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(fullscreen.isShowing)
+        assertEquals(portrait, vod.requestedOrientation)
+        assertFalse(vod.isFinishing)
+        assertEquals(VideoPlayerState.Play, player.playerState)
+
+        // the player's back then leaves the video
+        player.findViewById<View>(com.veltavo.videoplayer.R.id.player_back_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(vod.isFinishing)
+    }
+
+    private fun playerOf(vod: VodActivity) =
+        (vod.supportFragmentManager.findFragmentById(R.id.vod_container) as VodFragment).playerView.discoveryPlayerView
 
     private fun cardTitled(list: RecyclerView, title: String): View? =
         (0 until list.childCount).map { list.getChildAt(it) }
