@@ -39,6 +39,8 @@ import java.util.TimeZone;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
+import stubs.billing.PlayStore;
+
 public final class SonicServer {
 
     /** The setting that points a host (Program B's Sonic module) at this server. */
@@ -80,6 +82,8 @@ public final class SonicServer {
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     /** user id -> namespace -> attributes */
     private final Map<String, Map<String, JsonObject>> customAttributes = new ConcurrentHashMap<>();
+    /** user id -> subscriptions registered in this run (store purchases the store reported paid) */
+    private final Map<String, List<JsonObject>> registeredSubscriptions = new ConcurrentHashMap<>();
 
     private static final class Session {
         final String userId;       // null: anonymous
@@ -216,10 +220,7 @@ public final class SonicServer {
             return subscriptions(session(exchange));
         }
         if (path.equals("/monetization/subscriptions") && method.equals("POST")) {
-            // a store purchase is registered once the store confirms it; the billing stand-in
-            // confirms none (it answers unpaid)
-            session(exchange);
-            throw new ApiError(400, "invalid.payload", "The store did not confirm this purchase");
+            return registerPurchase(session(exchange), body);
         }
         if (path.equals("/playback/v3/videoPlaybackInfo") && method.equals("POST")) {
             return playbackInfo(session(exchange), body, false);
@@ -379,6 +380,7 @@ public final class SonicServer {
             for (JsonElement e : account.getAsJsonArray("subscriptions")) {
                 result.add(e.getAsJsonObject());
             }
+            result.addAll(registeredSubscriptions.getOrDefault(session.userId, new ArrayList<>()));
         }
         return result;
     }
@@ -536,6 +538,50 @@ public final class SonicServer {
             includedArray.add(resource);
         }
         document.add("included", includedArray);
+        return document;
+    }
+
+    /**
+     * POST monetization/subscriptions {"data":{"type":"subscription","attributes":{"paymentInfo":{"iap":
+     * {"provider","token","appId"}}},"relationships":{"pricePlan":{"data":{"id"}}}}}: a store purchase of the
+     * price plan's in-app product, registered as the user's active subscription when the store (the Play
+     * store stand-in) reports the token paid; otherwise 400 invalid.payload.
+     */
+    private JsonObject registerPurchase(Session session, String body) throws ApiError {
+        if (session.userId == null) {
+            throw new ApiError(403, "access.denied", "Sign in to register a purchase");
+        }
+        JsonObject data = object(parse(body), "data");
+        JsonObject paymentInfo = data == null ? null : object(object(data, "attributes"), "paymentInfo");
+        JsonObject iap = paymentInfo == null ? null : object(paymentInfo, "iap");
+        JsonObject planRef = data == null ? null : object(object(object(data, "relationships"), "pricePlan"), "data");
+        JsonObject plan = planRef == null ? null : pricePlans.get(string(planRef, "id"));
+        if (iap == null || plan == null || !"Google".equalsIgnoreCase(string(iap, "provider"))
+                || !"Google".equalsIgnoreCase(plan.get("provider").getAsString())) {
+            throw new ApiError(400, "invalid.payload", "A Google purchase of a Google price plan is required");
+        }
+        if (!PlayStore.isPaid(string(iap, "token"), string(iap, "appId"), plan.get("inAppStoreId").getAsString())) {
+            throw new ApiError(400, "invalid.payload", "The store did not confirm this purchase");
+        }
+        JsonObject subscription = new JsonObject();
+        subscription.addProperty("id", "SUB-" + UUID.randomUUID());
+        subscription.addProperty("pricePlan", plan.get("id").getAsString());
+        subscription.addProperty("status", "ACTIVE");
+        subscription.addProperty("startDate", iso(new Date()));
+        subscription.addProperty("paymentProvider", "Google");
+        registeredSubscriptions.computeIfAbsent(session.userId, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(subscription);
+        JsonObject product = products.get(plan.get("product").getAsString());
+        JsonObject resource = resource("subscription", subscription.get("id").getAsString(),
+                copyExcept(subscription, "id", "pricePlan", "paymentProvider"));
+        JsonObject relationships = new JsonObject();
+        relationships.add("pricePlan", relationship(reference("pricePlan", plan.get("id").getAsString())));
+        relationships.add("product", relationship(reference("product", product.get("id").getAsString())));
+        resource.add("relationships", relationships);
+        JsonArray included = new JsonArray();
+        included.add(pricePlanResource(plan));
+        included.add(resource("product", product.get("id").getAsString(), copyExcept(product, "id", "package", "pricePlans")));
+        JsonObject document = document(resource);
+        document.add("included", included);
         return document;
     }
 

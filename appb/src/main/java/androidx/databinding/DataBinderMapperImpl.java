@@ -39,6 +39,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == com.dravirel.legacyuicomponents.R.layout.common_progress_bar) {
       return new CommonProgressBarBindingImpl(component, view);
     }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_product) {
+      return new com.dravirel.presentation.databinding.FragmentProductBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_purchase_confirmation) {
+      return new com.dravirel.presentation.databinding.FragmentPurchaseConfirmationBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.purchase_confirmation_card) {
+      return new com.dravirel.presentation.databinding.PurchaseConfirmationCardBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.iap_price_plan_view_pager) {
+      return new com.dravirel.legacyuicomponents.databinding.IapPricePlanViewPagerBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.component_iap_price_plan) {
+      return new com.dravirel.legacyuicomponents.databinding.ComponentIapPricePlanBindingImpl(component, view);
+    }
     return null;
   }
 

@@ -187,6 +187,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     final Provider<InitializeAdsUseCase> initializeAdsUseCaseProvider;
     final Provider<OlympicsInitializerTrackerUseCase> olympicsInitializerTrackerUseCaseProvider;
     final Provider<com.dravirel.legacyuicomponents.player.PlayerWrapper> playerWrapperProvider;
+    final Provider<com.dravirel.business.repository.InAppPurchaseRepository> inAppPurchaseRepositoryProvider;
 
     SingletonCImpl(ApplicationContextModule applicationContextModule) {
       contextProvider = ApplicationContextModule_ProvideContextFactory.create(applicationContextModule);
@@ -246,6 +247,8 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
               getUserUseCaseProvider.get()),
           () -> new com.dravirel.business.locale.usecases.SetAudioLanguageUseCase(contextProvider.get()),
           () -> new com.dravirel.business.locale.usecases.GetAudioLanguageUseCase(contextProvider.get())));
+      inAppPurchaseRepositoryProvider = DoubleCheck.provider(
+          () -> new com.dravirel.repository.iap.InAppPurchaseRepositoryImpl(contextProvider.get()));
     }
 
     @Override
@@ -352,7 +355,8 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       UserProfileActivity_GeneratedInjector,
       com.dravirel.presentation.userprofile.managehomepage.ManageHomepageActivity_GeneratedInjector,
       com.dravirel.presentation.userprofile.spoilerfreemode.SpoilerFreeModeActivity_GeneratedInjector,
-      com.dravirel.presentation.onboarding.OnboardingActivity_GeneratedInjector {
+      com.dravirel.presentation.onboarding.OnboardingActivity_GeneratedInjector,
+      com.dravirel.presentation.iap.IAPActivity_GeneratedInjector {
     final SingletonCImpl singletonC;
     final ActivityRetainedCImpl activityRetainedC;
 
@@ -462,6 +466,11 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     public void injectOnboardingActivity(com.dravirel.presentation.onboarding.OnboardingActivity instance) {
       injectBaseActivity(instance);
     }
+
+    @Override
+    public void injectIAPActivity(com.dravirel.presentation.iap.IAPActivity instance) {
+      injectBaseActivity(instance);
+    }
   }
 
   /** Injects the fragments of an activity. */
@@ -489,7 +498,9 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       com.dravirel.presentation.onboarding.showreel.ShowreelFeaturesPageFragment_GeneratedInjector,
       com.dravirel.presentation.onboarding.showreel.ShowreelDiscoveryCtaPageFragment_GeneratedInjector,
       com.dravirel.presentation.onboarding.showreel.ShowreelNotificationLivePageFragment_GeneratedInjector,
-      com.dravirel.presentation.onboarding.showreel.ShowreelDonePageFragment_GeneratedInjector {
+      com.dravirel.presentation.onboarding.showreel.ShowreelDonePageFragment_GeneratedInjector,
+      com.dravirel.presentation.iap.ProductFragment_GeneratedInjector,
+      com.dravirel.presentation.iap.PurchaseConfirmationFragment_GeneratedInjector {
     final ActivityCImpl activityC;
 
     FragmentCImpl(ActivityCImpl activityC) {
@@ -595,6 +606,14 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     @Override
     public void injectShowreelDonePageFragment(com.dravirel.presentation.onboarding.showreel.ShowreelDonePageFragment instance) {
     }
+
+    @Override
+    public void injectProductFragment(com.dravirel.presentation.iap.ProductFragment instance) {
+    }
+
+    @Override
+    public void injectPurchaseConfirmationFragment(com.dravirel.presentation.iap.PurchaseConfirmationFragment instance) {
+    }
   }
 
   /** Injects the views of an activity. */
@@ -621,7 +640,9 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
         AuthenticationViewModel.class, UserProfileSettingsViewModel.class,
         com.dravirel.presentation.main.home.HomePageViewModel.class,
         com.dravirel.presentation.userprofile.managehomepage.ManageHomepageViewModel.class,
-        com.dravirel.presentation.userprofile.spoilerfreemode.SpoilerFreeModeViewModel.class);
+        com.dravirel.presentation.userprofile.spoilerfreemode.SpoilerFreeModeViewModel.class,
+        com.dravirel.presentation.iap.ProductViewModel.class,
+        com.dravirel.presentation.iap.PurchaseConfirmationViewModel.class);
 
     final SingletonCImpl singletonC;
     final SavedStateHandle savedStateHandle;
@@ -643,6 +664,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       putWatchFeedViewModels(map);
       putLandingPageViewModels(map);
       putSpoilerFreeModeViewModel(map);
+      putPurchaseViewModels(map);
       return map;
     }
 
@@ -772,6 +794,29 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
               new com.dravirel.presentation.hubpage.sport.ViewModelAnalyticsDelegateImpl<>(
                   new com.dravirel.business.usecase.tracking.TrackPageUseCase(),
                   new com.dravirel.business.usecase.tracking.TrackActionUseCase(), singletonC.dispatcherHolderProvider.get())));
+    }
+
+    /** The purchase screens: the products on sale (Sonic) and the store purchase registered with Sonic. */
+    private void putPurchaseViewModels(Map<Class<?>, javax.inject.Provider<ViewModel>> map) {
+      map.put(com.dravirel.presentation.iap.ProductViewModel.class,
+          () -> new com.dravirel.presentation.iap.ProductViewModel(
+              com.dravirel.sonic.sdk.usecase.GetProductsForPackageUseCase_Factory.newInstance(sonicClient(),
+                  new com.dravirel.sonic.sdk.mappers.ProductMapper(), new com.dravirel.sonic.sdk.SonicApiCallTransformer.Factory(),
+                  singletonC.dispatcherHolderProvider.get()),
+              com.dravirel.sonic.sdk.usecase.GetUserSubscriptionsUseCase_Factory.newInstance(sonicClient(),
+                  new com.dravirel.sonic.sdk.SonicApiCallTransformer.Factory(), new com.dravirel.sonic.sdk.mappers.SubscriptionMapper(),
+                  singletonC.dispatcherHolderProvider.get()),
+              singletonC.sonicSDKProvider.get(), new ErrorMapper(), savedStateHandle));
+      map.put(com.dravirel.presentation.iap.PurchaseConfirmationViewModel.class,
+          () -> new com.dravirel.presentation.iap.PurchaseConfirmationViewModel(singletonC.inAppPurchaseRepositoryProvider.get(),
+              com.dravirel.sonic.sdk.usecase.RegisterPurchaseUseCase_Factory.newInstance(sonicClient(),
+                  new com.dravirel.sonic.sdk.mappers.SubscriptionMapper(), new com.dravirel.sonic.sdk.SonicApiCallTransformer.Factory(),
+                  singletonC.dispatcherHolderProvider.get()),
+              new ErrorMapper(), savedStateHandle));
+    }
+
+    private com.veltavo.sonicclient.SonicClient sonicClient() {
+      return singletonC.sonicSDKProvider.get().getSonicClient();
     }
 
     private com.dravirel.repository.favorites.MyLandingPageRepositoryImpl landingPageRepository() {

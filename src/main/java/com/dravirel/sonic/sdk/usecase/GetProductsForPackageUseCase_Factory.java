@@ -8,7 +8,7 @@ package com.dravirel.sonic.sdk.usecase;
 
 import com.veltavo.sonicclient.SonicClient;
 import com.dravirel.sonic.sdk.SonicApiCallTransformer;
-import com.dravirel.sonic.sdk.di.CoroutineDispatcherHolder;
+import com.dravirel.business.di.CoroutineDispatcherHolder;
 import com.dravirel.sonic.sdk.mappers.ProductMapper;
 
 import dagger.internal.DaggerGenerated;

@@ -1,0 +1,118 @@
+package com.dravirel.presentation.iap
+
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import com.dravirel.ProgramB
+import com.dravirel.legacyuicomponents.widget.iap.ui.PricePlanView
+import com.dravirel.legacyuicomponents.widget.webview.EmbedWebView
+import com.dravirel.presentation.R
+import com.dravirel.presentation.authentication.AuthenticationActivity
+import com.dravirel.presentation.authentication.AuthenticationFragment
+import com.google.gson.JsonParser
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.billing.PlayStore
+import stubs.graphql.GraphQLServer
+import stubs.sonic.SonicServer
+
+/**
+ * In-app purchase (#27 job 3): the products screen lists the Sonic back end's Google price plans;
+ * a guest signs in there; buying with the store unpaid ends without access, buying with the store
+ * paid registers the purchase with the back end and shows the confirmation.
+ */
+@RunWith(RobolectricTestRunner::class)
+class IAPTest {
+
+    private lateinit var graphQL: GraphQLServer
+    private lateinit var sonic: SonicServer
+
+    @Before
+    fun startBackEnds() {
+        graphQL = GraphQLServer.start()
+        sonic = SonicServer.start()
+    }
+
+    @After
+    fun stopBackEnds() {
+        PlayStore.setPaymentMethod(null)
+        sonic.stop()
+        graphQL.stop()
+    }
+
+    @Test
+    fun productsThenUnpaidStoreEndsWithoutAccessAndPaidStoreRegistersThePurchase() {
+        val main = ProgramB.startToMainScreen()
+        val iap = Robolectric.buildActivity(IAPActivity::class.java, IAPActivity.newIntent(main)).setup().get()
+        ProgramB.waitUntil { descendants(iap.window.decorView).filterIsInstance<ViewPager2>().firstOrNull()?.adapter?.itemCount == 2 }
+        ProgramB.waitUntil { planView(iap, "Monthly") != null }
+
+        // a guest signs in from the products screen
+        ProgramB.waitUntil { iap.findViewById<View>(R.id.signInLayout).visibility == View.VISIBLE }
+        iap.findViewById<Button>(R.id.signInButton).performClick()
+        val started = shadowOf(iap).nextStartedActivityForResult
+        assertEquals(AuthenticationActivity::class.java.name, started.intent.component!!.className)
+        val signIn = Robolectric.buildActivity(AuthenticationActivity::class.java, started.intent).setup().get()
+        val bridge = shadowOf(signIn.findViewById<EmbedWebView>(R.id.authenticationWebView))
+            .getJavascriptInterface(AuthenticationFragment.BRIDGE)
+        bridge.javaClass.getMethod("login", String::class.java, String::class.java)
+            .apply { isAccessible = true }.invoke(bridge, "sam@example.test", "Tennis2024")
+        ProgramB.waitUntil { signIn.isFinishing }
+        shadowOf(iap).receiveResult(started.intent, shadowOf(signIn).resultCode, null)
+        ProgramB.waitUntil { iap.findViewById<View>(R.id.signInLayout).visibility == View.GONE }
+
+        planView(iap, "Monthly")!!.findViewById<Button>(R.id.selectButton).performClick()
+        ProgramB.waitUntil { iap.findViewById<View>(R.id.confirmPurchaseButton) != null }
+        assertEquals("Sports Pass", iap.findViewById<TextView>(R.id.passTitle).text.toString())
+        val confirm = iap.findViewById<Button>(R.id.confirmPurchaseButton)
+        assertFalse(confirm.isEnabled)
+        iap.findViewById<CheckBox>(R.id.coolingOffCheckBox).isChecked = true
+        assertTrue(confirm.isEnabled)
+
+        // the store answers unpaid: nothing is registered, the user has no access
+        confirm.performClick()
+        val title = iap.findViewById<TextView>(R.id.title)
+        ProgramB.waitUntil { title.text == iap.getString(R.string.iap_purchase_not_completed) }
+        assertFalse("PKG-PREMIUM" in userPackages(iap))
+        assertTrue(confirm.isEnabled)
+
+        // with the store paid, the purchase is registered with the back end and confirmed
+        PlayStore.setPaymentMethod { productId -> productId == "sports_pass_monthly" }
+        confirm.performClick()
+        ProgramB.waitUntil { title.text == iap.getString(R.string.iap_purchase_confirmed) }
+        assertEquals(View.GONE, confirm.visibility)
+        assertEquals(Activity.RESULT_OK, shadowOf(iap).resultCode)
+        assertTrue("PKG-PREMIUM" in userPackages(iap))
+    }
+
+    private fun planView(activity: Activity, title: String): PricePlanView? =
+        descendants(activity.window.decorView).filterIsInstance<PricePlanView>()
+            .firstOrNull { it.findViewById<TextView>(R.id.primaryPeriodLabel).text.toString() == title }
+
+    private fun descendants(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { descendants(view.getChildAt(it)) } else emptyList()
+
+    /** The packages the back end gives the app's signed-in user (its token as the app keeps it). */
+    private fun userPackages(context: Context): List<String> {
+        val token = context.getSharedPreferences("sonic_sdk", Context.MODE_PRIVATE).getString("token", null)
+        val connection = URL(sonic.baseUrl() + "users/me").openConnection() as HttpURLConnection
+        connection.setRequestProperty("Authorization", "Bearer $token")
+        val user = JsonParser.parseString(connection.inputStream.bufferedReader().readText()).asJsonObject
+        return user.getAsJsonObject("data").getAsJsonObject("attributes").getAsJsonArray("packages").map { it.asString }
+    }
+}

@@ -1,0 +1,5 @@
+package com.dravirel.presentation.iap;
+
+public interface IAPActivity_GeneratedInjector {
+  void injectIAPActivity(IAPActivity iAPActivity);
+}

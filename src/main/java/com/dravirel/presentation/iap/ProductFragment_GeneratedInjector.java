@@ -1,0 +1,5 @@
+package com.dravirel.presentation.iap;
+
+public interface ProductFragment_GeneratedInjector {
+  void injectProductFragment(ProductFragment productFragment);
+}

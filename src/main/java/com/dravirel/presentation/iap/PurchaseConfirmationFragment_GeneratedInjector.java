@@ -1,0 +1,5 @@
+package com.dravirel.presentation.iap;
+
+public interface PurchaseConfirmationFragment_GeneratedInjector {
+  void injectPurchaseConfirmationFragment(PurchaseConfirmationFragment purchaseConfirmationFragment);
+}
