@@ -165,6 +165,8 @@ public final class GraphQLServer {
                 data.add(root, page(cards, root, variables));
                 answer = new JsonObject();
                 answer.add("data", data);
+            } else if ((answer = LatestNewsFeeds.answer(operation, variables)) != null) {
+                // LatestArticlesFeed: LatestNewsFeeds
             } else {
                 answer = error("Cannot query operation \"" + operation + "\"");
             }

@@ -162,7 +162,8 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
   /** App-wide objects (@Singleton) and the bindings that need nothing narrower. */
   public static final class SingletonCImpl implements GeneratedComponent, DravirelApplication_GeneratedInjector,
       FragmentGetContextFix.FragmentGetContextFixEntryPoint,
-      HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
+      HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+      dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint {
     final Provider<Context> contextProvider;
     final Provider<AppConfig> appConfigProvider;
     final Provider<CoroutineDispatcherHolder> dispatcherHolderProvider;
@@ -267,6 +268,22 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
+      return new dagger.hilt.android.internal.builders.ServiceComponentBuilder() {
+        @Override
+        public dagger.hilt.android.internal.builders.ServiceComponentBuilder service(android.app.Service service) {
+          Preconditions.checkNotNull(service);
+          return this;
+        }
+
+        @Override
+        public dagger.hilt.android.components.ServiceComponent build() {
+          return new ServiceCImpl(SingletonCImpl.this);
+        }
+      };
+    }
+
+    @Override
     public ActivityRetainedComponentBuilder retainedComponentBuilder() {
       return new ActivityRetainedComponentBuilder() {
         @Override
@@ -279,6 +296,23 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
           return new ActivityRetainedCImpl(SingletonCImpl.this);
         }
       };
+    }
+  }
+
+  /** Injects the services. */
+  public static final class ServiceCImpl implements GeneratedComponent, dagger.hilt.android.components.ServiceComponent,
+      com.dravirel.presentation.appwidget.LatestNewsAppWidgetUpdaterJob_GeneratedInjector {
+    final SingletonCImpl singletonC;
+
+    ServiceCImpl(SingletonCImpl singletonC) {
+      this.singletonC = singletonC;
+    }
+
+    @Override
+    public void injectLatestNewsAppWidgetUpdaterJob(com.dravirel.presentation.appwidget.LatestNewsAppWidgetUpdaterJob instance) {
+      instance.latestArticlesFeedRepository = com.dravirel.repository.LatestArticlesFeedRepositoryImpl_Factory.newInstance(
+          singletonC.graphQLFactoryProvider.get(), new CardPositionConnectionMapper(), singletonC.dispatcherHolderProvider.get());
+      instance.dispatcherHolder = singletonC.dispatcherHolderProvider.get();
     }
   }
 

@@ -1,0 +1,5 @@
+package com.dravirel.presentation.appwidget;
+
+public interface LatestNewsAppWidgetUpdaterJob_GeneratedInjector {
+  void injectLatestNewsAppWidgetUpdaterJob(LatestNewsAppWidgetUpdaterJob latestNewsAppWidgetUpdaterJob);
+}
