@@ -390,7 +390,8 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       com.dravirel.presentation.userprofile.managehomepage.ManageHomepageActivity_GeneratedInjector,
       com.dravirel.presentation.userprofile.spoilerfreemode.SpoilerFreeModeActivity_GeneratedInjector,
       com.dravirel.presentation.onboarding.OnboardingActivity_GeneratedInjector,
-      com.dravirel.presentation.iap.IAPActivity_GeneratedInjector {
+      com.dravirel.presentation.iap.IAPActivity_GeneratedInjector,
+      com.dravirel.presentation.notifications.NotificationActivity_GeneratedInjector {
     final SingletonCImpl singletonC;
     final ActivityRetainedCImpl activityRetainedC;
 
@@ -503,6 +504,11 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectIAPActivity(com.dravirel.presentation.iap.IAPActivity instance) {
+      injectBaseActivity(instance);
+    }
+
+    @Override
+    public void injectNotificationActivity(com.dravirel.presentation.notifications.NotificationActivity instance) {
       injectBaseActivity(instance);
     }
   }

@@ -1,0 +1,5 @@
+package com.dravirel.presentation.notifications;
+
+public interface NotificationActivity_GeneratedInjector {
+  void injectNotificationActivity(NotificationActivity notificationActivity);
+}
