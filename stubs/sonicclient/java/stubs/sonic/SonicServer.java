@@ -1,6 +1,7 @@
 // Stand-in for the Sonic JSON:API back end that com.veltavo.sonicclient.SonicClient talks to:
 // device tokens, login/logout, the user, custom attributes, entitlements, packages, products,
-// subscriptions, playback info v3 and the stream origin that playback info names. It runs on
+// subscriptions (a Google store purchase is registered as one when stubs.billing.PlayStore
+// reports its token paid), playback info v3 and the stream origin that playback info names. It runs on
 // 127.0.0.1 at a port chosen at run time (the client's base URL is baseUrl(); start() also sets
 // the setting BASE_URL_PROPERTY), with the seed data of stubs/sonicclient/resources/sonic/seed.json
 // and state kept for the run (tokens, custom attributes). Errors have the back end's shape:
