@@ -162,7 +162,8 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
   /** App-wide objects (@Singleton) and the bindings that need nothing narrower. */
   public static final class SingletonCImpl implements GeneratedComponent, DravirelApplication_GeneratedInjector,
       FragmentGetContextFix.FragmentGetContextFixEntryPoint,
-      HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
+      HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+      dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint {
     final Provider<Context> contextProvider;
     final Provider<AppConfig> appConfigProvider;
     final Provider<CoroutineDispatcherHolder> dispatcherHolderProvider;
@@ -194,6 +195,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     final Provider<com.dravirel.analytics.AnalyticsHelper> analyticsHelperProvider;
     final Provider<com.dravirel.business.usecase.tracking.TrackPageUseCase> trackPageUseCaseProvider;
     final Provider<com.dravirel.business.usecase.tracking.TrackLifeCycleStartUseCase> trackLifeCycleStartUseCaseProvider;
+    final Provider<com.dravirel.business.repository.InAppPurchaseRepository> inAppPurchaseRepositoryProvider;
 
     SingletonCImpl(ApplicationContextModule applicationContextModule) {
       contextProvider = ApplicationContextModule_ProvideContextFactory.create(applicationContextModule);
@@ -267,6 +269,8 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
           analyticsHelperProvider, com.dravirel.analytics.mapper.AdobeDataMapper::new,
           () -> new com.dravirel.business.usecase.IsSpoilerFreeModeActivatedUseCase(contextProvider.get()),
           () -> new com.dravirel.business.usecase.notification.NotificationConfig(contextProvider.get()), dispatcherHolderProvider);
+      inAppPurchaseRepositoryProvider = DoubleCheck.provider(
+          () -> new com.dravirel.repository.iap.InAppPurchaseRepositoryImpl(contextProvider.get()));
     }
 
     @Override
@@ -287,6 +291,22 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
+      return new dagger.hilt.android.internal.builders.ServiceComponentBuilder() {
+        @Override
+        public dagger.hilt.android.internal.builders.ServiceComponentBuilder service(android.app.Service service) {
+          Preconditions.checkNotNull(service);
+          return this;
+        }
+
+        @Override
+        public dagger.hilt.android.components.ServiceComponent build() {
+          return new ServiceCImpl(SingletonCImpl.this);
+        }
+      };
+    }
+
+    @Override
     public ActivityRetainedComponentBuilder retainedComponentBuilder() {
       return new ActivityRetainedComponentBuilder() {
         @Override
@@ -299,6 +319,23 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
           return new ActivityRetainedCImpl(SingletonCImpl.this);
         }
       };
+    }
+  }
+
+  /** Injects the services. */
+  public static final class ServiceCImpl implements GeneratedComponent, dagger.hilt.android.components.ServiceComponent,
+      com.dravirel.presentation.appwidget.LatestNewsAppWidgetUpdaterJob_GeneratedInjector {
+    final SingletonCImpl singletonC;
+
+    ServiceCImpl(SingletonCImpl singletonC) {
+      this.singletonC = singletonC;
+    }
+
+    @Override
+    public void injectLatestNewsAppWidgetUpdaterJob(com.dravirel.presentation.appwidget.LatestNewsAppWidgetUpdaterJob instance) {
+      instance.latestArticlesFeedRepository = com.dravirel.repository.LatestArticlesFeedRepositoryImpl_Factory.newInstance(
+          singletonC.graphQLFactoryProvider.get(), new CardPositionConnectionMapper(), singletonC.dispatcherHolderProvider.get());
+      instance.dispatcherHolder = singletonC.dispatcherHolderProvider.get();
     }
   }
 
@@ -375,7 +412,9 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       UserProfileActivity_GeneratedInjector,
       com.dravirel.presentation.userprofile.managehomepage.ManageHomepageActivity_GeneratedInjector,
       com.dravirel.presentation.userprofile.spoilerfreemode.SpoilerFreeModeActivity_GeneratedInjector,
-      com.dravirel.presentation.onboarding.OnboardingActivity_GeneratedInjector {
+      com.dravirel.presentation.onboarding.OnboardingActivity_GeneratedInjector,
+      com.dravirel.presentation.iap.IAPActivity_GeneratedInjector,
+      com.dravirel.presentation.notifications.NotificationActivity_GeneratedInjector {
     final SingletonCImpl singletonC;
     final ActivityRetainedCImpl activityRetainedC;
 
@@ -485,6 +524,16 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     public void injectOnboardingActivity(com.dravirel.presentation.onboarding.OnboardingActivity instance) {
       injectBaseActivity(instance);
     }
+
+    @Override
+    public void injectIAPActivity(com.dravirel.presentation.iap.IAPActivity instance) {
+      injectBaseActivity(instance);
+    }
+
+    @Override
+    public void injectNotificationActivity(com.dravirel.presentation.notifications.NotificationActivity instance) {
+      injectBaseActivity(instance);
+    }
   }
 
   /** Injects the fragments of an activity. */
@@ -512,7 +561,9 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       com.dravirel.presentation.onboarding.showreel.ShowreelFeaturesPageFragment_GeneratedInjector,
       com.dravirel.presentation.onboarding.showreel.ShowreelDiscoveryCtaPageFragment_GeneratedInjector,
       com.dravirel.presentation.onboarding.showreel.ShowreelNotificationLivePageFragment_GeneratedInjector,
-      com.dravirel.presentation.onboarding.showreel.ShowreelDonePageFragment_GeneratedInjector {
+      com.dravirel.presentation.onboarding.showreel.ShowreelDonePageFragment_GeneratedInjector,
+      com.dravirel.presentation.iap.ProductFragment_GeneratedInjector,
+      com.dravirel.presentation.iap.PurchaseConfirmationFragment_GeneratedInjector {
     final ActivityCImpl activityC;
 
     FragmentCImpl(ActivityCImpl activityC) {
@@ -618,6 +669,14 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     @Override
     public void injectShowreelDonePageFragment(com.dravirel.presentation.onboarding.showreel.ShowreelDonePageFragment instance) {
     }
+
+    @Override
+    public void injectProductFragment(com.dravirel.presentation.iap.ProductFragment instance) {
+    }
+
+    @Override
+    public void injectPurchaseConfirmationFragment(com.dravirel.presentation.iap.PurchaseConfirmationFragment instance) {
+    }
   }
 
   /** Injects the views of an activity. */
@@ -644,7 +703,9 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
         AuthenticationViewModel.class, UserProfileSettingsViewModel.class,
         com.dravirel.presentation.main.home.HomePageViewModel.class,
         com.dravirel.presentation.userprofile.managehomepage.ManageHomepageViewModel.class,
-        com.dravirel.presentation.userprofile.spoilerfreemode.SpoilerFreeModeViewModel.class);
+        com.dravirel.presentation.userprofile.spoilerfreemode.SpoilerFreeModeViewModel.class,
+        com.dravirel.presentation.iap.ProductViewModel.class,
+        com.dravirel.presentation.iap.PurchaseConfirmationViewModel.class);
 
     final SingletonCImpl singletonC;
     final SavedStateHandle savedStateHandle;
@@ -666,6 +727,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       putWatchFeedViewModels(map);
       putLandingPageViewModels(map);
       putSpoilerFreeModeViewModel(map);
+      putPurchaseViewModels(map);
       return map;
     }
 
@@ -795,6 +857,29 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
               new com.dravirel.presentation.hubpage.sport.ViewModelAnalyticsDelegateImpl<>(
                   singletonC.trackPageUseCaseProvider.get(),
                   new com.dravirel.business.usecase.tracking.TrackActionUseCase(), singletonC.dispatcherHolderProvider.get())));
+    }
+
+    /** The purchase screens: the products on sale (Sonic) and the store purchase registered with Sonic. */
+    private void putPurchaseViewModels(Map<Class<?>, javax.inject.Provider<ViewModel>> map) {
+      map.put(com.dravirel.presentation.iap.ProductViewModel.class,
+          () -> new com.dravirel.presentation.iap.ProductViewModel(
+              com.dravirel.sonic.sdk.usecase.GetProductsForPackageUseCase_Factory.newInstance(sonicClient(),
+                  new com.dravirel.sonic.sdk.mappers.ProductMapper(), new com.dravirel.sonic.sdk.SonicApiCallTransformer.Factory(),
+                  singletonC.dispatcherHolderProvider.get()),
+              com.dravirel.sonic.sdk.usecase.GetUserSubscriptionsUseCase_Factory.newInstance(sonicClient(),
+                  new com.dravirel.sonic.sdk.SonicApiCallTransformer.Factory(), new com.dravirel.sonic.sdk.mappers.SubscriptionMapper(),
+                  singletonC.dispatcherHolderProvider.get()),
+              singletonC.sonicSDKProvider.get(), new ErrorMapper(), savedStateHandle));
+      map.put(com.dravirel.presentation.iap.PurchaseConfirmationViewModel.class,
+          () -> new com.dravirel.presentation.iap.PurchaseConfirmationViewModel(singletonC.inAppPurchaseRepositoryProvider.get(),
+              com.dravirel.sonic.sdk.usecase.RegisterPurchaseUseCase_Factory.newInstance(sonicClient(),
+                  new com.dravirel.sonic.sdk.mappers.SubscriptionMapper(), new com.dravirel.sonic.sdk.SonicApiCallTransformer.Factory(),
+                  singletonC.dispatcherHolderProvider.get()),
+              new ErrorMapper(), savedStateHandle));
+    }
+
+    private com.veltavo.sonicclient.SonicClient sonicClient() {
+      return singletonC.sonicSDKProvider.get().getSonicClient();
     }
 
     private com.dravirel.repository.favorites.MyLandingPageRepositoryImpl landingPageRepository() {
