@@ -28,6 +28,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -150,6 +151,12 @@ public final class SonicServer {
     /** The realm the seed accounts belong to. */
     public String realm() {
         return seed.get("realm").getAsString();
+    }
+
+    /** A copy of the custom attributes a user (by id) keeps in a namespace; null: none kept. */
+    public JsonObject customAttributes(String userId, String namespace) {
+        JsonObject attributes = customAttributes.getOrDefault(userId, Collections.emptyMap()).get(namespace);
+        return attributes == null ? null : attributes.deepCopy();
     }
 
     // region HTTP

@@ -187,6 +187,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     final Provider<InitializeAdsUseCase> initializeAdsUseCaseProvider;
     final Provider<OlympicsInitializerTrackerUseCase> olympicsInitializerTrackerUseCaseProvider;
     final Provider<com.dravirel.legacyuicomponents.player.PlayerWrapper> playerWrapperProvider;
+    final Provider<com.dravirel.datasources.database.FavoritesDatabase> favoritesDatabaseProvider;
 
     SingletonCImpl(ApplicationContextModule applicationContextModule) {
       contextProvider = ApplicationContextModule_ProvideContextFactory.create(applicationContextModule);
@@ -223,6 +224,8 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
           new CardPositionConnectionMapper(), dispatcherHolderProvider.get());
       getHomeFeedUseCaseProvider = () -> new GetHomeFeedUseCaseImpl(homeFeedRepositoryProvider.get());
       sonicSDKProvider = DoubleCheck.provider(() -> new SonicSDK(contextProvider.get()));
+      favoritesDatabaseProvider = DoubleCheck.provider(
+          () -> com.dravirel.datasources.di.DatabaseModule.INSTANCE.provideFavoritesDatabase(contextProvider.get()));
       getUserUseCaseProvider = () -> new GetUserUseCaseImpl(sonicSDKProvider.get());
       Provider<GetLocaleUseCase> getLocaleUseCaseProvider = GetLocaleUseCase::new;
       googleAdSdkHelperProvider = DoubleCheck.provider(AdsModule_ProvideGoogleAdSdkHelperFactory.create(
@@ -352,6 +355,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       UserProfileActivity_GeneratedInjector,
       com.dravirel.presentation.userprofile.managehomepage.ManageHomepageActivity_GeneratedInjector,
       com.dravirel.presentation.userprofile.spoilerfreemode.SpoilerFreeModeActivity_GeneratedInjector,
+      com.dravirel.presentation.userprofile.favorites.ui.FavoriteActivity_GeneratedInjector,
       com.dravirel.presentation.onboarding.OnboardingActivity_GeneratedInjector {
     final SingletonCImpl singletonC;
     final ActivityRetainedCImpl activityRetainedC;
@@ -459,6 +463,11 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public void injectFavoriteActivity(com.dravirel.presentation.userprofile.favorites.ui.FavoriteActivity instance) {
+      injectBaseActivity(instance);
+    }
+
+    @Override
     public void injectOnboardingActivity(com.dravirel.presentation.onboarding.OnboardingActivity instance) {
       injectBaseActivity(instance);
     }
@@ -484,6 +493,8 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       UserProfileSettingsFragment_GeneratedInjector,
       com.dravirel.presentation.userprofile.managehomepage.ManageHomepageFragment_GeneratedInjector,
       com.dravirel.presentation.userprofile.spoilerfreemode.SpoilerFreeModeFragment_GeneratedInjector,
+      com.dravirel.presentation.userprofile.favorites.ui.FavoriteFragment_GeneratedInjector,
+      com.dravirel.presentation.userprofile.favorites.ui.search.FavoriteSearchFragment_GeneratedInjector,
       com.dravirel.presentation.onboarding.showreel.ShowreelFragment_GeneratedInjector,
       com.dravirel.presentation.onboarding.showreel.ShowreelWelcomePageFragment_GeneratedInjector,
       com.dravirel.presentation.onboarding.showreel.ShowreelFeaturesPageFragment_GeneratedInjector,
@@ -573,6 +584,14 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public void injectFavoriteFragment(com.dravirel.presentation.userprofile.favorites.ui.FavoriteFragment instance) {
+    }
+
+    @Override
+    public void injectFavoriteSearchFragment(com.dravirel.presentation.userprofile.favorites.ui.search.FavoriteSearchFragment instance) {
+    }
+
+    @Override
     public void injectShowreelFragment(com.dravirel.presentation.onboarding.showreel.ShowreelFragment instance) {
     }
 
@@ -621,7 +640,9 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
         AuthenticationViewModel.class, UserProfileSettingsViewModel.class,
         com.dravirel.presentation.main.home.HomePageViewModel.class,
         com.dravirel.presentation.userprofile.managehomepage.ManageHomepageViewModel.class,
-        com.dravirel.presentation.userprofile.spoilerfreemode.SpoilerFreeModeViewModel.class);
+        com.dravirel.presentation.userprofile.spoilerfreemode.SpoilerFreeModeViewModel.class,
+        com.dravirel.presentation.userprofile.favorites.ui.FavoritesViewModel.class,
+        com.dravirel.presentation.userprofile.favorites.ui.search.FavoriteSearchViewModel.class);
 
     final SingletonCImpl singletonC;
     final SavedStateHandle savedStateHandle;
@@ -643,6 +664,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       putWatchFeedViewModels(map);
       putLandingPageViewModels(map);
       putSpoilerFreeModeViewModel(map);
+      putFavoritesViewModels(map);
       return map;
     }
 
@@ -772,6 +794,25 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
               new com.dravirel.presentation.hubpage.sport.ViewModelAnalyticsDelegateImpl<>(
                   new com.dravirel.business.usecase.tracking.TrackPageUseCase(),
                   new com.dravirel.business.usecase.tracking.TrackActionUseCase(), singletonC.dispatcherHolderProvider.get())));
+    }
+
+    /** The favourites and their search, over the favourites database and the user's attributes. */
+    private void putFavoritesViewModels(Map<Class<?>, javax.inject.Provider<ViewModel>> map) {
+      map.put(com.dravirel.presentation.userprofile.favorites.ui.FavoritesViewModel.class, () -> new com.dravirel.presentation.userprofile.favorites.ui.FavoritesViewModel(
+          new com.dravirel.business.usecase.favorites.GetUserFavoritesUseCase(favoritesRepository()),
+          new com.dravirel.business.usecase.favorites.UpdateUserFavoritesUseCase(favoritesRepository())));
+      map.put(com.dravirel.presentation.userprofile.favorites.ui.search.FavoriteSearchViewModel.class, () -> new com.dravirel.presentation.userprofile.favorites.ui.search.FavoriteSearchViewModel(
+          new com.dravirel.business.usecase.favorites.SearchFavoriteUseCase(
+              new com.dravirel.repository.tabs.WatchTabsRepositoryImpl(singletonC.graphQLFactoryProvider.get(),
+                  new com.dravirel.repository.tabs.TabMapper(), singletonC.dispatcherHolderProvider.get())),
+          new com.dravirel.business.usecase.favorites.GetUserFavoritesUseCase(favoritesRepository()),
+          new com.dravirel.business.usecase.favorites.UpdateUserFavoritesUseCase(favoritesRepository())));
+    }
+
+    private com.dravirel.repository.favorites.UserFavoritesRepositoryImpl favoritesRepository() {
+      return new com.dravirel.repository.favorites.UserFavoritesRepositoryImpl(
+          com.dravirel.datasources.di.DatabaseModule.INSTANCE.provideUserFavoriteDao(singletonC.favoritesDatabaseProvider.get()),
+          singletonC.sonicSDKProvider);
     }
 
     private com.dravirel.repository.favorites.MyLandingPageRepositoryImpl landingPageRepository() {

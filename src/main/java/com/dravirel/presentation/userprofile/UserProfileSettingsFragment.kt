@@ -1,6 +1,7 @@
 /*
  * The user profile screen: a guest is offered the sign-in (AuthenticationActivity); a signed-in
- * user sees their name and account, opens Manage homepage and spoiler-free mode, and can sign out.
+ * user sees their name and account, opens their favourites, Manage homepage and spoiler-free mode,
+ * and can sign out.
  */
 package com.dravirel.presentation.userprofile
 
@@ -22,6 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import com.dravirel.presentation.R
 import com.dravirel.presentation.authentication.AuthenticationActivity
+import com.dravirel.presentation.userprofile.favorites.ui.FavoriteActivity
 import com.dravirel.presentation.userprofile.managehomepage.ManageHomepageActivity
 import com.dravirel.presentation.userprofile.spoilerfreemode.SpoilerFreeModeActivity
 import dagger.hilt.android.AndroidEntryPoint
@@ -53,6 +55,9 @@ class UserProfileSettingsFragment : Hilt_UserProfileSettingsFragment<Unit>() {
                     else -> {
                         Text(listOfNotNull(current.firstName, current.lastName).joinToString(" "))
                         current.username?.let { Text(it) }
+                        TextButton(onClick = { startActivity(FavoriteActivity.newIntent(requireContext())) }) {
+                            Text(stringResource(R.string.userprofile_favorites))
+                        }
                         TextButton(onClick = { startActivity(ManageHomepageActivity.newIntent(requireContext())) }) {
                             Text(stringResource(R.string.userprofile_manage_homepage))
                         }
