@@ -36,6 +36,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == com.dravirel.presentation.R.layout.fragment_authentication) {
       return new FragmentAuthenticationBindingImpl(component, view);
     }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_language) {
+      return new com.dravirel.presentation.databinding.FragmentLanguageBindingImpl(component, view);
+    }
     if (layoutId == com.dravirel.legacyuicomponents.R.layout.common_progress_bar) {
       return new CommonProgressBarBindingImpl(component, view);
     }

@@ -215,7 +215,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
           olympicsRemoteConfigRepositoryProvider, isDedicatedCompetitionActivatedUseCaseProvider,
           trackNonFatalExceptionUseCaseProvider, appConfigProvider));
       apolloClientProvider = DoubleCheck.provider(() -> {
-        HeadersProvider headersProvider = new HeadersProvider();
+        HeadersProvider headersProvider = new HeadersProvider(localeHelper());
         return GraphQLModule.INSTANCE.provideApolloClient(new CountryInterceptor(headersProvider),
             new DomainInterceptor(headersProvider), new TimeZoneInterceptor(headersProvider));
       });
@@ -227,7 +227,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       favoritesDatabaseProvider = DoubleCheck.provider(
           () -> com.dravirel.datasources.di.DatabaseModule.INSTANCE.provideFavoritesDatabase(contextProvider.get()));
       getUserUseCaseProvider = () -> new GetUserUseCaseImpl(sonicSDKProvider.get());
-      Provider<GetLocaleUseCase> getLocaleUseCaseProvider = GetLocaleUseCase::new;
+      Provider<GetLocaleUseCase> getLocaleUseCaseProvider = () -> new GetLocaleUseCase(localeHelper());
       googleAdSdkHelperProvider = DoubleCheck.provider(AdsModule_ProvideGoogleAdSdkHelperFactory.create(
           contextProvider, GoogleAdUnitDomainProvider::new,
           () -> new GetDomainForCurrentLocaleUseCase(getLocaleUseCaseProvider.get())));
@@ -254,10 +254,15 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     @Override
     public void injectDravirelApplication(DravirelApplication dravirelApplication) {
       dravirelApplication.initializeAdsUseCase = initializeAdsUseCaseProvider.get();
-      dravirelApplication.getLocaleUseCase = new GetLocaleUseCase();
+      dravirelApplication.getLocaleUseCase = new GetLocaleUseCase(localeHelper());
       dravirelApplication.getUserUseCase = getUserUseCaseProvider;
       dravirelApplication.dispatcherHolder = dispatcherHolderProvider.get();
       dravirelApplication.olympicsInitializerTrackerUseCase = olympicsInitializerTrackerUseCaseProvider.get();
+    }
+
+    /** The country version the app is in (kept on the device). */
+    com.dravirel.business.locale.LocaleHelper localeHelper() {
+      return new com.dravirel.business.locale.LocaleHelper(contextProvider.get());
     }
 
     /** No module sets the flag: Hilt's default (the fix stays off). */
@@ -356,6 +361,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       com.dravirel.presentation.userprofile.managehomepage.ManageHomepageActivity_GeneratedInjector,
       com.dravirel.presentation.userprofile.spoilerfreemode.SpoilerFreeModeActivity_GeneratedInjector,
       com.dravirel.presentation.userprofile.favorites.ui.FavoriteActivity_GeneratedInjector,
+      com.dravirel.presentation.userprofile.language.CountryVersionsActivity_GeneratedInjector,
       com.dravirel.presentation.onboarding.OnboardingActivity_GeneratedInjector {
     final SingletonCImpl singletonC;
     final ActivityRetainedCImpl activityRetainedC;
@@ -468,6 +474,11 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public void injectCountryVersionsActivity(com.dravirel.presentation.userprofile.language.CountryVersionsActivity instance) {
+      injectBaseActivity(instance);
+    }
+
+    @Override
     public void injectOnboardingActivity(com.dravirel.presentation.onboarding.OnboardingActivity instance) {
       injectBaseActivity(instance);
     }
@@ -495,6 +506,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       com.dravirel.presentation.userprofile.spoilerfreemode.SpoilerFreeModeFragment_GeneratedInjector,
       com.dravirel.presentation.userprofile.favorites.ui.FavoriteFragment_GeneratedInjector,
       com.dravirel.presentation.userprofile.favorites.ui.search.FavoriteSearchFragment_GeneratedInjector,
+      com.dravirel.presentation.userprofile.language.CountryVersionsFragment_GeneratedInjector,
       com.dravirel.presentation.onboarding.showreel.ShowreelFragment_GeneratedInjector,
       com.dravirel.presentation.onboarding.showreel.ShowreelWelcomePageFragment_GeneratedInjector,
       com.dravirel.presentation.onboarding.showreel.ShowreelFeaturesPageFragment_GeneratedInjector,
@@ -592,6 +604,10 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public void injectCountryVersionsFragment(com.dravirel.presentation.userprofile.language.CountryVersionsFragment instance) {
+    }
+
+    @Override
     public void injectShowreelFragment(com.dravirel.presentation.onboarding.showreel.ShowreelFragment instance) {
     }
 
@@ -642,7 +658,8 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
         com.dravirel.presentation.userprofile.managehomepage.ManageHomepageViewModel.class,
         com.dravirel.presentation.userprofile.spoilerfreemode.SpoilerFreeModeViewModel.class,
         com.dravirel.presentation.userprofile.favorites.ui.FavoritesViewModel.class,
-        com.dravirel.presentation.userprofile.favorites.ui.search.FavoriteSearchViewModel.class);
+        com.dravirel.presentation.userprofile.favorites.ui.search.FavoriteSearchViewModel.class,
+        com.dravirel.presentation.userprofile.language.CountryVersionsViewModel.class);
 
     final SingletonCImpl singletonC;
     final SavedStateHandle savedStateHandle;
@@ -665,6 +682,12 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       putLandingPageViewModels(map);
       putSpoilerFreeModeViewModel(map);
       putFavoritesViewModels(map);
+      map.put(com.dravirel.presentation.userprofile.language.CountryVersionsViewModel.class, () -> new com.dravirel.presentation.userprofile.language.CountryVersionsViewModel(
+          new com.dravirel.business.usecase.userprofile.language.GetLanguagesUseCase(singletonC.localeHelper()),
+          new com.dravirel.presentation.userprofile.language.CountryVersionsUiMapper(),
+          new com.dravirel.business.usecase.ApplicationRestartUseCase(singletonC.contextProvider.get()),
+          singletonC.dispatcherHolderProvider.get(),
+          new com.dravirel.business.usecase.userprofile.language.SetLanguageUseCase(singletonC.localeHelper())));
       return map;
     }
 
@@ -761,7 +784,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
               new com.dravirel.business.usecase.SetHomePageContentTypeUseCase(singletonC.contextProvider.get()),
               new com.dravirel.business.usecase.GetDaysTillOlympicsUseCase(),
               new com.dravirel.business.usecase.IsOlympicsLanguageUseCaseImpl(
-                  new com.dravirel.business.usecase.storage.GetLocaleUseCase(), singletonC.dispatcherHolderProvider.get()),
+                  new com.dravirel.business.usecase.storage.GetLocaleUseCase(singletonC.localeHelper()), singletonC.dispatcherHolderProvider.get()),
               new com.dravirel.presentation.main.home.HomePageAnalyticsDelegateImpl(singletonC.dispatcherHolderProvider.get(),
                   new com.dravirel.business.usecase.tracking.TrackPageUseCase(),
                   new com.dravirel.business.usecase.tracking.TrackActionUseCase()),

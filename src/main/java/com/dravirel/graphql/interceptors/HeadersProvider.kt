@@ -1,17 +1,17 @@
 /*
- * The header values that the GraphQL interceptors add to each request: the user's country, the
- * app's domain and the device's time zone.
+ * The header values that the GraphQL interceptors add to each request: the country of the app's
+ * country version, the app's domain and the device's time zone.
  */
 package com.dravirel.graphql.interceptors
 
-import java.util.Locale
+import com.dravirel.business.locale.LocaleHelper
 import java.util.TimeZone
 import javax.inject.Inject
 
-class HeadersProvider @Inject constructor() {
+class HeadersProvider @Inject constructor(private val localeHelper: LocaleHelper) {
 
     val countryHeader: Map<String, String>
-        get() = mapOf(COUNTRY_HEADER to Locale.getDefault().country.ifEmpty { DEFAULT_COUNTRY })
+        get() = mapOf(COUNTRY_HEADER to localeHelper.getCurrentLocale().country.ifEmpty { DEFAULT_COUNTRY })
 
     val domainHeader: Map<String, String>
         get() = mapOf(DOMAIN_HEADER to DOMAIN)

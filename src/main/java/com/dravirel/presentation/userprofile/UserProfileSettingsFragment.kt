@@ -1,7 +1,7 @@
 /*
  * The user profile screen: a guest is offered the sign-in (AuthenticationActivity); a signed-in
  * user sees their name and account, opens their favourites, Manage homepage and spoiler-free mode,
- * and can sign out.
+ * and can sign out; everyone opens Country versions.
  */
 package com.dravirel.presentation.userprofile
 
@@ -24,6 +24,7 @@ import androidx.fragment.app.viewModels
 import com.dravirel.presentation.R
 import com.dravirel.presentation.authentication.AuthenticationActivity
 import com.dravirel.presentation.userprofile.favorites.ui.FavoriteActivity
+import com.dravirel.presentation.userprofile.language.CountryVersionsActivity
 import com.dravirel.presentation.userprofile.managehomepage.ManageHomepageActivity
 import com.dravirel.presentation.userprofile.spoilerfreemode.SpoilerFreeModeActivity
 import dagger.hilt.android.AndroidEntryPoint
@@ -68,6 +69,9 @@ class UserProfileSettingsFragment : Hilt_UserProfileSettingsFragment<Unit>() {
                             Text(stringResource(R.string.userprofile_sign_out))
                         }
                     }
+                }
+                TextButton(onClick = { startActivity(CountryVersionsActivity.newIntent(requireContext())) }) {
+                    Text(stringResource(R.string.userprofile_country_versions))
                 }
             }
             }

@@ -26,11 +26,16 @@ import org.robolectric.Shadows.shadowOf
 /** Steps of the profile's tests: from the start to the signed-in profile, and the Compose screens' texts and clicks. */
 object ProfileSteps {
 
+    /** Starts the program and opens the profile (as a guest). */
+    fun guestProfile(): UserProfileActivity {
+        val main = ProgramB.startToMainScreen()
+        return Robolectric.buildActivity(UserProfileActivity::class.java, UserProfileActivity.newIntent(main))
+            .setup().get()
+    }
+
     /** Starts the program, opens the profile and signs in with a seed account. */
     fun signedInProfile(): UserProfileActivity {
-        val main = ProgramB.startToMainScreen()
-        val profile = Robolectric.buildActivity(UserProfileActivity::class.java, UserProfileActivity.newIntent(main))
-            .setup().get()
+        val profile = guestProfile()
         val signIn = profile.getString(R.string.userprofile_sign_in)
         waitUntil { signIn in texts(profile) }
         click(profile, signIn)
