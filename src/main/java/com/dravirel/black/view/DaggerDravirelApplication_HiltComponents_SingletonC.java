@@ -362,6 +362,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       com.dravirel.presentation.userprofile.spoilerfreemode.SpoilerFreeModeActivity_GeneratedInjector,
       com.dravirel.presentation.userprofile.favorites.ui.FavoriteActivity_GeneratedInjector,
       com.dravirel.presentation.userprofile.language.CountryVersionsActivity_GeneratedInjector,
+      com.dravirel.presentation.notifications.NotificationActivity_GeneratedInjector,
       com.dravirel.presentation.onboarding.OnboardingActivity_GeneratedInjector {
     final SingletonCImpl singletonC;
     final ActivityRetainedCImpl activityRetainedC;
@@ -479,6 +480,11 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public void injectNotificationActivity(com.dravirel.presentation.notifications.NotificationActivity instance) {
+      injectBaseActivity(instance);
+    }
+
+    @Override
     public void injectOnboardingActivity(com.dravirel.presentation.onboarding.OnboardingActivity instance) {
       injectBaseActivity(instance);
     }
@@ -507,6 +513,9 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       com.dravirel.presentation.userprofile.favorites.ui.FavoriteFragment_GeneratedInjector,
       com.dravirel.presentation.userprofile.favorites.ui.search.FavoriteSearchFragment_GeneratedInjector,
       com.dravirel.presentation.userprofile.language.CountryVersionsFragment_GeneratedInjector,
+      com.dravirel.presentation.notifications.NotificationsSettingsFragment_GeneratedInjector,
+      com.dravirel.presentation.notifications.MoreNotificationsSettingsFragment_GeneratedInjector,
+      com.dravirel.presentation.notifications.DetailsNotificationsSettingsFragment_GeneratedInjector,
       com.dravirel.presentation.onboarding.showreel.ShowreelFragment_GeneratedInjector,
       com.dravirel.presentation.onboarding.showreel.ShowreelWelcomePageFragment_GeneratedInjector,
       com.dravirel.presentation.onboarding.showreel.ShowreelFeaturesPageFragment_GeneratedInjector,
@@ -608,6 +617,18 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public void injectNotificationsSettingsFragment(com.dravirel.presentation.notifications.NotificationsSettingsFragment instance) {
+    }
+
+    @Override
+    public void injectMoreNotificationsSettingsFragment(com.dravirel.presentation.notifications.MoreNotificationsSettingsFragment instance) {
+    }
+
+    @Override
+    public void injectDetailsNotificationsSettingsFragment(com.dravirel.presentation.notifications.DetailsNotificationsSettingsFragment instance) {
+    }
+
+    @Override
     public void injectShowreelFragment(com.dravirel.presentation.onboarding.showreel.ShowreelFragment instance) {
     }
 
@@ -659,7 +680,10 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
         com.dravirel.presentation.userprofile.spoilerfreemode.SpoilerFreeModeViewModel.class,
         com.dravirel.presentation.userprofile.favorites.ui.FavoritesViewModel.class,
         com.dravirel.presentation.userprofile.favorites.ui.search.FavoriteSearchViewModel.class,
-        com.dravirel.presentation.userprofile.language.CountryVersionsViewModel.class);
+        com.dravirel.presentation.userprofile.language.CountryVersionsViewModel.class,
+        com.dravirel.presentation.notifications.NotificationsSettingsViewModel.class,
+        com.dravirel.presentation.notifications.MoreNotificationsSettingsViewModel.class,
+        com.dravirel.presentation.notifications.DetailsNotificationsSettingsViewModel.class);
 
     final SingletonCImpl singletonC;
     final SavedStateHandle savedStateHandle;
@@ -682,6 +706,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       putLandingPageViewModels(map);
       putSpoilerFreeModeViewModel(map);
       putFavoritesViewModels(map);
+      putNotificationsSettingsViewModels(map);
       map.put(com.dravirel.presentation.userprofile.language.CountryVersionsViewModel.class, () -> new com.dravirel.presentation.userprofile.language.CountryVersionsViewModel(
           new com.dravirel.business.usecase.userprofile.language.GetLanguagesUseCase(singletonC.localeHelper()),
           new com.dravirel.presentation.userprofile.language.CountryVersionsUiMapper(),
@@ -830,6 +855,23 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
                   new com.dravirel.repository.tabs.TabMapper(), singletonC.dispatcherHolderProvider.get())),
           new com.dravirel.business.usecase.favorites.GetUserFavoritesUseCase(favoritesRepository()),
           new com.dravirel.business.usecase.favorites.UpdateUserFavoritesUseCase(favoritesRepository())));
+    }
+
+    /** The notification settings, over the alerts kept in the user's attributes. */
+    private void putNotificationsSettingsViewModels(Map<Class<?>, javax.inject.Provider<ViewModel>> map) {
+      map.put(com.dravirel.presentation.notifications.NotificationsSettingsViewModel.class, () -> new com.dravirel.presentation.notifications.NotificationsSettingsViewModel(
+          new com.dravirel.business.usecase.user.alert.GetUserAlertablesUseCase(alertsRepository()),
+          new com.dravirel.business.usecase.user.alert.RemoveSubscribedUserAlertsUseCase(alertsRepository())));
+      map.put(com.dravirel.presentation.notifications.MoreNotificationsSettingsViewModel.class, () -> new com.dravirel.presentation.notifications.MoreNotificationsSettingsViewModel(
+          new com.dravirel.business.usecase.user.alert.GetUserAlertablesUseCase(alertsRepository())));
+      map.put(com.dravirel.presentation.notifications.DetailsNotificationsSettingsViewModel.class, () -> new com.dravirel.presentation.notifications.DetailsNotificationsSettingsViewModel(
+          savedStateHandle, new com.dravirel.business.usecase.user.alert.SetUserAlertsUseCase(alertsRepository())));
+    }
+
+    private com.dravirel.repository.user.alert.UserAlertsRepositoryImpl alertsRepository() {
+      return new com.dravirel.repository.user.alert.UserAlertsRepositoryImpl(singletonC.sonicSDKProvider,
+          new com.dravirel.repository.tabs.WatchTabsRepositoryImpl(singletonC.graphQLFactoryProvider.get(),
+              new com.dravirel.repository.tabs.TabMapper(), singletonC.dispatcherHolderProvider.get()));
     }
 
     private com.dravirel.repository.favorites.UserFavoritesRepositoryImpl favoritesRepository() {

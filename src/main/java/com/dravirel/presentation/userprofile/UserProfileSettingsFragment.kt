@@ -1,7 +1,7 @@
 /*
  * The user profile screen: a guest is offered the sign-in (AuthenticationActivity); a signed-in
- * user sees their name and account, opens their favourites, Manage homepage and spoiler-free mode,
- * and can sign out; everyone opens Country versions.
+ * user sees their name and account, opens their favourites, notifications, Manage homepage and
+ * spoiler-free mode, and can sign out; everyone opens Country versions.
  */
 package com.dravirel.presentation.userprofile
 
@@ -23,6 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import com.dravirel.presentation.R
 import com.dravirel.presentation.authentication.AuthenticationActivity
+import com.dravirel.presentation.notifications.NotificationActivity
 import com.dravirel.presentation.userprofile.favorites.ui.FavoriteActivity
 import com.dravirel.presentation.userprofile.language.CountryVersionsActivity
 import com.dravirel.presentation.userprofile.managehomepage.ManageHomepageActivity
@@ -58,6 +59,9 @@ class UserProfileSettingsFragment : Hilt_UserProfileSettingsFragment<Unit>() {
                         current.username?.let { Text(it) }
                         TextButton(onClick = { startActivity(FavoriteActivity.newIntent(requireContext())) }) {
                             Text(stringResource(R.string.userprofile_favorites))
+                        }
+                        TextButton(onClick = { startActivity(NotificationActivity.newIntent(requireContext())) }) {
+                            Text(stringResource(R.string.userprofile_notifications))
                         }
                         TextButton(onClick = { startActivity(ManageHomepageActivity.newIntent(requireContext())) }) {
                             Text(stringResource(R.string.userprofile_manage_homepage))
