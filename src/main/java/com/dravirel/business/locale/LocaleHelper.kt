@@ -1,6 +1,7 @@
 /*
  * The app's country versions (editions) and the one the app is in: the version chosen in Country
- * versions, kept on the device, else the device's locale.
+ * versions, kept on the device, else the device's locale. The international versions have a
+ * language and no country.
  */
 package com.dravirel.business.locale
 
@@ -27,11 +28,11 @@ class LocaleHelper @Inject constructor(context: Context) {
         private const val KEY_LOCALE = "country_version"
 
         val LOCALE_EN: Locale = Locale("en", "GB")
-        val LOCALE_EN_INT: Locale = Locale("en", "001")
+        val LOCALE_EN_INT: Locale = Locale("en")
         val LOCALE_DE: Locale = Locale("de", "DE")
         val LOCALE_DK: Locale = Locale("da", "DK")
         val LOCALE_ES: Locale = Locale("es", "ES")
-        val LOCALE_ES_INT: Locale = Locale("es", "419")
+        val LOCALE_ES_INT: Locale = Locale("es")
         val LOCALE_FR: Locale = Locale("fr", "FR")
         val LOCALE_HUNGARY: Locale = Locale("hu", "HU")
         val LOCALE_IT: Locale = Locale("it", "IT")
