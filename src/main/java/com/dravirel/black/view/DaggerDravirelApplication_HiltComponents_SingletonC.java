@@ -196,6 +196,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     final Provider<com.dravirel.business.usecase.tracking.TrackPageUseCase> trackPageUseCaseProvider;
     final Provider<com.dravirel.business.usecase.tracking.TrackLifeCycleStartUseCase> trackLifeCycleStartUseCaseProvider;
     final Provider<com.dravirel.business.repository.InAppPurchaseRepository> inAppPurchaseRepositoryProvider;
+    final Provider<com.dravirel.datasources.database.FavoritesDatabase> favoritesDatabaseProvider;
 
     SingletonCImpl(ApplicationContextModule applicationContextModule) {
       contextProvider = ApplicationContextModule_ProvideContextFactory.create(applicationContextModule);
@@ -223,7 +224,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
           olympicsRemoteConfigRepositoryProvider, isDedicatedCompetitionActivatedUseCaseProvider,
           trackNonFatalExceptionUseCaseProvider, appConfigProvider));
       apolloClientProvider = DoubleCheck.provider(() -> {
-        HeadersProvider headersProvider = new HeadersProvider();
+        HeadersProvider headersProvider = new HeadersProvider(localeHelper());
         return GraphQLModule.INSTANCE.provideApolloClient(new CountryInterceptor(headersProvider),
             new DomainInterceptor(headersProvider), new TimeZoneInterceptor(headersProvider));
       });
@@ -232,8 +233,10 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
           new CardPositionConnectionMapper(), dispatcherHolderProvider.get());
       getHomeFeedUseCaseProvider = () -> new GetHomeFeedUseCaseImpl(homeFeedRepositoryProvider.get());
       sonicSDKProvider = DoubleCheck.provider(() -> new SonicSDK(contextProvider.get()));
+      favoritesDatabaseProvider = DoubleCheck.provider(
+          () -> com.dravirel.datasources.di.DatabaseModule.INSTANCE.provideFavoritesDatabase(contextProvider.get()));
       getUserUseCaseProvider = () -> new GetUserUseCaseImpl(sonicSDKProvider.get());
-      Provider<GetLocaleUseCase> getLocaleUseCaseProvider = GetLocaleUseCase::new;
+      Provider<GetLocaleUseCase> getLocaleUseCaseProvider = () -> new GetLocaleUseCase(localeHelper());
       googleAdSdkHelperProvider = DoubleCheck.provider(AdsModule_ProvideGoogleAdSdkHelperFactory.create(
           contextProvider, GoogleAdUnitDomainProvider::new,
           () -> new GetDomainForCurrentLocaleUseCase(getLocaleUseCaseProvider.get())));
@@ -276,12 +279,17 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     @Override
     public void injectDravirelApplication(DravirelApplication dravirelApplication) {
       dravirelApplication.initializeAdsUseCase = initializeAdsUseCaseProvider.get();
-      dravirelApplication.getLocaleUseCase = new GetLocaleUseCase();
+      dravirelApplication.getLocaleUseCase = new GetLocaleUseCase(localeHelper());
       dravirelApplication.getUserUseCase = getUserUseCaseProvider;
       dravirelApplication.dispatcherHolder = dispatcherHolderProvider.get();
       dravirelApplication.olympicsInitializerTrackerUseCase = olympicsInitializerTrackerUseCaseProvider.get();
       dravirelApplication.analyticsHelper = analyticsHelperProvider.get();
       dravirelApplication.trackLifeCycleStartUseCase = trackLifeCycleStartUseCaseProvider.get();
+    }
+
+    /** The country version the app is in (kept on the device). */
+    com.dravirel.business.locale.LocaleHelper localeHelper() {
+      return new com.dravirel.business.locale.LocaleHelper(contextProvider.get());
     }
 
     /** No module sets the flag: Hilt's default (the fix stays off). */
@@ -414,6 +422,8 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       com.dravirel.presentation.userprofile.spoilerfreemode.SpoilerFreeModeActivity_GeneratedInjector,
       com.dravirel.presentation.onboarding.OnboardingActivity_GeneratedInjector,
       com.dravirel.presentation.iap.IAPActivity_GeneratedInjector,
+      com.dravirel.presentation.userprofile.favorites.ui.FavoriteActivity_GeneratedInjector,
+      com.dravirel.presentation.userprofile.language.CountryVersionsActivity_GeneratedInjector,
       com.dravirel.presentation.notifications.NotificationActivity_GeneratedInjector {
     final SingletonCImpl singletonC;
     final ActivityRetainedCImpl activityRetainedC;
@@ -521,17 +531,27 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public void injectFavoriteActivity(com.dravirel.presentation.userprofile.favorites.ui.FavoriteActivity instance) {
+      injectBaseActivity(instance);
+    }
+
+    @Override
+    public void injectCountryVersionsActivity(com.dravirel.presentation.userprofile.language.CountryVersionsActivity instance) {
+      injectBaseActivity(instance);
+    }
+
+    @Override
+    public void injectNotificationActivity(com.dravirel.presentation.notifications.NotificationActivity instance) {
+      injectBaseActivity(instance);
+    }
+
+    @Override
     public void injectOnboardingActivity(com.dravirel.presentation.onboarding.OnboardingActivity instance) {
       injectBaseActivity(instance);
     }
 
     @Override
     public void injectIAPActivity(com.dravirel.presentation.iap.IAPActivity instance) {
-      injectBaseActivity(instance);
-    }
-
-    @Override
-    public void injectNotificationActivity(com.dravirel.presentation.notifications.NotificationActivity instance) {
       injectBaseActivity(instance);
     }
   }
@@ -556,6 +576,12 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       UserProfileSettingsFragment_GeneratedInjector,
       com.dravirel.presentation.userprofile.managehomepage.ManageHomepageFragment_GeneratedInjector,
       com.dravirel.presentation.userprofile.spoilerfreemode.SpoilerFreeModeFragment_GeneratedInjector,
+      com.dravirel.presentation.userprofile.favorites.ui.FavoriteFragment_GeneratedInjector,
+      com.dravirel.presentation.userprofile.favorites.ui.search.FavoriteSearchFragment_GeneratedInjector,
+      com.dravirel.presentation.userprofile.language.CountryVersionsFragment_GeneratedInjector,
+      com.dravirel.presentation.notifications.NotificationsSettingsFragment_GeneratedInjector,
+      com.dravirel.presentation.notifications.MoreNotificationsSettingsFragment_GeneratedInjector,
+      com.dravirel.presentation.notifications.DetailsNotificationsSettingsFragment_GeneratedInjector,
       com.dravirel.presentation.onboarding.showreel.ShowreelFragment_GeneratedInjector,
       com.dravirel.presentation.onboarding.showreel.ShowreelWelcomePageFragment_GeneratedInjector,
       com.dravirel.presentation.onboarding.showreel.ShowreelFeaturesPageFragment_GeneratedInjector,
@@ -647,6 +673,30 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public void injectFavoriteFragment(com.dravirel.presentation.userprofile.favorites.ui.FavoriteFragment instance) {
+    }
+
+    @Override
+    public void injectFavoriteSearchFragment(com.dravirel.presentation.userprofile.favorites.ui.search.FavoriteSearchFragment instance) {
+    }
+
+    @Override
+    public void injectCountryVersionsFragment(com.dravirel.presentation.userprofile.language.CountryVersionsFragment instance) {
+    }
+
+    @Override
+    public void injectNotificationsSettingsFragment(com.dravirel.presentation.notifications.NotificationsSettingsFragment instance) {
+    }
+
+    @Override
+    public void injectMoreNotificationsSettingsFragment(com.dravirel.presentation.notifications.MoreNotificationsSettingsFragment instance) {
+    }
+
+    @Override
+    public void injectDetailsNotificationsSettingsFragment(com.dravirel.presentation.notifications.DetailsNotificationsSettingsFragment instance) {
+    }
+
+    @Override
     public void injectShowreelFragment(com.dravirel.presentation.onboarding.showreel.ShowreelFragment instance) {
     }
 
@@ -705,7 +755,13 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
         com.dravirel.presentation.userprofile.managehomepage.ManageHomepageViewModel.class,
         com.dravirel.presentation.userprofile.spoilerfreemode.SpoilerFreeModeViewModel.class,
         com.dravirel.presentation.iap.ProductViewModel.class,
-        com.dravirel.presentation.iap.PurchaseConfirmationViewModel.class);
+        com.dravirel.presentation.iap.PurchaseConfirmationViewModel.class,
+        com.dravirel.presentation.userprofile.favorites.ui.FavoritesViewModel.class,
+        com.dravirel.presentation.userprofile.favorites.ui.search.FavoriteSearchViewModel.class,
+        com.dravirel.presentation.userprofile.language.CountryVersionsViewModel.class,
+        com.dravirel.presentation.notifications.NotificationsSettingsViewModel.class,
+        com.dravirel.presentation.notifications.MoreNotificationsSettingsViewModel.class,
+        com.dravirel.presentation.notifications.DetailsNotificationsSettingsViewModel.class);
 
     final SingletonCImpl singletonC;
     final SavedStateHandle savedStateHandle;
@@ -728,6 +784,14 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       putLandingPageViewModels(map);
       putSpoilerFreeModeViewModel(map);
       putPurchaseViewModels(map);
+      putFavoritesViewModels(map);
+      putNotificationsSettingsViewModels(map);
+      map.put(com.dravirel.presentation.userprofile.language.CountryVersionsViewModel.class, () -> new com.dravirel.presentation.userprofile.language.CountryVersionsViewModel(
+          new com.dravirel.business.usecase.userprofile.language.GetLanguagesUseCase(singletonC.localeHelper()),
+          new com.dravirel.presentation.userprofile.language.CountryVersionsUiMapper(),
+          new com.dravirel.business.usecase.ApplicationRestartUseCase(singletonC.contextProvider.get()),
+          singletonC.dispatcherHolderProvider.get(),
+          new com.dravirel.business.usecase.userprofile.language.SetLanguageUseCase(singletonC.localeHelper())));
       return map;
     }
 
@@ -824,7 +888,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
               new com.dravirel.business.usecase.SetHomePageContentTypeUseCase(singletonC.contextProvider.get()),
               new com.dravirel.business.usecase.GetDaysTillOlympicsUseCase(),
               new com.dravirel.business.usecase.IsOlympicsLanguageUseCaseImpl(
-                  new com.dravirel.business.usecase.storage.GetLocaleUseCase(), singletonC.dispatcherHolderProvider.get()),
+                  new com.dravirel.business.usecase.storage.GetLocaleUseCase(singletonC.localeHelper()), singletonC.dispatcherHolderProvider.get()),
               new com.dravirel.presentation.main.home.HomePageAnalyticsDelegateImpl(singletonC.dispatcherHolderProvider.get(),
                   singletonC.trackPageUseCaseProvider.get(),
                   new com.dravirel.business.usecase.tracking.TrackActionUseCase()),
@@ -880,6 +944,42 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
 
     private com.veltavo.sonicclient.SonicClient sonicClient() {
       return singletonC.sonicSDKProvider.get().getSonicClient();
+    }
+
+    /** The favourites and their search, over the favourites database and the user's attributes. */
+    private void putFavoritesViewModels(Map<Class<?>, javax.inject.Provider<ViewModel>> map) {
+      map.put(com.dravirel.presentation.userprofile.favorites.ui.FavoritesViewModel.class, () -> new com.dravirel.presentation.userprofile.favorites.ui.FavoritesViewModel(
+          new com.dravirel.business.usecase.favorites.GetUserFavoritesUseCase(favoritesRepository()),
+          new com.dravirel.business.usecase.favorites.UpdateUserFavoritesUseCase(favoritesRepository())));
+      map.put(com.dravirel.presentation.userprofile.favorites.ui.search.FavoriteSearchViewModel.class, () -> new com.dravirel.presentation.userprofile.favorites.ui.search.FavoriteSearchViewModel(
+          new com.dravirel.business.usecase.favorites.SearchFavoriteUseCase(
+              new com.dravirel.repository.tabs.WatchTabsRepositoryImpl(singletonC.graphQLFactoryProvider.get(),
+                  new com.dravirel.repository.tabs.TabMapper(), singletonC.dispatcherHolderProvider.get())),
+          new com.dravirel.business.usecase.favorites.GetUserFavoritesUseCase(favoritesRepository()),
+          new com.dravirel.business.usecase.favorites.UpdateUserFavoritesUseCase(favoritesRepository())));
+    }
+
+    /** The notification settings, over the alerts kept in the user's attributes. */
+    private void putNotificationsSettingsViewModels(Map<Class<?>, javax.inject.Provider<ViewModel>> map) {
+      map.put(com.dravirel.presentation.notifications.NotificationsSettingsViewModel.class, () -> new com.dravirel.presentation.notifications.NotificationsSettingsViewModel(
+          new com.dravirel.business.usecase.user.alert.GetUserAlertablesUseCase(alertsRepository()),
+          new com.dravirel.business.usecase.user.alert.RemoveSubscribedUserAlertsUseCase(alertsRepository())));
+      map.put(com.dravirel.presentation.notifications.MoreNotificationsSettingsViewModel.class, () -> new com.dravirel.presentation.notifications.MoreNotificationsSettingsViewModel(
+          new com.dravirel.business.usecase.user.alert.GetUserAlertablesUseCase(alertsRepository())));
+      map.put(com.dravirel.presentation.notifications.DetailsNotificationsSettingsViewModel.class, () -> new com.dravirel.presentation.notifications.DetailsNotificationsSettingsViewModel(
+          savedStateHandle, new com.dravirel.business.usecase.user.alert.SetUserAlertsUseCase(alertsRepository())));
+    }
+
+    private com.dravirel.repository.user.alert.UserAlertsRepositoryImpl alertsRepository() {
+      return new com.dravirel.repository.user.alert.UserAlertsRepositoryImpl(singletonC.sonicSDKProvider,
+          new com.dravirel.repository.tabs.WatchTabsRepositoryImpl(singletonC.graphQLFactoryProvider.get(),
+              new com.dravirel.repository.tabs.TabMapper(), singletonC.dispatcherHolderProvider.get()));
+    }
+
+    private com.dravirel.repository.favorites.UserFavoritesRepositoryImpl favoritesRepository() {
+      return new com.dravirel.repository.favorites.UserFavoritesRepositoryImpl(
+          com.dravirel.datasources.di.DatabaseModule.INSTANCE.provideUserFavoriteDao(singletonC.favoritesDatabaseProvider.get()),
+          singletonC.sonicSDKProvider);
     }
 
     private com.dravirel.repository.favorites.MyLandingPageRepositoryImpl landingPageRepository() {

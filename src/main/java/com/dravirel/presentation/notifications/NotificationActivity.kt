@@ -1,6 +1,8 @@
 /*
  * Opened by a tapped match notification: shows the match it was about (the alert and its minute,
- * the two teams and the score).
+ * the two teams and the score). Opened without a match, it hosts the notification settings: the
+ * user's alerts (NotificationsSettingsFragment), then all that can be alerted
+ * (MoreNotificationsSettingsFragment) and one's alerts (DetailsNotificationsSettingsFragment).
  */
 package com.dravirel.presentation.notifications
 
@@ -8,6 +10,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.Fragment
 import com.dravirel.legacyuicomponents.databinding.NotificationHeaderBinding
 import com.dravirel.legacyuicomponents.databinding.NotificationScoreBigBinding
 import com.dravirel.presentation.R
@@ -26,7 +29,21 @@ class NotificationActivity : Hilt_NotificationActivity() {
         if (match != null) {
             setContentView(R.layout.activity_notification_match)
             showMatch(match)
+            return
         }
+        setContentView(R.layout.activity_notification)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.notification_fragment_container, NotificationsSettingsFragment())
+                .commit()
+        }
+    }
+
+    fun open(fragment: Fragment) {
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.notification_fragment_container, fragment)
+            .addToBackStack(null)
+            .commit()
     }
 
     private fun showMatch(match: MatchNotificationModel) {
@@ -44,6 +61,8 @@ class NotificationActivity : Hilt_NotificationActivity() {
 
     companion object {
         const val EXTRA_MATCH = "match"
+
+        fun newIntent(context: Context): Intent = Intent(context, NotificationActivity::class.java)
 
         fun newMatchIntent(context: Context, match: MatchNotificationModel): Intent =
             Intent(context, NotificationActivity::class.java)
