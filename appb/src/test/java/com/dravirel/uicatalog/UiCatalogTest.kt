@@ -1,0 +1,82 @@
+package com.dravirel.uicatalog
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.airbnb.android.showkase.ui.ShowkaseBrowserActivity
+import com.dravirel.ProgramB
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The UI catalogue (debug), started from its own launcher entry. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class UiCatalogTest {
+
+    @Test
+    fun homeListsTheGroupsAndAGroupShowsItsWidgetsWithTheirFixtures() {
+        val catalogue = startCatalogue()
+        assertEquals("8.0.0", catalogue.findViewById<TextView>(R.id.appVersionValue).text.toString())
+
+        catalogue.findViewById<View>(R.id.widgetListBtn).performClick()
+        ProgramB.waitUntil { texts(catalogue.window.decorView).contains("Marketing") }
+        buttonLabelled(catalogue.window.decorView, "Marketing")!!.performClick()
+        ProgramB.waitUntil { catalogue.findViewById<View>(R.id.marketingView1) != null }
+
+        val shown = texts(catalogue.findViewById(R.id.widgetContainer))
+        assertEquals(listOf("Watch every match live", "All the competitions, on all your screens", "Download the app on your TV"),
+            shown.filter { it.isNotEmpty() && it != ctaLabel() })
+        assertEquals(View.VISIBLE, catalogue.findViewById<View>(R.id.marketingView1)
+            .findViewById<View>(com.dravirel.legacyuicomponents.R.id.marketing_cta).visibility)
+        assertEquals(View.GONE, catalogue.findViewById<View>(R.id.marketingView2)
+            .findViewById<View>(com.dravirel.legacyuicomponents.R.id.marketing_cta).visibility)
+    }
+
+    @Test
+    fun composePreviewsOpenTheShowkaseBrowser() {
+        val catalogue = startCatalogue()
+        catalogue.findViewById<View>(R.id.composePreviewsBtn).performClick()
+        val started = shadowOf(catalogue).nextStartedActivity
+        assertEquals(ShowkaseBrowserActivity::class.java.name, started.component!!.className)
+        assertEquals("com.dravirel.uicatalog.ShowkaseUiCatalogModule", started.getStringExtra("SHOWKASE_ROOT_MODULE"))
+        val browser = Robolectric.buildActivity(ShowkaseBrowserActivity::class.java, started).setup().get()
+        ProgramB.waitUntil { true }
+        assertTrue(!browser.isFinishing)
+    }
+
+    /** Starts the catalogue's launcher entry, as the home screen does. */
+    private fun startCatalogue(): UiCatalogMainActivity {
+        val context = RuntimeEnvironment.getApplication()
+        val entries = context.packageManager.queryIntentActivities(
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName), 0)
+        val entry = entries.single { it.activityInfo.name == UiCatalogMainActivity::class.java.name }.activityInfo
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(entry.packageName, entry.name)
+        val catalogue = Robolectric.buildActivity(UiCatalogMainActivity::class.java, launch).setup().get()
+        ProgramB.waitUntil { catalogue.findViewById<View>(R.id.widgetListBtn) != null }
+        return catalogue
+    }
+
+    private fun ctaLabel(): String =
+        RuntimeEnvironment.getApplication().getString(com.dravirel.legacyuicomponents.R.string.marketing_cta)
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun buttonLabelled(view: View, label: String): View? = when {
+        view is TextView && view.text.toString() == label -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { buttonLabelled(view.getChildAt(it), label) }
+        else -> null
+    }
+}
