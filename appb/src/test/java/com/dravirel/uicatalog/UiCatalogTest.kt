@@ -5,6 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.airbnb.android.showkase.ui.ShowkaseBrowserActivity
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.dravirel.ProgramB
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,15 +46,38 @@ class UiCatalogTest {
     }
 
     @Test
-    fun composePreviewsOpenTheShowkaseBrowser() {
+    fun composePreviewsOpenTheShowkaseBrowserOnTheCataloguesComponents() {
         val catalogue = startCatalogue()
         catalogue.findViewById<View>(R.id.composePreviewsBtn).performClick()
         val started = shadowOf(catalogue).nextStartedActivity
         assertEquals(ShowkaseBrowserActivity::class.java.name, started.component!!.className)
         assertEquals("com.dravirel.uicatalog.ShowkaseUiCatalogModule", started.getStringExtra("SHOWKASE_ROOT_MODULE"))
         val browser = Robolectric.buildActivity(ShowkaseBrowserActivity::class.java, started).setup().get()
-        ProgramB.waitUntil { true }
-        assertTrue(!browser.isFinishing)
+
+        // the generated module's groups; a group shows its components rendered with their fixtures
+        ProgramB.waitUntil { texts(browser).any { it.startsWith("Article") } }
+        assertTrue(texts(browser).toString(), texts(browser).any { it.startsWith("Date Picker") })
+        click(browser, "Article")
+        ProgramB.waitUntil { texts(browser).contains("Tablet - ArticleInformation") }
+        assertTrue(texts(browser).toString(), texts(browser).containsAll(listOf("Eurosport", "17/12/2026 at 18:32 · 4 min read")))
+    }
+
+    /** The texts of the nodes of a Compose screen (a clickable node holds the texts inside it). */
+    private fun nodes(activity: android.app.Activity): List<SemanticsNode> {
+        fun find(view: View): RootForTest? = view as? RootForTest
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+        return find(activity.window.decorView)?.let { all(it.semanticsOwner.rootSemanticsNode) } ?: emptyList()
+    }
+
+    private fun texts(activity: android.app.Activity): List<String> =
+        nodes(activity).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+
+    private fun click(activity: android.app.Activity, text: String) {
+        nodes(activity).first { node ->
+            node.config.contains(SemanticsActions.OnClick) &&
+                node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.startsWith(text) }
+        }.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
     /** Starts the catalogue's launcher entry, as the home screen does. */

@@ -10,6 +10,6 @@ val comeurosportuicomponentsuicomposearticleuiArticleTabletArticleInformation = 
     group = "Article",
     componentName = "Tablet - ArticleInformation",
     componentKDoc = "",
-    component = `ComposableSingletons$ComeurosportuicomponentsuicomposearticleuiArticleTabletArticleInformationKt`.INSTANCE.`getLambda_1$ui_tntRelease`(),
+    component = { ArticleInformation(ArticleFixtures.AUTHOR, ArticleFixtures.DATE, ArticleFixtures.READING_TIME) },
     isDefaultStyle = false
 )

@@ -10,6 +10,6 @@ val comeurosportuicomponentsuicomposecommonuiGenericActionButtonShowreelregularp
     group = "Generic Action Button",
     componentName = "Showreel regular page",
     componentKDoc = "",
-    component = `ComposableSingletons$ComeurosportuicomponentsuicomposecommonuiGenericActionButtonShowreelregularpageKt`.INSTANCE.`getLambda_1$ui_tntRelease`(),
+    component = { GenericActionButton("Next") },
     isDefaultStyle = false
 )

@@ -10,6 +10,6 @@ val comeurosportuicomponentsuicomposefeedcommonuiMultiplecardcomponentPhoneaddit
     group = "Multiple card component",
     componentName = "Phone - additional content",
     componentKDoc = "",
-    component = `ComposableSingletons$ComeurosportuicomponentsuicomposefeedcommonuiMultiplecardcomponentPhoneadditionalcontentKt`.INSTANCE.`getLambda_1$ui_tntRelease`(),
+    component = { MultipleCardComponent(FeedCommonFixtures.secondary, tertiary = 2, additional = FeedCommonFixtures.additional) },
     isDefaultStyle = false
 )

@@ -10,6 +10,6 @@ val comeurosportuicomponentsuicomposefeedcommonuiMultiplecardcomponentPhoneonlys
     group = "Multiple card component",
     componentName = "Phone - only secondary",
     componentKDoc = "",
-    component = `ComposableSingletons$ComeurosportuicomponentsuicomposefeedcommonuiMultiplecardcomponentPhoneonlysecondaryKt`.INSTANCE.`getLambda_1$ui_tntRelease`(),
+    component = { MultipleCardComponent(FeedCommonFixtures.secondary, tertiary = 0, additional = emptyList()) },
     isDefaultStyle = false
 )

@@ -10,6 +10,6 @@ val comeurosportuicomponentsuicomposefeedcommonuiMultiplecardcomponentPhonesecon
     group = "Multiple card component",
     componentName = "Phone - secondary and tertiary",
     componentKDoc = "",
-    component = `ComposableSingletons$ComeurosportuicomponentsuicomposefeedcommonuiMultiplecardcomponentPhonesecondaryandtertiaryKt`.INSTANCE.`getLambda_1$ui_tntRelease`(),
+    component = { MultipleCardComponent(FeedCommonFixtures.secondary, tertiary = 2, additional = emptyList()) },
     isDefaultStyle = false
 )

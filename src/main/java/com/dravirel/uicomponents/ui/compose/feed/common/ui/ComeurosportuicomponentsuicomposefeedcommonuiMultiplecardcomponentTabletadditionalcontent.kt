@@ -10,6 +10,6 @@ val comeurosportuicomponentsuicomposefeedcommonuiMultiplecardcomponentTabletaddi
     group = "Multiple card component",
     componentName = "Tablet - additional content",
     componentKDoc = "",
-    component = `ComposableSingletons$ComeurosportuicomponentsuicomposefeedcommonuiMultiplecardcomponentTabletadditionalcontentKt`.INSTANCE.`getLambda_1$ui_tntRelease`(),
+    component = { MultipleCardComponent(FeedCommonFixtures.secondary, tertiary = 2, additional = FeedCommonFixtures.additional, isTablet = true) },
     isDefaultStyle = false
 )

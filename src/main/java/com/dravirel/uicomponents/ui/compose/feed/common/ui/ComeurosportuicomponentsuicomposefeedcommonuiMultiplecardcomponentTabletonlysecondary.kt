@@ -10,6 +10,6 @@ val comeurosportuicomponentsuicomposefeedcommonuiMultiplecardcomponentTabletonly
     group = "Multiple card component",
     componentName = "Tablet - only secondary",
     componentKDoc = "",
-    component = `ComposableSingletons$ComeurosportuicomponentsuicomposefeedcommonuiMultiplecardcomponentTabletonlysecondaryKt`.INSTANCE.`getLambda_1$ui_tntRelease`(),
+    component = { MultipleCardComponent(FeedCommonFixtures.secondary, tertiary = 0, additional = emptyList(), isTablet = true) },
     isDefaultStyle = false
 )

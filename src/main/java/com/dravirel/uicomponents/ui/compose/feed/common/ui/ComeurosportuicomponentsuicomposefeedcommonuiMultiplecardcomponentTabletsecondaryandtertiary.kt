@@ -10,6 +10,6 @@ val comeurosportuicomponentsuicomposefeedcommonuiMultiplecardcomponentTabletseco
     group = "Multiple card component",
     componentName = "Tablet - secondary and tertiary",
     componentKDoc = "",
-    component = `ComposableSingletons$ComeurosportuicomponentsuicomposefeedcommonuiMultiplecardcomponentTabletsecondaryandtertiaryKt`.INSTANCE.`getLambda_1$ui_tntRelease`(),
+    component = { MultipleCardComponent(FeedCommonFixtures.secondary, tertiary = 2, additional = emptyList(), isTablet = true) },
     isDefaultStyle = false
 )
