@@ -424,7 +424,8 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       com.dravirel.presentation.iap.IAPActivity_GeneratedInjector,
       com.dravirel.presentation.userprofile.favorites.ui.FavoriteActivity_GeneratedInjector,
       com.dravirel.presentation.userprofile.language.CountryVersionsActivity_GeneratedInjector,
-      com.dravirel.presentation.notifications.NotificationActivity_GeneratedInjector {
+      com.dravirel.presentation.notifications.NotificationActivity_GeneratedInjector,
+      com.dravirel.uicatalog.UiCatalogMainActivity_GeneratedInjector {
     final SingletonCImpl singletonC;
     final ActivityRetainedCImpl activityRetainedC;
 
@@ -554,6 +555,10 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     public void injectIAPActivity(com.dravirel.presentation.iap.IAPActivity instance) {
       injectBaseActivity(instance);
     }
+
+    @Override
+    public void injectUiCatalogMainActivity(com.dravirel.uicatalog.UiCatalogMainActivity instance) {
+    }
   }
 
   /** Injects the fragments of an activity. */
@@ -589,7 +594,8 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       com.dravirel.presentation.onboarding.showreel.ShowreelNotificationLivePageFragment_GeneratedInjector,
       com.dravirel.presentation.onboarding.showreel.ShowreelDonePageFragment_GeneratedInjector,
       com.dravirel.presentation.iap.ProductFragment_GeneratedInjector,
-      com.dravirel.presentation.iap.PurchaseConfirmationFragment_GeneratedInjector {
+      com.dravirel.presentation.iap.PurchaseConfirmationFragment_GeneratedInjector,
+      com.dravirel.uicatalog.fragment.main.UiCatalogHomeFragment_GeneratedInjector {
     final ActivityCImpl activityC;
 
     FragmentCImpl(ActivityCImpl activityC) {
@@ -726,6 +732,10 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectPurchaseConfirmationFragment(com.dravirel.presentation.iap.PurchaseConfirmationFragment instance) {
+    }
+
+    @Override
+    public void injectUiCatalogHomeFragment(com.dravirel.uicatalog.fragment.main.UiCatalogHomeFragment instance) {
     }
   }
 
