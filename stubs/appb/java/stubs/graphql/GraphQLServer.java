@@ -119,6 +119,8 @@ public final class GraphQLServer {
             }
             if (failure != null) {
                 answer = error(failure);
+            } else if ((answer = HubFeeds.answer(operation, variables, GraphQLServer::page)) != null) {
+                // a hub page's feed (HubFeeds)
             } else if ("HomeFeed".equals(operation)) {
                 JsonObject data = new JsonObject();
                 data.add("homeFeed", page(seed.getAsJsonArray("homeFeed"), "home", variables));

@@ -2,7 +2,7 @@
  * Base of the paged card feed screens (the Watch tab's feeds): the common feed layout bound to
  * the screen's FeedViewModelDelegate, whose feed it shows and whose error model decides between
  * the list and the error view. A shown watch feed reports its page; a tapped playlist card opens
- * the playlist, a tapped video card the video.
+ * the playlist, a tapped video card the video, a sports-data card (a sport, a family, a competition...) its hub page.
  */
 package com.dravirel.presentation
 
@@ -14,6 +14,7 @@ import com.dravirel.legacyuicomponents.model.CardComponent
 import com.dravirel.legacyuicomponents.model.CardComponentType
 import com.dravirel.legacyuicomponents.widget.LoaderLayout
 import com.dravirel.presentation.databinding.FragmentCommonFeedBinding
+import com.dravirel.presentation.hubpage.HubPageActivity
 import com.dravirel.presentation.video.vod.VodActivity
 import com.dravirel.presentation.watch.WatchContentActivity
 import com.dravirel.presentation.watch.WatchFeedTrackViewModel
@@ -45,6 +46,7 @@ abstract class BasePagedComponentsFeedFragment : BaseComponentsFeedFragment<Card
     override fun onResume() {
         super.onResume()
         (viewModel as? WatchFeedTrackViewModel)?.trackPage()
+        (viewModel as? FeedTrackViewModel)?.trackPage()
     }
 
     protected open fun onCardClick(card: CardComponent) {
@@ -52,6 +54,9 @@ abstract class BasePagedComponentsFeedFragment : BaseComponentsFeedFragment<Card
             startActivity(WatchContentActivity.newPlaylistIntent(requireContext(), card.content.id, card.content.title))
         } else if (card.type == CardComponentType.HERO_CARD_VIDEO || card.type == CardComponentType.SECONDARY_CARD_VIDEO) {
             startActivity(VodActivity.newIntent(requireContext(), card.content.id, card.content.title))
+        } else if (card.type == CardComponentType.SECONDARY_CARD_SPORT_DATA) {
+            startActivity(HubPageActivity.newIntent(requireContext(),
+                HubPageActivity.sportDataInfo(card.content.contentType, card.content.id, card.content.title)))
         }
     }
 }

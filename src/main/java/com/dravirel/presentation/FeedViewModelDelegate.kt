@@ -17,8 +17,8 @@ interface FeedViewModelDelegate<T> {
     /** The error of the feed's first page (null: it loaded). */
     val errorModel: LiveData<ErrorModel?>
 
-    /** Starts the feed for [feedInput]; [prepareDataSource] first sets the sources up for it. */
-    fun initPagingData(feedInput: T, prepareDataSource: (T) -> Unit)
+    /** Starts the feed for [feedInput]; [prepareDataSource] first sets the sources up for it (when there is one). */
+    fun initPagingData(feedInput: T?, prepareDataSource: (T) -> Unit)
 
     /** The feed's first page failed with [error] (null: it loaded). */
     fun onFeedLoadError(error: Throwable?)

@@ -29,8 +29,8 @@ class FeedViewModelDelegateImpl<T>(
     private val _errorModel = MutableLiveData<ErrorModel?>(null)
     override val errorModel: LiveData<ErrorModel?> = _errorModel
 
-    override fun initPagingData(feedInput: T, prepareDataSource: (T) -> Unit) {
-        prepareDataSource(feedInput)
+    override fun initPagingData(feedInput: T?, prepareDataSource: (T) -> Unit) {
+        feedInput?.let(prepareDataSource)
         _feed.addSource(pagingDelegate.pagingData) { _feed.value = it }
     }
 

@@ -352,7 +352,8 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       UserProfileActivity_GeneratedInjector,
       com.dravirel.presentation.userprofile.managehomepage.ManageHomepageActivity_GeneratedInjector,
       com.dravirel.presentation.userprofile.spoilerfreemode.SpoilerFreeModeActivity_GeneratedInjector,
-      com.dravirel.presentation.onboarding.OnboardingActivity_GeneratedInjector {
+      com.dravirel.presentation.onboarding.OnboardingActivity_GeneratedInjector,
+      com.dravirel.presentation.hubpage.HubPageActivity_GeneratedInjector {
     final SingletonCImpl singletonC;
     final ActivityRetainedCImpl activityRetainedC;
 
@@ -462,6 +463,11 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     public void injectOnboardingActivity(com.dravirel.presentation.onboarding.OnboardingActivity instance) {
       injectBaseActivity(instance);
     }
+
+    @Override
+    public void injectHubPageActivity(com.dravirel.presentation.hubpage.HubPageActivity instance) {
+      injectBaseActivity(instance);
+    }
   }
 
   /** Injects the fragments of an activity. */
@@ -489,7 +495,14 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       com.dravirel.presentation.onboarding.showreel.ShowreelFeaturesPageFragment_GeneratedInjector,
       com.dravirel.presentation.onboarding.showreel.ShowreelDiscoveryCtaPageFragment_GeneratedInjector,
       com.dravirel.presentation.onboarding.showreel.ShowreelNotificationLivePageFragment_GeneratedInjector,
-      com.dravirel.presentation.onboarding.showreel.ShowreelDonePageFragment_GeneratedInjector {
+      com.dravirel.presentation.onboarding.showreel.ShowreelDonePageFragment_GeneratedInjector,
+      com.dravirel.presentation.hubpage.sport.SportHubFragment_GeneratedInjector,
+      com.dravirel.presentation.hubpage.family.FamilyHubFragment_GeneratedInjector,
+      com.dravirel.presentation.hubpage.competition.CompetitionHubFragment_GeneratedInjector,
+      com.dravirel.presentation.hubpage.sport.SportOverviewFragment_GeneratedInjector,
+      com.dravirel.presentation.hubpage.family.FamilyOverviewFragment_GeneratedInjector,
+      com.dravirel.presentation.hubpage.competition.overview.CompetitionOverviewFragment_GeneratedInjector,
+      com.dravirel.presentation.hubpage.common.HubFallbackFragment_GeneratedInjector {
     final ActivityCImpl activityC;
 
     FragmentCImpl(ActivityCImpl activityC) {
@@ -595,6 +608,34 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     @Override
     public void injectShowreelDonePageFragment(com.dravirel.presentation.onboarding.showreel.ShowreelDonePageFragment instance) {
     }
+
+    @Override
+    public void injectSportHubFragment(com.dravirel.presentation.hubpage.sport.SportHubFragment instance) {
+    }
+
+    @Override
+    public void injectFamilyHubFragment(com.dravirel.presentation.hubpage.family.FamilyHubFragment instance) {
+    }
+
+    @Override
+    public void injectCompetitionHubFragment(com.dravirel.presentation.hubpage.competition.CompetitionHubFragment instance) {
+    }
+
+    @Override
+    public void injectSportOverviewFragment(com.dravirel.presentation.hubpage.sport.SportOverviewFragment instance) {
+    }
+
+    @Override
+    public void injectFamilyOverviewFragment(com.dravirel.presentation.hubpage.family.FamilyOverviewFragment instance) {
+    }
+
+    @Override
+    public void injectCompetitionOverviewFragment(com.dravirel.presentation.hubpage.competition.overview.CompetitionOverviewFragment instance) {
+    }
+
+    @Override
+    public void injectHubFallbackFragment(com.dravirel.presentation.hubpage.common.HubFallbackFragment instance) {
+    }
   }
 
   /** Injects the views of an activity. */
@@ -621,7 +662,9 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
         AuthenticationViewModel.class, UserProfileSettingsViewModel.class,
         com.dravirel.presentation.main.home.HomePageViewModel.class,
         com.dravirel.presentation.userprofile.managehomepage.ManageHomepageViewModel.class,
-        com.dravirel.presentation.userprofile.spoilerfreemode.SpoilerFreeModeViewModel.class);
+        com.dravirel.presentation.userprofile.spoilerfreemode.SpoilerFreeModeViewModel.class,
+        com.dravirel.presentation.hubpage.common.overview.SportsDataOverviewViewModel.class,
+        com.dravirel.presentation.hubpage.competition.overview.CompetitionOverviewViewModel.class);
 
     final SingletonCImpl singletonC;
     final SavedStateHandle savedStateHandle;
@@ -643,6 +686,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       putWatchFeedViewModels(map);
       putLandingPageViewModels(map);
       putSpoilerFreeModeViewModel(map);
+      putHubFeedViewModels(map);
       return map;
     }
 
@@ -761,6 +805,38 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
               new com.dravirel.business.usecase.GetHomePageContentTypeUseCase(singletonC.contextProvider.get()),
               new com.dravirel.business.usecase.SetHomePageContentTypeUseCase(singletonC.contextProvider.get()),
               new com.dravirel.presentation.theme.ThemeProvider()));
+    }
+
+    /** The hub pages' overview feeds (a sport's or family's, a competition's), over the sports-data feed. */
+    private void putHubFeedViewModels(Map<Class<?>, javax.inject.Provider<ViewModel>> map) {
+      map.put(com.dravirel.presentation.hubpage.common.overview.SportsDataOverviewViewModel.class,
+          () -> new com.dravirel.presentation.hubpage.common.overview.SportsDataOverviewViewModel(singletonC.dispatcherHolderProvider.get(),
+              new com.dravirel.presentation.hubpage.common.overview.SportsDataOverviewViewModel.ViewModelArg(new ErrorMapper(), userUseCase(),
+                  new com.dravirel.business.usecase.tracking.TrackPageUseCase(), new com.dravirel.business.usecase.tracking.TrackActionUseCase()),
+              new com.dravirel.presentation.hubpage.common.overview.SportOverviewFeedPagingDelegate(
+                  com.dravirel.presentation.hubpage.common.overview.SportFeedDataSourceFactory_Factory.newInstance(singletonC.dispatcherHolderProvider.get(),
+                      new com.dravirel.business.usecase.hubpage.common.GetSportsDataFeedOverviewUseCase(sportsDataFeedRepository()),
+                      userUseCase(), new CardComponentMapper(), new com.dravirel.presentation.common.cards.MarketingCardsHelper(),
+                      new com.dravirel.business.usecase.tracking.GetSignPostContentUseCase(), new ErrorMapper())),
+              savedStateHandle,
+              new com.dravirel.presentation.hubpage.HubTabAnalyticDelegateImpl<>(new com.dravirel.business.usecase.tracking.TrackPageUseCase())));
+      map.put(com.dravirel.presentation.hubpage.competition.overview.CompetitionOverviewViewModel.class,
+          () -> new com.dravirel.presentation.hubpage.competition.overview.CompetitionOverviewViewModel(
+              new com.dravirel.presentation.mapper.CompetitionInfoMapper(), singletonC.dispatcherHolderProvider.get(), new ErrorMapper(), userUseCase(),
+              new com.dravirel.presentation.hubpage.competition.overview.CompetitionFeedPagingDelegate(
+                  new com.dravirel.presentation.hubpage.competition.overview.CompetitionFeedDataSourceFactory(singletonC.dispatcherHolderProvider.get(),
+                      new com.dravirel.business.usecase.GetCompetitionFeedUseCase(sportsDataFeedRepository()),
+                      userUseCase(), new CardComponentMapper(), new com.dravirel.presentation.common.cards.AdCardsHelper(),
+                      new com.dravirel.presentation.common.cards.MarketingCardsHelper(),
+                      new com.dravirel.business.usecase.tracking.GetSignPostContentUseCase(), new ErrorMapper())),
+              new com.dravirel.business.usecase.tracking.TrackPageUseCase(), new com.dravirel.business.usecase.tracking.TrackActionUseCase(),
+              savedStateHandle,
+              new com.dravirel.presentation.hubpage.HubTabAnalyticDelegateImpl<>(new com.dravirel.business.usecase.tracking.TrackPageUseCase())));
+    }
+
+    private com.dravirel.repository.hubpage.SportsDataFeedRepositoryImpl sportsDataFeedRepository() {
+      return new com.dravirel.repository.hubpage.SportsDataFeedRepositoryImpl(singletonC.graphQLFactoryProvider.get(),
+          new CardPositionConnectionMapper(), singletonC.dispatcherHolderProvider.get());
     }
 
     /** Spoiler-free mode, whose switch restarts the app. */

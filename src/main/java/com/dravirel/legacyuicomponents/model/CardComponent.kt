@@ -15,7 +15,8 @@ enum class CardComponentType {
     SECONDARY_CARD_VIDEO,
     MARKETING_CARD,
     HERO_CARD_PLAYLIST,
-    SECONDARY_CARD_PLAYLIST
+    SECONDARY_CARD_PLAYLIST,
+    SECONDARY_CARD_SPORT_DATA
 }
 
 /** What a card shows; [id] identifies the content across pages. */
@@ -25,5 +26,7 @@ data class CardUiModel(
     val subtitle: String?,
     val sportName: String?,
     val pictureUrl: String?,
-    val link: String?
+    val link: String?,
+    /** The kind of the content (its GraphQL type name), for cards whose kind decides where they open. */
+    val contentType: String? = null
 )

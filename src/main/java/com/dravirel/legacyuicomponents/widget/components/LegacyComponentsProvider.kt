@@ -22,7 +22,7 @@ class LegacyComponentsProvider @Inject constructor() {
             CardComponentType.HERO_CARD_ARTICLE, CardComponentType.HERO_CARD_VIDEO, CardComponentType.HERO_CARD_PLAYLIST ->
                 inflater.inflate(R.layout.component_hero_card, parent, false)
             CardComponentType.SECONDARY_CARD_ARTICLE, CardComponentType.SECONDARY_CARD_VIDEO,
-            CardComponentType.SECONDARY_CARD_PLAYLIST ->
+            CardComponentType.SECONDARY_CARD_PLAYLIST, CardComponentType.SECONDARY_CARD_SPORT_DATA ->
                 inflater.inflate(R.layout.component_secondary_card, parent, false)
             CardComponentType.MARKETING_CARD -> inflater.inflate(R.layout.component_marketing_card, parent, false)
         }
@@ -43,6 +43,7 @@ class LegacyComponentsProvider @Inject constructor() {
             when (component.type) {
                 CardComponentType.HERO_CARD_VIDEO, CardComponentType.SECONDARY_CARD_VIDEO -> R.string.card_label_video
                 CardComponentType.HERO_CARD_PLAYLIST, CardComponentType.SECONDARY_CARD_PLAYLIST -> R.string.card_label_playlist
+                CardComponentType.SECONDARY_CARD_SPORT_DATA -> R.string.card_label_sport_data
                 else -> R.string.card_label_article
             }
         )

@@ -27,13 +27,14 @@ class CardComponentMapper @Inject constructor() {
                 ARTICLE -> CardComponentType.SECONDARY_CARD_ARTICLE
                 VIDEO -> CardComponentType.SECONDARY_CARD_VIDEO
                 PLAYLIST -> CardComponentType.SECONDARY_CARD_PLAYLIST
+                in SPORT_DATA -> CardComponentType.SECONDARY_CARD_SPORT_DATA
                 else -> null
             }
             CardTemplate.MARKETING -> CardComponentType.MARKETING_CARD.takeIf { content.type == MARKETING }
         } ?: return null
         return CardComponent(
             type,
-            CardUiModel(content.id, content.title, content.subtitle, content.sportName, content.pictureUrl, content.link)
+            CardUiModel(content.id, content.title, content.subtitle, content.sportName, content.pictureUrl, content.link, content.type)
         )
     }
 
@@ -44,5 +45,7 @@ class CardComponentMapper @Inject constructor() {
         const val VIDEO = "Video"
         const val MARKETING = "Marketing"
         const val PLAYLIST = "Playlist"
+        /** The sports-data entries (sports, families, competitions, teams...) a card opens the hub page of. */
+        val SPORT_DATA = setOf("Sport", "SportFamily", "Competition", "RecurringEvent", "Team", "Player", "Country")
     }
 }

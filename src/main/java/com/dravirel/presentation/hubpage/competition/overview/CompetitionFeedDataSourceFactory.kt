@@ -47,7 +47,7 @@ class CompetitionFeedDataSourceFactory @Inject constructor(
     /**
      * The competition is read from the field here, not from dataSourceParams.
      */
-    override fun instantiateDataSource(dataSourceParams: BasePagingDataSourceParams): CardPositionPagingDataSource =
+    override fun instantiateDataSource(dataSourceParams: BasePagingDataSourceParams?): CardPositionPagingDataSource =
         CompetitionFeedPagingDataSource(
             dispatcherHolder,
             competitionInfo,

@@ -34,7 +34,6 @@ class CompetitionFeedPagingDataSource(
     dispatcherHolder,
     getUserUseCase,
     cardComponentMapper,
-    adCardsHelper,
     marketingCardsHelper,
     getSignPostContentUseCase,
     errorMapper
@@ -59,7 +58,6 @@ class CompetitionFeedPagingDataSource(
      * A fixed origin tag identifies this feed as the competition hub in sign-post content
      * requests.
      */
-    override fun getSubscribeOriginContentParams(): SignPostParams.ContentParams {
-        return SignPostParams.ContentParams("hub-competition")
-    }
+    override val subscribeOriginContentParams: SignPostParams.ContentParams
+        get() = SignPostParams.ContentParams("hub-competition")
 }

@@ -1,0 +1,166 @@
+package com.dravirel.presentation.hubpage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.dravirel.ProgramB;
+import com.dravirel.presentation.R;
+import com.dravirel.presentation.main.MainActivity;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.graphql.GraphQLServer;
+import stubs.sonic.SonicServer;
+
+/**
+ * Hub pages from the start: a sport's card (the Watch tab's latest videos) opens the sport's hub,
+ * whose overview leads on to a family's and a competition's hub, each with its overview and video
+ * feeds from the GraphQL back end; an entry without a hub opens the fallback page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class HubPageTest {
+
+    private GraphQLServer server;
+    private SonicServer sonic;
+
+    @Before
+    public void startBackEnds() throws Exception {
+        server = GraphQLServer.start();
+        sonic = SonicServer.start();
+    }
+
+    @After
+    public void stopBackEnds() {
+        sonic.stop();
+        server.stop();
+    }
+
+    @Test
+    public void sportFamilyAndCompetitionHubsOpenFromCardsWithTheirFeeds() {
+        HubPageActivity sport = openSportHub();
+        assertEquals("Tennis", sport.getTitle().toString());
+        assertHub(sport, "Tennis: the season so far", "Tennis: shot of the day");
+        assertEquals("sport-tennis", lastVariables("SportsDataFeed").get("taxonomyId").getAsString());
+
+        HubPageActivity family = openFromOverview(sport, "Racket sports");
+        assertEquals("Racket sports", family.getTitle().toString());
+        assertHub(family, "Racket sports: the week in review", "Racket sports: rally of the month");
+        assertEquals("family-racket-sports", lastVariables("WatchSportsDataFeed").get("taxonomyId").getAsString());
+
+        HubPageActivity competition = openFromOverview(sport, "Australian Open");
+        assertHub(competition, "Australian Open: the draw is out", "Australian Open: best points of day one");
+        assertEquals("competition-australian-open", lastVariables("WatchSportsDataFeed").get("taxonomyId").getAsString());
+    }
+
+    @Test
+    public void anEntryWithoutAHubOpensTheFallbackPage() {
+        HubPageActivity team = openFromOverview(openSportHub(), "Nordic Davis Cup team");
+        ProgramB.waitUntil(() -> team.findViewById(R.id.msgTv) != null);
+        TextView message = team.findViewById(R.id.msgTv);
+        assertEquals(team.getString(R.string.hub_fallback_message), message.getText().toString());
+        assertTrue(message.isShown());
+        assertEquals(null, team.findViewById(R.id.tabs));
+    }
+
+    /** From the start: Watch, Latest videos, the Tennis card. */
+    private HubPageActivity openSportHub() {
+        MainActivity main = ProgramB.startToMainScreen();
+        main.findViewById(R.id.navigation_watch).performClick();
+        ProgramB.waitUntil(() -> main.findViewById(R.id.tabs) != null
+                && ((TabLayout) main.findViewById(R.id.tabs)).getTabCount() > 1);
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
+        return openCard(main, "Tennis");
+    }
+
+    private HubPageActivity openFromOverview(HubPageActivity hub, String title) {
+        ((TabLayout) hub.findViewById(R.id.tabs)).getTabAt(0).select();
+        return openCard(hub, title);
+    }
+
+    /** Taps the card titled [title] of the shown feed of [from]'s pager and opens the hub page it starts. */
+    private static HubPageActivity openCard(Activity from, String title) {
+        ViewPager2 pager = from.findViewById(R.id.viewPager);
+        ProgramB.waitUntil(() -> card(shownList(pager), title) != null);
+        card(shownList(pager), title).performClick();
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(HubPageActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(HubPageActivity.class, started).setup().get();
+    }
+
+    /** The hub's tabs are its overview and its videos, each showing its feed. */
+    private static void assertHub(HubPageActivity hub, String overviewItem, String videoItem) {
+        ProgramB.waitUntil(() -> hub.findViewById(R.id.tabs) != null);
+        TabLayout tabs = hub.findViewById(R.id.tabs);
+        ViewPager2 pager = hub.findViewById(R.id.viewPager);
+        assertEquals("Overview", tabs.getTabAt(0).getText().toString());
+        assertEquals("Videos", tabs.getTabAt(1).getText().toString());
+        ProgramB.waitUntil(() -> card(shownList(pager), overviewItem) != null);
+        tabs.getTabAt(1).select();
+        ProgramB.waitUntil(() -> card(shownList(pager), videoItem) != null);
+    }
+
+    private JsonObject lastVariables(String operation) {
+        JsonObject last = null;
+        for (JsonObject request : server.requests()) {
+            if (operation.equals(request.get("operationName").getAsString())) {
+                last = request.getAsJsonObject("variables");
+            }
+        }
+        assertNotNull(operation, last);
+        return last;
+    }
+
+    private static View card(RecyclerView list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i), new ArrayList<>()).contains(title)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The feed list of the pager's current page. */
+    private static RecyclerView shownList(ViewPager2 pager) {
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        RecyclerView.ViewHolder page = pages.findViewHolderForAdapterPosition(pager.getCurrentItem());
+        RecyclerView list = page == null ? null : page.itemView.findViewById(R.id.componentListView);
+        return list == null ? new RecyclerView(pager.getContext()) : list;
+    }
+
+    private static List<String> texts(View view, List<String> out) {
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+}

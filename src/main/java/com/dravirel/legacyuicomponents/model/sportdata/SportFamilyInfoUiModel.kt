@@ -1,0 +1,12 @@
+/*
+ * A family of sports of the sports data.
+ */
+package com.dravirel.legacyuicomponents.model.sportdata
+
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class SportFamilyInfoUiModel(
+    override val taxonomyId: String,
+    override val name: String
+) : SportStandardDataInfo
