@@ -257,6 +257,12 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       dravirelApplication.olympicsInitializerTrackerUseCase = olympicsInitializerTrackerUseCaseProvider.get();
     }
 
+    /** The EngageCraft bracket pages of the release build's environment (production). */
+    com.dravirel.business.usecase.GetEngagecraftUrlUseCase engagecraftUrlUseCase() {
+      return new com.dravirel.business.usecase.GetEngagecraftUrlUseCase(new com.dravirel.business.locale.LocaleHelper(),
+          com.dravirel.business.AppEnvironment.PRODUCTION_ENV);
+    }
+
     /** No module sets the flag: Hilt's default (the fix stays off). */
     @Override
     public Set<Boolean> getDisableFragmentGetContextFix() {
@@ -502,7 +508,9 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       com.dravirel.presentation.hubpage.sport.SportOverviewFragment_GeneratedInjector,
       com.dravirel.presentation.hubpage.family.FamilyOverviewFragment_GeneratedInjector,
       com.dravirel.presentation.hubpage.competition.overview.CompetitionOverviewFragment_GeneratedInjector,
-      com.dravirel.presentation.hubpage.common.HubFallbackFragment_GeneratedInjector {
+      com.dravirel.presentation.hubpage.common.HubFallbackFragment_GeneratedInjector,
+      com.dravirel.presentation.hubpage.competition.bracket.CompetitionBracketFragment_GeneratedInjector,
+      com.dravirel.presentation.hubpage.competition.bracket.BracketCloseDialogFragment_GeneratedInjector {
     final ActivityCImpl activityC;
 
     FragmentCImpl(ActivityCImpl activityC) {
@@ -619,6 +627,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectCompetitionHubFragment(com.dravirel.presentation.hubpage.competition.CompetitionHubFragment instance) {
+      instance.getEngagecraftUrlUseCase = activityC.singletonC.engagecraftUrlUseCase();
     }
 
     @Override
@@ -635,6 +644,14 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectHubFallbackFragment(com.dravirel.presentation.hubpage.common.HubFallbackFragment instance) {
+    }
+
+    @Override
+    public void injectCompetitionBracketFragment(com.dravirel.presentation.hubpage.competition.bracket.CompetitionBracketFragment instance) {
+    }
+
+    @Override
+    public void injectBracketCloseDialogFragment(com.dravirel.presentation.hubpage.competition.bracket.BracketCloseDialogFragment instance) {
     }
   }
 
@@ -664,7 +681,8 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
         com.dravirel.presentation.userprofile.managehomepage.ManageHomepageViewModel.class,
         com.dravirel.presentation.userprofile.spoilerfreemode.SpoilerFreeModeViewModel.class,
         com.dravirel.presentation.hubpage.common.overview.SportsDataOverviewViewModel.class,
-        com.dravirel.presentation.hubpage.competition.overview.CompetitionOverviewViewModel.class);
+        com.dravirel.presentation.hubpage.competition.overview.CompetitionOverviewViewModel.class,
+        com.dravirel.presentation.hubpage.competition.bracket.CompetitionBracketViewModel.class);
 
     final SingletonCImpl singletonC;
     final SavedStateHandle savedStateHandle;
@@ -830,6 +848,13 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
                       new com.dravirel.presentation.common.cards.MarketingCardsHelper(),
                       new com.dravirel.business.usecase.tracking.GetSignPostContentUseCase(), new ErrorMapper())),
               new com.dravirel.business.usecase.tracking.TrackPageUseCase(), new com.dravirel.business.usecase.tracking.TrackActionUseCase(),
+              savedStateHandle,
+              new com.dravirel.presentation.hubpage.HubTabAnalyticDelegateImpl<>(new com.dravirel.business.usecase.tracking.TrackPageUseCase())));
+      map.put(com.dravirel.presentation.hubpage.competition.bracket.CompetitionBracketViewModel.class,
+          () -> com.dravirel.presentation.hubpage.competition.bracket.CompetitionBracketViewModel_Factory.newInstance(
+              singletonC.dispatcherHolderProvider.get(), userUseCase(),
+              new com.dravirel.presentation.hubpage.competition.bracket.UserStringMapper(),
+              new com.dravirel.business.usecase.tracking.GetUrlVariablesUseCase(), singletonC.engagecraftUrlUseCase(),
               savedStateHandle,
               new com.dravirel.presentation.hubpage.HubTabAnalyticDelegateImpl<>(new com.dravirel.business.usecase.tracking.TrackPageUseCase())));
     }

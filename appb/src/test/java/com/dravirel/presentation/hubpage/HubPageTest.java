@@ -1,6 +1,7 @@
 package com.dravirel.presentation.hubpage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,10 +13,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.webkit.WebView;
+
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.dravirel.ProgramB;
+import com.dravirel.business.model.engagecraft.EngageCraftTennisAustralianOpenUrlsEnum;
 import com.dravirel.presentation.R;
 import com.dravirel.presentation.main.MainActivity;
 import com.google.android.material.tabs.TabLayout;
@@ -28,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +44,8 @@ import stubs.sonic.SonicServer;
 /**
  * Hub pages from the start: a sport's card (the Watch tab's latest videos) opens the sport's hub,
  * whose overview leads on to a family's and a competition's hub, each with its overview and video
- * feeds from the GraphQL back end; an entry without a hub opens the fallback page.
+ * feeds from the GraphQL back end; an entry without a hub opens the fallback page; a competition's
+ * bracket opens at the locale's page, and leaving it asks first.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -84,6 +91,32 @@ public class HubPageTest {
         assertEquals(team.getString(R.string.hub_fallback_message), message.getText().toString());
         assertTrue(message.isShown());
         assertEquals(null, team.findViewById(R.id.tabs));
+    }
+
+    @Test
+    @Config(qualifiers = "fr-rFR-w360dp-h640dp-xhdpi")
+    public void competitionBracketOpensAtTheLocalesPageAndTheCloseDialogLeavesIt() {
+        HubPageActivity competition = openFromOverview(openSportHub(), "Australian Open");
+        TabLayout tabs = competition.findViewById(R.id.tabs);
+        assertEquals("Bracket", tabs.getTabAt(2).getText().toString());
+        tabs.getTabAt(2).select();
+        ViewPager2 pager = competition.findViewById(R.id.viewPager);
+        ProgramB.waitUntil(() -> bracket(pager) != null && shadowOf(bracket(pager)).getLastLoadedUrl() != null);
+        assertEquals(EngageCraftTennisAustralianOpenUrlsEnum.PROD_AUSTRALIAN_OPEN_FR.getUrl(),
+                shadowOf(bracket(pager)).getLastLoadedUrl());
+        assertTrue(bracket(pager).isShown());
+
+        competition.getOnBackPressedDispatcher().onBackPressed();
+        ProgramB.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertFalse(competition.isFinishing());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ProgramB.waitUntil(competition::isFinishing);
+    }
+
+    private static WebView bracket(ViewPager2 pager) {
+        RecyclerView.ViewHolder page = ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(pager.getCurrentItem());
+        return page == null ? null : page.itemView.findViewById(R.id.engageCraftWebView);
     }
 
     /** From the start: Watch, Latest videos, the Tennis card. */

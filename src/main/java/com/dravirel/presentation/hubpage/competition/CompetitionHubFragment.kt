@@ -1,22 +1,31 @@
 /*
- * A competition's hub page: its overview feed and its videos.
+ * A competition's hub page: its overview feed, its videos and, for a competition with an
+ * EngageCraft bracket in the current locale, the bracket.
  */
 package com.dravirel.presentation.hubpage.competition
 
+import com.dravirel.business.usecase.GetEngagecraftUrlUseCase
 import com.dravirel.legacyuicomponents.model.sportdata.CompetitionInfoUiModel
 import com.dravirel.presentation.R
+import com.dravirel.presentation.hubpage.competition.bracket.CompetitionBracketFragment
 import com.dravirel.presentation.hubpage.competition.overview.CompetitionOverviewFragment
 import com.dravirel.presentation.watch.sportsdata.WatchSportsDataFeedFragment
 import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 
 @AndroidEntryPoint
 class CompetitionHubFragment : Hilt_CompetitionHubFragment() {
+
+    @Inject
+    lateinit var getEngagecraftUrlUseCase: GetEngagecraftUrlUseCase
 
     override fun hubTabs(): List<TabItem> {
         val competitionInfo = dataInfo as CompetitionInfoUiModel
         return listOf(
             TabItem(getString(R.string.hub_tab_overview)) { CompetitionOverviewFragment.newInstance(competitionInfo) },
             TabItem(getString(R.string.hub_tab_videos)) { WatchSportsDataFeedFragment.newInstance(competitionInfo.taxonomyId) }
-        )
+        ) + listOfNotNull(getEngagecraftUrlUseCase.execute(competitionInfo.taxonomyId)?.let {
+            TabItem(getString(R.string.hub_tab_bracket)) { CompetitionBracketFragment.newInstance(competitionInfo) }
+        })
     }
 }
