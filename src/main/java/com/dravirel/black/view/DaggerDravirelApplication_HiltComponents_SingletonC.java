@@ -259,7 +259,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
 
     /** The EngageCraft bracket pages of the release build's environment (production). */
     com.dravirel.business.usecase.GetEngagecraftUrlUseCase engagecraftUrlUseCase() {
-      return new com.dravirel.business.usecase.GetEngagecraftUrlUseCase(new com.dravirel.business.locale.LocaleHelper(),
+      return new com.dravirel.business.usecase.GetEngagecraftUrlUseCase(new com.dravirel.business.locale.LocaleHelper(contextProvider.get()),
           com.dravirel.business.AppEnvironment.PRODUCTION_ENV);
     }
 
@@ -682,7 +682,8 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
         com.dravirel.presentation.userprofile.spoilerfreemode.SpoilerFreeModeViewModel.class,
         com.dravirel.presentation.hubpage.common.overview.SportsDataOverviewViewModel.class,
         com.dravirel.presentation.hubpage.competition.overview.CompetitionOverviewViewModel.class,
-        com.dravirel.presentation.hubpage.competition.bracket.CompetitionBracketViewModel.class);
+        com.dravirel.presentation.hubpage.competition.bracket.CompetitionBracketViewModel.class,
+        com.dravirel.presentation.hubpage.sport.SportOverviewViewModel.class);
 
     final SingletonCImpl singletonC;
     final SavedStateHandle savedStateHandle;
@@ -831,11 +832,13 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
           () -> new com.dravirel.presentation.hubpage.common.overview.SportsDataOverviewViewModel(singletonC.dispatcherHolderProvider.get(),
               new com.dravirel.presentation.hubpage.common.overview.SportsDataOverviewViewModel.ViewModelArg(new ErrorMapper(), userUseCase(),
                   new com.dravirel.business.usecase.tracking.TrackPageUseCase(), new com.dravirel.business.usecase.tracking.TrackActionUseCase()),
-              new com.dravirel.presentation.hubpage.common.overview.SportOverviewFeedPagingDelegate(
-                  com.dravirel.presentation.hubpage.common.overview.SportFeedDataSourceFactory_Factory.newInstance(singletonC.dispatcherHolderProvider.get(),
-                      new com.dravirel.business.usecase.hubpage.common.GetSportsDataFeedOverviewUseCase(sportsDataFeedRepository()),
-                      userUseCase(), new CardComponentMapper(), new com.dravirel.presentation.common.cards.MarketingCardsHelper(),
-                      new com.dravirel.business.usecase.tracking.GetSignPostContentUseCase(), new ErrorMapper())),
+              sportOverviewFeedPagingDelegate(),
+              savedStateHandle,
+              new com.dravirel.presentation.hubpage.HubTabAnalyticDelegateImpl<>(new com.dravirel.business.usecase.tracking.TrackPageUseCase())));
+      map.put(com.dravirel.presentation.hubpage.sport.SportOverviewViewModel.class,
+          () -> new com.dravirel.presentation.hubpage.sport.SportOverviewViewModel(singletonC.dispatcherHolderProvider.get(),
+              new ErrorMapper(), userUseCase(), sportOverviewFeedPagingDelegate(),
+              new com.dravirel.business.usecase.tracking.TrackPageUseCase(), new com.dravirel.business.usecase.tracking.TrackActionUseCase(),
               savedStateHandle,
               new com.dravirel.presentation.hubpage.HubTabAnalyticDelegateImpl<>(new com.dravirel.business.usecase.tracking.TrackPageUseCase())));
       map.put(com.dravirel.presentation.hubpage.competition.overview.CompetitionOverviewViewModel.class,
@@ -857,6 +860,14 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
               new com.dravirel.business.usecase.tracking.GetUrlVariablesUseCase(), singletonC.engagecraftUrlUseCase(),
               savedStateHandle,
               new com.dravirel.presentation.hubpage.HubTabAnalyticDelegateImpl<>(new com.dravirel.business.usecase.tracking.TrackPageUseCase())));
+    }
+
+    private com.dravirel.presentation.hubpage.common.overview.SportOverviewFeedPagingDelegate sportOverviewFeedPagingDelegate() {
+      return new com.dravirel.presentation.hubpage.common.overview.SportOverviewFeedPagingDelegate(
+          com.dravirel.presentation.hubpage.common.overview.SportFeedDataSourceFactory_Factory.newInstance(singletonC.dispatcherHolderProvider.get(),
+              new com.dravirel.business.usecase.hubpage.common.GetSportsDataFeedOverviewUseCase(sportsDataFeedRepository()),
+              userUseCase(), new CardComponentMapper(), new com.dravirel.presentation.common.cards.MarketingCardsHelper(),
+              new com.dravirel.business.usecase.tracking.GetSignPostContentUseCase(), new ErrorMapper()));
     }
 
     private com.dravirel.repository.hubpage.SportsDataFeedRepositoryImpl sportsDataFeedRepository() {

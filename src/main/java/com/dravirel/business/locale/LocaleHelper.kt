@@ -1,26 +1,37 @@
 /*
- * The app's locales (one per regional site) and the locale the app is in now.
+ * The app's country versions (editions) and the one the app is in: the version chosen in Country
+ * versions, kept on the device, else the device's locale.
  */
 package com.dravirel.business.locale
 
+import android.content.Context
 import java.util.Locale
 import javax.inject.Inject
 
-class LocaleHelper @Inject constructor() {
+class LocaleHelper @Inject constructor(context: Context) {
 
-    /** The locale the app's content is in: the device's. */
-    fun getCurrentLocale(): Locale = Locale.getDefault()
+    private val preferences = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
 
-    /** The locale of the international site, for a locale the app has no site for. */
-    fun defaultLocale(): Locale = LOCALE_EN_INT
+    fun getCurrentLocale(): Locale =
+        preferences.getString(KEY_LOCALE, null)?.let(Locale::forLanguageTag) ?: defaultLocale()
+
+    fun defaultLocale(): Locale = Locale.getDefault()
+
+    /** Keeps [locale] as the app's country version (read from the next start on). */
+    fun setCurrentLocale(locale: Locale) {
+        preferences.edit().putString(KEY_LOCALE, locale.toLanguageTag()).commit()
+    }
 
     companion object {
+        private const val PREFERENCES = "locale"
+        private const val KEY_LOCALE = "country_version"
+
         val LOCALE_EN: Locale = Locale("en", "GB")
-        val LOCALE_EN_INT: Locale = Locale("en")
+        val LOCALE_EN_INT: Locale = Locale("en", "001")
         val LOCALE_DE: Locale = Locale("de", "DE")
         val LOCALE_DK: Locale = Locale("da", "DK")
         val LOCALE_ES: Locale = Locale("es", "ES")
-        val LOCALE_ES_INT: Locale = Locale("es")
+        val LOCALE_ES_INT: Locale = Locale("es", "419")
         val LOCALE_FR: Locale = Locale("fr", "FR")
         val LOCALE_HUNGARY: Locale = Locale("hu", "HU")
         val LOCALE_IT: Locale = Locale("it", "IT")
@@ -29,5 +40,11 @@ class LocaleHelper @Inject constructor() {
         val LOCALE_PL: Locale = Locale("pl", "PL")
         val LOCALE_RO: Locale = Locale("ro", "RO")
         val LOCALE_TR: Locale = Locale("tr", "TR")
+
+        /** The country versions, in the order Country versions lists them. */
+        val COUNTRY_VERSIONS: List<Locale> = listOf(
+            LOCALE_EN_INT, LOCALE_EN, LOCALE_DK, LOCALE_DE, LOCALE_ES, LOCALE_ES_INT, LOCALE_FR,
+            LOCALE_IT, LOCALE_HUNGARY, LOCALE_NL, LOCALE_NO, LOCALE_PL, LOCALE_RO, LOCALE_TR
+        )
     }
 }

@@ -7,13 +7,12 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import com.dravirel.legacyuicomponents.model.sportdata.SportStandardDataInfo
 import com.dravirel.presentation.hubpage.BaseHubFragment
-import com.dravirel.presentation.hubpage.common.overview.SportsDataOverviewViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class SportOverviewFragment : Hilt_SportOverviewFragment() {
 
-    override val viewModel: SportsDataOverviewViewModel by viewModels()
+    override val viewModel: SportOverviewViewModel by viewModels()
 
     companion object {
         fun newInstance(dataInfo: SportStandardDataInfo): SportOverviewFragment = SportOverviewFragment().apply {
