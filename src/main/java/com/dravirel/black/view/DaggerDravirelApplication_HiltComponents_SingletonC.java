@@ -510,7 +510,10 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       com.dravirel.presentation.hubpage.competition.overview.CompetitionOverviewFragment_GeneratedInjector,
       com.dravirel.presentation.hubpage.common.HubFallbackFragment_GeneratedInjector,
       com.dravirel.presentation.hubpage.competition.bracket.CompetitionBracketFragment_GeneratedInjector,
-      com.dravirel.presentation.hubpage.competition.bracket.BracketCloseDialogFragment_GeneratedInjector {
+      com.dravirel.presentation.hubpage.competition.bracket.BracketCloseDialogFragment_GeneratedInjector,
+      com.dravirel.presentation.hubpage.sport.SportVideoHubFeedFragment_GeneratedInjector,
+      com.dravirel.presentation.hubpage.family.FamilyVideoHubFeedFragment_GeneratedInjector,
+      com.dravirel.presentation.hubpage.competition.video.CompetitionVideoHubFeedFragment_GeneratedInjector {
     final ActivityCImpl activityC;
 
     FragmentCImpl(ActivityCImpl activityC) {
@@ -653,6 +656,18 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     @Override
     public void injectBracketCloseDialogFragment(com.dravirel.presentation.hubpage.competition.bracket.BracketCloseDialogFragment instance) {
     }
+
+    @Override
+    public void injectSportVideoHubFeedFragment(com.dravirel.presentation.hubpage.sport.SportVideoHubFeedFragment instance) {
+    }
+
+    @Override
+    public void injectFamilyVideoHubFeedFragment(com.dravirel.presentation.hubpage.family.FamilyVideoHubFeedFragment instance) {
+    }
+
+    @Override
+    public void injectCompetitionVideoHubFeedFragment(com.dravirel.presentation.hubpage.competition.video.CompetitionVideoHubFeedFragment instance) {
+    }
   }
 
   /** Injects the views of an activity. */
@@ -683,7 +698,10 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
         com.dravirel.presentation.hubpage.common.overview.SportsDataOverviewViewModel.class,
         com.dravirel.presentation.hubpage.competition.overview.CompetitionOverviewViewModel.class,
         com.dravirel.presentation.hubpage.competition.bracket.CompetitionBracketViewModel.class,
-        com.dravirel.presentation.hubpage.sport.SportOverviewViewModel.class);
+        com.dravirel.presentation.hubpage.sport.SportOverviewViewModel.class,
+        com.dravirel.presentation.hubpage.sport.SportVideoHubFeedViewModel.class,
+        com.dravirel.presentation.hubpage.family.FamilyVideoHubFeedViewModel.class,
+        com.dravirel.presentation.hubpage.competition.video.CompetitionVideoHubFeedViewModel.class);
 
     final SingletonCImpl singletonC;
     final SavedStateHandle savedStateHandle;
@@ -841,6 +859,24 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
               new com.dravirel.business.usecase.tracking.TrackPageUseCase(), new com.dravirel.business.usecase.tracking.TrackActionUseCase(),
               savedStateHandle,
               new com.dravirel.presentation.hubpage.HubTabAnalyticDelegateImpl<>(new com.dravirel.business.usecase.tracking.TrackPageUseCase())));
+      map.put(com.dravirel.presentation.hubpage.sport.SportVideoHubFeedViewModel.class,
+          () -> new com.dravirel.presentation.hubpage.sport.SportVideoHubFeedViewModel(singletonC.dispatcherHolderProvider.get(), new ErrorMapper(), userUseCase(),
+              new com.dravirel.presentation.watch.sport.feed.data.WatchSportFeedPagingDelegate(hubVideoFeedFactory()),
+              new com.dravirel.business.usecase.tracking.TrackPageUseCase(), new com.dravirel.business.usecase.tracking.TrackActionUseCase(),
+              savedStateHandle,
+              new com.dravirel.presentation.hubpage.HubTabAnalyticDelegateImpl<>(new com.dravirel.business.usecase.tracking.TrackPageUseCase())));
+      map.put(com.dravirel.presentation.hubpage.family.FamilyVideoHubFeedViewModel.class,
+          () -> new com.dravirel.presentation.hubpage.family.FamilyVideoHubFeedViewModel(singletonC.dispatcherHolderProvider.get(), new ErrorMapper(), userUseCase(),
+              new com.dravirel.presentation.hubpage.family.FamilyVideoHubFeedPagingDelegate(hubVideoFeedFactory()),
+              new com.dravirel.business.usecase.tracking.TrackPageUseCase(), new com.dravirel.business.usecase.tracking.TrackActionUseCase(),
+              savedStateHandle,
+              new com.dravirel.presentation.hubpage.HubTabAnalyticDelegateImpl<>(new com.dravirel.business.usecase.tracking.TrackPageUseCase())));
+      map.put(com.dravirel.presentation.hubpage.competition.video.CompetitionVideoHubFeedViewModel.class,
+          () -> new com.dravirel.presentation.hubpage.competition.video.CompetitionVideoHubFeedViewModel(new com.dravirel.presentation.mapper.CompetitionInfoMapper(), singletonC.dispatcherHolderProvider.get(), new ErrorMapper(), userUseCase(),
+              new com.dravirel.presentation.hubpage.competition.video.CompetitionVideoHubFeedPagingDelegate(hubVideoFeedFactory()),
+              new com.dravirel.business.usecase.tracking.TrackPageUseCase(), new com.dravirel.business.usecase.tracking.TrackActionUseCase(),
+              savedStateHandle,
+              new com.dravirel.presentation.hubpage.HubTabAnalyticDelegateImpl<>(new com.dravirel.business.usecase.tracking.TrackPageUseCase())));
       map.put(com.dravirel.presentation.hubpage.competition.overview.CompetitionOverviewViewModel.class,
           () -> new com.dravirel.presentation.hubpage.competition.overview.CompetitionOverviewViewModel(
               new com.dravirel.presentation.mapper.CompetitionInfoMapper(), singletonC.dispatcherHolderProvider.get(), new ErrorMapper(), userUseCase(),
@@ -868,6 +904,16 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
               new com.dravirel.business.usecase.hubpage.common.GetSportsDataFeedOverviewUseCase(sportsDataFeedRepository()),
               userUseCase(), new CardComponentMapper(), new com.dravirel.presentation.common.cards.MarketingCardsHelper(),
               new com.dravirel.business.usecase.tracking.GetSignPostContentUseCase(), new ErrorMapper()));
+    }
+
+    /** The video feed of a hub's taxonomy (the sports-data video feed). */
+    private com.dravirel.presentation.watch.sportsdata.WatchSportsDataFeedDataSourceFactory hubVideoFeedFactory() {
+      return com.dravirel.presentation.watch.sportsdata.WatchSportsDataFeedDataSourceFactory_Factory.newInstance(singletonC.dispatcherHolderProvider.get(),
+          new com.dravirel.business.usecase.hubpage.common.videos.GetWatchSportsDataFeedUseCaseImpl(
+              com.dravirel.repository.hubpage.WatchSportsDataFeedRepositoryImpl_Factory.newInstance(
+                  singletonC.graphQLFactoryProvider.get(), new CardPositionConnectionMapper(), singletonC.dispatcherHolderProvider.get())),
+          userUseCase(), new CardComponentMapper(), new com.dravirel.presentation.common.cards.MarketingCardsHelper(),
+          new com.dravirel.business.usecase.tracking.GetSignPostContentUseCase(), new ErrorMapper());
     }
 
     private com.dravirel.repository.hubpage.SportsDataFeedRepositoryImpl sportsDataFeedRepository() {

@@ -9,7 +9,7 @@ import com.dravirel.legacyuicomponents.model.sportdata.CompetitionInfoUiModel
 import com.dravirel.presentation.R
 import com.dravirel.presentation.hubpage.competition.bracket.CompetitionBracketFragment
 import com.dravirel.presentation.hubpage.competition.overview.CompetitionOverviewFragment
-import com.dravirel.presentation.watch.sportsdata.WatchSportsDataFeedFragment
+import com.dravirel.presentation.hubpage.competition.video.CompetitionVideoHubFeedFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -23,7 +23,7 @@ class CompetitionHubFragment : Hilt_CompetitionHubFragment() {
         val competitionInfo = dataInfo as CompetitionInfoUiModel
         return listOf(
             TabItem(getString(R.string.hub_tab_overview)) { CompetitionOverviewFragment.newInstance(competitionInfo) },
-            TabItem(getString(R.string.hub_tab_videos)) { WatchSportsDataFeedFragment.newInstance(competitionInfo.taxonomyId) }
+            TabItem(getString(R.string.hub_tab_videos)) { CompetitionVideoHubFeedFragment.newInstance(competitionInfo) }
         ) + listOfNotNull(getEngagecraftUrlUseCase.execute(competitionInfo.taxonomyId)?.let {
             TabItem(getString(R.string.hub_tab_bracket)) { CompetitionBracketFragment.newInstance(competitionInfo) }
         })

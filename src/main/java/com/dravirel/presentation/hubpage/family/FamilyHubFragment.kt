@@ -4,7 +4,6 @@
 package com.dravirel.presentation.hubpage.family
 
 import com.dravirel.presentation.R
-import com.dravirel.presentation.watch.sportsdata.WatchSportsDataFeedFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -12,6 +11,6 @@ class FamilyHubFragment : Hilt_FamilyHubFragment() {
 
     override fun hubTabs(): List<TabItem> = listOf(
         TabItem(getString(R.string.hub_tab_overview)) { FamilyOverviewFragment.newInstance(dataInfo) },
-        TabItem(getString(R.string.hub_tab_videos)) { WatchSportsDataFeedFragment.newInstance(dataInfo.taxonomyId) }
+        TabItem(getString(R.string.hub_tab_videos)) { FamilyVideoHubFeedFragment.newInstance(dataInfo) }
     )
 }

@@ -4,7 +4,6 @@
 package com.dravirel.presentation.hubpage.sport
 
 import com.dravirel.presentation.R
-import com.dravirel.presentation.watch.sportsdata.WatchSportsDataFeedFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -12,6 +11,6 @@ class SportHubFragment : Hilt_SportHubFragment() {
 
     override fun hubTabs(): List<TabItem> = listOf(
         TabItem(getString(R.string.hub_tab_overview)) { SportOverviewFragment.newInstance(dataInfo) },
-        TabItem(getString(R.string.hub_tab_videos)) { WatchSportsDataFeedFragment.newInstance(dataInfo.taxonomyId) }
+        TabItem(getString(R.string.hub_tab_videos)) { SportVideoHubFeedFragment.newInstance(dataInfo) }
     )
 }

@@ -1,0 +1,22 @@
+/*
+ * The videos of a sport's hub.
+ */
+package com.dravirel.presentation.hubpage.sport
+
+import androidx.core.os.bundleOf
+import androidx.fragment.app.viewModels
+import com.dravirel.legacyuicomponents.model.sportdata.SportStandardDataInfo
+import com.dravirel.presentation.hubpage.BaseHubFragment
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class SportVideoHubFeedFragment : Hilt_SportVideoHubFeedFragment() {
+
+    override val viewModel: SportVideoHubFeedViewModel by viewModels()
+
+    companion object {
+        fun newInstance(dataInfo: SportStandardDataInfo): SportVideoHubFeedFragment = SportVideoHubFeedFragment().apply {
+            arguments = bundleOf(BaseHubFragment.DATA_INFO to dataInfo)
+        }
+    }
+}
