@@ -65,8 +65,9 @@ class CountryVersionsTest {
 
         val sent = graphQL.requests().size
         ProgramB.startToMainScreen()
-        val next = graphQL.requests().drop(sent)
+        // the new start's first page of the feed (the screen before it may still be loading its next pages)
+        val next = graphQL.requests().drop(sent).filter { it.getAsJsonObject("variables").get("after")?.isJsonNull ?: true }
         assertTrue(next.isNotEmpty())
-        assertTrue(next.all { it.getAsJsonObject("headers").get("x-country").asString == "DE" })
+        assertTrue(next.toString(), next.all { it.getAsJsonObject("headers").get("x-country").asString == "DE" })
     }
 }
