@@ -1,5 +1,9 @@
 package stubs.classicdiva;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -13,9 +17,14 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -32,7 +41,14 @@ import javax.crypto.spec.SecretKeySpec;
  * video id (GET /alerts/ID.json, from alerts.json): an alert raised now, valid two minutes; and the
  * video list (MRSS) of any video id (GET /videolist/ID.xml, from videolist.xml): its goal and highlights;
  * and the cameras of any video reference (GET /multicam/REF.xml, from multicam.xml): the video data
- * of its two cameras, each its own stream on the stream origin.
+ * of its two cameras, each its own stream on the stream origin. It is also the push engine's
+ * smart-pull server: its configuration (GET /pushengine/smartpull.json, from smartpull.json: the
+ * documents under the configuration's folder, the "editorial" collection under timeline/) and, for
+ * the scope "VIDEO.CULTURE" of a video's editorial collection, its timeline (from timeline.json:
+ * the chapters, each at the video's time code in plus its offset in seconds): the sentinel
+ * (timeline/sentinel/SCOPE/editorial_Sentinel.json: progressive = number of entries, active, guid),
+ * the full collection at that progressive (timeline/full/SCOPE/editorial_Full.json?v=GUID) and the
+ * fragments (timeline/fragment/SCOPE/editorial_Fragment_N.json: 0 resets, N adds entry N).
  */
 public class DivaConfigurationServer implements HttpHandler {
     private static final String PREFIX = "/configuration/";
@@ -40,6 +56,9 @@ public class DivaConfigurationServer implements HttpHandler {
     private static final String ALERTS = "/alerts/";
     private static final String VIDEOLIST = "/videolist/";
     private static final String MULTICAM = "/multicam/";
+    private static final String PUSHENGINE = "/pushengine/";
+    private static final Pattern TIMELINE = Pattern.compile(
+            "timeline/(sentinel|full|fragment)/([A-Za-z0-9-]+)\\.[A-Za-z-]+/editorial_(Sentinel|Full|Fragment_(\\d+))\\.json");
 
     private final HttpServer server;
     private final String masterKey;
@@ -53,6 +72,7 @@ public class DivaConfigurationServer implements HttpHandler {
         server.createContext(ALERTS, this);
         server.createContext(VIDEOLIST, this);
         server.createContext(MULTICAM, this);
+        server.createContext(PUSHENGINE, this);
         server.start();
     }
 
@@ -131,6 +151,13 @@ public class DivaConfigurationServer implements HttpHandler {
             respond(exchange, body);
             return;
         }
+        if (path.startsWith(PUSHENGINE)) {
+            if ("GET".equals(exchange.getRequestMethod())) {
+                body = pushEngine(path.substring(PUSHENGINE.length()));
+            }
+            respond(exchange, body);
+            return;
+        }
         String name = path.substring(PREFIX.length());
         if (name.endsWith(".xml") && name.indexOf('/') < 0 && "GET".equals(exchange.getRequestMethod())) {
             InputStream in = DivaConfigurationServer.class.getResourceAsStream("/classicdiva/" + name);
@@ -140,6 +167,75 @@ public class DivaConfigurationServer implements HttpHandler {
             }
         }
         respond(exchange, body);
+    }
+
+    /** A push engine document: the smart-pull configuration or a video's editorial timeline. */
+    private static byte[] pushEngine(String document) throws IOException {
+        if (document.equals("smartpull.json")) {
+            return readAll(DivaConfigurationServer.class.getResourceAsStream("/classicdiva/smartpull.json")).getBytes(StandardCharsets.UTF_8);
+        }
+        Matcher m = TIMELINE.matcher(document);
+        if (!m.matches()) {
+            return null;
+        }
+        String id = m.group(2);
+        JsonArray entries = timeline(id);
+        int progressive = entries.size();
+        JsonElement answer;
+        if (m.group(1).equals("sentinel")) {
+            JsonObject sentinel = new JsonObject();
+            sentinel.addProperty("p", progressive);
+            sentinel.addProperty("s", 1);
+            sentinel.addProperty("g", id + "-" + progressive);
+            answer = sentinel;
+        } else if (m.group(1).equals("full")) {
+            JsonObject full = new JsonObject();
+            full.addProperty("p", progressive);
+            JsonArray items = new JsonArray();
+            for (JsonElement entry : entries) {
+                items.add(item(entry.getAsJsonObject()));
+            }
+            full.add("c", items);
+            answer = full;
+        } else {
+            int n = Integer.parseInt(m.group(4));
+            if (n > progressive) {
+                return null;
+            }
+            JsonObject event = n == 0 ? new JsonObject() : item(entries.get(n - 1).getAsJsonObject());
+            event.addProperty("e", n == 0 ? 0 : 2);
+            event.addProperty("s", "editorial");
+            JsonArray fragment = new JsonArray();
+            fragment.add(event);
+            answer = fragment;
+        }
+        return answer.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** The timeline entries of a video: "{in+S}" is the video's time code in plus S seconds. */
+    private static JsonArray timeline(String id) throws IOException {
+        String videoData = readAll(DivaConfigurationServer.class.getResourceAsStream("/classicdiva/videodata.xml"));
+        Matcher in = Pattern.compile("<timeCodeIn>(\\d{17})</timeCodeIn>").matcher(videoData);
+        in.find();
+        LocalDateTime timeCodeIn = LocalDateTime.parse(in.group(1), DateTimeFormatter.ofPattern("yyyyMMddHHmmssSSS"));
+        Matcher offsets = Pattern.compile("\\{in\\+(\\d+)\\}").matcher(
+                readAll(DivaConfigurationServer.class.getResourceAsStream("/classicdiva/timeline.json")).replace("{id}", id).replace("{title}", title(id)));
+        StringBuffer document = new StringBuffer();
+        while (offsets.find()) {
+            offsets.appendReplacement(document, timeCodeIn.plusSeconds(Long.parseLong(offsets.group(1))).toInstant(ZoneOffset.UTC).toString());
+        }
+        offsets.appendTail(document);
+        return JsonParser.parseString(document.toString()).getAsJsonArray();
+    }
+
+    /** A collection item of a timeline entry: subject, key, time and the entry. */
+    private static JsonObject item(JsonObject entry) {
+        JsonObject item = new JsonObject();
+        item.addProperty("s", "editorial");
+        item.addProperty("k", entry.get("Id").getAsString());
+        item.addProperty("t", entry.get("TimeCode").getAsString());
+        item.add("i", entry);
+        return item;
     }
 
     /** A video's title: its id, capitalised. */

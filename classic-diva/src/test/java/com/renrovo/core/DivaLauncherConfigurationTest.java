@@ -162,7 +162,10 @@ public class DivaLauncherConfigurationTest {
         }
     }
 
-    /** Job 3: the overlays the configuration turns on show in their locations with the server's data. */
+    /**
+     * Job 3: the overlays the configuration turns on show in their locations with the server's
+     * data (the timeline's chapters from the server's push engine).
+     */
     @Test
     public void overlaysShowTheServersData() throws Exception {
         StreamOrigin origin = new StreamOrigin();
@@ -180,6 +183,23 @@ public class DivaLauncherConfigurationTest {
             android.widget.TextView title = root.findViewById(R.id.title);
             assertNotNull("title overlay shown", title);
             assertEquals("Final", title.getText().toString());
+
+            // the timeline's chapters: the server's timeline of the video, in time order
+            android.widget.ListView chapters = null;
+            for (int i = 0; i < 500 && (chapters == null || chapters.getCount() < 3); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                chapters = root.findViewById(R.id.chapter_list);
+            }
+            assertEquals(3, chapters.getCount());
+            android.view.ViewParent timeline = root.findViewById(R.id.TimelineChapters).getParent();
+            android.view.ViewParent parent = chapters.getParent();
+            while (parent != null && parent != timeline) parent = parent.getParent();
+            assertNotNull("in the timeline overlay", parent);
+            String[] titles = {"Kick-off", "Goal", "Second half"};
+            for (int i = 0; i < 3; i++) {
+                assertEquals(titles[i], ((com.renrovo.chapter.data.ChapterItem) chapters.getItemAtPosition(i)).getTitle());
+            }
 
             // the menu's video list entry opens the server's video list
             android.widget.ListView menu = root.findViewById(R.id.menu_list);
@@ -210,6 +230,7 @@ public class DivaLauncherConfigurationTest {
         server.streamFrom(origin);
         try {
             Diva diva = startPlayer("match");
+            assertPlays(diva.injector);
             PlayByPlay event = new PlayByPlay(Instant.now(), 0, "10'", "Goal", true, false, false, 0, "goal", 0,
                     "match", "1", true, false, null, "");
             diva.injector.getInstance(ModulePlayByPlayConfig.class).openMulticam.execute(event);

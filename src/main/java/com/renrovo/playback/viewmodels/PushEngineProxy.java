@@ -745,11 +745,11 @@ public class PushEngineProxy implements IPushEngineProxy {
         }
 
         try {
-            // Only scheme, host and path are kept; runs of two or more slashes or backslashes in
-            // the path become a single '/'. Port, query and fragment are not carried over. If
+            // Only scheme, host, port and path are kept; runs of two or more slashes or backslashes
+            // in the path become a single '/'. Query and fragment are not carried over. If
             // parsing fails, the joined string is used unchanged.
             URI u = new URI(pathComposer.compose(basePathRoot));
-            basePathRoot = u.getScheme() + "://" + u.getHost() +
+            basePathRoot = u.getScheme() + "://" + u.getHost() + (u.getPort() != -1 ? ":" + u.getPort() : "") +
                     u.getPath().replaceAll("[\\\\/]{2,}", "/");
         } catch (URISyntaxException e) {
             divaLogger.deliverLog(LoggingLevel.VERBOSE, "error: " + e.toString(), "warning", "pushengine");
