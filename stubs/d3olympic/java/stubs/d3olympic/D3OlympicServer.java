@@ -7,7 +7,8 @@
 // (the SDK's D3OlympicEnvironment.url) to its config address. Answers are computed from the seed
 // data of stubs/d3olympic/resources/d3olympic/seed.json and from the placeholders the SDK filled in
 // (country, sport, day, rsc, athlete); medals come from the results of the finished units. An
-// unknown country, sport, day, event or athlete is answered 404.
+// unknown country, sport, day, event or athlete is answered 404. The games run now: the seed's days
+// and unit times are moved by whole days so that the first day with units still to come is today.
 package stubs.d3olympic;
 
 import com.google.gson.Gson;
@@ -27,6 +28,10 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -57,6 +62,8 @@ public final class D3OlympicServer {
     /** endpoints that answer 500 (a failing server), by path prefix after the edition */
     private final Set<String> failing = new HashSet<>();
     private final Gson gson = new Gson();
+    /** the games' day that is today (the first with units still to come); null when all are over */
+    private Integer today;
 
     private D3OlympicServer() throws IOException {
         try (InputStreamReader reader = new InputStreamReader(
@@ -68,9 +75,35 @@ public final class D3OlympicServer {
         for (JsonElement e : seed.getAsJsonArray("days")) days.put(e.getAsJsonObject().get("olyDay").getAsInt(), e.getAsJsonObject());
         for (JsonElement e : seed.getAsJsonArray("athletes")) athletes.put(code(e), e.getAsJsonObject());
         for (JsonElement e : seed.getAsJsonArray("events")) events.put(e.getAsJsonObject().get("rsc").getAsString(), e.getAsJsonObject());
+        moveToToday();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         server.createContext("/", this::handle);
+    }
+
+    /** Moves the days and the units' times by whole days so that the first day with units to come is today's date. */
+    private void moveToToday() {
+        for (JsonObject e : events.values()) {
+            for (JsonElement u : e.getAsJsonArray("units")) {
+                int d = e.get("day").getAsInt();
+                if (!finished(u.getAsJsonObject()) && (today == null || d < today)) today = d;
+            }
+        }
+        if (today == null) return;
+        long shift = ChronoUnit.DAYS.between(LocalDate.parse(days.get(today).get("date").getAsString()), LocalDate.now());
+        for (JsonObject d : days.values()) {
+            d.addProperty("date", LocalDate.parse(d.get("date").getAsString()).plusDays(shift).toString());
+        }
+        // the SDK's time format (UTC)
+        DateTimeFormatter f = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ROOT);
+        for (JsonObject e : events.values()) {
+            for (JsonElement ue : e.getAsJsonArray("units")) {
+                JsonObject u = ue.getAsJsonObject();
+                for (String k : new String[] {"start", "end"}) {
+                    u.addProperty(k, LocalDateTime.parse(u.get(k).getAsString(), f).plusDays(shift).format(f));
+                }
+            }
+        }
     }
 
     /** Starts a server and sets CONFIG_URL_PROPERTY to its config address. */
@@ -274,7 +307,7 @@ public final class D3OlympicServer {
                 {"mycountry_medals", h + "/medals/country/{country_code}"},
                 {"mycountry_athletes", h + "/athletes/country/{country_code}"},
                 {"mycountry_competing_today", h + "/schedule/day/{day_number}/country/{country_code}/competing"},
-                {"mycountry_schedule_byday", h + "/schedule/day/{day_number}/country/{country_code}"},
+                {"mycountry_schedule_byday", h + "/schedule/day/{day_number}/country/{country_code}/competing"},
                 {"discipline", h + "/sports"},
                 {"medallist_overall", h + "/medallists"},
                 {"medallist_overall_bycountry", h + "/medallists/country/{country_code}"},
@@ -355,7 +388,7 @@ public final class D3OlympicServer {
         JsonObject day = new JsonObject();
         day.addProperty("olyDay", d);
         day.addProperty("date", days.get(d).get("date").getAsString());
-        day.addProperty("isCurrent", false);
+        day.addProperty("isCurrent", today != null && d == today);
         return day;
     }
 
@@ -392,7 +425,8 @@ public final class D3OlympicServer {
     /**
      * schedule/day/{day}[/country/{c}][/sport/{s}][/competing|/live]: with a country, the day's
      * events are flagged where it competes ("competing" keeps only those); "live" keeps the running
-     * ones (none: the seed's units are scheduled or finished).
+     * ones (none: the seed's units are scheduled or finished). An empty sport (a path ending in
+     * "sport/": the schedule with filters, which the SDK applies itself) is every sport.
      */
     private JsonObject schedule(int day, List<String> rest) {
         String countryCode = null;
@@ -403,8 +437,8 @@ public final class D3OlympicServer {
             String s = rest.get(i);
             if (s.equals("country") && i + 1 < rest.size()) {
                 countryCode = code(country(rest.get(++i)));
-            } else if (s.equals("sport") && i + 1 < rest.size()) {
-                String v = rest.get(++i);
+            } else if (s.equals("sport")) {
+                String v = i + 1 < rest.size() ? rest.get(++i) : "";
                 if (!v.isEmpty()) sportCode = code(sport(v));
             } else if (s.equals("competing")) {
                 competingOnly = true;

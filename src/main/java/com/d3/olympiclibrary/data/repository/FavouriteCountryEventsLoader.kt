@@ -17,7 +17,8 @@ import java.util.Locale
 
 /**
  * A day's schedule seen from the favourite country: the schedule_byday_fav_country template, or
- * its _sport variant when the schedule is by sport, with the day and the country.
+ * its _sport variant when the schedule is by sport, with the day and the country (and no sport:
+ * every sport, the filters being applied to the day's events on the device).
  */
 internal class FavouriteCountryEventsLoader(
     private val repository: OlympicRepositoryImpl,
@@ -32,7 +33,8 @@ internal class FavouriteCountryEventsLoader(
         else config.endpoints.schedule_byday_fav_country
         return repository.remoteDataSource.getEventsByDayAndFavCountry(config, configAndSetup.second,
             template.replace(PlaceHolder.DAY_NUMBER, day.olyDay.toString())
-                .replace(PlaceHolder.COUNTRY_CODE, favCountryCode.lowercase(Locale.ROOT)),
+                .replace(PlaceHolder.COUNTRY_CODE, favCountryCode.lowercase(Locale.ROOT))
+                .replace(PlaceHolder.SPORT_CODE, ""),
             day, favCountryCode)
     }
 }

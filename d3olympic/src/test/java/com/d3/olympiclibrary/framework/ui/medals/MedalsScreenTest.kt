@@ -2,6 +2,7 @@ package com.d3.olympiclibrary.framework.ui.medals
 
 import android.os.Bundle
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.d3.olympiclibrary.R
 import com.d3.olympiclibrary.domain.entity.CountryEntity
 import com.d3.olympiclibrary.domain.entity.CountrySelection
@@ -9,11 +10,15 @@ import com.d3.olympiclibrary.domain.entity.DisciplineSelection
 import com.d3.olympiclibrary.domain.entity.SectionType
 import com.d3.olympiclibrary.domain.entity.SportEntity
 import com.d3.olympiclibrary.framework.ui.OlympicHostActivity
+import com.d3.olympiclibrary.framework.ui.OlympicHostActivity.Companion.rowsOf
+import com.d3.olympiclibrary.framework.ui.OlympicHostActivity.Companion.tap
 import com.d3.olympiclibrary.framework.ui.OlympicHostActivity.Companion.texts
 import com.d3.olympiclibrary.framework.ui.OlympicHostActivity.Companion.waitFor
 import com.d3.olympiclibrary.framework.ui.OlympicTestApp
 import com.d3.olympiclibrary.framework.ui.base.BaseFragment
 import com.d3.olympiclibrary.framework.ui.countries.list.row.RowCountry
+import com.d3.olympiclibrary.framework.ui.medals.medalsbycountry.list.row.RowMedalSport
+import com.d3.olympiclibrary.framework.ui.medals.medalsbycountryandsport.list.row.RowMedalWinner
 import com.d3.olympiclibrary.framework.ui.sports.list.row.RowSport
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,7 +32,8 @@ import stubs.d3olympic.D3OlympicServer
 
 /**
  * The medals screen (MEDALS_FILTERABLE) as the host opens it, against the D3 server stand-in: the
- * medals table, the table for one sport, the top-medallists tab and its country filter.
+ * medals table, the table for one sport, the top-medallists tab and its country filter; a country's
+ * medals by sport and, from a tapped sport, its medal winners in that sport.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OlympicTestApp::class, qualifiers = "w400dp-h3000dp")
@@ -75,5 +81,25 @@ class MedalsScreenTest {
         (medals as BaseFragment.OlympicListener).clickOnRow(RowCountry(CountryEntity("GBR", "Great Britain", null), "ITA", CountrySelection()), 2, Bundle())
         waitFor("the British medallists") { texts(root).contains("E.  Jones") && !texts(root).contains("G.  Bianchi") }
         assertEquals(false, texts(root).contains("O.  Smith"))
+    }
+
+    @Test
+    fun medalsOfACountryAndItsWinnersInASport() {
+        val host = OlympicHostActivity.launch()
+        val byCountry = host.show(OlympicHostActivity.bundleFor(SectionType.MEDALS_BY_COUNTRY, "EXTRA_COUNTRY_CODE" to "USA"))
+        val list = byCountry.requireView().findViewById<RecyclerView>(R.id.recycler)
+        waitFor("the United States' medals by sport") { rowsOf(list).filterIsInstance<RowMedalSport>().size == 2 }
+        val sports = rowsOf(list).filterIsInstance<RowMedalSport>()
+        assertEquals(listOf("ATH", "SWM"), sports.map { it.medalSportItemEntity.sport.code }.sorted())
+
+        tap(list, sports.first { it.medalSportItemEntity.sport.code == "SWM" })
+        val request = host.clicks.last().second
+        assertEquals(SectionType.MEDALS_BY_COUNTRY_AND_SPORT, request.getSerializable("EXTRA_SECTION_TYPE"))
+        val winners = host.show(request)
+        val winnersList = winners.requireView().findViewById<RecyclerView>(R.id.recycler)
+        waitFor("the American swimming medallists") { rowsOf(winnersList).any { it is RowMedalWinner } }
+        // Olivia Smith's silver in the 200m freestyle
+        assertEquals(listOf("olivia-smith"), rowsOf(winnersList).filterIsInstance<RowMedalWinner>().map { it.medalWinnerItemEntity.seoName })
+        waitFor("the winner's event") { texts(winners.requireView()).contains("Women's 200m Freestyle") }
     }
 }

@@ -22,7 +22,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.d3olympic.D3OlympicServer
 
-/** A sport's events (RESULT_EVENTS_LIST_BY_SPORT) and, from a tapped event, its result page. */
+/**
+ * A sport's events (RESULT_EVENTS_LIST_BY_SPORT) and, from a tapped event, its result page, whose
+ * custom-scheme links go to the host; one of them opens the event's live blog.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OlympicTestApp::class, qualifiers = "w400dp-h3000dp")
 class EventsScreenTest {
@@ -38,7 +41,7 @@ class EventsScreenTest {
     fun tearDown() = server.stop()
 
     @Test
-    fun eventsOfASportAndAnEventsResult() {
+    fun eventsOfASportAnEventsResultAndItsLiveBlog() {
         val host = OlympicHostActivity.launch()
         val events = host.show(OlympicHostActivity.bundleFor(SectionType.RESULT_EVENTS_LIST_BY_SPORT, "EXTRA_SPORT_CODE" to "ATH"))
         waitFor("the athletics events") { texts(events.requireView()).containsAll(listOf("Men's 100m", "Men's 400m")) }
@@ -53,5 +56,19 @@ class EventsScreenTest {
         // the event's own result page, under the event's header
         assertTrue(shadowOf(detail.requireView().findViewById<WebView>(R.id.webview)).lastLoadedUrl.endsWith("/event/ATHM100M"))
         assertTrue(texts(detail.requireView()).containsAll(listOf("Athletics", "Men's 100m", "Final")))
+    
+        // the page's links: an athlete's page and the event's live blog go to the host
+        val web = detail.requireView().findViewById<WebView>(R.id.webview)
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "athlete://athlete/marco-rossi")
+        assertEquals(SectionType.ATHLETE_DETAIL, host.clicks.last().second.getSerializable("EXTRA_SECTION_TYPE"))
+        assertEquals("marco-rossi", host.clicks.last().second.getSerializable("EXTRA_ATHLETE_ID"))
+        val blogUrl = server.configUrl().replace("/config", "/gb/event/ATHM100M")
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "liveblog://$blogUrl")
+        val blogRequest = host.clicks.last().second
+        assertEquals(true, blogRequest.getBoolean("EXTRA_IS_LIVE_BLOG"))
+        val blog = host.show(blogRequest)
+        waitFor("the live blog") { texts(blog.requireView()).containsAll(listOf("Athletics", "Men's 100m")) }
+        val blogWeb = blog.requireView().findViewById<WebView>(R.id.webview)
+        assertEquals("$blogUrl?ismob=1", shadowOf(blogWeb).lastLoadedUrl)
     }
 }

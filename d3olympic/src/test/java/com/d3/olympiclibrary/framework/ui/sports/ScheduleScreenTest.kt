@@ -2,23 +2,32 @@ package com.d3.olympiclibrary.framework.ui.sports
 
 import android.app.AlarmManager
 import android.content.Context
+import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.d3.olympiclibrary.R
 import com.d3.olympiclibrary.data.repository.D3OlympicSDKImpl
+import com.d3.olympiclibrary.domain.entity.DisciplineSelection
 import com.d3.olympiclibrary.domain.entity.SectionType
+import com.d3.olympiclibrary.domain.entity.SportEntity
 import com.d3.olympiclibrary.framework.ui.OlympicHostActivity
 import com.d3.olympiclibrary.framework.ui.OlympicHostActivity.Companion.itemViewOf
 import com.d3.olympiclibrary.framework.ui.OlympicHostActivity.Companion.rowsOf
 import com.d3.olympiclibrary.framework.ui.OlympicHostActivity.Companion.tap
 import com.d3.olympiclibrary.framework.ui.OlympicHostActivity.Companion.waitFor
 import com.d3.olympiclibrary.framework.ui.OlympicTestApp
+import com.d3.olympiclibrary.framework.ui.results.schedulefilterable.MedalEventsFilterAction
+import com.d3.olympiclibrary.framework.ui.results.schedulefilterable.MyCountryFilterAction
+import com.d3.olympiclibrary.framework.ui.results.schedulefilterable.MySportsFilterAction
+import com.d3.olympiclibrary.framework.ui.results.schedulefilterable.OlympicScheduleMainFilterableFragment
+import com.d3.olympiclibrary.framework.ui.sports.list.row.RowSport
 import com.d3.olympiclibrary.framework.ui.sports.list.row.RowDay
 import com.d3.olympiclibrary.framework.ui.sports.schedule.filterable.OlympicScheduleAllFilterableFragment
 import com.d3.olympiclibrary.framework.ui.sports.schedule.list.row.RowEventOneMatchSingle
 import com.d3.olympiclibrary.framework.ui.sports.schedule.list.row.RowHeaderSportExpandable
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,7 +38,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlarmManager
 import stubs.d3olympic.D3OlympicServer
 
-/** The schedule by day (SCHEDULE): a day's events by sport, another day picked in the day strip, a reminder set from a row. */
+/**
+ * The schedule by day (SCHEDULE): today's events by sport, narrowed by its filters (my country,
+ * medal events, one sport, my sports), another day picked in the day strip, a reminder set from a row.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OlympicTestApp::class, qualifiers = "w400dp-h3000dp")
 class ScheduleScreenTest {
@@ -46,19 +58,39 @@ class ScheduleScreenTest {
     fun tearDown() = server.stop()
 
     @Test
-    fun aDaysScheduleAnotherDayAndAReminder() {
+    fun todaysScheduleItsFiltersAnotherDayAndAReminder() {
         val host = OlympicHostActivity.launch()
         val schedule = host.show(OlympicHostActivity.bundleFor(SectionType.SCHEDULE))
         lateinit var list: RecyclerView
         fun sports() = rowsOf(list).filterIsInstance<RowHeaderSportExpandable>().map { it.sportEntity.code }
-        waitFor("the first day's schedule") {
+        waitFor("today's schedule") {
             val all = schedule.childFragmentManager.fragments.filterIsInstance<OlympicScheduleAllFilterableFragment>().firstOrNull()
             all?.view?.findViewById<RecyclerView>(R.id.recycler)?.let { list = it; sports().isNotEmpty() } == true
         }
+        // the games' second day is today: the 400m semifinals and a swimming heat
+        val days = schedule.requireView().findViewById<RecyclerView>(R.id.recycler_view_header)
+        assertTrue(rowsOf(days).filterIsInstance<RowDay>().single { it.dayEntity.olyDay == 2 }.dayEntity.isToday)
         assertEquals(listOf("ATH", "SWM"), sports())
 
+        // the chips' filters: the heat has no Italian, neither event awards medals
+        val filterable = schedule as OlympicScheduleMainFilterableFragment
+        MyCountryFilterAction(filterable).invoke()
+        waitFor("Italy's events") { sports() == listOf("ATH") }
+        MyCountryFilterAction(filterable).invoke()
+        waitFor("all events again") { sports() == listOf("ATH", "SWM") }
+        MedalEventsFilterAction(filterable).invoke()
+        waitFor("no medal events") { rowsOf(list).none { it is RowHeaderSportExpandable } }
+        MedalEventsFilterAction(filterable).invoke()
+        waitFor("all events again") { sports() == listOf("ATH", "SWM") }
+        // the discipline dialog's choice, then my sports (athletics), which replaces it
+        filterable.clickOnRow(RowSport(SportEntity("SWM", "Swimming"), DisciplineSelection()), 0, Bundle())
+        waitFor("the swimming events") { sports() == listOf("SWM") }
+        MySportsFilterAction(filterable).invoke()
+        waitFor("my sports' events") { sports() == listOf("ATH") }
+        MySportsFilterAction(filterable).invoke()
+        waitFor("all events again") { sports() == listOf("ATH", "SWM") }
+
         // the third day: the fencing final, still to come
-        val days = schedule.requireView().findViewById<RecyclerView>(R.id.recycler_view_header)
         tap(days, rowsOf(days).filterIsInstance<RowDay>().first { it.dayEntity.olyDay == 3 })
         waitFor("the third day") { sports() == listOf("FEN") }
         val final = rowsOf(list).filterIsInstance<RowEventOneMatchSingle>().single()
