@@ -380,7 +380,8 @@ public final class D3OlympicServer {
             list.add(w);
         }
         JsonObject o = new JsonObject();
-        o.add("days", list);
+        // a country's days come in the SDK's olympicDaysApiModule (DaysByCountryResponse)
+        o.add(country != null ? "olympicDaysApiModule" : "days", list);
         return o;
     }
 

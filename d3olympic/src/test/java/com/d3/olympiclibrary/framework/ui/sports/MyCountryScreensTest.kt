@@ -13,6 +13,7 @@ import com.d3.olympiclibrary.framework.ui.base.list.baserow.Row
 import com.d3.olympiclibrary.framework.ui.sports.list.row.RowDay
 import com.d3.olympiclibrary.framework.ui.sports.mycountry.OlympicMyCountryResultsAllFragment
 import com.d3.olympiclibrary.framework.ui.sports.schedule.list.row.RowHeaderSportExpandable
+import com.d3.olympiclibrary.framework.ui.sports.schedule_by_country.list.row.RowScheduleCountry
 import com.d3.olympiclibrary.framework.ui.sports.schedule_by_country.list.row.RowScheduleFirstDay
 import com.d3.olympiclibrary.framework.ui.sports.schedule_by_country.list.row.RowScheduleSecondDay
 import androidx.fragment.app.Fragment
@@ -65,8 +66,12 @@ class MyCountryScreensTest {
 
     /** The rows of the list in [fragment] once [done] holds for them. */
     private fun rowsWhen(fragment: () -> Fragment?, what: String, done: (List<Row>) -> Boolean): List<Row> {
-        lateinit var rows: List<Row>
-        waitFor(what) { fragment()?.view?.findViewById<RecyclerView>(R.id.recycler)?.let { rows = rowsOf(it); done(rows) } == true }
+        var rows: List<Row> = emptyList()
+        try {
+            waitFor(what) { fragment()?.view?.findViewById<RecyclerView>(R.id.recycler)?.let { rows = rowsOf(it); done(rows) } == true }
+        } catch (e: AssertionError) {
+            throw AssertionError("${e.message}; rows: ${rows.map { it.javaClass.simpleName }}")
+        }
         return rows
     }
 
@@ -100,6 +105,7 @@ class MyCountryScreensTest {
         val france = host.show(OlympicHostActivity.bundleFor(SectionType.SCHEDULE_BY_COUNTRY, "EXTRA_COUNTRY_CODE" to "FRA"))
         val franceRows = rowsWhen({ france }, "France today and tomorrow") { rows -> rows.any { it is RowScheduleSecondDay } }
         assertEquals(listOf(2, 3), todayAndTomorrow(franceRows))
-        waitFor("France's events") { texts(france.requireView()).containsAll(listOf("France", "Men's 400m", "Men's Epee Individual")) }
+        assertEquals("FRA", franceRows.filterIsInstance<RowScheduleCountry>().single().countryEntity.code)
+        waitFor("France's events") { texts(france.requireView()).containsAll(listOf("Men's 400m", "Men's Epee Individual")) }
     }
 }
