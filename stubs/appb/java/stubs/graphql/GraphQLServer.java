@@ -165,6 +165,7 @@ public final class GraphQLServer {
                 data.add(root, page(cards, root, variables));
                 answer = new JsonObject();
                 answer.add("data", data);
+            } else if ((answer = OlympicsFeeds.answer(operation, variables)) != null) { // the Olympics operations
             } else {
                 answer = error("Cannot query operation \"" + operation + "\"");
             }

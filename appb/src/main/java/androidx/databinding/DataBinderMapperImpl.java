@@ -36,6 +36,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == com.dravirel.presentation.R.layout.fragment_authentication) {
       return new FragmentAuthenticationBindingImpl(component, view);
     }
+    if (layoutId == com.dravirel.olympics.R.layout.fragment_olympics_page) {
+      return new com.dravirel.olympics.databinding.FragmentOlympicsPageBindingImpl(component, view);
+    }
     if (layoutId == com.dravirel.legacyuicomponents.R.layout.common_progress_bar) {
       return new CommonProgressBarBindingImpl(component, view);
     }

@@ -352,7 +352,8 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       UserProfileActivity_GeneratedInjector,
       com.dravirel.presentation.userprofile.managehomepage.ManageHomepageActivity_GeneratedInjector,
       com.dravirel.presentation.userprofile.spoilerfreemode.SpoilerFreeModeActivity_GeneratedInjector,
-      com.dravirel.presentation.onboarding.OnboardingActivity_GeneratedInjector {
+      com.dravirel.presentation.onboarding.OnboardingActivity_GeneratedInjector,
+      com.dravirel.olympics.presentation.renrovo.OlympicsRenrovoActivity_GeneratedInjector {
     final SingletonCImpl singletonC;
     final ActivityRetainedCImpl activityRetainedC;
 
@@ -462,6 +463,13 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     public void injectOnboardingActivity(com.dravirel.presentation.onboarding.OnboardingActivity instance) {
       injectBaseActivity(instance);
     }
+
+    @Override
+    public void injectOlympicsRenrovoActivity(com.dravirel.olympics.presentation.renrovo.OlympicsRenrovoActivity instance) {
+      injectBaseActivity(instance);
+      instance.analyticDelegate = new com.dravirel.olympics.presentation.renrovo.OlympicsRenrovoAnalyticDelegateImpl<>(
+          new com.dravirel.business.usecase.tracking.TrackActionUseCase());
+    }
   }
 
   /** Injects the fragments of an activity. */
@@ -489,7 +497,10 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       com.dravirel.presentation.onboarding.showreel.ShowreelFeaturesPageFragment_GeneratedInjector,
       com.dravirel.presentation.onboarding.showreel.ShowreelDiscoveryCtaPageFragment_GeneratedInjector,
       com.dravirel.presentation.onboarding.showreel.ShowreelNotificationLivePageFragment_GeneratedInjector,
-      com.dravirel.presentation.onboarding.showreel.ShowreelDonePageFragment_GeneratedInjector {
+      com.dravirel.presentation.onboarding.showreel.ShowreelDonePageFragment_GeneratedInjector,
+      com.dravirel.olympics.presentation.renrovo.OlympicsHubPageD3PageFragment_GeneratedInjector,
+      com.dravirel.olympics.presentation.main.OlympicsFragment_GeneratedInjector,
+      com.dravirel.olympics.presentation.watch.OlympicsWatchFragment_GeneratedInjector {
     final ActivityCImpl activityC;
 
     FragmentCImpl(ActivityCImpl activityC) {
@@ -595,6 +606,18 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     @Override
     public void injectShowreelDonePageFragment(com.dravirel.presentation.onboarding.showreel.ShowreelDonePageFragment instance) {
     }
+
+    @Override
+    public void injectOlympicsHubPageD3PageFragment(com.dravirel.olympics.presentation.renrovo.OlympicsHubPageD3PageFragment instance) {
+    }
+
+    @Override
+    public void injectOlympicsFragment(com.dravirel.olympics.presentation.main.OlympicsFragment instance) {
+    }
+
+    @Override
+    public void injectOlympicsWatchFragment(com.dravirel.olympics.presentation.watch.OlympicsWatchFragment instance) {
+    }
   }
 
   /** Injects the views of an activity. */
@@ -621,7 +644,10 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
         AuthenticationViewModel.class, UserProfileSettingsViewModel.class,
         com.dravirel.presentation.main.home.HomePageViewModel.class,
         com.dravirel.presentation.userprofile.managehomepage.ManageHomepageViewModel.class,
-        com.dravirel.presentation.userprofile.spoilerfreemode.SpoilerFreeModeViewModel.class);
+        com.dravirel.presentation.userprofile.spoilerfreemode.SpoilerFreeModeViewModel.class,
+        com.dravirel.olympics.presentation.renrovo.OlympicsHubPageD3PageViewModel.class,
+        com.dravirel.olympics.presentation.main.OlympicsViewModel.class,
+        com.dravirel.olympics.presentation.watch.OlympicsWatchViewModel.class);
 
     final SingletonCImpl singletonC;
     final SavedStateHandle savedStateHandle;
@@ -643,6 +669,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       putWatchFeedViewModels(map);
       putLandingPageViewModels(map);
       putSpoilerFreeModeViewModel(map);
+      putOlympicsViewModels(map);
       return map;
     }
 
@@ -772,6 +799,28 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
               new com.dravirel.presentation.hubpage.sport.ViewModelAnalyticsDelegateImpl<>(
                   new com.dravirel.business.usecase.tracking.TrackPageUseCase(),
                   new com.dravirel.business.usecase.tracking.TrackActionUseCase(), singletonC.dispatcherHolderProvider.get())));
+    }
+
+    /** The Olympics page: its tabs and D3 pages. */
+    private void putOlympicsViewModels(Map<Class<?>, javax.inject.Provider<ViewModel>> map) {
+      map.put(com.dravirel.olympics.presentation.renrovo.OlympicsHubPageD3PageViewModel.class,
+          () -> new com.dravirel.olympics.presentation.renrovo.OlympicsHubPageD3PageViewModel(savedStateHandle,
+              new com.dravirel.presentation.hubpage.HubTabAnalyticDelegateImpl<>(new com.dravirel.business.usecase.tracking.TrackPageUseCase())));
+      map.put(com.dravirel.olympics.presentation.main.OlympicsViewModel.class,
+          () -> new com.dravirel.olympics.presentation.main.OlympicsViewModel(singletonC.dispatcherHolderProvider.get(),
+              new com.dravirel.business.usecase.tabs.GetHomeTabsUseCaseImpl(
+                  new com.dravirel.repository.tabs.TabsRepositoryImpl(singletonC.graphQLFactoryProvider.get(),
+                      new com.dravirel.repository.tabs.TabMapper(), singletonC.dispatcherHolderProvider.get())),
+              new com.dravirel.presentation.tabs.TabsUiMapper(), new ErrorMapper(),
+              new com.dravirel.olympics.presentation.renrovo.OlympicsRenrovoAnalyticDelegateImpl<>(
+                  new com.dravirel.business.usecase.tracking.TrackActionUseCase())));
+      map.put(com.dravirel.olympics.presentation.watch.OlympicsWatchViewModel.class,
+          () -> new com.dravirel.olympics.presentation.watch.OlympicsWatchViewModel(singletonC.dispatcherHolderProvider.get(),
+              new com.dravirel.business.usecase.tabs.GetWatchTabsUseCaseImpl(
+                  new com.dravirel.repository.tabs.WatchTabsRepositoryImpl(singletonC.graphQLFactoryProvider.get(),
+                      new com.dravirel.repository.tabs.TabMapper(), singletonC.dispatcherHolderProvider.get())),
+              new com.dravirel.presentation.tabs.TabsUiMapper(), new ErrorMapper(),
+              new com.dravirel.presentation.tabs.ChipsViewModelDelegateImpl()));
     }
 
     private com.dravirel.repository.favorites.MyLandingPageRepositoryImpl landingPageRepository() {

@@ -1,11 +1,12 @@
 /*
- * Program B's receiver of the D3 SDK's event reminders: the notification opens the app at its splash.
+ * Program B's receiver of the D3 SDK's event reminders: the notification opens the Olympics screen
+ * (OlympicsRenrovoActivity) on the page its deep link names.
  */
 package com.dravirel.olympics.notification
 
 import com.d3.olympiclibrary.framework.ui.notification.D3LocalReminderReceiver
-import com.dravirel.presentation.splash.SplashScreenActivity
+import com.dravirel.olympics.presentation.renrovo.OlympicsRenrovoActivity
 
 class OlympicsReminderReceiver : D3LocalReminderReceiver() {
-    override val notificationClass: Class<*> = SplashScreenActivity::class.java
+    override val notificationClass: Class<*> = OlympicsRenrovoActivity::class.java
 }

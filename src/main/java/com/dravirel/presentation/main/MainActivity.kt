@@ -1,6 +1,7 @@
 /*
  * The main screen: the home, watch and dedicated-competition tabs; it opens on the tab that the
- * start chose (MainDefaultTab in the intent). The Home tab shows HomePageFragment.
+ * start chose (MainDefaultTab in the intent). The Home tab shows HomePageFragment, the dedicated
+ * competition's tab the Olympics page (OlympicsFragment).
  */
 package com.dravirel.presentation.main
 
@@ -8,6 +9,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.core.content.IntentCompat
+import com.dravirel.olympics.presentation.main.OlympicsFragment
 import com.dravirel.presentation.R
 import com.dravirel.presentation.main.home.HomePageFragment
 import com.dravirel.presentation.watch.WatchFragment
@@ -35,6 +37,11 @@ class MainActivity : Hilt_MainActivity() {
         if (itemId == R.id.navigation_watch && supportFragmentManager.findFragmentById(R.id.main_fragment_container) !is WatchFragment) {
             supportFragmentManager.beginTransaction()
                 .replace(R.id.main_fragment_container, WatchFragment())
+                .commit()
+        }
+        if (itemId == R.id.navigation_dedicated_competition && supportFragmentManager.findFragmentById(R.id.main_fragment_container) !is OlympicsFragment) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.main_fragment_container, OlympicsFragment())
                 .commit()
         }
     }

@@ -39,6 +39,6 @@ class WatchFragment : Hilt_WatchFragment() {
             WatchCompetitionFeedFragment.newInstance(tab.sportId, tab.recurringEventId)
         }
         TabType.SPORTS_DATA -> TabItem(tab.title) { WatchSportsDataFeedFragment.newInstance(tab.taxonomyId) }
-        TabType.UNKNOWN -> null
+        else -> null
     }
 }

@@ -13,5 +13,8 @@ data class TabModel(
 )
 
 enum class TabType {
-    OVERVIEW, LATEST_VIDEOS, ORIGINALS, PREMIUM, COMPETITION, SPORTS_DATA, UNKNOWN
+    OVERVIEW, LATEST_VIDEOS, ORIGINALS, PREMIUM, COMPETITION, SPORTS_DATA,
+    // the Olympics page's tabs: its watch tab and D3 pages
+    WATCH, MEDALS, SCHEDULE,
+    UNKNOWN
 }

@@ -56,6 +56,9 @@ internal class Delta3OlympicNotification(
     ): NotificationCompat.Builder {
         val intent = Intent(ctx, classToOpen)
         val resultPendingIntent: PendingIntent?
+        // The provider's builder writes the deep-link extras into the intent: it runs before the
+        // pending intent is made, which copies the intent as it is then.
+        val notificationBuilder = pushProvider.getNotificationBuilder(ctx, intent)
 
         // Build the task stack to unwind in the correct order
         val stackBuilder = TaskStackBuilder.create(ctx)
@@ -73,7 +76,7 @@ internal class Delta3OlympicNotification(
         // The provider's builder has already set defaults and PRIORITY_DEFAULT. The setters
         // chained here run afterwards, so PRIORITY_HIGH, this colour and this icon are what the
         // notification ends up with.
-        return pushProvider.getNotificationBuilder(ctx, intent)
+        return notificationBuilder
             .setContentIntent(resultPendingIntent)
             .setColor(ContextCompat.getColor(ctx, R.color.d3_olympic_push_notification_color))
             .setDefaults(Notification.DEFAULT_ALL)

@@ -24,7 +24,7 @@ import com.d3.olympiclibrary.framework.ui.utils.Log
 import com.d3.olympiclibrary.framework.ui.utils.safeUriForMobile
 
 @Keep
-internal class Delta3OlympicPushNotificationDeeplink {
+class Delta3OlympicPushNotificationDeeplink {
     companion object {
         @Keep
         fun fillintentForDeepLink(

@@ -1,0 +1,259 @@
+package com.dravirel.olympics
+
+import android.Manifest
+import android.app.AlarmManager
+import android.app.Application
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.d3.olympiclibrary.data.repository.D3OlympicSDKImpl
+import com.d3.olympiclibrary.framework.ui.base.list.BaseAdapter
+import com.d3.olympiclibrary.framework.ui.base.list.baserow.Row
+import com.d3.olympiclibrary.framework.ui.medals.medalsfilterable.OlympicMedalsFilterableFragment
+import com.d3.olympiclibrary.framework.ui.results.schedulefilterable.OlympicScheduleMainFilterableFragment
+import com.d3.olympiclibrary.framework.ui.sports.list.row.RowDay
+import com.d3.olympiclibrary.framework.ui.sports.schedule.filterable.OlympicScheduleAllFilterableFragment
+import com.d3.olympiclibrary.framework.ui.sports.schedule.list.row.RowEventOneMatchSingle
+import com.dravirel.ProgramB
+import com.dravirel.olympics.notification.OlympicsReminderReceiver
+import com.dravirel.olympics.presentation.main.OlympicsFragment
+import com.dravirel.olympics.presentation.renrovo.OlympicsHubPageD3PageFragment
+import com.dravirel.olympics.presentation.renrovo.OlympicsRenrovoActivity
+import com.dravirel.presentation.main.MainActivity
+import com.dravirel.presentation.main.MainDefaultTab
+import com.google.android.material.tabs.TabLayout
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlarmManager
+import stubs.d3olympic.D3OlympicServer
+import stubs.graphql.GraphQLServer
+import stubs.sonic.SonicServer
+import java.time.Duration
+
+/**
+ * The Olympics from the start: the dedicated competition's tab opens the Olympics page with its
+ * tabs from the GraphQL back end; its D3 pages load from the D3 stand-in; a reminder set on an
+ * event is scheduled, rescheduled after a reboot and posted when it fires; an Olympic notification
+ * opens the screen its deep link names.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h3000dp-xhdpi")
+class OlympicsTest {
+    private lateinit var graphQL: GraphQLServer
+    private lateinit var sonic: SonicServer
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startBackEnds() {
+        graphQL = GraphQLServer.start()
+        sonic = SonicServer.start()
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    }
+
+    @After
+    fun stopBackEnds() {
+        sonic.stop()
+        graphQL.stop()
+        // the next test's application sets the SDK up anew (one SDK a process, one process a test here)
+        D3OlympicSDKImpl.lazyD3OlympicSDK = null
+    }
+
+    companion object {
+        private lateinit var d3: D3OlympicServer
+
+        /** The D3 config server is there before the application sets the SDK up with its address. */
+        @JvmStatic
+        @BeforeClass
+        fun startD3Server() {
+            d3 = D3OlympicServer.start()
+            D3OlympicSDKImpl.lazyD3OlympicSDK = null
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopD3Server() = d3.stop()
+    }
+
+    @Test
+    fun olympicsTabOpensTheOlympicsPageWithItsWatchTab() {
+        val main = openOlympics()
+        assertEquals(MainDefaultTab.DEDICATED_COMPETITION, main.selectedTab)
+        assertEquals(listOf("Watch", "Medals", "Schedule"), tabTitles(main))
+        assertEquals("olympics", graphQL.requests().last { it["operationName"].asString == "TabsByTaxonomyId" }
+            .getAsJsonObject("variables")["taxonomyId"].asString)
+
+        // the watch tab: the watch tabs as chips, the first one's feed below them
+        val pager = main.findViewById<ViewPager2>(com.dravirel.presentation.R.id.viewPager)
+        waitFor { texts(pager).contains("Watch: the goals of the weekend") }
+        assertTrue(graphQL.requests().any { it["operationName"].asString == "WatchTabs" })
+    }
+
+    @Test
+    fun olympicsMedalsPageLoadsTheConfigAndShowsItsFirstSection() {
+        val main = openOlympics()
+        val page = selectTab(main, "Medals")
+        val medals = waitForD3Screen(page, OlympicMedalsFilterableFragment::class.java)
+        // the medals table, the first section of the config's medals page
+        waitFor { medalRows(medals.requireView()).size == 3 }
+        assertEquals(
+            listOf(listOf("ITA", "2", "1", "1", "0"), listOf("USA", "2", "1", "1", "0"), listOf("GBR", "2", "0", "0", "2")),
+            medalRows(medals.requireView())
+        )
+    }
+
+    @Test
+    fun aReminderIsScheduledRescheduledAfterARebootAndPostedWhenItFires() {
+        val main = openOlympics()
+        val schedule = waitForD3Screen(selectTab(main, "Schedule"), OlympicScheduleMainFilterableFragment::class.java)
+        lateinit var list: RecyclerView
+        waitFor {
+            val all = schedule.childFragmentManager.fragments.filterIsInstance<OlympicScheduleAllFilterableFragment>().firstOrNull()
+            all?.view?.findViewById<RecyclerView>(com.d3.olympiclibrary.R.id.recycler)?.let { list = it; rowsOf(it).isNotEmpty() } == true
+        }
+        val days = schedule.requireView().findViewById<RecyclerView>(com.d3.olympiclibrary.R.id.recycler_view_header)
+        waitFor { rowsOf(days).filterIsInstance<RowDay>().any { it.dayEntity.olyDay == 3 } }
+        tap(days, rowsOf(days).filterIsInstance<RowDay>().first { it.dayEntity.olyDay == 3 })
+        waitFor { rowsOf(list).filterIsInstance<RowEventOneMatchSingle>().size == 1 }
+        itemViewOf(list, rowsOf(list).filterIsInstance<RowEventOneMatchSingle>().single())
+            .findViewById<View>(com.d3.olympiclibrary.R.id.time_clickable).performClick()
+
+        // set: stored and its exact alarm at the reminder's time
+        val repository = D3OlympicSDKImpl.getInstance(app).getOlympicRepository()
+        waitFor { repository.getAllLocalNotifications().blockingFirst().isNotEmpty() }
+        val reminder = repository.getAllLocalNotifications().blockingFirst().single()
+        val alarmManager = app.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+        val alarms = shadowOf(alarmManager)
+        waitFor { alarms.scheduledAlarms.isNotEmpty() }
+        val alarm = alarms.scheduledAlarms.single()
+        assertEquals(reminder.timestamp * 1000, alarm.triggerAtTime)
+
+        // a reboot loses the alarm; the boot receiver schedules the stored reminder again
+        alarmManager.cancel(alarm.operation)
+        assertEquals(0, alarms.scheduledAlarms.size)
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName))
+        waitFor { alarms.scheduledAlarms.isNotEmpty() }
+        val rescheduled = alarms.scheduledAlarms.single()
+        assertEquals(reminder.timestamp * 1000, rescheduled.triggerAtTime)
+
+        // it fires: the reminder receiver posts the notification, which opens the Olympics screen
+        val fired = shadowOf(rescheduled.operation).savedIntent
+        assertEquals(OlympicsReminderReceiver::class.java.name, fired.component!!.className)
+        app.sendBroadcast(fired)
+        val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        waitFor { notifications.allNotifications.isNotEmpty() }
+        val notification = notifications.allNotifications.single()
+        assertEquals(reminder.title, shadowOf(notification).contentTitle.toString())
+        assertEquals(OlympicsRenrovoActivity::class.java.name,
+            shadowOf(notification.contentIntent).savedIntent.component!!.className)
+        waitFor { repository.getAllLocalNotifications().blockingFirst().single().alreadyshown }
+    }
+
+    @Test
+    fun anOlympicNotificationsDeepLinkOpensTheScreenItNames() {
+        ProgramB.startToMainScreen()
+        // an Olympic notification for the medals table, as the SDK's receiver posts it
+        app.sendBroadcast(Intent(app, OlympicsReminderReceiver::class.java)
+            .putExtra("id", "push-medals").putExtra("title", "Medals update").putExtra("message", "Italy leads")
+            .putExtra("screenType", "medal_overall").putExtra("params", "{}"))
+        val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        waitFor { notifications.allNotifications.isNotEmpty() }
+        val opened = shadowOf(notifications.allNotifications.single().contentIntent).savedIntent
+
+        val activity = Robolectric.buildActivity(OlympicsRenrovoActivity::class.java, opened).setup().get()
+        val page = activity.supportFragmentManager.findFragmentById(R.id.olympics_d3_navigation) as OlympicsHubPageD3PageFragment
+        val medals = waitForD3Screen(page, OlympicMedalsFilterableFragment::class.java)
+        waitFor { medalRows(medals.requireView()).size == 3 }
+        assertEquals(listOf("ITA", "2", "1", "1", "0"), medalRows(medals.requireView()).first())
+    }
+
+    private fun openOlympics(): MainActivity {
+        val main = ProgramB.startToMainScreen()
+        main.findViewById<View>(com.dravirel.presentation.R.id.navigation_dedicated_competition).performClick()
+        ProgramB.waitUntil { main.supportFragmentManager.fragments.any { it is OlympicsFragment } }
+        ProgramB.waitUntil { tabTitles(main).isNotEmpty() }
+        return main
+    }
+
+    private fun tabTitles(main: MainActivity): List<String> {
+        val tabs = main.findViewById<TabLayout>(com.dravirel.presentation.R.id.tabs) ?: return emptyList()
+        return (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
+    }
+
+    /** Selects the tab titled [title] and returns its D3 page. */
+    private fun selectTab(main: MainActivity, title: String): OlympicsHubPageD3PageFragment {
+        val tabs = main.findViewById<TabLayout>(com.dravirel.presentation.R.id.tabs)
+        val index = tabTitles(main).indexOf(title)
+        tabs.getTabAt(index)!!.select()
+        val olympics = main.supportFragmentManager.fragments.filterIsInstance<OlympicsFragment>().single()
+        lateinit var page: OlympicsHubPageD3PageFragment
+        ProgramB.waitUntil {
+            val shown = olympics.childFragmentManager.findFragmentByTag("f$index") as? OlympicsHubPageD3PageFragment
+            if (shown != null) page = shown
+            shown?.isResumed == true
+        }
+        return page
+    }
+
+    private fun <T : Fragment> waitForD3Screen(page: OlympicsHubPageD3PageFragment, type: Class<T>): T {
+        waitFor { page.childFragmentManager.findFragmentById(R.id.fragmentContainer)?.view != null }
+        return type.cast(page.childFragmentManager.findFragmentById(R.id.fragmentContainer))
+    }
+
+    /** Runs the main looper until [done] holds (the D3 SDK loads on io threads and posts back). */
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!done()) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    }
+
+    private fun texts(view: View): List<String> = if (view.visibility != View.VISIBLE) emptyList() else when (view) {
+        is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The country codes a medals list shows, each with the four numbers after it. */
+    private fun medalRows(view: View): List<List<String>> {
+        val t = texts(view)
+        return t.indices.filter { t[it].matches(Regex("[A-Z]{3}")) && it + 4 < t.size }.map { t.subList(it, it + 5) }
+    }
+
+    private fun rowsOf(list: RecyclerView): List<Row> = (list.adapter as? BaseAdapter)?.getFilteredData() ?: emptyList()
+
+    private fun itemViewOf(list: RecyclerView, row: Row): View {
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.width.coerceAtLeast(400), View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, list.measuredWidth, 20000)
+        return list.findViewHolderForAdapterPosition(rowsOf(list).indexOf(row))!!.itemView
+    }
+
+    /** Taps the item of [row] (the lists take one tap a second: the tap comes after that pause). */
+    private fun tap(list: RecyclerView, row: Row) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        itemViewOf(list, row).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    }
+}
