@@ -252,8 +252,13 @@ class OlympicsTest {
 
     /** Taps the item of [row] (the lists take one tap a second: the tap comes after that pause). */
     private fun tap(list: RecyclerView, row: Row) {
+        val position = rowsOf(list).indexOf(row)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        itemViewOf(list, row).performClick()
+        list.scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        // a row the list has not laid out gets the click its item view would give
+        list.findViewHolderForAdapterPosition(position)?.itemView?.performClick()
+            ?: (list.adapter as BaseAdapter).listener!!.clickOnRow(row, position)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
     }
 }

@@ -4,30 +4,34 @@
  */
 package com.dravirel.olympics.presentation.watch
 
+import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.Button
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.viewinterop.AndroidView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import com.dravirel.business.model.tabs.TabModel
 import com.dravirel.business.model.tabs.TabType
+import com.dravirel.olympics.R
 import com.dravirel.presentation.watch.latestvideos.ui.WatchLatestVideosFeedFragment
 import com.dravirel.presentation.watch.originals.ui.OriginalsTabFragment
 import com.dravirel.presentation.watch.overview.ui.WatchOverviewFragment
@@ -35,19 +39,46 @@ import com.dravirel.presentation.watch.premium.ui.WatchPremiumFeedFragment
 import com.dravirel.presentation.watch.recurringevent.ui.WatchCompetitionFeedFragment
 import com.dravirel.presentation.watch.sportsdata.WatchSportsDataFeedFragment
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class OlympicsWatchFragment : Hilt_OlympicsWatchFragment<Unit>() {
 
     private val viewModel: OlympicsWatchViewModel by viewModels()
 
+    /** The chips (Compose) above the container of the selected chip's page. */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        LinearLayout(requireContext()).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(super.onCreateView(inflater, this, savedInstanceState),
+                LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+            addView(FragmentContainerView(context).apply { id = R.id.fragmentContainer },
+                LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
+        }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                combine(viewModel.tabs, viewModel.selectedChip) { tabs, selected -> tabs.getOrNull(selected)?.tab }
+                    .distinctUntilChanged()
+                    .collect { tab -> tab?.let(::pageOf)?.let(::showPage) }
+            }
+        }
+    }
+
+    private fun showPage(page: Fragment) {
+        childFragmentManager.beginTransaction().replace(R.id.fragmentContainer, page).commit()
+    }
+
     @Composable
     override fun ComposeContent() {
         val tabs by viewModel.tabs.collectAsState()
         val selected by viewModel.selectedChip.collectAsState()
         val errorModel by viewModel.errorModel.collectAsState()
-        val containerId = remember { View.generateViewId() }
-        Column(Modifier.fillMaxSize()) {
+        Column {
             errorModel?.let { error ->
                 Text(error.title, Modifier.padding(16.dp))
                 Button(onClick = viewModel::loadTabs, Modifier.padding(horizontal = 16.dp)) { Text(RETRY) }
@@ -60,12 +91,6 @@ class OlympicsWatchFragment : Hilt_OlympicsWatchFragment<Unit>() {
                     FilterChip(selected = index == selected, onClick = { viewModel.onChipSelected(index) }, label = { Text(tab.title) })
                 }
             }
-            AndroidView(factory = { FragmentContainerView(it).apply { id = containerId } }, modifier = Modifier.fillMaxSize())
-        }
-        val tab = tabs.getOrNull(selected)?.tab
-        LaunchedEffect(tab) {
-            val page = tab?.let(::pageOf) ?: return@LaunchedEffect
-            childFragmentManager.beginTransaction().replace(containerId, page).commit()
         }
     }
 

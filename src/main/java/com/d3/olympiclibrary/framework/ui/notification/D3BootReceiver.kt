@@ -4,7 +4,8 @@
  * shown. It rebuilds each remaining one as a Delta3OlympicNotification and passes it, with its
  * timestamp, to D3NotificationHelper.sendAtTime. The right-hand icon comes from the SDK's app
  * environment when the application context provides the SDK, and otherwise from the default
- * drawable. Subclasses name the class the notification opens.
+ * drawable. Subclasses name the class the rescheduled alarm is sent to (the reminder receiver,
+ * D3NotificationHelper.sendAtTime's receiver class).
  */
 package com.d3.olympiclibrary.framework.ui.notification
 
