@@ -97,11 +97,12 @@ class OlympicsTest {
     fun olympicsTabOpensTheOlympicsPageWithItsWatchTab() {
         val main = openOlympics()
         assertEquals(MainDefaultTab.DEDICATED_COMPETITION, main.selectedTab)
-        assertEquals(listOf("Watch", "Medals", "Schedule"), tabTitles(main))
+        assertEquals(listOf("Medals", "Schedule", "Watch"), tabTitles(main))
         assertEquals("olympics", graphQL.requests().last { it["operationName"].asString == "TabsByTaxonomyId" }
             .getAsJsonObject("variables")["taxonomyId"].asString)
 
         // the watch tab: the watch tabs as chips, the first one's feed below them
+        main.findViewById<TabLayout>(com.dravirel.presentation.R.id.tabs).getTabAt(2)!!.select()
         val pager = main.findViewById<ViewPager2>(com.dravirel.presentation.R.id.viewPager)
         waitFor { texts(pager).contains("Watch: the goals of the weekend") }
         assertTrue(graphQL.requests().any { it["operationName"].asString == "WatchTabs" })
