@@ -119,6 +119,8 @@ public final class GraphQLServer {
             }
             if (failure != null) {
                 answer = error(failure);
+            } else if ((answer = HubFeeds.answer(operation, variables, GraphQLServer::page)) != null) {
+                // a hub page's feed (HubFeeds)
             } else if ("HomeFeed".equals(operation)) {
                 JsonObject data = new JsonObject();
                 data.add("homeFeed", page(seed.getAsJsonArray("homeFeed"), "home", variables));
@@ -165,6 +167,8 @@ public final class GraphQLServer {
                 data.add(root, page(cards, root, variables));
                 answer = new JsonObject();
                 answer.add("data", data);
+            } else if ((answer = LatestNewsFeeds.answer(operation, variables)) != null) {
+                // LatestArticlesFeed: LatestNewsFeeds
             } else if ((answer = OlympicsFeeds.answer(operation, variables)) != null) { // the Olympics operations
             } else {
                 answer = error("Cannot query operation \"" + operation + "\"");

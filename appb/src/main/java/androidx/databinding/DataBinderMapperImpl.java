@@ -33,14 +33,35 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == com.dravirel.presentation.R.layout.fragment_view_all) {
       return new com.dravirel.presentation.databinding.FragmentViewAllBindingImpl(component, view);
     }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_competition_bracket) {
+      return new com.dravirel.presentation.databinding.FragmentCompetitionBracketBindingImpl(component, view);
+    }
     if (layoutId == com.dravirel.presentation.R.layout.fragment_authentication) {
       return new FragmentAuthenticationBindingImpl(component, view);
     }
     if (layoutId == com.dravirel.olympics.R.layout.fragment_olympics_page) {
       return new com.dravirel.olympics.databinding.FragmentOlympicsPageBindingImpl(component, view);
     }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_language) {
+      return new com.dravirel.presentation.databinding.FragmentLanguageBindingImpl(component, view);
+    }
     if (layoutId == com.dravirel.legacyuicomponents.R.layout.common_progress_bar) {
       return new CommonProgressBarBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_product) {
+      return new com.dravirel.presentation.databinding.FragmentProductBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_purchase_confirmation) {
+      return new com.dravirel.presentation.databinding.FragmentPurchaseConfirmationBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.purchase_confirmation_card) {
+      return new com.dravirel.presentation.databinding.PurchaseConfirmationCardBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.iap_price_plan_view_pager) {
+      return new com.dravirel.legacyuicomponents.databinding.IapPricePlanViewPagerBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.component_iap_price_plan) {
+      return new com.dravirel.legacyuicomponents.databinding.ComponentIapPricePlanBindingImpl(component, view);
     }
     return null;
   }
