@@ -169,6 +169,7 @@ public final class GraphQLServer {
                 answer.add("data", data);
             } else if ((answer = LatestNewsFeeds.answer(operation, variables)) != null) {
                 // LatestArticlesFeed: LatestNewsFeeds
+            } else if ((answer = OlympicsFeeds.answer(operation, variables)) != null) { // the Olympics operations
             } else {
                 answer = error("Cannot query operation \"" + operation + "\"");
             }
