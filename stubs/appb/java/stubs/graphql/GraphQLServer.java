@@ -165,6 +165,8 @@ public final class GraphQLServer {
                 data.add(root, page(cards, root, variables));
                 answer = new JsonObject();
                 answer.add("data", data);
+            } else if ((answer = ArticleFeeds.answer(operation, variables)) != null) {
+                // ArticleById: ArticleFeeds
             } else {
                 answer = error("Cannot query operation \"" + operation + "\"");
             }

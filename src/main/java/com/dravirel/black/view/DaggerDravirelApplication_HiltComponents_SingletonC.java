@@ -348,6 +348,8 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       com.dravirel.presentation.watch.WatchContentActivity_GeneratedInjector,
       com.dravirel.presentation.video.vod.VodActivity_GeneratedInjector,
       com.dravirel.presentation.main.viewall.ViewAllActivity_GeneratedInjector,
+      com.dravirel.presentation.article.BaseArticlesActivity_GeneratedInjector,
+      com.dravirel.presentation.article.ImageZoomActivity_GeneratedInjector,
       AuthenticationActivity_GeneratedInjector,
       UserProfileActivity_GeneratedInjector,
       com.dravirel.presentation.userprofile.managehomepage.ManageHomepageActivity_GeneratedInjector,
@@ -439,6 +441,16 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public void injectBaseArticlesActivity(com.dravirel.presentation.article.BaseArticlesActivity instance) {
+      injectBaseActivity(instance);
+    }
+
+    @Override
+    public void injectImageZoomActivity(com.dravirel.presentation.article.ImageZoomActivity instance) {
+      injectBaseActivity(instance);
+    }
+
+    @Override
     public void injectAuthenticationActivity(AuthenticationActivity instance) {
       injectBaseActivity(instance);
     }
@@ -480,6 +492,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       com.dravirel.presentation.watch.playlist.PlaylistFragment_GeneratedInjector,
       com.dravirel.presentation.video.vod.VodFragment_GeneratedInjector,
       com.dravirel.presentation.main.viewall.ViewAllFragment_GeneratedInjector,
+      com.dravirel.presentation.article.feed.ArticlesFeedFragment_GeneratedInjector,
       AuthenticationFragment_GeneratedInjector,
       UserProfileSettingsFragment_GeneratedInjector,
       com.dravirel.presentation.userprofile.managehomepage.ManageHomepageFragment_GeneratedInjector,
@@ -555,6 +568,10 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public void injectArticlesFeedFragment(com.dravirel.presentation.article.feed.ArticlesFeedFragment instance) {
+    }
+
+    @Override
     public void injectAuthenticationFragment(AuthenticationFragment instance) {
     }
 
@@ -618,6 +635,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
         com.dravirel.presentation.watch.WatchViewModel.class,
         com.dravirel.presentation.watch.playlist.PlaylistViewModel.class,
         com.dravirel.presentation.main.viewall.ViewAllViewModel.class,
+        com.dravirel.presentation.article.feed.ArticlesFeedViewModel.class,
         AuthenticationViewModel.class, UserProfileSettingsViewModel.class,
         com.dravirel.presentation.main.home.HomePageViewModel.class,
         com.dravirel.presentation.userprofile.managehomepage.ManageHomepageViewModel.class,
@@ -728,6 +746,10 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       map.put(com.dravirel.presentation.main.viewall.ViewAllViewModel.class,
           () -> new com.dravirel.presentation.main.viewall.ViewAllViewModel(new com.dravirel.business.usecase.viewall.GetViewAllFeedUseCaseImpl(
               new com.dravirel.repository.viewall.ViewAllFeedRepositoryImpl(singletonC.graphQLFactoryProvider.get(), new CardPositionConnectionMapper(), singletonC.dispatcherHolderProvider.get())),
+              new CardComponentMapper(), new ErrorMapper(), savedStateHandle));
+      map.put(com.dravirel.presentation.article.feed.ArticlesFeedViewModel.class,
+          () -> new com.dravirel.presentation.article.feed.ArticlesFeedViewModel(new com.dravirel.business.usecase.article.GetArticleUseCaseImpl(
+              new com.dravirel.repository.article.ArticleRepositoryImpl(singletonC.graphQLFactoryProvider.get(), singletonC.dispatcherHolderProvider.get())),
               new CardComponentMapper(), new ErrorMapper(), savedStateHandle));
     }
 

@@ -15,7 +15,9 @@ enum class CardComponentType {
     SECONDARY_CARD_VIDEO,
     MARKETING_CARD,
     HERO_CARD_PLAYLIST,
-    SECONDARY_CARD_PLAYLIST
+    SECONDARY_CARD_PLAYLIST,
+    ARTICLE_PARAGRAPH,
+    ARTICLE_PICTURE
 }
 
 /** What a card shows; [id] identifies the content across pages. */

@@ -1,6 +1,6 @@
 /*
  * Makes and fills the view of each kind of feed card: hero and secondary cards (article or video)
- * and the marketing card.
+ * the marketing card, and an article's paragraphs and pictures.
  */
 package com.dravirel.legacyuicomponents.widget.components
 
@@ -25,6 +25,8 @@ class LegacyComponentsProvider @Inject constructor() {
             CardComponentType.SECONDARY_CARD_PLAYLIST ->
                 inflater.inflate(R.layout.component_secondary_card, parent, false)
             CardComponentType.MARKETING_CARD -> inflater.inflate(R.layout.component_marketing_card, parent, false)
+            CardComponentType.ARTICLE_PARAGRAPH -> inflater.inflate(R.layout.component_article_paragraph, parent, false)
+            CardComponentType.ARTICLE_PICTURE -> inflater.inflate(R.layout.component_article_picture, parent, false)
         }
     }
 
@@ -35,6 +37,7 @@ class LegacyComponentsProvider @Inject constructor() {
             return
         }
         view.findViewById<TextView>(R.id.card_title).text = content.title
+        if (component.type == CardComponentType.ARTICLE_PARAGRAPH || component.type == CardComponentType.ARTICLE_PICTURE) return
         view.findViewById<TextView>(R.id.card_subtitle).apply {
             text = content.subtitle
             visibility = if (content.subtitle.isNullOrEmpty()) View.GONE else View.VISIBLE

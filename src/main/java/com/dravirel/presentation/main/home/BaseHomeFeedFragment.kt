@@ -1,7 +1,7 @@
 /*
  * Base of the home feed screens: the home feed layout bound to a BaseHomeFeedViewModel, whose
  * feed it shows and whose error model decides between the list and the error view. A tapped video
- * card opens the video.
+ * card opens the video, an article card the article.
  */
 package com.dravirel.presentation.main.home
 
@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import com.dravirel.legacyuicomponents.model.CardComponent
 import com.dravirel.legacyuicomponents.model.CardComponentType
 import com.dravirel.legacyuicomponents.widget.LoaderLayout
+import com.dravirel.presentation.article.BaseArticlesActivity
 import com.dravirel.presentation.databinding.FragmentHomeFeedBinding
 import com.dravirel.presentation.video.vod.VodActivity
 import com.dravirel.uicomponents.ui.xml.widget.ErrorView
@@ -42,6 +43,8 @@ abstract class BaseHomeFeedFragment : Hilt_BaseHomeFeedFragment<CardComponent, F
     protected open fun onCardClick(card: CardComponent) {
         if (card.type == CardComponentType.HERO_CARD_VIDEO || card.type == CardComponentType.SECONDARY_CARD_VIDEO) {
             startActivity(VodActivity.newIntent(requireContext(), card.content.id, card.content.title))
+        } else if (card.type == CardComponentType.HERO_CARD_ARTICLE || card.type == CardComponentType.SECONDARY_CARD_ARTICLE) {
+            startActivity(BaseArticlesActivity.newIntent(requireContext(), card.content.id, card.content.title))
         }
     }
 }
