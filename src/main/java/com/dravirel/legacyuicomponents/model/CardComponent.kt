@@ -17,7 +17,9 @@ enum class CardComponentType {
     HERO_CARD_PLAYLIST,
     SECONDARY_CARD_PLAYLIST,
     ARTICLE_PARAGRAPH,
-    ARTICLE_PICTURE
+    ARTICLE_PICTURE,
+    SECONDARY_CARD_CHANNEL,
+    RAIL
 }
 
 /** What a card shows; [id] identifies the content across pages. */

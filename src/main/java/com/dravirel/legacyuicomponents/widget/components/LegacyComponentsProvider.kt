@@ -1,6 +1,6 @@
 /*
  * Makes and fills the view of each kind of feed card: hero and secondary cards (article or video)
- * the marketing card, and an article's paragraphs and pictures.
+ * the marketing card, an article's paragraphs and pictures, and a rail's title with its "View all".
  */
 package com.dravirel.legacyuicomponents.widget.components
 
@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.dravirel.legacyuicomponents.R
+import com.dravirel.legacyuicomponents.databinding.CommonsSectionTitleBinding
 import com.dravirel.legacyuicomponents.model.CardComponent
 import com.dravirel.legacyuicomponents.model.CardComponentType
 import com.dravirel.legacyuicomponents.widget.MarketingView
@@ -22,11 +23,14 @@ class LegacyComponentsProvider @Inject constructor() {
             CardComponentType.HERO_CARD_ARTICLE, CardComponentType.HERO_CARD_VIDEO, CardComponentType.HERO_CARD_PLAYLIST ->
                 inflater.inflate(R.layout.component_hero_card, parent, false)
             CardComponentType.SECONDARY_CARD_ARTICLE, CardComponentType.SECONDARY_CARD_VIDEO,
-            CardComponentType.SECONDARY_CARD_PLAYLIST ->
+            CardComponentType.SECONDARY_CARD_PLAYLIST, CardComponentType.SECONDARY_CARD_CHANNEL ->
                 inflater.inflate(R.layout.component_secondary_card, parent, false)
             CardComponentType.MARKETING_CARD -> inflater.inflate(R.layout.component_marketing_card, parent, false)
             CardComponentType.ARTICLE_PARAGRAPH -> inflater.inflate(R.layout.component_article_paragraph, parent, false)
             CardComponentType.ARTICLE_PICTURE -> inflater.inflate(R.layout.component_article_picture, parent, false)
+            CardComponentType.RAIL -> inflater.inflate(R.layout.commons_section_title, parent, false).also {
+                CommonsSectionTitleBinding.bind(it).railOptionStub.inflate()
+            }
         }
     }
 
@@ -34,6 +38,12 @@ class LegacyComponentsProvider @Inject constructor() {
         val content = component.content
         if (view is MarketingView) {
             view.bind(content)
+            return
+        }
+        if (component.type == CardComponentType.RAIL) {
+            view.findViewById<TextView>(R.id.titleTextView).text = content.title
+            // the rail's "View all" acts as the rail's own click
+            view.findViewById<View>(R.id.railViewAll).setOnClickListener { view.performClick() }
             return
         }
         view.findViewById<TextView>(R.id.card_title).text = content.title
@@ -46,6 +56,7 @@ class LegacyComponentsProvider @Inject constructor() {
             when (component.type) {
                 CardComponentType.HERO_CARD_VIDEO, CardComponentType.SECONDARY_CARD_VIDEO -> R.string.card_label_video
                 CardComponentType.HERO_CARD_PLAYLIST, CardComponentType.SECONDARY_CARD_PLAYLIST -> R.string.card_label_playlist
+                CardComponentType.SECONDARY_CARD_CHANNEL -> R.string.card_label_channel
                 else -> R.string.card_label_article
             }
         )

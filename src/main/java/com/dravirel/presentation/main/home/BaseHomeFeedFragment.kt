@@ -1,7 +1,7 @@
 /*
  * Base of the home feed screens: the home feed layout bound to a BaseHomeFeedViewModel, whose
  * feed it shows and whose error model decides between the list and the error view. A tapped video
- * card opens the video, an article card the article.
+ * card opens the video, an article card the article, a rail's "View all" all of the rail's items.
  */
 package com.dravirel.presentation.main.home
 
@@ -14,6 +14,7 @@ import com.dravirel.legacyuicomponents.model.CardComponentType
 import com.dravirel.legacyuicomponents.widget.LoaderLayout
 import com.dravirel.presentation.article.BaseArticlesActivity
 import com.dravirel.presentation.databinding.FragmentHomeFeedBinding
+import com.dravirel.presentation.main.viewall.ViewAllActivity
 import com.dravirel.presentation.video.vod.VodActivity
 import com.dravirel.uicomponents.ui.xml.widget.ErrorView
 import com.dravirel.uicomponents.ui.xml.widget.PagedComponentsListView
@@ -45,6 +46,8 @@ abstract class BaseHomeFeedFragment : Hilt_BaseHomeFeedFragment<CardComponent, F
             startActivity(VodActivity.newIntent(requireContext(), card.content.id, card.content.title))
         } else if (card.type == CardComponentType.HERO_CARD_ARTICLE || card.type == CardComponentType.SECONDARY_CARD_ARTICLE) {
             startActivity(BaseArticlesActivity.newIntent(requireContext(), card.content.id, card.content.title))
+        } else if (card.type == CardComponentType.RAIL) {
+            startActivity(ViewAllActivity.newIntent(requireContext(), card.content.id, card.content.title))
         }
     }
 }

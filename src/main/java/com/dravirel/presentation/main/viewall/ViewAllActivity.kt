@@ -13,6 +13,7 @@ import androidx.navigation.activity
 import androidx.navigation.createGraph
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.fragment
+import com.dravirel.presentation.article.BaseArticlesActivity
 import com.dravirel.presentation.video.vod.VodActivity
 import com.dravirel.presentation.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -35,15 +36,20 @@ class ViewAllActivity : Hilt_ViewAllActivity() {
         host.navController.setGraph(navigationGraph(host.navController), intent.extras)
     }
 
-    /** ViewAllFragment, whose actions open a video (by its database id, or its asset id) on VodActivity. */
+    /**
+     * ViewAllFragment, whose actions open a video (by its database id, or its asset id) or a channel on
+     * VodActivity, and an article on BaseArticlesActivity.
+     */
     @Suppress("DEPRECATION")
     private fun navigationGraph(navController: NavController): NavGraph =
         navController.createGraph(R.id.view_all_navigation, R.id.viewAllFragment) {
             fragment<ViewAllFragment>(R.id.viewAllFragment) {
                 action(R.id.navigate_to_vod) { destinationId = R.id.vodActivity }
                 action(R.id.navigate_to_asset_and_channel) { destinationId = R.id.vodActivity }
+                action(R.id.navigate_to_article) { destinationId = R.id.articlesActivity }
             }
             activity(R.id.vodActivity) { activityClass = VodActivity::class }
+            activity(R.id.articlesActivity) { activityClass = BaseArticlesActivity::class }
         }
 
     companion object {

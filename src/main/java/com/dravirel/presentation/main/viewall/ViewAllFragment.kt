@@ -1,6 +1,7 @@
 /*
  * All the items of a rail in a paged list bound to ViewAllViewModel. A tapped video opens the
- * video (by its database id when it has one), through the screen's navigation actions.
+ * video (by its database id when it has one), a channel its stream, an article the article, through
+ * the screen's navigation actions.
  */
 package com.dravirel.presentation.main.viewall
 
@@ -50,6 +51,12 @@ class ViewAllFragment : Hilt_ViewAllFragment<CardComponent, FragmentViewAllBindi
                     else ViewAllFragmentDirections.navigateToAssetAndChannel(card.content.id, null, VideoType.VOD, 0)
                 )
             }
+            CardComponentType.HERO_CARD_ARTICLE, CardComponentType.SECONDARY_CARD_ARTICLE -> findNavController().navigate(
+                ViewAllFragmentDirections.navigateToArticle(card.content.id, card.content.id.toIntOrNull() ?: 0)
+            )
+            CardComponentType.SECONDARY_CARD_CHANNEL -> findNavController().navigate(
+                ViewAllFragmentDirections.navigateToAssetAndChannel(card.content.id, null, VideoType.CHANNEL, 0)
+            )
             else -> Unit
         }
     }

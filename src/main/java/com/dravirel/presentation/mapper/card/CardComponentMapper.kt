@@ -1,6 +1,6 @@
 /*
  * Maps a feed's card positions to the cards that show them: the position's template picks hero,
- * secondary or marketing, the content's type picks the article or video card. Content a template
+ * secondary, marketing or a rail's title, the content's type picks the article, video or channel card. Content a template
  * can't show is left out.
  */
 package com.dravirel.presentation.mapper.card
@@ -27,9 +27,11 @@ class CardComponentMapper @Inject constructor() {
                 ARTICLE -> CardComponentType.SECONDARY_CARD_ARTICLE
                 VIDEO -> CardComponentType.SECONDARY_CARD_VIDEO
                 PLAYLIST -> CardComponentType.SECONDARY_CARD_PLAYLIST
+                CHANNEL -> CardComponentType.SECONDARY_CARD_CHANNEL
                 else -> null
             }
             CardTemplate.MARKETING -> CardComponentType.MARKETING_CARD.takeIf { content.type == MARKETING }
+            CardTemplate.RAIL -> CardComponentType.RAIL.takeIf { content.type == RAIL }
         } ?: return null
         return CardComponent(
             type,
@@ -44,5 +46,7 @@ class CardComponentMapper @Inject constructor() {
         const val VIDEO = "Video"
         const val MARKETING = "Marketing"
         const val PLAYLIST = "Playlist"
+        const val CHANNEL = "Channel"
+        const val RAIL = "Rail"
     }
 }
