@@ -167,6 +167,8 @@ public final class GraphQLServer {
                 answer.add("data", data);
             } else if ((answer = ArticleFeeds.answer(operation, variables)) != null) {
                 // ArticleById: ArticleFeeds
+            } else if ((answer = SportsFeeds.answer(operation, variables)) != null) {
+                // EditorialSportList, MenuTreeItem: SportsFeeds
             } else {
                 answer = error("Cannot query operation \"" + operation + "\"");
             }

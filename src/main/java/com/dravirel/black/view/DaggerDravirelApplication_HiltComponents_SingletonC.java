@@ -493,6 +493,8 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       com.dravirel.presentation.video.vod.VodFragment_GeneratedInjector,
       com.dravirel.presentation.main.viewall.ViewAllFragment_GeneratedInjector,
       com.dravirel.presentation.article.feed.ArticlesFeedFragment_GeneratedInjector,
+      com.dravirel.presentation.main.sport.EditorialSportsFragment_GeneratedInjector,
+      com.dravirel.presentation.main.sport.sportitems.EditorialSportSubItemsFragment_GeneratedInjector,
       AuthenticationFragment_GeneratedInjector,
       UserProfileSettingsFragment_GeneratedInjector,
       com.dravirel.presentation.userprofile.managehomepage.ManageHomepageFragment_GeneratedInjector,
@@ -572,6 +574,14 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public void injectEditorialSportsFragment(com.dravirel.presentation.main.sport.EditorialSportsFragment instance) {
+    }
+
+    @Override
+    public void injectEditorialSportSubItemsFragment(com.dravirel.presentation.main.sport.sportitems.EditorialSportSubItemsFragment instance) {
+    }
+
+    @Override
     public void injectAuthenticationFragment(AuthenticationFragment instance) {
     }
 
@@ -636,6 +646,8 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
         com.dravirel.presentation.watch.playlist.PlaylistViewModel.class,
         com.dravirel.presentation.main.viewall.ViewAllViewModel.class,
         com.dravirel.presentation.article.feed.ArticlesFeedViewModel.class,
+        com.dravirel.presentation.main.sport.EditorialSportsViewModel.class,
+        com.dravirel.presentation.main.sport.sportitems.SportItemsViewModel.class,
         AuthenticationViewModel.class, UserProfileSettingsViewModel.class,
         com.dravirel.presentation.main.home.HomePageViewModel.class,
         com.dravirel.presentation.userprofile.managehomepage.ManageHomepageViewModel.class,
@@ -751,6 +763,17 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
           () -> new com.dravirel.presentation.article.feed.ArticlesFeedViewModel(new com.dravirel.business.usecase.article.GetArticleUseCaseImpl(
               new com.dravirel.repository.article.ArticleRepositoryImpl(singletonC.graphQLFactoryProvider.get(), singletonC.dispatcherHolderProvider.get())),
               new CardComponentMapper(), new ErrorMapper(), savedStateHandle));
+      map.put(com.dravirel.presentation.main.sport.EditorialSportsViewModel.class,
+          () -> new com.dravirel.presentation.main.sport.EditorialSportsViewModel(
+              new com.dravirel.business.usecase.GetEditorialSportListUseCaseImpl(editorialSportListRepository()), new ErrorMapper()));
+      map.put(com.dravirel.presentation.main.sport.sportitems.SportItemsViewModel.class,
+          () -> new com.dravirel.presentation.main.sport.sportitems.SportItemsViewModel(
+              new com.dravirel.business.usecase.GetMenuTreeItemUseCaseImpl(editorialSportListRepository()), new ErrorMapper(), savedStateHandle));
+    }
+
+    private com.dravirel.repository.sport.EditorialSportListRepositoryImpl editorialSportListRepository() {
+      return new com.dravirel.repository.sport.EditorialSportListRepositoryImpl(singletonC.graphQLFactoryProvider.get(),
+          new com.dravirel.repository.sport.EditorialSportsMapper(), singletonC.dispatcherHolderProvider.get());
     }
 
     /** The Home page (the home feed or the user's landing sport) and Manage homepage, where that is chosen. */

@@ -1,6 +1,7 @@
 /*
- * The main screen: the home, watch and dedicated-competition tabs; it opens on the tab that the
- * start chose (MainDefaultTab in the intent). The Home tab shows HomePageFragment.
+ * The main screen: the home, watch, sports and dedicated-competition tabs; it opens on the tab that the
+ * start chose (MainDefaultTab in the intent). The Home tab shows HomePageFragment, the sports tab the
+ * editorial sports list (its navigation graph).
  */
 package com.dravirel.presentation.main
 
@@ -9,7 +10,9 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.core.content.IntentCompat
 import com.dravirel.presentation.R
+import androidx.navigation.fragment.NavHostFragment
 import com.dravirel.presentation.main.home.HomePageFragment
+import com.dravirel.presentation.main.sport.EditorialSportsFragment
 import com.dravirel.presentation.watch.WatchFragment
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -36,6 +39,14 @@ class MainActivity : Hilt_MainActivity() {
             supportFragmentManager.beginTransaction()
                 .replace(R.id.main_fragment_container, WatchFragment())
                 .commit()
+        }
+        if (itemId == R.id.navigation_sports && supportFragmentManager.findFragmentById(R.id.main_fragment_container) !is NavHostFragment) {
+            val host = NavHostFragment()
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.main_fragment_container, host)
+                .setPrimaryNavigationFragment(host)
+                .commitNow()
+            host.navController.graph = EditorialSportsFragment.navigationGraph(host.navController)
         }
     }
 
