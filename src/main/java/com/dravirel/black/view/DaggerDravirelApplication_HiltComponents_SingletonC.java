@@ -522,10 +522,17 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectBaseHomeFeedFragment(BaseHomeFeedFragment instance) {
+      instance.supportedProvider = composeComponentsProvider();
     }
 
     @Override
     public void injectHomeFeedFragment(HomeFeedFragment instance) {
+      instance.supportedProvider = composeComponentsProvider();
+    }
+
+    private com.dravirel.uicomponents.ui.componentproviders.ComposeComponentsProvider composeComponentsProvider() {
+      return new com.dravirel.uicomponents.ui.componentproviders.ComposeComponentsProviderImpl(
+          new com.dravirel.legacyuicomponents.widget.components.LegacyComponentsProvider());
     }
 
     @Override
@@ -626,9 +633,34 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
 
   /** Injects the views of an activity. */
   public static final class ViewCImpl implements GeneratedComponent, ViewComponent,
-      MarketingView_GeneratedInjector {
+      MarketingView_GeneratedInjector,
+      com.dravirel.uicomponents.ui.compose.widget.card.hero.HeroArticleView_GeneratedInjector,
+      com.dravirel.uicomponents.ui.compose.widget.card.hero.HeroVideoView_GeneratedInjector,
+      com.dravirel.uicomponents.ui.compose.widget.card.secondary.SecondaryCardMultimediaView_GeneratedInjector,
+      com.dravirel.uicomponents.ui.compose.widget.card.secondary.SecondaryCardVideoView_GeneratedInjector,
+      com.dravirel.uicomponents.ui.compose.widget.marketing.MarketingCardView_GeneratedInjector {
     @Override
     public void injectMarketingView(MarketingView instance) {
+    }
+
+    @Override
+    public void injectHeroArticleView(com.dravirel.uicomponents.ui.compose.widget.card.hero.HeroArticleView instance) {
+    }
+
+    @Override
+    public void injectHeroVideoView(com.dravirel.uicomponents.ui.compose.widget.card.hero.HeroVideoView instance) {
+    }
+
+    @Override
+    public void injectSecondaryCardMultimediaView(com.dravirel.uicomponents.ui.compose.widget.card.secondary.SecondaryCardMultimediaView instance) {
+    }
+
+    @Override
+    public void injectSecondaryCardVideoView(com.dravirel.uicomponents.ui.compose.widget.card.secondary.SecondaryCardVideoView instance) {
+    }
+
+    @Override
+    public void injectMarketingCardView(com.dravirel.uicomponents.ui.compose.widget.marketing.MarketingCardView instance) {
     }
   }
 

@@ -3,7 +3,12 @@ package com.dravirel.presentation.article
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import com.dravirel.ProgramB
 import com.dravirel.legacyuicomponents.R as CardR
@@ -42,8 +47,8 @@ class ArticleTest {
         val main = ProgramB.startToMainScreen()
         ProgramB.waitUntil { main.findViewById<View>(R.id.homeComponentsListView) != null }
         val home = main.findViewById<RecyclerView>(R.id.homeComponentsListView)
-        ProgramB.waitUntil { cardTitled(home, "Late winner sends champions top") != null }
-        cardTitled(home, "Late winner sends champions top")!!.performClick()
+        ProgramB.waitUntil { composeCardTitled(home, "Late winner sends champions top") != null }
+        composeCardTitled(home, "Late winner sends champions top")!!.performClick()
         val article = open(main, BaseArticlesActivity::class.java)
 
         val list = article.findViewById<RecyclerView>(R.id.pagedComponent)
@@ -71,6 +76,14 @@ class ArticleTest {
 
     private fun titles(list: RecyclerView): List<String> =
         (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(CardR.id.card_title)?.text?.toString() }
+
+    /** The Home feed's card (a Compose card view) that shows [title]. */
+    private fun composeCardTitled(list: RecyclerView, title: String): View? =
+        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { card ->
+            card is ViewGroup && card.childCount > 0 && (card.getChildAt(0) as? ViewRootForTest)?.semanticsOwner
+                ?.getAllSemanticsNodes(mergingEnabled = true)
+                ?.any { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == title } } == true
+        }
 
     private fun cardTitled(list: RecyclerView, title: String): View? =
         (0 until list.childCount).map { list.getChildAt(it) }

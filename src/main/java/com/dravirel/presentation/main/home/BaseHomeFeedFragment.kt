@@ -16,8 +16,10 @@ import com.dravirel.presentation.article.BaseArticlesActivity
 import com.dravirel.presentation.databinding.FragmentHomeFeedBinding
 import com.dravirel.presentation.main.viewall.ViewAllActivity
 import com.dravirel.presentation.video.vod.VodActivity
+import com.dravirel.uicomponents.ui.componentproviders.ComposeComponentsProvider
 import com.dravirel.uicomponents.ui.xml.widget.ErrorView
 import com.dravirel.uicomponents.ui.xml.widget.PagedComponentsListView
+import javax.inject.Inject
 
 abstract class BaseHomeFeedFragment : Hilt_BaseHomeFeedFragment<CardComponent, FragmentHomeFeedBinding>() {
 
@@ -33,8 +35,13 @@ abstract class BaseHomeFeedFragment : Hilt_BaseHomeFeedFragment<CardComponent, F
     override val loaderLayout: LoaderLayout
         get() = binding.loaderLayout
 
+    /** The home feed's card views (hero, secondary and marketing cards). */
+    @Inject
+    lateinit var supportedProvider: ComposeComponentsProvider
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        componentsListView.componentsProvider = supportedProvider
         binding.setViewModel(viewModel)
         observeFeed(viewModel.feed, viewModel::onFeedLoadError)
         viewModel.errorModel.observe(viewLifecycleOwner, ::showError)

@@ -7,12 +7,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsOwnerKt;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravirel.ProgramB;
 import com.dravirel.presentation.R;
 import com.dravirel.presentation.main.MainActivity;
 import com.dravirel.presentation.main.MainDefaultTab;
+import com.dravirel.uicomponents.ui.compose.widget.card.hero.HeroArticleView;
+import com.dravirel.uicomponents.ui.compose.widget.card.secondary.SecondaryCardVideoView;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -56,7 +64,8 @@ public class HomeFeedTest {
         assertTrue(texts.toString(), texts.contains("Late winner sends champions top"));      // hero
         assertTrue(texts.toString(), texts.contains("Highlights: five-set thriller on centre court")); // secondary
         assertTrue(texts.toString(), texts.contains("Watch every match live"));               // marketing
-        assertTrue(list.getChildAt(0).findViewById(com.dravirel.legacyuicomponents.R.id.card_title) != null);
+        assertTrue(list.getChildAt(0) instanceof HeroArticleView);
+        assertTrue(list.getChildAt(1) instanceof SecondaryCardVideoView);
 
         // scrolling to the end asks for the pages after the first, cursor by cursor, until the last
         ProgramB.waitUntil(() -> {
@@ -88,9 +97,18 @@ public class HomeFeedTest {
         assertTrue(texts(list, new ArrayList<>()).contains("Late winner sends champions top"));
     }
 
+    /** The texts a view shows: its text views' and its Compose views'. */
     private static List<String> texts(View view, List<String> out) {
         if (view instanceof TextView) {
             out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewRootForTest) {
+            for (SemanticsNode node : SemanticsOwnerKt.getAllSemanticsNodes(((ViewRootForTest) view).getSemanticsOwner(), true, true)) {
+                List<AnnotatedString> text = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+                if (text != null) {
+                    text.forEach(t -> out.add(t.getText()));
+                }
+            }
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dravirel.legacyuicomponents.model.CardComponent
 import com.dravirel.legacyuicomponents.model.CardComponentType
 import com.dravirel.legacyuicomponents.widget.components.LegacyComponentsProvider
+import com.dravirel.uicomponents.ui.componentproviders.ComposeComponentsProvider
 
 class PagedComponentsListView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -28,7 +29,16 @@ class PagedComponentsListView @JvmOverloads constructor(
     /** Called with the card the user taps. */
     var onCardClick: ((CardComponent) -> Unit)? = null
 
-    private val componentsAdapter = ComponentsAdapter(LegacyComponentsProvider()) { onCardClick?.invoke(it) }
+    /** Makes the cards' views; set before the first page is shown (by default the legacy card views). */
+    var componentsProvider: ComposeComponentsProvider = object : ComposeComponentsProvider {
+        private val legacyComponentsProvider = LegacyComponentsProvider()
+
+        override fun createView(parent: ViewGroup, type: CardComponentType): View = legacyComponentsProvider.createView(parent, type)
+
+        override fun bindView(view: View, component: CardComponent) = legacyComponentsProvider.bindView(view, component)
+    }
+
+    private val componentsAdapter = ComponentsAdapter({ componentsProvider }) { onCardClick?.invoke(it) }
 
     init {
         layoutManager = LinearLayoutManager(context)
@@ -48,18 +58,18 @@ class PagedComponentsListView @JvmOverloads constructor(
     fun refresh() = componentsAdapter.refresh()
 
     private class ComponentsAdapter(
-        private val provider: LegacyComponentsProvider,
+        private val provider: () -> ComposeComponentsProvider,
         private val onClick: (CardComponent) -> Unit
     ) : PagingDataAdapter<CardComponent, ViewHolder>(DIFF) {
 
         override fun getItemViewType(position: Int): Int = getItem(position)?.type?.ordinal ?: -1
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
-            object : ViewHolder(provider.createView(parent, CardComponentType.entries[viewType])) {}
+            object : ViewHolder(provider().createView(parent, CardComponentType.entries[viewType])) {}
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             getItem(position)?.let { component ->
-                provider.bindView(holder.itemView, component)
+                provider().bindView(holder.itemView, component)
                 holder.itemView.setOnClickListener { onClick(component) }
             }
         }

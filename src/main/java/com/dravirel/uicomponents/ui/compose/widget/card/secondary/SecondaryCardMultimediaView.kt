@@ -1,0 +1,15 @@
+/*
+ * Hilt-injectable secondary card of an article with its media; all behaviour comes from
+ * SecondaryCardView.
+ */
+package com.dravirel.uicomponents.ui.compose.widget.card.secondary
+
+import android.content.Context
+import android.util.AttributeSet
+import com.dravirel.uicomponents.ui.compose.feed.secondary.models.SecondaryCardUiModel
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class SecondaryCardMultimediaView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : Hilt_SecondaryCardMultimediaView<SecondaryCardUiModel.Multimedia>(context, attrs, defStyleAttr)
