@@ -4,6 +4,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import com.dravirel.ProgramB
 import com.dravirel.presentation.R
@@ -53,7 +57,8 @@ class VodPlaybackTest {
     private fun openVideo(title: String): VodActivity {
         val main = ProgramB.startToMainScreen()
         val list = main.findViewById<RecyclerView>(R.id.homeComponentsListView)
-        ProgramB.waitUntil { cardTitled(list, title) != null }
+        // scrolling down the feed until the card shows
+        ProgramB.waitUntil { cardTitled(list, title) != null || false.also { list.scrollBy(0, 100) } }
         cardTitled(list, title)!!.performClick()
         val started = shadowOf(main).nextStartedActivity
         assertEquals(VodActivity::class.java.name, started.component!!.className)
@@ -94,9 +99,15 @@ class VodPlaybackTest {
         assertTrue(player.playerState != VideoPlayerState.Play)
     }
 
+    /** The Home card showing [title]: a Compose card view (the text in its semantics) or an XML card. */
     private fun cardTitled(list: RecyclerView, title: String): View? =
-        (0 until list.childCount).map { list.getChildAt(it) }
-            .firstOrNull { (it.findViewById<TextView>(com.dravirel.legacyuicomponents.R.id.card_title))?.text?.toString() == title }
+        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { card ->
+            (firstChild(card) as? ViewRootForTest)?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true)
+                ?.any { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == title } } == true ||
+                card.findViewById<TextView>(com.dravirel.legacyuicomponents.R.id.card_title)?.text?.toString() == title
+        }
+
+    private fun firstChild(card: View): View? = (card as? ViewGroup)?.takeIf { it.childCount > 0 }?.getChildAt(0)
 
     private fun <T : View> find(view: View, type: Class<T>): T? {
         if (type.isInstance(view)) return type.cast(view)
