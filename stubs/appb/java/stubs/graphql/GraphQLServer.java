@@ -169,6 +169,8 @@ public final class GraphQLServer {
                 // ArticleById: ArticleFeeds
             } else if ((answer = SportsFeeds.answer(operation, variables)) != null) {
                 // EditorialSportList, MenuTreeItem: SportsFeeds
+            } else if ((answer = LiveBoxFeeds.answer(operation, variables)) != null) {
+                // GlobalLiveBox, TwinCard: LiveBoxFeeds
             } else {
                 answer = error("Cannot query operation \"" + operation + "\"");
             }

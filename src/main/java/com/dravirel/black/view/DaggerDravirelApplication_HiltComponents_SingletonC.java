@@ -495,6 +495,8 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       com.dravirel.presentation.article.feed.ArticlesFeedFragment_GeneratedInjector,
       com.dravirel.presentation.main.sport.EditorialSportsFragment_GeneratedInjector,
       com.dravirel.presentation.main.sport.sportitems.EditorialSportSubItemsFragment_GeneratedInjector,
+      com.dravirel.presentation.main.result.GlobalLiveBoxFragment_GeneratedInjector,
+      com.dravirel.presentation.main.grouping.TwinCardBottomSheetDialogFragment_GeneratedInjector,
       AuthenticationFragment_GeneratedInjector,
       UserProfileSettingsFragment_GeneratedInjector,
       com.dravirel.presentation.userprofile.managehomepage.ManageHomepageFragment_GeneratedInjector,
@@ -589,6 +591,14 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public void injectGlobalLiveBoxFragment(com.dravirel.presentation.main.result.GlobalLiveBoxFragment instance) {
+    }
+
+    @Override
+    public void injectTwinCardBottomSheetDialogFragment(com.dravirel.presentation.main.grouping.TwinCardBottomSheetDialogFragment instance) {
+    }
+
+    @Override
     public void injectAuthenticationFragment(AuthenticationFragment instance) {
     }
 
@@ -680,6 +690,8 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
         com.dravirel.presentation.article.feed.ArticlesFeedViewModel.class,
         com.dravirel.presentation.main.sport.EditorialSportsViewModel.class,
         com.dravirel.presentation.main.sport.sportitems.SportItemsViewModel.class,
+        com.dravirel.presentation.main.result.GlobalLiveBoxViewModel.class,
+        com.dravirel.presentation.main.grouping.TwinCardViewModel.class,
         AuthenticationViewModel.class, UserProfileSettingsViewModel.class,
         com.dravirel.presentation.main.home.HomePageViewModel.class,
         com.dravirel.presentation.userprofile.managehomepage.ManageHomepageViewModel.class,
@@ -801,6 +813,19 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       map.put(com.dravirel.presentation.main.sport.sportitems.SportItemsViewModel.class,
           () -> new com.dravirel.presentation.main.sport.sportitems.SportItemsViewModel(
               new com.dravirel.business.usecase.GetMenuTreeItemUseCaseImpl(editorialSportListRepository()), new ErrorMapper(), savedStateHandle));
+      map.put(com.dravirel.presentation.main.result.GlobalLiveBoxViewModel.class,
+          () -> new com.dravirel.presentation.main.result.GlobalLiveBoxViewModel(
+              new com.dravirel.business.usecase.scorecenter.livebox.global.GetGlobalLiveBoxDataUseCaseImpl(globalLiveBoxRepository()),
+              new CardComponentMapper(), new ErrorMapper()));
+      map.put(com.dravirel.presentation.main.grouping.TwinCardViewModel.class,
+          () -> new com.dravirel.presentation.main.grouping.TwinCardViewModel(
+              new com.dravirel.business.usecase.grouping.GetTwinCardItemsUseCaseImpl(globalLiveBoxRepository()),
+              new CardComponentMapper(), new ErrorMapper(), savedStateHandle));
+    }
+
+    private com.dravirel.repository.livebox.GlobalLiveBoxRepositoryImpl globalLiveBoxRepository() {
+      return new com.dravirel.repository.livebox.GlobalLiveBoxRepositoryImpl(singletonC.graphQLFactoryProvider.get(),
+          new CardPositionConnectionMapper(), singletonC.dispatcherHolderProvider.get());
     }
 
     private com.dravirel.repository.sport.EditorialSportListRepositoryImpl editorialSportListRepository() {

@@ -19,7 +19,8 @@ enum class CardComponentType {
     ARTICLE_PARAGRAPH,
     ARTICLE_PICTURE,
     SECONDARY_CARD_CHANNEL,
-    RAIL
+    RAIL,
+    MATCH_CARD
 }
 
 /** What a card shows; [id] identifies the content across pages. */

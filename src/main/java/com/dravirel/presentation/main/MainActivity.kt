@@ -1,7 +1,7 @@
 /*
- * The main screen: the home, watch, sports and dedicated-competition tabs; it opens on the tab that the
- * start chose (MainDefaultTab in the intent). The Home tab shows HomePageFragment, the sports tab the
- * editorial sports list (its navigation graph).
+ * The main screen: the home, watch, sports, live and dedicated-competition tabs; it opens on the tab that
+ * the start chose (MainDefaultTab in the intent). The Home tab shows HomePageFragment, the sports tab the
+ * editorial sports list and the live tab the global live box (each its navigation graph).
  */
 package com.dravirel.presentation.main
 
@@ -10,8 +10,11 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.core.content.IntentCompat
 import com.dravirel.presentation.R
+import androidx.navigation.NavController
+import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
 import com.dravirel.presentation.main.home.HomePageFragment
+import com.dravirel.presentation.main.result.GlobalLiveBoxFragment
 import com.dravirel.presentation.main.sport.EditorialSportsFragment
 import com.dravirel.presentation.watch.WatchFragment
 import dagger.hilt.android.AndroidEntryPoint
@@ -40,14 +43,20 @@ class MainActivity : Hilt_MainActivity() {
                 .replace(R.id.main_fragment_container, WatchFragment())
                 .commit()
         }
-        if (itemId == R.id.navigation_sports && supportFragmentManager.findFragmentById(R.id.main_fragment_container) !is NavHostFragment) {
-            val host = NavHostFragment()
-            supportFragmentManager.beginTransaction()
-                .replace(R.id.main_fragment_container, host)
-                .setPrimaryNavigationFragment(host)
-                .commitNow()
-            host.navController.graph = EditorialSportsFragment.navigationGraph(host.navController)
-        }
+        if (itemId == R.id.navigation_sports) showNavigationGraph(R.id.sports_navigation) { EditorialSportsFragment.navigationGraph(it) }
+        if (itemId == R.id.navigation_live) showNavigationGraph(R.id.live_box_navigation) { GlobalLiveBoxFragment.navigationGraph(it) }
+    }
+
+    /** A tab whose screens are a navigation graph: a host of the graph [graphId], unless it shows already. */
+    private fun showNavigationGraph(graphId: Int, graph: (NavController) -> NavGraph) {
+        val tag = resources.getResourceEntryName(graphId)
+        if (supportFragmentManager.findFragmentById(R.id.main_fragment_container)?.tag == tag) return
+        val host = NavHostFragment()
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.main_fragment_container, host, tag)
+            .setPrimaryNavigationFragment(host)
+            .commitNow()
+        host.navController.graph = graph(host.navController)
     }
 
     val selectedTab: MainDefaultTab

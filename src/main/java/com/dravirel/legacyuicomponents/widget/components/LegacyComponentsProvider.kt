@@ -1,6 +1,7 @@
 /*
  * Makes and fills the view of each kind of feed card: hero and secondary cards (article or video)
- * the marketing card, an article's paragraphs and pictures, and a rail's title with its "View all".
+ * the marketing card, an article's paragraphs and pictures, a rail's title with its "View all" and a
+ * live match's card.
  */
 package com.dravirel.legacyuicomponents.widget.components
 
@@ -23,7 +24,7 @@ class LegacyComponentsProvider @Inject constructor() {
             CardComponentType.HERO_CARD_ARTICLE, CardComponentType.HERO_CARD_VIDEO, CardComponentType.HERO_CARD_PLAYLIST ->
                 inflater.inflate(R.layout.component_hero_card, parent, false)
             CardComponentType.SECONDARY_CARD_ARTICLE, CardComponentType.SECONDARY_CARD_VIDEO,
-            CardComponentType.SECONDARY_CARD_PLAYLIST, CardComponentType.SECONDARY_CARD_CHANNEL ->
+            CardComponentType.SECONDARY_CARD_PLAYLIST, CardComponentType.SECONDARY_CARD_CHANNEL, CardComponentType.MATCH_CARD ->
                 inflater.inflate(R.layout.component_secondary_card, parent, false)
             CardComponentType.MARKETING_CARD -> inflater.inflate(R.layout.component_marketing_card, parent, false)
             CardComponentType.ARTICLE_PARAGRAPH -> inflater.inflate(R.layout.component_article_paragraph, parent, false)
@@ -57,6 +58,7 @@ class LegacyComponentsProvider @Inject constructor() {
                 CardComponentType.HERO_CARD_VIDEO, CardComponentType.SECONDARY_CARD_VIDEO -> R.string.card_label_video
                 CardComponentType.HERO_CARD_PLAYLIST, CardComponentType.SECONDARY_CARD_PLAYLIST -> R.string.card_label_playlist
                 CardComponentType.SECONDARY_CARD_CHANNEL -> R.string.card_label_channel
+                CardComponentType.MATCH_CARD -> R.string.card_label_live
                 else -> R.string.card_label_article
             }
         )

@@ -25,14 +25,14 @@ class TwinCardBottomSheetDialogFragmentDirections private constructor() {
         val videoType: VideoType,
         val databaseId: Int
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.navigate_to_asset_and_channel
+        override val actionId: Int get() = R.id.navigate_to_asset_and_channel
 
         /**
          * The cast below is only reached after the runtime check has proved VideoType implements
          * Parcelable, so the warning about it can be suppressed.
          */
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("video_id", this.videoId)
             // emissionId may be null, and putString stores that null under the key rather than
@@ -60,9 +60,9 @@ class TwinCardBottomSheetDialogFragmentDirections private constructor() {
     data class NavigateToVod(
         val videoDatabaseId: Int
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.navigate_to_vod
+        override val actionId: Int get() = R.id.navigate_to_vod
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putInt("video_database_id", this.videoDatabaseId)
             return result
@@ -74,9 +74,9 @@ class TwinCardBottomSheetDialogFragmentDirections private constructor() {
         val articleDatabaseId: Int,
         val sourceParamsArgs: SourceParamsArgs?
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.navigate_to_article
+        override val actionId: Int get() = R.id.navigate_to_article
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("article_id", this.articleId)
             result.putInt("article_database_id", this.articleDatabaseId)

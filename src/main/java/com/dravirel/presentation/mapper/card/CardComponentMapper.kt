@@ -1,6 +1,7 @@
 /*
  * Maps a feed's card positions to the cards that show them: the position's template picks hero,
- * secondary, marketing or a rail's title, the content's type picks the article, video or channel card. Content a template
+ * secondary, marketing, a rail's title or a match card, the content's type picks the article, video or
+ * channel card. Content a template
  * can't show is left out.
  */
 package com.dravirel.presentation.mapper.card
@@ -32,6 +33,7 @@ class CardComponentMapper @Inject constructor() {
             }
             CardTemplate.MARKETING -> CardComponentType.MARKETING_CARD.takeIf { content.type == MARKETING }
             CardTemplate.RAIL -> CardComponentType.RAIL.takeIf { content.type == RAIL }
+            CardTemplate.MATCH -> CardComponentType.MATCH_CARD.takeIf { content.type == MATCH }
         } ?: return null
         return CardComponent(
             type,
@@ -48,5 +50,6 @@ class CardComponentMapper @Inject constructor() {
         const val PLAYLIST = "Playlist"
         const val CHANNEL = "Channel"
         const val RAIL = "Rail"
+        const val MATCH = "Match"
     }
 }
