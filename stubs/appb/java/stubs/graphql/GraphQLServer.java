@@ -171,6 +171,8 @@ public final class GraphQLServer {
                 // EditorialSportList, MenuTreeItem: SportsFeeds
             } else if ((answer = LiveBoxFeeds.answer(operation, variables)) != null) {
                 // GlobalLiveBox, TwinCard: LiveBoxFeeds
+            } else if ((answer = LatestNewsFeeds.answer(operation, variables)) != null) {
+                // LatestArticlesFeed: LatestNewsFeeds
             } else {
                 answer = error("Cannot query operation \"" + operation + "\"");
             }

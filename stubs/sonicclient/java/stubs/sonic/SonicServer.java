@@ -1,6 +1,7 @@
 // Stand-in for the Sonic JSON:API back end that com.veltavo.sonicclient.SonicClient talks to:
 // device tokens, login/logout, the user, custom attributes, entitlements, packages, products,
-// subscriptions, playback info v3 and the stream origin that playback info names. It runs on
+// subscriptions (a Google store purchase is registered as one when stubs.billing.PlayStore
+// reports its token paid), playback info v3 and the stream origin that playback info names. It runs on
 // 127.0.0.1 at a port chosen at run time (the client's base URL is baseUrl(); start() also sets
 // the setting BASE_URL_PROPERTY), with the seed data of stubs/sonicclient/resources/sonic/seed.json
 // and state kept for the run (tokens, custom attributes). Errors have the back end's shape:
@@ -28,6 +29,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -38,6 +40,8 @@ import java.util.Set;
 import java.util.TimeZone;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+
+import stubs.billing.PlayStore;
 
 public final class SonicServer {
 
@@ -80,6 +84,8 @@ public final class SonicServer {
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     /** user id -> namespace -> attributes */
     private final Map<String, Map<String, JsonObject>> customAttributes = new ConcurrentHashMap<>();
+    /** user id -> subscriptions registered in this run (store purchases the store reported paid) */
+    private final Map<String, List<JsonObject>> registeredSubscriptions = new ConcurrentHashMap<>();
 
     private static final class Session {
         final String userId;       // null: anonymous
@@ -152,6 +158,12 @@ public final class SonicServer {
         return seed.get("realm").getAsString();
     }
 
+    /** A copy of the custom attributes a user (by id) keeps in a namespace; null: none kept. */
+    public JsonObject customAttributes(String userId, String namespace) {
+        JsonObject attributes = customAttributes.getOrDefault(userId, Collections.emptyMap()).get(namespace);
+        return attributes == null ? null : attributes.deepCopy();
+    }
+
     // region HTTP
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -216,10 +228,7 @@ public final class SonicServer {
             return subscriptions(session(exchange));
         }
         if (path.equals("/monetization/subscriptions") && method.equals("POST")) {
-            // a store purchase is registered once the store confirms it; the billing stand-in
-            // confirms none (it answers unpaid)
-            session(exchange);
-            throw new ApiError(400, "invalid.payload", "The store did not confirm this purchase");
+            return registerPurchase(session(exchange), body);
         }
         if (path.equals("/playback/v3/videoPlaybackInfo") && method.equals("POST")) {
             return playbackInfo(session(exchange), body, false);
@@ -379,6 +388,7 @@ public final class SonicServer {
             for (JsonElement e : account.getAsJsonArray("subscriptions")) {
                 result.add(e.getAsJsonObject());
             }
+            result.addAll(registeredSubscriptions.getOrDefault(session.userId, new ArrayList<>()));
         }
         return result;
     }
@@ -536,6 +546,50 @@ public final class SonicServer {
             includedArray.add(resource);
         }
         document.add("included", includedArray);
+        return document;
+    }
+
+    /**
+     * POST monetization/subscriptions {"data":{"type":"subscription","attributes":{"paymentInfo":{"iap":
+     * {"provider","token","appId"}}},"relationships":{"pricePlan":{"data":{"id"}}}}}: a store purchase of the
+     * price plan's in-app product, registered as the user's active subscription when the store (the Play
+     * store stand-in) reports the token paid; otherwise 400 invalid.payload.
+     */
+    private JsonObject registerPurchase(Session session, String body) throws ApiError {
+        if (session.userId == null) {
+            throw new ApiError(403, "access.denied", "Sign in to register a purchase");
+        }
+        JsonObject data = object(parse(body), "data");
+        JsonObject paymentInfo = data == null ? null : object(object(data, "attributes"), "paymentInfo");
+        JsonObject iap = paymentInfo == null ? null : object(paymentInfo, "iap");
+        JsonObject planRef = data == null ? null : object(object(object(data, "relationships"), "pricePlan"), "data");
+        JsonObject plan = planRef == null ? null : pricePlans.get(string(planRef, "id"));
+        if (iap == null || plan == null || !"Google".equalsIgnoreCase(string(iap, "provider"))
+                || !"Google".equalsIgnoreCase(plan.get("provider").getAsString())) {
+            throw new ApiError(400, "invalid.payload", "A Google purchase of a Google price plan is required");
+        }
+        if (!PlayStore.isPaid(string(iap, "token"), string(iap, "appId"), plan.get("inAppStoreId").getAsString())) {
+            throw new ApiError(400, "invalid.payload", "The store did not confirm this purchase");
+        }
+        JsonObject subscription = new JsonObject();
+        subscription.addProperty("id", "SUB-" + UUID.randomUUID());
+        subscription.addProperty("pricePlan", plan.get("id").getAsString());
+        subscription.addProperty("status", "ACTIVE");
+        subscription.addProperty("startDate", iso(new Date()));
+        subscription.addProperty("paymentProvider", "Google");
+        registeredSubscriptions.computeIfAbsent(session.userId, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(subscription);
+        JsonObject product = products.get(plan.get("product").getAsString());
+        JsonObject resource = resource("subscription", subscription.get("id").getAsString(),
+                copyExcept(subscription, "id", "pricePlan", "paymentProvider"));
+        JsonObject relationships = new JsonObject();
+        relationships.add("pricePlan", relationship(reference("pricePlan", plan.get("id").getAsString())));
+        relationships.add("product", relationship(reference("product", product.get("id").getAsString())));
+        resource.add("relationships", relationships);
+        JsonArray included = new JsonArray();
+        included.add(pricePlanResource(plan));
+        included.add(resource("product", product.get("id").getAsString(), copyExcept(product, "id", "package", "pricePlans")));
+        JsonObject document = document(resource);
+        document.add("included", included);
         return document;
     }
 
