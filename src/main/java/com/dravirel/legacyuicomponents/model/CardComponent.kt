@@ -20,7 +20,8 @@ enum class CardComponentType {
     ARTICLE_PICTURE,
     SECONDARY_CARD_CHANNEL,
     RAIL,
-    MATCH_CARD
+    MATCH_CARD,
+    SECONDARY_CARD_SPORT_DATA
 }
 
 /** What a card shows; [id] identifies the content across pages. */
@@ -30,5 +31,7 @@ data class CardUiModel(
     val subtitle: String?,
     val sportName: String?,
     val pictureUrl: String?,
-    val link: String?
+    val link: String?,
+    /** The kind of the content (its GraphQL type name), for cards whose kind decides where they open. */
+    val contentType: String? = null
 )

@@ -29,6 +29,7 @@ class CardComponentMapper @Inject constructor() {
                 VIDEO -> CardComponentType.SECONDARY_CARD_VIDEO
                 PLAYLIST -> CardComponentType.SECONDARY_CARD_PLAYLIST
                 CHANNEL -> CardComponentType.SECONDARY_CARD_CHANNEL
+                in SPORT_DATA -> CardComponentType.SECONDARY_CARD_SPORT_DATA
                 else -> null
             }
             CardTemplate.MARKETING -> CardComponentType.MARKETING_CARD.takeIf { content.type == MARKETING }
@@ -37,7 +38,7 @@ class CardComponentMapper @Inject constructor() {
         } ?: return null
         return CardComponent(
             type,
-            CardUiModel(content.id, content.title, content.subtitle, content.sportName, content.pictureUrl, content.link)
+            CardUiModel(content.id, content.title, content.subtitle, content.sportName, content.pictureUrl, content.link, content.type)
         )
     }
 
@@ -51,5 +52,7 @@ class CardComponentMapper @Inject constructor() {
         const val CHANNEL = "Channel"
         const val RAIL = "Rail"
         const val MATCH = "Match"
+        /** The sports-data entries (sports, families, competitions, teams...) a card opens the hub page of. */
+        val SPORT_DATA = setOf("Sport", "SportFamily", "Competition", "RecurringEvent", "Team", "Player", "Country")
     }
 }
