@@ -62,6 +62,7 @@ class VodPlaybackTest {
     /** From the start: Home, the tapped video card, the video's screen. */
     private fun openVideo(title: String): VodActivity {
         val main = ProgramB.startToMainScreen()
+        ProgramB.waitUntil { main.findViewById<View>(R.id.homeComponentsListView) != null }
         val list = main.findViewById<RecyclerView>(R.id.homeComponentsListView)
         // scrolling down the feed until the card shows
         ProgramB.waitUntil { cardTitled(list, title) != null || false.also { list.scrollBy(0, 100) } }
