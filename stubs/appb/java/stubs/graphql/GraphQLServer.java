@@ -167,6 +167,12 @@ public final class GraphQLServer {
                 data.add(root, page(cards, root, variables));
                 answer = new JsonObject();
                 answer.add("data", data);
+            } else if ((answer = ArticleFeeds.answer(operation, variables)) != null) {
+                // ArticleById: ArticleFeeds
+            } else if ((answer = SportsFeeds.answer(operation, variables)) != null) {
+                // EditorialSportList, MenuTreeItem: SportsFeeds
+            } else if ((answer = LiveBoxFeeds.answer(operation, variables)) != null) {
+                // GlobalLiveBox, TwinCard: LiveBoxFeeds
             } else if ((answer = LatestNewsFeeds.answer(operation, variables)) != null) {
                 // LatestArticlesFeed: LatestNewsFeeds
             } else if ((answer = OlympicsFeeds.answer(operation, variables)) != null) { // the Olympics operations

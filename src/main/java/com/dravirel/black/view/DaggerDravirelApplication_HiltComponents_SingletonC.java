@@ -422,6 +422,8 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       com.dravirel.presentation.watch.WatchContentActivity_GeneratedInjector,
       com.dravirel.presentation.video.vod.VodActivity_GeneratedInjector,
       com.dravirel.presentation.main.viewall.ViewAllActivity_GeneratedInjector,
+      com.dravirel.presentation.article.BaseArticlesActivity_GeneratedInjector,
+      com.dravirel.presentation.article.ImageZoomActivity_GeneratedInjector,
       AuthenticationActivity_GeneratedInjector,
       UserProfileActivity_GeneratedInjector,
       com.dravirel.presentation.userprofile.managehomepage.ManageHomepageActivity_GeneratedInjector,
@@ -520,6 +522,16 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public void injectBaseArticlesActivity(com.dravirel.presentation.article.BaseArticlesActivity instance) {
+      injectBaseActivity(instance);
+    }
+
+    @Override
+    public void injectImageZoomActivity(com.dravirel.presentation.article.ImageZoomActivity instance) {
+      injectBaseActivity(instance);
+    }
+
+    @Override
     public void injectAuthenticationActivity(AuthenticationActivity instance) {
       injectBaseActivity(instance);
     }
@@ -597,6 +609,11 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       com.dravirel.presentation.watch.playlist.PlaylistFragment_GeneratedInjector,
       com.dravirel.presentation.video.vod.VodFragment_GeneratedInjector,
       com.dravirel.presentation.main.viewall.ViewAllFragment_GeneratedInjector,
+      com.dravirel.presentation.article.feed.ArticlesFeedFragment_GeneratedInjector,
+      com.dravirel.presentation.main.sport.EditorialSportsFragment_GeneratedInjector,
+      com.dravirel.presentation.main.sport.sportitems.EditorialSportSubItemsFragment_GeneratedInjector,
+      com.dravirel.presentation.main.result.GlobalLiveBoxFragment_GeneratedInjector,
+      com.dravirel.presentation.main.grouping.TwinCardBottomSheetDialogFragment_GeneratedInjector,
       AuthenticationFragment_GeneratedInjector,
       UserProfileSettingsFragment_GeneratedInjector,
       com.dravirel.presentation.userprofile.managehomepage.ManageHomepageFragment_GeneratedInjector,
@@ -648,10 +665,17 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectBaseHomeFeedFragment(BaseHomeFeedFragment instance) {
+      instance.supportedProvider = composeComponentsProvider();
     }
 
     @Override
     public void injectHomeFeedFragment(HomeFeedFragment instance) {
+      instance.supportedProvider = composeComponentsProvider();
+    }
+
+    private com.dravirel.uicomponents.ui.componentproviders.ComposeComponentsProvider composeComponentsProvider() {
+      return new com.dravirel.uicomponents.ui.componentproviders.ComposeComponentsProviderImpl(
+          new com.dravirel.legacyuicomponents.widget.components.LegacyComponentsProvider());
     }
 
     @Override
@@ -693,6 +717,26 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectViewAllFragment(com.dravirel.presentation.main.viewall.ViewAllFragment instance) {
+    }
+
+    @Override
+    public void injectArticlesFeedFragment(com.dravirel.presentation.article.feed.ArticlesFeedFragment instance) {
+    }
+
+    @Override
+    public void injectEditorialSportsFragment(com.dravirel.presentation.main.sport.EditorialSportsFragment instance) {
+    }
+
+    @Override
+    public void injectEditorialSportSubItemsFragment(com.dravirel.presentation.main.sport.sportitems.EditorialSportSubItemsFragment instance) {
+    }
+
+    @Override
+    public void injectGlobalLiveBoxFragment(com.dravirel.presentation.main.result.GlobalLiveBoxFragment instance) {
+    }
+
+    @Override
+    public void injectTwinCardBottomSheetDialogFragment(com.dravirel.presentation.main.grouping.TwinCardBottomSheetDialogFragment instance) {
     }
 
     @Override
@@ -837,9 +881,34 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
 
   /** Injects the views of an activity. */
   public static final class ViewCImpl implements GeneratedComponent, ViewComponent,
-      MarketingView_GeneratedInjector {
+      MarketingView_GeneratedInjector,
+      com.dravirel.uicomponents.ui.compose.widget.card.hero.HeroArticleView_GeneratedInjector,
+      com.dravirel.uicomponents.ui.compose.widget.card.hero.HeroVideoView_GeneratedInjector,
+      com.dravirel.uicomponents.ui.compose.widget.card.secondary.SecondaryCardMultimediaView_GeneratedInjector,
+      com.dravirel.uicomponents.ui.compose.widget.card.secondary.SecondaryCardVideoView_GeneratedInjector,
+      com.dravirel.uicomponents.ui.compose.widget.marketing.MarketingCardView_GeneratedInjector {
     @Override
     public void injectMarketingView(MarketingView instance) {
+    }
+
+    @Override
+    public void injectHeroArticleView(com.dravirel.uicomponents.ui.compose.widget.card.hero.HeroArticleView instance) {
+    }
+
+    @Override
+    public void injectHeroVideoView(com.dravirel.uicomponents.ui.compose.widget.card.hero.HeroVideoView instance) {
+    }
+
+    @Override
+    public void injectSecondaryCardMultimediaView(com.dravirel.uicomponents.ui.compose.widget.card.secondary.SecondaryCardMultimediaView instance) {
+    }
+
+    @Override
+    public void injectSecondaryCardVideoView(com.dravirel.uicomponents.ui.compose.widget.card.secondary.SecondaryCardVideoView instance) {
+    }
+
+    @Override
+    public void injectMarketingCardView(com.dravirel.uicomponents.ui.compose.widget.marketing.MarketingCardView instance) {
     }
   }
 
@@ -856,6 +925,11 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
         com.dravirel.presentation.watch.WatchViewModel.class,
         com.dravirel.presentation.watch.playlist.PlaylistViewModel.class,
         com.dravirel.presentation.main.viewall.ViewAllViewModel.class,
+        com.dravirel.presentation.article.feed.ArticlesFeedViewModel.class,
+        com.dravirel.presentation.main.sport.EditorialSportsViewModel.class,
+        com.dravirel.presentation.main.sport.sportitems.SportItemsViewModel.class,
+        com.dravirel.presentation.main.result.GlobalLiveBoxViewModel.class,
+        com.dravirel.presentation.main.grouping.TwinCardViewModel.class,
         AuthenticationViewModel.class, UserProfileSettingsViewModel.class,
         com.dravirel.presentation.main.home.HomePageViewModel.class,
         com.dravirel.presentation.userprofile.managehomepage.ManageHomepageViewModel.class,
@@ -996,6 +1070,34 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
           () -> new com.dravirel.presentation.main.viewall.ViewAllViewModel(new com.dravirel.business.usecase.viewall.GetViewAllFeedUseCaseImpl(
               new com.dravirel.repository.viewall.ViewAllFeedRepositoryImpl(singletonC.graphQLFactoryProvider.get(), new CardPositionConnectionMapper(), singletonC.dispatcherHolderProvider.get())),
               new CardComponentMapper(), new ErrorMapper(), savedStateHandle));
+      map.put(com.dravirel.presentation.article.feed.ArticlesFeedViewModel.class,
+          () -> new com.dravirel.presentation.article.feed.ArticlesFeedViewModel(new com.dravirel.business.usecase.article.GetArticleUseCaseImpl(
+              new com.dravirel.repository.article.ArticleRepositoryImpl(singletonC.graphQLFactoryProvider.get(), singletonC.dispatcherHolderProvider.get())),
+              new CardComponentMapper(), new ErrorMapper(), savedStateHandle));
+      map.put(com.dravirel.presentation.main.sport.EditorialSportsViewModel.class,
+          () -> new com.dravirel.presentation.main.sport.EditorialSportsViewModel(
+              new com.dravirel.business.usecase.GetEditorialSportListUseCaseImpl(editorialSportListRepository()), new ErrorMapper()));
+      map.put(com.dravirel.presentation.main.sport.sportitems.SportItemsViewModel.class,
+          () -> new com.dravirel.presentation.main.sport.sportitems.SportItemsViewModel(
+              new com.dravirel.business.usecase.GetMenuTreeItemUseCaseImpl(editorialSportListRepository()), new ErrorMapper(), savedStateHandle));
+      map.put(com.dravirel.presentation.main.result.GlobalLiveBoxViewModel.class,
+          () -> new com.dravirel.presentation.main.result.GlobalLiveBoxViewModel(
+              new com.dravirel.business.usecase.scorecenter.livebox.global.GetGlobalLiveBoxDataUseCaseImpl(globalLiveBoxRepository()),
+              new CardComponentMapper(), new ErrorMapper()));
+      map.put(com.dravirel.presentation.main.grouping.TwinCardViewModel.class,
+          () -> new com.dravirel.presentation.main.grouping.TwinCardViewModel(
+              new com.dravirel.business.usecase.grouping.GetTwinCardItemsUseCaseImpl(globalLiveBoxRepository()),
+              new CardComponentMapper(), new ErrorMapper(), savedStateHandle));
+    }
+
+    private com.dravirel.repository.livebox.GlobalLiveBoxRepositoryImpl globalLiveBoxRepository() {
+      return new com.dravirel.repository.livebox.GlobalLiveBoxRepositoryImpl(singletonC.graphQLFactoryProvider.get(),
+          new CardPositionConnectionMapper(), singletonC.dispatcherHolderProvider.get());
+    }
+
+    private com.dravirel.repository.sport.EditorialSportListRepositoryImpl editorialSportListRepository() {
+      return new com.dravirel.repository.sport.EditorialSportListRepositoryImpl(singletonC.graphQLFactoryProvider.get(),
+          new com.dravirel.repository.sport.EditorialSportsMapper(), singletonC.dispatcherHolderProvider.get());
     }
 
     /** The Home page (the home feed or the user's landing sport) and Manage homepage, where that is chosen. */
