@@ -135,6 +135,8 @@ public final class GraphQLServer {
                 data.add("tabs", tabs);
                 answer = new JsonObject();
                 answer.add("data", data);
+            } else if ((answer = ScoreCenterFeeds.answer(operation, variables)) != null) {
+                // a score-centre operation, answered over its own seed
             } else if (WATCH_FEEDS.containsKey(operation)) {
                 String root = WATCH_FEEDS.get(operation);
                 JsonArray cards;

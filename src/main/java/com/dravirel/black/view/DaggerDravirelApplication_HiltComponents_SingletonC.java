@@ -489,7 +489,9 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       com.dravirel.presentation.onboarding.showreel.ShowreelFeaturesPageFragment_GeneratedInjector,
       com.dravirel.presentation.onboarding.showreel.ShowreelDiscoveryCtaPageFragment_GeneratedInjector,
       com.dravirel.presentation.onboarding.showreel.ShowreelNotificationLivePageFragment_GeneratedInjector,
-      com.dravirel.presentation.onboarding.showreel.ShowreelDonePageFragment_GeneratedInjector {
+      com.dravirel.presentation.onboarding.showreel.ShowreelDonePageFragment_GeneratedInjector,
+      com.dravirel.presentation.scorecenter.calendarresults.allsports.ui.CalendarResultsCompetitionFragment_GeneratedInjector,
+      com.dravirel.presentation.scorecenter.calendarresults.allsports.ui.CalendarResultsEventFragment_GeneratedInjector {
     final ActivityCImpl activityC;
 
     FragmentCImpl(ActivityCImpl activityC) {
@@ -595,6 +597,14 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     @Override
     public void injectShowreelDonePageFragment(com.dravirel.presentation.onboarding.showreel.ShowreelDonePageFragment instance) {
     }
+
+    @Override
+    public void injectCalendarResultsCompetitionFragment(com.dravirel.presentation.scorecenter.calendarresults.allsports.ui.CalendarResultsCompetitionFragment instance) {
+    }
+
+    @Override
+    public void injectCalendarResultsEventFragment(com.dravirel.presentation.scorecenter.calendarresults.allsports.ui.CalendarResultsEventFragment instance) {
+    }
   }
 
   /** Injects the views of an activity. */
@@ -621,7 +631,9 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
         AuthenticationViewModel.class, UserProfileSettingsViewModel.class,
         com.dravirel.presentation.main.home.HomePageViewModel.class,
         com.dravirel.presentation.userprofile.managehomepage.ManageHomepageViewModel.class,
-        com.dravirel.presentation.userprofile.spoilerfreemode.SpoilerFreeModeViewModel.class);
+        com.dravirel.presentation.userprofile.spoilerfreemode.SpoilerFreeModeViewModel.class,
+        com.dravirel.presentation.scorecenter.calendarresults.allsports.CalendarResultsCompetitionViewModel.class,
+        com.dravirel.presentation.scorecenter.calendarresults.allsports.CalendarResultsEventViewModel.class);
 
     final SingletonCImpl singletonC;
     final SavedStateHandle savedStateHandle;
@@ -643,6 +655,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       putWatchFeedViewModels(map);
       putLandingPageViewModels(map);
       putSpoilerFreeModeViewModel(map);
+      putScoreCenterViewModels(map);
       return map;
     }
 
@@ -772,6 +785,29 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
               new com.dravirel.presentation.hubpage.sport.ViewModelAnalyticsDelegateImpl<>(
                   new com.dravirel.business.usecase.tracking.TrackPageUseCase(),
                   new com.dravirel.business.usecase.tracking.TrackActionUseCase(), singletonC.dispatcherHolderProvider.get())));
+    }
+
+    /** The score centre: calendar/results of a competition and of an event. */
+    private void putScoreCenterViewModels(Map<Class<?>, javax.inject.Provider<ViewModel>> map) {
+      map.put(com.dravirel.presentation.scorecenter.calendarresults.allsports.CalendarResultsCompetitionViewModel.class,
+          () -> new com.dravirel.presentation.scorecenter.calendarresults.allsports.CalendarResultsCompetitionViewModel(
+              new com.dravirel.business.usecase.scorecenter.calendarresults.GetCalendarResultDataByTaxonomyIdForFilterInputUseCase(
+                  new com.dravirel.repository.scorecenter.calendarresults.CalendarResultsByTaxonomyIdRepositoryImpl(singletonC.graphQLFactoryProvider.get(),
+                      calendarResultsMapper(), new com.dravirel.repository.scorecenter.mappers.ScoreCenterFiltersCommonsMapper(),
+                      singletonC.dispatcherHolderProvider.get())),
+              new ErrorMapper(), savedStateHandle));
+      map.put(com.dravirel.presentation.scorecenter.calendarresults.allsports.CalendarResultsEventViewModel.class,
+          () -> new com.dravirel.presentation.scorecenter.calendarresults.allsports.CalendarResultsEventViewModel(
+              new com.dravirel.business.usecase.scorecenter.calendarresults.GetCalendarResultDataByEventIdForFilterInputUseCase(
+                  new com.dravirel.repository.scorecenter.calendarresults.CalendarResultsByNetsportEventIdRepositoryImpl(singletonC.graphQLFactoryProvider.get(),
+                      calendarResultsMapper(), new com.dravirel.repository.scorecenter.mappers.ScoreCenterFiltersCommonsMapper(),
+                      singletonC.dispatcherHolderProvider.get())),
+              new ErrorMapper(), savedStateHandle));
+    }
+
+    private com.dravirel.repository.scorecenter.mappers.calendarresults.CalendarResultsMapper calendarResultsMapper() {
+      return new com.dravirel.repository.scorecenter.mappers.calendarresults.CalendarResultsMapper(
+          new com.dravirel.repository.scorecenter.mappers.ScoreCenterFiltersCommonsMapper());
     }
 
     private com.dravirel.repository.favorites.MyLandingPageRepositoryImpl landingPageRepository() {

@@ -35,7 +35,7 @@ class CalendarResultsByTaxonomyIdRepositoryImpl @Inject constructor(
         first: Int,
         after: String?,
         withFilterData: Boolean
-    ): ScoreCenterCalendarResultsData = withContext(dispatcherHolder.IO) {
+    ): ScoreCenterCalendarResultsData = withContext(dispatcherHolder.io) {
         // A null filter list is still sent as an explicit empty list, so the filters variable is
         // always present in the query.
         val filters = inputFilters?.let {

@@ -1,0 +1,80 @@
+package com.dravirel.presentation.scorecenter
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.dravirel.ProgramB
+import com.dravirel.legacyuicomponents.widget.scorecenter.templating.listfilter.ui.ScoreCenterLinkedPicker
+import com.dravirel.presentation.R
+import com.dravirel.presentation.scorecenter.calendarresults.allsports.ui.CalendarResultsCompetitionFragment
+import com.dravirel.presentation.scorecenter.calendarresults.allsports.ui.CalendarResultsEventFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.graphql.GraphQLServer
+
+/**
+ * The score centre from Program B's start. Nothing in the present code opens these screens yet
+ * (their hosts - hub tabs, live event - are not built): each test puts the screen on the main screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class ScoreCenterTest {
+
+    private lateinit var graphQL: GraphQLServer
+
+    @Before
+    fun startBackEnd() {
+        graphQL = GraphQLServer.start()
+    }
+
+    @After
+    fun stopBackEnd() {
+        graphQL.stop()
+    }
+
+    @Test
+    fun calendarResultsOfACompetitionAndOfAnEventFollowThePickedRoundOrDate() {
+        val main = ProgramB.startToMainScreen()
+
+        // a competition: the current round first; another round, then one without matches
+        val competition = show(main, CalendarResultsCompetitionFragment.newInstance("competition-premier-league"))
+        val picker = competition.findViewById<ScoreCenterLinkedPicker>(R.id.pickerFilter)
+        val list = competition.findViewById<RecyclerView>(R.id.resultsList)
+        ProgramB.waitUntil { lines(list) == listOf("Riverside 3 - 2 Eastfield", "Harbour Town 20:00 Northgate") }
+        assertEquals(listOf("Round 1", "Round 2", "Round 3"), picker.itemViews.map { it.text.toString() })
+        assertEquals(listOf(false, true, false), picker.itemViews.map { it.isSelected })
+
+        picker.itemViews[0].performClick()
+        ProgramB.waitUntil { lines(list) == listOf("Northgate 2 - 1 Riverside", "Eastfield 0 - 0 Harbour Town") }
+        assertEquals(listOf(true, false, false), picker.itemViews.map { it.isSelected })
+        val asked = graphQL.requests().last { it["operationName"].asString == "ScoreCenterCalendarResultsByTaxonomyId" }["variables"].asJsonObject
+        assertEquals("STAGES", asked["filters"].asJsonArray[0].asJsonObject["type"].asString)
+        assertEquals("round-1", asked["filters"].asJsonArray[0].asJsonObject["id"].asString)
+
+        picker.itemViews[2].performClick()
+        ProgramB.waitUntil { competition.findViewById<View>(R.id.noSportsEventView).visibility == View.VISIBLE }
+        assertEquals(emptyList<String>(), lines(list))
+
+        // an event: its first day's stage, then the next day's
+        val event = show(main, CalendarResultsEventFragment.newInstance("event-tour-2026"))
+        val days = event.findViewById<ScoreCenterLinkedPicker>(R.id.pickerFilter)
+        val stages = event.findViewById<RecyclerView>(R.id.resultsList)
+        ProgramB.waitUntil { lines(stages) == listOf("Stage 1: Lille - Lille Winner: A. Morel") }
+        assertEquals(listOf("2026-07-04", "2026-07-05"), days.itemViews.map { it.text.toString() })
+        days.itemViews[1].performClick()
+        ProgramB.waitUntil { lines(stages) == listOf("Stage 2: Arras - Amiens Winner: T. Berg") }
+    }
+
+    private fun show(main: androidx.fragment.app.FragmentActivity, fragment: Fragment): View {
+        main.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
+        return fragment.requireView()
+    }
+
+    private fun lines(list: RecyclerView): List<String> =
+        (0 until list.childCount).map { list.getChildAt(it).contentDescription.toString() }
+}

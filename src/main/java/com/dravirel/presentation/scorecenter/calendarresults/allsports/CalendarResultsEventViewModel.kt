@@ -1,0 +1,33 @@
+/*
+ * The calendar/results of an event, by its id (the fragment's argument).
+ */
+package com.dravirel.presentation.scorecenter.calendarresults.allsports
+
+import androidx.lifecycle.SavedStateHandle
+import com.dravirel.business.model.scorecenter.templating.common.ScoreCenterFilterInput
+import com.dravirel.business.usecase.scorecenter.calendarresults.GetCalendarResultDataByEventIdForFilterInputUseCase
+import com.dravirel.commons.ErrorMapper
+import com.dravirel.commons.InsufficientParameterException
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+
+@HiltViewModel
+class CalendarResultsEventViewModel @Inject constructor(
+    private val getCalendarResultDataUseCase: GetCalendarResultDataByEventIdForFilterInputUseCase,
+    errorMapper: ErrorMapper,
+    savedStateHandle: SavedStateHandle
+) : BaseCalendarResultsViewModel(errorMapper) {
+
+    private val eventId: String? = savedStateHandle[EVENT_ID]
+
+    override suspend fun getCalendarResultsData(
+        inputFilters: List<ScoreCenterFilterInput>, first: Int, after: String?, withFilterData: Boolean
+    ) = getCalendarResultDataUseCase.execute(
+        eventId ?: throw InsufficientParameterException("Required parameters are not provided"),
+        inputFilters, first, after, withFilterData
+    )
+
+    companion object {
+        const val EVENT_ID = "event_id"
+    }
+}

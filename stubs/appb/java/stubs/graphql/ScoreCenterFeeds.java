@@ -1,0 +1,133 @@
+/*
+ * Stand-in for Program B's score-centre GraphQL operations (part of the GraphQL back end that
+ * GraphQLServer stands in for), over /graphql/seed-scorecenter.json:
+ * ScoreCenterCalendarResultsByTaxonomyId(taxonomyId, filters, first, after, withFilterData) and
+ * ScoreCenterCalendarResultsByNetsportEventId(eventId, ...) answer the competition's or event's
+ * picker filter (dates or rounds; the item chosen in `filters`, else the seed's default, is the
+ * selected one) when withFilterData (default true), and a page of the chosen item's match cards
+ * (`first` after the offset cursor). An unknown competition or event answers a null root field.
+ */
+package stubs.graphql;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+
+public final class ScoreCenterFeeds {
+
+    private static final JsonObject SEED = load();
+
+    private ScoreCenterFeeds() {
+    }
+
+    /** The answer to a score-centre operation, or null when the operation is not one of them. */
+    public static JsonObject answer(String operation, JsonObject variables) {
+        String root;
+        String key;
+        if ("ScoreCenterCalendarResultsByTaxonomyId".equals(operation)) {
+            root = "scoreCenterCalendarResultsByTaxonomyId";
+            key = "taxonomy:" + variables.get("taxonomyId").getAsString();
+        } else if ("ScoreCenterCalendarResultsByNetsportEventId".equals(operation)) {
+            root = "scoreCenterCalendarResultsByNetsportEventId";
+            key = "event:" + variables.get("eventId").getAsString();
+        } else {
+            return null;
+        }
+        JsonObject data = new JsonObject();
+        data.add(root, calendarResults(SEED.getAsJsonObject("calendarResults").getAsJsonObject(key), variables));
+        JsonObject answer = new JsonObject();
+        answer.add("data", data);
+        return answer;
+    }
+
+    private static JsonElement calendarResults(JsonObject seed, JsonObject variables) {
+        if (seed == null) {
+            return JsonNull.INSTANCE;
+        }
+        JsonObject picker = seed.getAsJsonObject("picker");
+        String type = picker.get("type").getAsString();
+        String selected = chosen(variables, type, picker.get("default").getAsString());
+        JsonObject results = new JsonObject();
+        results.addProperty("__typename", "ScoreCenterCalendarResults");
+        if (!variables.has("withFilterData") || variables.get("withFilterData").getAsBoolean()) {
+            JsonObject answeredPicker = new JsonObject();
+            answeredPicker.addProperty("__typename", "ScoreCenterListFilter");
+            answeredPicker.addProperty("type", type);
+            answeredPicker.addProperty("status", picker.get("status").getAsString());
+            JsonArray items = new JsonArray();
+            for (JsonElement element : picker.getAsJsonArray("items")) {
+                JsonObject item = element.getAsJsonObject().deepCopy();
+                item.addProperty("__typename", "ScoreCenterListFilterOption");
+                item.addProperty("isSelected", item.get("id").getAsString().equals(selected));
+                items.add(item);
+            }
+            answeredPicker.add("items", items);
+            JsonObject filters = new JsonObject();
+            filters.addProperty("__typename", "ScoreCenterCalendarResultsDefaultFilters");
+            filters.add("dropdowns", new JsonArray());
+            filters.add("picker", answeredPicker);
+            filters.add("tabs", JsonNull.INSTANCE);
+            results.add("filters", filters);
+        }
+        JsonObject matches = seed.getAsJsonObject("matches");
+        results.add("matchCards", page(matches.has(selected) ? matches.getAsJsonArray(selected) : new JsonArray(), variables));
+        return results;
+    }
+
+    /** The id chosen for the filter type in the request's filters, else the default. */
+    private static String chosen(JsonObject variables, String type, String fallback) {
+        if (variables.has("filters") && variables.get("filters").isJsonArray()) {
+            for (JsonElement filter : variables.getAsJsonArray("filters")) {
+                if (type.equals(filter.getAsJsonObject().get("type").getAsString())) {
+                    return filter.getAsJsonObject().get("id").getAsString();
+                }
+            }
+        }
+        return fallback;
+    }
+
+    /** A MatchCardConnection: `first` cards after the cursor `after` (an encoded offset). */
+    private static JsonObject page(JsonArray cards, JsonObject variables) {
+        int first = variables.get("first").getAsInt();
+        int start = 0;
+        if (variables.has("after") && !variables.get("after").isJsonNull()) {
+            String cursor = new String(Base64.getDecoder().decode(variables.get("after").getAsString()), StandardCharsets.UTF_8);
+            start = Integer.parseInt(cursor.substring("match:".length())) + 1;
+        }
+        int end = Math.min(cards.size(), start + first);
+        JsonArray edges = new JsonArray();
+        for (int i = start; i < end; i++) {
+            JsonObject edge = new JsonObject();
+            edge.add("node", cards.get(i).deepCopy());
+            edges.add(edge);
+        }
+        JsonObject pageInfo = new JsonObject();
+        pageInfo.addProperty("hasNextPage", end < cards.size());
+        if (end > start) {
+            pageInfo.addProperty("endCursor", Base64.getEncoder().encodeToString(("match:" + (end - 1)).getBytes(StandardCharsets.UTF_8)));
+        } else {
+            pageInfo.add("endCursor", JsonNull.INSTANCE);
+        }
+        JsonObject connection = new JsonObject();
+        connection.addProperty("__typename", "MatchCardConnection");
+        connection.add("pageInfo", pageInfo);
+        connection.add("edges", edges);
+        return connection;
+    }
+
+    private static JsonObject load() {
+        try (InputStream in = ScoreCenterFeeds.class.getResourceAsStream("/graphql/seed-scorecenter.json")) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+}
