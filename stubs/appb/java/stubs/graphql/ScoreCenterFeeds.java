@@ -5,7 +5,10 @@
  * ScoreCenterCalendarResultsByNetsportEventId(eventId, ...) answer the competition's or event's
  * picker filter (dates or rounds; the item chosen in `filters`, else the seed's default, is the
  * selected one) when withFilterData (default true), and a page of the chosen item's match cards
- * (`first` after the offset cursor). An unknown competition or event answers a null root field.
+ * (`first` after the offset cursor). ScoreCenterStandingsByNetsportEventId(eventId, filters,
+ * withFilterData) answers the event's picker (e.g. groups) and tabs (e.g. table type) the same way,
+ * and the standings table of the chosen group and tab: the sport, its columns and the rows.
+ * An unknown competition or event answers a null root field.
  */
 package stubs.graphql;
 
@@ -38,6 +41,13 @@ public final class ScoreCenterFeeds {
         } else if ("ScoreCenterCalendarResultsByNetsportEventId".equals(operation)) {
             root = "scoreCenterCalendarResultsByNetsportEventId";
             key = "event:" + variables.get("eventId").getAsString();
+        } else if ("ScoreCenterStandingsByNetsportEventId".equals(operation)) {
+            JsonObject data = new JsonObject();
+            data.add("scoreCenterStandingsByNetsportEventId", standings(
+                    SEED.getAsJsonObject("standings").getAsJsonObject("event:" + variables.get("eventId").getAsString()), variables));
+            JsonObject answer = new JsonObject();
+            answer.add("data", data);
+            return answer;
         } else {
             return null;
         }
@@ -57,29 +67,71 @@ public final class ScoreCenterFeeds {
         String selected = chosen(variables, type, picker.get("default").getAsString());
         JsonObject results = new JsonObject();
         results.addProperty("__typename", "ScoreCenterCalendarResults");
-        if (!variables.has("withFilterData") || variables.get("withFilterData").getAsBoolean()) {
-            JsonObject answeredPicker = new JsonObject();
-            answeredPicker.addProperty("__typename", "ScoreCenterListFilter");
-            answeredPicker.addProperty("type", type);
-            answeredPicker.addProperty("status", picker.get("status").getAsString());
-            JsonArray items = new JsonArray();
-            for (JsonElement element : picker.getAsJsonArray("items")) {
-                JsonObject item = element.getAsJsonObject().deepCopy();
-                item.addProperty("__typename", "ScoreCenterListFilterOption");
-                item.addProperty("isSelected", item.get("id").getAsString().equals(selected));
-                items.add(item);
-            }
-            answeredPicker.add("items", items);
-            JsonObject filters = new JsonObject();
-            filters.addProperty("__typename", "ScoreCenterCalendarResultsDefaultFilters");
-            filters.add("dropdowns", new JsonArray());
-            filters.add("picker", answeredPicker);
-            filters.add("tabs", JsonNull.INSTANCE);
-            results.add("filters", filters);
+        if (withFilterData(variables)) {
+            results.add("filters", filters(answered(picker, selected), null));
         }
         JsonObject matches = seed.getAsJsonObject("matches");
         results.add("matchCards", page(matches.has(selected) ? matches.getAsJsonArray(selected) : new JsonArray(), variables));
         return results;
+    }
+
+    private static JsonElement standings(JsonObject seed, JsonObject variables) {
+        if (seed == null) {
+            return JsonNull.INSTANCE;
+        }
+        JsonObject picker = seed.has("picker") ? seed.getAsJsonObject("picker") : null;
+        JsonObject tabs = seed.has("tabs") ? seed.getAsJsonObject("tabs") : null;
+        String group = picker == null ? null : chosen(variables, picker.get("type").getAsString(), picker.get("default").getAsString());
+        String tab = tabs == null ? null : chosen(variables, tabs.get("type").getAsString(), tabs.get("default").getAsString());
+        JsonObject results = new JsonObject();
+        results.addProperty("__typename", "ScoreCenterStandings");
+        if (withFilterData(variables)) {
+            results.add("filters", filters(picker == null ? null : answered(picker, group), tabs == null ? null : answered(tabs, tab)));
+        }
+        StringBuilder key = new StringBuilder();
+        for (String id : new String[] {group, tab}) {
+            if (id != null) {
+                key.append(key.length() == 0 ? "" : "/").append(id);
+            }
+        }
+        JsonObject tables = seed.getAsJsonObject("tables");
+        JsonObject table = new JsonObject();
+        table.addProperty("sport", seed.get("sport").getAsString());
+        table.add("headers", seed.getAsJsonArray("headers").deepCopy());
+        table.add("rows", tables.has(key.toString()) ? tables.getAsJsonArray(key.toString()).deepCopy() : new JsonArray());
+        results.add("standingTable", table);
+        return results;
+    }
+
+    private static boolean withFilterData(JsonObject variables) {
+        return !variables.has("withFilterData") || variables.get("withFilterData").getAsBoolean();
+    }
+
+    /** The filters object: no drop-downs, the picker and the tabs given (or null). */
+    private static JsonObject filters(JsonObject picker, JsonObject tabs) {
+        JsonObject filters = new JsonObject();
+        filters.addProperty("__typename", "ScoreCenterDefaultFilters");
+        filters.add("dropdowns", new JsonArray());
+        filters.add("picker", picker == null ? JsonNull.INSTANCE : picker);
+        filters.add("tabs", tabs == null ? JsonNull.INSTANCE : tabs);
+        return filters;
+    }
+
+    /** A seed filter as answered: its type, status and items, the item `selected` marked. */
+    private static JsonObject answered(JsonObject seedFilter, String selected) {
+        JsonObject filter = new JsonObject();
+        filter.addProperty("__typename", "ScoreCenterListFilter");
+        filter.addProperty("type", seedFilter.get("type").getAsString());
+        filter.addProperty("status", seedFilter.get("status").getAsString());
+        JsonArray items = new JsonArray();
+        for (JsonElement element : seedFilter.getAsJsonArray("items")) {
+            JsonObject item = element.getAsJsonObject().deepCopy();
+            item.addProperty("__typename", "ScoreCenterListFilterOption");
+            item.addProperty("isSelected", item.get("id").getAsString().equals(selected));
+            items.add(item);
+        }
+        filter.add("items", items);
+        return filter;
     }
 
     /** The id chosen for the filter type in the request's filters, else the default. */

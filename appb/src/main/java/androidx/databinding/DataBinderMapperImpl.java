@@ -36,6 +36,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == com.dravirel.presentation.R.layout.fragment_calendar_results) {
       return new com.dravirel.presentation.databinding.FragmentCalendarResultsBindingImpl(component, view);
     }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_standings) {
+      return new com.dravirel.presentation.databinding.FragmentStandingsBindingImpl(component, view);
+    }
     if (layoutId == com.dravirel.presentation.R.layout.fragment_authentication) {
       return new FragmentAuthenticationBindingImpl(component, view);
     }

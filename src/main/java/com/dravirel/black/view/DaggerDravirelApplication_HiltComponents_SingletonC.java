@@ -491,7 +491,8 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       com.dravirel.presentation.onboarding.showreel.ShowreelNotificationLivePageFragment_GeneratedInjector,
       com.dravirel.presentation.onboarding.showreel.ShowreelDonePageFragment_GeneratedInjector,
       com.dravirel.presentation.scorecenter.calendarresults.allsports.ui.CalendarResultsCompetitionFragment_GeneratedInjector,
-      com.dravirel.presentation.scorecenter.calendarresults.allsports.ui.CalendarResultsEventFragment_GeneratedInjector {
+      com.dravirel.presentation.scorecenter.calendarresults.allsports.ui.CalendarResultsEventFragment_GeneratedInjector,
+      com.dravirel.presentation.scorecenter.standings.allsports.ui.StandingsEventFragment_GeneratedInjector {
     final ActivityCImpl activityC;
 
     FragmentCImpl(ActivityCImpl activityC) {
@@ -605,6 +606,10 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     @Override
     public void injectCalendarResultsEventFragment(com.dravirel.presentation.scorecenter.calendarresults.allsports.ui.CalendarResultsEventFragment instance) {
     }
+
+    @Override
+    public void injectStandingsEventFragment(com.dravirel.presentation.scorecenter.standings.allsports.ui.StandingsEventFragment instance) {
+    }
   }
 
   /** Injects the views of an activity. */
@@ -633,7 +638,8 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
         com.dravirel.presentation.userprofile.managehomepage.ManageHomepageViewModel.class,
         com.dravirel.presentation.userprofile.spoilerfreemode.SpoilerFreeModeViewModel.class,
         com.dravirel.presentation.scorecenter.calendarresults.allsports.CalendarResultsCompetitionViewModel.class,
-        com.dravirel.presentation.scorecenter.calendarresults.allsports.CalendarResultsEventViewModel.class);
+        com.dravirel.presentation.scorecenter.calendarresults.allsports.CalendarResultsEventViewModel.class,
+        com.dravirel.presentation.scorecenter.standings.allsports.StandingsEventViewModel.class);
 
     final SingletonCImpl singletonC;
     final SavedStateHandle savedStateHandle;
@@ -656,6 +662,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       putLandingPageViewModels(map);
       putSpoilerFreeModeViewModel(map);
       putScoreCenterViewModels(map);
+      putStandingsViewModels(map);
       return map;
     }
 
@@ -795,13 +802,31 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
                   new com.dravirel.repository.scorecenter.calendarresults.CalendarResultsByTaxonomyIdRepositoryImpl(singletonC.graphQLFactoryProvider.get(),
                       calendarResultsMapper(), new com.dravirel.repository.scorecenter.mappers.ScoreCenterFiltersCommonsMapper(),
                       singletonC.dispatcherHolderProvider.get())),
-              new ErrorMapper(), savedStateHandle));
+              new ErrorMapper(), new com.dravirel.presentation.scorecenter.mapper.ListFilterMapper(), savedStateHandle));
       map.put(com.dravirel.presentation.scorecenter.calendarresults.allsports.CalendarResultsEventViewModel.class,
           () -> new com.dravirel.presentation.scorecenter.calendarresults.allsports.CalendarResultsEventViewModel(
               new com.dravirel.business.usecase.scorecenter.calendarresults.GetCalendarResultDataByEventIdForFilterInputUseCase(
                   new com.dravirel.repository.scorecenter.calendarresults.CalendarResultsByNetsportEventIdRepositoryImpl(singletonC.graphQLFactoryProvider.get(),
                       calendarResultsMapper(), new com.dravirel.repository.scorecenter.mappers.ScoreCenterFiltersCommonsMapper(),
                       singletonC.dispatcherHolderProvider.get())),
+              new ErrorMapper(), new com.dravirel.presentation.scorecenter.mapper.ListFilterMapper(), savedStateHandle));
+    }
+
+    /** The score centre: standings of an event, their columns by sport. */
+    private void putStandingsViewModels(Map<Class<?>, javax.inject.Provider<ViewModel>> map) {
+      map.put(com.dravirel.presentation.scorecenter.standings.allsports.StandingsEventViewModel.class,
+          () -> new com.dravirel.presentation.scorecenter.standings.allsports.StandingsEventViewModel(
+              new com.dravirel.business.usecase.scorecenter.standings.GetStandingsTableByEventIdUseCase(
+                  new com.dravirel.repository.scorecenter.standings.StandingsByNetsportEventIdRepositoryImpl(singletonC.graphQLFactoryProvider.get(),
+                      new com.dravirel.repository.scorecenter.mappers.standings.StandingsMapper(new com.dravirel.repository.scorecenter.mappers.ScoreCenterFiltersCommonsMapper()),
+                      new com.dravirel.repository.scorecenter.mappers.ScoreCenterFiltersCommonsMapper(), singletonC.dispatcherHolderProvider.get())),
+              new com.dravirel.presentation.scorecenter.standings.allsports.mapper.StandingsFiltersMapper(
+                  new com.dravirel.presentation.scorecenter.mapper.FlatListFilterMapper(new com.dravirel.presentation.scorecenter.mapper.ListFilterMapper()),
+                  new com.dravirel.presentation.scorecenter.mapper.ListFilterMapper()),
+              new com.dravirel.presentation.scorecenter.standings.allsports.mapper.StandingTableMapper(
+                  new com.dravirel.presentation.scorecenter.standings.allsports.mapper.teamsports.basketball.BasketballStandingTableHeaderMapper(),
+                  new com.dravirel.presentation.scorecenter.standings.allsports.mapper.teamsports.icehockey.IceHockeyStandingTableHeaderMapper(),
+                  new com.dravirel.presentation.scorecenter.standings.allsports.mapper.teamsports.rugby.RugbyStandingTableHeaderMapper(singletonC.contextProvider.get())),
               new ErrorMapper(), savedStateHandle));
     }
 

@@ -12,13 +12,7 @@ object ScoreCenterCalendarResultsFragmentImpl_ResponseAdapter {
     val matchCards = json["matchCards"] as Map<String, Any?>
     val pageInfo = matchCards["pageInfo"] as Map<String, Any?>
     return ScoreCenterCalendarResultsFragment(
-      filters = (json["filters"] as Map<String, Any?>?)?.let { filters ->
-        ScoreCenterCalendarResultsFragment.Filters(
-          dropdowns = (filters["dropdowns"] as List<Map<String, Any?>>?).orEmpty().map(::filter),
-          picker = (filters["picker"] as Map<String, Any?>?)?.let(::filter),
-          tabs = (filters["tabs"] as Map<String, Any?>?)?.let(::filter)
-        )
-      },
+      filters = (json["filters"] as Map<String, Any?>?)?.let(::filters),
       matchCards = ScoreCenterCalendarResultsFragment.MatchCards(
         pageInfo = ScoreCenterCalendarResultsFragment.PageInfo(
           hasNextPage = pageInfo["hasNextPage"] as Boolean,
@@ -30,6 +24,13 @@ object ScoreCenterCalendarResultsFragmentImpl_ResponseAdapter {
       )
     )
   }
+
+  /** The filters object of a score-centre answer (calendar/results or standings). */
+  fun filters(json: Map<String, Any?>) = ScoreCenterCalendarResultsFragment.Filters(
+    dropdowns = (json["dropdowns"] as List<Map<String, Any?>>?).orEmpty().map(::filter),
+    picker = (json["picker"] as Map<String, Any?>?)?.let(::filter),
+    tabs = (json["tabs"] as Map<String, Any?>?)?.let(::filter)
+  )
 
   private fun filter(json: Map<String, Any?>) = ScoreCenterCalendarResultsFragment.Filter(
     type = json["type"] as String,

@@ -4,10 +4,12 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dravirel.ProgramB
+import com.dravirel.legacyuicomponents.widget.scorecenter.standings.teamsports.common.ui.AllSportsStandingTable
 import com.dravirel.legacyuicomponents.widget.scorecenter.templating.listfilter.ui.ScoreCenterLinkedPicker
 import com.dravirel.presentation.R
 import com.dravirel.presentation.scorecenter.calendarresults.allsports.ui.CalendarResultsCompetitionFragment
 import com.dravirel.presentation.scorecenter.calendarresults.allsports.ui.CalendarResultsEventFragment
+import com.dravirel.presentation.scorecenter.standings.allsports.ui.StandingsEventFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -68,6 +70,38 @@ class ScoreCenterTest {
         assertEquals(listOf("2026-07-04", "2026-07-05"), days.itemViews.map { it.text.toString() })
         days.itemViews[1].performClick()
         ProgramB.waitUntil { lines(stages) == listOf("Stage 2: Arras - Amiens Winner: T. Berg") }
+    }
+
+    @Test
+    fun standingsFollowTheGroupAndTableTypeAndTheirColumnsTheSport() {
+        val main = ProgramB.startToMainScreen()
+
+        // basketball: its columns; the home table, then group B's (which has no home table)
+        val basketball = show(main, StandingsEventFragment.newInstance("event-basketball-cup-2026"))
+        val table = basketball.findViewById<AllSportsStandingTable>(R.id.standingTable)
+        val groups = basketball.findViewById<ScoreCenterLinkedPicker>(R.id.pickerFilter)
+        val tableTypes = basketball.findViewById<ScoreCenterLinkedPicker>(R.id.tabsFilter)
+        ProgramB.waitUntil { table.rowTexts.size == 3 }
+        assertEquals(listOf(listOf("#", "", "P", "W", "L", "%"), listOf("1", "Lakeside", "4", "3", "1", "75"),
+            listOf("2", "Hillcrest", "4", "1", "3", "25")), table.rowTexts)
+        assertEquals(listOf("Group A", "Group B"), groups.itemViews.map { it.text.toString() })
+        assertEquals(listOf("Overall", "Home"), tableTypes.itemViews.map { it.text.toString() })
+
+        tableTypes.itemViews[1].performClick()
+        ProgramB.waitUntil { table.rowTexts.getOrNull(1)?.get(1) == "Hillcrest" }
+        assertEquals(listOf(false, true), tableTypes.itemViews.map { it.isSelected })
+        groups.itemViews[1].performClick()
+        ProgramB.waitUntil { table.rowTexts.size == 1 }
+        val asked = graphQL.requests().last { it["operationName"].asString == "ScoreCenterStandingsByNetsportEventId" }["variables"].asJsonObject
+        assertEquals(setOf("GROUPS" to "group-b", "STANDING_TYPE" to "home"),
+            asked["filters"].asJsonArray.map { it.asJsonObject["type"].asString to it.asJsonObject["id"].asString }.toSet())
+
+        // rugby on a phone: its columns without points for and against, the rows' values with them
+        val rugby = show(main, StandingsEventFragment.newInstance("event-rugby-cup-2026"))
+        val rugbyTable = rugby.findViewById<AllSportsStandingTable>(R.id.standingTable)
+        ProgramB.waitUntil { rugbyTable.rowTexts.size == 3 }
+        assertEquals(listOf("#", "", "P", "W", "D", "L", "Diff", "Pts"), rugbyTable.rowTexts[0])
+        assertEquals(listOf("1", "Westbury", "3", "3", "0", "0", "56", "14"), rugbyTable.rowTexts[1])
     }
 
     private fun show(main: androidx.fragment.app.FragmentActivity, fragment: Fragment): View {

@@ -7,7 +7,6 @@ package com.dravirel.presentation.scorecenter.calendarresults.allsports
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.LoadState
 import androidx.paging.Pager
@@ -19,22 +18,19 @@ import androidx.paging.cachedIn
 import androidx.paging.liveData
 import com.dravirel.business.model.matchcards.MatchCardModel
 import com.dravirel.business.model.scorecenter.templating.ScoreCenterCalendarResultsData
-import com.dravirel.business.model.scorecenter.templating.ScoreCenterListFilter
 import com.dravirel.business.model.scorecenter.templating.common.ScoreCenterFilterInput
 import com.dravirel.commons.ErrorMapper
 import com.dravirel.commons.ErrorModel
-import com.dravirel.legacyuicomponents.widget.scorecenter.templating.common.model.ScoreCenterFilterItemUiModel
-import com.dravirel.legacyuicomponents.widget.scorecenter.templating.common.model.ScoreCenterFilterStatusUiModel
-import com.dravirel.legacyuicomponents.widget.scorecenter.templating.common.model.ScoreCenterFilterTypeUiModel
 import com.dravirel.legacyuicomponents.widget.scorecenter.templating.common.model.ScoreCenterListFilterUiModel
+import com.dravirel.presentation.scorecenter.common.BaseScoreCenterTemplatedViewModel
+import com.dravirel.presentation.scorecenter.mapper.ListFilterMapper
 import kotlinx.coroutines.CancellationException
 
 abstract class BaseCalendarResultsViewModel(
-    private val errorMapper: ErrorMapper
-) : ViewModel() {
+    private val errorMapper: ErrorMapper,
+    private val listFilterMapper: ListFilterMapper
+) : BaseScoreCenterTemplatedViewModel() {
 
-    /** The chosen item of each filter type; sent with every request. */
-    private val selectedFilters = linkedMapOf<String, String>()
     private var pagingSource: PagingSource<String, MatchCardModel>? = null
 
     private val _pickerFilter = MutableLiveData<ScoreCenterListFilterUiModel?>(null)
@@ -57,7 +53,7 @@ abstract class BaseCalendarResultsViewModel(
 
     val results: LiveData<PagingData<MatchCardModel>> =
         Pager(PagingConfig(pageSize = PAGE_SIZE, initialLoadSize = PAGE_SIZE, enablePlaceholders = false)) {
-            MatchCardsPagingSource(selectedFilters.map { (type, id) -> ScoreCenterFilterInput(type, id) })
+            MatchCardsPagingSource(inputFilters)
                 .also { pagingSource = it }
         }.liveData.cachedIn(viewModelScope)
 
@@ -69,8 +65,7 @@ abstract class BaseCalendarResultsViewModel(
         withFilterData: Boolean
     ): ScoreCenterCalendarResultsData
 
-    fun onFilterItemSelected(filter: ScoreCenterListFilterUiModel, item: ScoreCenterFilterItemUiModel) {
-        selectedFilters[filter.rawType] = item.id
+    override fun onFiltersChanged() {
         pagingSource?.invalidate()
     }
 
@@ -84,17 +79,11 @@ abstract class BaseCalendarResultsViewModel(
 
     private fun publishFilters(data: ScoreCenterCalendarResultsData) {
         val filters = data.filters ?: return
-        _pickerFilter.postValue(filters.listFilter?.let(::mapFilter))
-        _tabsFilter.postValue(filters.tabs?.let(::mapFilter))
-        _dropDownFilters.postValue(filters.dropdowns.map(::mapFilter))
+        _pickerFilter.postValue(filters.listFilter?.let(listFilterMapper::map))
+        _tabsFilter.postValue(filters.tabs?.let(listFilterMapper::map))
+        _dropDownFilters.postValue(filters.dropdowns.map(listFilterMapper::map))
     }
 
-    private fun mapFilter(filter: ScoreCenterListFilter) = ScoreCenterListFilterUiModel(
-        type = ScoreCenterFilterTypeUiModel.findByName(filter.type),
-        rawType = filter.type,
-        status = ScoreCenterFilterStatusUiModel.findByName(filter.status) ?: ScoreCenterFilterStatusUiModel.DISABLED,
-        items = filter.items.map { ScoreCenterFilterItemUiModel(it.id, it.value, it.isSelected) }
-    )
 
     /** The first page also asks for the filters; the next pages follow the previous page's end cursor. */
     private inner class MatchCardsPagingSource(

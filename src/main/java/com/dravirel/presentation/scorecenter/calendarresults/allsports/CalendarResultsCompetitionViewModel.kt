@@ -8,6 +8,7 @@ import com.dravirel.business.model.scorecenter.templating.common.ScoreCenterFilt
 import com.dravirel.business.usecase.scorecenter.calendarresults.GetCalendarResultDataByTaxonomyIdForFilterInputUseCase
 import com.dravirel.commons.ErrorMapper
 import com.dravirel.commons.InsufficientParameterException
+import com.dravirel.presentation.scorecenter.mapper.ListFilterMapper
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
@@ -15,8 +16,9 @@ import javax.inject.Inject
 class CalendarResultsCompetitionViewModel @Inject constructor(
     private val getCalendarResultDataUseCase: GetCalendarResultDataByTaxonomyIdForFilterInputUseCase,
     errorMapper: ErrorMapper,
+    listFilterMapper: ListFilterMapper,
     savedStateHandle: SavedStateHandle
-) : BaseCalendarResultsViewModel(errorMapper) {
+) : BaseCalendarResultsViewModel(errorMapper, listFilterMapper) {
 
     private val taxonomyId: String? = savedStateHandle[TAXONOMY_ID]
 
