@@ -8,7 +8,10 @@
  * (`first` after the offset cursor). ScoreCenterStandingsByNetsportEventId(eventId, filters,
  * withFilterData) answers the event's picker (e.g. groups) and tabs (e.g. table type) the same way,
  * and the standings table of the chosen group and tab: the sport, its columns and the rows.
- * An unknown competition or event answers a null root field.
+ * ScoreCenterLiveboxByNetsportSportId(sportId, filters, first, after, withFilterData) answers a
+ * sport's day picker and live-now switch (LIVE_NOW, id "true" when on) and a page of the chosen
+ * day's match cards, only the LIVE ones while the switch is on.
+ * An unknown competition, event or sport answers a null root field.
  */
 package stubs.graphql;
 
@@ -41,6 +44,14 @@ public final class ScoreCenterFeeds {
         } else if ("ScoreCenterCalendarResultsByNetsportEventId".equals(operation)) {
             root = "scoreCenterCalendarResultsByNetsportEventId";
             key = "event:" + variables.get("eventId").getAsString();
+        } else if ("ScoreCenterLiveboxByNetsportSportId".equals(operation)) {
+            JsonObject data = new JsonObject();
+            JsonElement sportId = variables.get("sportId");
+            data.add("scoreCenterLiveboxByNetsportSportId", liveBox(sportId == null || sportId.isJsonNull() ? null
+                    : SEED.getAsJsonObject("liveBox").getAsJsonObject("sport:" + sportId.getAsString()), variables));
+            JsonObject answer = new JsonObject();
+            answer.add("data", data);
+            return answer;
         } else if ("ScoreCenterStandingsByNetsportEventId".equals(operation)) {
             JsonObject data = new JsonObject();
             data.add("scoreCenterStandingsByNetsportEventId", standings(
@@ -72,6 +83,33 @@ public final class ScoreCenterFeeds {
         }
         JsonObject matches = seed.getAsJsonObject("matches");
         results.add("matchCards", page(matches.has(selected) ? matches.getAsJsonArray(selected) : new JsonArray(), variables));
+        return results;
+    }
+
+    private static JsonElement liveBox(JsonObject seed, JsonObject variables) {
+        if (seed == null) {
+            return JsonNull.INSTANCE;
+        }
+        JsonObject picker = seed.getAsJsonObject("picker");
+        String day = chosen(variables, picker.get("type").getAsString(), picker.get("default").getAsString());
+        boolean liveNow = "true".equals(chosen(variables, "LIVE_NOW", "false"));
+        JsonObject results = new JsonObject();
+        results.addProperty("__typename", "ScoreCenterLivebox");
+        if (withFilterData(variables)) {
+            results.add("filters", filters(answered(picker, day), null));
+            JsonObject switchFilter = new JsonObject();
+            switchFilter.addProperty("type", "LIVE_NOW");
+            switchFilter.addProperty("isSelected", liveNow);
+            results.add("liveNow", switchFilter);
+        }
+        JsonObject matches = seed.getAsJsonObject("matches");
+        JsonArray cards = new JsonArray();
+        for (JsonElement card : matches.has(day) ? matches.getAsJsonArray(day) : new JsonArray()) {
+            if (!liveNow || "LIVE".equals(card.getAsJsonObject().get("status").getAsString())) {
+                cards.add(card);
+            }
+        }
+        results.add("matchCards", page(cards, variables));
         return results;
     }
 

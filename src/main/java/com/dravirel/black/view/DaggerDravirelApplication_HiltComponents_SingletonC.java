@@ -492,7 +492,8 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       com.dravirel.presentation.onboarding.showreel.ShowreelDonePageFragment_GeneratedInjector,
       com.dravirel.presentation.scorecenter.calendarresults.allsports.ui.CalendarResultsCompetitionFragment_GeneratedInjector,
       com.dravirel.presentation.scorecenter.calendarresults.allsports.ui.CalendarResultsEventFragment_GeneratedInjector,
-      com.dravirel.presentation.scorecenter.standings.allsports.ui.StandingsEventFragment_GeneratedInjector {
+      com.dravirel.presentation.scorecenter.standings.allsports.ui.StandingsEventFragment_GeneratedInjector,
+      com.dravirel.presentation.hubpage.sport.livebox.SportLiveBoxFragment_GeneratedInjector {
     final ActivityCImpl activityC;
 
     FragmentCImpl(ActivityCImpl activityC) {
@@ -610,6 +611,10 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     @Override
     public void injectStandingsEventFragment(com.dravirel.presentation.scorecenter.standings.allsports.ui.StandingsEventFragment instance) {
     }
+
+    @Override
+    public void injectSportLiveBoxFragment(com.dravirel.presentation.hubpage.sport.livebox.SportLiveBoxFragment instance) {
+    }
   }
 
   /** Injects the views of an activity. */
@@ -639,7 +644,8 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
         com.dravirel.presentation.userprofile.spoilerfreemode.SpoilerFreeModeViewModel.class,
         com.dravirel.presentation.scorecenter.calendarresults.allsports.CalendarResultsCompetitionViewModel.class,
         com.dravirel.presentation.scorecenter.calendarresults.allsports.CalendarResultsEventViewModel.class,
-        com.dravirel.presentation.scorecenter.standings.allsports.StandingsEventViewModel.class);
+        com.dravirel.presentation.scorecenter.standings.allsports.StandingsEventViewModel.class,
+        com.dravirel.presentation.hubpage.sport.livebox.SportLiveBoxViewModel.class);
 
     final SingletonCImpl singletonC;
     final SavedStateHandle savedStateHandle;
@@ -663,6 +669,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       putSpoilerFreeModeViewModel(map);
       putScoreCenterViewModels(map);
       putStandingsViewModels(map);
+      putLiveBoxViewModels(map);
       return map;
     }
 
@@ -828,6 +835,17 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
                   new com.dravirel.presentation.scorecenter.standings.allsports.mapper.teamsports.icehockey.IceHockeyStandingTableHeaderMapper(),
                   new com.dravirel.presentation.scorecenter.standings.allsports.mapper.teamsports.rugby.RugbyStandingTableHeaderMapper(singletonC.contextProvider.get())),
               new ErrorMapper(), savedStateHandle));
+    }
+
+    /** The score centre: a sport's live box. */
+    private void putLiveBoxViewModels(Map<Class<?>, javax.inject.Provider<ViewModel>> map) {
+      map.put(com.dravirel.presentation.hubpage.sport.livebox.SportLiveBoxViewModel.class,
+          () -> new com.dravirel.presentation.hubpage.sport.livebox.SportLiveBoxViewModel(
+              new com.dravirel.business.usecase.scorecenter.livebox.sport.GetSportLiveBoxDataUseCase(
+                  new com.dravirel.repository.scorecenter.livebox.sport.ScoreCenterLiveBoxBySportIdRepositoryImpl(singletonC.graphQLFactoryProvider.get(),
+                      new com.dravirel.repository.scorecenter.mappers.livebox.sport.SportLiveBoxMapper(new com.dravirel.repository.scorecenter.mappers.ScoreCenterFiltersCommonsMapper()),
+                      new com.dravirel.repository.scorecenter.mappers.ScoreCenterFiltersCommonsMapper(), singletonC.dispatcherHolderProvider.get())),
+              new com.dravirel.presentation.scorecenter.mapper.ListFilterMapper(), savedStateHandle));
     }
 
     private com.dravirel.repository.scorecenter.mappers.calendarresults.CalendarResultsMapper calendarResultsMapper() {

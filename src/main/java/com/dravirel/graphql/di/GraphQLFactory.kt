@@ -11,6 +11,6 @@ import com.apollographql.apollo3.cache.normalized.fetchPolicy
 
 class GraphQLFactory(private val apolloClient: ApolloClient) {
 
-    suspend fun <D : Query.Data> suspendingQuery(query: Query<D>, fetchPolicy: FetchPolicy): ApolloResponse<D> =
+    suspend fun <D : Query.Data> suspendingQuery(query: Query<D>, fetchPolicy: FetchPolicy = FetchPolicy.NetworkFirst): ApolloResponse<D> =
         apolloClient.query(query).fetchPolicy(fetchPolicy).execute()
 }

@@ -43,7 +43,7 @@ public class FragmentSportLiveboxBindingImpl extends FragmentSportLiveboxBinding
     }
     // views
     @NonNull
-    private final com.dravirel.legacyuicomponents.widget.ErrorView mboundView5;
+    private final com.dravirel.uicomponents.ui.xml.widget.ErrorView mboundView5;
     // variables
     @Nullable
     private final kotlin.jvm.functions.Function0 mCallback16;
@@ -78,7 +78,7 @@ public class FragmentSportLiveboxBindingImpl extends FragmentSportLiveboxBinding
         this.liveBoxFilter.setTag(null);
         this.loaderLayout.setTag(null);
         this.matchCardsList.setTag(null);
-        this.mboundView5 = (com.dravirel.legacyuicomponents.widget.ErrorView) bindings[5];
+        this.mboundView5 = (com.dravirel.uicomponents.ui.xml.widget.ErrorView) bindings[5];
         this.mboundView5.setTag(null);
         this.noSportsEventView.setTag(null);
         // Makes this binding the container of the progress-bar binding, so the progress bar's
@@ -493,7 +493,7 @@ public class FragmentSportLiveboxBindingImpl extends FragmentSportLiveboxBinding
                 // The retry callback never changes and looks up mViewModel when it is invoked, so
                 // it is installed only on a full invalidate; after a later setViewModel, retry
                 // still reaches the new model without a rebind.
-                com.dravirel.legacyuicomponents.widget.ErrorViewKt.setOnRetryAction(this.mboundView5, mCallback16);
+                com.dravirel.uicomponents.ui.xml.widget.ErrorViewKt.setOnRetryAction(this.mboundView5, mCallback16);
         }
         if ((dirtyFlags & 0x310L) != 0) {
 

@@ -1,11 +1,14 @@
 package com.dravirel.presentation.scorecenter
 
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dravirel.ProgramB
 import com.dravirel.legacyuicomponents.widget.scorecenter.standings.teamsports.common.ui.AllSportsStandingTable
 import com.dravirel.legacyuicomponents.widget.scorecenter.templating.listfilter.ui.ScoreCenterLinkedPicker
+import com.dravirel.legacyuicomponents.widget.scorecenter.templating.switchfilter.ui.ScoreCenterSwitch
+import com.dravirel.presentation.hubpage.sport.livebox.SportLiveBoxFragment
 import com.dravirel.presentation.R
 import com.dravirel.presentation.scorecenter.calendarresults.allsports.ui.CalendarResultsCompetitionFragment
 import com.dravirel.presentation.scorecenter.calendarresults.allsports.ui.CalendarResultsEventFragment
@@ -103,6 +106,35 @@ class ScoreCenterTest {
         assertEquals(listOf("#", "", "P", "W", "D", "L", "Diff", "Pts"), rugbyTable.rowTexts[0])
         assertEquals(listOf("1", "Westbury", "3", "3", "0", "0", "56", "14"), rugbyTable.rowTexts[1])
     }
+
+    @Test
+    fun theLiveBoxOfASportListsItsLiveMatches() {
+        val main = ProgramB.startToMainScreen()
+        val liveBox = show(main, SportLiveBoxFragment.newInstance("sport-football"))
+        val list = liveBox.findViewById<RecyclerView>(R.id.matchCardsList)
+        val live = liveBox.findViewById<ScoreCenterSwitch>(R.id.switcher)
+        ProgramB.waitUntil { texts(list).size == 6 }
+        assertEquals(listOf("Premier League", "LIVE Northgate 1 - 0 Riverside", "Eastfield 2 - 2 Harbour Town",
+            "Coupe Nationale", "LIVE Valdora 0 - 3 Montfort", "Brightwater 21:00 Kingsmoor"), texts(list))
+
+        // live now: the live matches only, under their competitions
+        live.performClick()
+        ProgramB.waitUntil { texts(list).size == 4 }
+        assertEquals(listOf("Premier League", "LIVE Northgate 1 - 0 Riverside", "Coupe Nationale",
+            "LIVE Valdora 0 - 3 Montfort"), texts(list))
+        val asked = graphQL.requests().last { it["operationName"].asString == "ScoreCenterLiveboxByNetsportSportId" }["variables"].asJsonObject
+        assertEquals("sport-football", asked["sportId"].asString)
+        assertEquals("LIVE_NOW", asked["filters"].asJsonArray[0].asJsonObject["type"].asString)
+
+        // a day without live matches says so
+        liveBox.findViewById<ScoreCenterLinkedPicker>(R.id.calendar).itemViews[1].performClick()
+        val none = liveBox.findViewById<TextView>(R.id.noSportsEventView)
+        ProgramB.waitUntil { none.visibility == View.VISIBLE }
+        assertEquals("No live matches right now", none.text.toString())
+    }
+
+    private fun texts(list: RecyclerView): List<String> =
+        (0 until list.childCount).map { list.getChildAt(it) as TextView }.filter { it.visibility == View.VISIBLE }.map { it.text.toString() }
 
     private fun show(main: androidx.fragment.app.FragmentActivity, fragment: Fragment): View {
         main.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()

@@ -1,6 +1,6 @@
 /*
- * Binding of a paged list's load states: the callback gets the refresh and append states and the
- * number of items shown, on each change.
+ * Binding of a paged list's load states (a components list's or a live box's match card list): the
+ * callback gets the refresh and append states and the number of items shown, on each change.
  */
 package com.dravirel.legacyuicomponents.widget.matchcardlist
 
@@ -12,4 +12,10 @@ import com.dravirel.uicomponents.ui.xml.widget.PagedComponentsListView
 fun PagedComponentsListView.bindPaginationLoadStateCallBack(callback: ((LoadState, LoadState, Int) -> Unit)?) {
     if (callback == null) return
     addLoadStateListener { states -> callback(states.refresh, states.append, adapter?.itemCount ?: 0) }
+}
+
+@BindingAdapter("paginationLoadStateCallback")
+fun SportsMatchCardListWidget.bindPaginationLoadStateCallBack(callback: ((LoadState, LoadState, Int) -> Unit)?) {
+    if (callback == null) return
+    itemsAdapter.addLoadStateListener { states -> callback(states.refresh, states.append, itemsAdapter.itemCount) }
 }

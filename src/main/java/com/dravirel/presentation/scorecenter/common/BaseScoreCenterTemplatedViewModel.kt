@@ -1,5 +1,5 @@
 /*
- * What the score centre's templated screens (calendar/results, standings) share: the item chosen
+ * What the score centre's templated screens (calendar/results, standings, live box) share: the item chosen
  * in each of their filters, sent with every request; choosing an item asks for the screen's data again.
  */
 package com.dravirel.presentation.scorecenter.common
@@ -18,7 +18,12 @@ abstract class BaseScoreCenterTemplatedViewModel : ViewModel() {
         get() = selectedFilters.map { (type, id) -> ScoreCenterFilterInput(type, id) }
 
     fun onFilterItemSelected(filter: ScoreCenterListFilterUiModel, item: ScoreCenterFilterItemUiModel) {
-        selectedFilters[filter.rawType] = item.id
+        selectFilter(filter.rawType, item.id)
+    }
+
+    /** Chooses the item of the filter type (or, with a null id, no item) and asks again. */
+    protected fun selectFilter(type: String, id: String?) {
+        if (id == null) selectedFilters.remove(type) else selectedFilters[type] = id
         onFiltersChanged()
     }
 
