@@ -352,7 +352,8 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       UserProfileActivity_GeneratedInjector,
       com.dravirel.presentation.userprofile.managehomepage.ManageHomepageActivity_GeneratedInjector,
       com.dravirel.presentation.userprofile.spoilerfreemode.SpoilerFreeModeActivity_GeneratedInjector,
-      com.dravirel.presentation.onboarding.OnboardingActivity_GeneratedInjector {
+      com.dravirel.presentation.onboarding.OnboardingActivity_GeneratedInjector,
+      com.dravirel.presentation.liveevent.LiveEventActivity_GeneratedInjector {
     final SingletonCImpl singletonC;
     final ActivityRetainedCImpl activityRetainedC;
 
@@ -439,6 +440,11 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public void injectLiveEventActivity(com.dravirel.presentation.liveevent.LiveEventActivity instance) {
+      injectBaseActivity(instance);
+    }
+
+    @Override
     public void injectAuthenticationActivity(AuthenticationActivity instance) {
       injectBaseActivity(instance);
     }
@@ -493,7 +499,11 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       com.dravirel.presentation.scorecenter.calendarresults.allsports.ui.CalendarResultsCompetitionFragment_GeneratedInjector,
       com.dravirel.presentation.scorecenter.calendarresults.allsports.ui.CalendarResultsEventFragment_GeneratedInjector,
       com.dravirel.presentation.scorecenter.standings.allsports.ui.StandingsEventFragment_GeneratedInjector,
-      com.dravirel.presentation.hubpage.sport.livebox.SportLiveBoxFragment_GeneratedInjector {
+      com.dravirel.presentation.hubpage.sport.livebox.SportLiveBoxFragment_GeneratedInjector,
+      com.dravirel.presentation.liveevent.LiveEventFragment_GeneratedInjector,
+      com.dravirel.presentation.liveevent.news.LiveEventNewsFeedFragment_GeneratedInjector,
+      com.dravirel.presentation.liveevent.standings.LiveEventStandingsFragment_GeneratedInjector,
+      com.dravirel.presentation.liveevent.calendarresults.ui.LiveEventCalendarResultsFragment_GeneratedInjector {
     final ActivityCImpl activityC;
 
     FragmentCImpl(ActivityCImpl activityC) {
@@ -615,6 +625,22 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     @Override
     public void injectSportLiveBoxFragment(com.dravirel.presentation.hubpage.sport.livebox.SportLiveBoxFragment instance) {
     }
+
+    @Override
+    public void injectLiveEventFragment(com.dravirel.presentation.liveevent.LiveEventFragment instance) {
+    }
+
+    @Override
+    public void injectLiveEventNewsFeedFragment(com.dravirel.presentation.liveevent.news.LiveEventNewsFeedFragment instance) {
+    }
+
+    @Override
+    public void injectLiveEventStandingsFragment(com.dravirel.presentation.liveevent.standings.LiveEventStandingsFragment instance) {
+    }
+
+    @Override
+    public void injectLiveEventCalendarResultsFragment(com.dravirel.presentation.liveevent.calendarresults.ui.LiveEventCalendarResultsFragment instance) {
+    }
   }
 
   /** Injects the views of an activity. */
@@ -645,7 +671,9 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
         com.dravirel.presentation.scorecenter.calendarresults.allsports.CalendarResultsCompetitionViewModel.class,
         com.dravirel.presentation.scorecenter.calendarresults.allsports.CalendarResultsEventViewModel.class,
         com.dravirel.presentation.scorecenter.standings.allsports.StandingsEventViewModel.class,
-        com.dravirel.presentation.hubpage.sport.livebox.SportLiveBoxViewModel.class);
+        com.dravirel.presentation.hubpage.sport.livebox.SportLiveBoxViewModel.class,
+        com.dravirel.presentation.liveevent.standings.LiveEventStandingsViewModel.class,
+        com.dravirel.presentation.liveevent.calendarresults.LiveEventCalendarResultsViewModel.class);
 
     final SingletonCImpl singletonC;
     final SavedStateHandle savedStateHandle;
@@ -670,6 +698,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       putScoreCenterViewModels(map);
       putStandingsViewModels(map);
       putLiveBoxViewModels(map);
+      putLiveEventViewModels(map);
       return map;
     }
 
@@ -835,6 +864,37 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
                   new com.dravirel.presentation.scorecenter.standings.allsports.mapper.teamsports.icehockey.IceHockeyStandingTableHeaderMapper(),
                   new com.dravirel.presentation.scorecenter.standings.allsports.mapper.teamsports.rugby.RugbyStandingTableHeaderMapper(singletonC.contextProvider.get())),
               new ErrorMapper(), savedStateHandle));
+    }
+
+    /** A live event's standings and calendar/results tabs, by the event's id. */
+    private void putLiveEventViewModels(Map<Class<?>, javax.inject.Provider<ViewModel>> map) {
+      map.put(com.dravirel.presentation.liveevent.standings.LiveEventStandingsViewModel.class,
+          () -> new com.dravirel.presentation.liveevent.standings.LiveEventStandingsViewModel(standingsByEventIdUseCase(),
+              new com.dravirel.presentation.scorecenter.standings.allsports.mapper.StandingsFiltersMapper(
+                  new com.dravirel.presentation.scorecenter.mapper.FlatListFilterMapper(new com.dravirel.presentation.scorecenter.mapper.ListFilterMapper()),
+                  new com.dravirel.presentation.scorecenter.mapper.ListFilterMapper()),
+              standingTableMapper(), new ErrorMapper(), savedStateHandle));
+      map.put(com.dravirel.presentation.liveevent.calendarresults.LiveEventCalendarResultsViewModel.class,
+          () -> new com.dravirel.presentation.liveevent.calendarresults.LiveEventCalendarResultsViewModel(
+              new com.dravirel.business.usecase.scorecenter.calendarresults.GetCalendarResultDataByEventIdForFilterInputUseCase(
+                  new com.dravirel.repository.scorecenter.calendarresults.CalendarResultsByNetsportEventIdRepositoryImpl(singletonC.graphQLFactoryProvider.get(),
+                      calendarResultsMapper(), new com.dravirel.repository.scorecenter.mappers.ScoreCenterFiltersCommonsMapper(),
+                      singletonC.dispatcherHolderProvider.get())),
+              new ErrorMapper(), new com.dravirel.presentation.scorecenter.mapper.ListFilterMapper(), savedStateHandle));
+    }
+
+    private com.dravirel.business.usecase.scorecenter.standings.GetStandingsTableByEventIdUseCase standingsByEventIdUseCase() {
+      return new com.dravirel.business.usecase.scorecenter.standings.GetStandingsTableByEventIdUseCase(
+          new com.dravirel.repository.scorecenter.standings.StandingsByNetsportEventIdRepositoryImpl(singletonC.graphQLFactoryProvider.get(),
+              new com.dravirel.repository.scorecenter.mappers.standings.StandingsMapper(new com.dravirel.repository.scorecenter.mappers.ScoreCenterFiltersCommonsMapper()),
+              new com.dravirel.repository.scorecenter.mappers.ScoreCenterFiltersCommonsMapper(), singletonC.dispatcherHolderProvider.get()));
+    }
+
+    private com.dravirel.presentation.scorecenter.standings.allsports.mapper.StandingTableMapper standingTableMapper() {
+      return new com.dravirel.presentation.scorecenter.standings.allsports.mapper.StandingTableMapper(
+          new com.dravirel.presentation.scorecenter.standings.allsports.mapper.teamsports.basketball.BasketballStandingTableHeaderMapper(),
+          new com.dravirel.presentation.scorecenter.standings.allsports.mapper.teamsports.icehockey.IceHockeyStandingTableHeaderMapper(),
+          new com.dravirel.presentation.scorecenter.standings.allsports.mapper.teamsports.rugby.RugbyStandingTableHeaderMapper(singletonC.contextProvider.get()));
     }
 
     /** The score centre: a sport's live box. */

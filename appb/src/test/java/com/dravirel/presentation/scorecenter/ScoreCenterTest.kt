@@ -9,6 +9,8 @@ import com.dravirel.legacyuicomponents.widget.scorecenter.standings.teamsports.c
 import com.dravirel.legacyuicomponents.widget.scorecenter.templating.listfilter.ui.ScoreCenterLinkedPicker
 import com.dravirel.legacyuicomponents.widget.scorecenter.templating.switchfilter.ui.ScoreCenterSwitch
 import com.dravirel.presentation.hubpage.sport.livebox.SportLiveBoxFragment
+import com.dravirel.presentation.liveevent.LiveEventActivity
+import com.google.android.material.tabs.TabLayout
 import com.dravirel.presentation.R
 import com.dravirel.presentation.scorecenter.calendarresults.allsports.ui.CalendarResultsCompetitionFragment
 import com.dravirel.presentation.scorecenter.calendarresults.allsports.ui.CalendarResultsEventFragment
@@ -18,27 +20,34 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.graphql.GraphQLServer
+import stubs.sonic.SonicServer
 
 /**
  * The score centre from Program B's start. Nothing in the present code opens these screens yet
- * (their hosts - hub tabs, live event - are not built): each test puts the screen on the main screen.
+ * (no hub tab, card or link names them): each test puts the screen on the main screen, or opens
+ * the live event's screen from it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ScoreCenterTest {
 
     private lateinit var graphQL: GraphQLServer
+    private lateinit var sonic: SonicServer
 
+    /** The score centre from the GraphQL back end; a live event's news feed has its user from Sonic's. */
     @Before
-    fun startBackEnd() {
+    fun startBackEnds() {
         graphQL = GraphQLServer.start()
+        sonic = SonicServer.start()
     }
 
     @After
-    fun stopBackEnd() {
+    fun stopBackEnds() {
+        sonic.stop()
         graphQL.stop()
     }
 
@@ -131,6 +140,34 @@ class ScoreCenterTest {
         val none = liveBox.findViewById<TextView>(R.id.noSportsEventView)
         ProgramB.waitUntil { none.visibility == View.VISIBLE }
         assertEquals("No live matches right now", none.text.toString())
+    }
+
+    @Test
+    fun aLiveEventOpensWithItsNewsStandingsAndCalendarTabs() {
+        val main = ProgramB.startToMainScreen()
+        val liveEvent = Robolectric.buildActivity(LiveEventActivity::class.java, LiveEventActivity.newIntent(main,
+            "sport-cycling", "re-grand-tour", "event-tour-2026", "Grand Tour")).setup().visible().get()
+        val tabs = liveEvent.findViewById<TabLayout>(R.id.tabs)
+        assertEquals(listOf("News", "Standings", "Calendar & results"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+
+        // news: the recurring event's feed
+        ProgramB.waitUntil { cardTitles(liveEvent).contains("Grand Tour: the queen stage in full") }
+
+        // standings: the event's classification (a sport without typed columns: rank and rider)
+        tabs.getTabAt(1)!!.select()
+        ProgramB.waitUntil { liveEvent.findViewById<AllSportsStandingTable>(R.id.standingTable)?.rowTexts?.size == 3 }
+        assertEquals(listOf("1", "A. Morel"), liveEvent.findViewById<AllSportsStandingTable>(R.id.standingTable).rowTexts[1])
+
+        // calendar and results: the event's first day's stage
+        tabs.getTabAt(2)!!.select()
+        ProgramB.waitUntil { liveEvent.findViewById<RecyclerView>(R.id.resultsList)?.let(::lines) == listOf("Stage 1: Lille - Lille Winner: A. Morel") }
+    }
+
+    private fun cardTitles(activity: android.app.Activity): List<String> {
+        val list = activity.findViewById<RecyclerView>(R.id.componentListView) ?: return emptyList()
+        return (0 until list.childCount).mapNotNull {
+            list.getChildAt(it).findViewById<TextView>(com.dravirel.legacyuicomponents.R.id.card_title)?.text?.toString()
+        }
     }
 
     private fun texts(list: RecyclerView): List<String> =
