@@ -162,7 +162,8 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
   /** App-wide objects (@Singleton) and the bindings that need nothing narrower. */
   public static final class SingletonCImpl implements GeneratedComponent, DravirelApplication_GeneratedInjector,
       FragmentGetContextFix.FragmentGetContextFixEntryPoint,
-      HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
+      HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+      dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint {
     final Provider<Context> contextProvider;
     final Provider<AppConfig> appConfigProvider;
     final Provider<CoroutineDispatcherHolder> dispatcherHolderProvider;
@@ -187,6 +188,15 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     final Provider<InitializeAdsUseCase> initializeAdsUseCaseProvider;
     final Provider<OlympicsInitializerTrackerUseCase> olympicsInitializerTrackerUseCaseProvider;
     final Provider<com.dravirel.legacyuicomponents.player.PlayerWrapper> playerWrapperProvider;
+    final Provider<com.dravirel.analytics.config.AnalyticsConfig> analyticsConfigProvider;
+    public final Provider<com.dravirel.analytics.provider.WelredorProvider> welredorProvider;
+    final Provider<com.dravirel.analytics.provider.ComscoreProvider> comscoreProvider;
+    final Provider<com.dravirel.analytics.provider.AdobeProvider> adobeProvider;
+    final Provider<com.dravirel.analytics.AnalyticsHelper> analyticsHelperProvider;
+    final Provider<com.dravirel.business.usecase.tracking.TrackPageUseCase> trackPageUseCaseProvider;
+    final Provider<com.dravirel.business.usecase.tracking.TrackLifeCycleStartUseCase> trackLifeCycleStartUseCaseProvider;
+    final Provider<com.dravirel.business.repository.InAppPurchaseRepository> inAppPurchaseRepositoryProvider;
+    final Provider<com.dravirel.datasources.database.FavoritesDatabase> favoritesDatabaseProvider;
 
     SingletonCImpl(ApplicationContextModule applicationContextModule) {
       contextProvider = ApplicationContextModule_ProvideContextFactory.create(applicationContextModule);
@@ -214,7 +224,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
           olympicsRemoteConfigRepositoryProvider, isDedicatedCompetitionActivatedUseCaseProvider,
           trackNonFatalExceptionUseCaseProvider, appConfigProvider));
       apolloClientProvider = DoubleCheck.provider(() -> {
-        HeadersProvider headersProvider = new HeadersProvider();
+        HeadersProvider headersProvider = new HeadersProvider(localeHelper());
         return GraphQLModule.INSTANCE.provideApolloClient(new CountryInterceptor(headersProvider),
             new DomainInterceptor(headersProvider), new TimeZoneInterceptor(headersProvider));
       });
@@ -223,8 +233,10 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
           new CardPositionConnectionMapper(), dispatcherHolderProvider.get());
       getHomeFeedUseCaseProvider = () -> new GetHomeFeedUseCaseImpl(homeFeedRepositoryProvider.get());
       sonicSDKProvider = DoubleCheck.provider(() -> new SonicSDK(contextProvider.get()));
+      favoritesDatabaseProvider = DoubleCheck.provider(
+          () -> com.dravirel.datasources.di.DatabaseModule.INSTANCE.provideFavoritesDatabase(contextProvider.get()));
       getUserUseCaseProvider = () -> new GetUserUseCaseImpl(sonicSDKProvider.get());
-      Provider<GetLocaleUseCase> getLocaleUseCaseProvider = GetLocaleUseCase::new;
+      Provider<GetLocaleUseCase> getLocaleUseCaseProvider = () -> new GetLocaleUseCase(localeHelper());
       googleAdSdkHelperProvider = DoubleCheck.provider(AdsModule_ProvideGoogleAdSdkHelperFactory.create(
           contextProvider, GoogleAdUnitDomainProvider::new,
           () -> new GetDomainForCurrentLocaleUseCase(getLocaleUseCaseProvider.get())));
@@ -246,21 +258,60 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
               getUserUseCaseProvider.get()),
           () -> new com.dravirel.business.locale.usecases.SetAudioLanguageUseCase(contextProvider.get()),
           () -> new com.dravirel.business.locale.usecases.GetAudioLanguageUseCase(contextProvider.get())));
+      analyticsConfigProvider = DoubleCheck.provider(com.dravirel.black.di.BlackSdkDefaultConfigModuleInternal.INSTANCE::provideAnalyticsConfig);
+      welredorProvider = DoubleCheck.provider(() -> new com.dravirel.analytics.provider.WelredorProvider(analyticsConfigProvider.get(),
+          new com.dravirel.analytics.mapper.WelredorDataMapper(), contextProvider.get(), new com.dravirel.analytics.WelredorSdkProvider()));
+      comscoreProvider = DoubleCheck.provider(com.dravirel.black.di.BlackSdkDefaultConfigModuleInternal_ProvideComscoreProviderFactory.create(
+          analyticsConfigProvider, dispatcherHolderProvider));
+      adobeProvider = DoubleCheck.provider(() -> new com.dravirel.analytics.provider.AdobeProvider(analyticsConfigProvider.get()));
+      analyticsHelperProvider = DoubleCheck.provider(() -> new com.dravirel.analytics.AnalyticsHelper(contextProvider.get(),
+          Set.of(welredorProvider.get(), comscoreProvider.get(), adobeProvider.get())));
+      trackPageUseCaseProvider = () -> new com.dravirel.business.usecase.tracking.TrackPageUseCase(analyticsHelperProvider.get(),
+          new com.dravirel.analytics.mapper.AdobeDataMapper());
+      trackLifeCycleStartUseCaseProvider = com.dravirel.black.di.analytics.AnalyticsModuleInternal_ProvideTrackLifeCycleStartUseCaseFactory.create(
+          analyticsHelperProvider, com.dravirel.analytics.mapper.AdobeDataMapper::new,
+          () -> new com.dravirel.business.usecase.IsSpoilerFreeModeActivatedUseCase(contextProvider.get()),
+          () -> new com.dravirel.business.usecase.notification.NotificationConfig(contextProvider.get()), dispatcherHolderProvider);
+      inAppPurchaseRepositoryProvider = DoubleCheck.provider(
+          () -> new com.dravirel.repository.iap.InAppPurchaseRepositoryImpl(contextProvider.get()));
     }
 
     @Override
     public void injectDravirelApplication(DravirelApplication dravirelApplication) {
       dravirelApplication.initializeAdsUseCase = initializeAdsUseCaseProvider.get();
-      dravirelApplication.getLocaleUseCase = new GetLocaleUseCase();
+      dravirelApplication.getLocaleUseCase = new GetLocaleUseCase(localeHelper());
       dravirelApplication.getUserUseCase = getUserUseCaseProvider;
       dravirelApplication.dispatcherHolder = dispatcherHolderProvider.get();
       dravirelApplication.olympicsInitializerTrackerUseCase = olympicsInitializerTrackerUseCaseProvider.get();
+      dravirelApplication.analyticsHelper = analyticsHelperProvider.get();
+      dravirelApplication.trackLifeCycleStartUseCase = trackLifeCycleStartUseCaseProvider.get();
+    }
+
+    /** The country version the app is in (kept on the device). */
+    com.dravirel.business.locale.LocaleHelper localeHelper() {
+      return new com.dravirel.business.locale.LocaleHelper(contextProvider.get());
     }
 
     /** No module sets the flag: Hilt's default (the fix stays off). */
     @Override
     public Set<Boolean> getDisableFragmentGetContextFix() {
       return Collections.emptySet();
+    }
+
+    @Override
+    public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
+      return new dagger.hilt.android.internal.builders.ServiceComponentBuilder() {
+        @Override
+        public dagger.hilt.android.internal.builders.ServiceComponentBuilder service(android.app.Service service) {
+          Preconditions.checkNotNull(service);
+          return this;
+        }
+
+        @Override
+        public dagger.hilt.android.components.ServiceComponent build() {
+          return new ServiceCImpl(SingletonCImpl.this);
+        }
+      };
     }
 
     @Override
@@ -276,6 +327,23 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
           return new ActivityRetainedCImpl(SingletonCImpl.this);
         }
       };
+    }
+  }
+
+  /** Injects the services. */
+  public static final class ServiceCImpl implements GeneratedComponent, dagger.hilt.android.components.ServiceComponent,
+      com.dravirel.presentation.appwidget.LatestNewsAppWidgetUpdaterJob_GeneratedInjector {
+    final SingletonCImpl singletonC;
+
+    ServiceCImpl(SingletonCImpl singletonC) {
+      this.singletonC = singletonC;
+    }
+
+    @Override
+    public void injectLatestNewsAppWidgetUpdaterJob(com.dravirel.presentation.appwidget.LatestNewsAppWidgetUpdaterJob instance) {
+      instance.latestArticlesFeedRepository = com.dravirel.repository.LatestArticlesFeedRepositoryImpl_Factory.newInstance(
+          singletonC.graphQLFactoryProvider.get(), new CardPositionConnectionMapper(), singletonC.dispatcherHolderProvider.get());
+      instance.dispatcherHolder = singletonC.dispatcherHolderProvider.get();
     }
   }
 
@@ -353,6 +421,11 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       com.dravirel.presentation.userprofile.managehomepage.ManageHomepageActivity_GeneratedInjector,
       com.dravirel.presentation.userprofile.spoilerfreemode.SpoilerFreeModeActivity_GeneratedInjector,
       com.dravirel.presentation.onboarding.OnboardingActivity_GeneratedInjector,
+      com.dravirel.presentation.iap.IAPActivity_GeneratedInjector,
+      com.dravirel.presentation.userprofile.favorites.ui.FavoriteActivity_GeneratedInjector,
+      com.dravirel.presentation.userprofile.language.CountryVersionsActivity_GeneratedInjector,
+      com.dravirel.presentation.notifications.NotificationActivity_GeneratedInjector,
+      com.dravirel.uicatalog.UiCatalogMainActivity_GeneratedInjector,
       com.dravirel.presentation.liveevent.LiveEventActivity_GeneratedInjector {
     final SingletonCImpl singletonC;
     final ActivityRetainedCImpl activityRetainedC;
@@ -465,8 +538,32 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public void injectFavoriteActivity(com.dravirel.presentation.userprofile.favorites.ui.FavoriteActivity instance) {
+      injectBaseActivity(instance);
+    }
+
+    @Override
+    public void injectCountryVersionsActivity(com.dravirel.presentation.userprofile.language.CountryVersionsActivity instance) {
+      injectBaseActivity(instance);
+    }
+
+    @Override
+    public void injectNotificationActivity(com.dravirel.presentation.notifications.NotificationActivity instance) {
+      injectBaseActivity(instance);
+    }
+
+    @Override
     public void injectOnboardingActivity(com.dravirel.presentation.onboarding.OnboardingActivity instance) {
       injectBaseActivity(instance);
+    }
+
+    @Override
+    public void injectIAPActivity(com.dravirel.presentation.iap.IAPActivity instance) {
+      injectBaseActivity(instance);
+    }
+
+    @Override
+    public void injectUiCatalogMainActivity(com.dravirel.uicatalog.UiCatalogMainActivity instance) {
     }
   }
 
@@ -490,12 +587,21 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       UserProfileSettingsFragment_GeneratedInjector,
       com.dravirel.presentation.userprofile.managehomepage.ManageHomepageFragment_GeneratedInjector,
       com.dravirel.presentation.userprofile.spoilerfreemode.SpoilerFreeModeFragment_GeneratedInjector,
+      com.dravirel.presentation.userprofile.favorites.ui.FavoriteFragment_GeneratedInjector,
+      com.dravirel.presentation.userprofile.favorites.ui.search.FavoriteSearchFragment_GeneratedInjector,
+      com.dravirel.presentation.userprofile.language.CountryVersionsFragment_GeneratedInjector,
+      com.dravirel.presentation.notifications.NotificationsSettingsFragment_GeneratedInjector,
+      com.dravirel.presentation.notifications.MoreNotificationsSettingsFragment_GeneratedInjector,
+      com.dravirel.presentation.notifications.DetailsNotificationsSettingsFragment_GeneratedInjector,
       com.dravirel.presentation.onboarding.showreel.ShowreelFragment_GeneratedInjector,
       com.dravirel.presentation.onboarding.showreel.ShowreelWelcomePageFragment_GeneratedInjector,
       com.dravirel.presentation.onboarding.showreel.ShowreelFeaturesPageFragment_GeneratedInjector,
       com.dravirel.presentation.onboarding.showreel.ShowreelDiscoveryCtaPageFragment_GeneratedInjector,
       com.dravirel.presentation.onboarding.showreel.ShowreelNotificationLivePageFragment_GeneratedInjector,
       com.dravirel.presentation.onboarding.showreel.ShowreelDonePageFragment_GeneratedInjector,
+      com.dravirel.presentation.iap.ProductFragment_GeneratedInjector,
+      com.dravirel.presentation.iap.PurchaseConfirmationFragment_GeneratedInjector,
+      com.dravirel.uicatalog.fragment.main.UiCatalogHomeFragment_GeneratedInjector,
       com.dravirel.presentation.scorecenter.calendarresults.allsports.ui.CalendarResultsCompetitionFragment_GeneratedInjector,
       com.dravirel.presentation.scorecenter.calendarresults.allsports.ui.CalendarResultsEventFragment_GeneratedInjector,
       com.dravirel.presentation.scorecenter.standings.allsports.ui.StandingsEventFragment_GeneratedInjector,
@@ -587,6 +693,30 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public void injectFavoriteFragment(com.dravirel.presentation.userprofile.favorites.ui.FavoriteFragment instance) {
+    }
+
+    @Override
+    public void injectFavoriteSearchFragment(com.dravirel.presentation.userprofile.favorites.ui.search.FavoriteSearchFragment instance) {
+    }
+
+    @Override
+    public void injectCountryVersionsFragment(com.dravirel.presentation.userprofile.language.CountryVersionsFragment instance) {
+    }
+
+    @Override
+    public void injectNotificationsSettingsFragment(com.dravirel.presentation.notifications.NotificationsSettingsFragment instance) {
+    }
+
+    @Override
+    public void injectMoreNotificationsSettingsFragment(com.dravirel.presentation.notifications.MoreNotificationsSettingsFragment instance) {
+    }
+
+    @Override
+    public void injectDetailsNotificationsSettingsFragment(com.dravirel.presentation.notifications.DetailsNotificationsSettingsFragment instance) {
+    }
+
+    @Override
     public void injectShowreelFragment(com.dravirel.presentation.onboarding.showreel.ShowreelFragment instance) {
     }
 
@@ -608,6 +738,18 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectShowreelDonePageFragment(com.dravirel.presentation.onboarding.showreel.ShowreelDonePageFragment instance) {
+    }
+
+    @Override
+    public void injectProductFragment(com.dravirel.presentation.iap.ProductFragment instance) {
+    }
+
+    @Override
+    public void injectPurchaseConfirmationFragment(com.dravirel.presentation.iap.PurchaseConfirmationFragment instance) {
+    }
+
+    @Override
+    public void injectUiCatalogHomeFragment(com.dravirel.uicatalog.fragment.main.UiCatalogHomeFragment instance) {
     }
 
     @Override
@@ -668,6 +810,14 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
         com.dravirel.presentation.main.home.HomePageViewModel.class,
         com.dravirel.presentation.userprofile.managehomepage.ManageHomepageViewModel.class,
         com.dravirel.presentation.userprofile.spoilerfreemode.SpoilerFreeModeViewModel.class,
+        com.dravirel.presentation.iap.ProductViewModel.class,
+        com.dravirel.presentation.iap.PurchaseConfirmationViewModel.class,
+        com.dravirel.presentation.userprofile.favorites.ui.FavoritesViewModel.class,
+        com.dravirel.presentation.userprofile.favorites.ui.search.FavoriteSearchViewModel.class,
+        com.dravirel.presentation.userprofile.language.CountryVersionsViewModel.class,
+        com.dravirel.presentation.notifications.NotificationsSettingsViewModel.class,
+        com.dravirel.presentation.notifications.MoreNotificationsSettingsViewModel.class,
+        com.dravirel.presentation.notifications.DetailsNotificationsSettingsViewModel.class,
         com.dravirel.presentation.scorecenter.calendarresults.allsports.CalendarResultsCompetitionViewModel.class,
         com.dravirel.presentation.scorecenter.calendarresults.allsports.CalendarResultsEventViewModel.class,
         com.dravirel.presentation.scorecenter.standings.allsports.StandingsEventViewModel.class,
@@ -695,6 +845,15 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       putWatchFeedViewModels(map);
       putLandingPageViewModels(map);
       putSpoilerFreeModeViewModel(map);
+      putPurchaseViewModels(map);
+      putFavoritesViewModels(map);
+      putNotificationsSettingsViewModels(map);
+      map.put(com.dravirel.presentation.userprofile.language.CountryVersionsViewModel.class, () -> new com.dravirel.presentation.userprofile.language.CountryVersionsViewModel(
+          new com.dravirel.business.usecase.userprofile.language.GetLanguagesUseCase(singletonC.localeHelper()),
+          new com.dravirel.presentation.userprofile.language.CountryVersionsUiMapper(),
+          new com.dravirel.business.usecase.ApplicationRestartUseCase(singletonC.contextProvider.get()),
+          singletonC.dispatcherHolderProvider.get(),
+          new com.dravirel.business.usecase.userprofile.language.SetLanguageUseCase(singletonC.localeHelper())));
       putScoreCenterViewModels(map);
       putStandingsViewModels(map);
       putLiveBoxViewModels(map);
@@ -717,7 +876,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
                           new com.dravirel.repository.watch.WatchOverviewFeedRepositoryImpl(singletonC.graphQLFactoryProvider.get(), new CardPositionConnectionMapper(), singletonC.dispatcherHolderProvider.get())),
                       userUseCase(), new CardComponentMapper(), new com.dravirel.presentation.common.cards.MarketingCardsHelper(),
                       new com.dravirel.business.usecase.tracking.GetSignPostContentUseCase(), new ErrorMapper())),
-              new com.dravirel.business.usecase.tracking.TrackPageUseCase(),
+              singletonC.trackPageUseCaseProvider.get(),
               new com.dravirel.business.usecase.tracking.TrackActionUseCase(), savedStateHandle));
       map.put(com.dravirel.presentation.watch.latestvideos.WatchLatestVideosFeedViewModel.class,
           () -> new com.dravirel.presentation.watch.latestvideos.WatchLatestVideosFeedViewModel(singletonC.dispatcherHolderProvider.get(), userUseCase(),
@@ -727,7 +886,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
                           new com.dravirel.repository.watch.WatchLatestVideosFeedRepositoryImpl(singletonC.graphQLFactoryProvider.get(), new CardPositionConnectionMapper(), singletonC.dispatcherHolderProvider.get())),
                       userUseCase(), new CardComponentMapper(), new com.dravirel.presentation.common.cards.MarketingCardsHelper(),
                       new com.dravirel.business.usecase.tracking.GetSignPostContentUseCase(), new ErrorMapper())),
-              new com.dravirel.business.usecase.tracking.TrackPageUseCase(),
+              singletonC.trackPageUseCaseProvider.get(),
               new com.dravirel.business.usecase.tracking.TrackActionUseCase(), savedStateHandle));
       map.put(com.dravirel.presentation.watch.originals.OriginalsTabViewModel.class,
           () -> new com.dravirel.presentation.watch.originals.OriginalsTabViewModel(singletonC.dispatcherHolderProvider.get(), userUseCase(),
@@ -737,7 +896,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
                           new com.dravirel.repository.watch.WatchPlaylistsFeedRepositoryImpl(singletonC.graphQLFactoryProvider.get(), new CardPositionConnectionMapper(), singletonC.dispatcherHolderProvider.get())),
                       userUseCase(), new CardComponentMapper(), new com.dravirel.presentation.common.cards.MarketingCardsHelper(),
                       new com.dravirel.business.usecase.tracking.GetSignPostContentUseCase(), new ErrorMapper())),
-              new com.dravirel.business.usecase.tracking.TrackPageUseCase(),
+              singletonC.trackPageUseCaseProvider.get(),
               new com.dravirel.business.usecase.tracking.TrackActionUseCase(), savedStateHandle));
       map.put(com.dravirel.presentation.watch.premium.WatchPremiumFeedViewModel.class,
           () -> new com.dravirel.presentation.watch.premium.WatchPremiumFeedViewModel(singletonC.dispatcherHolderProvider.get(), userUseCase(),
@@ -747,7 +906,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
                           new com.dravirel.repository.watch.WatchPremiumFeedRepositoryImpl(singletonC.graphQLFactoryProvider.get(), new CardPositionConnectionMapper(), singletonC.dispatcherHolderProvider.get())),
                       userUseCase(), new CardComponentMapper(), new com.dravirel.presentation.common.cards.MarketingCardsHelper(),
                       new com.dravirel.business.usecase.tracking.GetSignPostContentUseCase(), new ErrorMapper())),
-              new com.dravirel.business.usecase.tracking.TrackPageUseCase(),
+              singletonC.trackPageUseCaseProvider.get(),
               new com.dravirel.business.usecase.tracking.TrackActionUseCase(), savedStateHandle));
       map.put(com.dravirel.presentation.watch.recurringevent.WatchCompetitionFeedViewModel.class,
           () -> new com.dravirel.presentation.watch.recurringevent.WatchCompetitionFeedViewModel(singletonC.dispatcherHolderProvider.get(), userUseCase(),
@@ -757,12 +916,12 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
                           new com.dravirel.repository.RecurringEventFeedRepositoryImpl(singletonC.graphQLFactoryProvider.get(), new CardPositionConnectionMapper(), singletonC.dispatcherHolderProvider.get())),
                       userUseCase(), new CardComponentMapper(), new com.dravirel.presentation.common.cards.MarketingCardsHelper(),
                       new com.dravirel.business.usecase.tracking.GetSignPostContentUseCase(), new ErrorMapper())),
-              new com.dravirel.business.usecase.tracking.TrackPageUseCase(),
+              singletonC.trackPageUseCaseProvider.get(),
               new com.dravirel.business.usecase.tracking.TrackActionUseCase(), savedStateHandle));
       map.put(com.dravirel.presentation.watch.sportsdata.WatchSportsDataFeedViewModel.class,
           () -> com.dravirel.presentation.watch.sportsdata.WatchSportsDataFeedViewModel_Factory.newInstance(singletonC.dispatcherHolderProvider.get(),
               com.dravirel.presentation.watch.sportsdata.WatchSportsDataFeedViewModel_ViewModelArg_Factory.newInstance(
-                  new ErrorMapper(), userUseCase(), new com.dravirel.business.usecase.tracking.TrackPageUseCase(),
+                  new ErrorMapper(), userUseCase(), singletonC.trackPageUseCaseProvider.get(),
                   new com.dravirel.business.usecase.tracking.TrackActionUseCase()),
               new com.dravirel.presentation.watch.sportsdata.WatchSportsDataFeedPagingDelegate(
                   com.dravirel.presentation.watch.sportsdata.WatchSportsDataFeedDataSourceFactory_Factory.newInstance(singletonC.dispatcherHolderProvider.get(),
@@ -772,7 +931,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
                       userUseCase(), new CardComponentMapper(), new com.dravirel.presentation.common.cards.MarketingCardsHelper(),
                       new com.dravirel.business.usecase.tracking.GetSignPostContentUseCase(), new ErrorMapper())),
               savedStateHandle,
-              new com.dravirel.presentation.hubpage.HubTabAnalyticDelegateImpl<>(new com.dravirel.business.usecase.tracking.TrackPageUseCase())));
+              new com.dravirel.presentation.hubpage.HubTabAnalyticDelegateImpl<>(singletonC.trackPageUseCaseProvider.get())));
       map.put(com.dravirel.presentation.watch.WatchViewModel.class,
           () -> new com.dravirel.presentation.watch.WatchViewModel(new com.dravirel.business.usecase.tabs.GetWatchTabsUseCaseImpl(
               new com.dravirel.repository.tabs.WatchTabsRepositoryImpl(singletonC.graphQLFactoryProvider.get(), new com.dravirel.repository.tabs.TabMapper(), singletonC.dispatcherHolderProvider.get())),
@@ -795,9 +954,9 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
               new com.dravirel.business.usecase.SetHomePageContentTypeUseCase(singletonC.contextProvider.get()),
               new com.dravirel.business.usecase.GetDaysTillOlympicsUseCase(),
               new com.dravirel.business.usecase.IsOlympicsLanguageUseCaseImpl(
-                  new com.dravirel.business.usecase.storage.GetLocaleUseCase(), singletonC.dispatcherHolderProvider.get()),
+                  new com.dravirel.business.usecase.storage.GetLocaleUseCase(singletonC.localeHelper()), singletonC.dispatcherHolderProvider.get()),
               new com.dravirel.presentation.main.home.HomePageAnalyticsDelegateImpl(singletonC.dispatcherHolderProvider.get(),
-                  new com.dravirel.business.usecase.tracking.TrackPageUseCase(),
+                  singletonC.trackPageUseCaseProvider.get(),
                   new com.dravirel.business.usecase.tracking.TrackActionUseCase()),
               new com.dravirel.presentation.pageconfig.DefaultPageConfigDelegate(),
               new com.dravirel.presentation.main.home.HomePageUiMapper(), singletonC.dispatcherHolderProvider.get(),
@@ -826,8 +985,67 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
               new com.dravirel.business.usecase.userprofile.spoilerfreemode.SetSpoilerFreeModeActivatedUseCase(singletonC.contextProvider.get()),
               new com.dravirel.business.usecase.ApplicationRestartUseCase(singletonC.contextProvider.get()),
               new com.dravirel.presentation.hubpage.sport.ViewModelAnalyticsDelegateImpl<>(
-                  new com.dravirel.business.usecase.tracking.TrackPageUseCase(),
+                  singletonC.trackPageUseCaseProvider.get(),
                   new com.dravirel.business.usecase.tracking.TrackActionUseCase(), singletonC.dispatcherHolderProvider.get())));
+    }
+
+    /** The purchase screens: the products on sale (Sonic) and the store purchase registered with Sonic. */
+    private void putPurchaseViewModels(Map<Class<?>, javax.inject.Provider<ViewModel>> map) {
+      map.put(com.dravirel.presentation.iap.ProductViewModel.class,
+          () -> new com.dravirel.presentation.iap.ProductViewModel(
+              com.dravirel.sonic.sdk.usecase.GetProductsForPackageUseCase_Factory.newInstance(sonicClient(),
+                  new com.dravirel.sonic.sdk.mappers.ProductMapper(), new com.dravirel.sonic.sdk.SonicApiCallTransformer.Factory(),
+                  singletonC.dispatcherHolderProvider.get()),
+              com.dravirel.sonic.sdk.usecase.GetUserSubscriptionsUseCase_Factory.newInstance(sonicClient(),
+                  new com.dravirel.sonic.sdk.SonicApiCallTransformer.Factory(), new com.dravirel.sonic.sdk.mappers.SubscriptionMapper(),
+                  singletonC.dispatcherHolderProvider.get()),
+              singletonC.sonicSDKProvider.get(), new ErrorMapper(), savedStateHandle));
+      map.put(com.dravirel.presentation.iap.PurchaseConfirmationViewModel.class,
+          () -> new com.dravirel.presentation.iap.PurchaseConfirmationViewModel(singletonC.inAppPurchaseRepositoryProvider.get(),
+              com.dravirel.sonic.sdk.usecase.RegisterPurchaseUseCase_Factory.newInstance(sonicClient(),
+                  new com.dravirel.sonic.sdk.mappers.SubscriptionMapper(), new com.dravirel.sonic.sdk.SonicApiCallTransformer.Factory(),
+                  singletonC.dispatcherHolderProvider.get()),
+              new ErrorMapper(), savedStateHandle));
+    }
+
+    private com.veltavo.sonicclient.SonicClient sonicClient() {
+      return singletonC.sonicSDKProvider.get().getSonicClient();
+    }
+
+    /** The favourites and their search, over the favourites database and the user's attributes. */
+    private void putFavoritesViewModels(Map<Class<?>, javax.inject.Provider<ViewModel>> map) {
+      map.put(com.dravirel.presentation.userprofile.favorites.ui.FavoritesViewModel.class, () -> new com.dravirel.presentation.userprofile.favorites.ui.FavoritesViewModel(
+          new com.dravirel.business.usecase.favorites.GetUserFavoritesUseCase(favoritesRepository()),
+          new com.dravirel.business.usecase.favorites.UpdateUserFavoritesUseCase(favoritesRepository())));
+      map.put(com.dravirel.presentation.userprofile.favorites.ui.search.FavoriteSearchViewModel.class, () -> new com.dravirel.presentation.userprofile.favorites.ui.search.FavoriteSearchViewModel(
+          new com.dravirel.business.usecase.favorites.SearchFavoriteUseCase(
+              new com.dravirel.repository.tabs.WatchTabsRepositoryImpl(singletonC.graphQLFactoryProvider.get(),
+                  new com.dravirel.repository.tabs.TabMapper(), singletonC.dispatcherHolderProvider.get())),
+          new com.dravirel.business.usecase.favorites.GetUserFavoritesUseCase(favoritesRepository()),
+          new com.dravirel.business.usecase.favorites.UpdateUserFavoritesUseCase(favoritesRepository())));
+    }
+
+    /** The notification settings, over the alerts kept in the user's attributes. */
+    private void putNotificationsSettingsViewModels(Map<Class<?>, javax.inject.Provider<ViewModel>> map) {
+      map.put(com.dravirel.presentation.notifications.NotificationsSettingsViewModel.class, () -> new com.dravirel.presentation.notifications.NotificationsSettingsViewModel(
+          new com.dravirel.business.usecase.user.alert.GetUserAlertablesUseCase(alertsRepository()),
+          new com.dravirel.business.usecase.user.alert.RemoveSubscribedUserAlertsUseCase(alertsRepository())));
+      map.put(com.dravirel.presentation.notifications.MoreNotificationsSettingsViewModel.class, () -> new com.dravirel.presentation.notifications.MoreNotificationsSettingsViewModel(
+          new com.dravirel.business.usecase.user.alert.GetUserAlertablesUseCase(alertsRepository())));
+      map.put(com.dravirel.presentation.notifications.DetailsNotificationsSettingsViewModel.class, () -> new com.dravirel.presentation.notifications.DetailsNotificationsSettingsViewModel(
+          savedStateHandle, new com.dravirel.business.usecase.user.alert.SetUserAlertsUseCase(alertsRepository())));
+    }
+
+    private com.dravirel.repository.user.alert.UserAlertsRepositoryImpl alertsRepository() {
+      return new com.dravirel.repository.user.alert.UserAlertsRepositoryImpl(singletonC.sonicSDKProvider,
+          new com.dravirel.repository.tabs.WatchTabsRepositoryImpl(singletonC.graphQLFactoryProvider.get(),
+              new com.dravirel.repository.tabs.TabMapper(), singletonC.dispatcherHolderProvider.get()));
+    }
+
+    private com.dravirel.repository.favorites.UserFavoritesRepositoryImpl favoritesRepository() {
+      return new com.dravirel.repository.favorites.UserFavoritesRepositoryImpl(
+          com.dravirel.datasources.di.DatabaseModule.INSTANCE.provideUserFavoriteDao(singletonC.favoritesDatabaseProvider.get()),
+          singletonC.sonicSDKProvider);
     }
 
     /** The score centre: calendar/results of a competition and of an event. */
