@@ -292,6 +292,12 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       return new com.dravirel.business.locale.LocaleHelper(contextProvider.get());
     }
 
+    /** The EngageCraft bracket pages of the release build's environment (production). */
+    com.dravirel.business.usecase.GetEngagecraftUrlUseCase engagecraftUrlUseCase() {
+      return new com.dravirel.business.usecase.GetEngagecraftUrlUseCase(localeHelper(),
+          com.dravirel.business.AppEnvironment.PRODUCTION_ENV);
+    }
+
     /** No module sets the flag: Hilt's default (the fix stays off). */
     @Override
     public Set<Boolean> getDisableFragmentGetContextFix() {
@@ -426,6 +432,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       com.dravirel.presentation.userprofile.language.CountryVersionsActivity_GeneratedInjector,
       com.dravirel.presentation.notifications.NotificationActivity_GeneratedInjector,
       com.dravirel.uicatalog.UiCatalogMainActivity_GeneratedInjector,
+      com.dravirel.presentation.hubpage.HubPageActivity_GeneratedInjector,
       com.dravirel.presentation.liveevent.LiveEventActivity_GeneratedInjector {
     final SingletonCImpl singletonC;
     final ActivityRetainedCImpl activityRetainedC;
@@ -565,6 +572,11 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     @Override
     public void injectUiCatalogMainActivity(com.dravirel.uicatalog.UiCatalogMainActivity instance) {
     }
+
+    @Override
+    public void injectHubPageActivity(com.dravirel.presentation.hubpage.HubPageActivity instance) {
+      injectBaseActivity(instance);
+    }
   }
 
   /** Injects the fragments of an activity. */
@@ -602,6 +614,18 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       com.dravirel.presentation.iap.ProductFragment_GeneratedInjector,
       com.dravirel.presentation.iap.PurchaseConfirmationFragment_GeneratedInjector,
       com.dravirel.uicatalog.fragment.main.UiCatalogHomeFragment_GeneratedInjector,
+      com.dravirel.presentation.hubpage.sport.SportHubFragment_GeneratedInjector,
+      com.dravirel.presentation.hubpage.family.FamilyHubFragment_GeneratedInjector,
+      com.dravirel.presentation.hubpage.competition.CompetitionHubFragment_GeneratedInjector,
+      com.dravirel.presentation.hubpage.sport.SportOverviewFragment_GeneratedInjector,
+      com.dravirel.presentation.hubpage.family.FamilyOverviewFragment_GeneratedInjector,
+      com.dravirel.presentation.hubpage.competition.overview.CompetitionOverviewFragment_GeneratedInjector,
+      com.dravirel.presentation.hubpage.common.HubFallbackFragment_GeneratedInjector,
+      com.dravirel.presentation.hubpage.competition.bracket.CompetitionBracketFragment_GeneratedInjector,
+      com.dravirel.presentation.hubpage.competition.bracket.BracketCloseDialogFragment_GeneratedInjector,
+      com.dravirel.presentation.hubpage.sport.SportVideoHubFeedFragment_GeneratedInjector,
+      com.dravirel.presentation.hubpage.family.FamilyVideoHubFeedFragment_GeneratedInjector,
+      com.dravirel.presentation.hubpage.competition.video.CompetitionVideoHubFeedFragment_GeneratedInjector,
       com.dravirel.presentation.scorecenter.calendarresults.allsports.ui.CalendarResultsCompetitionFragment_GeneratedInjector,
       com.dravirel.presentation.scorecenter.calendarresults.allsports.ui.CalendarResultsEventFragment_GeneratedInjector,
       com.dravirel.presentation.scorecenter.standings.allsports.ui.StandingsEventFragment_GeneratedInjector,
@@ -753,6 +777,55 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public void injectSportHubFragment(com.dravirel.presentation.hubpage.sport.SportHubFragment instance) {
+    }
+
+    @Override
+    public void injectFamilyHubFragment(com.dravirel.presentation.hubpage.family.FamilyHubFragment instance) {
+    }
+
+    @Override
+    public void injectCompetitionHubFragment(com.dravirel.presentation.hubpage.competition.CompetitionHubFragment instance) {
+      instance.getEngagecraftUrlUseCase = activityC.singletonC.engagecraftUrlUseCase();
+    }
+
+    @Override
+    public void injectSportOverviewFragment(com.dravirel.presentation.hubpage.sport.SportOverviewFragment instance) {
+    }
+
+    @Override
+    public void injectFamilyOverviewFragment(com.dravirel.presentation.hubpage.family.FamilyOverviewFragment instance) {
+    }
+
+    @Override
+    public void injectCompetitionOverviewFragment(com.dravirel.presentation.hubpage.competition.overview.CompetitionOverviewFragment instance) {
+    }
+
+    @Override
+    public void injectHubFallbackFragment(com.dravirel.presentation.hubpage.common.HubFallbackFragment instance) {
+    }
+
+    @Override
+    public void injectCompetitionBracketFragment(com.dravirel.presentation.hubpage.competition.bracket.CompetitionBracketFragment instance) {
+    }
+
+    @Override
+    public void injectBracketCloseDialogFragment(com.dravirel.presentation.hubpage.competition.bracket.BracketCloseDialogFragment instance) {
+    }
+
+    @Override
+    public void injectSportVideoHubFeedFragment(com.dravirel.presentation.hubpage.sport.SportVideoHubFeedFragment instance) {
+    }
+
+    @Override
+    public void injectFamilyVideoHubFeedFragment(com.dravirel.presentation.hubpage.family.FamilyVideoHubFeedFragment instance) {
+    }
+
+    @Override
+    public void injectCompetitionVideoHubFeedFragment(com.dravirel.presentation.hubpage.competition.video.CompetitionVideoHubFeedFragment instance) {
+    }
+
+    @Override
     public void injectCalendarResultsCompetitionFragment(com.dravirel.presentation.scorecenter.calendarresults.allsports.ui.CalendarResultsCompetitionFragment instance) {
     }
 
@@ -818,6 +891,13 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
         com.dravirel.presentation.notifications.NotificationsSettingsViewModel.class,
         com.dravirel.presentation.notifications.MoreNotificationsSettingsViewModel.class,
         com.dravirel.presentation.notifications.DetailsNotificationsSettingsViewModel.class,
+        com.dravirel.presentation.hubpage.common.overview.SportsDataOverviewViewModel.class,
+        com.dravirel.presentation.hubpage.competition.overview.CompetitionOverviewViewModel.class,
+        com.dravirel.presentation.hubpage.competition.bracket.CompetitionBracketViewModel.class,
+        com.dravirel.presentation.hubpage.sport.SportOverviewViewModel.class,
+        com.dravirel.presentation.hubpage.sport.SportVideoHubFeedViewModel.class,
+        com.dravirel.presentation.hubpage.family.FamilyVideoHubFeedViewModel.class,
+        com.dravirel.presentation.hubpage.competition.video.CompetitionVideoHubFeedViewModel.class,
         com.dravirel.presentation.scorecenter.calendarresults.allsports.CalendarResultsCompetitionViewModel.class,
         com.dravirel.presentation.scorecenter.calendarresults.allsports.CalendarResultsEventViewModel.class,
         com.dravirel.presentation.scorecenter.standings.allsports.StandingsEventViewModel.class,
@@ -854,6 +934,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
           new com.dravirel.business.usecase.ApplicationRestartUseCase(singletonC.contextProvider.get()),
           singletonC.dispatcherHolderProvider.get(),
           new com.dravirel.business.usecase.userprofile.language.SetLanguageUseCase(singletonC.localeHelper())));
+      putHubFeedViewModels(map);
       putScoreCenterViewModels(map);
       putStandingsViewModels(map);
       putLiveBoxViewModels(map);
@@ -976,6 +1057,83 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
               new com.dravirel.business.usecase.GetHomePageContentTypeUseCase(singletonC.contextProvider.get()),
               new com.dravirel.business.usecase.SetHomePageContentTypeUseCase(singletonC.contextProvider.get()),
               new com.dravirel.presentation.theme.ThemeProvider()));
+    }
+
+    /** The hub pages' overview feeds (a sport's or family's, a competition's), over the sports-data feed. */
+    private void putHubFeedViewModels(Map<Class<?>, javax.inject.Provider<ViewModel>> map) {
+      map.put(com.dravirel.presentation.hubpage.common.overview.SportsDataOverviewViewModel.class,
+          () -> new com.dravirel.presentation.hubpage.common.overview.SportsDataOverviewViewModel(singletonC.dispatcherHolderProvider.get(),
+              new com.dravirel.presentation.hubpage.common.overview.SportsDataOverviewViewModel.ViewModelArg(new ErrorMapper(), userUseCase(),
+                  singletonC.trackPageUseCaseProvider.get(), new com.dravirel.business.usecase.tracking.TrackActionUseCase()),
+              sportOverviewFeedPagingDelegate(),
+              savedStateHandle,
+              new com.dravirel.presentation.hubpage.HubTabAnalyticDelegateImpl<>(singletonC.trackPageUseCaseProvider.get())));
+      map.put(com.dravirel.presentation.hubpage.sport.SportOverviewViewModel.class,
+          () -> new com.dravirel.presentation.hubpage.sport.SportOverviewViewModel(singletonC.dispatcherHolderProvider.get(),
+              new ErrorMapper(), userUseCase(), sportOverviewFeedPagingDelegate(),
+              singletonC.trackPageUseCaseProvider.get(), new com.dravirel.business.usecase.tracking.TrackActionUseCase(),
+              savedStateHandle,
+              new com.dravirel.presentation.hubpage.HubTabAnalyticDelegateImpl<>(singletonC.trackPageUseCaseProvider.get())));
+      map.put(com.dravirel.presentation.hubpage.sport.SportVideoHubFeedViewModel.class,
+          () -> new com.dravirel.presentation.hubpage.sport.SportVideoHubFeedViewModel(singletonC.dispatcherHolderProvider.get(), new ErrorMapper(), userUseCase(),
+              new com.dravirel.presentation.watch.sport.feed.data.WatchSportFeedPagingDelegate(hubVideoFeedFactory()),
+              singletonC.trackPageUseCaseProvider.get(), new com.dravirel.business.usecase.tracking.TrackActionUseCase(),
+              savedStateHandle,
+              new com.dravirel.presentation.hubpage.HubTabAnalyticDelegateImpl<>(singletonC.trackPageUseCaseProvider.get())));
+      map.put(com.dravirel.presentation.hubpage.family.FamilyVideoHubFeedViewModel.class,
+          () -> new com.dravirel.presentation.hubpage.family.FamilyVideoHubFeedViewModel(singletonC.dispatcherHolderProvider.get(), new ErrorMapper(), userUseCase(),
+              new com.dravirel.presentation.hubpage.family.FamilyVideoHubFeedPagingDelegate(hubVideoFeedFactory()),
+              singletonC.trackPageUseCaseProvider.get(), new com.dravirel.business.usecase.tracking.TrackActionUseCase(),
+              savedStateHandle,
+              new com.dravirel.presentation.hubpage.HubTabAnalyticDelegateImpl<>(singletonC.trackPageUseCaseProvider.get())));
+      map.put(com.dravirel.presentation.hubpage.competition.video.CompetitionVideoHubFeedViewModel.class,
+          () -> new com.dravirel.presentation.hubpage.competition.video.CompetitionVideoHubFeedViewModel(new com.dravirel.presentation.mapper.CompetitionInfoMapper(), singletonC.dispatcherHolderProvider.get(), new ErrorMapper(), userUseCase(),
+              new com.dravirel.presentation.hubpage.competition.video.CompetitionVideoHubFeedPagingDelegate(hubVideoFeedFactory()),
+              singletonC.trackPageUseCaseProvider.get(), new com.dravirel.business.usecase.tracking.TrackActionUseCase(),
+              savedStateHandle,
+              new com.dravirel.presentation.hubpage.HubTabAnalyticDelegateImpl<>(singletonC.trackPageUseCaseProvider.get())));
+      map.put(com.dravirel.presentation.hubpage.competition.overview.CompetitionOverviewViewModel.class,
+          () -> new com.dravirel.presentation.hubpage.competition.overview.CompetitionOverviewViewModel(
+              new com.dravirel.presentation.mapper.CompetitionInfoMapper(), singletonC.dispatcherHolderProvider.get(), new ErrorMapper(), userUseCase(),
+              new com.dravirel.presentation.hubpage.competition.overview.CompetitionFeedPagingDelegate(
+                  new com.dravirel.presentation.hubpage.competition.overview.CompetitionFeedDataSourceFactory(singletonC.dispatcherHolderProvider.get(),
+                      new com.dravirel.business.usecase.GetCompetitionFeedUseCase(sportsDataFeedRepository()),
+                      userUseCase(), new CardComponentMapper(), new com.dravirel.presentation.common.cards.AdCardsHelper(),
+                      new com.dravirel.presentation.common.cards.MarketingCardsHelper(),
+                      new com.dravirel.business.usecase.tracking.GetSignPostContentUseCase(), new ErrorMapper())),
+              singletonC.trackPageUseCaseProvider.get(), new com.dravirel.business.usecase.tracking.TrackActionUseCase(),
+              savedStateHandle,
+              new com.dravirel.presentation.hubpage.HubTabAnalyticDelegateImpl<>(singletonC.trackPageUseCaseProvider.get())));
+      map.put(com.dravirel.presentation.hubpage.competition.bracket.CompetitionBracketViewModel.class,
+          () -> com.dravirel.presentation.hubpage.competition.bracket.CompetitionBracketViewModel_Factory.newInstance(
+              singletonC.dispatcherHolderProvider.get(), userUseCase(),
+              new com.dravirel.presentation.hubpage.competition.bracket.UserStringMapper(),
+              new com.dravirel.business.usecase.tracking.GetUrlVariablesUseCase(), singletonC.engagecraftUrlUseCase(),
+              savedStateHandle,
+              new com.dravirel.presentation.hubpage.HubTabAnalyticDelegateImpl<>(singletonC.trackPageUseCaseProvider.get())));
+    }
+
+    private com.dravirel.presentation.hubpage.common.overview.SportOverviewFeedPagingDelegate sportOverviewFeedPagingDelegate() {
+      return new com.dravirel.presentation.hubpage.common.overview.SportOverviewFeedPagingDelegate(
+          com.dravirel.presentation.hubpage.common.overview.SportFeedDataSourceFactory_Factory.newInstance(singletonC.dispatcherHolderProvider.get(),
+              new com.dravirel.business.usecase.hubpage.common.GetSportsDataFeedOverviewUseCase(sportsDataFeedRepository()),
+              userUseCase(), new CardComponentMapper(), new com.dravirel.presentation.common.cards.MarketingCardsHelper(),
+              new com.dravirel.business.usecase.tracking.GetSignPostContentUseCase(), new ErrorMapper()));
+    }
+
+    /** The video feed of a hub's taxonomy (the sports-data video feed). */
+    private com.dravirel.presentation.watch.sportsdata.WatchSportsDataFeedDataSourceFactory hubVideoFeedFactory() {
+      return com.dravirel.presentation.watch.sportsdata.WatchSportsDataFeedDataSourceFactory_Factory.newInstance(singletonC.dispatcherHolderProvider.get(),
+          new com.dravirel.business.usecase.hubpage.common.videos.GetWatchSportsDataFeedUseCaseImpl(
+              com.dravirel.repository.hubpage.WatchSportsDataFeedRepositoryImpl_Factory.newInstance(
+                  singletonC.graphQLFactoryProvider.get(), new CardPositionConnectionMapper(), singletonC.dispatcherHolderProvider.get())),
+          userUseCase(), new CardComponentMapper(), new com.dravirel.presentation.common.cards.MarketingCardsHelper(),
+          new com.dravirel.business.usecase.tracking.GetSignPostContentUseCase(), new ErrorMapper());
+    }
+
+    private com.dravirel.repository.hubpage.SportsDataFeedRepositoryImpl sportsDataFeedRepository() {
+      return new com.dravirel.repository.hubpage.SportsDataFeedRepositoryImpl(singletonC.graphQLFactoryProvider.get(),
+          new CardPositionConnectionMapper(), singletonC.dispatcherHolderProvider.get());
     }
 
     /** Spoiler-free mode, whose switch restarts the app. */

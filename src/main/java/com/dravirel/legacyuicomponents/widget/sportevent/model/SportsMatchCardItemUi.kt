@@ -13,7 +13,7 @@ sealed class SportsMatchCardItemUi {
         val competition: CompetitionInfoUiModel,
         val contextualInfo: SportContextualInfoUi
     ) : SportsMatchCardItemUi() {
-        override val id: String get() = "competition-${competition.id}"
+        override val id: String get() = "competition-${competition.taxonomyId}"
     }
 
     data class MatchCard(val item: MatchCardListItem) : SportsMatchCardItemUi() {
