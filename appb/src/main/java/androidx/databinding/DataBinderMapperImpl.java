@@ -39,6 +39,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == com.dravirel.presentation.R.layout.fragment_competition_bracket) {
       return new com.dravirel.presentation.databinding.FragmentCompetitionBracketBindingImpl(component, view);
     }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_calendar_results) {
+      return new com.dravirel.presentation.databinding.FragmentCalendarResultsBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_standings) {
+      return new com.dravirel.presentation.databinding.FragmentStandingsBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_sport_livebox) {
+      return new com.dravirel.presentation.databinding.FragmentSportLiveboxBindingImpl(component, view);
+    }
     if (layoutId == com.dravirel.presentation.R.layout.fragment_authentication) {
       return new FragmentAuthenticationBindingImpl(component, view);
     }

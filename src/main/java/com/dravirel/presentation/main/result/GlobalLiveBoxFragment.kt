@@ -17,8 +17,10 @@ import androidx.navigation.createGraph
 import androidx.navigation.fragment.dialog
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.fragment
+import androidx.paging.LoadState
+import com.dravirel.commons.ErrorModel
 import com.dravirel.legacyuicomponents.model.CardComponent
-import com.dravirel.legacyuicomponents.widget.LoaderLayout
+import com.dravirel.legacyuicomponents.model.CardComponentType
 import com.dravirel.presentation.R
 import com.dravirel.presentation.article.BaseArticlesActivity
 import com.dravirel.presentation.databinding.FragmentCommonFeedBinding
@@ -26,30 +28,48 @@ import com.dravirel.presentation.main.grouping.TwinCardBottomSheetDialogFragment
 import com.dravirel.presentation.main.grouping.TwinCardViewModel
 import com.dravirel.presentation.video.vod.VodActivity
 import com.dravirel.uicomponents.ui.xml.widget.ErrorView
-import com.dravirel.uicomponents.ui.xml.widget.PagedComponentsListView
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class GlobalLiveBoxFragment : Hilt_GlobalLiveBoxFragment<FragmentCommonFeedBinding>() {
 
-    private val viewModel: GlobalLiveBoxViewModel by viewModels()
+    override val viewModel: GlobalLiveBoxViewModel by viewModels()
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentCommonFeedBinding =
-        FragmentCommonFeedBinding.inflate(inflater, container, false)
+    override val viewBindingFactory: (LayoutInflater, ViewGroup?, Boolean) -> FragmentCommonFeedBinding =
+        FragmentCommonFeedBinding::inflate
 
-    override val componentsListView: PagedComponentsListView
-        get() = binding.componentListView
-    override val errorView: ErrorView
+    private val errorView: ErrorView
         get() = binding.root.findViewById(R.id.errorView)
-    override val loaderLayout: LoaderLayout
-        get() = binding.loaderLayout
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        observeFeed(viewModel.feed) { showError(viewModel.errorModel(it)) }
+        val listView = binding.componentListView
+        listView.onCardClick = { card -> if (card.type == CardComponentType.MATCH_CARD) openTwinCard(card) }
+        viewModel.feed.observe(viewLifecycleOwner) { listView.submitData(viewLifecycleOwner.lifecycle, it) }
+        listView.addLoadStateListener { states ->
+            val refresh = states.refresh
+            binding.loaderLayout.isLoading = refresh is LoadState.Loading
+            when (refresh) {
+                is LoadState.Error -> showError(viewModel.errorModel(refresh.error))
+                is LoadState.NotLoading -> showError(null)
+                is LoadState.Loading -> Unit
+            }
+        }
+        errorView.setOnRetryAction { listView.retry() }
     }
 
-    override fun onMatchCardClick(card: CardComponent) {
+    override fun refresh() {
+        binding.componentListView.refresh()
+    }
+
+    /** Shows [errorModel] in place of the list (null: the list). */
+    private fun showError(errorModel: ErrorModel?) {
+        if (errorModel != null) errorView.setErrorModel(errorModel)
+        errorView.visibility = if (errorModel != null) View.VISIBLE else View.GONE
+        binding.componentListView.visibility = if (errorModel != null) View.GONE else View.VISIBLE
+    }
+
+    private fun openTwinCard(card: CardComponent) {
         findNavController().navigate(R.id.navigate_to_twin_card,
             bundleOf(TwinCardViewModel.MATCH_ID to card.content.id, TwinCardViewModel.TITLE to card.content.title))
     }

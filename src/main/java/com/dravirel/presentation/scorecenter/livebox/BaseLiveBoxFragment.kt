@@ -1,22 +1,24 @@
 /*
- * Base of the live box screens: a paged feed of the matches being played, whose tapped match card
- * goes to onMatchCardClick.
+ * A live box screen (a sport's, or all sports'): its layout's binding follows the screen's view
+ * model, and the list asks again each time the screen comes back (live scores move).
  */
 package com.dravirel.presentation.scorecenter.livebox
 
-import android.os.Bundle
-import android.view.View
 import androidx.databinding.ViewDataBinding
-import com.dravirel.legacyuicomponents.model.CardComponent
-import com.dravirel.legacyuicomponents.model.CardComponentType
-import com.dravirel.presentation.BaseComponentsFeedFragment
+import com.dravirel.legacyuicomponents.widget.sportevent.model.SportsMatchCardItemUi
+import com.dravirel.presentation.BaseDataBindingFragment
 
-abstract class BaseLiveBoxFragment<BINDING : ViewDataBinding> : BaseComponentsFeedFragment<CardComponent, BINDING>() {
+abstract class BaseLiveBoxFragment<BINDING : ViewDataBinding> :
+    BaseDataBindingFragment<SportsMatchCardItemUi, BINDING>() {
 
-    protected abstract fun onMatchCardClick(card: CardComponent)
+    private var resumedBefore = false
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        componentsListView.onCardClick = { card -> if (card.type == CardComponentType.MATCH_CARD) onMatchCardClick(card) }
+    /** Asks the live box for its data again. */
+    abstract fun refresh()
+
+    override fun onResume() {
+        super.onResume()
+        if (resumedBefore) refresh()
+        resumedBefore = true
     }
 }
