@@ -425,7 +425,8 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       com.dravirel.presentation.userprofile.favorites.ui.FavoriteActivity_GeneratedInjector,
       com.dravirel.presentation.userprofile.language.CountryVersionsActivity_GeneratedInjector,
       com.dravirel.presentation.notifications.NotificationActivity_GeneratedInjector,
-      com.dravirel.uicatalog.UiCatalogMainActivity_GeneratedInjector {
+      com.dravirel.uicatalog.UiCatalogMainActivity_GeneratedInjector,
+      com.dravirel.presentation.liveevent.LiveEventActivity_GeneratedInjector {
     final SingletonCImpl singletonC;
     final ActivityRetainedCImpl activityRetainedC;
 
@@ -508,6 +509,11 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectViewAllActivity(com.dravirel.presentation.main.viewall.ViewAllActivity instance) {
+      injectBaseActivity(instance);
+    }
+
+    @Override
+    public void injectLiveEventActivity(com.dravirel.presentation.liveevent.LiveEventActivity instance) {
       injectBaseActivity(instance);
     }
 
@@ -595,7 +601,15 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       com.dravirel.presentation.onboarding.showreel.ShowreelDonePageFragment_GeneratedInjector,
       com.dravirel.presentation.iap.ProductFragment_GeneratedInjector,
       com.dravirel.presentation.iap.PurchaseConfirmationFragment_GeneratedInjector,
-      com.dravirel.uicatalog.fragment.main.UiCatalogHomeFragment_GeneratedInjector {
+      com.dravirel.uicatalog.fragment.main.UiCatalogHomeFragment_GeneratedInjector,
+      com.dravirel.presentation.scorecenter.calendarresults.allsports.ui.CalendarResultsCompetitionFragment_GeneratedInjector,
+      com.dravirel.presentation.scorecenter.calendarresults.allsports.ui.CalendarResultsEventFragment_GeneratedInjector,
+      com.dravirel.presentation.scorecenter.standings.allsports.ui.StandingsEventFragment_GeneratedInjector,
+      com.dravirel.presentation.hubpage.sport.livebox.SportLiveBoxFragment_GeneratedInjector,
+      com.dravirel.presentation.liveevent.LiveEventFragment_GeneratedInjector,
+      com.dravirel.presentation.liveevent.news.LiveEventNewsFeedFragment_GeneratedInjector,
+      com.dravirel.presentation.liveevent.standings.LiveEventStandingsFragment_GeneratedInjector,
+      com.dravirel.presentation.liveevent.calendarresults.ui.LiveEventCalendarResultsFragment_GeneratedInjector {
     final ActivityCImpl activityC;
 
     FragmentCImpl(ActivityCImpl activityC) {
@@ -737,6 +751,38 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     @Override
     public void injectUiCatalogHomeFragment(com.dravirel.uicatalog.fragment.main.UiCatalogHomeFragment instance) {
     }
+
+    @Override
+    public void injectCalendarResultsCompetitionFragment(com.dravirel.presentation.scorecenter.calendarresults.allsports.ui.CalendarResultsCompetitionFragment instance) {
+    }
+
+    @Override
+    public void injectCalendarResultsEventFragment(com.dravirel.presentation.scorecenter.calendarresults.allsports.ui.CalendarResultsEventFragment instance) {
+    }
+
+    @Override
+    public void injectStandingsEventFragment(com.dravirel.presentation.scorecenter.standings.allsports.ui.StandingsEventFragment instance) {
+    }
+
+    @Override
+    public void injectSportLiveBoxFragment(com.dravirel.presentation.hubpage.sport.livebox.SportLiveBoxFragment instance) {
+    }
+
+    @Override
+    public void injectLiveEventFragment(com.dravirel.presentation.liveevent.LiveEventFragment instance) {
+    }
+
+    @Override
+    public void injectLiveEventNewsFeedFragment(com.dravirel.presentation.liveevent.news.LiveEventNewsFeedFragment instance) {
+    }
+
+    @Override
+    public void injectLiveEventStandingsFragment(com.dravirel.presentation.liveevent.standings.LiveEventStandingsFragment instance) {
+    }
+
+    @Override
+    public void injectLiveEventCalendarResultsFragment(com.dravirel.presentation.liveevent.calendarresults.ui.LiveEventCalendarResultsFragment instance) {
+    }
   }
 
   /** Injects the views of an activity. */
@@ -771,7 +817,13 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
         com.dravirel.presentation.userprofile.language.CountryVersionsViewModel.class,
         com.dravirel.presentation.notifications.NotificationsSettingsViewModel.class,
         com.dravirel.presentation.notifications.MoreNotificationsSettingsViewModel.class,
-        com.dravirel.presentation.notifications.DetailsNotificationsSettingsViewModel.class);
+        com.dravirel.presentation.notifications.DetailsNotificationsSettingsViewModel.class,
+        com.dravirel.presentation.scorecenter.calendarresults.allsports.CalendarResultsCompetitionViewModel.class,
+        com.dravirel.presentation.scorecenter.calendarresults.allsports.CalendarResultsEventViewModel.class,
+        com.dravirel.presentation.scorecenter.standings.allsports.StandingsEventViewModel.class,
+        com.dravirel.presentation.hubpage.sport.livebox.SportLiveBoxViewModel.class,
+        com.dravirel.presentation.liveevent.standings.LiveEventStandingsViewModel.class,
+        com.dravirel.presentation.liveevent.calendarresults.LiveEventCalendarResultsViewModel.class);
 
     final SingletonCImpl singletonC;
     final SavedStateHandle savedStateHandle;
@@ -802,6 +854,10 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
           new com.dravirel.business.usecase.ApplicationRestartUseCase(singletonC.contextProvider.get()),
           singletonC.dispatcherHolderProvider.get(),
           new com.dravirel.business.usecase.userprofile.language.SetLanguageUseCase(singletonC.localeHelper())));
+      putScoreCenterViewModels(map);
+      putStandingsViewModels(map);
+      putLiveBoxViewModels(map);
+      putLiveEventViewModels(map);
       return map;
     }
 
@@ -990,6 +1046,89 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       return new com.dravirel.repository.favorites.UserFavoritesRepositoryImpl(
           com.dravirel.datasources.di.DatabaseModule.INSTANCE.provideUserFavoriteDao(singletonC.favoritesDatabaseProvider.get()),
           singletonC.sonicSDKProvider);
+    }
+
+    /** The score centre: calendar/results of a competition and of an event. */
+    private void putScoreCenterViewModels(Map<Class<?>, javax.inject.Provider<ViewModel>> map) {
+      map.put(com.dravirel.presentation.scorecenter.calendarresults.allsports.CalendarResultsCompetitionViewModel.class,
+          () -> new com.dravirel.presentation.scorecenter.calendarresults.allsports.CalendarResultsCompetitionViewModel(
+              new com.dravirel.business.usecase.scorecenter.calendarresults.GetCalendarResultDataByTaxonomyIdForFilterInputUseCase(
+                  new com.dravirel.repository.scorecenter.calendarresults.CalendarResultsByTaxonomyIdRepositoryImpl(singletonC.graphQLFactoryProvider.get(),
+                      calendarResultsMapper(), new com.dravirel.repository.scorecenter.mappers.ScoreCenterFiltersCommonsMapper(),
+                      singletonC.dispatcherHolderProvider.get())),
+              new ErrorMapper(), new com.dravirel.presentation.scorecenter.mapper.ListFilterMapper(), savedStateHandle));
+      map.put(com.dravirel.presentation.scorecenter.calendarresults.allsports.CalendarResultsEventViewModel.class,
+          () -> new com.dravirel.presentation.scorecenter.calendarresults.allsports.CalendarResultsEventViewModel(
+              new com.dravirel.business.usecase.scorecenter.calendarresults.GetCalendarResultDataByEventIdForFilterInputUseCase(
+                  new com.dravirel.repository.scorecenter.calendarresults.CalendarResultsByNetsportEventIdRepositoryImpl(singletonC.graphQLFactoryProvider.get(),
+                      calendarResultsMapper(), new com.dravirel.repository.scorecenter.mappers.ScoreCenterFiltersCommonsMapper(),
+                      singletonC.dispatcherHolderProvider.get())),
+              new ErrorMapper(), new com.dravirel.presentation.scorecenter.mapper.ListFilterMapper(), savedStateHandle));
+    }
+
+    /** The score centre: standings of an event, their columns by sport. */
+    private void putStandingsViewModels(Map<Class<?>, javax.inject.Provider<ViewModel>> map) {
+      map.put(com.dravirel.presentation.scorecenter.standings.allsports.StandingsEventViewModel.class,
+          () -> new com.dravirel.presentation.scorecenter.standings.allsports.StandingsEventViewModel(
+              new com.dravirel.business.usecase.scorecenter.standings.GetStandingsTableByEventIdUseCase(
+                  new com.dravirel.repository.scorecenter.standings.StandingsByNetsportEventIdRepositoryImpl(singletonC.graphQLFactoryProvider.get(),
+                      new com.dravirel.repository.scorecenter.mappers.standings.StandingsMapper(new com.dravirel.repository.scorecenter.mappers.ScoreCenterFiltersCommonsMapper()),
+                      new com.dravirel.repository.scorecenter.mappers.ScoreCenterFiltersCommonsMapper(), singletonC.dispatcherHolderProvider.get())),
+              new com.dravirel.presentation.scorecenter.standings.allsports.mapper.StandingsFiltersMapper(
+                  new com.dravirel.presentation.scorecenter.mapper.FlatListFilterMapper(new com.dravirel.presentation.scorecenter.mapper.ListFilterMapper()),
+                  new com.dravirel.presentation.scorecenter.mapper.ListFilterMapper()),
+              new com.dravirel.presentation.scorecenter.standings.allsports.mapper.StandingTableMapper(
+                  new com.dravirel.presentation.scorecenter.standings.allsports.mapper.teamsports.basketball.BasketballStandingTableHeaderMapper(),
+                  new com.dravirel.presentation.scorecenter.standings.allsports.mapper.teamsports.icehockey.IceHockeyStandingTableHeaderMapper(),
+                  new com.dravirel.presentation.scorecenter.standings.allsports.mapper.teamsports.rugby.RugbyStandingTableHeaderMapper(singletonC.contextProvider.get())),
+              new ErrorMapper(), savedStateHandle));
+    }
+
+    /** A live event's standings and calendar/results tabs, by the event's id. */
+    private void putLiveEventViewModels(Map<Class<?>, javax.inject.Provider<ViewModel>> map) {
+      map.put(com.dravirel.presentation.liveevent.standings.LiveEventStandingsViewModel.class,
+          () -> new com.dravirel.presentation.liveevent.standings.LiveEventStandingsViewModel(standingsByEventIdUseCase(),
+              new com.dravirel.presentation.scorecenter.standings.allsports.mapper.StandingsFiltersMapper(
+                  new com.dravirel.presentation.scorecenter.mapper.FlatListFilterMapper(new com.dravirel.presentation.scorecenter.mapper.ListFilterMapper()),
+                  new com.dravirel.presentation.scorecenter.mapper.ListFilterMapper()),
+              standingTableMapper(), new ErrorMapper(), savedStateHandle));
+      map.put(com.dravirel.presentation.liveevent.calendarresults.LiveEventCalendarResultsViewModel.class,
+          () -> new com.dravirel.presentation.liveevent.calendarresults.LiveEventCalendarResultsViewModel(
+              new com.dravirel.business.usecase.scorecenter.calendarresults.GetCalendarResultDataByEventIdForFilterInputUseCase(
+                  new com.dravirel.repository.scorecenter.calendarresults.CalendarResultsByNetsportEventIdRepositoryImpl(singletonC.graphQLFactoryProvider.get(),
+                      calendarResultsMapper(), new com.dravirel.repository.scorecenter.mappers.ScoreCenterFiltersCommonsMapper(),
+                      singletonC.dispatcherHolderProvider.get())),
+              new ErrorMapper(), new com.dravirel.presentation.scorecenter.mapper.ListFilterMapper(), savedStateHandle));
+    }
+
+    private com.dravirel.business.usecase.scorecenter.standings.GetStandingsTableByEventIdUseCase standingsByEventIdUseCase() {
+      return new com.dravirel.business.usecase.scorecenter.standings.GetStandingsTableByEventIdUseCase(
+          new com.dravirel.repository.scorecenter.standings.StandingsByNetsportEventIdRepositoryImpl(singletonC.graphQLFactoryProvider.get(),
+              new com.dravirel.repository.scorecenter.mappers.standings.StandingsMapper(new com.dravirel.repository.scorecenter.mappers.ScoreCenterFiltersCommonsMapper()),
+              new com.dravirel.repository.scorecenter.mappers.ScoreCenterFiltersCommonsMapper(), singletonC.dispatcherHolderProvider.get()));
+    }
+
+    private com.dravirel.presentation.scorecenter.standings.allsports.mapper.StandingTableMapper standingTableMapper() {
+      return new com.dravirel.presentation.scorecenter.standings.allsports.mapper.StandingTableMapper(
+          new com.dravirel.presentation.scorecenter.standings.allsports.mapper.teamsports.basketball.BasketballStandingTableHeaderMapper(),
+          new com.dravirel.presentation.scorecenter.standings.allsports.mapper.teamsports.icehockey.IceHockeyStandingTableHeaderMapper(),
+          new com.dravirel.presentation.scorecenter.standings.allsports.mapper.teamsports.rugby.RugbyStandingTableHeaderMapper(singletonC.contextProvider.get()));
+    }
+
+    /** The score centre: a sport's live box. */
+    private void putLiveBoxViewModels(Map<Class<?>, javax.inject.Provider<ViewModel>> map) {
+      map.put(com.dravirel.presentation.hubpage.sport.livebox.SportLiveBoxViewModel.class,
+          () -> new com.dravirel.presentation.hubpage.sport.livebox.SportLiveBoxViewModel(
+              new com.dravirel.business.usecase.scorecenter.livebox.sport.GetSportLiveBoxDataUseCase(
+                  new com.dravirel.repository.scorecenter.livebox.sport.ScoreCenterLiveBoxBySportIdRepositoryImpl(singletonC.graphQLFactoryProvider.get(),
+                      new com.dravirel.repository.scorecenter.mappers.livebox.sport.SportLiveBoxMapper(new com.dravirel.repository.scorecenter.mappers.ScoreCenterFiltersCommonsMapper()),
+                      new com.dravirel.repository.scorecenter.mappers.ScoreCenterFiltersCommonsMapper(), singletonC.dispatcherHolderProvider.get())),
+              new com.dravirel.presentation.scorecenter.mapper.ListFilterMapper(), savedStateHandle));
+    }
+
+    private com.dravirel.repository.scorecenter.mappers.calendarresults.CalendarResultsMapper calendarResultsMapper() {
+      return new com.dravirel.repository.scorecenter.mappers.calendarresults.CalendarResultsMapper(
+          new com.dravirel.repository.scorecenter.mappers.ScoreCenterFiltersCommonsMapper());
     }
 
     private com.dravirel.repository.favorites.MyLandingPageRepositoryImpl landingPageRepository() {
