@@ -39,6 +39,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == com.dravirel.presentation.R.layout.fragment_standings) {
       return new com.dravirel.presentation.databinding.FragmentStandingsBindingImpl(component, view);
     }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_live_cmt_feed) {
+      return new com.dravirel.presentation.databinding.FragmentLiveCmtFeedBindingImpl(component, view);
+    }
     if (layoutId == com.dravirel.presentation.R.layout.fragment_sport_livebox) {
       return new com.dravirel.presentation.databinding.FragmentSportLiveboxBindingImpl(component, view);
     }

@@ -609,7 +609,9 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       com.dravirel.presentation.liveevent.LiveEventFragment_GeneratedInjector,
       com.dravirel.presentation.liveevent.news.LiveEventNewsFeedFragment_GeneratedInjector,
       com.dravirel.presentation.liveevent.standings.LiveEventStandingsFragment_GeneratedInjector,
-      com.dravirel.presentation.liveevent.calendarresults.ui.LiveEventCalendarResultsFragment_GeneratedInjector {
+      com.dravirel.presentation.liveevent.calendarresults.ui.LiveEventCalendarResultsFragment_GeneratedInjector,
+      com.dravirel.presentation.matchpage.livecomment.ui.MatchPageLiveCommentFeedFragment_GeneratedInjector,
+      com.dravirel.presentation.matchpage.timeline.TeamSportsTimelineFragment_GeneratedInjector {
     final ActivityCImpl activityC;
 
     FragmentCImpl(ActivityCImpl activityC) {
@@ -783,6 +785,14 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     @Override
     public void injectLiveEventCalendarResultsFragment(com.dravirel.presentation.liveevent.calendarresults.ui.LiveEventCalendarResultsFragment instance) {
     }
+
+    @Override
+    public void injectMatchPageLiveCommentFeedFragment(com.dravirel.presentation.matchpage.livecomment.ui.MatchPageLiveCommentFeedFragment instance) {
+    }
+
+    @Override
+    public void injectTeamSportsTimelineFragment(com.dravirel.presentation.matchpage.timeline.TeamSportsTimelineFragment instance) {
+    }
   }
 
   /** Injects the views of an activity. */
@@ -823,7 +833,9 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
         com.dravirel.presentation.scorecenter.standings.allsports.StandingsEventViewModel.class,
         com.dravirel.presentation.hubpage.sport.livebox.SportLiveBoxViewModel.class,
         com.dravirel.presentation.liveevent.standings.LiveEventStandingsViewModel.class,
-        com.dravirel.presentation.liveevent.calendarresults.LiveEventCalendarResultsViewModel.class);
+        com.dravirel.presentation.liveevent.calendarresults.LiveEventCalendarResultsViewModel.class,
+        com.dravirel.presentation.common.livecomment.ui.BaseLiveCommentViewModel.class,
+        com.dravirel.presentation.matchpage.timeline.TeamSportsTimelineViewModel.class);
 
     final SingletonCImpl singletonC;
     final SavedStateHandle savedStateHandle;
@@ -858,6 +870,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       putStandingsViewModels(map);
       putLiveBoxViewModels(map);
       putLiveEventViewModels(map);
+      putMatchPageViewModels(map);
       return map;
     }
 
@@ -1116,6 +1129,19 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     }
 
     /** The score centre: a sport's live box. */
+    /** The match page's tabs over the match's live comments. */
+    private void putMatchPageViewModels(Map<Class<?>, javax.inject.Provider<ViewModel>> map) {
+      map.put(com.dravirel.presentation.common.livecomment.ui.BaseLiveCommentViewModel.class,
+          () -> new com.dravirel.presentation.common.livecomment.ui.BaseLiveCommentViewModel(liveCommentFeedRepository(), savedStateHandle));
+      map.put(com.dravirel.presentation.matchpage.timeline.TeamSportsTimelineViewModel.class,
+          () -> new com.dravirel.presentation.matchpage.timeline.TeamSportsTimelineViewModel(liveCommentFeedRepository(), savedStateHandle));
+    }
+
+    private com.dravirel.repository.matchpage.LiveCommentFeedRepositoryImpl liveCommentFeedRepository() {
+      return new com.dravirel.repository.matchpage.LiveCommentFeedRepositoryImpl(singletonC.graphQLFactoryProvider.get(),
+          new com.dravirel.repository.matchpage.mappers.livecomment.LiveCommentMapper(), singletonC.dispatcherHolderProvider.get());
+    }
+
     private void putLiveBoxViewModels(Map<Class<?>, javax.inject.Provider<ViewModel>> map) {
       map.put(com.dravirel.presentation.hubpage.sport.livebox.SportLiveBoxViewModel.class,
           () -> new com.dravirel.presentation.hubpage.sport.livebox.SportLiveBoxViewModel(
