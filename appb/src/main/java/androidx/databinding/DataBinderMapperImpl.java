@@ -45,6 +45,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == com.dravirel.presentation.R.layout.fragment_sport_livebox) {
       return new com.dravirel.presentation.databinding.FragmentSportLiveboxBindingImpl(component, view);
     }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_competition_bracket) {
+      return new com.dravirel.presentation.databinding.FragmentCompetitionBracketBindingImpl(component, view);
+    }
     if (layoutId == com.dravirel.presentation.R.layout.fragment_authentication) {
       return new FragmentAuthenticationBindingImpl(component, view);
     }

@@ -29,6 +29,7 @@ import com.dravirel.legacyuicomponents.widget.scorecenter.templating.livebox.mod
 import com.dravirel.legacyuicomponents.widget.scorecenter.templating.switchfilter.model.ScoreCenterSwitchFilterUiModel
 import com.dravirel.legacyuicomponents.widget.sportevent.model.MatchCardListItem
 import com.dravirel.legacyuicomponents.widget.sportevent.model.SportContextualInfoUi
+import com.dravirel.legacyuicomponents.widget.sportevent.model.SportDataCompetitionTypeUi
 import com.dravirel.legacyuicomponents.widget.sportevent.model.SportsMatchCardItemUi
 import com.dravirel.presentation.scorecenter.common.BaseScoreCenterTemplatedViewModel
 import com.dravirel.presentation.scorecenter.mapper.ListFilterMapper
@@ -117,7 +118,7 @@ class SportLiveBoxViewModel @Inject constructor(
         return cards.flatMap { card ->
             val header = card.sectionTitle?.takeIf { it != section }?.let {
                 section = it
-                SportsMatchCardItemUi.CompetitionHeader(CompetitionInfoUiModel(it, it), SportContextualInfoUi(sportId))
+                SportsMatchCardItemUi.CompetitionHeader(CompetitionInfoUiModel(it, it, SportDataCompetitionTypeUi.COMPETITION), SportContextualInfoUi(sportId))
             }
             listOfNotNull(header, SportsMatchCardItemUi.MatchCard(MatchCardListItem(card.id, card.title, card.home, card.away,
                 card.homeScore, card.awayScore, card.info, card.status == LIVE)))
