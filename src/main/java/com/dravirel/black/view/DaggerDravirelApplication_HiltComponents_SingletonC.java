@@ -1437,33 +1437,20 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
           new com.dravirel.presentation.scorecenter.standings.allsports.mapper.teamsports.rugby.RugbyStandingTableHeaderMapper(singletonC.contextProvider.get()));
     }
 
+    /** The match page's tabs over the match's live comments. */
+    private void putMatchPageViewModels(Map<Class<?>, javax.inject.Provider<ViewModel>> map) {
+      map.put(com.dravirel.presentation.common.livecomment.ui.BaseLiveCommentViewModel.class,
+          () -> new com.dravirel.presentation.common.livecomment.ui.BaseLiveCommentViewModel(liveCommentFeedRepository(), savedStateHandle));
+      map.put(com.dravirel.presentation.matchpage.timeline.TeamSportsTimelineViewModel.class,
+          () -> new com.dravirel.presentation.matchpage.timeline.TeamSportsTimelineViewModel(liveCommentFeedRepository(), savedStateHandle));
+    }
+
+    private com.dravirel.repository.matchpage.LiveCommentFeedRepositoryImpl liveCommentFeedRepository() {
+      return new com.dravirel.repository.matchpage.LiveCommentFeedRepositoryImpl(singletonC.graphQLFactoryProvider.get(),
+          new com.dravirel.repository.matchpage.mappers.livecomment.LiveCommentMapper(), singletonC.dispatcherHolderProvider.get());
+    }
+
     /** The score centre: a sport's live box. */
-    /** The match page's tabs over the match's live comments. */
-    private void putMatchPageViewModels(Map<Class<?>, javax.inject.Provider<ViewModel>> map) {
-      map.put(com.dravirel.presentation.common.livecomment.ui.BaseLiveCommentViewModel.class,
-          () -> new com.dravirel.presentation.common.livecomment.ui.BaseLiveCommentViewModel(liveCommentFeedRepository(), savedStateHandle));
-      map.put(com.dravirel.presentation.matchpage.timeline.TeamSportsTimelineViewModel.class,
-          () -> new com.dravirel.presentation.matchpage.timeline.TeamSportsTimelineViewModel(liveCommentFeedRepository(), savedStateHandle));
-    }
-
-    private com.dravirel.repository.matchpage.LiveCommentFeedRepositoryImpl liveCommentFeedRepository() {
-      return new com.dravirel.repository.matchpage.LiveCommentFeedRepositoryImpl(singletonC.graphQLFactoryProvider.get(),
-          new com.dravirel.repository.matchpage.mappers.livecomment.LiveCommentMapper(), singletonC.dispatcherHolderProvider.get());
-    }
-
-    /** The match page's tabs over the match's live comments. */
-    private void putMatchPageViewModels(Map<Class<?>, javax.inject.Provider<ViewModel>> map) {
-      map.put(com.dravirel.presentation.common.livecomment.ui.BaseLiveCommentViewModel.class,
-          () -> new com.dravirel.presentation.common.livecomment.ui.BaseLiveCommentViewModel(liveCommentFeedRepository(), savedStateHandle));
-      map.put(com.dravirel.presentation.matchpage.timeline.TeamSportsTimelineViewModel.class,
-          () -> new com.dravirel.presentation.matchpage.timeline.TeamSportsTimelineViewModel(liveCommentFeedRepository(), savedStateHandle));
-    }
-
-    private com.dravirel.repository.matchpage.LiveCommentFeedRepositoryImpl liveCommentFeedRepository() {
-      return new com.dravirel.repository.matchpage.LiveCommentFeedRepositoryImpl(singletonC.graphQLFactoryProvider.get(),
-          new com.dravirel.repository.matchpage.mappers.livecomment.LiveCommentMapper(), singletonC.dispatcherHolderProvider.get());
-    }
-
     private void putLiveBoxViewModels(Map<Class<?>, javax.inject.Provider<ViewModel>> map) {
       map.put(com.dravirel.presentation.hubpage.sport.livebox.SportLiveBoxViewModel.class,
           () -> new com.dravirel.presentation.hubpage.sport.livebox.SportLiveBoxViewModel(
