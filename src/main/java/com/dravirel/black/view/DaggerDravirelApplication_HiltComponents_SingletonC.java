@@ -255,7 +255,9 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
               com.dravirel.sonic.sdk.usecase.GetVideoPlaybackV3UseCase_Factory.newInstance(sonicSDKProvider.get().getSonicClient(),
                   new com.dravirel.sonic.sdk.mappers.PlaybackMapper(), new com.dravirel.sonic.sdk.mappers.PlaybackRequestBodyMapper(),
                   new com.dravirel.sonic.sdk.SonicApiCallTransformer.Factory()),
-              getUserUseCaseProvider.get()),
+              getUserUseCaseProvider.get(),
+              new com.dravirel.business.locale.usecases.GetFreewheelDomainUseCaseImpl(new com.dravirel.business.locale.config.LocaleConfigProvider(),
+                  localeHelper(), getLocaleUseCaseProvider.get())),
           () -> new com.dravirel.business.locale.usecases.SetAudioLanguageUseCase(contextProvider.get()),
           () -> new com.dravirel.business.locale.usecases.GetAudioLanguageUseCase(contextProvider.get())));
       analyticsConfigProvider = DoubleCheck.provider(com.dravirel.black.di.BlackSdkDefaultConfigModuleInternal.INSTANCE::provideAnalyticsConfig);

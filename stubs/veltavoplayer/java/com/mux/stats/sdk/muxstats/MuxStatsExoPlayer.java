@@ -1,7 +1,8 @@
 /*
  * Stand-in for Mux's ExoPlayer stats monitor (Mux's SDK is not on Maven Central; its back end is
  * not reachable here): it follows one player's state changes and errors and keeps them, with the
- * customer data and the screen/player sizes, as the session's events in memory. Nothing is sent.
+ * customer data and the screen/player sizes, as the session's events in memory (the process's
+ * sessions are listed, oldest first, by sessions()). Nothing is sent.
  */
 package com.mux.stats.sdk.muxstats;
 
@@ -17,6 +18,7 @@ import java.util.Collections;
 import java.util.List;
 
 public class MuxStatsExoPlayer implements Player.EventListener {
+    private static final List<MuxStatsExoPlayer> sessions = new ArrayList<>();
     private final SimpleExoPlayer player;
     private final String playerName;
     private final CustomerPlayerData playerData;
@@ -35,6 +37,14 @@ public class MuxStatsExoPlayer implements Player.EventListener {
         this.videoData = videoData;
         player.addListener(this);
         events.add("viewstart");
+        synchronized (MuxStatsExoPlayer.class) {
+            sessions.add(this);
+        }
+    }
+
+    /** The monitors of this process, oldest first. */
+    public static synchronized List<MuxStatsExoPlayer> sessions() {
+        return new ArrayList<>(sessions);
     }
 
     public void setScreenSize(int width, int height) {

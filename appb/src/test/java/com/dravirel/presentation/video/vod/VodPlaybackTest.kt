@@ -8,9 +8,12 @@ import android.widget.TextView
 import android.widget.ToggleButton
 import androidx.recyclerview.widget.RecyclerView
 import com.dravirel.ProgramB
+import com.adobe.marketing.mobile.Media
 import com.dravirel.business.locale.usecases.GetAudioLanguageUseCase
+import com.dravirel.legacyuicomponents.player.PlayerPresenter
 import com.dravirel.presentation.R
 import com.google.android.exoplayer2.ui.PlayerView as ExoPlayerView
+import com.mux.stats.sdk.muxstats.MuxStatsExoPlayer
 import com.veltavo.videoplayer.common.core.VideoPlayerState
 import java.time.Duration
 import org.junit.After
@@ -28,6 +31,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubs.graphql.GraphQLServer
 import stubs.sonic.SonicServer
+import stubs.veltavoplayer.AdServer
 import stubs.veltavoplayer.StreamOrigin
 
 /** A video card of the Home feed opens the video's screen, whose player plays Sonic's stream of it. */
@@ -38,18 +42,22 @@ class VodPlaybackTest {
     private lateinit var graphQL: GraphQLServer
     private lateinit var sonic: SonicServer
     private val origin = StreamOrigin().addStream("VID-203", 120, "en", "fr")
+    private val ads = AdServer(386345)  // FreeWheel's network of the app; no ads unless a test adds them
 
-    /** The feed from the GraphQL back end, playback info from Sonic's, the stream from the origin that it names. */
+    /** The feed from the GraphQL back end, playback info from Sonic's, the stream from the origin that it names, ads from FreeWheel's. */
     @Before
     fun startBackEnds() {
         graphQL = GraphQLServer.start()
         sonic = SonicServer.start()
         System.setProperty(SonicServer.STREAM_ORIGIN_PROPERTY, origin.baseUrl())
+        System.setProperty(PlayerPresenter.FREEWHEEL_SERVER_SETTING, ads.url())
     }
 
     @After
     fun stopBackEnds() {
         System.clearProperty(SonicServer.STREAM_ORIGIN_PROPERTY)
+        System.clearProperty(PlayerPresenter.FREEWHEEL_SERVER_SETTING)
+        ads.close()
         origin.close()
         sonic.stop()
         graphQL.stop()
@@ -158,6 +166,29 @@ class VodPlaybackTest {
         player.findViewById<View>(com.veltavo.videoplayer.R.id.player_back_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(vod.isFinishing)
+    }
+
+    @Test
+    fun aFreeWheelPreRollPlaysBeforeTheVideoWithTheSkipAdUiAndThePluginsGetTheEvents() {
+        ads.addPreroll("www.dravirel.com_android_phone_video", "preroll", 20.0)
+        val vod = openVideo("Highlights: five-set thriller on centre court")
+        val player = playerOf(vod)
+        val skip = player.findViewById<View>(com.veltavo.videoplayer.R.id.player_ad_skip_container)
+
+        // the pre-roll of the phone's VOD site section of the version's domain plays first, its skip countdown shown
+        runUntil("pre-roll") { skip.isShown }
+        assertEquals("www.dravirel.com_android_phone_video", ads.requests()[0]["csid"])
+        assertEquals("VID-203", ads.requests()[0]["caid"])
+        assertTrue(player.playerState != VideoPlayerState.Play)
+        val skipButton = player.findViewById<View>(com.veltavo.videoplayer.R.id.skip_btn)
+        runUntil("skip button") { skipButton.isShown }
+
+        // skipped, the video plays; Adobe tracked the ad break and the skip, Mux the player
+        skip.performClick()
+        runUntil("playing") { player.playerState == VideoPlayerState.Play && !skip.isShown }
+        val adobe = Media.trackedCalls()
+        assertTrue(adobe.toString(), adobe.containsAll(listOf("trackEvent AdBreakStart", "trackEvent AdStart", "trackEvent AdSkip")))
+        runUntil("Mux hears the play") { MuxStatsExoPlayer.sessions().last().events.contains("playing") }
     }
 
     private fun playerOf(vod: VodActivity) =
