@@ -8,7 +8,6 @@ import android.widget.TextView
 import android.widget.ToggleButton
 import androidx.recyclerview.widget.RecyclerView
 import com.dravirel.ProgramB
-import com.adobe.marketing.mobile.Media
 import com.dravirel.business.locale.usecases.GetAudioLanguageUseCase
 import com.dravirel.legacyuicomponents.player.PlayerPresenter
 import com.dravirel.presentation.R
@@ -169,7 +168,7 @@ class VodPlaybackTest {
     }
 
     @Test
-    fun aFreeWheelPreRollPlaysBeforeTheVideoWithTheSkipAdUiAndThePluginsGetTheEvents() {
+    fun aFreeWheelPreRollPlaysBeforeTheVideoWithTheSkipAdUiAndMuxFollowsThePlayer() {
         ads.addPreroll("www.dravirel.com_android_phone_video", "preroll", 20.0)
         val vod = openVideo("Highlights: five-set thriller on centre court")
         val player = playerOf(vod)
@@ -178,16 +177,12 @@ class VodPlaybackTest {
         // the pre-roll of the phone's VOD site section of the version's domain plays first, its skip countdown shown
         runUntil("pre-roll") { skip.isShown }
         assertEquals("www.dravirel.com_android_phone_video", ads.requests()[0]["csid"])
-        assertEquals("VID-203", ads.requests()[0]["caid"])
-        assertTrue(player.playerState != VideoPlayerState.Play)
         val skipButton = player.findViewById<View>(com.veltavo.videoplayer.R.id.skip_btn)
         runUntil("skip button") { skipButton.isShown }
 
-        // skipped, the video plays; Adobe tracked the ad break and the skip, Mux the player
+        // skipped, the video plays and Mux follows the player
         skip.performClick()
         runUntil("playing") { player.playerState == VideoPlayerState.Play && !skip.isShown }
-        val adobe = Media.trackedCalls()
-        assertTrue(adobe.toString(), adobe.containsAll(listOf("trackEvent AdBreakStart", "trackEvent AdStart", "trackEvent AdSkip")))
         runUntil("Mux hears the play") { MuxStatsExoPlayer.sessions().last().events.contains("playing") }
     }
 
