@@ -58,9 +58,9 @@ class MatchPageTest {
             listOf(hero.statusView, hero.homeView, hero.scoreView, hero.awayView).map { it.text.toString() })
         val tabs = main.findViewById<TabLayout>(R.id.tabs)
         assertEquals(listOf("Timeline", "Live"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
-        ProgramB.waitUntil { "S. Brennan" in composeTexts(main.window.decorView) }
+        ProgramB.waitUntil { "S. Brennan" in composeTexts(tabs.parent as View) }
         assertEquals(listOf("31' Goal", "S. Brennan", "Assist: J. Carver", "58' Substitution", "P. Lund", "Off: T. Marsh",
-            "63' Yellow card", "D. Okafor"), composeTexts(main.window.decorView))
+            "63' Yellow card", "D. Okafor"), composeTexts(tabs.parent as View))
         assertEquals(1, graphQL.requests().last { it["operationName"].asString == "LiveCommentsWithAdsByEventId" }
             ["variables"].asJsonObject["eventId"].asInt)
 
