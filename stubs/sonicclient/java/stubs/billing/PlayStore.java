@@ -1,5 +1,5 @@
 // Stand-in for Google Play's side of in-app purchases: the store that takes a purchase (asked by the
-// billing service stand-in, com.android.billingclient.api.BillingClient) and the purchase records a
+// purchase screen stand-in, stubs.billing.PlayPurchaseActivity) and the purchase records a
 // back end checks a purchase token against (stubs.sonic.SonicServer). No payment goes through: a
 // purchase stays unpaid (pending) unless a payment method that pays has been set, which only test
 // code does.

@@ -46,7 +46,8 @@ class InAppPurchaseRepositoryImpl @Inject constructor(
 
         val answer = CompletableDeferred<Pair<BillingResult, List<Purchase>?>>().also { pending = it }
         val params = BillingFlowParams.newBuilder().setProductDetailsParamsList(
-            listOf(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details).build())
+            listOf(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details)
+                .setOfferToken(details.subscriptionOfferDetails?.firstOrNull()?.offerToken.orEmpty()).build())
         ).build()
         val launch = billingClient.launchBillingFlow(activity, params)
         if (launch.responseCode != BillingClient.BillingResponseCode.OK) {

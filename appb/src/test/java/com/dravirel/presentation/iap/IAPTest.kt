@@ -1,13 +1,17 @@
 package com.dravirel.presentation.iap
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
+import com.android.billingclient.api.ProxyBillingActivity
 import com.dravirel.ProgramB
 import com.dravirel.legacyuicomponents.widget.iap.ui.PricePlanView
 import com.dravirel.legacyuicomponents.widget.webview.EmbedWebView
@@ -26,7 +30,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubs.billing.PlayBillingService
+import stubs.billing.PlayPurchaseActivity
 import stubs.billing.PlayStore
 import stubs.graphql.GraphQLServer
 import stubs.sonic.SonicServer
@@ -46,6 +53,7 @@ class IAPTest {
     fun startBackEnds() {
         graphQL = GraphQLServer.start()
         sonic = SonicServer.start()
+        installPlayBillingService()
     }
 
     @After
@@ -86,6 +94,7 @@ class IAPTest {
 
         // the store answers unpaid: nothing is registered, the user has no access
         confirm.performClick()
+        throughStorePurchaseScreen(iap)
         val title = iap.findViewById<TextView>(R.id.title)
         ProgramB.waitUntil { title.text == iap.getString(R.string.iap_purchase_not_completed) }
         assertFalse("PKG-PREMIUM" in userPackages(iap))
@@ -94,10 +103,36 @@ class IAPTest {
         // with the store paid, the purchase is registered with the back end and confirmed
         PlayStore.setPaymentMethod { productId -> productId == "sports_pass_monthly" }
         confirm.performClick()
+        throughStorePurchaseScreen(iap)
         ProgramB.waitUntil { title.text == iap.getString(R.string.iap_purchase_confirmed) }
         assertEquals(View.GONE, confirm.visibility)
         assertEquals(Activity.RESULT_OK, shadowOf(iap).resultCode)
         assertTrue("PKG-PREMIUM" in userPackages(iap))
+    }
+
+    /** The device's Play Store: its billing service, found and bound as the billing library does. */
+    private fun installPlayBillingService() {
+        val app = RuntimeEnvironment.getApplication()
+        val service = ComponentName(PlayBillingService.PACKAGE, "com.android.vending.InAppBillingService")
+        shadowOf(app.packageManager).addServiceIfNotPresent(service)
+        shadowOf(app.packageManager).addIntentFilterForService(service, IntentFilter(PlayBillingService.ACTION))
+        val bind = Intent(PlayBillingService.ACTION).setPackage(PlayBillingService.PACKAGE).setComponent(service)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, service, PlayBillingService(app))
+    }
+
+    /** The library's purchase flow as the device runs it: its proxy screen opens the store's purchase screen, whose answer it gets back. */
+    private fun throughStorePurchaseScreen(iap: Activity) {
+        var proxyIntent: Intent? = null
+        ProgramB.waitUntil {
+            proxyIntent = shadowOf(iap).nextStartedActivity
+            proxyIntent?.component?.className == ProxyBillingActivity::class.java.name
+        }
+        val proxy = Robolectric.buildActivity(ProxyBillingActivity::class.java, proxyIntent).setup().get()
+        val request = shadowOf(proxy).lastIntentSenderRequest
+        request.intentSender.sendIntent(proxy, 0, null, null, null)
+        val screen = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val store = Robolectric.buildActivity(PlayPurchaseActivity::class.java, screen).setup().get()
+        shadowOf(proxy).callOnActivityResult(request.requestCode, shadowOf(store).resultCode, shadowOf(store).resultIntent)
     }
 
     private fun planView(activity: Activity, title: String): PricePlanView? =
