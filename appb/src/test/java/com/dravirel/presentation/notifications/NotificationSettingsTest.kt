@@ -49,6 +49,7 @@ class NotificationSettingsTest {
         val start = screen.getString(R.string.notifications_alert_match_start)
         waitUntil { results in texts(screen) }
         click(screen, results)
+        waitUntil { alerts() == "re-grand-tour:RESULT" }
         click(screen, start)
         waitUntil { alerts() == "re-grand-tour:MATCH_START,re-grand-tour:RESULT" }
         click(screen, start)
