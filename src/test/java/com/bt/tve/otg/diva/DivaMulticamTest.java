@@ -53,11 +53,18 @@ public class DivaMulticamTest {
         DivaActivity activity = startDiva();
         DivaEngine engine = fragment(activity).getEngine();
         assertTrue(await(() -> engine.getMediaPlayerService().getState() == State.PLAYING));
-        // the goal 2 s in reaches the timeline (from about 05:00 UTC the push engine holds two play-by-play items: wait for the goal, not for a count);
-        // the user pauses the (short) match and opens the timeline from the seek bar
-        assertTrue(await(() -> engine.getPushService().getTimelineItems().size() >= 1));
+        // the goal 2 s in is on the timeline while the first half plays (the second half's chapter, from 3 s, holds no goal): the user
+        // pauses the (short) match, and once the push engine's data is in, goes to 2.5 s and opens the timeline from the seek bar
+        java.util.concurrent.atomic.AtomicBoolean pushed = new java.util.concurrent.atomic.AtomicBoolean();
+        engine.getPushService().getChapterItemsChange().subscribe(this, items -> {
+            if (items != null && !items.isEmpty()) pushed.set(true);
+            return kotlin.Unit.INSTANCE;
+        });
         activity.findViewById(R.id.play_pause_button).performClick();
         assertTrue(await(() -> engine.getMediaPlayerService().getState() == State.PAUSED));
+        assertTrue(await(pushed::get));
+        engine.getMediaPlayerService().seekTo(2500);
+        assertTrue(await(() -> engine.getPushService().getTimelineItems().size() >= 1));
         activity.findViewById(R.id.timeline_open_icon).performClick();
         RecyclerView timeline = activity.findViewById(R.id.timeline_list);
         assertTrue(await(() -> timeline.findViewHolderForAdapterPosition(0) != null));
