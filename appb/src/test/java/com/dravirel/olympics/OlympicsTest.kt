@@ -7,6 +7,15 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.os.Bundle
+import android.webkit.WebView
+import com.d3.olympiclibrary.domain.entity.CountryEntity
+import com.d3.olympiclibrary.domain.entity.CountrySelection
+import com.d3.olympiclibrary.framework.ui.athletes.list.row.RowAthlete
+import com.d3.olympiclibrary.framework.ui.countries.list.row.RowCountry
+import com.d3.olympiclibrary.framework.ui.sports.schedule_by_country.list.row.RowScheduleFirstDay
+import com.d3.olympiclibrary.domain.entity.SectionType
+import com.d3.olympiclibrary.framework.ui.base.BaseFragment
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -52,7 +61,8 @@ import java.time.Duration
  * The Olympics from the start: the dedicated competition's tab opens the Olympics page with its
  * tabs from the GraphQL back end; its D3 pages load from the D3 stand-in; a reminder set on an
  * event is scheduled, rescheduled after a reboot and posted when it fires; an Olympic notification
- * opens the screen its deep link names.
+ * opens the screen its deep link names; each D3 screen opens in Program B's Olympics host, a tapped
+ * row or a result page's link reaching the host, which opens its screen on top.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h3000dp-xhdpi")
@@ -186,6 +196,60 @@ class OlympicsTest {
         assertEquals(listOf("ITA", "2", "1", "1", "0"), medalRows(medals.requireView()).first())
     }
 
+    @Test
+    fun aSportsEventsOpenTheResultWhoseAthleteLinkReachesTheHostsRowClick() {
+        ProgramB.startToMainScreen()
+        val activity = openInHost(SectionType.RESULT_EVENTS_LIST_BY_SPORT, "EXTRA_SPORT_CODE" to "ATH")
+        val events = shownScreen(activity)
+        waitFor { texts(events.requireView()).containsAll(listOf("Men's 100m", "Men's 400m")) }
+        val list = events.requireView().findViewById<RecyclerView>(com.d3.olympiclibrary.R.id.recycler)
+        tap(list, rowsOf(list).first { it.javaClass.simpleName == "RowEventsResult" })
+
+        // the host opens the result on top: the event's page in the web view
+        val result = shownScreen(activity, events)
+        val web = result.requireView().findViewById<WebView>(com.d3.olympiclibrary.R.id.webview)
+        waitFor { shadowOf(web).lastLoadedUrl != null }
+        assertTrue(shadowOf(web).lastLoadedUrl.endsWith("/event/ATHM100M"))
+        // an athlete's link in the page reaches the host, which opens the athlete's page
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "athlete://athlete/marco-rossi")
+        val athlete = shownScreen(activity, result)
+        waitFor { texts(athlete.requireView()).containsAll(listOf("Marco", "Rossi", "Italy", "Athletics")) }
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertEquals(result, shownScreen(activity))
+    }
+
+    @Test
+    fun theAthletesOfASportFilteredByCountryAndAnAthletesPage() {
+        ProgramB.startToMainScreen()
+        val activity = openInHost(SectionType.ATHLETES_MAIN, "EXTRA_SPORT_CODE" to "ATH")
+        val athletes = shownScreen(activity)
+        val list = athletes.requireView().findViewById<RecyclerView>(com.d3.olympiclibrary.R.id.recycler)
+        waitFor { rowsOf(list).filterIsInstance<RowAthlete>().size == 4 }
+        // the country filter dialog's choice
+        (athletes as BaseFragment.OlympicListener).clickOnRow(RowCountry(CountryEntity("GBR", "Great Britain", null), "ITA", CountrySelection()), 0, Bundle())
+        waitFor { rowsOf(list).filterIsInstance<RowAthlete>().map { it.athleteEntity.seoname } == listOf("james-clark") }
+        tap(list, rowsOf(list).filterIsInstance<RowAthlete>().single())
+        val athlete = shownScreen(activity, athletes)
+        waitFor { texts(athlete.requireView()).containsAll(listOf("James", "Clark", "Great Britain", "Athletics")) }
+    }
+
+    @Test
+    fun myCountrysScreensAreTheEditionsCountrys() {
+        ProgramB.startToMainScreen()
+        val country = java.util.Locale.getDefault().isO3Country
+        val medals = shownScreen(openInHost(SectionType.MYCOUNTRY_MEDALS))
+        waitFor { texts(medals.requireView()).contains("Athletics") }
+        val athletes = shownScreen(openInHost(SectionType.MYCOUNTRY_ATHLETES))
+        waitFor { texts(athletes.requireView()).isNotEmpty() }
+        val seed = mapOf("USA" to listOf("Noah Miller", "Olivia Smith"), "GBR" to listOf("James Clark", "Emma Jones"))
+        waitFor { texts(athletes.requireView()).containsAll(seed.getValue(country)) }
+        assertTrue(texts(athletes.requireView()).none { it == "Marco Rossi" })
+        val competing = shownScreen(openInHost(SectionType.MYCOUNTRY_COMPETING_TODAY))
+        waitFor { competing.view?.findViewById<RecyclerView>(com.d3.olympiclibrary.R.id.recycler)?.let { rowsOf(it).any { r -> r is RowScheduleFirstDay } } == true }
+        val byCountry = shownScreen(openInHost(SectionType.MEDALS_BY_COUNTRY, "EXTRA_COUNTRY_CODE" to "ITA"))
+        waitFor { texts(byCountry.requireView()).contains("Swimming") }
+    }
+
     private fun openOlympics(): MainActivity {
         val main = ProgramB.startToMainScreen()
         main.findViewById<View>(com.dravirel.presentation.R.id.navigation_dedicated_competition).performClick()
@@ -212,6 +276,23 @@ class OlympicsTest {
             shown?.isResumed == true
         }
         return page
+    }
+
+    /** Opens Program B's Olympics screen on the D3 page of [section] (as a tapped row would). */
+    private fun openInHost(section: SectionType, vararg extras: Pair<String, java.io.Serializable>): OlympicsRenrovoActivity {
+        val arguments = Bundle().apply {
+            putSerializable(OlympicsHubPageD3PageFragment.EXTRA_SECTION_TYPE, section)
+            extras.forEach { putSerializable(it.first, it.second) }
+        }
+        return Robolectric.buildActivity(OlympicsRenrovoActivity::class.java, OlympicsRenrovoActivity.newIntent(app, arguments)).setup().get()
+    }
+
+    /** The D3 screen the host's page shows, once it is another than [before]. */
+    private fun shownScreen(activity: OlympicsRenrovoActivity, before: Fragment? = null): Fragment {
+        fun screen() = (activity.supportFragmentManager.findFragmentById(R.id.olympics_d3_navigation) as? OlympicsHubPageD3PageFragment)
+            ?.childFragmentManager?.findFragmentById(R.id.fragmentContainer)?.takeIf { it.view != null }
+        waitFor { screen().let { it != null && it !== before } }
+        return screen()!!
     }
 
     private fun <T : Fragment> waitForD3Screen(page: OlympicsHubPageD3PageFragment, type: Class<T>): T {

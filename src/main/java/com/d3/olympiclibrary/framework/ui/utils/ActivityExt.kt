@@ -23,8 +23,9 @@ fun <Model> Fragment.observe(
 ) {
     // Uses viewLifecycleOwner, so it must be called once the fragment's view exists, and observers
     // stop when that view is destroyed.
-    resource.successUpdates().observe(viewLifecycleOwner) { success(it) }
-    // Null failure or loading values are dropped, while success values are passed on as they are.
+    // Null values are dropped (a paused screen's analytics are cleared with a null: a view made again
+    // on return from the back stack observes it).
+    resource.successUpdates().observe(viewLifecycleOwner) { if (it != null) success(it) }
     resource.failureUpdates().observe(viewLifecycleOwner) { if (it != null) failure(it) }
     resource.loadingUpdates().observe(viewLifecycleOwner) { if (it != null) loading(it) }
 }
