@@ -78,6 +78,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == com.dravirel.legacyuicomponents.R.layout.component_iap_price_plan) {
       return new com.dravirel.legacyuicomponents.databinding.ComponentIapPricePlanBindingImpl(component, view);
     }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.current_language_section_widget) {
+      return new com.dravirel.legacyuicomponents.databinding.CurrentLanguageSectionWidgetBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.item_iap_price_plan) {
+      return new com.dravirel.legacyuicomponents.databinding.ItemIapPricePlanBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.item_settings_header) {
+      return new com.dravirel.legacyuicomponents.databinding.ItemSettingsHeaderBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.match_hero_cycling_rider_group_dialog) {
+      return new com.dravirel.legacyuicomponents.databinding.MatchHeroCyclingRiderGroupDialogBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_competition_overview) {
+      return new com.dravirel.presentation.databinding.FragmentCompetitionOverviewBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_sport_overview) {
+      return new com.dravirel.presentation.databinding.FragmentSportOverviewBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_sports_data_overview) {
+      return new com.dravirel.presentation.databinding.FragmentSportsDataOverviewBindingImpl(component, view);
+    }
     return null;
   }
 
