@@ -99,11 +99,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == com.dravirel.presentation.R.layout.fragment_sports_data_overview) {
       return new com.dravirel.presentation.databinding.FragmentSportsDataOverviewBindingImpl(component, view);
     }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.fragment_onboarding_interstitial_page) {
+      return new com.dravirel.legacyuicomponents.databinding.FragmentOnboardingInterstitialPageBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_manage_homepage) {
+      return new com.dravirel.presentation.databinding.FragmentManageHomepageBindingImpl(component, view);
+    }
     return null;
   }
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    if (layoutId == com.dravirel.presentation.R.layout.include_schedule_footer) {
+      return new com.dravirel.presentation.databinding.IncludeScheduleFooterBindingImpl(component, views);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.userprofile_sign_out_item_view) {
+      return new com.dravirel.legacyuicomponents.databinding.UserprofileSignOutItemViewBindingImpl(component, views);
+    }
     return null;
   }
 
