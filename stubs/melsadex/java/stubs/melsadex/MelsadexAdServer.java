@@ -5,7 +5,7 @@
  * points the SDK at it, so every request the SDK and its JS core make arrives here as
  * "/?url=<the original URL>". Ads come from the stub data (melsadex/ads.json): an ad request for a
  * placement id the data holds gets that placement's ad, built around a short media file this server
- * serves itself; any other placement gets "204 No Content". Every request is recorded.
+ * serves itself; any other placement, or any once setNoFill is on, gets "204 No Content". Every request is recorded.
  */
 package stubs.melsadex;
 
@@ -39,6 +39,7 @@ public final class MelsadexAdServer {
   private final JSONObject data;
   private final HttpServer server;
   private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+  private volatile boolean noFill;
 
   public MelsadexAdServer() throws IOException {
     try {
@@ -62,6 +63,11 @@ public final class MelsadexAdServer {
   /** The URL to give the SDK's debug-server setting. */
   public String url() {
     return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+  }
+
+  /** From now on the server has no ad to fill any placement with (each ad request gets 204). */
+  public void setNoFill(boolean noFill) {
+    this.noFill = noFill;
   }
 
   /** Every request received, as "METHOD url" (the original URL for requests the SDK rerouted). */
@@ -105,7 +111,7 @@ public final class MelsadexAdServer {
     int pid = request.getInt("pid");
     JSONObject placement = data.getJSONObject("placements").optJSONObject(String.valueOf(pid));
     String format = request.optString("format");
-    if (placement == null || !placement.getString("format").equals(format)) {
+    if (placement == null || !placement.getString("format").equals(format) || noFill) {
       send(exchange, 204, null, null);
       return;
     }

@@ -14,13 +14,19 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.paging.LoadState
 import androidx.paging.PagingData
+import com.dravirel.black.ads.AdsManager
 import com.dravirel.commons.ErrorModel
 import com.dravirel.legacyuicomponents.model.CardComponent
 import com.dravirel.legacyuicomponents.widget.LoaderLayout
 import com.dravirel.uicomponents.ui.xml.widget.ErrorView
 import com.dravirel.uicomponents.ui.xml.widget.PagedComponentsListView
+import javax.inject.Inject
 
 abstract class BaseComponentsFeedFragment<T, BINDING : ViewDataBinding> : Fragment() {
+
+    /** Gives the feed's ad slots their ads (set by the feed screen's injector). */
+    @Inject
+    lateinit var adsManager: AdsManager
 
     private var _binding: BINDING? = null
     protected val binding: BINDING

@@ -617,6 +617,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectHomeFeedFragment(HomeFeedFragment instance) {
+      instance.adsManager = activityC.singletonC.adsManagerProvider.get();
     }
 
     @Override

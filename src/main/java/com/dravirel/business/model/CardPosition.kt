@@ -10,7 +10,7 @@ data class CardPosition(
 )
 
 enum class CardTemplate {
-    HERO, SECONDARY, MARKETING;
+    HERO, SECONDARY, MARKETING, AD;
 
     companion object {
         fun from(value: String): CardTemplate? = entries.firstOrNull { it.name == value }

@@ -15,7 +15,8 @@ enum class CardComponentType {
     SECONDARY_CARD_VIDEO,
     MARKETING_CARD,
     HERO_CARD_PLAYLIST,
-    SECONDARY_CARD_PLAYLIST
+    SECONDARY_CARD_PLAYLIST,
+    AD
 }
 
 /** What a card shows; [id] identifies the content across pages. */

@@ -1,6 +1,6 @@
 /*
  * Makes and fills the view of each kind of feed card: hero and secondary cards (article or video)
- * and the marketing card.
+ * the marketing card and the ad slot.
  */
 package com.dravirel.legacyuicomponents.widget.components
 
@@ -8,10 +8,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.dravirel.commons.ads.AdsFacade
 import com.dravirel.legacyuicomponents.R
 import com.dravirel.legacyuicomponents.model.CardComponent
 import com.dravirel.legacyuicomponents.model.CardComponentType
+import com.dravirel.legacyuicomponents.widget.AdContainer
 import com.dravirel.legacyuicomponents.widget.MarketingView
+import com.dravirel.legacyuicomponents.widget.components.factory.AdOtherFactory
 import javax.inject.Inject
 
 class LegacyComponentsProvider @Inject constructor() {
@@ -25,7 +28,15 @@ class LegacyComponentsProvider @Inject constructor() {
             CardComponentType.SECONDARY_CARD_PLAYLIST ->
                 inflater.inflate(R.layout.component_secondary_card, parent, false)
             CardComponentType.MARKETING_CARD -> inflater.inflate(R.layout.component_marketing_card, parent, false)
+            CardComponentType.AD -> AdContainer(parent.context).apply {
+                layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            }
         }
+    }
+
+    /** Fills an ad slot with the ad [adsFacade] gives for its [position] (no facade: the slot stays hidden). */
+    fun bindAdView(view: AdContainer, position: Int, adsFacade: AdsFacade?) {
+        if (adsFacade != null) AdOtherFactory.refreshAds(view, position, adsFacade)
     }
 
     fun bindView(view: View, component: CardComponent) {

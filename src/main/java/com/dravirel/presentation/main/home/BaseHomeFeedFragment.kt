@@ -1,7 +1,7 @@
 /*
  * Base of the home feed screens: the home feed layout bound to a BaseHomeFeedViewModel, whose
  * feed it shows and whose error model decides between the list and the error view. A tapped video
- * card opens the video.
+ * card opens the video; its ad slots get their ads from the ads manager.
  */
 package com.dravirel.presentation.main.home
 
@@ -37,6 +37,7 @@ abstract class BaseHomeFeedFragment : Hilt_BaseHomeFeedFragment<CardComponent, F
         observeFeed(viewModel.feed, viewModel::onFeedLoadError)
         viewModel.errorModel.observe(viewLifecycleOwner, ::showError)
         componentsListView.onCardClick = ::onCardClick
+        componentsListView.adsFacade = adsManager
     }
 
     protected open fun onCardClick(card: CardComponent) {

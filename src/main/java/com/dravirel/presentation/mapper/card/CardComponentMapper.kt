@@ -1,6 +1,6 @@
 /*
  * Maps a feed's card positions to the cards that show them: the position's template picks hero,
- * secondary or marketing, the content's type picks the article or video card. Content a template
+ * secondary, marketing or an ad slot, the content's type picks the article or video card. Content a template
  * can't show is left out.
  */
 package com.dravirel.presentation.mapper.card
@@ -30,6 +30,7 @@ class CardComponentMapper @Inject constructor() {
                 else -> null
             }
             CardTemplate.MARKETING -> CardComponentType.MARKETING_CARD.takeIf { content.type == MARKETING }
+            CardTemplate.AD -> CardComponentType.AD
         } ?: return null
         return CardComponent(
             type,

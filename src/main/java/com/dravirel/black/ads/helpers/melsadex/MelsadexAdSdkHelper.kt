@@ -8,7 +8,13 @@ package com.dravirel.black.ads.helpers.melsadex
 import android.content.Context
 import com.dravirel.black.ads.helpers.AdSdkProvider
 import com.dravirel.business.usecase.storage.GetLocaleUseCase
+import com.dravirel.commons.ads.AdBindData
+import tv.melsadex.sdk.AdOpportunityTrackerView
+import tv.melsadex.sdk.AdRatio
+import tv.melsadex.sdk.AdRequestSettings
+import tv.melsadex.sdk.InReadAdViewListener
 import tv.melsadex.sdk.MelsadexSDK
+import tv.melsadex.sdk.renderer.InReadAdView
 
 class MelsadexAdSdkHelper(
     private val getLocaleUseCase: GetLocaleUseCase,
@@ -28,5 +34,27 @@ class MelsadexAdSdkHelper(
         this.country = country
         language = getLocaleUseCase.execute().language
         sdkVersion = MelsadexSDK.sdkVersion
+    }
+
+    /** The app placement's in-read ad, asked in the ads country and content language. */
+    override fun createAd(position: Int): AdBindData = object : AdBindData {
+        override fun load(context: Context, listener: AdBindData.Listener) {
+            val pid = context.resources.getInteger(melsadexAdPlacementIdProvider.appPlacementIdRes)
+            val settings = AdRequestSettings(extras = hashMapOf(EXTRA_COUNTRY to country.orEmpty(), EXTRA_LANGUAGE to language.orEmpty()))
+            MelsadexSDK.createInReadPlacement(context, pid).requestAd(settings, object : InReadAdViewListener {
+                override fun onAdReceived(ad: InReadAdView, adRatio: AdRatio) = listener.onAdLoaded(ad)
+
+                override fun onFailToReceiveAd(failReason: String) = listener.onAdFailed(failReason)
+
+                override fun onAdRatioUpdate(adRatio: AdRatio) = Unit
+
+                override fun adOpportunityTrackerView(trackerView: AdOpportunityTrackerView) = Unit
+            })
+        }
+    }
+
+    private companion object {
+        const val EXTRA_COUNTRY = "country"
+        const val EXTRA_LANGUAGE = "language"
     }
 }

@@ -17,8 +17,10 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.dravirel.commons.ads.AdsFacade
 import com.dravirel.legacyuicomponents.model.CardComponent
 import com.dravirel.legacyuicomponents.model.CardComponentType
+import com.dravirel.legacyuicomponents.widget.AdContainer
 import com.dravirel.legacyuicomponents.widget.components.LegacyComponentsProvider
 
 class PagedComponentsListView @JvmOverloads constructor(
@@ -28,7 +30,10 @@ class PagedComponentsListView @JvmOverloads constructor(
     /** Called with the card the user taps. */
     var onCardClick: ((CardComponent) -> Unit)? = null
 
-    private val componentsAdapter = ComponentsAdapter(LegacyComponentsProvider()) { onCardClick?.invoke(it) }
+    /** Gives the ad slots their ads (null: they stay hidden). */
+    var adsFacade: AdsFacade? = null
+
+    private val componentsAdapter = ComponentsAdapter(LegacyComponentsProvider(), { adsFacade }) { onCardClick?.invoke(it) }
 
     init {
         layoutManager = LinearLayoutManager(context)
@@ -49,6 +54,7 @@ class PagedComponentsListView @JvmOverloads constructor(
 
     private class ComponentsAdapter(
         private val provider: LegacyComponentsProvider,
+        private val adsFacade: () -> AdsFacade?,
         private val onClick: (CardComponent) -> Unit
     ) : PagingDataAdapter<CardComponent, ViewHolder>(DIFF) {
 
@@ -59,6 +65,8 @@ class PagedComponentsListView @JvmOverloads constructor(
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             getItem(position)?.let { component ->
+                val view = holder.itemView
+                if (view is AdContainer) return provider.bindAdView(view, position, adsFacade())
                 provider.bindView(holder.itemView, component)
                 holder.itemView.setOnClickListener { onClick(component) }
             }
