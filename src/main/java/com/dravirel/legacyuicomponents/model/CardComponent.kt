@@ -16,6 +16,7 @@ enum class CardComponentType {
     MARKETING_CARD,
     HERO_CARD_PLAYLIST,
     SECONDARY_CARD_PLAYLIST,
+    SECONDARY_CARD_SPORT_DATA,
     AD
 }
 
@@ -26,5 +27,7 @@ data class CardUiModel(
     val subtitle: String?,
     val sportName: String?,
     val pictureUrl: String?,
-    val link: String?
+    val link: String?,
+    /** The kind of the content (its GraphQL type name), for cards whose kind decides where they open. */
+    val contentType: String? = null
 )
