@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.BatteryManager;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
@@ -32,6 +33,9 @@ public final class ProgramB {
     /** Starts the launcher activity of the manifest from its launcher intent, as the home screen does. */
     public static SplashScreenActivity startLauncher() {
         Context context = RuntimeEnvironment.getApplication();
+        // a device always holds the sticky battery state (the ad SDK's crash reporter reads it)
+        context.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (launcher == null) {
             throw new AssertionError("no launcher activity in the manifest");

@@ -1009,34 +1009,34 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       map.put(com.dravirel.presentation.hubpage.common.overview.SportsDataOverviewViewModel.class,
           () -> new com.dravirel.presentation.hubpage.common.overview.SportsDataOverviewViewModel(singletonC.dispatcherHolderProvider.get(),
               new com.dravirel.presentation.hubpage.common.overview.SportsDataOverviewViewModel.ViewModelArg(new ErrorMapper(), userUseCase(),
-                  new com.dravirel.business.usecase.tracking.TrackPageUseCase(), new com.dravirel.business.usecase.tracking.TrackActionUseCase()),
+                  singletonC.trackPageUseCaseProvider.get(), new com.dravirel.business.usecase.tracking.TrackActionUseCase()),
               sportOverviewFeedPagingDelegate(),
               savedStateHandle,
-              new com.dravirel.presentation.hubpage.HubTabAnalyticDelegateImpl<>(new com.dravirel.business.usecase.tracking.TrackPageUseCase())));
+              new com.dravirel.presentation.hubpage.HubTabAnalyticDelegateImpl<>(singletonC.trackPageUseCaseProvider.get())));
       map.put(com.dravirel.presentation.hubpage.sport.SportOverviewViewModel.class,
           () -> new com.dravirel.presentation.hubpage.sport.SportOverviewViewModel(singletonC.dispatcherHolderProvider.get(),
               new ErrorMapper(), userUseCase(), sportOverviewFeedPagingDelegate(),
-              new com.dravirel.business.usecase.tracking.TrackPageUseCase(), new com.dravirel.business.usecase.tracking.TrackActionUseCase(),
+              singletonC.trackPageUseCaseProvider.get(), new com.dravirel.business.usecase.tracking.TrackActionUseCase(),
               savedStateHandle,
-              new com.dravirel.presentation.hubpage.HubTabAnalyticDelegateImpl<>(new com.dravirel.business.usecase.tracking.TrackPageUseCase())));
+              new com.dravirel.presentation.hubpage.HubTabAnalyticDelegateImpl<>(singletonC.trackPageUseCaseProvider.get())));
       map.put(com.dravirel.presentation.hubpage.sport.SportVideoHubFeedViewModel.class,
           () -> new com.dravirel.presentation.hubpage.sport.SportVideoHubFeedViewModel(singletonC.dispatcherHolderProvider.get(), new ErrorMapper(), userUseCase(),
               new com.dravirel.presentation.watch.sport.feed.data.WatchSportFeedPagingDelegate(hubVideoFeedFactory()),
-              new com.dravirel.business.usecase.tracking.TrackPageUseCase(), new com.dravirel.business.usecase.tracking.TrackActionUseCase(),
+              singletonC.trackPageUseCaseProvider.get(), new com.dravirel.business.usecase.tracking.TrackActionUseCase(),
               savedStateHandle,
-              new com.dravirel.presentation.hubpage.HubTabAnalyticDelegateImpl<>(new com.dravirel.business.usecase.tracking.TrackPageUseCase())));
+              new com.dravirel.presentation.hubpage.HubTabAnalyticDelegateImpl<>(singletonC.trackPageUseCaseProvider.get())));
       map.put(com.dravirel.presentation.hubpage.family.FamilyVideoHubFeedViewModel.class,
           () -> new com.dravirel.presentation.hubpage.family.FamilyVideoHubFeedViewModel(singletonC.dispatcherHolderProvider.get(), new ErrorMapper(), userUseCase(),
               new com.dravirel.presentation.hubpage.family.FamilyVideoHubFeedPagingDelegate(hubVideoFeedFactory()),
-              new com.dravirel.business.usecase.tracking.TrackPageUseCase(), new com.dravirel.business.usecase.tracking.TrackActionUseCase(),
+              singletonC.trackPageUseCaseProvider.get(), new com.dravirel.business.usecase.tracking.TrackActionUseCase(),
               savedStateHandle,
-              new com.dravirel.presentation.hubpage.HubTabAnalyticDelegateImpl<>(new com.dravirel.business.usecase.tracking.TrackPageUseCase())));
+              new com.dravirel.presentation.hubpage.HubTabAnalyticDelegateImpl<>(singletonC.trackPageUseCaseProvider.get())));
       map.put(com.dravirel.presentation.hubpage.competition.video.CompetitionVideoHubFeedViewModel.class,
           () -> new com.dravirel.presentation.hubpage.competition.video.CompetitionVideoHubFeedViewModel(new com.dravirel.presentation.mapper.CompetitionInfoMapper(), singletonC.dispatcherHolderProvider.get(), new ErrorMapper(), userUseCase(),
               new com.dravirel.presentation.hubpage.competition.video.CompetitionVideoHubFeedPagingDelegate(hubVideoFeedFactory()),
-              new com.dravirel.business.usecase.tracking.TrackPageUseCase(), new com.dravirel.business.usecase.tracking.TrackActionUseCase(),
+              singletonC.trackPageUseCaseProvider.get(), new com.dravirel.business.usecase.tracking.TrackActionUseCase(),
               savedStateHandle,
-              new com.dravirel.presentation.hubpage.HubTabAnalyticDelegateImpl<>(new com.dravirel.business.usecase.tracking.TrackPageUseCase())));
+              new com.dravirel.presentation.hubpage.HubTabAnalyticDelegateImpl<>(singletonC.trackPageUseCaseProvider.get())));
       map.put(com.dravirel.presentation.hubpage.competition.overview.CompetitionOverviewViewModel.class,
           () -> new com.dravirel.presentation.hubpage.competition.overview.CompetitionOverviewViewModel(
               new com.dravirel.presentation.mapper.CompetitionInfoMapper(), singletonC.dispatcherHolderProvider.get(), new ErrorMapper(), userUseCase(),
@@ -1046,16 +1046,16 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
                       userUseCase(), new CardComponentMapper(), new com.dravirel.presentation.common.cards.AdCardsHelper(),
                       new com.dravirel.presentation.common.cards.MarketingCardsHelper(),
                       new com.dravirel.business.usecase.tracking.GetSignPostContentUseCase(), new ErrorMapper())),
-              new com.dravirel.business.usecase.tracking.TrackPageUseCase(), new com.dravirel.business.usecase.tracking.TrackActionUseCase(),
+              singletonC.trackPageUseCaseProvider.get(), new com.dravirel.business.usecase.tracking.TrackActionUseCase(),
               savedStateHandle,
-              new com.dravirel.presentation.hubpage.HubTabAnalyticDelegateImpl<>(new com.dravirel.business.usecase.tracking.TrackPageUseCase())));
+              new com.dravirel.presentation.hubpage.HubTabAnalyticDelegateImpl<>(singletonC.trackPageUseCaseProvider.get())));
       map.put(com.dravirel.presentation.hubpage.competition.bracket.CompetitionBracketViewModel.class,
           () -> com.dravirel.presentation.hubpage.competition.bracket.CompetitionBracketViewModel_Factory.newInstance(
               singletonC.dispatcherHolderProvider.get(), userUseCase(),
               new com.dravirel.presentation.hubpage.competition.bracket.UserStringMapper(),
               new com.dravirel.business.usecase.tracking.GetUrlVariablesUseCase(), singletonC.engagecraftUrlUseCase(),
               savedStateHandle,
-              new com.dravirel.presentation.hubpage.HubTabAnalyticDelegateImpl<>(new com.dravirel.business.usecase.tracking.TrackPageUseCase())));
+              new com.dravirel.presentation.hubpage.HubTabAnalyticDelegateImpl<>(singletonC.trackPageUseCaseProvider.get())));
     }
 
     private com.dravirel.presentation.hubpage.common.overview.SportOverviewFeedPagingDelegate sportOverviewFeedPagingDelegate() {

@@ -1,9 +1,7 @@
 package com.dravirel.presentation.ads
 
-import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.BatteryManager
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -42,15 +40,12 @@ class FeedAdsTest {
         graphQL = GraphQLServer.start()
         adServer = MelsadexAdServer().start()
         DebugServer.debugUrl = adServer.url()
-        // the device is online over Wi-Fi and holds the sticky battery state (the ad SDK reads both)
+        // the device is online over Wi-Fi
         val app = RuntimeEnvironment.getApplication()
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         val wifi = ShadowNetworkCapabilities.newInstance()
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
-        app.sendStickyBroadcast(
-            Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100)
-        )
     }
 
     @After

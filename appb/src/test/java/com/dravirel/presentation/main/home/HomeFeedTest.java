@@ -61,7 +61,7 @@ public class HomeFeedTest {
         // scrolling to the end asks for the pages after the first, cursor by cursor, until the last
         ProgramB.waitUntil(() -> {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            return list.getAdapter().getItemCount() == 12;
+            return list.getAdapter().getItemCount() == 13; // the seed's 12 cards and its ad slot
         });
         List<JsonObject> requests = server.requests();
         assertTrue(requests.get(0).getAsJsonObject("variables").get("after").isJsonNull());
