@@ -432,7 +432,8 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       com.dravirel.presentation.userprofile.language.CountryVersionsActivity_GeneratedInjector,
       com.dravirel.presentation.notifications.NotificationActivity_GeneratedInjector,
       com.dravirel.uicatalog.UiCatalogMainActivity_GeneratedInjector,
-      com.dravirel.presentation.hubpage.HubPageActivity_GeneratedInjector {
+      com.dravirel.presentation.hubpage.HubPageActivity_GeneratedInjector,
+      com.dravirel.olympics.presentation.renrovo.OlympicsRenrovoActivity_GeneratedInjector {
     final SingletonCImpl singletonC;
     final ActivityRetainedCImpl activityRetainedC;
 
@@ -559,6 +560,13 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public void injectOlympicsRenrovoActivity(com.dravirel.olympics.presentation.renrovo.OlympicsRenrovoActivity instance) {
+      injectBaseActivity(instance);
+      instance.analyticDelegate = new com.dravirel.olympics.presentation.renrovo.OlympicsRenrovoAnalyticDelegateImpl<>(
+          new com.dravirel.business.usecase.tracking.TrackActionUseCase());
+    }
+
+    @Override
     public void injectIAPActivity(com.dravirel.presentation.iap.IAPActivity instance) {
       injectBaseActivity(instance);
     }
@@ -619,7 +627,10 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       com.dravirel.presentation.hubpage.competition.bracket.BracketCloseDialogFragment_GeneratedInjector,
       com.dravirel.presentation.hubpage.sport.SportVideoHubFeedFragment_GeneratedInjector,
       com.dravirel.presentation.hubpage.family.FamilyVideoHubFeedFragment_GeneratedInjector,
-      com.dravirel.presentation.hubpage.competition.video.CompetitionVideoHubFeedFragment_GeneratedInjector {
+      com.dravirel.presentation.hubpage.competition.video.CompetitionVideoHubFeedFragment_GeneratedInjector,
+      com.dravirel.olympics.presentation.renrovo.OlympicsHubPageD3PageFragment_GeneratedInjector,
+      com.dravirel.olympics.presentation.main.OlympicsFragment_GeneratedInjector,
+      com.dravirel.olympics.presentation.watch.OlympicsWatchFragment_GeneratedInjector {
     final ActivityCImpl activityC;
 
     FragmentCImpl(ActivityCImpl activityC) {
@@ -752,6 +763,18 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public void injectOlympicsHubPageD3PageFragment(com.dravirel.olympics.presentation.renrovo.OlympicsHubPageD3PageFragment instance) {
+    }
+
+    @Override
+    public void injectOlympicsFragment(com.dravirel.olympics.presentation.main.OlympicsFragment instance) {
+    }
+
+    @Override
+    public void injectOlympicsWatchFragment(com.dravirel.olympics.presentation.watch.OlympicsWatchFragment instance) {
+    }
+
+    @Override
     public void injectProductFragment(com.dravirel.presentation.iap.ProductFragment instance) {
     }
 
@@ -852,7 +875,10 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
         com.dravirel.presentation.hubpage.sport.SportOverviewViewModel.class,
         com.dravirel.presentation.hubpage.sport.SportVideoHubFeedViewModel.class,
         com.dravirel.presentation.hubpage.family.FamilyVideoHubFeedViewModel.class,
-        com.dravirel.presentation.hubpage.competition.video.CompetitionVideoHubFeedViewModel.class);
+        com.dravirel.presentation.hubpage.competition.video.CompetitionVideoHubFeedViewModel.class,
+        com.dravirel.olympics.presentation.renrovo.OlympicsHubPageD3PageViewModel.class,
+        com.dravirel.olympics.presentation.main.OlympicsViewModel.class,
+        com.dravirel.olympics.presentation.watch.OlympicsWatchViewModel.class);
 
     final SingletonCImpl singletonC;
     final SavedStateHandle savedStateHandle;
@@ -874,6 +900,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       putWatchFeedViewModels(map);
       putLandingPageViewModels(map);
       putSpoilerFreeModeViewModel(map);
+      putOlympicsViewModels(map);
       putPurchaseViewModels(map);
       putFavoritesViewModels(map);
       putNotificationsSettingsViewModels(map);
@@ -1090,6 +1117,28 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
               new com.dravirel.presentation.hubpage.sport.ViewModelAnalyticsDelegateImpl<>(
                   singletonC.trackPageUseCaseProvider.get(),
                   new com.dravirel.business.usecase.tracking.TrackActionUseCase(), singletonC.dispatcherHolderProvider.get())));
+    }
+
+    /** The Olympics page: its tabs and D3 pages. */
+    private void putOlympicsViewModels(Map<Class<?>, javax.inject.Provider<ViewModel>> map) {
+      map.put(com.dravirel.olympics.presentation.renrovo.OlympicsHubPageD3PageViewModel.class,
+          () -> new com.dravirel.olympics.presentation.renrovo.OlympicsHubPageD3PageViewModel(savedStateHandle,
+              new com.dravirel.presentation.hubpage.HubTabAnalyticDelegateImpl<>(singletonC.trackPageUseCaseProvider.get())));
+      map.put(com.dravirel.olympics.presentation.main.OlympicsViewModel.class,
+          () -> new com.dravirel.olympics.presentation.main.OlympicsViewModel(singletonC.dispatcherHolderProvider.get(),
+              new com.dravirel.business.usecase.tabs.GetHomeTabsUseCaseImpl(
+                  new com.dravirel.repository.tabs.TabsRepositoryImpl(singletonC.graphQLFactoryProvider.get(),
+                      new com.dravirel.repository.tabs.TabMapper(), singletonC.dispatcherHolderProvider.get())),
+              new com.dravirel.presentation.tabs.TabsUiMapper(), new ErrorMapper(),
+              new com.dravirel.olympics.presentation.renrovo.OlympicsRenrovoAnalyticDelegateImpl<>(
+                  new com.dravirel.business.usecase.tracking.TrackActionUseCase())));
+      map.put(com.dravirel.olympics.presentation.watch.OlympicsWatchViewModel.class,
+          () -> new com.dravirel.olympics.presentation.watch.OlympicsWatchViewModel(singletonC.dispatcherHolderProvider.get(),
+              new com.dravirel.business.usecase.tabs.GetWatchTabsUseCaseImpl(
+                  new com.dravirel.repository.tabs.WatchTabsRepositoryImpl(singletonC.graphQLFactoryProvider.get(),
+                      new com.dravirel.repository.tabs.TabMapper(), singletonC.dispatcherHolderProvider.get())),
+              new com.dravirel.presentation.tabs.TabsUiMapper(), new ErrorMapper(),
+              new com.dravirel.presentation.tabs.ChipsViewModelDelegateImpl()));
     }
 
     /** The purchase screens: the products on sale (Sonic) and the store purchase registered with Sonic. */
