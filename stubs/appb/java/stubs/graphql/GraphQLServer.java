@@ -137,6 +137,10 @@ public final class GraphQLServer {
                 data.add("tabs", tabs);
                 answer = new JsonObject();
                 answer.add("data", data);
+            } else if ((answer = ScoreCenterFeeds.answer(operation, variables)) != null) {
+                // a score-centre operation, answered over its own seed
+            } else if ((answer = MatchPageFeeds.answer(operation, variables)) != null) {
+                // a match page operation, answered over its own seed
             } else if (WATCH_FEEDS.containsKey(operation)) {
                 String root = WATCH_FEEDS.get(operation);
                 JsonArray cards;
@@ -167,6 +171,12 @@ public final class GraphQLServer {
                 data.add(root, page(cards, root, variables));
                 answer = new JsonObject();
                 answer.add("data", data);
+            } else if ((answer = ArticleFeeds.answer(operation, variables)) != null) {
+                // ArticleById: ArticleFeeds
+            } else if ((answer = SportsFeeds.answer(operation, variables)) != null) {
+                // EditorialSportList, MenuTreeItem: SportsFeeds
+            } else if ((answer = LiveBoxFeeds.answer(operation, variables)) != null) {
+                // GlobalLiveBox, TwinCard: LiveBoxFeeds
             } else if ((answer = LatestNewsFeeds.answer(operation, variables)) != null) {
                 // LatestArticlesFeed: LatestNewsFeeds
             } else if ((answer = OlympicsFeeds.answer(operation, variables)) != null) { // the Olympics operations

@@ -30,11 +30,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == com.dravirel.presentation.R.layout.fragment_common_feed) {
       return new com.dravirel.presentation.databinding.FragmentCommonFeedBindingImpl(component, view);
     }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_articles_feed) {
+      return new com.dravirel.presentation.databinding.FragmentArticlesFeedBindingImpl(component, view);
+    }
     if (layoutId == com.dravirel.presentation.R.layout.fragment_view_all) {
       return new com.dravirel.presentation.databinding.FragmentViewAllBindingImpl(component, view);
     }
     if (layoutId == com.dravirel.presentation.R.layout.fragment_competition_bracket) {
       return new com.dravirel.presentation.databinding.FragmentCompetitionBracketBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_calendar_results) {
+      return new com.dravirel.presentation.databinding.FragmentCalendarResultsBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_standings) {
+      return new com.dravirel.presentation.databinding.FragmentStandingsBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_live_cmt_feed) {
+      return new com.dravirel.presentation.databinding.FragmentLiveCmtFeedBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_sport_livebox) {
+      return new com.dravirel.presentation.databinding.FragmentSportLiveboxBindingImpl(component, view);
     }
     if (layoutId == com.dravirel.presentation.R.layout.fragment_authentication) {
       return new FragmentAuthenticationBindingImpl(component, view);

@@ -1,5 +1,5 @@
 /*
- * Whether the device is a tablet: its smallest width is at least 600dp.
+ * Whether the device is a tablet: its smallest screen width is at least 600dp.
  */
 package com.dravirel.commons.extensions
 

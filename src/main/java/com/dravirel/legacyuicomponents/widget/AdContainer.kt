@@ -1,5 +1,5 @@
 /*
- * An ad slot (common_ad_container_view): hidden until its ad has loaded, then shows the ad's view
+ * The place of a screen's banner ad, or a feed's ad slot (common_ad_container_view): hidden until its ad has loaded, then shows the ad's view
  * in its container under the advertisement label; a slot without an ad, or whose ad failed to
  * load, stays hidden.
  */

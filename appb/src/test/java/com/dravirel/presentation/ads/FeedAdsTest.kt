@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.dravirel.ProgramB
+import com.dravirel.legacyuicomponents.model.CardComponentType
 import com.dravirel.legacyuicomponents.widget.AdContainer
 import com.dravirel.presentation.R
 import com.google.android.gms.ads.AdSize
@@ -60,7 +61,12 @@ class FeedAdsTest {
         val main = ProgramB.startToMainScreen()
         ProgramB.waitUntil { main.findViewById<RecyclerView>(R.id.homeComponentsListView)?.childCount ?: 0 > 0 }
         val list = main.findViewById<RecyclerView>(R.id.homeComponentsListView)
-        ProgramB.waitUntil { (0 until list.childCount).any { list.getChildAt(it) is AdContainer } }
+        // the slot shows where the feed has its ad position (scrolled to, past the taller tablet cards)
+        ProgramB.waitUntil {
+            val adapter = list.adapter!!
+            (0 until adapter.itemCount).firstOrNull { adapter.getItemViewType(it) == CardComponentType.AD.ordinal }?.let { list.scrollToPosition(it) }
+            (0 until list.childCount).any { list.getChildAt(it) is AdContainer }
+        }
         return (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<AdContainer>().first()
     }
 

@@ -1,6 +1,7 @@
 /*
  * Makes and fills the view of each kind of feed card: hero and secondary cards (article or video)
- * the marketing card and the ad slot.
+ * the marketing card, an article's paragraphs and pictures, a rail's title with its "View all", a
+ * live match's card and the ad slot.
  */
 package com.dravirel.legacyuicomponents.widget.components
 
@@ -8,13 +9,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.dravirel.commons.ads.AdsFacade
 import com.dravirel.legacyuicomponents.R
+import com.dravirel.legacyuicomponents.databinding.CommonsSectionTitleBinding
 import com.dravirel.legacyuicomponents.model.CardComponent
 import com.dravirel.legacyuicomponents.model.CardComponentType
 import com.dravirel.legacyuicomponents.widget.AdContainer
 import com.dravirel.legacyuicomponents.widget.MarketingView
-import com.dravirel.legacyuicomponents.widget.components.factory.AdOtherFactory
 import javax.inject.Inject
 
 class LegacyComponentsProvider @Inject constructor() {
@@ -25,18 +25,19 @@ class LegacyComponentsProvider @Inject constructor() {
             CardComponentType.HERO_CARD_ARTICLE, CardComponentType.HERO_CARD_VIDEO, CardComponentType.HERO_CARD_PLAYLIST ->
                 inflater.inflate(R.layout.component_hero_card, parent, false)
             CardComponentType.SECONDARY_CARD_ARTICLE, CardComponentType.SECONDARY_CARD_VIDEO,
-            CardComponentType.SECONDARY_CARD_PLAYLIST, CardComponentType.SECONDARY_CARD_SPORT_DATA ->
+            CardComponentType.SECONDARY_CARD_PLAYLIST, CardComponentType.SECONDARY_CARD_CHANNEL, CardComponentType.MATCH_CARD,
+            CardComponentType.SECONDARY_CARD_SPORT_DATA ->
                 inflater.inflate(R.layout.component_secondary_card, parent, false)
             CardComponentType.MARKETING_CARD -> inflater.inflate(R.layout.component_marketing_card, parent, false)
+            CardComponentType.ARTICLE_PARAGRAPH -> inflater.inflate(R.layout.component_article_paragraph, parent, false)
+            CardComponentType.ARTICLE_PICTURE -> inflater.inflate(R.layout.component_article_picture, parent, false)
+            CardComponentType.RAIL -> inflater.inflate(R.layout.commons_section_title, parent, false).also {
+                CommonsSectionTitleBinding.bind(it).railOptionStub.inflate()
+            }
             CardComponentType.AD -> AdContainer(parent.context).apply {
                 layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             }
         }
-    }
-
-    /** Fills an ad slot with the ad [adsFacade] gives for its [position] (no facade: the slot stays hidden). */
-    fun bindAdView(view: AdContainer, position: Int, adsFacade: AdsFacade?) {
-        if (adsFacade != null) AdOtherFactory.refreshAds(view, position, adsFacade)
     }
 
     fun bindView(view: View, component: CardComponent) {
@@ -45,7 +46,14 @@ class LegacyComponentsProvider @Inject constructor() {
             view.bind(content)
             return
         }
+        if (component.type == CardComponentType.RAIL) {
+            view.findViewById<TextView>(R.id.titleTextView).text = content.title
+            // the rail's "View all" acts as the rail's own click
+            view.findViewById<View>(R.id.railViewAll).setOnClickListener { view.performClick() }
+            return
+        }
         view.findViewById<TextView>(R.id.card_title).text = content.title
+        if (component.type == CardComponentType.ARTICLE_PARAGRAPH || component.type == CardComponentType.ARTICLE_PICTURE) return
         view.findViewById<TextView>(R.id.card_subtitle).apply {
             text = content.subtitle
             visibility = if (content.subtitle.isNullOrEmpty()) View.GONE else View.VISIBLE
@@ -54,6 +62,8 @@ class LegacyComponentsProvider @Inject constructor() {
             when (component.type) {
                 CardComponentType.HERO_CARD_VIDEO, CardComponentType.SECONDARY_CARD_VIDEO -> R.string.card_label_video
                 CardComponentType.HERO_CARD_PLAYLIST, CardComponentType.SECONDARY_CARD_PLAYLIST -> R.string.card_label_playlist
+                CardComponentType.SECONDARY_CARD_CHANNEL -> R.string.card_label_channel
+                CardComponentType.MATCH_CARD -> R.string.card_label_live
                 CardComponentType.SECONDARY_CARD_SPORT_DATA -> R.string.card_label_sport_data
                 else -> R.string.card_label_article
             }

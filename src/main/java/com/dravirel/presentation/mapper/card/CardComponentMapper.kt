@@ -1,6 +1,7 @@
 /*
  * Maps a feed's card positions to the cards that show them: the position's template picks hero,
- * secondary, marketing or an ad slot, the content's type picks the article or video card. Content a template
+ * secondary, marketing, a rail's title, a match card or an ad slot, the content's type picks the article, video or
+ * channel card. Content a template
  * can't show is left out.
  */
 package com.dravirel.presentation.mapper.card
@@ -27,10 +28,13 @@ class CardComponentMapper @Inject constructor() {
                 ARTICLE -> CardComponentType.SECONDARY_CARD_ARTICLE
                 VIDEO -> CardComponentType.SECONDARY_CARD_VIDEO
                 PLAYLIST -> CardComponentType.SECONDARY_CARD_PLAYLIST
+                CHANNEL -> CardComponentType.SECONDARY_CARD_CHANNEL
                 in SPORT_DATA -> CardComponentType.SECONDARY_CARD_SPORT_DATA
                 else -> null
             }
             CardTemplate.MARKETING -> CardComponentType.MARKETING_CARD.takeIf { content.type == MARKETING }
+            CardTemplate.RAIL -> CardComponentType.RAIL.takeIf { content.type == RAIL }
+            CardTemplate.MATCH -> CardComponentType.MATCH_CARD.takeIf { content.type == MATCH }
             CardTemplate.AD -> CardComponentType.AD
         } ?: return null
         return CardComponent(
@@ -46,6 +50,9 @@ class CardComponentMapper @Inject constructor() {
         const val VIDEO = "Video"
         const val MARKETING = "Marketing"
         const val PLAYLIST = "Playlist"
+        const val CHANNEL = "Channel"
+        const val RAIL = "Rail"
+        const val MATCH = "Match"
         /** The sports-data entries (sports, families, competitions, teams...) a card opens the hub page of. */
         val SPORT_DATA = setOf("Sport", "SportFamily", "Competition", "RecurringEvent", "Team", "Player", "Country")
     }

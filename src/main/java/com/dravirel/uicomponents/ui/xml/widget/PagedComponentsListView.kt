@@ -22,6 +22,8 @@ import com.dravirel.legacyuicomponents.model.CardComponent
 import com.dravirel.legacyuicomponents.model.CardComponentType
 import com.dravirel.legacyuicomponents.widget.AdContainer
 import com.dravirel.legacyuicomponents.widget.components.LegacyComponentsProvider
+import com.dravirel.legacyuicomponents.widget.components.factory.AdOtherFactory
+import com.dravirel.uicomponents.ui.componentproviders.ComposeComponentsProvider
 
 class PagedComponentsListView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -33,7 +35,16 @@ class PagedComponentsListView @JvmOverloads constructor(
     /** Gives the ad slots their ads (null: they stay hidden). */
     var adsFacade: AdsFacade? = null
 
-    private val componentsAdapter = ComponentsAdapter(LegacyComponentsProvider(), { adsFacade }) { onCardClick?.invoke(it) }
+    /** Makes the cards' views; set before the first page is shown (by default the legacy card views). */
+    var componentsProvider: ComposeComponentsProvider = object : ComposeComponentsProvider {
+        private val legacyComponentsProvider = LegacyComponentsProvider()
+
+        override fun createView(parent: ViewGroup, type: CardComponentType): View = legacyComponentsProvider.createView(parent, type)
+
+        override fun bindView(view: View, component: CardComponent) = legacyComponentsProvider.bindView(view, component)
+    }
+
+    private val componentsAdapter = ComponentsAdapter({ componentsProvider }, { adsFacade }) { onCardClick?.invoke(it) }
 
     init {
         layoutManager = LinearLayoutManager(context)
@@ -53,7 +64,7 @@ class PagedComponentsListView @JvmOverloads constructor(
     fun refresh() = componentsAdapter.refresh()
 
     private class ComponentsAdapter(
-        private val provider: LegacyComponentsProvider,
+        private val provider: () -> ComposeComponentsProvider,
         private val adsFacade: () -> AdsFacade?,
         private val onClick: (CardComponent) -> Unit
     ) : PagingDataAdapter<CardComponent, ViewHolder>(DIFF) {
@@ -61,13 +72,16 @@ class PagedComponentsListView @JvmOverloads constructor(
         override fun getItemViewType(position: Int): Int = getItem(position)?.type?.ordinal ?: -1
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
-            object : ViewHolder(provider.createView(parent, CardComponentType.entries[viewType])) {}
+            object : ViewHolder(provider().createView(parent, CardComponentType.entries[viewType])) {}
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             getItem(position)?.let { component ->
                 val view = holder.itemView
-                if (view is AdContainer) return provider.bindAdView(view, position, adsFacade())
-                provider.bindView(holder.itemView, component)
+                if (view is AdContainer) {
+                    adsFacade()?.let { AdOtherFactory.refreshAds(view, position, it) }
+                    return
+                }
+                provider().bindView(holder.itemView, component)
                 holder.itemView.setOnClickListener { onClick(component) }
             }
         }
