@@ -826,6 +826,13 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectOlympicsHubPageD3PageFragment(com.dravirel.olympics.presentation.renrovo.OlympicsHubPageD3PageFragment instance) {
+      instance.renrovoAdBinder = com.dravirel.olympics.presentation.renrovo.RenrovoAdBinder_Factory.newInstance(
+          new com.dravirel.olympics.presentation.renrovo.RenrovoAdPlaceholderMapper(),
+          com.dravirel.presentation.ads.AdViewFactoryBridge_Factory.newInstance(new com.dravirel.black.ads.AdsPositionManager(),
+              new com.dravirel.presentation.ads.AdsContentUiMapper(),
+              new com.dravirel.black.ads.AdViewFactory(activityC.singletonC.adsManagerProvider.get()),
+              new com.dravirel.presentation.mapper.ads.AdsPlaceholderCardMapper(),
+              new com.dravirel.black.ads.melsadex.DedicatedCompetitionAdsProvider()));
     }
 
     @Override

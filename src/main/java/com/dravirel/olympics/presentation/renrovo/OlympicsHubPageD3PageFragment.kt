@@ -3,7 +3,7 @@
  * OlympicProvider) in its container: a tab of the Olympics page, or the page of
  * OlympicsRenrovoActivity. It is the D3 screen's host: a tapped row opens its screen (in
  * OlympicsRenrovoActivity), the SDK's events are tracked, sign-in and sign-up open the
- * authentication screen.
+ * authentication screen, its ad rows get their ad views through RenrovoAdBinder.
  */
 package com.dravirel.olympics.presentation.renrovo
 
@@ -23,6 +23,7 @@ import com.dravirel.olympics.R
 import com.dravirel.olympics.databinding.FragmentOlympicsRenrovoContainerBinding
 import com.dravirel.presentation.authentication.AuthenticationActivity
 import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 
 @AndroidEntryPoint
 class OlympicsHubPageD3PageFragment :
@@ -33,6 +34,9 @@ class OlympicsHubPageD3PageFragment :
         FragmentOlympicsRenrovoContainerBinding::inflate
 
     private val viewModel: OlympicsHubPageD3PageViewModel by viewModels()
+
+    @Inject
+    lateinit var renrovoAdBinder: RenrovoAdBinder
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -54,8 +58,8 @@ class OlympicsHubPageD3PageFragment :
         videoPlayerType: VideoType, lifecycle: Lifecycle
     ) = Unit
 
-    /** The D3 ad slots stay empty (no ad view is bound). */
-    override fun requestAdvBanner(first: HashMap<String, String>, callback: (View) -> Unit) = Unit
+    override fun requestAdvBanner(first: HashMap<String, String>, callback: (View) -> Unit) =
+        renrovoAdBinder.bind(requireContext(), first, callback)
 
     override fun clickOnRow(currRow: Row, index: Int, bundle: Bundle) {
         val host = activity
