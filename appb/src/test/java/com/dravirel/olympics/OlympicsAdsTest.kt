@@ -1,5 +1,6 @@
 package com.dravirel.olympics
 
+import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -7,12 +8,19 @@ import android.view.View
 import android.view.ViewGroup
 import com.d3.olympiclibrary.data.repository.D3OlympicSDKImpl
 import com.dravirel.ProgramB
+import com.dravirel.analytics.AnalyticsHelper
+import com.dravirel.analytics.WelredorSdkProvider
+import com.dravirel.black.view.DaggerDravirelApplication_HiltComponents_SingletonC.SingletonCImpl
+import com.dravirel.black.view.DravirelApplication
 import com.dravirel.legacyuicomponents.widget.AdContainer
 import com.dravirel.olympics.presentation.main.OlympicsFragment
 import com.dravirel.olympics.presentation.renrovo.OlympicsHubPageD3PageFragment
+import com.dravirel.presentation.main.MainActivity
+import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -28,11 +36,16 @@ import stubs.graphql.GraphQLServer
 import stubs.melsadex.MelsadexAdServer
 import stubs.melsadex.ShadowJsWebView
 import stubs.sonic.SonicServer
+import stubs.welredor.WelredorServer
 import tv.melsadex.sdk.renderer.InReadAdView
 import tv.melsadex.sdk.utils.network.DebugServer
 import java.time.Duration
 
-/** The Olympics page's D3 pages from the start: the SDK's ad row gets its ad view through RenrovoAdBinder. */
+/**
+ * The Olympics page's D3 pages from the start: the SDK's ad row gets its ad view through
+ * RenrovoAdBinder (Melsadex's in-read ad on a phone, Google's banner on a tablet, whose request
+ * carries Welredor's cohorts).
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h3000dp-xhdpi", shadows = [ShadowJsWebView::class])
 class OlympicsAdsTest {
@@ -78,7 +91,41 @@ class OlympicsAdsTest {
 
     @Test
     fun theMedalsPagesAdRowShowsTheAdOfItsSlot() {
-        val main = ProgramB.startToMainScreen()
+        val slot = medalsPageAdSlot(ProgramB.startToMainScreen())
+        assertTrue(slot.findViewById<ViewGroup>(com.dravirel.legacyuicomponents.R.id.container).getChildAt(0) is InReadAdView)
+    }
+
+    /** #31 job 2: with the user's consent, the cohorts Welredor computed go with a tablet's Google ad request. */
+    @Test
+    @Config(qualifiers = "sw720dp-w1024dp-h3000dp-mdpi")
+    fun onATabletTheGoogleAdRequestCarriesWelredorsCohorts() {
+        val welredor = WelredorServer.start()
+        System.setProperty(WelredorSdkProvider.API_URL_SETTING, welredor.apiBaseUrl())
+        System.setProperty(WelredorSdkProvider.CDN_URL_SETTING, welredor.cdnBaseUrl())
+        val app = RuntimeEnvironment.getApplication() as DravirelApplication
+        app.getSharedPreferences(AnalyticsHelper.CONSENT_PREFERENCES, Context.MODE_PRIVATE).edit()
+            .putBoolean(AnalyticsHelper.KEY_CONSENT_GRANTED, true).commit()
+        try {
+            // three page views (Home, Watch, its Latest videos tab) make a regular visitor
+            val main = ProgramB.startToMainScreen()
+            main.findViewById<View>(com.dravirel.presentation.R.id.navigation_watch).performClick()
+            ProgramB.waitUntil { (main.findViewById<TabLayout>(com.dravirel.presentation.R.id.tabs)?.tabCount ?: 0) > 1 }
+            main.findViewById<TabLayout>(com.dravirel.presentation.R.id.tabs).getTabAt(1)!!.select()
+            val welredorProvider = (app.generatedComponent() as SingletonCImpl).welredorProvider.get()
+            ProgramB.waitUntil { welredorProvider.getAdRequestParams().contains("welredor" to "regular-visitors") }
+
+            val banner = medalsPageAdSlot(main).findViewById<ViewGroup>(com.dravirel.legacyuicomponents.R.id.container).getChildAt(0) as AdManagerAdView
+            val targeting = banner.lastRequest.customTargeting
+            assertEquals(welredorProvider.getAdRequestParams().map { it.second }, targeting.getString("welredor")!!.split(","))
+            assertEquals("0", targeting.getString("pos"))
+        } finally {
+            app.analyticsHelper.setConsentGranted(false)
+            welredor.stop()
+        }
+    }
+
+    /** Opens the Olympics page's Medals tab and returns its D3 page's ad slot once shown. */
+    private fun medalsPageAdSlot(main: MainActivity): AdContainer {
         main.findViewById<View>(com.dravirel.presentation.R.id.navigation_dedicated_competition).performClick()
         ProgramB.waitUntil { main.supportFragmentManager.fragments.any { it is OlympicsFragment } }
         val tabs = main.findViewById<TabLayout>(com.dravirel.presentation.R.id.tabs)
@@ -95,7 +142,7 @@ class OlympicsAdsTest {
         var slot: AdContainer? = null
         runUntil { slot = page.view?.let(::adSlot); slot?.visibility == View.VISIBLE }
         assertTrue(adServer.requests().toString(), slot?.visibility == View.VISIBLE)
-        assertTrue(slot!!.findViewById<ViewGroup>(com.dravirel.legacyuicomponents.R.id.container).getChildAt(0) is InReadAdView)
+        return slot!!
     }
 
     private fun adSlot(view: View): AdContainer? = when (view) {

@@ -237,9 +237,15 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
           () -> com.dravirel.datasources.di.DatabaseModule.INSTANCE.provideFavoritesDatabase(contextProvider.get()));
       getUserUseCaseProvider = () -> new GetUserUseCaseImpl(sonicSDKProvider.get());
       Provider<GetLocaleUseCase> getLocaleUseCaseProvider = () -> new GetLocaleUseCase(localeHelper());
-      googleAdSdkHelperProvider = DoubleCheck.provider(AdsModule_ProvideGoogleAdSdkHelperFactory.create(
+      Provider<AdSdkProvider> googleAdSdkHelperFactory = AdsModule_ProvideGoogleAdSdkHelperFactory.create(
           contextProvider, GoogleAdUnitDomainProvider::new,
-          () -> new GetDomainForCurrentLocaleUseCase(getLocaleUseCaseProvider.get())));
+          () -> new GetDomainForCurrentLocaleUseCase(getLocaleUseCaseProvider.get()));
+      // the Google ad requests carry the analytics' ad request parameters (Welredor's cohorts)
+      googleAdSdkHelperProvider = DoubleCheck.provider(() -> {
+        AdSdkProvider helper = googleAdSdkHelperFactory.get();
+        ((com.dravirel.black.ads.helpers.google.GoogleAdSdkHelper) helper).setAdRequestParams(() -> SingletonCImpl.this.welredorProvider.get().getAdRequestParams());
+        return helper;
+      });
       melsadexAdSdkHelperProvider = DoubleCheck.provider(AdsModule_ProvideMelsadexAdSdkHelperFactory.create(
           getLocaleUseCaseProvider, MelsadexAdPlacementIdProvider::new));
       adsManagerProvider = DoubleCheck.provider(AdsModule_ProvideAdsManagerFactory.create(

@@ -1,6 +1,8 @@
 /*
  * Google's ad helper: the ad unit root that the banner slots ask under, set for the current
- * locale's domain and the ads country when the ads start; a tablet's feed slot gets its banner.
+ * locale's domain and the ads country when the ads start; a tablet's feed slot gets its banner,
+ * asked with the slot's position and the analytics' ad request parameters (Welredor's cohorts) as
+ * its custom targeting.
  */
 package com.dravirel.black.ads.helpers.google
 
@@ -22,6 +24,9 @@ class GoogleAdSdkHelper(
     var adUnitRoot: String? = null
         private set
 
+    /** The ad request parameters of the analytics (WelredorProvider.getAdRequestParams), read at each request. */
+    var adRequestParams: () -> List<Pair<String, String>> = { emptyList() }
+
     override val isInitialized: Boolean
         get() = adUnitRoot != null
 
@@ -40,7 +45,9 @@ class GoogleAdSdkHelper(
 
                 override fun onAdFailedToLoad(error: LoadAdError) = listener.onAdFailed(error.message)
             })
-            banner.loadAd(AdManagerAdRequest.Builder().addCustomTargeting(TARGETING_POSITION, position.toString()).build())
+            val request = AdManagerAdRequest.Builder().addCustomTargeting(TARGETING_POSITION, position.toString())
+            adRequestParams().groupBy({ it.first }, { it.second }).forEach { (key, values) -> request.addCustomTargeting(key, values) }
+            banner.loadAd(request.build())
         }
     }
 
