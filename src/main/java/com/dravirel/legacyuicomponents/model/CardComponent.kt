@@ -21,7 +21,8 @@ enum class CardComponentType {
     SECONDARY_CARD_CHANNEL,
     RAIL,
     MATCH_CARD,
-    SECONDARY_CARD_SPORT_DATA
+    SECONDARY_CARD_SPORT_DATA,
+    AD
 }
 
 /** What a card shows; [id] identifies the content across pages. */

@@ -1,7 +1,7 @@
 /*
  * Makes and fills the view of each kind of feed card: hero and secondary cards (article or video)
- * the marketing card, an article's paragraphs and pictures, a rail's title with its "View all" and a
- * live match's card.
+ * the marketing card, an article's paragraphs and pictures, a rail's title with its "View all", a
+ * live match's card and the ad slot.
  */
 package com.dravirel.legacyuicomponents.widget.components
 
@@ -13,6 +13,7 @@ import com.dravirel.legacyuicomponents.R
 import com.dravirel.legacyuicomponents.databinding.CommonsSectionTitleBinding
 import com.dravirel.legacyuicomponents.model.CardComponent
 import com.dravirel.legacyuicomponents.model.CardComponentType
+import com.dravirel.legacyuicomponents.widget.AdContainer
 import com.dravirel.legacyuicomponents.widget.MarketingView
 import javax.inject.Inject
 
@@ -32,6 +33,9 @@ class LegacyComponentsProvider @Inject constructor() {
             CardComponentType.ARTICLE_PICTURE -> inflater.inflate(R.layout.component_article_picture, parent, false)
             CardComponentType.RAIL -> inflater.inflate(R.layout.commons_section_title, parent, false).also {
                 CommonsSectionTitleBinding.bind(it).railOptionStub.inflate()
+            }
+            CardComponentType.AD -> AdContainer(parent.context).apply {
+                layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             }
         }
     }

@@ -1,6 +1,6 @@
 /*
  * Maps a feed's card positions to the cards that show them: the position's template picks hero,
- * secondary, marketing, a rail's title or a match card, the content's type picks the article, video or
+ * secondary, marketing, a rail's title, a match card or an ad slot, the content's type picks the article, video or
  * channel card. Content a template
  * can't show is left out.
  */
@@ -35,6 +35,7 @@ class CardComponentMapper @Inject constructor() {
             CardTemplate.MARKETING -> CardComponentType.MARKETING_CARD.takeIf { content.type == MARKETING }
             CardTemplate.RAIL -> CardComponentType.RAIL.takeIf { content.type == RAIL }
             CardTemplate.MATCH -> CardComponentType.MATCH_CARD.takeIf { content.type == MATCH }
+            CardTemplate.AD -> CardComponentType.AD
         } ?: return null
         return CardComponent(
             type,

@@ -17,9 +17,12 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.dravirel.commons.ads.AdsFacade
 import com.dravirel.legacyuicomponents.model.CardComponent
 import com.dravirel.legacyuicomponents.model.CardComponentType
+import com.dravirel.legacyuicomponents.widget.AdContainer
 import com.dravirel.legacyuicomponents.widget.components.LegacyComponentsProvider
+import com.dravirel.legacyuicomponents.widget.components.factory.AdOtherFactory
 import com.dravirel.uicomponents.ui.componentproviders.ComposeComponentsProvider
 
 class PagedComponentsListView @JvmOverloads constructor(
@@ -28,6 +31,9 @@ class PagedComponentsListView @JvmOverloads constructor(
 
     /** Called with the card the user taps. */
     var onCardClick: ((CardComponent) -> Unit)? = null
+
+    /** Gives the ad slots their ads (null: they stay hidden). */
+    var adsFacade: AdsFacade? = null
 
     /** Makes the cards' views; set before the first page is shown (by default the legacy card views). */
     var componentsProvider: ComposeComponentsProvider = object : ComposeComponentsProvider {
@@ -38,7 +44,7 @@ class PagedComponentsListView @JvmOverloads constructor(
         override fun bindView(view: View, component: CardComponent) = legacyComponentsProvider.bindView(view, component)
     }
 
-    private val componentsAdapter = ComponentsAdapter({ componentsProvider }) { onCardClick?.invoke(it) }
+    private val componentsAdapter = ComponentsAdapter({ componentsProvider }, { adsFacade }) { onCardClick?.invoke(it) }
 
     init {
         layoutManager = LinearLayoutManager(context)
@@ -59,6 +65,7 @@ class PagedComponentsListView @JvmOverloads constructor(
 
     private class ComponentsAdapter(
         private val provider: () -> ComposeComponentsProvider,
+        private val adsFacade: () -> AdsFacade?,
         private val onClick: (CardComponent) -> Unit
     ) : PagingDataAdapter<CardComponent, ViewHolder>(DIFF) {
 
@@ -69,6 +76,11 @@ class PagedComponentsListView @JvmOverloads constructor(
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             getItem(position)?.let { component ->
+                val view = holder.itemView
+                if (view is AdContainer) {
+                    adsFacade()?.let { AdOtherFactory.refreshAds(view, position, it) }
+                    return
+                }
                 provider().bindView(holder.itemView, component)
                 holder.itemView.setOnClickListener { onClick(component) }
             }
