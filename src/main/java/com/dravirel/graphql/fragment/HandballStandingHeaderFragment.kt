@@ -1,0 +1,14 @@
+/*
+ * The HandballStandingHeaderFragment fragment's data as its response adapter reads and writes it (Apollo Kotlin 3.x model).
+ */
+package com.dravirel.graphql.fragment
+
+import com.apollographql.apollo3.api.Fragment
+import com.dravirel.graphql.type.HandballStandingHeaderType
+import com.dravirel.graphql.type.ValueType
+
+data class HandballStandingHeaderFragment(
+  val main: Boolean,
+  val type: HandballStandingHeaderType,
+  val valueType: ValueType,
+) : Fragment.Data

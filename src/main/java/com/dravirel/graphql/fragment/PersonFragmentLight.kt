@@ -1,0 +1,10 @@
+/*
+ * The PersonFragmentLight fragment's data: the object's __typename, the one field of it that the tree reads.
+ */
+package com.dravirel.graphql.fragment
+
+import com.apollographql.apollo3.api.Fragment
+
+data class PersonFragmentLight(
+  val __typename: String,
+) : Fragment.Data

@@ -1,0 +1,10 @@
+/*
+ * The PhaseFragment fragment's data: the object's __typename, the one field of it that the tree reads.
+ */
+package com.dravirel.graphql.fragment
+
+import com.apollographql.apollo3.api.Fragment
+
+data class PhaseFragment(
+  val __typename: String,
+) : Fragment.Data

@@ -1,0 +1,14 @@
+/*
+ * The SailingStandingHeaderFragment fragment's data as its response adapter reads and writes it (Apollo Kotlin 3.x model).
+ */
+package com.dravirel.graphql.fragment
+
+import com.apollographql.apollo3.api.Fragment
+import com.dravirel.graphql.type.SailingStandingHeaderType
+import com.dravirel.graphql.type.ValueType
+
+data class SailingStandingHeaderFragment(
+  val main: Boolean,
+  val type: SailingStandingHeaderType,
+  val valueType: ValueType,
+) : Fragment.Data

@@ -1,0 +1,10 @@
+/*
+ * The TennisStatPlayerFragment fragment's data: the object's __typename, the one field of it that the tree reads.
+ */
+package com.dravirel.graphql.fragment
+
+import com.apollographql.apollo3.api.Fragment
+
+data class TennisStatPlayerFragment(
+  val __typename: String,
+) : Fragment.Data
