@@ -9,7 +9,12 @@
 package com.dravirel.graphql.fragment
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -45,16 +50,16 @@ object BasketballMatchResultFragmentImpl_ResponseAdapter {
       var recurringEventDatabaseId: Int? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> databaseId = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+          0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> databaseId = IntAdapter.fromJson(reader, customScalarAdapters)
           // ParticipantsResult below reads each list element as a buffered object, which its own
           // rewind needs. A list of two entries gives two ParticipantsResult values in the same
           // order.
           2 -> participantsResults =
-              Adapters._list(Adapters._obj(ParticipantsResult, true)).fromJson(reader, customScalarAdapters)
-          3 -> sportDatabaseId = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-          4 -> competitionDatabaseId = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-          5 -> recurringEventDatabaseId = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
+              ParticipantsResult.obj(true).list().fromJson(reader, customScalarAdapters)
+          3 -> sportDatabaseId = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          4 -> competitionDatabaseId = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          5 -> recurringEventDatabaseId = NullableIntAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -86,22 +91,22 @@ object BasketballMatchResultFragmentImpl_ResponseAdapter {
       value: com.dravirel.graphql.fragment.BasketballMatchResultFragment
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       writer.name("databaseId")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.databaseId)
+      IntAdapter.toJson(writer, customScalarAdapters, value.databaseId)
 
       writer.name("participantsResults")
-      Adapters._list(Adapters._obj(ParticipantsResult, true)).toJson(writer, customScalarAdapters, value.participantsResults)
+      ParticipantsResult.obj(true).list().toJson(writer, customScalarAdapters, value.participantsResults)
 
       writer.name("sportDatabaseId")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.sportDatabaseId)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.sportDatabaseId)
 
       writer.name("competitionDatabaseId")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.competitionDatabaseId)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.competitionDatabaseId)
 
       writer.name("recurringEventDatabaseId")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.recurringEventDatabaseId)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.recurringEventDatabaseId)
 
       SportsEventFragmentLightImpl_ResponseAdapter.SportsEventFragmentLight.toJson(writer, customScalarAdapters, value.sportsEventFragmentLight)
     }
@@ -123,10 +128,10 @@ object BasketballMatchResultFragmentImpl_ResponseAdapter {
       var participant: com.dravirel.graphql.fragment.BasketballMatchResultFragment.Participant? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
           // A JSON null gives a null participant instead of failing, unlike __typename, which is
           // forced non-null below.
-          1 -> participant = Adapters._nullable(Adapters._obj(Participant, true)).fromJson(reader, customScalarAdapters)
+          1 -> participant = Participant.obj(true).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -147,10 +152,10 @@ object BasketballMatchResultFragmentImpl_ResponseAdapter {
       value: com.dravirel.graphql.fragment.BasketballMatchResultFragment.ParticipantsResult
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       writer.name("participant")
-      Adapters._nullable(Adapters._obj(Participant, true)).toJson(writer, customScalarAdapters, value.participant)
+      Participant.obj(true).nullable().toJson(writer, customScalarAdapters, value.participant)
 
       EventParticipantResultFragmentImpl_ResponseAdapter.EventParticipantResultFragment.toJson(writer, customScalarAdapters, value.eventParticipantResultFragment)
     }
@@ -170,7 +175,7 @@ object BasketballMatchResultFragmentImpl_ResponseAdapter {
       var typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -188,7 +193,7 @@ object BasketballMatchResultFragmentImpl_ResponseAdapter {
       value: com.dravirel.graphql.fragment.BasketballMatchResultFragment.Participant
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       TeamSportParticipantFragmentLightImpl_ResponseAdapter.TeamSportParticipantFragmentLight.toJson(writer, customScalarAdapters, value.teamSportParticipantFragmentLight)
     }

@@ -7,7 +7,8 @@
 package com.dravirel.graphql.fragment
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -29,8 +30,8 @@ object BasketballStageFragmentImpl_ResponseAdapter {
       var phase: com.dravirel.graphql.fragment.BasketballStageFragment.Phase? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> phase = Adapters._obj(Phase, true).fromJson(reader, customScalarAdapters)
+          0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> phase = Phase.obj(true).fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -47,10 +48,10 @@ object BasketballStageFragmentImpl_ResponseAdapter {
       `value`: com.dravirel.graphql.fragment.BasketballStageFragment,
     ) {
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
 
       writer.name("phase")
-      Adapters._obj(Phase, true).toJson(writer, customScalarAdapters, value.phase)
+      Phase.obj(true).toJson(writer, customScalarAdapters, value.phase)
     }
   }
 
@@ -64,7 +65,7 @@ object BasketballStageFragmentImpl_ResponseAdapter {
       var typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -85,7 +86,7 @@ object BasketballStageFragmentImpl_ResponseAdapter {
       `value`: com.dravirel.graphql.fragment.BasketballStageFragment.Phase,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // Writes the fragment's fields after __typename, into the phase object already opened by the
       // enclosing object adapter.

@@ -7,7 +7,7 @@
 package com.dravirel.graphql.fragment
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -35,7 +35,7 @@ object BasketballStandingHeaderFragmentImpl_ResponseAdapter {
       var valueType: ValueType? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> main = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+          0 -> main = BooleanAdapter.fromJson(reader, customScalarAdapters)
           1 -> type = BasketballStandingHeaderType_ResponseAdapter.fromJson(reader,
               customScalarAdapters)
           2 -> valueType = ValueType_ResponseAdapter.fromJson(reader, customScalarAdapters)
@@ -61,7 +61,7 @@ object BasketballStandingHeaderFragmentImpl_ResponseAdapter {
       `value`: com.dravirel.graphql.fragment.BasketballStandingHeaderFragment,
     ) {
       writer.name("main")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.main)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.main)
 
       writer.name("type")
       BasketballStandingHeaderType_ResponseAdapter.toJson(writer, customScalarAdapters, value.type)

@@ -7,7 +7,7 @@ package com.dravirel.graphql.fragment
 import com.apollographql.apollo3.api.Fragment
 
 data class FootballMatchAlertablesFragment(
-  val pariticipantsResults: List<PariticipantsResult?>
+  val pariticipantsResults: List<PariticipantsResult>
 ) : Fragment.Data {
   data class PariticipantsResult(
     val team: Team?

@@ -7,7 +7,7 @@
 package com.dravirel.graphql.fragment
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -39,7 +39,7 @@ object IceHockeyStandingHeaderFragmentImpl_ResponseAdapter {
       // The loop ends only when selectName returns a value that is not 0, 1 or 2.
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> main = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+          0 -> main = BooleanAdapter.fromJson(reader, customScalarAdapters)
           1 -> type = IceHockeyStandingHeaderType_ResponseAdapter.fromJson(reader, customScalarAdapters)
           2 -> valueType = ValueType_ResponseAdapter.fromJson(reader, customScalarAdapters)
           else -> break
@@ -62,7 +62,7 @@ object IceHockeyStandingHeaderFragmentImpl_ResponseAdapter {
       // Only field names and values are written here, with no object opened, so the caller must
       // already have begun the enclosing JSON object.
       writer.name("main")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.main)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.main)
       writer.name("type")
       IceHockeyStandingHeaderType_ResponseAdapter.toJson(writer, customScalarAdapters, value.type)
       writer.name("valueType")

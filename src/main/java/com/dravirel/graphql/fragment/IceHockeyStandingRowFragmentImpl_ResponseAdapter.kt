@@ -8,7 +8,9 @@
 package com.dravirel.graphql.fragment
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -33,10 +35,10 @@ object IceHockeyStandingRowFragmentImpl_ResponseAdapter {
       var participant: com.dravirel.graphql.fragment.IceHockeyStandingRowFragment.Participant? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> rank = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          0 -> rank = NullableIntAdapter.fromJson(reader, customScalarAdapters)
           // The list itself must be present, but its elements may be null; for example, ["3",
           // null] gives a list of two entries whose second entry is null.
-          1 -> values = Adapters.NullableStringAdapter.list().fromJson(reader, customScalarAdapters)
+          1 -> values = NullableStringAdapter.list().fromJson(reader, customScalarAdapters)
           // The true argument buffers the nested object, so Participant and OnTeam can rewind it
           // and read it again.
           2 -> participant = Participant.obj(true).fromJson(reader, customScalarAdapters)
@@ -58,9 +60,9 @@ object IceHockeyStandingRowFragmentImpl_ResponseAdapter {
       value: com.dravirel.graphql.fragment.IceHockeyStandingRowFragment
     ) {
       writer.name("rank")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.rank)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.rank)
       writer.name("values")
-      Adapters.NullableStringAdapter.list().toJson(writer, customScalarAdapters, value.values)
+      NullableStringAdapter.list().toJson(writer, customScalarAdapters, value.values)
       writer.name("participant")
       Participant.obj(true).toJson(writer, customScalarAdapters, value.participant)
     }
@@ -78,7 +80,7 @@ object IceHockeyStandingRowFragmentImpl_ResponseAdapter {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -99,7 +101,7 @@ object IceHockeyStandingRowFragmentImpl_ResponseAdapter {
       value: com.dravirel.graphql.fragment.IceHockeyStandingRowFragment.Participant
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // OnTeam writes into the same JSON object rather than a nested one, which mirrors how
       // fromJson reads both from a single object.
       OnTeam.toJson(writer, customScalarAdapters, value.onTeam)
@@ -118,7 +120,7 @@ object IceHockeyStandingRowFragmentImpl_ResponseAdapter {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -136,7 +138,7 @@ object IceHockeyStandingRowFragmentImpl_ResponseAdapter {
       value: com.dravirel.graphql.fragment.IceHockeyStandingRowFragment.OnTeam
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       TeamFragmentImpl_ResponseAdapter.TeamFragment.toJson(writer, customScalarAdapters, value.teamFragment)
     }
   }

@@ -7,7 +7,7 @@
 package com.dravirel.graphql.fragment
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -32,7 +32,7 @@ object RugbyLeagueStandingHeaderFragmentImpl_ResponseAdapter {
         // than by position: the order valueType, main, type fills all three the same way, and any
         // other result ends the loop.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _main = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _main = BooleanAdapter.fromJson(reader, customScalarAdapters)
           1 -> _type = RugbyLeagueStandingHeaderType_ResponseAdapter.fromJson(reader, customScalarAdapters)
           2 -> _valueType = ValueType_ResponseAdapter.fromJson(reader, customScalarAdapters)
           else -> break
@@ -57,7 +57,7 @@ object RugbyLeagueStandingHeaderFragmentImpl_ResponseAdapter {
       value: com.dravirel.graphql.fragment.RugbyLeagueStandingHeaderFragment
     ) {
       writer.name("main")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.main)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.main)
 
       writer.name("type")
       RugbyLeagueStandingHeaderType_ResponseAdapter.toJson(writer, customScalarAdapters, value.type)

@@ -9,7 +9,10 @@
 package com.dravirel.graphql.fragment
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -26,7 +29,7 @@ object RugbyMatchAlertablesFragmentImpl_ResponseAdapter {
           // PariticipantsResult parses each list element. An empty JSON array gives an empty list,
           // while a missing field leaves null and makes the !! below throw.
           0 -> _pariticipantsResults =
-              Adapters._list(Adapters._obj(PariticipantsResult)).fromJson(reader,
+              PariticipantsResult.obj().list().fromJson(reader,
                   customScalarAdapters)
           else -> break
         }
@@ -42,7 +45,7 @@ object RugbyMatchAlertablesFragmentImpl_ResponseAdapter {
       value: com.dravirel.graphql.fragment.RugbyMatchAlertablesFragment
     ) {
       writer.name("pariticipantsResults")
-      Adapters._list(Adapters._obj(PariticipantsResult)).toJson(writer, customScalarAdapters,
+      PariticipantsResult.obj().list().toJson(writer, customScalarAdapters,
           value.pariticipantsResults)
     }
   }
@@ -57,8 +60,7 @@ object RugbyMatchAlertablesFragmentImpl_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // The true flag makes _obj buffer the team object in memory, which Team.fromJson needs
           // for its rewind. A JSON null for team gives a null team rather than an error.
-          0 -> _team = Adapters._nullable(Adapters._obj(Team,
-              true)).fromJson(reader, customScalarAdapters)
+          0 -> _team = Team.obj(true).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -73,7 +75,7 @@ object RugbyMatchAlertablesFragmentImpl_ResponseAdapter {
       value: com.dravirel.graphql.fragment.RugbyMatchAlertablesFragment.PariticipantsResult
     ) {
       writer.name("team")
-      Adapters._nullable(Adapters._obj(Team, true)).toJson(writer, customScalarAdapters,
+      Team.obj(true).nullable().toJson(writer, customScalarAdapters,
           value.team)
     }
   }
@@ -90,7 +92,7 @@ object RugbyMatchAlertablesFragmentImpl_ResponseAdapter {
       var _typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -112,7 +114,7 @@ object RugbyMatchAlertablesFragmentImpl_ResponseAdapter {
       value: com.dravirel.graphql.fragment.RugbyMatchAlertablesFragment.Team
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment's fields go into the same object right after __typename, with no nested
       // object of their own, mirroring how fromJson read both from one object.
       TeamSportParticipantFragmentLightImpl_ResponseAdapter.TeamSportParticipantFragmentLight.toJson(writer,

@@ -8,7 +8,10 @@
 package com.dravirel.graphql.fragment
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -32,21 +35,20 @@ object RugbyPenaltyActionHeavyFragmentImpl_ResponseAdapter {
       var _player: com.dravirel.graphql.fragment.RugbyPenaltyActionHeavyFragment.Player? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _clockTime = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _clockTime = StringAdapter.fromJson(reader, customScalarAdapters)
           // minute may be absent or JSON null, and in both cases it stays null while the action is
           // still built.
-          2 -> _minute = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _minute = NullableIntAdapter.fromJson(reader, customScalarAdapters)
           // The conversion to ZonedDateTime comes from the adapter looked up in
           // customScalarAdapters for DateTime. _nullable turns a JSON null into null without
           // calling that adapter.
           3 -> _timestamp =
-              Adapters._nullable(customScalarAdapters.responseAdapterFor<ZonedDateTime>(DateTime.type)).fromJson(reader,
+              customScalarAdapters.responseAdapterFor<ZonedDateTime>(DateTime.type).nullable().fromJson(reader,
               customScalarAdapters)
           // The player object is buffered because Player.fromJson rewinds it, and that rewind
           // needs the buffered copy.
-          4 -> _player = Adapters._nullable(Adapters._obj(Player,
-              true)).fromJson(reader, customScalarAdapters)
+          4 -> _player = Player.obj(true).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -67,22 +69,22 @@ object RugbyPenaltyActionHeavyFragmentImpl_ResponseAdapter {
       value: com.dravirel.graphql.fragment.RugbyPenaltyActionHeavyFragment
     ) {
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
 
       writer.name("clockTime")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.clockTime)
+      StringAdapter.toJson(writer, customScalarAdapters, value.clockTime)
 
       writer.name("minute")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.minute)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.minute)
 
       // Writing uses the same registered DateTime adapter as reading, so a ZonedDateTime goes
       // through one conversion in both directions.
       writer.name("timestamp")
-      Adapters._nullable(customScalarAdapters.responseAdapterFor<ZonedDateTime>(DateTime.type)).toJson(writer,
+      customScalarAdapters.responseAdapterFor<ZonedDateTime>(DateTime.type).nullable().toJson(writer,
           customScalarAdapters, value.timestamp)
 
       writer.name("player")
-      Adapters._nullable(Adapters._obj(Player, true)).toJson(writer, customScalarAdapters,
+      Player.obj(true).nullable().toJson(writer, customScalarAdapters,
           value.player)
     }
   }
@@ -95,7 +97,7 @@ object RugbyPenaltyActionHeavyFragmentImpl_ResponseAdapter {
       var _typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -117,7 +119,7 @@ object RugbyPenaltyActionHeavyFragmentImpl_ResponseAdapter {
       value: com.dravirel.graphql.fragment.RugbyPenaltyActionHeavyFragment.Player
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The person fields go straight after __typename into the same object, which gives the
       // output the flat shape fromJson expects.
       PersonFragmentLightImpl_ResponseAdapter.PersonFragmentLight.toJson(writer,

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.Fragment
 
 data class RugbyStandingRowFragment(
   val rank: Int?,
-  val values: List<String>,
+  val values: List<String?>,
   val participant: Participant,
 ) : Fragment.Data {
   data class Participant(

@@ -9,7 +9,9 @@
 package com.dravirel.graphql.fragment
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -26,7 +28,7 @@ object RugbyStandingRowFragmentImpl_ResponseAdapter {
       while (true) {
         // selectName gives the key's index in RESPONSE_NAMES, and any other result ends the loop.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -43,7 +45,7 @@ object RugbyStandingRowFragmentImpl_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.dravirel.graphql.fragment.RugbyStandingRowFragment.Participant) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // OnTeam writes its fields into the same open object, not into a nested one.
       OnTeam.toJson(writer, customScalarAdapters, value.onTeam)
     }
@@ -58,7 +60,7 @@ object RugbyStandingRowFragmentImpl_ResponseAdapter {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -73,7 +75,7 @@ object RugbyStandingRowFragmentImpl_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.dravirel.graphql.fragment.RugbyStandingRowFragment.OnTeam) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       TeamFragmentImpl_ResponseAdapter.TeamFragment.toJson(writer, customScalarAdapters, value.teamFragment)
     }
 
@@ -91,9 +93,9 @@ object RugbyStandingRowFragmentImpl_ResponseAdapter {
       var participant: com.dravirel.graphql.fragment.RugbyStandingRowFragment.Participant? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> rank = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          0 -> rank = NullableIntAdapter.fromJson(reader, customScalarAdapters)
           // Any list entry may be null, but the list itself may not.
-          1 -> values = Adapters.NullableStringAdapter.list().fromJson(reader, customScalarAdapters)
+          1 -> values = NullableStringAdapter.list().fromJson(reader, customScalarAdapters)
           // obj(true) buffers the nested object before reading, which is what allows the rewinds
           // inside Participant and OnTeam.
           2 -> participant = Participant.obj(true).fromJson(reader, customScalarAdapters)
@@ -109,9 +111,9 @@ object RugbyStandingRowFragmentImpl_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.dravirel.graphql.fragment.RugbyStandingRowFragment) {
       writer.name("rank")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.rank)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.rank)
       writer.name("values")
-      Adapters.NullableStringAdapter.list().toJson(writer, customScalarAdapters, value.values)
+      NullableStringAdapter.list().toJson(writer, customScalarAdapters, value.values)
       writer.name("participant")
       // The obj wrapper opens and closes the nested object around Participant's fields.
       Participant.obj(true).toJson(writer, customScalarAdapters, value.participant)

@@ -9,7 +9,9 @@
 package com.dravirel.graphql.fragment
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -39,8 +41,8 @@ object SailingEventFragmentImpl_ResponseAdapter {
           // ends the loop; a key seen twice keeps its last value.
           while(true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-              0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-              1 -> databaseId = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+              0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+              1 -> databaseId = IntAdapter.fromJson(reader, customScalarAdapters)
               // obj() has the Venue adapter open and close the nested object around its fields,
               // and nullable() turns a JSON null into a null venue without calling the Venue
               // adapter.
@@ -48,9 +50,9 @@ object SailingEventFragmentImpl_ResponseAdapter {
               3 -> discipline = Discipline.obj().nullable().fromJson(reader, customScalarAdapters)
               // The three id fields use the nullable int adapter, so a JSON null gives null, while
               // databaseId above uses the plain int adapter.
-              4 -> sportDatabaseId = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-              5 -> competitionDatabaseId = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-              6 -> recurringEventDatabaseId = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
+              4 -> sportDatabaseId = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+              5 -> competitionDatabaseId = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+              6 -> recurringEventDatabaseId = NullableIntAdapter.fromJson(reader, customScalarAdapters)
               else -> break
             }
           }
@@ -84,19 +86,19 @@ object SailingEventFragmentImpl_ResponseAdapter {
          */
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.dravirel.graphql.fragment.SailingEventFragment) {
           writer.name("__typename")
-          Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+          StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
           writer.name("databaseId")
-          Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.databaseId)
+          IntAdapter.toJson(writer, customScalarAdapters, value.databaseId)
           writer.name("venue")
           Venue.obj().nullable().toJson(writer, customScalarAdapters, value.venue)
           writer.name("discipline")
           Discipline.obj().nullable().toJson(writer, customScalarAdapters, value.discipline)
           writer.name("sportDatabaseId")
-          Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.sportDatabaseId)
+          NullableIntAdapter.toJson(writer, customScalarAdapters, value.sportDatabaseId)
           writer.name("competitionDatabaseId")
-          Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.competitionDatabaseId)
+          NullableIntAdapter.toJson(writer, customScalarAdapters, value.competitionDatabaseId)
           writer.name("recurringEventDatabaseId")
-          Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.recurringEventDatabaseId)
+          NullableIntAdapter.toJson(writer, customScalarAdapters, value.recurringEventDatabaseId)
           // The fragment adapters write their fields straight into the same object without a name,
           // giving one flat object that fromJson can read back.
           SportsEventFragmentLightImpl_ResponseAdapter.SportsEventFragmentLight.toJson(writer, customScalarAdapters, value.sportsEventFragmentLight)
@@ -116,7 +118,7 @@ object SailingEventFragmentImpl_ResponseAdapter {
 
           while(true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-              0 -> name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+              0 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
               else -> break
             }
           }
@@ -129,7 +131,7 @@ object SailingEventFragmentImpl_ResponseAdapter {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.dravirel.graphql.fragment.SailingEventFragment.Venue) {
           writer.name("name")
-          Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+          StringAdapter.toJson(writer, customScalarAdapters, value.name)
         }
       }
 
@@ -144,7 +146,7 @@ object SailingEventFragmentImpl_ResponseAdapter {
 
           while(true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-              0 -> name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+              0 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
               else -> break
             }
           }
@@ -156,7 +158,7 @@ object SailingEventFragmentImpl_ResponseAdapter {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.dravirel.graphql.fragment.SailingEventFragment.Discipline) {
           writer.name("name")
-          Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+          StringAdapter.toJson(writer, customScalarAdapters, value.name)
         }
       }
 }

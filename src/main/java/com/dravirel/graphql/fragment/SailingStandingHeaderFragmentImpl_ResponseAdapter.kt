@@ -7,7 +7,7 @@
 package com.dravirel.graphql.fragment
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -32,7 +32,7 @@ object SailingStandingHeaderFragmentImpl_ResponseAdapter {
           // key overwrites the earlier value.
           while(true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-              0 -> main = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+              0 -> main = BooleanAdapter.fromJson(reader, customScalarAdapters)
               1 -> type = SailingStandingHeaderType_ResponseAdapter.fromJson(reader, customScalarAdapters)
               2 -> valueType = ValueType_ResponseAdapter.fromJson(reader, customScalarAdapters)
               else -> break
@@ -54,7 +54,7 @@ object SailingStandingHeaderFragmentImpl_ResponseAdapter {
          */
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.dravirel.graphql.fragment.SailingStandingHeaderFragment) {
           writer.name("main")
-          Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.main)
+          BooleanAdapter.toJson(writer, customScalarAdapters, value.main)
           writer.name("type")
           SailingStandingHeaderType_ResponseAdapter.toJson(writer, customScalarAdapters, value.type)
           writer.name("valueType")

@@ -9,7 +9,10 @@
 package com.dravirel.graphql.fragment
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -40,10 +43,10 @@ object ScoreCenterStandingsDefaultFiltersFragmentImpl_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // The true flag has _obj buffer each element, which the Dropdown adapter relies on when
           // it rewinds to re-read the object for the fragment.
-          0 -> _dropdowns = Adapters._list(Adapters._obj(Dropdown, true)).fromJson(reader, customScalarAdapters)
+          0 -> _dropdowns = Dropdown.obj(true).list().fromJson(reader, customScalarAdapters)
           // A JSON null here yields a null picker without calling the Picker adapter.
-          1 -> _picker = Adapters._nullable(Adapters._obj(Picker, true)).fromJson(reader, customScalarAdapters)
-          2 -> _tabs = Adapters._nullable(Adapters._obj(Tabs, true)).fromJson(reader, customScalarAdapters)
+          1 -> _picker = Picker.obj(true).nullable().fromJson(reader, customScalarAdapters)
+          2 -> _tabs = Tabs.obj(true).nullable().fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -62,12 +65,12 @@ object ScoreCenterStandingsDefaultFiltersFragmentImpl_ResponseAdapter {
       // Each name call must come right before its value, so a name and its adapter call cannot be
       // separated or reordered independently.
       writer.name("dropdowns")
-      Adapters._list(Adapters._obj(Dropdown, true)).toJson(writer, customScalarAdapters, value.dropdowns)
+      Dropdown.obj(true).list().toJson(writer, customScalarAdapters, value.dropdowns)
       writer.name("picker")
       // A null picker or tabs is written as an explicit JSON null rather than being omitted.
-      Adapters._nullable(Adapters._obj(Picker, true)).toJson(writer, customScalarAdapters, value.picker)
+      Picker.obj(true).nullable().toJson(writer, customScalarAdapters, value.picker)
       writer.name("tabs")
-      Adapters._nullable(Adapters._obj(Tabs, true)).toJson(writer, customScalarAdapters, value.tabs)
+      Tabs.obj(true).nullable().toJson(writer, customScalarAdapters, value.tabs)
     }
   }
 
@@ -85,7 +88,7 @@ object ScoreCenterStandingsDefaultFiltersFragmentImpl_ResponseAdapter {
       var __typename: String? = null
       loop@ while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -105,7 +108,7 @@ object ScoreCenterStandingsDefaultFiltersFragmentImpl_ResponseAdapter {
       `value`: com.dravirel.graphql.fragment.ScoreCenterStandingsDefaultFiltersFragment.Dropdown
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // No name call precedes this, so the fragment adapter writes its fields directly into the
       // current object alongside __typename.
       ScoreCenterFlatListFilterFragmentImpl_ResponseAdapter.ScoreCenterFlatListFilterFragment.toJson(writer, customScalarAdapters, value.scoreCenterFlatListFilterFragment)
@@ -125,7 +128,7 @@ object ScoreCenterStandingsDefaultFiltersFragmentImpl_ResponseAdapter {
       var __typename: String? = null
       loop@ while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -144,7 +147,7 @@ object ScoreCenterStandingsDefaultFiltersFragmentImpl_ResponseAdapter {
       `value`: com.dravirel.graphql.fragment.ScoreCenterStandingsDefaultFiltersFragment.Tabs
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       ScoreCenterFlatListFilterFragmentImpl_ResponseAdapter.ScoreCenterFlatListFilterFragment.toJson(writer, customScalarAdapters, value.scoreCenterFlatListFilterFragment)
     }
   }
@@ -162,7 +165,7 @@ object ScoreCenterStandingsDefaultFiltersFragmentImpl_ResponseAdapter {
       var __typename: String? = null
       loop@ while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -181,7 +184,7 @@ object ScoreCenterStandingsDefaultFiltersFragmentImpl_ResponseAdapter {
       `value`: com.dravirel.graphql.fragment.ScoreCenterStandingsDefaultFiltersFragment.Picker
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Merges the list-filter fragment's fields into the picker object after __typename, matching
       // the flat shape that fromJson reads back.
       ScoreCenterListFilterFragmentImpl_ResponseAdapter.ScoreCenterListFilterFragment.toJson(writer, customScalarAdapters, value.scoreCenterListFilterFragment)

@@ -6,7 +6,6 @@
  */
 package com.dravirel.graphql.fragment
 
-import UtilityHolder.Lists
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -22,7 +21,7 @@ object SnookerStageFragmentImpl_ResponseAdapter {
      * Only __typename is matched here, so this loop skips every other key of the phase object and
      * leaves it to the PhaseFragment pass.
      */
-    val RESPONSE_NAMES: List<String> = Lists.listOf("__typename")
+    val RESPONSE_NAMES: List<String> = listOf("__typename")
 
     @Throws(GraphQLException::class, IOException::class)
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):

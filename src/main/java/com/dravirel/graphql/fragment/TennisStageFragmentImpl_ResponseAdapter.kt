@@ -6,7 +6,6 @@
  */
 package com.dravirel.graphql.fragment
 
-import UtilityHolder.Lists
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -22,7 +21,7 @@ object TennisStageFragmentImpl_ResponseAdapter {
      * The first pass stores no key outside this list. Those keys are consumed only on the second
      * pass, after the rewind.
      */
-    val RESPONSE_NAMES: List<String> = Lists.listOf("__typename")
+    val RESPONSE_NAMES: List<String> = listOf("__typename")
 
     @Throws(GraphQLException::class, IOException::class)
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):

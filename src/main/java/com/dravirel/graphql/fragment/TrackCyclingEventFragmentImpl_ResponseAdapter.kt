@@ -106,8 +106,8 @@ public object TrackCyclingEventFragmentImpl_ResponseAdapter {
           1 -> databaseId = IntAdapter.fromJson(reader, customScalarAdapters)
           // nullable turns a JSON null into a Kotlin null, and obj reads the nested object with
           // the Venue adapter.
-          2 -> venue = nullable(obj(Venue)).fromJson(reader, customScalarAdapters)
-          3 -> discipline = nullable(obj(Discipline)).fromJson(reader, customScalarAdapters)
+          2 -> venue = Venue.obj().nullable().fromJson(reader, customScalarAdapters)
+          3 -> discipline = Discipline.obj().nullable().fromJson(reader, customScalarAdapters)
           // These three ids may be null in the response, unlike databaseId, which is read with the
           // non-null IntAdapter.
           4 -> sportDatabaseId = NullableIntAdapter.fromJson(reader, customScalarAdapters)
@@ -156,10 +156,10 @@ public object TrackCyclingEventFragmentImpl_ResponseAdapter {
       IntAdapter.toJson(writer, customScalarAdapters, value.databaseId)
 
       writer.name("venue")
-      nullable(obj(Venue)).toJson(writer, customScalarAdapters, value.venue)
+      Venue.obj().nullable().toJson(writer, customScalarAdapters, value.venue)
 
       writer.name("discipline")
-      nullable(obj(Discipline)).toJson(writer, customScalarAdapters, value.discipline)
+      Discipline.obj().nullable().toJson(writer, customScalarAdapters, value.discipline)
 
       writer.name("sportDatabaseId")
       NullableIntAdapter.toJson(writer, customScalarAdapters, value.sportDatabaseId)

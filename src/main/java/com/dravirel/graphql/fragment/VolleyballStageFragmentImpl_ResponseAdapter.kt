@@ -7,7 +7,7 @@
 package com.dravirel.graphql.fragment
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -23,7 +23,7 @@ object VolleyballStageFragmentImpl_ResponseAdapter {
       var _phase: com.dravirel.graphql.fragment.VolleyballStageFragment.Phase? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
           // obj(true) buffers the nested phase object, which the rewind inside Phase.fromJson
           // needs in order to read it twice.
           1 -> _phase = Phase.obj(true).fromJson(reader, customScalarAdapters)
@@ -43,7 +43,7 @@ object VolleyballStageFragmentImpl_ResponseAdapter {
       value: com.dravirel.graphql.fragment.VolleyballStageFragment
     ) {
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("phase")
       Phase.obj(true).toJson(writer, customScalarAdapters, value.phase)
     }
@@ -57,7 +57,7 @@ object VolleyballStageFragmentImpl_ResponseAdapter {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -78,7 +78,7 @@ object VolleyballStageFragmentImpl_ResponseAdapter {
       value: com.dravirel.graphql.fragment.VolleyballStageFragment.Phase
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // No field name is written here, because PhaseFragment's fields go into the same object as
       // __typename, matching how fromJson reads them together.
       PhaseFragmentImpl_ResponseAdapter.PhaseFragment.toJson(writer, customScalarAdapters,
