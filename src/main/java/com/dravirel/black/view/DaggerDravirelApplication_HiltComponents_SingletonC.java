@@ -1257,8 +1257,8 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
               new com.dravirel.presentation.hubpage.HubTabAnalyticDelegateImpl<>(singletonC.trackPageUseCaseProvider.get())));
     }
 
-    private com.dravirel.presentation.hubpage.common.overview.SportOverviewFeedPagingDelegate sportOverviewFeedPagingDelegate() {
-      return new com.dravirel.presentation.hubpage.common.overview.SportOverviewFeedPagingDelegate(
+    private com.dravirel.presentation.hubpage.sport.SportOverviewFeedPagingDelegate sportOverviewFeedPagingDelegate() {
+      return new com.dravirel.presentation.hubpage.sport.SportOverviewFeedPagingDelegate(
           com.dravirel.presentation.hubpage.common.overview.SportFeedDataSourceFactory_Factory.newInstance(singletonC.dispatcherHolderProvider.get(),
               new com.dravirel.business.usecase.hubpage.common.GetSportsDataFeedOverviewUseCase(sportsDataFeedRepository()),
               userUseCase(), new CardComponentMapper(), new com.dravirel.presentation.common.cards.MarketingCardsHelper(),
@@ -1275,8 +1275,8 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
           new com.dravirel.business.usecase.tracking.GetSignPostContentUseCase(), new ErrorMapper());
     }
 
-    private com.dravirel.repository.hubpage.SportsDataFeedRepositoryImpl sportsDataFeedRepository() {
-      return new com.dravirel.repository.hubpage.SportsDataFeedRepositoryImpl(singletonC.graphQLFactoryProvider.get(),
+    private com.dravirel.repository.hubpage.common.SportsDataFeedRepositoryImpl sportsDataFeedRepository() {
+      return new com.dravirel.repository.hubpage.common.SportsDataFeedRepositoryImpl(singletonC.graphQLFactoryProvider.get(),
           new CardPositionConnectionMapper(), singletonC.dispatcherHolderProvider.get());
     }
 

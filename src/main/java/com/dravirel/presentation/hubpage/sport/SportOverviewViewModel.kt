@@ -18,7 +18,6 @@ import com.dravirel.presentation.FeedViewModelDelegate
 import com.dravirel.presentation.FeedViewModelDelegateImpl
 import com.dravirel.presentation.hubpage.BaseHubFragment
 import com.dravirel.presentation.hubpage.HubTabAnalyticDelegateImpl
-import com.dravirel.presentation.hubpage.common.overview.SportOverviewFeedPagingDelegate
 
 class SportOverviewViewModel(
     dispatcherHolder: CoroutineDispatcherHolder,

@@ -25,6 +25,7 @@ import com.dravirel.presentation.FeedTrackViewModel
 import com.dravirel.presentation.FeedViewModelDelegate
 import com.dravirel.presentation.FeedViewModelDelegateImpl
 import com.dravirel.presentation.hubpage.HubTabAnalyticDelegateImpl
+import com.dravirel.presentation.hubpage.sport.SportOverviewFeedPagingDelegate
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 

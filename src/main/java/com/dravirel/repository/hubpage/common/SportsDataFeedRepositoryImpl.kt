@@ -1,7 +1,7 @@
 /*
  * Loads one page of a sports-data entry's overview feed (a sport, a family, a competition) from GraphQL as paged card positions.
  */
-package com.dravirel.repository.hubpage
+package com.dravirel.repository.hubpage.common
 
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.cache.normalized.FetchPolicy
