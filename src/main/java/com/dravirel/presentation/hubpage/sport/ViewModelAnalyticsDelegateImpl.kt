@@ -9,7 +9,7 @@ import com.dravirel.business.usecase.tracking.TrackPageUseCase
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
 
-class ViewModelAnalyticsDelegateImpl<T> @Inject constructor(
+open class ViewModelAnalyticsDelegateImpl<T> @Inject constructor(
     private val trackPageUseCase: TrackPageUseCase,
     private val trackActionUseCase: TrackActionUseCase,
     private val coroutineDispatcherHolder: CoroutineDispatcherHolder
