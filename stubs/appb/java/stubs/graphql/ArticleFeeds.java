@@ -1,6 +1,7 @@
 /*
  * Stand-in for the article part of Program B's GraphQL back end (with GraphQLServer): answers
- * ArticleById(id) over /graphql/seed-article.json - the article's title, teaser, body paragraphs
+ * ArticleById(id) over /graphql/seed-article.json - the article's title, teaser, hero picture, link,
+ * author, publication date and tags (none when not seeded), body paragraphs
  * (text, or a picture with its caption) and related items; an unknown id has no article (null).
  */
 package stubs.graphql;
@@ -42,6 +43,10 @@ final class ArticleFeeds {
         article.addProperty("id", id);
         article.add("title", seeded.get("title"));
         article.add("teaser", seeded.get("teaser"));
+        for (String field : new String[] {"pictureUrl", "link", "author", "publicationDate"}) {
+            article.add(field, seeded.has(field) ? seeded.get(field) : JsonNull.INSTANCE);
+        }
+        article.add("tags", seeded.has("tags") ? seeded.getAsJsonArray("tags").deepCopy() : new JsonArray());
         JsonArray body = new JsonArray();
         for (JsonElement element : seeded.getAsJsonArray("body")) {
             JsonObject seededParagraph = element.getAsJsonObject();

@@ -33,6 +33,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == com.dravirel.presentation.R.layout.fragment_articles_feed) {
       return new com.dravirel.presentation.databinding.FragmentArticlesFeedBindingImpl(component, view);
     }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_articles) {
+      return new com.dravirel.presentation.databinding.FragmentArticlesBindingImpl(component, view);
+    }
     if (layoutId == com.dravirel.presentation.R.layout.fragment_view_all) {
       return new com.dravirel.presentation.databinding.FragmentViewAllBindingImpl(component, view);
     }

@@ -618,6 +618,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       com.dravirel.presentation.video.vod.VodFragment_GeneratedInjector,
       com.dravirel.presentation.main.viewall.ViewAllFragment_GeneratedInjector,
       com.dravirel.presentation.article.feed.ArticlesFeedFragment_GeneratedInjector,
+      com.dravirel.presentation.article.BaseArticlesFragment_GeneratedInjector,
       com.dravirel.presentation.main.sport.EditorialSportsFragment_GeneratedInjector,
       com.dravirel.presentation.main.sport.sportitems.EditorialSportSubItemsFragment_GeneratedInjector,
       com.dravirel.presentation.main.result.GlobalLiveBoxFragment_GeneratedInjector,
@@ -739,6 +740,10 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectArticlesFeedFragment(com.dravirel.presentation.article.feed.ArticlesFeedFragment instance) {
+    }
+
+    @Override
+    public void injectBaseArticlesFragment(com.dravirel.presentation.article.BaseArticlesFragment instance) {
     }
 
     @Override
@@ -984,6 +989,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
         com.dravirel.presentation.watch.playlist.PlaylistViewModel.class,
         com.dravirel.presentation.main.viewall.ViewAllViewModel.class,
         com.dravirel.presentation.article.feed.ArticlesFeedViewModel.class,
+        com.dravirel.presentation.article.ArticleViewModel.class,
         com.dravirel.presentation.main.sport.EditorialSportsViewModel.class,
         com.dravirel.presentation.main.sport.sportitems.SportItemsViewModel.class,
         com.dravirel.presentation.main.result.GlobalLiveBoxViewModel.class,
@@ -1145,6 +1151,10 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
           () -> new com.dravirel.presentation.article.feed.ArticlesFeedViewModel(new com.dravirel.business.usecase.article.GetArticleUseCaseImpl(
               new com.dravirel.repository.article.ArticleRepositoryImpl(singletonC.graphQLFactoryProvider.get(), singletonC.dispatcherHolderProvider.get())),
               new CardComponentMapper(), new ErrorMapper(), savedStateHandle));
+      map.put(com.dravirel.presentation.article.ArticleViewModel.class,
+          () -> new com.dravirel.presentation.article.ArticleViewModel(new com.dravirel.business.usecase.article.GetArticleUseCaseImpl(
+              new com.dravirel.repository.article.ArticleRepositoryImpl(singletonC.graphQLFactoryProvider.get(), singletonC.dispatcherHolderProvider.get())),
+              new CardComponentMapper(), savedStateHandle));
       map.put(com.dravirel.presentation.main.sport.EditorialSportsViewModel.class,
           () -> new com.dravirel.presentation.main.sport.EditorialSportsViewModel(
               new com.dravirel.business.usecase.GetEditorialSportListUseCaseImpl(editorialSportListRepository()), new ErrorMapper()));

@@ -37,7 +37,8 @@ object ArticleByIdQuery_ResponseAdapter {
   }
 
   object Article : Adapter<ArticleByIdQuery.Article> {
-    val RESPONSE_NAMES: List<String> = listOf("__typename", "id", "title", "teaser", "body", "related")
+    val RESPONSE_NAMES: List<String> = listOf("__typename", "id", "title", "teaser", "body", "related", "pictureUrl", "link",
+        "author", "publicationDate", "tags")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ArticleByIdQuery.Article {
       var __typename: String? = null
@@ -46,6 +47,11 @@ object ArticleByIdQuery_ResponseAdapter {
       var _teaser: String? = null
       var _body: List<ArticleByIdQuery.Paragraph>? = null
       var _related: List<ArticleByIdQuery.Related>? = null
+      var _pictureUrl: String? = null
+      var _link: String? = null
+      var _author: String? = null
+      var _publicationDate: String? = null
+      var _tags: List<String>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -54,10 +60,16 @@ object ArticleByIdQuery_ResponseAdapter {
           3 -> _teaser = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           4 -> _body = Paragraph.obj().list().fromJson(reader, customScalarAdapters)
           5 -> _related = Related.obj().list().fromJson(reader, customScalarAdapters)
+          6 -> _pictureUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          7 -> _link = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          8 -> _author = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          9 -> _publicationDate = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          10 -> _tags = StringAdapter.list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       return ArticleByIdQuery.Article(__typename = __typename!!, id = _id!!, title = _title!!, teaser = _teaser,
+          pictureUrl = _pictureUrl, link = _link, author = _author, publicationDate = _publicationDate, tags = _tags!!,
           body = _body!!, related = _related!!)
     }
 
@@ -74,6 +86,16 @@ object ArticleByIdQuery_ResponseAdapter {
       Paragraph.obj().list().toJson(writer, customScalarAdapters, value.body)
       writer.name("related")
       Related.obj().list().toJson(writer, customScalarAdapters, value.related)
+      writer.name("pictureUrl")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.pictureUrl)
+      writer.name("link")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.link)
+      writer.name("author")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.author)
+      writer.name("publicationDate")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.publicationDate)
+      writer.name("tags")
+      StringAdapter.list().toJson(writer, customScalarAdapters, value.tags)
     }
   }
 

@@ -40,6 +40,11 @@ object ArticleByIdQuerySelections {
     field("id", GraphQLID.type.notNull()),
     field("title", GraphQLString.type.notNull()),
     field("teaser", GraphQLString.type),
+    field("pictureUrl", GraphQLString.type),
+    field("link", GraphQLString.type),
+    field("author", GraphQLString.type),
+    field("publicationDate", GraphQLString.type),
+    field("tags", GraphQLString.type.notNull().list().notNull()),
     field("body", ObjectType.Builder("ArticleParagraph").build().notNull().list().notNull(), __body),
     field("related", ObjectType.Builder("CardContent").build().notNull().list().notNull(), __related)
   )

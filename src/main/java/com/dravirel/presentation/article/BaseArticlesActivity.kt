@@ -1,6 +1,6 @@
 /*
- * The article screen: ArticlesFeedFragment with the article id of the intent (a card's, or the
- * navigate_to_article action's arguments).
+ * The article screen: the article page (BaseArticlesFragment) with the article id of the intent (a
+ * card's, or the navigate_to_article action's arguments).
  */
 package com.dravirel.presentation.article
 
@@ -8,7 +8,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.dravirel.presentation.R
-import com.dravirel.presentation.article.feed.ArticlesFeedFragment
 import com.dravirel.presentation.article.feed.ArticlesFeedViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -22,7 +21,7 @@ open class BaseArticlesActivity : Hilt_BaseArticlesActivity() {
         title = intent.getStringExtra(EXTRA_TITLE)
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
-                .replace(R.id.articles_container, ArticlesFeedFragment().apply { arguments = intent.extras })
+                .replace(R.id.articles_container, BaseArticlesFragment().apply { arguments = intent.extras })
                 .commitNow()
         }
     }

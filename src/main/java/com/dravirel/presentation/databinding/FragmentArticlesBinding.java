@@ -26,7 +26,7 @@ import com.dravirel.legacyuicomponents.widget.ArticleHeroView;
 import com.dravirel.legacyuicomponents.widget.BronzeSponsor;
 import com.dravirel.presentation.R;
 import com.dravirel.presentation.article.ArticleViewModel;
-import com.dravirel.presentation.article.BodyContentView;
+import com.dravirel.legacyuicomponents.widget.articlebody.BodyContentView;
 import com.dravirel.uicomponents.ui.compose.article.widget.ArticleInformationView;
 import com.dravirel.uicomponents.ui.compose.article.widget.ArticleTagsTitleView;
 import com.dravirel.uicomponents.ui.compose.article.widget.EditorsPickView;
@@ -148,7 +148,7 @@ public abstract class FragmentArticlesBinding extends ViewDataBinding {
   public static FragmentArticlesBinding bind(@NonNull View view, @Nullable Object component) {
     // Looks up the binding for view against the fragment_articles layout using the given
     // component, which may be null.
-    return ViewDataBinding.<FragmentArticlesBinding>bind(component, view, R.layout.fragment_articles);
+    return (FragmentArticlesBinding) ViewDataBinding.bind(component, view, R.layout.fragment_articles);
   }
 
   @NonNull

@@ -46,7 +46,12 @@ class ArticleRepositoryImpl @Inject constructor(
             },
             related = article.related.map {
                 CardContent(it.__typename, it.id, it.title, it.subtitle, it.sportName, it.pictureUrl, it.link)
-            }
+            },
+            pictureUrl = article.pictureUrl,
+            link = article.link,
+            author = article.author,
+            publicationDate = article.publicationDate,
+            tags = article.tags
         )
     }
 }

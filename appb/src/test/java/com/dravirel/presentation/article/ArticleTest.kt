@@ -24,26 +24,33 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.graphql.GraphQLServer
+import stubs.outbrain.OutbrainServer
 
-/** An article from a Home card: its body and related items from the GraphQL back end; its picture opens zoomed. */
+/**
+ * An article from a Home card: its page with its parts, body and related items from the GraphQL back end and the
+ * Outbrain widget's recommendations; its picture opens zoomed.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ArticleTest {
 
     private lateinit var graphQL: GraphQLServer
+    private lateinit var outbrain: OutbrainServer
 
     @Before
     fun startBackEnd() {
         graphQL = GraphQLServer.start()
+        outbrain = OutbrainServer.start()
     }
 
     @After
     fun stopBackEnd() {
         graphQL.stop()
+        outbrain.stop()
     }
 
     @Test
-    fun articleCardOpensTheArticleWithItsBodyAndRelatedItemsAndItsPictureZoomed() {
+    fun articleCardOpensTheArticlePageWithItsPartsRelatedItemsAndOutbrainWidgetAndItsPictureZoomed() {
         val main = ProgramB.startToMainScreen()
         ProgramB.waitUntil { main.findViewById<View>(R.id.homeComponentsListView) != null }
         val home = main.findViewById<RecyclerView>(R.id.homeComponentsListView)
@@ -51,17 +58,30 @@ class ArticleTest {
         composeCardTitled(home, "Late winner sends champions top")!!.performClick()
         val article = open(main, BaseArticlesActivity::class.java)
 
-        val list = article.findViewById<RecyclerView>(R.id.pagedComponent)
-        ProgramB.waitUntil { cardTitled(list, "Captain signs two-year extension") != null }
+        val body = article.findViewById<ViewGroup>(R.id.articleBody)
+        ProgramB.waitUntil { body.childCount > 0 }
         assertEquals("Late winner sends champions top", article.title)
-        val texts = titles(list)
-        assertEquals("A header in the last minute decided the top-of-the-table match.", texts.first())
-        assertTrue(texts.toString(), texts.contains("Their coach called it the most important goal of the season."))
-        assertTrue(texts.toString(), texts.contains("Highlights: five-set thriller on centre court"))
+        assertEquals(listOf("Late winner sends champions top", "Football  ·  Premier League"), composeTexts(article, R.id.titleTagsView))
+        assertEquals("Sam Reporter", composeTexts(article, R.id.publicationDetails).first())
+        assertEquals(listOf("A header in the last minute decided the top-of-the-table match."), composeTexts(article, R.id.teaser))
+        assertEquals(View.VISIBLE, article.findViewById<View>(R.id.articleHeroView).visibility)
+        val paragraphs = titles(body)
+        assertEquals("The champions needed a win to go top, and it came with the last touch of the match.", paragraphs.first())
+        assertTrue(paragraphs.toString(), paragraphs.contains("Their coach called it the most important goal of the season."))
+        assertEquals(listOf("Captain signs two-year extension"), titles(article.findViewById<ViewGroup>(R.id.relatedNewsList).findViewById(CardR.id.list)))
+        assertTrue(composeTexts(article, R.id.latestVideosList).contains("Highlights: five-set thriller on centre court"))
         val asked = graphQL.requests().filter { it["operationName"].asString == "ArticleById" }
         assertEquals(listOf("a-1001"), asked.map { it["variables"].asJsonObject["id"].asString })
 
-        cardTitled(list, "The winning header in the 94th minute")!!.performClick()
+        // the Outbrain widget under the article: the widget's recommendations for the article's page, less the page itself
+        ProgramB.waitUntil { (article.findViewById<ViewGroup>(CardR.id.outbrainWidget)?.childCount ?: 0) > 0 }
+        assertEquals(listOf("Ten stadiums to see before you die", "The running shoes pros actually wear"),
+            titles(article.findViewById(CardR.id.outbrainWidget)))
+        val recommendationsAsked = outbrain.requests().single()
+        assertEquals("https://www.dravirel.invalid/football/late-winner-sends-champions-top_a-1001.shtml", recommendationsAsked["url"])
+        assertEquals("AR_1", recommendationsAsked["widgetJSId"])
+
+        body.getChildAt(1).performClick()
         val zoom = open(article, ImageZoomActivity::class.java)
         assertEquals("The winning header in the 94th minute", zoom.findViewById<TextView>(R.id.zoomCaption).text.toString())
         assertEquals("https://pictures.invalid/articles/a-1001/header.jpg", zoom.intent.getStringExtra(ImageZoomActivity.EXTRA_PICTURE_URL))
@@ -74,8 +94,15 @@ class ArticleTest {
         return Robolectric.buildActivity(type, started).setup().get()
     }
 
-    private fun titles(list: RecyclerView): List<String> =
-        (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(CardR.id.card_title)?.text?.toString() }
+    /** The texts of [group]'s children: a card's title, or the child's own text. */
+    private fun titles(group: ViewGroup): List<String> = (0 until group.childCount).map { group.getChildAt(it) }
+        .mapNotNull { (it.findViewById<TextView>(CardR.id.card_title) ?: it as? TextView)?.text?.toString() }
+
+    /** The texts the Compose view [id] of [activity] shows. */
+    private fun composeTexts(activity: Activity, id: Int): List<String> =
+        ((activity.findViewById<ViewGroup>(id).getChildAt(0) as ViewRootForTest).semanticsOwner
+            .getAllSemanticsNodes(mergingEnabled = false)
+            .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } })
 
     /** The Home feed's card (a Compose card view) that shows [title]. */
     private fun composeCardTitled(list: RecyclerView, title: String): View? =
@@ -85,7 +112,4 @@ class ArticleTest {
                 ?.any { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == title } } == true
         }
 
-    private fun cardTitled(list: RecyclerView, title: String): View? =
-        (0 until list.childCount).map { list.getChildAt(it) }
-            .firstOrNull { it.findViewById<TextView>(CardR.id.card_title)?.text?.toString() == title }
 }

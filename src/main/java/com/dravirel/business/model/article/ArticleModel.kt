@@ -1,5 +1,5 @@
 /*
- * An article: its heading, its body (paragraphs of text or pictures) and the items related to it.
+ * An article: its heading, hero picture, link, author, publication date and tags, its body (paragraphs of text or pictures) and the items related to it.
  */
 package com.dravirel.business.model.article
 
@@ -10,7 +10,12 @@ data class ArticleModel(
     val title: String,
     val teaser: String?,
     val body: List<ArticleParagraphModel>,
-    val related: List<CardContent>
+    val related: List<CardContent>,
+    val pictureUrl: String? = null,
+    val link: String? = null,
+    val author: String? = null,
+    val publicationDate: String? = null,
+    val tags: List<String> = emptyList()
 )
 
 sealed class ArticleParagraphModel {
