@@ -1,7 +1,7 @@
 /*
  * Stand-in for the article part of Program B's GraphQL back end (with GraphQLServer): answers
  * ArticleById(id) over /graphql/seed-article.json - the article's title, teaser, hero picture, link,
- * author, publication date and tags (none when not seeded), body paragraphs
+ * author, publication date, reading time and tags (none when not seeded), body paragraphs
  * (text, or a picture with its caption) and related items; an unknown id has no article (null).
  */
 package stubs.graphql;
@@ -43,7 +43,7 @@ final class ArticleFeeds {
         article.addProperty("id", id);
         article.add("title", seeded.get("title"));
         article.add("teaser", seeded.get("teaser"));
-        for (String field : new String[] {"pictureUrl", "link", "author", "publicationDate"}) {
+        for (String field : new String[] {"pictureUrl", "link", "author", "publicationDate", "readingTime"}) {
             article.add(field, seeded.has(field) ? seeded.get(field) : JsonNull.INSTANCE);
         }
         article.add("tags", seeded.has("tags") ? seeded.getAsJsonArray("tags").deepCopy() : new JsonArray());

@@ -1,5 +1,5 @@
 /*
- * One article by its id: title, teaser, hero picture, link, author, publication date, tags, body paragraphs (text or picture) and its related items.
+ * One article by its id: title, teaser, hero picture, link, author, publication date, reading time, tags, body paragraphs (text or picture) and its related items.
  */
 package com.dravirel.graphql
 
@@ -29,6 +29,7 @@ data class ArticleByIdQuery(
     val link: String?,
     val author: String?,
     val publicationDate: String?,
+    val readingTime: String?,
     val tags: List<String>,
     val body: List<Paragraph>,
     val related: List<Related>,
@@ -71,7 +72,7 @@ data class ArticleByIdQuery(
     const val OPERATION_NAME: String = "ArticleById"
 
     val OPERATION_DOCUMENT: String =
-        "query ArticleById(\$id: ID!) { article(id: \$id) { __typename id title teaser pictureUrl link author publicationDate tags body { __typename text pictureUrl caption } related { __typename id title subtitle sportName pictureUrl link } } }"
+        "query ArticleById(\$id: ID!) { article(id: \$id) { __typename id title teaser pictureUrl link author publicationDate readingTime tags body { __typename text pictureUrl caption } related { __typename id title subtitle sportName pictureUrl link } } }"
 
     val OPERATION_ID: String = java.security.MessageDigest.getInstance("SHA-256")
         .digest(OPERATION_DOCUMENT.toByteArray()).joinToString("") { "%02x".format(it) }

@@ -38,7 +38,7 @@ object ArticleByIdQuery_ResponseAdapter {
 
   object Article : Adapter<ArticleByIdQuery.Article> {
     val RESPONSE_NAMES: List<String> = listOf("__typename", "id", "title", "teaser", "body", "related", "pictureUrl", "link",
-        "author", "publicationDate", "tags")
+        "author", "publicationDate", "tags", "readingTime")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ArticleByIdQuery.Article {
       var __typename: String? = null
@@ -52,6 +52,7 @@ object ArticleByIdQuery_ResponseAdapter {
       var _author: String? = null
       var _publicationDate: String? = null
       var _tags: List<String>? = null
+      var _readingTime: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -65,11 +66,13 @@ object ArticleByIdQuery_ResponseAdapter {
           8 -> _author = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           9 -> _publicationDate = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           10 -> _tags = StringAdapter.list().fromJson(reader, customScalarAdapters)
+          11 -> _readingTime = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       return ArticleByIdQuery.Article(__typename = __typename!!, id = _id!!, title = _title!!, teaser = _teaser,
-          pictureUrl = _pictureUrl, link = _link, author = _author, publicationDate = _publicationDate, tags = _tags!!,
+          pictureUrl = _pictureUrl, link = _link, author = _author, publicationDate = _publicationDate,
+          readingTime = _readingTime, tags = _tags!!,
           body = _body!!, related = _related!!)
     }
 
@@ -96,6 +99,8 @@ object ArticleByIdQuery_ResponseAdapter {
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.publicationDate)
       writer.name("tags")
       StringAdapter.list().toJson(writer, customScalarAdapters, value.tags)
+      writer.name("readingTime")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.readingTime)
     }
   }
 

@@ -44,6 +44,7 @@ object ArticleByIdQuerySelections {
     field("link", GraphQLString.type),
     field("author", GraphQLString.type),
     field("publicationDate", GraphQLString.type),
+    field("readingTime", GraphQLString.type),
     field("tags", GraphQLString.type.notNull().list().notNull()),
     field("body", ObjectType.Builder("ArticleParagraph").build().notNull().list().notNull(), __body),
     field("related", ObjectType.Builder("CardContent").build().notNull().list().notNull(), __related)

@@ -47,7 +47,7 @@ open class BaseArticlesFragment : Hilt_BaseArticlesFragment() {
         activity?.title = article.title
         binding.articleHeroView.pictureUrl = article.pictureUrl
         binding.titleTagsView.bindData(article.title, article.tags)
-        binding.publicationDetails.bindData(article.author.orEmpty(), article.publicationDate.orEmpty(), "")
+        binding.publicationDetails.bindData(article.author.orEmpty(), article.publicationDate.orEmpty(), article.readingTime.orEmpty())
         binding.teaser.bindData(article.teaser)
         binding.articleBody.setParagraphs(article.body) {
             startActivity(ImageZoomActivity.newIntent(requireContext(), it.pictureUrl, it.caption.orEmpty()))

@@ -51,6 +51,7 @@ class ArticleRepositoryImpl @Inject constructor(
             link = article.link,
             author = article.author,
             publicationDate = article.publicationDate,
+            readingTime = article.readingTime,
             tags = article.tags
         )
     }

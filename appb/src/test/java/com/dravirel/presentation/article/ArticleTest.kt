@@ -62,7 +62,7 @@ class ArticleTest {
         ProgramB.waitUntil { body.childCount > 0 }
         assertEquals("Late winner sends champions top", article.title)
         assertEquals(listOf("Late winner sends champions top", "Football  ·  Premier League"), composeTexts(article, R.id.titleTagsView))
-        assertEquals("Sam Reporter", composeTexts(article, R.id.publicationDetails).first())
+        assertEquals(listOf("Sam Reporter", "18/12/2026 at 21:40 · 3 min read"), composeTexts(article, R.id.publicationDetails))
         assertEquals(listOf("A header in the last minute decided the top-of-the-table match."), composeTexts(article, R.id.teaser))
         assertEquals(View.VISIBLE, article.findViewById<View>(R.id.articleHeroView).visibility)
         val paragraphs = titles(body)

@@ -1,5 +1,5 @@
 /*
- * An article: its heading, hero picture, link, author, publication date and tags, its body (paragraphs of text or pictures) and the items related to it.
+ * An article: its heading, hero picture, link, author, publication date, reading time and tags, its body (paragraphs of text or pictures) and the items related to it.
  */
 package com.dravirel.business.model.article
 
@@ -15,6 +15,7 @@ data class ArticleModel(
     val link: String? = null,
     val author: String? = null,
     val publicationDate: String? = null,
+    val readingTime: String? = null,
     val tags: List<String> = emptyList()
 )
 
