@@ -4,6 +4,11 @@
  * LiveCommentsWithAdsByEventId(eventId, first, after) pages an event's live comments, newest first
  * (`first` after the offset cursor), with each comment's match action (goal, card, substitution)
  * when it has one. An event without comments answers a null root field.
+ * LineupByEventId(eventId) answers the two teams' line-ups (formation, coach, players with their
+ * place on the pitch, starters and substitutes) and the referee; RankingResultsByEventId(eventId) a
+ * ranking sport's classification; MatchAlertablesByEventId(eventId) what a match's alerts can be
+ * set for (the match and its teams); MatchPageDynamicTabByEventId(eventId) the match's web tab (its
+ * title and page). An event without them answers a null root field.
  */
 package stubs.graphql;
 
@@ -28,6 +33,15 @@ public final class MatchPageFeeds {
 
     /** The answer to a match page operation, or null when the operation is not one of them. */
     public static JsonObject answer(String operation, JsonObject variables) {
+        String[] byEvent = BY_EVENT.get(operation);
+        if (byEvent != null) {
+            JsonElement found = SEED.getAsJsonObject(byEvent[1]).get(variables.get("eventId").getAsString());
+            JsonObject data = new JsonObject();
+            data.add(byEvent[0], found == null ? null : typed(found.deepCopy(), byEvent[2]));
+            JsonObject answer = new JsonObject();
+            answer.add("data", data);
+            return answer;
+        }
         if (!"LiveCommentsWithAdsByEventId".equals(operation)) {
             return null;
         }
@@ -37,6 +51,22 @@ public final class MatchPageFeeds {
         JsonObject answer = new JsonObject();
         answer.add("data", data);
         return answer;
+    }
+
+    /** Per operation: its root field, the seed's part (by event id) and the answer's type. */
+    private static final java.util.Map<String, String[]> BY_EVENT = java.util.Map.of(
+            "LineupByEventId", new String[] {"lineupByEventId", "lineups", "MatchLineup"},
+            "RankingResultsByEventId", new String[] {"rankingResultsByEventId", "rankingResults", "RankingResult"},
+            "MatchAlertablesByEventId", new String[] {"matchAlertablesByEventId", "alertables", "MatchAlertables"},
+            "MatchPageDynamicTabByEventId", new String[] {"matchPageDynamicTabByEventId", "dynamicTabs", "MatchPageDynamicTab"});
+
+    private static JsonElement typed(JsonElement value, String type) {
+        if (value.isJsonArray()) {
+            value.getAsJsonArray().forEach(item -> item.getAsJsonObject().addProperty("__typename", type));
+        } else {
+            value.getAsJsonObject().addProperty("__typename", type);
+        }
+        return value;
     }
 
     private static JsonObject page(JsonArray comments, JsonObject variables) {

@@ -48,6 +48,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == com.dravirel.presentation.R.layout.fragment_live_cmt_feed) {
       return new com.dravirel.presentation.databinding.FragmentLiveCmtFeedBindingImpl(component, view);
     }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_lineup) {
+      return new com.dravirel.presentation.databinding.FragmentLineupBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_ranking_results) {
+      return new com.dravirel.presentation.databinding.FragmentRankingResultsBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_matchpage_dynamic_tab) {
+      return new com.dravirel.presentation.databinding.FragmentMatchpageDynamicTabBindingImpl(component, view);
+    }
     if (layoutId == com.dravirel.presentation.R.layout.fragment_sport_livebox) {
       return new com.dravirel.presentation.databinding.FragmentSportLiveboxBindingImpl(component, view);
     }

@@ -665,7 +665,11 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       com.dravirel.presentation.liveevent.standings.LiveEventStandingsFragment_GeneratedInjector,
       com.dravirel.presentation.liveevent.calendarresults.ui.LiveEventCalendarResultsFragment_GeneratedInjector,
       com.dravirel.presentation.matchpage.livecomment.ui.MatchPageLiveCommentFeedFragment_GeneratedInjector,
-      com.dravirel.presentation.matchpage.timeline.TeamSportsTimelineFragment_GeneratedInjector {
+      com.dravirel.presentation.matchpage.timeline.TeamSportsTimelineFragment_GeneratedInjector,
+      com.dravirel.presentation.matchpage.lineup.ui.LineupFragment_GeneratedInjector,
+      com.dravirel.presentation.matchpage.rankingresults.RankingResultsFragment_GeneratedInjector,
+      com.dravirel.presentation.matchpage.alert.MatchAlertsFragment_GeneratedInjector,
+      com.dravirel.presentation.matchpage.webview.ui.MatchPageDynamicTabFragment_GeneratedInjector {
     final ActivityCImpl activityC;
 
     FragmentCImpl(ActivityCImpl activityC) {
@@ -935,6 +939,22 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     @Override
     public void injectTeamSportsTimelineFragment(com.dravirel.presentation.matchpage.timeline.TeamSportsTimelineFragment instance) {
     }
+
+    @Override
+    public void injectLineupFragment(com.dravirel.presentation.matchpage.lineup.ui.LineupFragment instance) {
+    }
+
+    @Override
+    public void injectRankingResultsFragment(com.dravirel.presentation.matchpage.rankingresults.RankingResultsFragment instance) {
+    }
+
+    @Override
+    public void injectMatchAlertsFragment(com.dravirel.presentation.matchpage.alert.MatchAlertsFragment instance) {
+    }
+
+    @Override
+    public void injectMatchPageDynamicTabFragment(com.dravirel.presentation.matchpage.webview.ui.MatchPageDynamicTabFragment instance) {
+    }
   }
 
   /** Injects the views of an activity. */
@@ -944,7 +964,8 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       com.dravirel.uicomponents.ui.compose.widget.card.hero.HeroVideoView_GeneratedInjector,
       com.dravirel.uicomponents.ui.compose.widget.card.secondary.SecondaryCardMultimediaView_GeneratedInjector,
       com.dravirel.uicomponents.ui.compose.widget.card.secondary.SecondaryCardVideoView_GeneratedInjector,
-      com.dravirel.uicomponents.ui.compose.widget.marketing.MarketingCardView_GeneratedInjector {
+      com.dravirel.uicomponents.ui.compose.widget.marketing.MarketingCardView_GeneratedInjector,
+      com.dravirel.uicomponents.ui.compose.widget.matchpage.lineup.LineupGridView_GeneratedInjector {
     @Override
     public void injectMarketingView(MarketingView instance) {
     }
@@ -967,6 +988,10 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectMarketingCardView(com.dravirel.uicomponents.ui.compose.widget.marketing.MarketingCardView instance) {
+    }
+
+    @Override
+    public void injectLineupGridView(com.dravirel.uicomponents.ui.compose.widget.matchpage.lineup.LineupGridView instance) {
     }
   }
 
@@ -1017,7 +1042,11 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
         com.dravirel.presentation.liveevent.standings.LiveEventStandingsViewModel.class,
         com.dravirel.presentation.liveevent.calendarresults.LiveEventCalendarResultsViewModel.class,
         com.dravirel.presentation.common.livecomment.ui.BaseLiveCommentViewModel.class,
-        com.dravirel.presentation.matchpage.timeline.TeamSportsTimelineViewModel.class);
+        com.dravirel.presentation.matchpage.timeline.TeamSportsTimelineViewModel.class,
+        com.dravirel.presentation.matchpage.lineup.LineupViewModel.class,
+        com.dravirel.presentation.matchpage.rankingresults.RankingResultsViewModel.class,
+        com.dravirel.presentation.matchpage.alert.MatchAlertsViewModel.class,
+        com.dravirel.presentation.matchpage.webview.MatchPageDynamicTabViewModel.class);
 
     final SingletonCImpl singletonC;
     final SavedStateHandle savedStateHandle;
@@ -1445,6 +1474,19 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
           () -> new com.dravirel.presentation.common.livecomment.ui.BaseLiveCommentViewModel(liveCommentFeedRepository(), savedStateHandle));
       map.put(com.dravirel.presentation.matchpage.timeline.TeamSportsTimelineViewModel.class,
           () -> new com.dravirel.presentation.matchpage.timeline.TeamSportsTimelineViewModel(liveCommentFeedRepository(), savedStateHandle));
+      map.put(com.dravirel.presentation.matchpage.lineup.LineupViewModel.class,
+          () -> new com.dravirel.presentation.matchpage.lineup.LineupViewModel(matchPageTabsRepository(), savedStateHandle));
+      map.put(com.dravirel.presentation.matchpage.rankingresults.RankingResultsViewModel.class,
+          () -> new com.dravirel.presentation.matchpage.rankingresults.RankingResultsViewModel(matchPageTabsRepository(), savedStateHandle));
+      map.put(com.dravirel.presentation.matchpage.alert.MatchAlertsViewModel.class,
+          () -> new com.dravirel.presentation.matchpage.alert.MatchAlertsViewModel(matchPageTabsRepository(), alertsRepository(),
+              new com.dravirel.business.usecase.user.alert.SetUserAlertsUseCase(alertsRepository()), savedStateHandle));
+      map.put(com.dravirel.presentation.matchpage.webview.MatchPageDynamicTabViewModel.class,
+          () -> new com.dravirel.presentation.matchpage.webview.MatchPageDynamicTabViewModel(matchPageTabsRepository(), savedStateHandle));
+    }
+
+    private com.dravirel.repository.matchpage.MatchPageTabsRepositoryImpl matchPageTabsRepository() {
+      return new com.dravirel.repository.matchpage.MatchPageTabsRepositoryImpl(singletonC.graphQLFactoryProvider.get(), singletonC.dispatcherHolderProvider.get());
     }
 
     private com.dravirel.repository.matchpage.LiveCommentFeedRepositoryImpl liveCommentFeedRepository() {

@@ -33,7 +33,7 @@ class UserAlertsRepositoryImpl @Inject constructor(
         sonicSDK.get().setUserAttributesUseCase.setUserAttributes(NAMESPACE, token)
     }
 
-    private suspend fun subscribed(): Map<String, Set<AlertType>> =
+    override suspend fun subscribed(): Map<String, Set<AlertType>> =
         sonicSDK.get().getUserAttributesUseCase.getUserAttributes(NAMESPACE).userToken.orEmpty()
             .split(",")
             .mapNotNull { token ->

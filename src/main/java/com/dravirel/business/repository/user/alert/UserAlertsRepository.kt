@@ -10,4 +10,7 @@ interface UserAlertsRepository {
     suspend fun alertables(): List<UserAlertableModel>
 
     suspend fun setAlerts(alertableId: String, alerts: Set<AlertType>)
+
+    /** The alerts chosen, by alertable id. */
+    suspend fun subscribed(): Map<String, Set<AlertType>>
 }

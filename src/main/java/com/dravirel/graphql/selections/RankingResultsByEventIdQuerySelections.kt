@@ -1,0 +1,20 @@
+/*
+ * The compiled selections of RankingResultsByEventIdQuery: its root field with its argument. The fields below it are not
+ * normalized (the answer is read from the network).
+ */
+package com.dravirel.graphql.selections
+
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledListType
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.ObjectType
+
+object RankingResultsByEventIdQuerySelections {
+  val __root: List<CompiledSelection> = listOf(
+    CompiledField.Builder(name = "rankingResultsByEventId", type = CompiledListType(ObjectType.Builder("RankingResult").build()))
+      .arguments(listOf(CompiledArgument.Builder("eventId", CompiledVariable("eventId")).build()))
+      .build()
+  )
+}
