@@ -20,6 +20,9 @@ public class TestTVEApplication extends TVEApplication {
     public void onCreate() {
         // every test is a fresh run of the backend behind the native client library
         stubs.nativeclient.Backend.reset();
+        // the Cast device's receiver app is the app's own: its namespace, up-next from the same backend
+        stubs.cast.CastReceiver.appNamespace = "urn:x-cast:com.bt.btsport";
+        stubs.cast.CastReceiver.upNext = item -> stubs.nativeclient.Backend.get().upNext(item);
         // Robolectric's display reports no HDR capabilities at all (null); a device's reports its
         // supported types: here a plain SDR panel, which supports none.
         Shadows.shadowOf(ShadowDisplay.getDefaultDisplay())

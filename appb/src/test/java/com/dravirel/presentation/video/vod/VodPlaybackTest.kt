@@ -1,10 +1,14 @@
 package com.dravirel.presentation.video.vod
 
+import android.content.ContentProvider
 import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.TextView
+import androidx.mediarouter.app.MediaRouteButton
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -15,8 +19,12 @@ import com.dravirel.ProgramB
 import com.dravirel.business.locale.usecases.GetAudioLanguageUseCase
 import com.dravirel.legacyuicomponents.player.PlayerPresenter
 import com.dravirel.presentation.R
+import com.dravirel.presentation.main.MainActivity
 import com.google.android.exoplayer2.ui.PlayerView as ExoPlayerView
+import com.google.android.gms.cast.MediaStatus
+import com.google.android.gms.cast.framework.R as CastR
 import com.mux.stats.sdk.muxstats.MuxStatsExoPlayer
+import com.veltavo.player.cast.controller.expanded.CastExpandedControllerActivity
 import com.veltavo.videoplayer.common.core.VideoPlayerState
 import java.time.Duration
 import org.junit.After
@@ -32,6 +40,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import stubs.cast.CastReceiver
+import stubs.cast.ShadowGoogleApiAvailability
 import stubs.graphql.GraphQLServer
 import stubs.sonic.SonicServer
 import stubs.veltavoplayer.AdServer
@@ -66,9 +76,11 @@ class VodPlaybackTest {
         graphQL.stop()
     }
 
+    private lateinit var main: MainActivity
+
     /** From the start: Home, the tapped video card, the video's screen. */
     private fun openVideo(title: String): VodActivity {
-        val main = ProgramB.startToMainScreen()
+        main = ProgramB.startToMainScreen()
         ProgramB.waitUntil { main.findViewById<View>(R.id.homeComponentsListView) != null }
         val list = main.findViewById<RecyclerView>(R.id.homeComponentsListView)
         // scrolling down the feed until the card shows
@@ -190,6 +202,58 @@ class VodPlaybackTest {
         skip.performClick()
         runUntil("playing") { player.playerState == VideoPlayerState.Play && !skip.isShown }
         runUntil("Mux hears the play") { MuxStatsExoPlayer.sessions().last().events.contains("playing") }
+    }
+
+    @Test
+    @Config(shadows = [ShadowGoogleApiAvailability::class])  // a phone with Play services
+    fun theCastButtonListsTheDeviceTheVideoLoadsOnItAndTheControllersControlIt() {
+        CastReceiver.switchOn()
+        attachProviders()
+        val vod = openVideo("Highlights: five-set thriller on centre court")
+        val player = playerOf(vod)
+        runUntil("playing") { player.playerState == VideoPlayerState.Play }
+
+        // the player's cast button lists the device; choosing it loads the video on it
+        find(player, MediaRouteButton::class.java)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val routes = find(ShadowDialog.getLatestDialog().window!!.decorView, ListView::class.java)!!
+        val device = (0 until routes.count).first { texts(routes.adapter.getView(it, null, routes)).contains(CastReceiver.DEVICE_NAME) }
+        routes.performItemClick(routes.adapter.getView(device, null, routes), device, routes.adapter.getItemId(device))
+        runUntil("loaded on the device") { CastReceiver.media() != null }
+        assertEquals(origin.masterUrl("VID-203"), CastReceiver.media().contentId)
+        assertEquals(MediaStatus.PLAYER_STATE_PLAYING, CastReceiver.playerState())
+        assertEquals("CC1AD845", CastReceiver.app())  // the receiver app of Program B's manifest
+
+        // back on the main screen the mini controller pauses it and opens the expanded controller, which plays it
+        vod.finish()
+        val mini = main.supportFragmentManager.findFragmentById(R.id.cast_mini_controller)!!.requireView()
+        val miniToggle = listOf(CastR.id.button_0, CastR.id.button_1, CastR.id.button_2).map { mini.findViewById<View>(it) }
+            .first { it.visibility == View.VISIBLE }
+        runUntil("mini controller") { mini.isShown && miniToggle.isEnabled }
+        miniToggle.performClick()
+        runUntil("paused") { CastReceiver.playerState() == MediaStatus.PLAYER_STATE_PAUSED }
+        mini.findViewById<View>(CastR.id.container_current).performClick()
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(CastExpandedControllerActivity::class.java.name, started.component!!.className)
+        val expanded = Robolectric.buildActivity(CastExpandedControllerActivity::class.java, started).setup().get()
+        val toggle = expanded.findViewById<View>(CastR.id.button_play_pause_toggle)
+        runUntil("expanded controller") { toggle.isEnabled }
+        toggle.performClick()
+        runUntil("playing again") { CastReceiver.playerState() == MediaStatus.PLAYER_STATE_PLAYING }
+    }
+
+    /** Android attaches the manifest's content providers at the process start; Robolectric doesn't. */
+    private fun attachProviders() {
+        val app = RuntimeEnvironment.getApplication()
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty().forEach {
+            (Class.forName(it.name).getDeclaredConstructor().newInstance() as ContentProvider).attachInfo(app, it)
+        }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun playerOf(vod: VodActivity) =

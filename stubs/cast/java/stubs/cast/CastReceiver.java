@@ -33,8 +33,10 @@ import java.util.Map;
 public final class CastReceiver {
     public static final String DEVICE_ID = "standin-cast-1";
     public static final String DEVICE_NAME = "Living Room TV";
-    /** The receiver app's message namespace. */
-    static final String APP_NAMESPACE = "urn:x-cast:com.bt.btsport";
+    /** The receiver app's message namespace (the host's tests name it; none: the receiver sends nothing on its own). */
+    public static String appNamespace;
+    /** The service's next item after an item, by its id (the host's tests hook in their back end; none without). */
+    public static java.util.function.Function<String, JSONObject> upNext = item -> null;
 
     static final List<SessionManagerListener<CastSession>> sessionListeners = new ArrayList<>();
     static final List<CastStateListener> stateListeners = new ArrayList<>();
@@ -351,7 +353,7 @@ public final class CastReceiver {
         JSONObject custom = info.getCustomData();
         JSONObject sent = custom == null ? null : custom.optJSONObject("mediaInfo");
         String item = sent == null ? null : sent.optString("groupItemGuid", null);
-        JSONObject next = item == null ? null : stubs.nativeclient.Backend.get().upNext(item);
+        JSONObject next = item == null ? null : upNext.apply(item);
         if (next == null) {
             return;
         }
@@ -368,7 +370,7 @@ public final class CastReceiver {
                     return;
                 }
                 try {
-                    sendToApp(APP_NAMESPACE, new JSONObject().put("type", "upnext")
+                    sendToApp(appNamespace, new JSONObject().put("type", "upnext")
                             .put("vsid", custom.optJSONObject("session").optString("vsid"))
                             .put("upnext", new JSONObject().put("upNextGuid", next.optString("id"))
                                     .put("displayTime", next.optInt("displayPosition"))
@@ -403,7 +405,7 @@ public final class CastReceiver {
                     return;
                 }
                 try {
-                    sendToApp(APP_NAMESPACE, new JSONObject().put("type", "playpoint")
+                    sendToApp(appNamespace, new JSONObject().put("type", "playpoint")
                             .put("playpoint", new JSONObject().put("entityId", sent.optString("playbackGuid"))
                                     .put("duration", Math.max(0, durationMs / 1000))
                                     .put("position", position() / 1000)).toString());
