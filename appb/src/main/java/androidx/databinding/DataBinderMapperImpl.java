@@ -39,6 +39,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == com.dravirel.presentation.R.layout.fragment_authentication) {
       return new FragmentAuthenticationBindingImpl(component, view);
     }
+    if (layoutId == com.dravirel.olympics.R.layout.fragment_olympics_page) {
+      return new com.dravirel.olympics.databinding.FragmentOlympicsPageBindingImpl(component, view);
+    }
     if (layoutId == com.dravirel.presentation.R.layout.fragment_language) {
       return new com.dravirel.presentation.databinding.FragmentLanguageBindingImpl(component, view);
     }
