@@ -255,7 +255,9 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
               com.dravirel.sonic.sdk.usecase.GetVideoPlaybackV3UseCase_Factory.newInstance(sonicSDKProvider.get().getSonicClient(),
                   new com.dravirel.sonic.sdk.mappers.PlaybackMapper(), new com.dravirel.sonic.sdk.mappers.PlaybackRequestBodyMapper(),
                   new com.dravirel.sonic.sdk.SonicApiCallTransformer.Factory()),
-              getUserUseCaseProvider.get()),
+              getUserUseCaseProvider.get(),
+              new com.dravirel.business.locale.usecases.GetFreewheelDomainUseCaseImpl(new com.dravirel.business.locale.config.LocaleConfigProvider(),
+                  localeHelper(), getLocaleUseCaseProvider.get())),
           () -> new com.dravirel.business.locale.usecases.SetAudioLanguageUseCase(contextProvider.get()),
           () -> new com.dravirel.business.locale.usecases.GetAudioLanguageUseCase(contextProvider.get())));
       analyticsConfigProvider = DoubleCheck.provider(com.dravirel.black.di.BlackSdkDefaultConfigModuleInternal.INSTANCE::provideAnalyticsConfig);
@@ -422,6 +424,8 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       com.dravirel.presentation.watch.WatchContentActivity_GeneratedInjector,
       com.dravirel.presentation.video.vod.VodActivity_GeneratedInjector,
       com.dravirel.presentation.main.viewall.ViewAllActivity_GeneratedInjector,
+      com.dravirel.presentation.article.BaseArticlesActivity_GeneratedInjector,
+      com.dravirel.presentation.article.ImageZoomActivity_GeneratedInjector,
       AuthenticationActivity_GeneratedInjector,
       UserProfileActivity_GeneratedInjector,
       com.dravirel.presentation.userprofile.managehomepage.ManageHomepageActivity_GeneratedInjector,
@@ -433,7 +437,8 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       com.dravirel.presentation.notifications.NotificationActivity_GeneratedInjector,
       com.dravirel.uicatalog.UiCatalogMainActivity_GeneratedInjector,
       com.dravirel.presentation.hubpage.HubPageActivity_GeneratedInjector,
-      com.dravirel.olympics.presentation.renrovo.OlympicsRenrovoActivity_GeneratedInjector {
+      com.dravirel.olympics.presentation.renrovo.OlympicsRenrovoActivity_GeneratedInjector,
+      com.dravirel.presentation.liveevent.LiveEventActivity_GeneratedInjector {
     final SingletonCImpl singletonC;
     final ActivityRetainedCImpl activityRetainedC;
 
@@ -520,6 +525,21 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public void injectBaseArticlesActivity(com.dravirel.presentation.article.BaseArticlesActivity instance) {
+      injectBaseActivity(instance);
+    }
+
+    @Override
+    public void injectImageZoomActivity(com.dravirel.presentation.article.ImageZoomActivity instance) {
+      injectBaseActivity(instance);
+    }
+
+    @Override
+    public void injectLiveEventActivity(com.dravirel.presentation.liveevent.LiveEventActivity instance) {
+      injectBaseActivity(instance);
+    }
+
+    @Override
     public void injectAuthenticationActivity(AuthenticationActivity instance) {
       injectBaseActivity(instance);
     }
@@ -597,6 +617,11 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       com.dravirel.presentation.watch.playlist.PlaylistFragment_GeneratedInjector,
       com.dravirel.presentation.video.vod.VodFragment_GeneratedInjector,
       com.dravirel.presentation.main.viewall.ViewAllFragment_GeneratedInjector,
+      com.dravirel.presentation.article.feed.ArticlesFeedFragment_GeneratedInjector,
+      com.dravirel.presentation.main.sport.EditorialSportsFragment_GeneratedInjector,
+      com.dravirel.presentation.main.sport.sportitems.EditorialSportSubItemsFragment_GeneratedInjector,
+      com.dravirel.presentation.main.result.GlobalLiveBoxFragment_GeneratedInjector,
+      com.dravirel.presentation.main.grouping.TwinCardBottomSheetDialogFragment_GeneratedInjector,
       AuthenticationFragment_GeneratedInjector,
       UserProfileSettingsFragment_GeneratedInjector,
       com.dravirel.presentation.userprofile.managehomepage.ManageHomepageFragment_GeneratedInjector,
@@ -630,7 +655,17 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       com.dravirel.presentation.hubpage.competition.video.CompetitionVideoHubFeedFragment_GeneratedInjector,
       com.dravirel.olympics.presentation.renrovo.OlympicsHubPageD3PageFragment_GeneratedInjector,
       com.dravirel.olympics.presentation.main.OlympicsFragment_GeneratedInjector,
-      com.dravirel.olympics.presentation.watch.OlympicsWatchFragment_GeneratedInjector {
+      com.dravirel.olympics.presentation.watch.OlympicsWatchFragment_GeneratedInjector,
+      com.dravirel.presentation.scorecenter.calendarresults.allsports.ui.CalendarResultsCompetitionFragment_GeneratedInjector,
+      com.dravirel.presentation.scorecenter.calendarresults.allsports.ui.CalendarResultsEventFragment_GeneratedInjector,
+      com.dravirel.presentation.scorecenter.standings.allsports.ui.StandingsEventFragment_GeneratedInjector,
+      com.dravirel.presentation.hubpage.sport.livebox.SportLiveBoxFragment_GeneratedInjector,
+      com.dravirel.presentation.liveevent.LiveEventFragment_GeneratedInjector,
+      com.dravirel.presentation.liveevent.news.LiveEventNewsFeedFragment_GeneratedInjector,
+      com.dravirel.presentation.liveevent.standings.LiveEventStandingsFragment_GeneratedInjector,
+      com.dravirel.presentation.liveevent.calendarresults.ui.LiveEventCalendarResultsFragment_GeneratedInjector,
+      com.dravirel.presentation.matchpage.livecomment.ui.MatchPageLiveCommentFeedFragment_GeneratedInjector,
+      com.dravirel.presentation.matchpage.timeline.TeamSportsTimelineFragment_GeneratedInjector {
     final ActivityCImpl activityC;
 
     FragmentCImpl(ActivityCImpl activityC) {
@@ -648,10 +683,17 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectBaseHomeFeedFragment(BaseHomeFeedFragment instance) {
+      instance.supportedProvider = composeComponentsProvider();
     }
 
     @Override
     public void injectHomeFeedFragment(HomeFeedFragment instance) {
+      instance.supportedProvider = composeComponentsProvider();
+    }
+
+    private com.dravirel.uicomponents.ui.componentproviders.ComposeComponentsProvider composeComponentsProvider() {
+      return new com.dravirel.uicomponents.ui.componentproviders.ComposeComponentsProviderImpl(
+          new com.dravirel.legacyuicomponents.widget.components.LegacyComponentsProvider());
     }
 
     @Override
@@ -693,6 +735,26 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectViewAllFragment(com.dravirel.presentation.main.viewall.ViewAllFragment instance) {
+    }
+
+    @Override
+    public void injectArticlesFeedFragment(com.dravirel.presentation.article.feed.ArticlesFeedFragment instance) {
+    }
+
+    @Override
+    public void injectEditorialSportsFragment(com.dravirel.presentation.main.sport.EditorialSportsFragment instance) {
+    }
+
+    @Override
+    public void injectEditorialSportSubItemsFragment(com.dravirel.presentation.main.sport.sportitems.EditorialSportSubItemsFragment instance) {
+    }
+
+    @Override
+    public void injectGlobalLiveBoxFragment(com.dravirel.presentation.main.result.GlobalLiveBoxFragment instance) {
+    }
+
+    @Override
+    public void injectTwinCardBottomSheetDialogFragment(com.dravirel.presentation.main.grouping.TwinCardBottomSheetDialogFragment instance) {
     }
 
     @Override
@@ -833,13 +895,78 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     @Override
     public void injectCompetitionVideoHubFeedFragment(com.dravirel.presentation.hubpage.competition.video.CompetitionVideoHubFeedFragment instance) {
     }
+
+    @Override
+    public void injectCalendarResultsCompetitionFragment(com.dravirel.presentation.scorecenter.calendarresults.allsports.ui.CalendarResultsCompetitionFragment instance) {
+    }
+
+    @Override
+    public void injectCalendarResultsEventFragment(com.dravirel.presentation.scorecenter.calendarresults.allsports.ui.CalendarResultsEventFragment instance) {
+    }
+
+    @Override
+    public void injectStandingsEventFragment(com.dravirel.presentation.scorecenter.standings.allsports.ui.StandingsEventFragment instance) {
+    }
+
+    @Override
+    public void injectSportLiveBoxFragment(com.dravirel.presentation.hubpage.sport.livebox.SportLiveBoxFragment instance) {
+    }
+
+    @Override
+    public void injectLiveEventFragment(com.dravirel.presentation.liveevent.LiveEventFragment instance) {
+    }
+
+    @Override
+    public void injectLiveEventNewsFeedFragment(com.dravirel.presentation.liveevent.news.LiveEventNewsFeedFragment instance) {
+    }
+
+    @Override
+    public void injectLiveEventStandingsFragment(com.dravirel.presentation.liveevent.standings.LiveEventStandingsFragment instance) {
+    }
+
+    @Override
+    public void injectLiveEventCalendarResultsFragment(com.dravirel.presentation.liveevent.calendarresults.ui.LiveEventCalendarResultsFragment instance) {
+    }
+
+    @Override
+    public void injectMatchPageLiveCommentFeedFragment(com.dravirel.presentation.matchpage.livecomment.ui.MatchPageLiveCommentFeedFragment instance) {
+    }
+
+    @Override
+    public void injectTeamSportsTimelineFragment(com.dravirel.presentation.matchpage.timeline.TeamSportsTimelineFragment instance) {
+    }
   }
 
   /** Injects the views of an activity. */
   public static final class ViewCImpl implements GeneratedComponent, ViewComponent,
-      MarketingView_GeneratedInjector {
+      MarketingView_GeneratedInjector,
+      com.dravirel.uicomponents.ui.compose.widget.card.hero.HeroArticleView_GeneratedInjector,
+      com.dravirel.uicomponents.ui.compose.widget.card.hero.HeroVideoView_GeneratedInjector,
+      com.dravirel.uicomponents.ui.compose.widget.card.secondary.SecondaryCardMultimediaView_GeneratedInjector,
+      com.dravirel.uicomponents.ui.compose.widget.card.secondary.SecondaryCardVideoView_GeneratedInjector,
+      com.dravirel.uicomponents.ui.compose.widget.marketing.MarketingCardView_GeneratedInjector {
     @Override
     public void injectMarketingView(MarketingView instance) {
+    }
+
+    @Override
+    public void injectHeroArticleView(com.dravirel.uicomponents.ui.compose.widget.card.hero.HeroArticleView instance) {
+    }
+
+    @Override
+    public void injectHeroVideoView(com.dravirel.uicomponents.ui.compose.widget.card.hero.HeroVideoView instance) {
+    }
+
+    @Override
+    public void injectSecondaryCardMultimediaView(com.dravirel.uicomponents.ui.compose.widget.card.secondary.SecondaryCardMultimediaView instance) {
+    }
+
+    @Override
+    public void injectSecondaryCardVideoView(com.dravirel.uicomponents.ui.compose.widget.card.secondary.SecondaryCardVideoView instance) {
+    }
+
+    @Override
+    public void injectMarketingCardView(com.dravirel.uicomponents.ui.compose.widget.marketing.MarketingCardView instance) {
     }
   }
 
@@ -856,6 +983,11 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
         com.dravirel.presentation.watch.WatchViewModel.class,
         com.dravirel.presentation.watch.playlist.PlaylistViewModel.class,
         com.dravirel.presentation.main.viewall.ViewAllViewModel.class,
+        com.dravirel.presentation.article.feed.ArticlesFeedViewModel.class,
+        com.dravirel.presentation.main.sport.EditorialSportsViewModel.class,
+        com.dravirel.presentation.main.sport.sportitems.SportItemsViewModel.class,
+        com.dravirel.presentation.main.result.GlobalLiveBoxViewModel.class,
+        com.dravirel.presentation.main.grouping.TwinCardViewModel.class,
         AuthenticationViewModel.class, UserProfileSettingsViewModel.class,
         com.dravirel.presentation.main.home.HomePageViewModel.class,
         com.dravirel.presentation.userprofile.managehomepage.ManageHomepageViewModel.class,
@@ -877,7 +1009,15 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
         com.dravirel.presentation.hubpage.competition.video.CompetitionVideoHubFeedViewModel.class,
         com.dravirel.olympics.presentation.renrovo.OlympicsHubPageD3PageViewModel.class,
         com.dravirel.olympics.presentation.main.OlympicsViewModel.class,
-        com.dravirel.olympics.presentation.watch.OlympicsWatchViewModel.class);
+        com.dravirel.olympics.presentation.watch.OlympicsWatchViewModel.class,
+        com.dravirel.presentation.scorecenter.calendarresults.allsports.CalendarResultsCompetitionViewModel.class,
+        com.dravirel.presentation.scorecenter.calendarresults.allsports.CalendarResultsEventViewModel.class,
+        com.dravirel.presentation.scorecenter.standings.allsports.StandingsEventViewModel.class,
+        com.dravirel.presentation.hubpage.sport.livebox.SportLiveBoxViewModel.class,
+        com.dravirel.presentation.liveevent.standings.LiveEventStandingsViewModel.class,
+        com.dravirel.presentation.liveevent.calendarresults.LiveEventCalendarResultsViewModel.class,
+        com.dravirel.presentation.common.livecomment.ui.BaseLiveCommentViewModel.class,
+        com.dravirel.presentation.matchpage.timeline.TeamSportsTimelineViewModel.class);
 
     final SingletonCImpl singletonC;
     final SavedStateHandle savedStateHandle;
@@ -910,6 +1050,11 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
           singletonC.dispatcherHolderProvider.get(),
           new com.dravirel.business.usecase.userprofile.language.SetLanguageUseCase(singletonC.localeHelper())));
       putHubFeedViewModels(map);
+      putScoreCenterViewModels(map);
+      putStandingsViewModels(map);
+      putLiveBoxViewModels(map);
+      putLiveEventViewModels(map);
+      putMatchPageViewModels(map);
       return map;
     }
 
@@ -996,6 +1141,34 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
           () -> new com.dravirel.presentation.main.viewall.ViewAllViewModel(new com.dravirel.business.usecase.viewall.GetViewAllFeedUseCaseImpl(
               new com.dravirel.repository.viewall.ViewAllFeedRepositoryImpl(singletonC.graphQLFactoryProvider.get(), new CardPositionConnectionMapper(), singletonC.dispatcherHolderProvider.get())),
               new CardComponentMapper(), new ErrorMapper(), savedStateHandle));
+      map.put(com.dravirel.presentation.article.feed.ArticlesFeedViewModel.class,
+          () -> new com.dravirel.presentation.article.feed.ArticlesFeedViewModel(new com.dravirel.business.usecase.article.GetArticleUseCaseImpl(
+              new com.dravirel.repository.article.ArticleRepositoryImpl(singletonC.graphQLFactoryProvider.get(), singletonC.dispatcherHolderProvider.get())),
+              new CardComponentMapper(), new ErrorMapper(), savedStateHandle));
+      map.put(com.dravirel.presentation.main.sport.EditorialSportsViewModel.class,
+          () -> new com.dravirel.presentation.main.sport.EditorialSportsViewModel(
+              new com.dravirel.business.usecase.GetEditorialSportListUseCaseImpl(editorialSportListRepository()), new ErrorMapper()));
+      map.put(com.dravirel.presentation.main.sport.sportitems.SportItemsViewModel.class,
+          () -> new com.dravirel.presentation.main.sport.sportitems.SportItemsViewModel(
+              new com.dravirel.business.usecase.GetMenuTreeItemUseCaseImpl(editorialSportListRepository()), new ErrorMapper(), savedStateHandle));
+      map.put(com.dravirel.presentation.main.result.GlobalLiveBoxViewModel.class,
+          () -> new com.dravirel.presentation.main.result.GlobalLiveBoxViewModel(
+              new com.dravirel.business.usecase.scorecenter.livebox.global.GetGlobalLiveBoxDataUseCaseImpl(globalLiveBoxRepository()),
+              new CardComponentMapper(), new ErrorMapper()));
+      map.put(com.dravirel.presentation.main.grouping.TwinCardViewModel.class,
+          () -> new com.dravirel.presentation.main.grouping.TwinCardViewModel(
+              new com.dravirel.business.usecase.grouping.GetTwinCardItemsUseCaseImpl(globalLiveBoxRepository()),
+              new CardComponentMapper(), new ErrorMapper(), savedStateHandle));
+    }
+
+    private com.dravirel.repository.livebox.GlobalLiveBoxRepositoryImpl globalLiveBoxRepository() {
+      return new com.dravirel.repository.livebox.GlobalLiveBoxRepositoryImpl(singletonC.graphQLFactoryProvider.get(),
+          new CardPositionConnectionMapper(), singletonC.dispatcherHolderProvider.get());
+    }
+
+    private com.dravirel.repository.sport.EditorialSportListRepositoryImpl editorialSportListRepository() {
+      return new com.dravirel.repository.sport.EditorialSportListRepositoryImpl(singletonC.graphQLFactoryProvider.get(),
+          new com.dravirel.repository.sport.EditorialSportsMapper(), singletonC.dispatcherHolderProvider.get());
     }
 
     /** The Home page (the home feed or the user's landing sport) and Manage homepage, where that is chosen. */
@@ -1197,6 +1370,102 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       return new com.dravirel.repository.favorites.UserFavoritesRepositoryImpl(
           com.dravirel.datasources.di.DatabaseModule.INSTANCE.provideUserFavoriteDao(singletonC.favoritesDatabaseProvider.get()),
           singletonC.sonicSDKProvider);
+    }
+
+    /** The score centre: calendar/results of a competition and of an event. */
+    private void putScoreCenterViewModels(Map<Class<?>, javax.inject.Provider<ViewModel>> map) {
+      map.put(com.dravirel.presentation.scorecenter.calendarresults.allsports.CalendarResultsCompetitionViewModel.class,
+          () -> new com.dravirel.presentation.scorecenter.calendarresults.allsports.CalendarResultsCompetitionViewModel(
+              new com.dravirel.business.usecase.scorecenter.calendarresults.GetCalendarResultDataByTaxonomyIdForFilterInputUseCase(
+                  new com.dravirel.repository.scorecenter.calendarresults.CalendarResultsByTaxonomyIdRepositoryImpl(singletonC.graphQLFactoryProvider.get(),
+                      calendarResultsMapper(), new com.dravirel.repository.scorecenter.mappers.ScoreCenterFiltersCommonsMapper(),
+                      singletonC.dispatcherHolderProvider.get())),
+              new ErrorMapper(), new com.dravirel.presentation.scorecenter.mapper.ListFilterMapper(), savedStateHandle));
+      map.put(com.dravirel.presentation.scorecenter.calendarresults.allsports.CalendarResultsEventViewModel.class,
+          () -> new com.dravirel.presentation.scorecenter.calendarresults.allsports.CalendarResultsEventViewModel(
+              new com.dravirel.business.usecase.scorecenter.calendarresults.GetCalendarResultDataByEventIdForFilterInputUseCase(
+                  new com.dravirel.repository.scorecenter.calendarresults.CalendarResultsByNetsportEventIdRepositoryImpl(singletonC.graphQLFactoryProvider.get(),
+                      calendarResultsMapper(), new com.dravirel.repository.scorecenter.mappers.ScoreCenterFiltersCommonsMapper(),
+                      singletonC.dispatcherHolderProvider.get())),
+              new ErrorMapper(), new com.dravirel.presentation.scorecenter.mapper.ListFilterMapper(), savedStateHandle));
+    }
+
+    /** The score centre: standings of an event, their columns by sport. */
+    private void putStandingsViewModels(Map<Class<?>, javax.inject.Provider<ViewModel>> map) {
+      map.put(com.dravirel.presentation.scorecenter.standings.allsports.StandingsEventViewModel.class,
+          () -> new com.dravirel.presentation.scorecenter.standings.allsports.StandingsEventViewModel(
+              new com.dravirel.business.usecase.scorecenter.standings.GetStandingsTableByEventIdUseCase(
+                  new com.dravirel.repository.scorecenter.standings.StandingsByNetsportEventIdRepositoryImpl(singletonC.graphQLFactoryProvider.get(),
+                      new com.dravirel.repository.scorecenter.mappers.standings.StandingsMapper(new com.dravirel.repository.scorecenter.mappers.ScoreCenterFiltersCommonsMapper()),
+                      new com.dravirel.repository.scorecenter.mappers.ScoreCenterFiltersCommonsMapper(), singletonC.dispatcherHolderProvider.get())),
+              new com.dravirel.presentation.scorecenter.standings.allsports.mapper.StandingsFiltersMapper(
+                  new com.dravirel.presentation.scorecenter.mapper.FlatListFilterMapper(new com.dravirel.presentation.scorecenter.mapper.ListFilterMapper()),
+                  new com.dravirel.presentation.scorecenter.mapper.ListFilterMapper()),
+              new com.dravirel.presentation.scorecenter.standings.allsports.mapper.StandingTableMapper(
+                  new com.dravirel.presentation.scorecenter.standings.allsports.mapper.teamsports.basketball.BasketballStandingTableHeaderMapper(),
+                  new com.dravirel.presentation.scorecenter.standings.allsports.mapper.teamsports.icehockey.IceHockeyStandingTableHeaderMapper(),
+                  new com.dravirel.presentation.scorecenter.standings.allsports.mapper.teamsports.rugby.RugbyStandingTableHeaderMapper(singletonC.contextProvider.get())),
+              new ErrorMapper(), savedStateHandle));
+    }
+
+    /** A live event's standings and calendar/results tabs, by the event's id. */
+    private void putLiveEventViewModels(Map<Class<?>, javax.inject.Provider<ViewModel>> map) {
+      map.put(com.dravirel.presentation.liveevent.standings.LiveEventStandingsViewModel.class,
+          () -> new com.dravirel.presentation.liveevent.standings.LiveEventStandingsViewModel(standingsByEventIdUseCase(),
+              new com.dravirel.presentation.scorecenter.standings.allsports.mapper.StandingsFiltersMapper(
+                  new com.dravirel.presentation.scorecenter.mapper.FlatListFilterMapper(new com.dravirel.presentation.scorecenter.mapper.ListFilterMapper()),
+                  new com.dravirel.presentation.scorecenter.mapper.ListFilterMapper()),
+              standingTableMapper(), new ErrorMapper(), savedStateHandle));
+      map.put(com.dravirel.presentation.liveevent.calendarresults.LiveEventCalendarResultsViewModel.class,
+          () -> new com.dravirel.presentation.liveevent.calendarresults.LiveEventCalendarResultsViewModel(
+              new com.dravirel.business.usecase.scorecenter.calendarresults.GetCalendarResultDataByEventIdForFilterInputUseCase(
+                  new com.dravirel.repository.scorecenter.calendarresults.CalendarResultsByNetsportEventIdRepositoryImpl(singletonC.graphQLFactoryProvider.get(),
+                      calendarResultsMapper(), new com.dravirel.repository.scorecenter.mappers.ScoreCenterFiltersCommonsMapper(),
+                      singletonC.dispatcherHolderProvider.get())),
+              new ErrorMapper(), new com.dravirel.presentation.scorecenter.mapper.ListFilterMapper(), savedStateHandle));
+    }
+
+    private com.dravirel.business.usecase.scorecenter.standings.GetStandingsTableByEventIdUseCase standingsByEventIdUseCase() {
+      return new com.dravirel.business.usecase.scorecenter.standings.GetStandingsTableByEventIdUseCase(
+          new com.dravirel.repository.scorecenter.standings.StandingsByNetsportEventIdRepositoryImpl(singletonC.graphQLFactoryProvider.get(),
+              new com.dravirel.repository.scorecenter.mappers.standings.StandingsMapper(new com.dravirel.repository.scorecenter.mappers.ScoreCenterFiltersCommonsMapper()),
+              new com.dravirel.repository.scorecenter.mappers.ScoreCenterFiltersCommonsMapper(), singletonC.dispatcherHolderProvider.get()));
+    }
+
+    private com.dravirel.presentation.scorecenter.standings.allsports.mapper.StandingTableMapper standingTableMapper() {
+      return new com.dravirel.presentation.scorecenter.standings.allsports.mapper.StandingTableMapper(
+          new com.dravirel.presentation.scorecenter.standings.allsports.mapper.teamsports.basketball.BasketballStandingTableHeaderMapper(),
+          new com.dravirel.presentation.scorecenter.standings.allsports.mapper.teamsports.icehockey.IceHockeyStandingTableHeaderMapper(),
+          new com.dravirel.presentation.scorecenter.standings.allsports.mapper.teamsports.rugby.RugbyStandingTableHeaderMapper(singletonC.contextProvider.get()));
+    }
+
+    /** The match page's tabs over the match's live comments. */
+    private void putMatchPageViewModels(Map<Class<?>, javax.inject.Provider<ViewModel>> map) {
+      map.put(com.dravirel.presentation.common.livecomment.ui.BaseLiveCommentViewModel.class,
+          () -> new com.dravirel.presentation.common.livecomment.ui.BaseLiveCommentViewModel(liveCommentFeedRepository(), savedStateHandle));
+      map.put(com.dravirel.presentation.matchpage.timeline.TeamSportsTimelineViewModel.class,
+          () -> new com.dravirel.presentation.matchpage.timeline.TeamSportsTimelineViewModel(liveCommentFeedRepository(), savedStateHandle));
+    }
+
+    private com.dravirel.repository.matchpage.LiveCommentFeedRepositoryImpl liveCommentFeedRepository() {
+      return new com.dravirel.repository.matchpage.LiveCommentFeedRepositoryImpl(singletonC.graphQLFactoryProvider.get(),
+          new com.dravirel.repository.matchpage.mappers.livecomment.LiveCommentMapper(), singletonC.dispatcherHolderProvider.get());
+    }
+
+    /** The score centre: a sport's live box. */
+    private void putLiveBoxViewModels(Map<Class<?>, javax.inject.Provider<ViewModel>> map) {
+      map.put(com.dravirel.presentation.hubpage.sport.livebox.SportLiveBoxViewModel.class,
+          () -> new com.dravirel.presentation.hubpage.sport.livebox.SportLiveBoxViewModel(
+              new com.dravirel.business.usecase.scorecenter.livebox.sport.GetSportLiveBoxDataUseCase(
+                  new com.dravirel.repository.scorecenter.livebox.sport.ScoreCenterLiveBoxBySportIdRepositoryImpl(singletonC.graphQLFactoryProvider.get(),
+                      new com.dravirel.repository.scorecenter.mappers.livebox.sport.SportLiveBoxMapper(new com.dravirel.repository.scorecenter.mappers.ScoreCenterFiltersCommonsMapper()),
+                      new com.dravirel.repository.scorecenter.mappers.ScoreCenterFiltersCommonsMapper(), singletonC.dispatcherHolderProvider.get())),
+              new com.dravirel.presentation.scorecenter.mapper.ListFilterMapper(), savedStateHandle));
+    }
+
+    private com.dravirel.repository.scorecenter.mappers.calendarresults.CalendarResultsMapper calendarResultsMapper() {
+      return new com.dravirel.repository.scorecenter.mappers.calendarresults.CalendarResultsMapper(
+          new com.dravirel.repository.scorecenter.mappers.ScoreCenterFiltersCommonsMapper());
     }
 
     private com.dravirel.repository.favorites.MyLandingPageRepositoryImpl landingPageRepository() {

@@ -5,12 +5,18 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import android.widget.ToggleButton
 import androidx.recyclerview.widget.RecyclerView
 import com.dravirel.ProgramB
 import com.dravirel.business.locale.usecases.GetAudioLanguageUseCase
+import com.dravirel.legacyuicomponents.player.PlayerPresenter
 import com.dravirel.presentation.R
 import com.google.android.exoplayer2.ui.PlayerView as ExoPlayerView
+import com.mux.stats.sdk.muxstats.MuxStatsExoPlayer
 import com.veltavo.videoplayer.common.core.VideoPlayerState
 import java.time.Duration
 import org.junit.After
@@ -28,6 +34,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubs.graphql.GraphQLServer
 import stubs.sonic.SonicServer
+import stubs.veltavoplayer.AdServer
 import stubs.veltavoplayer.StreamOrigin
 
 /** A video card of the Home feed opens the video's screen, whose player plays Sonic's stream of it. */
@@ -38,18 +45,22 @@ class VodPlaybackTest {
     private lateinit var graphQL: GraphQLServer
     private lateinit var sonic: SonicServer
     private val origin = StreamOrigin().addStream("VID-203", 120, "en", "fr")
+    private val ads = AdServer(386345)  // FreeWheel's network of the app; no ads unless a test adds them
 
-    /** The feed from the GraphQL back end, playback info from Sonic's, the stream from the origin that it names. */
+    /** The feed from the GraphQL back end, playback info from Sonic's, the stream from the origin that it names, ads from FreeWheel's. */
     @Before
     fun startBackEnds() {
         graphQL = GraphQLServer.start()
         sonic = SonicServer.start()
         System.setProperty(SonicServer.STREAM_ORIGIN_PROPERTY, origin.baseUrl())
+        System.setProperty(PlayerPresenter.FREEWHEEL_SERVER_SETTING, ads.url())
     }
 
     @After
     fun stopBackEnds() {
         System.clearProperty(SonicServer.STREAM_ORIGIN_PROPERTY)
+        System.clearProperty(PlayerPresenter.FREEWHEEL_SERVER_SETTING)
+        ads.close()
         origin.close()
         sonic.stop()
         graphQL.stop()
@@ -58,8 +69,10 @@ class VodPlaybackTest {
     /** From the start: Home, the tapped video card, the video's screen. */
     private fun openVideo(title: String): VodActivity {
         val main = ProgramB.startToMainScreen()
+        ProgramB.waitUntil { main.findViewById<View>(R.id.homeComponentsListView) != null }
         val list = main.findViewById<RecyclerView>(R.id.homeComponentsListView)
-        ProgramB.waitUntil { cardTitled(list, title) != null }
+        // scrolling down the feed until the card shows
+        ProgramB.waitUntil { cardTitled(list, title) != null || false.also { list.scrollBy(0, 100) } }
         cardTitled(list, title)!!.performClick()
         val started = shadowOf(main).nextStartedActivity
         assertEquals(VodActivity::class.java.name, started.component!!.className)
@@ -160,12 +173,37 @@ class VodPlaybackTest {
         assertTrue(vod.isFinishing)
     }
 
+    @Test
+    fun aFreeWheelPreRollPlaysBeforeTheVideoWithTheSkipAdUiAndMuxFollowsThePlayer() {
+        ads.addPreroll("www.dravirel.com_android_phone_video", "preroll", 20.0)
+        val vod = openVideo("Highlights: five-set thriller on centre court")
+        val player = playerOf(vod)
+        val skip = player.findViewById<View>(com.veltavo.videoplayer.R.id.player_ad_skip_container)
+
+        // the pre-roll of the phone's VOD site section of the version's domain plays first, its skip countdown shown
+        runUntil("pre-roll") { skip.isShown }
+        assertEquals("www.dravirel.com_android_phone_video", ads.requests()[0]["csid"])
+        val skipButton = player.findViewById<View>(com.veltavo.videoplayer.R.id.skip_btn)
+        runUntil("skip button") { skipButton.isShown }
+
+        // skipped, the video plays and Mux follows the player
+        skip.performClick()
+        runUntil("playing") { player.playerState == VideoPlayerState.Play && !skip.isShown }
+        runUntil("Mux hears the play") { MuxStatsExoPlayer.sessions().last().events.contains("playing") }
+    }
+
     private fun playerOf(vod: VodActivity) =
         (vod.supportFragmentManager.findFragmentById(R.id.vod_container) as VodFragment).playerView.discoveryPlayerView
 
+    /** The Home card showing [title]: a Compose card view (the text in its semantics) or an XML card. */
     private fun cardTitled(list: RecyclerView, title: String): View? =
-        (0 until list.childCount).map { list.getChildAt(it) }
-            .firstOrNull { (it.findViewById<TextView>(com.dravirel.legacyuicomponents.R.id.card_title))?.text?.toString() == title }
+        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { card ->
+            (firstChild(card) as? ViewRootForTest)?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true)
+                ?.any { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == title } } == true ||
+                card.findViewById<TextView>(com.dravirel.legacyuicomponents.R.id.card_title)?.text?.toString() == title
+        }
+
+    private fun firstChild(card: View): View? = (card as? ViewGroup)?.takeIf { it.childCount > 0 }?.getChildAt(0)
 
     private fun <T : View> find(view: View, type: Class<T>): T? {
         if (type.isInstance(view)) return type.cast(view)
