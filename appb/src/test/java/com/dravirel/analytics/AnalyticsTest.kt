@@ -4,7 +4,7 @@ import android.content.Context
 import android.database.DatabaseUtils
 import android.database.sqlite.SQLiteDatabase
 import com.adobe.marketing.mobile.MobileCore
-import com.comscore.util.setup.Setup
+import com.comscore.Analytics
 import com.dravirel.ProgramB
 import com.dravirel.analytics.provider.WelredorProvider
 import com.dravirel.black.view.DaggerDravirelApplication_HiltComponents_SingletonC.SingletonCImpl
@@ -17,7 +17,6 @@ import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -38,7 +37,8 @@ import stubs.welredor.WelredorServer
  * lifecycle and page views reach comScore and Adobe.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [ComscoreShadows.ShadowAnalytics::class,
+    ComscoreShadows.ShadowConfiguration::class, ComscoreShadows.ShadowClientConfiguration::class])
 class AnalyticsTest {
 
     private lateinit var graphQL: GraphQLServer
@@ -140,15 +140,19 @@ class AnalyticsTest {
 
         ProgramB.waitUntil {
             MobileCore.trackedStates().drop(states).contains("home") && MobileCore.isLifecycleRunning()
+                && comscoreCalls().containsAll(listOf("enterForeground", "view {ns_category=home}"))
         }
         assertEquals(mapOf("spoilerFreeMode" to "false", "pushNotificationsEnabled" to "true"), MobileCore.getLifecycleContextData())
         assertEquals("optedin", MobileCore.getConfiguration()["global.privacy"])
-        // comScore's SDK (android-analytics 6.5.0) keeps its state in its native library, built for
-        // Android only: here it is not loaded, so nothing is sent and its getters (clients, labels)
-        // have nothing to show of the provider's calls
-        assertFalse(Setup.isNativeLibrarySuccessfullyLoaded())
+        assertEquals("1", Analytics.getConfiguration().getPublisherConfiguration("32108512")!!.getPersistentLabel("cs_ucfr"))
 
         main.pause()
         assertTrue(!MobileCore.isLifecycleRunning())
+        assertEquals("exitForeground", comscoreCalls().last())
+    }
+
+    /** What this start's app handed to comScore since it started the SDK for its publisher. */
+    private fun comscoreCalls(): List<String> = synchronized(ComscoreShadows.calls) {
+        ComscoreShadows.calls.lastIndexOf("start [32108512]").let { if (it < 0) emptyList() else ComscoreShadows.calls.drop(it) }
     }
 }
