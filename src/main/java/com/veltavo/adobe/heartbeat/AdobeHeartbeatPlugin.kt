@@ -3,7 +3,8 @@
  * picture-in-picture are reported as heartbeat events. onMediaLoaded builds a config map from the
  * item's heartBeatMaps, creates the tracker once, pushes the config to MobileCore and keeps the
  * item. A session starts lazily on the first Play or ad-roll start, once the item is live or has a
- * positive duration. The isTracking flag then gates playhead and PIP updates. Position updates
+ * positive duration (its own, else the player's). The isTracking flag then gates playhead and PIP
+ * updates. Position updates
  * come from the subscription made in register, and video completion or ON_DESTROY ends the session
  * and resets all state.
  */
@@ -120,12 +121,13 @@ class AdobeHeartbeatPlugin : PluginAnalytics<AdobeHeartbeatPluginConfig>, Player
 
     /**
      * A session starts only once: for a live stream at any time, otherwise only when the item's
-     * duration is above zero; a null item or duration counts as -1 and never qualifies.
+     * duration is above zero or, without one, once the player knows the media's duration.
      */
     private fun checkSession() {
+        playerApi?.let { duration = it.playHeadPosition.durationMs }
         if (!isTracking && mediaItem?.metadata?.videoStreamType == VideoStreamType.Live) {
             trackSessionStart()
-        } else if (!isTracking && (mediaItem?.duration ?: -1) > 0) {
+        } else if (!isTracking && ((mediaItem?.duration ?: -1) > 0 || (mediaItem != null && duration > 0))) {
             trackSessionStart()
         } else {
             Timber.i("checkSession track session not starting")
@@ -271,8 +273,8 @@ class AdobeHeartbeatPlugin : PluginAnalytics<AdobeHeartbeatPluginConfig>, Player
         // The flag is set before the tracker call, so this method runs at most once per session
         // whatever the outcome.
         isTracking = true
-        // The duration passed here is the latest value stored from position updates, not the
-        // item's own duration.
+        // The duration passed here is the media's as the player knows it (checkSession reads it),
+        // for an item that has none of its own.
         val mediaObject: Map<String, Any?>? = mediaItem?.let { mediaItemMapper.invoke(it, duration) }
 
         val contextData = mutableMapOf<String, String?>(
@@ -493,6 +495,7 @@ class AdobeHeartbeatPlugin : PluginAnalytics<AdobeHeartbeatPluginConfig>, Player
         // Earlier subscriptions are disposed first, so registering again never leaves two position
         // streams feeding the tracker.
         disposables.clear()
+        this.playerApi = playerApi
         // Subscribe to video position updates
         val result = playerApi.getPlayerPositionObservable(0L, 1000L)
             .subscribe { mediaPosition ->
@@ -509,6 +512,8 @@ class AdobeHeartbeatPlugin : PluginAnalytics<AdobeHeartbeatPluginConfig>, Player
 
     override fun onCastStateChanged(castState: CastState) {
     }
+
+    private var playerApi: PluginPlayerApi? = null
 
     /**
      * Duration in milliseconds from the latest position update; resetSession sets it to 0.

@@ -13,17 +13,17 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 
 /**
- * The pod position is ignored, a missing title or id becomes an empty string, and duration must be
- * non-null.
+ * A missing title or id becomes an empty string; the length is the item's duration, else the one
+ * the player knows (milliseconds) in seconds, a live item's being its schedule window.
  */
-val mediaItemMapper: (mediaItem: MediaItem, podPosition: Long) -> Map<String, Any?> =
-    { mediaItem, _ ->
+val mediaItemMapper: (mediaItem: MediaItem, durationMs: Long) -> Map<String, Any?> =
+    { mediaItem, durationMs ->
         Media.createMediaObject(
             (mediaItem.heartBeatMaps?.get(AdobeHeartBeatConfigKey.PAGE_TITLE.value)
                 ?: "") as String,
             (mediaItem.heartBeatMaps?.get(AdobeHeartBeatConfigKey.MEDIA_ID.value)
                 ?: "") as String,
-            mediaItem.duration!!.toDouble(),
+            mediaItem.duration?.takeIf { it > 0 }?.toDouble() ?: lengthInSeconds(mediaItem, durationMs),
             getType(mediaItem.metadata?.videoStreamType),
             Media.MediaType.Video
         )

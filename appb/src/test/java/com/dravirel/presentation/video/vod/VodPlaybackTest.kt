@@ -15,6 +15,7 @@ import com.dravirel.ProgramB
 import com.dravirel.business.locale.usecases.GetAudioLanguageUseCase
 import com.dravirel.legacyuicomponents.player.PlayerPresenter
 import com.dravirel.presentation.R
+import com.adobe.marketing.mobile.Media
 import com.google.android.exoplayer2.ui.PlayerView as ExoPlayerView
 import com.mux.stats.sdk.muxstats.MuxStatsExoPlayer
 import com.veltavo.videoplayer.common.core.VideoPlayerState
@@ -174,8 +175,9 @@ class VodPlaybackTest {
     }
 
     @Test
-    fun aFreeWheelPreRollPlaysBeforeTheVideoWithTheSkipAdUiAndMuxFollowsThePlayer() {
+    fun aFreeWheelPreRollPlaysBeforeTheVideoWithTheSkipAdUiAndMuxAndAdobeFollowThePlayer() {
         ads.addPreroll("www.dravirel.com_android_phone_video", "preroll", 20.0)
+        val adobe = Media.trackedCalls().size
         val vod = openVideo("Highlights: five-set thriller on centre court")
         val player = playerOf(vod)
         val skip = player.findViewById<View>(com.veltavo.videoplayer.R.id.player_ad_skip_container)
@@ -190,6 +192,9 @@ class VodPlaybackTest {
         skip.performClick()
         runUntil("playing") { player.playerState == VideoPlayerState.Play && !skip.isShown }
         runUntil("Mux hears the play") { MuxStatsExoPlayer.sessions().last().events.contains("playing") }
+        // Adobe's media session starts with the content once the player knows its length (the
+        // pre-roll plays before the content is loaded), and tracks its play
+        runUntil("Adobe's session") { Media.trackedCalls().drop(adobe).windowed(2).contains(listOf("trackSessionStart ", "trackPlay")) }
     }
 
     private fun playerOf(vod: VodActivity) =
