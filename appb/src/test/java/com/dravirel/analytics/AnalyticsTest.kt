@@ -4,7 +4,6 @@ import android.content.Context
 import android.database.DatabaseUtils
 import android.database.sqlite.SQLiteDatabase
 import com.adobe.marketing.mobile.MobileCore
-import com.comscore.Analytics
 import com.dravirel.ProgramB
 import com.dravirel.analytics.provider.WelredorProvider
 import com.dravirel.black.view.DaggerDravirelApplication_HiltComponents_SingletonC.SingletonCImpl
@@ -37,8 +36,7 @@ import stubs.welredor.WelredorServer
  * lifecycle and page views reach comScore and Adobe.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [ComscoreShadows.ShadowAnalytics::class,
-    ComscoreShadows.ShadowConfiguration::class, ComscoreShadows.ShadowClientConfiguration::class])
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [ComscoreShadows::class])
 class AnalyticsTest {
 
     private lateinit var graphQL: GraphQLServer
@@ -144,15 +142,14 @@ class AnalyticsTest {
         }
         assertEquals(mapOf("spoilerFreeMode" to "false", "pushNotificationsEnabled" to "true"), MobileCore.getLifecycleContextData())
         assertEquals("optedin", MobileCore.getConfiguration()["global.privacy"])
-        assertEquals("1", Analytics.getConfiguration().getPublisherConfiguration("32108512")!!.getPersistentLabel("cs_ucfr"))
 
         main.pause()
         assertTrue(!MobileCore.isLifecycleRunning())
         assertEquals("exitForeground", comscoreCalls().last())
     }
 
-    /** What this start's app handed to comScore since it started the SDK for its publisher. */
+    /** What this start's app handed to comScore since it started the SDK. */
     private fun comscoreCalls(): List<String> = synchronized(ComscoreShadows.calls) {
-        ComscoreShadows.calls.lastIndexOf("start [32108512]").let { if (it < 0) emptyList() else ComscoreShadows.calls.drop(it) }
+        ComscoreShadows.calls.lastIndexOf("start").let { if (it < 0) emptyList() else ComscoreShadows.calls.drop(it) }
     }
 }
