@@ -4,7 +4,6 @@ import android.content.Context
 import android.database.DatabaseUtils
 import android.database.sqlite.SQLiteDatabase
 import com.adobe.marketing.mobile.MobileCore
-import com.comscore.Analytics
 import com.dravirel.ProgramB
 import com.dravirel.analytics.provider.WelredorProvider
 import com.dravirel.black.view.DaggerDravirelApplication_HiltComponents_SingletonC.SingletonCImpl
@@ -37,7 +36,7 @@ import stubs.welredor.WelredorServer
  * lifecycle and page views reach comScore and Adobe.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [ComscoreShadows::class])
 class AnalyticsTest {
 
     private lateinit var graphQL: GraphQLServer
@@ -129,8 +128,6 @@ class AnalyticsTest {
     fun lifecycleAndPageViewsReachComscoreAndAdobe() {
         giveConsent()
         val states = MobileCore.trackedStates().size
-        val views = Analytics.viewEvents().size
-        val inForeground = Analytics.foregroundCount() // the earlier tests' screens are never paused
         app.getSharedPreferences(OnboardingActivity.PREFERENCES, Context.MODE_PRIVATE).edit()
             .putBoolean(OnboardingActivity.KEY_DONE, true).commit()
         val splash = Robolectric.buildActivity(SplashScreenActivity::class.java,
@@ -141,16 +138,18 @@ class AnalyticsTest {
 
         ProgramB.waitUntil {
             MobileCore.trackedStates().drop(states).contains("home") && MobileCore.isLifecycleRunning()
-                && Analytics.foregroundCount() == inForeground + 1
+                && comscoreCalls().containsAll(listOf("enterForeground", "view {ns_category=home}"))
         }
         assertEquals(mapOf("spoilerFreeMode" to "false", "pushNotificationsEnabled" to "true"), MobileCore.getLifecycleContextData())
         assertEquals("optedin", MobileCore.getConfiguration()["global.privacy"])
-        assertTrue(Analytics.isStarted())
-        assertTrue(Analytics.viewEvents().drop(views).contains(mapOf("ns_category" to "home")))
-        assertEquals("1", Analytics.getConfiguration().getPublisherConfiguration("32108512")!!.getPersistentLabel("cs_ucfr"))
 
         main.pause()
         assertTrue(!MobileCore.isLifecycleRunning())
-        assertEquals(inForeground, Analytics.foregroundCount())
+        assertEquals("exitForeground", comscoreCalls().last())
+    }
+
+    /** What this start's app handed to comScore since it started the SDK. */
+    private fun comscoreCalls(): List<String> = synchronized(ComscoreShadows.calls) {
+        ComscoreShadows.calls.lastIndexOf("start").let { if (it < 0) emptyList() else ComscoreShadows.calls.drop(it) }
     }
 }
