@@ -84,8 +84,8 @@ public class HomeFeedTest {
     public void graphQLErrorShowsTheErrorViewAndRetryLoadsTheFeed() {
         server.failNext("HomeFeed", "Home feed is unavailable");
         MainActivity main = ProgramB.startToMainScreen();
-        View errorView = main.findViewById(R.id.errorView);
         ProgramB.waitUntil(() -> main.findViewById(R.id.homeComponentsListView) != null);
+        View errorView = main.findViewById(R.id.errorView);
         RecyclerView list = main.findViewById(R.id.homeComponentsListView);
         ProgramB.waitUntil(() -> errorView.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list.getVisibility());
