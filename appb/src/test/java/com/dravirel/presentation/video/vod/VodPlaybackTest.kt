@@ -23,6 +23,7 @@ import com.dravirel.presentation.main.MainActivity
 import com.adobe.marketing.mobile.Media
 import com.google.android.exoplayer2.ui.PlayerView as ExoPlayerView
 import com.google.android.gms.cast.MediaStatus
+import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.R as CastR
 import com.mux.stats.sdk.muxstats.MuxStatsExoPlayer
 import com.veltavo.player.cast.controller.expanded.CastExpandedControllerActivity
@@ -245,6 +246,10 @@ class VodPlaybackTest {
         runUntil("expanded controller") { toggle.isEnabled }
         toggle.performClick()
         runUntil("playing again") { CastReceiver.playerState() == MediaStatus.PLAYER_STATE_PLAYING }
+
+        // the session ends (the Cast context outlives the test): videos play on the phone again
+        CastContext.getSharedInstance()!!.sessionManager.endCurrentSession(true)
+        runUntil("disconnected") { !CastReceiver.isConnected() }
     }
 
     /** Android attaches the manifest's content providers at the process start; Robolectric doesn't. */
