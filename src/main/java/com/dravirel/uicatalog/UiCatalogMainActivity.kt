@@ -12,7 +12,10 @@ import androidx.navigation.createGraph
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.fragment
 import com.dravirel.uicatalog.databinding.ActivityUicatalogMainBinding
+import com.dravirel.uicatalog.fragment.component.UiCatalogEmptyDataFragment
 import com.dravirel.uicatalog.fragment.component.UiCatalogMarketingFragment
+import com.dravirel.uicatalog.fragment.component.UiCatalogRailFragment
+import com.dravirel.uicatalog.fragment.component.UiCatalogSetSportsMatchcardListFragment
 import com.dravirel.uicatalog.fragment.main.UiCatalogHomeFragment
 import com.dravirel.uicatalog.fragment.main.UiCatalogWidgetListFragment
 import dagger.hilt.android.AndroidEntryPoint
@@ -49,6 +52,15 @@ class UiCatalogMainActivity : Hilt_UiCatalogMainActivity() {
             }
             fragment<UiCatalogMarketingFragment>(R.id.uiCatalogMarketingFragment) {
                 label = getString(R.string.uicatalog_group_marketing)
+            }
+            fragment<UiCatalogRailFragment>(R.id.uiCatalogRailFragment) {
+                label = getString(R.string.uicatalog_group_rail)
+            }
+            fragment<UiCatalogEmptyDataFragment>(R.id.uiCatalogEmptyDataFragment) {
+                label = getString(R.string.uicatalog_group_empty_data)
+            }
+            fragment<UiCatalogSetSportsMatchcardListFragment>(R.id.uiCatalogSetSportsMatchcardListFragment) {
+                label = getString(R.string.uicatalog_group_set_sports_matchcard_list)
             }
         }
 }

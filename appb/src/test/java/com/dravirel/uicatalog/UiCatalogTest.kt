@@ -46,6 +46,23 @@ class UiCatalogTest {
     }
 
     @Test
+    fun theOtherGroupsShowTheirWidgetsRenderedWithTheirFixtures() {
+        val catalogue = startCatalogue()
+        catalogue.findViewById<View>(R.id.widgetListBtn).performClick()
+        mapOf(
+            "Rail" to listOf("VideoRail", "On TV today", "Roland-Garros: the day's best points", "Eurosport 1", "20:00 - 21:00"),
+            "Empty data" to listOf("LiveBoxNoEventViewWidget (live: false)", "No matches available",
+                "LiveBoxNoEventViewWidget (live: true)", "No live matches right now"),
+            "Set sports match card list" to listOf("Roland-Garros", "LIVE C. Alcaraz 6 4 - 3 6 J. Sinner", "I. Swiatek 15:00 C. Gauff"),
+        ).forEach { (group, shown) ->
+            ProgramB.waitUntil { buttonLabelled(catalogue.window.decorView, group) != null }
+            buttonLabelled(catalogue.window.decorView, group)!!.performClick()
+            ProgramB.waitUntil { rendered(catalogue.findViewById(R.id.widgetContainer) ?: catalogue.window.decorView).containsAll(shown) }
+            catalogue.onBackPressedDispatcher.onBackPressed()
+        }
+    }
+
+    @Test
     fun composePreviewsOpenTheShowkaseBrowserOnTheCataloguesComponents() {
         val catalogue = startCatalogue()
         catalogue.findViewById<View>(R.id.composePreviewsBtn).performClick()
@@ -101,6 +118,18 @@ class UiCatalogTest {
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
+
+    /** The texts a screen renders: its text views' and its Compose views' nodes'. */
+    private fun rendered(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is RootForTest -> listOf(view.semanticsOwner.unmergedRootSemanticsNode).flatMap { all(it) }
+            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { rendered(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 
     private fun buttonLabelled(view: View, label: String): View? = when {
         view is TextView && view.text.toString() == label -> view
