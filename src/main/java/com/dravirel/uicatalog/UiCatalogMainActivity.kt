@@ -13,6 +13,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.fragment
 import com.dravirel.uicatalog.databinding.ActivityUicatalogMainBinding
 import com.dravirel.uicatalog.fragment.component.UiCatalogEmptyDataFragment
+import com.dravirel.uicatalog.fragment.component.UiCatalogHeroFragment
 import com.dravirel.uicatalog.fragment.component.UiCatalogMarketingFragment
 import com.dravirel.uicatalog.fragment.component.UiCatalogRailFragment
 import com.dravirel.uicatalog.fragment.component.UiCatalogSetSportsMatchcardListFragment
@@ -52,6 +53,9 @@ class UiCatalogMainActivity : Hilt_UiCatalogMainActivity() {
             }
             fragment<UiCatalogMarketingFragment>(R.id.uiCatalogMarketingFragment) {
                 label = getString(R.string.uicatalog_group_marketing)
+            }
+            fragment<UiCatalogHeroFragment>(R.id.uiCatalogHeroFragment) {
+                label = getString(R.string.uicatalog_group_hero)
             }
             fragment<UiCatalogRailFragment>(R.id.uiCatalogRailFragment) {
                 label = getString(R.string.uicatalog_group_rail)

@@ -50,6 +50,9 @@ class UiCatalogTest {
         val catalogue = startCatalogue()
         catalogue.findViewById<View>(R.id.widgetListBtn).performClick()
         mapOf(
+            "Hero" to listOf("Nice go top of Ligue 1", "The best goals of the week", "Video · Tennis", "Roland-Garros: Alcaraz v Sinner",
+                "Replay", "The Power Hour", "Multiplex: matchday 17", "C. Alcaraz - J. Sinner", "6 4 - 3 6 · Live", "OGC Nice - Ajaccio",
+                "Upcoming", "1 - 0 · Suspended", "1 - 0 · Result"),
             "Rail" to listOf("VideoRail", "On TV today", "Roland-Garros: the day's best points", "Eurosport 1", "20:00 - 21:00"),
             "Empty data" to listOf("LiveBoxNoEventViewWidget (live: false)", "No matches available",
                 "LiveBoxNoEventViewWidget (live: true)", "No live matches right now"),

@@ -981,6 +981,10 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       MarketingView_GeneratedInjector,
       com.dravirel.uicomponents.ui.compose.widget.card.hero.HeroArticleView_GeneratedInjector,
       com.dravirel.uicomponents.ui.compose.widget.card.hero.HeroVideoView_GeneratedInjector,
+      com.dravirel.uicomponents.ui.compose.widget.card.hero.HeroSportMatchView_GeneratedInjector,
+      com.dravirel.uicomponents.ui.compose.widget.card.hero.HeroAssetVideoView_GeneratedInjector,
+      com.dravirel.uicomponents.ui.compose.widget.card.hero.HeroMultiplexView_GeneratedInjector,
+      com.dravirel.uicomponents.ui.compose.widget.card.hero.HeroPodcastView_GeneratedInjector,
       com.dravirel.uicomponents.ui.compose.widget.card.secondary.SecondaryCardMultimediaView_GeneratedInjector,
       com.dravirel.uicomponents.ui.compose.widget.card.secondary.SecondaryCardVideoView_GeneratedInjector,
       com.dravirel.uicomponents.ui.compose.widget.marketing.MarketingCardView_GeneratedInjector,
@@ -995,6 +999,22 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectHeroVideoView(com.dravirel.uicomponents.ui.compose.widget.card.hero.HeroVideoView instance) {
+    }
+
+    @Override
+    public void injectHeroSportMatchView(com.dravirel.uicomponents.ui.compose.widget.card.hero.HeroSportMatchView instance) {
+    }
+
+    @Override
+    public void injectHeroAssetVideoView(com.dravirel.uicomponents.ui.compose.widget.card.hero.HeroAssetVideoView instance) {
+    }
+
+    @Override
+    public void injectHeroMultiplexView(com.dravirel.uicomponents.ui.compose.widget.card.hero.HeroMultiplexView instance) {
+    }
+
+    @Override
+    public void injectHeroPodcastView(com.dravirel.uicomponents.ui.compose.widget.card.hero.HeroPodcastView instance) {
     }
 
     @Override

@@ -34,6 +34,7 @@ class UiCatalogWidgetListFragment : Fragment() {
     companion object {
         val GROUPS = listOf(
             WidgetGroup(R.string.uicatalog_group_marketing, R.id.navigate_to_marketing, R.id.uiCatalogMarketingFragment),
+            WidgetGroup(R.string.uicatalog_group_hero, R.id.navigate_to_hero, R.id.uiCatalogHeroFragment),
             WidgetGroup(R.string.uicatalog_group_rail, R.id.navigate_to_rail, R.id.uiCatalogRailFragment),
             WidgetGroup(R.string.uicatalog_group_empty_data, R.id.navigate_to_empty_data, R.id.uiCatalogEmptyDataFragment),
             WidgetGroup(R.string.uicatalog_group_set_sports_matchcard_list, R.id.navigate_to_set_sports_matchcard_list, R.id.uiCatalogSetSportsMatchcardListFragment),

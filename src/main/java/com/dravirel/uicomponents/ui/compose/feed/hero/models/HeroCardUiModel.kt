@@ -25,4 +25,36 @@ sealed class HeroCardUiModel {
         override val category: String?,
         override val pictureUrl: String?
     ) : HeroCardUiModel()
+
+    data class SportEvent(
+        override val id: String,
+        override val title: String,
+        override val subtitle: String?,
+        override val category: String?,
+        override val pictureUrl: String?
+    ) : HeroCardUiModel()
+
+    data class AssetVideo(
+        override val id: String,
+        override val title: String,
+        override val subtitle: String?,
+        override val category: String?,
+        override val pictureUrl: String?
+    ) : HeroCardUiModel()
+
+    data class Multiplex(
+        override val id: String,
+        override val title: String,
+        override val subtitle: String?,
+        override val category: String?,
+        override val pictureUrl: String?
+    ) : HeroCardUiModel()
+
+    data class Podcast(
+        override val id: String,
+        override val title: String,
+        override val subtitle: String?,
+        override val category: String?,
+        override val pictureUrl: String?
+    ) : HeroCardUiModel()
 }

@@ -37,7 +37,7 @@ abstract class HeroCardView<T : HeroCardUiModel> @JvmOverloads constructor(
         Column(modifier = Modifier.fillMaxWidth().padding(8.dp)) {
             Box(modifier = Modifier.fillMaxWidth().aspectRatio(16f / 9f).background(MaterialTheme.colorScheme.primary))
             Text(
-                stringResource(if (card is HeroCardUiModel.Video) R.string.card_label_video else R.string.card_label_article) +
+                stringResource(if (card is HeroCardUiModel.Video || card is HeroCardUiModel.AssetVideo) R.string.card_label_video else R.string.card_label_article) +
                     (card.category?.let { " · $it" } ?: ""),
                 style = MaterialTheme.typography.labelMedium,
                 modifier = Modifier.padding(top = 8.dp)
