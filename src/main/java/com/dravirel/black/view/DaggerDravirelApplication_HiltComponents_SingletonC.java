@@ -1454,10 +1454,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
               new com.dravirel.presentation.scorecenter.standings.allsports.mapper.StandingsFiltersMapper(
                   new com.dravirel.presentation.scorecenter.mapper.FlatListFilterMapper(new com.dravirel.presentation.scorecenter.mapper.ListFilterMapper()),
                   new com.dravirel.presentation.scorecenter.mapper.ListFilterMapper()),
-              new com.dravirel.presentation.scorecenter.standings.allsports.mapper.StandingTableMapper(
-                  new com.dravirel.presentation.scorecenter.standings.allsports.mapper.teamsports.basketball.BasketballStandingTableHeaderMapper(),
-                  new com.dravirel.presentation.scorecenter.standings.allsports.mapper.teamsports.icehockey.IceHockeyStandingTableHeaderMapper(),
-                  new com.dravirel.presentation.scorecenter.standings.allsports.mapper.teamsports.rugby.RugbyStandingTableHeaderMapper(singletonC.contextProvider.get())),
+              standingTableMapper(),
               new ErrorMapper(), savedStateHandle));
     }
 
@@ -1489,7 +1486,9 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       return new com.dravirel.presentation.scorecenter.standings.allsports.mapper.StandingTableMapper(
           new com.dravirel.presentation.scorecenter.standings.allsports.mapper.teamsports.basketball.BasketballStandingTableHeaderMapper(),
           new com.dravirel.presentation.scorecenter.standings.allsports.mapper.teamsports.icehockey.IceHockeyStandingTableHeaderMapper(),
-          new com.dravirel.presentation.scorecenter.standings.allsports.mapper.teamsports.rugby.RugbyStandingTableHeaderMapper(singletonC.contextProvider.get()));
+          new com.dravirel.presentation.scorecenter.standings.allsports.mapper.teamsports.rugby.RugbyStandingTableHeaderMapper(singletonC.contextProvider.get()),
+          new com.dravirel.presentation.scorecenter.standings.allsports.mapper.teamsports.rugbyleague.RugbyLeagueStandingTableHeaderMapper(singletonC.contextProvider.get()),
+          new com.dravirel.presentation.scorecenter.standings.allsports.mapper.setsports.volleyball.VolleyballStandingTableHeaderMapper(singletonC.contextProvider.get()));
     }
 
     /** The match page's tabs over the match's live comments. */

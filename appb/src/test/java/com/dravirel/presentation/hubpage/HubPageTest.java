@@ -44,7 +44,7 @@ import stubs.sonic.SonicServer;
 /**
  * Hub pages from the start: a sport's card (the Watch tab's latest videos) opens the sport's hub,
  * whose overview leads on to a family's and a competition's hub, each with its overview and video
- * feeds from the GraphQL back end; an entry without a hub opens the fallback page; a competition's
+ * feeds from the GraphQL back end (a competition's also with its score centre's calendar/results); an entry without a hub opens the fallback page; a competition's
  * bracket opens at the locale's page, and leaving it asks first.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +81,22 @@ public class HubPageTest {
         HubPageActivity competition = openFromOverview(sport, "Australian Open");
         assertHub(competition, "Australian Open: the draw is out", "Australian Open: best points of day one");
         assertEquals("competition-australian-open", lastVariables("WatchSportsDataFeed").get("taxonomyId").getAsString());
+
+        // the competition's score centre: its calendar/results, the current round's matches
+        TabLayout tabs = competition.findViewById(R.id.tabs);
+        TabLayout.Tab calendar = tabs.getTabAt(tabs.getTabCount() - 1);
+        assertEquals("Calendar & results", calendar.getText().toString());
+        calendar.select();
+        ViewPager2 pager = competition.findViewById(R.id.viewPager);
+        ProgramB.waitUntil(() -> "L. Varga 3 - 1 M. Okafor".equals(firstResult(pager)));
+        assertEquals("competition-australian-open", lastVariables("ScoreCenterCalendarResultsByTaxonomyId").get("taxonomyId").getAsString());
+    }
+
+    /** The first match line of the calendar/results on the pager's current page. */
+    private static String firstResult(ViewPager2 pager) {
+        RecyclerView.ViewHolder page = ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(pager.getCurrentItem());
+        RecyclerView list = page == null ? null : page.itemView.findViewById(R.id.resultsList);
+        return list == null || list.getChildCount() == 0 ? null : String.valueOf(list.getChildAt(0).getContentDescription());
     }
 
     @Test

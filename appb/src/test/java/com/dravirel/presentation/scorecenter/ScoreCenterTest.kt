@@ -114,6 +114,13 @@ class ScoreCenterTest {
         ProgramB.waitUntil { rugbyTable.rowTexts.size == 3 }
         assertEquals(listOf("#", "", "P", "W", "D", "L", "Diff", "Pts"), rugbyTable.rowTexts[0])
         assertEquals(listOf("1", "Westbury", "3", "3", "0", "0", "56", "14"), rugbyTable.rowTexts[1])
+
+        // volleyball, a set sport: its own columns (points won and lost hidden on a phone)
+        val volleyball = show(main, StandingsEventFragment.newInstance("event-volleyball-league-2026"))
+        val volleyballTable = volleyball.findViewById<AllSportsStandingTable>(R.id.standingTable)
+        ProgramB.waitUntil { volleyballTable.rowTexts.size == 3 }
+        assertEquals(listOf("#", "", "P", "W", "L", "Diff", "Pts"), volleyballTable.rowTexts[0])
+        assertEquals(listOf("2", "Dunmore Blockers", "5", "2", "3", "-2", "7"), volleyballTable.rowTexts[2])
     }
 
     @Test

@@ -5,6 +5,7 @@
  */
 package com.dravirel.repository.scorecenter.mappers.standings
 
+import com.dravirel.business.model.scorecenter.standings.setsports.volleyball.VolleyballStandingHeaderTypeEnum
 import com.dravirel.business.model.scorecenter.standings.teamsports.basketball.BasketballStandingHeaderTypeEnum
 import com.dravirel.business.model.scorecenter.standings.teamsports.common.StandingHeaderType
 import com.dravirel.business.model.scorecenter.standings.teamsports.common.StandingRow
@@ -12,6 +13,7 @@ import com.dravirel.business.model.scorecenter.standings.teamsports.common.Stand
 import com.dravirel.business.model.scorecenter.standings.teamsports.common.ValueTypeEnum
 import com.dravirel.business.model.scorecenter.standings.teamsports.icehockey.IceHockeyStandingHeaderTypeEnum
 import com.dravirel.business.model.scorecenter.standings.teamsports.rugby.RugbyStandingHeaderTypeEnum
+import com.dravirel.business.model.scorecenter.standings.teamsports.rugbyleague.RugbyLeagueStandingHeaderTypeEnum
 import com.dravirel.business.model.scorecenter.templating.ScoreCenterStandingsData
 import com.dravirel.business.model.scorecenter.templating.ScoreCenterStandingsDefaultFilters
 import com.dravirel.graphql.fragment.ScoreCenterStandingsFragment
@@ -53,6 +55,10 @@ class StandingsMapper @Inject constructor(
                 ?.let { StandingHeaderType.IceHockeyStandingHeaderType(it, valueType) }
             "RUGBY" -> RugbyStandingHeaderTypeEnum.values().firstOrNull { it.name == header.type }
                 ?.let { StandingHeaderType.RugbyStandingHeaderType(it) }
+            "RUGBY_LEAGUE" -> RugbyLeagueStandingHeaderTypeEnum.values().firstOrNull { it.name == header.type }
+                ?.let { StandingHeaderType.RugbyLeagueStandingHeaderType(it) }
+            "VOLLEYBALL" -> VolleyballStandingHeaderTypeEnum.values().firstOrNull { it.name == header.type }
+                ?.let { StandingHeaderType.VolleyballStandingHeaderType(it) }
             else -> null
         }
     }

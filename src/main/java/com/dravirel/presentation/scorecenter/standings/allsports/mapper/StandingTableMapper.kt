@@ -8,15 +8,19 @@ import com.dravirel.business.model.scorecenter.standings.teamsports.common.Stand
 import com.dravirel.business.model.scorecenter.standings.teamsports.common.StandingTable
 import com.dravirel.legacyuicomponents.widget.scorecenter.standings.teamsports.common.model.StandingRowUi
 import com.dravirel.legacyuicomponents.widget.scorecenter.standings.teamsports.common.model.StandingTableUI
+import com.dravirel.presentation.scorecenter.standings.allsports.mapper.setsports.volleyball.VolleyballStandingTableHeaderMapper
 import com.dravirel.presentation.scorecenter.standings.allsports.mapper.teamsports.basketball.BasketballStandingTableHeaderMapper
 import com.dravirel.presentation.scorecenter.standings.allsports.mapper.teamsports.icehockey.IceHockeyStandingTableHeaderMapper
 import com.dravirel.presentation.scorecenter.standings.allsports.mapper.teamsports.rugby.RugbyStandingTableHeaderMapper
+import com.dravirel.presentation.scorecenter.standings.allsports.mapper.teamsports.rugbyleague.RugbyLeagueStandingTableHeaderMapper
 import javax.inject.Inject
 
 class StandingTableMapper @Inject constructor(
     private val basketballHeaderMapper: BasketballStandingTableHeaderMapper,
     private val iceHockeyHeaderMapper: IceHockeyStandingTableHeaderMapper,
-    private val rugbyHeaderMapper: RugbyStandingTableHeaderMapper
+    private val rugbyHeaderMapper: RugbyStandingTableHeaderMapper,
+    private val rugbyLeagueHeaderMapper: RugbyLeagueStandingTableHeaderMapper,
+    private val volleyballHeaderMapper: VolleyballStandingTableHeaderMapper
 ) {
     fun map(table: StandingTable): StandingTableUI {
         val headers = table.headers.map { header ->
@@ -24,6 +28,8 @@ class StandingTableMapper @Inject constructor(
                 is StandingHeaderType.BasketballStandingHeaderType -> basketballHeaderMapper.map(header)
                 is StandingHeaderType.IceHockeyStandingHeaderType -> iceHockeyHeaderMapper.map(header)
                 is StandingHeaderType.RugbyStandingHeaderType -> rugbyHeaderMapper.map(header)
+                is StandingHeaderType.RugbyLeagueStandingHeaderType -> rugbyLeagueHeaderMapper.map(header)
+                is StandingHeaderType.VolleyballStandingHeaderType -> volleyballHeaderMapper.map(header)
             }
         }
         val shown = headers.indices.filter { headers[it] != null }

@@ -4,9 +4,11 @@
  */
 package com.dravirel.business.model.scorecenter.standings.teamsports.common
 
+import com.dravirel.business.model.scorecenter.standings.setsports.volleyball.VolleyballStandingHeaderTypeEnum
 import com.dravirel.business.model.scorecenter.standings.teamsports.basketball.BasketballStandingHeaderTypeEnum
 import com.dravirel.business.model.scorecenter.standings.teamsports.icehockey.IceHockeyStandingHeaderTypeEnum
 import com.dravirel.business.model.scorecenter.standings.teamsports.rugby.RugbyStandingHeaderTypeEnum
+import com.dravirel.business.model.scorecenter.standings.teamsports.rugbyleague.RugbyLeagueStandingHeaderTypeEnum
 
 sealed class StandingHeaderType {
     data class BasketballStandingHeaderType(
@@ -21,5 +23,13 @@ sealed class StandingHeaderType {
 
     data class RugbyStandingHeaderType(
         val typeEnum: RugbyStandingHeaderTypeEnum
+    ) : StandingHeaderType()
+
+    data class RugbyLeagueStandingHeaderType(
+        val typeEnum: RugbyLeagueStandingHeaderTypeEnum
+    ) : StandingHeaderType()
+
+    data class VolleyballStandingHeaderType(
+        val typeEnum: VolleyballStandingHeaderTypeEnum
     ) : StandingHeaderType()
 }

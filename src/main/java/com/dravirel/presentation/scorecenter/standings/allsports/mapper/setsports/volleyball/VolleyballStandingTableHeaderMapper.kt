@@ -21,7 +21,7 @@ class VolleyballStandingTableHeaderMapper @Inject constructor(@ApplicationContex
                 .firstOrNull { it.name == header.typeEnum.name }
 
         // Headers flagged hideOnMobile are only shown on tablets
-        return if (typeEnum != null && ((context.isTablet || typeEnum.hideOnMobile.not()))) {
+        return if (typeEnum != null && ((context.isTablet() || typeEnum.hideOnMobile.not()))) {
             StandingHeaderTypeUi.VolleyballStandingHeaderType(typeEnum)
         } else {
             null
