@@ -117,6 +117,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == com.dravirel.presentation.R.layout.fragment_manage_homepage) {
       return new com.dravirel.presentation.databinding.FragmentManageHomepageBindingImpl(component, view);
     }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.include_live_comment_common_item) {
+      return new com.dravirel.legacyuicomponents.databinding.IncludeLiveCommentCommonItemBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.item_all_sports_content) {
+      return new com.dravirel.legacyuicomponents.databinding.ItemAllSportsContentBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.lineup_grid_header_item) {
+      return new com.dravirel.legacyuicomponents.databinding.LineupGridHeaderItemBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.lineup_grid_referee_header_item) {
+      return new com.dravirel.legacyuicomponents.databinding.LineupGridRefereeHeaderItemBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.lineup_team_component) {
+      return new com.dravirel.legacyuicomponents.databinding.LineupTeamComponentBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.lineup_team_component_item) {
+      return new com.dravirel.legacyuicomponents.databinding.LineupTeamComponentItemBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.live_comment_item) {
+      return new com.dravirel.legacyuicomponents.databinding.LiveCommentItemBindingImpl(component, view);
+    }
     return null;
   }
 
