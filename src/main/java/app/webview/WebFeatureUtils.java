@@ -1,12 +1,12 @@
 package app.webview;
 
-import app.webviewcompat.WebViewFeature;
+import androidx.webkit.internal.WebViewFeatureInternal;
 
 public class WebFeatureUtils {
     /**
-     * Takes a feature name string and defers entirely to WebViewFeature.
+     * Takes a feature name string and defers entirely to WebViewFeatureInternal.
      */
     public static boolean isFeatureSupported(String feature){
-        return WebViewFeature.isSupported(feature);
+        return WebViewFeatureInternal.isSupported(feature);
     }
 }

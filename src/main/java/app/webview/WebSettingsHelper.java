@@ -3,26 +3,26 @@ package app.webview;
 import android.annotation.SuppressLint;
 import android.webkit.WebSettings;
 
-import app.webviewcompat.WebSettingsAdapter;
-import app.webviewcompat.WebViewFeature;
-import app.webviewcompat.WebViewFeatureProvider;
+import androidx.webkit.internal.WebSettingsAdapter;
+import androidx.webkit.internal.WebViewFeatureInternal;
+import androidx.webkit.internal.WebViewGlueCommunicator;
 
 public class WebSettingsHelper {
     /**
      * A new adapter is requested from the factory on every call.
      */
     public static WebSettingsAdapter getWebSettingsAdapter(WebSettings instance) {
-        return WebViewFeatureProvider.getFactory().createWebSettingsAdapter(instance);
+        return WebViewGlueCommunicator.getCompatConverter().convertSettings(instance);
     }
 
     @SuppressLint("NewApi")
     public static boolean isSafeBrowsingEnabled(WebSettings instance) {
-        WebViewFeature feature = WebViewFeature.SAFE_BROWSING_ENABLE;
+        WebViewFeatureInternal feature = WebViewFeatureInternal.SAFE_BROWSING_ENABLE;
         if (feature.isSupportedByFramework()) {
             return instance.getSafeBrowsingEnabled();
         } else if (feature.isSupportedByWebView()) {
             return getWebSettingsAdapter(instance).getSafeBrowsingEnabled();
         }
-        throw WebViewFeature.getUnsupportedOperationException();
+        throw WebViewFeatureInternal.getUnsupportedOperationException();
     }
 }
