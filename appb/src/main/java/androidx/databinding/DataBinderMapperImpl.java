@@ -114,6 +114,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == com.dravirel.legacyuicomponents.R.layout.fragment_onboarding_interstitial_page) {
       return new com.dravirel.legacyuicomponents.databinding.FragmentOnboardingInterstitialPageBindingImpl(component, view);
     }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_textsize_settings) {
+      return new com.dravirel.presentation.databinding.FragmentTextsizeSettingsBindingImpl(component, view);
+    }
     if (layoutId == com.dravirel.presentation.R.layout.fragment_manage_homepage) {
       return new com.dravirel.presentation.databinding.FragmentManageHomepageBindingImpl(component, view);
     }

@@ -1,7 +1,7 @@
 /*
  * The user profile screen: a guest is offered the sign-in (AuthenticationActivity); a signed-in
  * user sees their name and account, opens their favourites, notifications, Manage homepage and
- * spoiler-free mode, and can sign out; everyone opens Country versions.
+ * spoiler-free mode, and can sign out; everyone opens Country versions and Text size.
  */
 package com.dravirel.presentation.userprofile
 
@@ -28,6 +28,7 @@ import com.dravirel.presentation.userprofile.favorites.ui.FavoriteActivity
 import com.dravirel.presentation.userprofile.language.CountryVersionsActivity
 import com.dravirel.presentation.userprofile.managehomepage.ManageHomepageActivity
 import com.dravirel.presentation.userprofile.spoilerfreemode.SpoilerFreeModeActivity
+import com.dravirel.presentation.userprofile.textsize.TextSizeSettingsFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -77,8 +78,19 @@ class UserProfileSettingsFragment : Hilt_UserProfileSettingsFragment<Unit>() {
                 TextButton(onClick = { startActivity(CountryVersionsActivity.newIntent(requireContext())) }) {
                     Text(stringResource(R.string.userprofile_country_versions))
                 }
+                TextButton(onClick = ::openTextSize) {
+                    Text(stringResource(R.string.userprofile_text_size))
+                }
             }
             }
         }
+    }
+
+    /** Text size opens in the profile's place, back returns to the profile. */
+    private fun openTextSize() {
+        parentFragmentManager.beginTransaction()
+            .replace(R.id.user_profile_fragment_container, TextSizeSettingsFragment())
+            .addToBackStack(null)
+            .commit()
     }
 }

@@ -65,6 +65,12 @@ class InAppPurchaseRepositoryImpl @Inject constructor(
         return SubscriptionInfoModel(sku, purchase.purchaseToken, purchase.orderId.orEmpty(), purchase.originalJson, purchase.signature)
     }
 
+    /**
+     * Play Billing 6.0.1 (the library in use) has no query of the store account's country (the
+     * billing config came with a later version), so the store can't tell it here.
+     */
+    override suspend fun getBillingCountry(): String? = null
+
     override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
         pending?.complete(billingResult to purchases)
         pending = null

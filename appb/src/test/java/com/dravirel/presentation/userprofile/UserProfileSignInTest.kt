@@ -2,6 +2,7 @@ package com.dravirel.presentation.userprofile
 
 import android.app.Activity
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -81,6 +82,20 @@ class UserProfileSignInTest {
         click(profile, profile.getString(R.string.userprofile_sign_out))
         waitUntil { signIn in texts(profile) }
         assertFalse("Sam Berg" in texts(profile))
+    }
+
+    /** #22 job 5: the profile's Text size opens the text size screen, whose button opens the device's display settings. */
+    @Test
+    fun textSizeGoesToTheDisplaySettings() {
+        val profile = ProfileSteps.guestProfile()
+        val entry = profile.getString(R.string.userprofile_text_size)
+        waitUntil { entry in texts(profile) }
+        click(profile, entry)
+        waitUntil { profile.findViewById<View>(R.id.openSettingsButton)?.hasOnClickListeners() == true }
+
+        profile.findViewById<View>(R.id.openSettingsButton).performClick()
+        waitUntil { shadowOf(profile).peekNextStartedActivity() != null }
+        assertEquals(Settings.ACTION_DISPLAY_SETTINGS, shadowOf(profile).nextStartedActivity.action)
     }
 
     /** What the page's form does on submit: hands the credentials to the app's bridge. */
