@@ -2,7 +2,7 @@ package com.wt.sdk;
 
 import java.util.AbstractMap;
 
-import json.JsonMap;
+import net.minidev.json.JSONObject;
 
 class ResponseUtil
 {
@@ -47,7 +47,7 @@ class ResponseUtil
         return participantType;
     }
 
-    public static Participant parseParticipantJson(JsonMap participantResponse,
+    public static Participant parseParticipantJson(JSONObject participantResponse,
                                                    Participant.Listener listener)
     {
         // Always built as a remote participant. build() returns null only for a null listener, and
@@ -106,8 +106,8 @@ class ResponseUtil
                 else if (jsonKey.equalsIgnoreCase("stream"))
                 {
                     // This cast throws ClassCastException if the value is present but is not a
-                    // JsonMap.
-                    AbstractMap jsonStream = (JsonMap) participantResponse.get(jsonKey);
+                    // JSONObject.
+                    AbstractMap jsonStream = (JSONObject) participantResponse.get(jsonKey);
                     if (jsonStream != null)
                     {
                         Object audioEnabled = jsonStream.get("audio");
@@ -129,7 +129,7 @@ class ResponseUtil
                     boolean isMutedAudio = false;
                     boolean isMutedVideo = false;
 
-                    AbstractMap jsonSettings = (JsonMap) participantResponse.get(jsonKey);
+                    AbstractMap jsonSettings = (JSONObject) participantResponse.get(jsonKey);
                     if (jsonSettings != null)
                     {
                         Object mutedAudio = jsonSettings.get("mutedAudio");

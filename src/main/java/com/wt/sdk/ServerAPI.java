@@ -2,7 +2,7 @@ package com.wt.sdk;
 
 import android.util.Log;
 
-import com.wt.sdk.ws.handshake.ServerHandshake;
+import org.java_websocket.handshake.ServerHandshake;
 
 import java.net.URI;
 import java.util.HashMap;

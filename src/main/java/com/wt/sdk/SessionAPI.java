@@ -2,7 +2,7 @@ package com.wt.sdk;
 
 import android.util.Log;
 
-import com.wt.sdk.ws.handshake.ServerHandshake;
+import org.java_websocket.handshake.ServerHandshake;
 
 import java.io.IOException;
 import java.net.URI;
@@ -19,7 +19,7 @@ import java.util.Vector;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
 
-import on.JsonObject;
+import net.minidev.json.JSONObject;
 
 /**
  * JSON-RPC client for session signalling over the WebSocket from ServerAPI; fans every connection
@@ -101,7 +101,7 @@ class SessionAPI extends ServerAPI {
                 params.put("oldParticipantId", participant.getId());
             }
 
-            JsonObject clientObject = new JsonObject();
+            JSONObject clientObject = new JSONObject();
 
             clientObject.put("mesh", isMesh);
             clientObject.put("user_agent", Util.getUserAgent());
@@ -219,8 +219,8 @@ class SessionAPI extends ServerAPI {
 
         if (jsonRpcResponse.isSuccessful()
                 && jsonRpcResponse.getResult() != null) {
-            if (jsonRpcResponse.getResult() instanceof JsonObject) {
-                JsonObject resultObject = (JsonObject) jsonRpcResponse.getResult();
+            if (jsonRpcResponse.getResult() instanceof JSONObject) {
+                JSONObject resultObject = (JSONObject) jsonRpcResponse.getResult();
 
                 // Without an id the reply cannot be matched to its request, so a synthetic error
                 // is raised instead.
@@ -242,7 +242,7 @@ class SessionAPI extends ServerAPI {
                     }
                 }
             } else {
-                // Result present but not a JsonObject; the error field is passed on as is, which
+                // Result present but not a JSONObject; the error field is passed on as is, which
                 // may be null for a successful reply.
                 Error error = new Error(jsonRpcResponse.getError());
                 synchronized (listeners) {
