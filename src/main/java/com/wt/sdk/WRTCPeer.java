@@ -126,14 +126,15 @@ final class WRTCPeer {
 
     /**
      * Offers on the connection of the id: the local id publishes the local media (started here when
-     * not yet), another id receives that participant's media, and a mesh link does both.
+     * not yet; it also receives in mesh mode), another id receives that participant's media and, on a
+     * mesh link, sends the local media too.
      */
     public void generateOffer(String connectionId, boolean isMesh, ServiceMode serviceMode) {
         executor.execute(() -> {
             if (connections == null) return;
             boolean local = connectionId.equals(localId);
             WTPeerConnection connection = connection(connectionId, local || isMesh);
-            connection.createOffer(sdpConstraints(!local || isMesh));
+            connection.createOffer(sdpConstraints(local ? serviceMode == ServiceMode.MESH : true));
         });
     }
 
