@@ -7,7 +7,8 @@
  * selected one) when withFilterData (default true), and a page of the chosen item's match cards
  * (`first` after the offset cursor). ScoreCenterStandingsByNetsportEventId(eventId, filters,
  * withFilterData) answers the event's picker (e.g. groups) and tabs (e.g. table type) the same way,
- * and the standings table of the chosen group and tab: the sport, its columns and the rows.
+ * and the standings table of the chosen group and tab: the sport, its columns and the rows;
+ * ScoreCenterStandingsByTaxonomyId(taxonomyId, filters, withFilterData) answers a competition's the same way.
  * ScoreCenterLiveboxByNetsportSportId(sportId, filters, first, after, withFilterData) answers a
  * sport's day picker and live-now switch (LIVE_NOW, id "true" when on) and a page of the chosen
  * day's match cards, only the LIVE ones while the switch is on.
@@ -52,10 +53,12 @@ public final class ScoreCenterFeeds {
             JsonObject answer = new JsonObject();
             answer.add("data", data);
             return answer;
-        } else if ("ScoreCenterStandingsByNetsportEventId".equals(operation)) {
+        } else if ("ScoreCenterStandingsByNetsportEventId".equals(operation) || "ScoreCenterStandingsByTaxonomyId".equals(operation)) {
+            boolean byTaxonomy = "ScoreCenterStandingsByTaxonomyId".equals(operation);
             JsonObject data = new JsonObject();
-            data.add("scoreCenterStandingsByNetsportEventId", standings(
-                    SEED.getAsJsonObject("standings").getAsJsonObject("event:" + variables.get("eventId").getAsString()), variables));
+            data.add(byTaxonomy ? "scoreCenterStandingsByTaxonomyId" : "scoreCenterStandingsByNetsportEventId", standings(
+                    SEED.getAsJsonObject("standings").getAsJsonObject(byTaxonomy ? "taxonomy:" + variables.get("taxonomyId").getAsString()
+                            : "event:" + variables.get("eventId").getAsString()), variables));
             JsonObject answer = new JsonObject();
             answer.add("data", data);
             return answer;

@@ -666,6 +666,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       com.dravirel.presentation.scorecenter.calendarresults.allsports.ui.CalendarResultsCompetitionFragment_GeneratedInjector,
       com.dravirel.presentation.scorecenter.calendarresults.allsports.ui.CalendarResultsEventFragment_GeneratedInjector,
       com.dravirel.presentation.scorecenter.standings.allsports.ui.StandingsEventFragment_GeneratedInjector,
+      com.dravirel.presentation.hubpage.competition.standings.StandingsCompetitionFragment_GeneratedInjector,
       com.dravirel.presentation.hubpage.sport.livebox.SportLiveBoxFragment_GeneratedInjector,
       com.dravirel.presentation.liveevent.LiveEventFragment_GeneratedInjector,
       com.dravirel.presentation.liveevent.news.LiveEventNewsFeedFragment_GeneratedInjector,
@@ -932,6 +933,10 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public void injectStandingsCompetitionFragment(com.dravirel.presentation.hubpage.competition.standings.StandingsCompetitionFragment instance) {
+    }
+
+    @Override
     public void injectSportLiveBoxFragment(com.dravirel.presentation.hubpage.sport.livebox.SportLiveBoxFragment instance) {
     }
 
@@ -1078,6 +1083,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
         com.dravirel.presentation.scorecenter.calendarresults.allsports.CalendarResultsCompetitionViewModel.class,
         com.dravirel.presentation.scorecenter.calendarresults.allsports.CalendarResultsEventViewModel.class,
         com.dravirel.presentation.scorecenter.standings.allsports.StandingsEventViewModel.class,
+        com.dravirel.presentation.hubpage.competition.standings.StandingsCompetitionViewModel.class,
         com.dravirel.presentation.hubpage.sport.livebox.SportLiveBoxViewModel.class,
         com.dravirel.presentation.liveevent.standings.LiveEventStandingsViewModel.class,
         com.dravirel.presentation.liveevent.calendarresults.LiveEventCalendarResultsViewModel.class,
@@ -1463,12 +1469,23 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
               new ErrorMapper(), new com.dravirel.presentation.scorecenter.mapper.ListFilterMapper(), savedStateHandle));
     }
 
-    /** The score centre: standings of an event, their columns by sport. */
+    /** The score centre: standings of an event and of a competition, their columns by sport. */
     private void putStandingsViewModels(Map<Class<?>, javax.inject.Provider<ViewModel>> map) {
       map.put(com.dravirel.presentation.scorecenter.standings.allsports.StandingsEventViewModel.class,
           () -> new com.dravirel.presentation.scorecenter.standings.allsports.StandingsEventViewModel(
               new com.dravirel.business.usecase.scorecenter.standings.GetStandingsTableByEventIdUseCase(
                   new com.dravirel.repository.scorecenter.standings.StandingsByNetsportEventIdRepositoryImpl(singletonC.graphQLFactoryProvider.get(),
+                      new com.dravirel.repository.scorecenter.mappers.standings.StandingsMapper(new com.dravirel.repository.scorecenter.mappers.ScoreCenterFiltersCommonsMapper()),
+                      new com.dravirel.repository.scorecenter.mappers.ScoreCenterFiltersCommonsMapper(), singletonC.dispatcherHolderProvider.get())),
+              new com.dravirel.presentation.scorecenter.standings.allsports.mapper.StandingsFiltersMapper(
+                  new com.dravirel.presentation.scorecenter.mapper.FlatListFilterMapper(new com.dravirel.presentation.scorecenter.mapper.ListFilterMapper()),
+                  new com.dravirel.presentation.scorecenter.mapper.ListFilterMapper()),
+              standingTableMapper(),
+              new ErrorMapper(), savedStateHandle));
+      map.put(com.dravirel.presentation.hubpage.competition.standings.StandingsCompetitionViewModel.class,
+          () -> new com.dravirel.presentation.hubpage.competition.standings.StandingsCompetitionViewModel(
+              new com.dravirel.business.usecase.scorecenter.standings.GetStandingsTableByTaxonomyIdUseCase(
+                  com.dravirel.repository.scorecenter.standings.StandingsByTaxonomyIdRepositoryImpl_Factory.newInstance(singletonC.graphQLFactoryProvider.get(),
                       new com.dravirel.repository.scorecenter.mappers.standings.StandingsMapper(new com.dravirel.repository.scorecenter.mappers.ScoreCenterFiltersCommonsMapper()),
                       new com.dravirel.repository.scorecenter.mappers.ScoreCenterFiltersCommonsMapper(), singletonC.dispatcherHolderProvider.get())),
               new com.dravirel.presentation.scorecenter.standings.allsports.mapper.StandingsFiltersMapper(

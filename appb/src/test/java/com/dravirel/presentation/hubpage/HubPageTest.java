@@ -44,7 +44,7 @@ import stubs.sonic.SonicServer;
 /**
  * Hub pages from the start: a sport's card (the Watch tab's latest videos) opens the sport's hub,
  * whose overview leads on to a family's and a competition's hub, each with its overview and video
- * feeds from the GraphQL back end (a competition's also with its score centre's calendar/results); an entry without a hub opens the fallback page; a competition's
+ * feeds from the GraphQL back end (a competition's also with its score centre's standings and calendar/results); an entry without a hub opens the fallback page; a competition's
  * bracket opens at the locale's page, and leaving it asks first.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +86,7 @@ public class HubPageTest {
         TabLayout tabs = competition.findViewById(R.id.tabs);
         TabLayout.Tab calendar = tabs.getTabAt(tabs.getTabCount() - 1);
         assertEquals("Calendar & results", calendar.getText().toString());
+        assertEquals("Standings", tabs.getTabAt(tabs.getTabCount() - 2).getText().toString());
         calendar.select();
         ViewPager2 pager = competition.findViewById(R.id.viewPager);
         ProgramB.waitUntil(() -> "L. Varga 3 - 1 M. Okafor".equals(firstResult(pager)));

@@ -14,6 +14,7 @@ import com.google.android.material.tabs.TabLayout
 import com.dravirel.presentation.R
 import com.dravirel.presentation.scorecenter.calendarresults.allsports.ui.CalendarResultsCompetitionFragment
 import com.dravirel.presentation.scorecenter.calendarresults.allsports.ui.CalendarResultsEventFragment
+import com.dravirel.presentation.hubpage.competition.standings.StandingsCompetitionFragment
 import com.dravirel.presentation.scorecenter.standings.allsports.ui.StandingsEventFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -121,6 +122,14 @@ class ScoreCenterTest {
         ProgramB.waitUntil { volleyballTable.rowTexts.size == 3 }
         assertEquals(listOf("#", "", "P", "W", "L", "Diff", "Pts"), volleyballTable.rowTexts[0])
         assertEquals(listOf("2", "Dunmore Blockers", "5", "2", "3", "-2", "7"), volleyballTable.rowTexts[2])
+
+        // a competition's standings (its hub's tab), asked for by its taxonomy id
+        val competition = show(main, StandingsCompetitionFragment.newInstance("competition-premiership-rugby"))
+        val competitionTable = competition.findViewById<AllSportsStandingTable>(R.id.standingTable)
+        ProgramB.waitUntil { competitionTable.rowTexts.size == 3 }
+        assertEquals(listOf("1", "Harbour City", "10", "8", "1", "1", "121", "38"), competitionTable.rowTexts[1])
+        assertEquals("competition-premiership-rugby", graphQL.requests()
+            .last { it["operationName"].asString == "ScoreCenterStandingsByTaxonomyId" }["variables"].asJsonObject["taxonomyId"].asString)
     }
 
     @Test

@@ -1,0 +1,37 @@
+/*
+ * Writes the variables of ScoreCenterStandingsByTaxonomyIdQuery; an absent Optional is left out.
+ */
+package com.dravirel.graphql.adapter
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
+import com.dravirel.graphql.ScoreCenterStandingsByTaxonomyIdQuery
+import com.dravirel.graphql.type.adapter.ScoreCenterFilterInput_InputAdapter
+
+object ScoreCenterStandingsByTaxonomyIdQuery_VariablesAdapter : Adapter<ScoreCenterStandingsByTaxonomyIdQuery> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ScoreCenterStandingsByTaxonomyIdQuery {
+    throw IllegalStateException("Input type used in output position")
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ScoreCenterStandingsByTaxonomyIdQuery) {
+    writer.name("taxonomyId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.taxonomyId)
+    if (value.filters is Optional.Present) {
+      writer.name("filters")
+      ScoreCenterFilterInput_InputAdapter.obj().list().nullable().present().toJson(writer, customScalarAdapters, value.filters)
+    }
+    if (value.withFilterData is Optional.Present) {
+      writer.name("withFilterData")
+      BooleanAdapter.present().toJson(writer, customScalarAdapters, value.withFilterData)
+    }
+  }
+}
