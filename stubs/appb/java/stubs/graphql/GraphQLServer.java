@@ -179,7 +179,7 @@ public final class GraphQLServer {
                 // GlobalLiveBox, TwinCard: LiveBoxFeeds
             } else if ((answer = LatestNewsFeeds.answer(operation, variables)) != null) {
                 // LatestArticlesFeed: LatestNewsFeeds
-            } else if ((answer = OlympicsFeeds.answer(operation, variables)) != null) { // the Olympics operations
+            } else if ((answer = OlympicsFeeds.answer(operation, variables, headers, GraphQLServer::page)) != null) { // the Olympics operations
             } else {
                 answer = error("Cannot query operation \"" + operation + "\"");
             }

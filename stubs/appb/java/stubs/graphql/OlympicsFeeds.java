@@ -1,6 +1,9 @@
 /*
- * Stands in for the GraphQL back end's Olympics operations (part of GraphQLServer): the tabs of a
- * taxonomy's page (TabsByTaxonomyId), from the seed stubs/appb/resources/graphql/seed-olympics.json.
+ * Stands in for the GraphQL back end's Olympics operations (part of GraphQLServer), from the seed
+ * stubs/appb/resources/graphql/seed-olympics.json: the tabs of a taxonomy's page
+ * (TabsByTaxonomyId); a country hub's feed and videos (CountryHubFeed, CountryVideoHubFeed: pages
+ * of the country taxonomy's cards); the default country of the request's country (X-Country
+ * header, DefaultCountry) and the user's favourite items (UserFavoritesItems).
  */
 package stubs.graphql;
 
@@ -21,7 +24,30 @@ final class OlympicsFeeds {
     }
 
     /** The answer to [operation] with [variables], or null when it is not an Olympics operation. */
-    static JsonObject answer(String operation, JsonObject variables) {
+    static JsonObject answer(String operation, JsonObject variables, JsonObject headers, HubFeeds.Pager pager) {
+        JsonObject data = new JsonObject();
+        if ("CountryHubFeed".equals(operation) || "CountryVideoHubFeed".equals(operation)) {
+            String root = "CountryHubFeed".equals(operation) ? "countryHubFeed" : "countryVideoHubFeed";
+            JsonObject feeds = SEED.getAsJsonObject(root);
+            String taxonomyId = variables.get("taxonomyId").getAsString();
+            data.add(root, pager.page(feeds.has(taxonomyId) ? feeds.getAsJsonArray(taxonomyId) : new JsonArray(), root, variables));
+        } else if ("DefaultCountry".equals(operation)) {
+            JsonObject countries = SEED.getAsJsonObject("defaultCountry");
+            String country = headers.has("x-country") ? headers.get("x-country").getAsString() : "";
+            if (!countries.has(country)) {
+                return error("No default country for " + country);
+            }
+            data.add("defaultCountry", typed(countries.getAsJsonObject(country), "TaxonomyItem"));
+        } else if ("UserFavoritesItems".equals(operation)) {
+            JsonArray items = new JsonArray();
+            SEED.getAsJsonArray("userFavoritesItems").forEach(item -> items.add(typed(item.getAsJsonObject(), "TaxonomyItem")));
+            data.add("userFavoritesItems", items);
+        }
+        if (data.size() > 0) {
+            JsonObject answer = new JsonObject();
+            answer.add("data", data);
+            return answer;
+        }
         if (!"TabsByTaxonomyId".equals(operation)) {
             return null;
         }
@@ -35,10 +61,25 @@ final class OlympicsFeeds {
                 tabs.add(answered);
             }
         }
-        JsonObject data = new JsonObject();
         data.add("tabs", tabs);
         JsonObject answer = new JsonObject();
         answer.add("data", data);
+        return answer;
+    }
+
+    private static JsonObject typed(JsonObject item, String typename) {
+        JsonObject answered = item.deepCopy();
+        answered.addProperty("__typename", typename);
+        return answered;
+    }
+
+    private static JsonObject error(String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty("message", message);
+        JsonArray errors = new JsonArray();
+        errors.add(error);
+        JsonObject answer = new JsonObject();
+        answer.add("errors", errors);
         return answer;
     }
 

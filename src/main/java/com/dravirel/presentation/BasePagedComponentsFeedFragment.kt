@@ -47,6 +47,7 @@ abstract class BasePagedComponentsFeedFragment : BaseComponentsFeedFragment<Card
         super.onResume()
         (viewModel as? WatchFeedTrackViewModel)?.trackPage()
         (viewModel as? FeedTrackViewModel)?.trackPage()
+        (viewModel as? FeedEnrichedTrackViewModel)?.trackPage()
     }
 
     protected open fun onCardClick(card: CardComponent) {

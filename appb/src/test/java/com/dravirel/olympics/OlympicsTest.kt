@@ -59,7 +59,7 @@ import java.time.Duration
 
 /**
  * The Olympics from the start: the dedicated competition's tab opens the Olympics page with its
- * tabs from the GraphQL back end; its D3 pages load from the D3 stand-in; a reminder set on an
+ * tabs from the GraphQL back end (the watch tab, the country hub's feed); its D3 pages load from the D3 stand-in; a reminder set on an
  * event is scheduled, rescheduled after a reboot and posted when it fires; an Olympic notification
  * opens the screen its deep link names; each D3 screen opens in Program B's Olympics host, a tapped
  * row or a result page's link reaching the host, which opens its screen on top.
@@ -104,10 +104,10 @@ class OlympicsTest {
     }
 
     @Test
-    fun olympicsTabOpensTheOlympicsPageWithItsWatchTab() {
+    fun olympicsTabOpensTheOlympicsPageWithItsWatchTabAndCountryHub() {
         val main = openOlympics()
         assertEquals(MainDefaultTab.DEDICATED_COMPETITION, main.selectedTab)
-        assertEquals(listOf("Medals", "Schedule", "Watch"), tabTitles(main))
+        assertEquals(listOf("Medals", "Schedule", "Watch", "My country"), tabTitles(main))
         assertEquals("olympics", graphQL.requests().last { it["operationName"].asString == "TabsByTaxonomyId" }
             .getAsJsonObject("variables")["taxonomyId"].asString)
 
@@ -116,6 +116,17 @@ class OlympicsTest {
         val pager = main.findViewById<ViewPager2>(com.dravirel.presentation.R.id.viewPager)
         waitFor { texts(pager).contains("Watch: the goals of the weekend") }
         assertTrue(graphQL.requests().any { it["operationName"].asString == "WatchTabs" })
+
+        // the country hub: the feed of the signed-out user's country, the edition's default one
+        main.findViewById<TabLayout>(com.dravirel.presentation.R.id.tabs).getTabAt(3)!!.select()
+        waitFor { graphQL.requests().any { it["operationName"].asString == "CountryHubFeed" } }
+        val country = graphQL.requests().last { it["operationName"].asString == "DefaultCountry" }
+            .getAsJsonObject("headers")["x-country"].asString
+        val seed = mapOf("US" to ("country-usa" to "Team USA: the medal hopes of the day"),
+            "GB" to ("country-gbr" to "Team GB: the medal hopes of the day")).getValue(country)
+        assertEquals(seed.first, graphQL.requests().last { it["operationName"].asString == "CountryHubFeed" }
+            .getAsJsonObject("variables")["taxonomyId"].asString)
+        waitFor { texts(pager).contains(seed.second) }
     }
 
     @Test

@@ -300,6 +300,19 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       return new com.dravirel.business.locale.LocaleHelper(contextProvider.get());
     }
 
+    /** The app's user (Sonic), with the user's geo tier (location from billing, Sonic territory or locale). */
+    com.dravirel.business.repository.UserRepository userRepository() {
+      return new com.dravirel.repository.user.UserRepositoryImpl(appConfigProvider.get(), sonicSDKProvider.get(),
+          new RemoteConfigDataSource(firebaseRemoteConfigProvider.get()),
+          new com.dravirel.repository.StorageDataSource(contextProvider.get()), new com.dravirel.repository.user.UserMapper(),
+          inAppPurchaseRepositoryProvider.get(),
+          new com.dravirel.repository.user.TierRepositoryImpl(
+              new com.dravirel.repository.user.UserLocationRepositoryImpl(inAppPurchaseRepositoryProvider.get(),
+                  sonicSDKProvider.get(), localeHelper()),
+              remoteConfigRepositoryProvider.get()),
+          dispatcherHolderProvider.get());
+    }
+
     /** The EngageCraft bracket pages of the release build's environment (production). */
     com.dravirel.business.usecase.GetEngagecraftUrlUseCase engagecraftUrlUseCase() {
       return new com.dravirel.business.usecase.GetEngagecraftUrlUseCase(localeHelper(),
@@ -663,6 +676,8 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       com.dravirel.olympics.presentation.renrovo.OlympicsHubPageD3PageFragment_GeneratedInjector,
       com.dravirel.olympics.presentation.main.OlympicsFragment_GeneratedInjector,
       com.dravirel.olympics.presentation.watch.OlympicsWatchFragment_GeneratedInjector,
+      com.dravirel.olympics.presentation.country.CountryHubFeedFragment_GeneratedInjector,
+      com.dravirel.olympics.presentation.country.video.CountryVideoHubFeedFragment_GeneratedInjector,
       com.dravirel.presentation.scorecenter.calendarresults.allsports.ui.CalendarResultsCompetitionFragment_GeneratedInjector,
       com.dravirel.presentation.scorecenter.calendarresults.allsports.ui.CalendarResultsEventFragment_GeneratedInjector,
       com.dravirel.presentation.scorecenter.standings.allsports.ui.StandingsEventFragment_GeneratedInjector,
@@ -856,6 +871,14 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectOlympicsWatchFragment(com.dravirel.olympics.presentation.watch.OlympicsWatchFragment instance) {
+    }
+
+    @Override
+    public void injectCountryHubFeedFragment(com.dravirel.olympics.presentation.country.CountryHubFeedFragment instance) {
+    }
+
+    @Override
+    public void injectCountryVideoHubFeedFragment(com.dravirel.olympics.presentation.country.video.CountryVideoHubFeedFragment instance) {
     }
 
     @Override
@@ -1075,6 +1098,8 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
         com.dravirel.olympics.presentation.renrovo.OlympicsHubPageD3PageViewModel.class,
         com.dravirel.olympics.presentation.main.OlympicsViewModel.class,
         com.dravirel.olympics.presentation.watch.OlympicsWatchViewModel.class,
+        com.dravirel.olympics.presentation.country.CountryHubFeedViewModel.class,
+        com.dravirel.olympics.presentation.country.video.CountryVideoHubFeedViewModel.class,
         com.dravirel.presentation.scorecenter.calendarresults.allsports.CalendarResultsCompetitionViewModel.class,
         com.dravirel.presentation.scorecenter.calendarresults.allsports.CalendarResultsEventViewModel.class,
         com.dravirel.presentation.scorecenter.standings.allsports.StandingsEventViewModel.class,
@@ -1384,6 +1409,43 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
                       new com.dravirel.repository.tabs.TabMapper(), singletonC.dispatcherHolderProvider.get())),
               new com.dravirel.presentation.tabs.TabsUiMapper(), new ErrorMapper(),
               new com.dravirel.presentation.tabs.ChipsViewModelDelegateImpl()));
+      map.put(com.dravirel.olympics.presentation.country.CountryHubFeedViewModel.class,
+          () -> new com.dravirel.olympics.presentation.country.CountryHubFeedViewModel(olympicsFavoriteCountryUseCase(),
+              singletonC.dispatcherHolderProvider.get(), new ErrorMapper(), userUseCase(),
+              new com.dravirel.olympics.presentation.country.CountryHubFeedPagingDelegate(
+                  new com.dravirel.olympics.presentation.country.CountryHubFeedDataSourceFactory(singletonC.dispatcherHolderProvider.get(),
+                      new com.dravirel.olympics.business.usecase.country.GetCountryHubFeedUseCase(
+                          new com.dravirel.olympics.repository.country.CountryHubFeedRepositoryImpl(singletonC.graphQLFactoryProvider.get(),
+                              new com.dravirel.repository.mapper.CardPositionConnectionMapper(), singletonC.dispatcherHolderProvider.get())),
+                      userUseCase(), new CardComponentMapper(), new com.dravirel.presentation.common.cards.MarketingCardsHelper(),
+                      new com.dravirel.business.usecase.tracking.GetSignPostContentUseCase(), new ErrorMapper())),
+              singletonC.trackPageUseCaseProvider.get(), new com.dravirel.business.usecase.tracking.TrackActionUseCase(),
+              savedStateHandle));
+      map.put(com.dravirel.olympics.presentation.country.video.CountryVideoHubFeedViewModel.class,
+          () -> new com.dravirel.olympics.presentation.country.video.CountryVideoHubFeedViewModel(olympicsFavoriteCountryUseCase(),
+              singletonC.dispatcherHolderProvider.get(), new ErrorMapper(), userUseCase(),
+              new com.dravirel.olympics.presentation.country.video.data.CountryVideoHubFeedPagingDelegate(
+                  new com.dravirel.olympics.presentation.country.video.data.CountryVideoHubFeedDataSourceFactory(singletonC.dispatcherHolderProvider.get(),
+                      new com.dravirel.olympics.business.usecase.country.latestvideos.GetCountryVideoHubFeedUseCase(
+                          new com.dravirel.olympics.repository.country.latestvideos.CountryVideoHubFeedRepositoryImpl(singletonC.graphQLFactoryProvider.get(),
+                              new com.dravirel.repository.mapper.CardPositionConnectionMapper(), singletonC.dispatcherHolderProvider.get())),
+                      userUseCase(), new CardComponentMapper(), new com.dravirel.presentation.common.cards.MarketingCardsHelper(),
+                      new com.dravirel.business.usecase.tracking.GetSignPostContentUseCase(), new ErrorMapper())),
+              singletonC.trackPageUseCaseProvider.get(), new com.dravirel.business.usecase.tracking.TrackActionUseCase(),
+              savedStateHandle));
+    }
+
+    /** The user's favourite Olympics country: the signed-in user's favourite, else the edition's default. */
+    private com.dravirel.olympics.business.usecase.country.GetOlympicsFavoriteCountryUseCase olympicsFavoriteCountryUseCase() {
+      com.dravirel.business.repository.UserRepository userRepository = singletonC.userRepository();
+      return new com.dravirel.olympics.business.usecase.country.GetOlympicsFavoriteCountryUseCaseImpl(userRepository,
+          new com.dravirel.olympics.repository.favorites.UserOlympicsFavoritesItemsRepositoryImpl(singletonC.graphQLFactoryProvider.get(),
+              userRepository, new com.dravirel.repository.favorites.FavoritesMapper(),
+              new com.dravirel.repository.favorites.FavoriteItemsMapper(), singletonC.dispatcherHolderProvider.get(),
+              new com.dravirel.repository.mapper.ThemeMapper()),
+          new com.dravirel.repository.favorites.country.DefaultCountryRepositoryImpl(singletonC.graphQLFactoryProvider.get(),
+              singletonC.dispatcherHolderProvider.get()),
+          singletonC.dispatcherHolderProvider.get());
     }
 
     /** The purchase screens: the products on sale (Sonic) and the store purchase registered with Sonic. */

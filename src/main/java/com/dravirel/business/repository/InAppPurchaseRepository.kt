@@ -14,6 +14,9 @@ interface InAppPurchaseRepository {
      * store ends without a paid purchase (refused, cancelled or still pending).
      */
     suspend fun purchase(activity: Activity, sku: String): SubscriptionInfoModel
+
+    /** The country of the store account (ISO code), or null when the store does not tell it. */
+    suspend fun getBillingCountry(): String?
 }
 
 class PurchaseNotCompletedException(message: String) : Exception(message)

@@ -65,6 +65,9 @@ class InAppPurchaseRepositoryImpl @Inject constructor(
         return SubscriptionInfoModel(sku, purchase.purchaseToken, purchase.orderId.orEmpty(), purchase.originalJson, purchase.signature)
     }
 
+    /** Play Billing 6.0.1 (the library here) has no call that tells the store account's country. */
+    override suspend fun getBillingCountry(): String? = null
+
     override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
         pending?.complete(billingResult to purchases)
         pending = null

@@ -14,7 +14,7 @@ data class TabModel(
 
 enum class TabType {
     OVERVIEW, LATEST_VIDEOS, ORIGINALS, PREMIUM, COMPETITION, SPORTS_DATA,
-    // the Olympics page's tabs: its watch tab and D3 pages
-    WATCH, MEDALS, SCHEDULE,
+    // the Olympics page's tabs: its watch tab, D3 pages and country hub
+    WATCH, MEDALS, SCHEDULE, COUNTRY,
     UNKNOWN
 }

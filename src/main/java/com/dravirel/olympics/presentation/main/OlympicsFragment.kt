@@ -1,7 +1,7 @@
 /*
  * The Olympics page (the dedicated competition's tab): the Olympics tabs from the back end - the
- * watch tab and the D3 pages (medals, schedule) - each tab's page made when first shown; a failed
- * load shows the error view, whose retry asks again.
+ * watch tab, the D3 pages (medals, schedule) and the country hub - each tab's page made when first
+ * shown; a failed load shows the error view, whose retry asks again.
  */
 package com.dravirel.olympics.presentation.main
 
@@ -14,6 +14,7 @@ import androidx.fragment.app.viewModels
 import com.d3.olympiclibrary.domain.entity.SectionType
 import com.dravirel.business.model.tabs.TabType
 import com.dravirel.olympics.databinding.FragmentOlympicsPageBinding
+import com.dravirel.olympics.presentation.country.CountryHubFeedFragment
 import com.dravirel.olympics.presentation.renrovo.OlympicsHubPageD3PageFragment
 import com.dravirel.olympics.presentation.watch.OlympicsWatchFragment
 import com.dravirel.presentation.databinding.FragmentBaseTabBinding
@@ -51,6 +52,7 @@ class OlympicsFragment : Hilt_OlympicsFragment<TabUiModel>() {
         TabType.WATCH -> OlympicsWatchFragment()
         TabType.MEDALS -> OlympicsHubPageD3PageFragment.newInstance(SectionType.MEDALS_FILTERABLE)
         TabType.SCHEDULE -> OlympicsHubPageD3PageFragment.newInstance(SectionType.SCHEDULE)
+        TabType.COUNTRY -> CountryHubFeedFragment()
         else -> throw IllegalArgumentException("no page for the tab type " + tab.tab.type)
     }
 

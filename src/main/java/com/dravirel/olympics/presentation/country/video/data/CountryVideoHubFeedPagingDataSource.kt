@@ -47,6 +47,6 @@ class CountryVideoHubFeedPagingDataSource(
             useCase.execute(it, loadSize, after)
         } ?: throw InsufficientParameterException("Required parameters are not provided")
 
-    override fun getSubscribeOriginContentParams(): SignPostParams.ContentParams =
-        SignPostParams.ContentParams("")
+    override val subscribeOriginContentParams: SignPostParams.ContentParams
+        get() = SignPostParams.ContentParams("")
 }
