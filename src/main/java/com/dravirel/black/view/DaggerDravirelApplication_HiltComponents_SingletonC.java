@@ -985,8 +985,13 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       com.dravirel.uicomponents.ui.compose.widget.card.hero.HeroAssetVideoView_GeneratedInjector,
       com.dravirel.uicomponents.ui.compose.widget.card.hero.HeroMultiplexView_GeneratedInjector,
       com.dravirel.uicomponents.ui.compose.widget.card.hero.HeroPodcastView_GeneratedInjector,
+      com.dravirel.uicomponents.ui.compose.widget.card.hero.HeroExternalContentView_GeneratedInjector,
       com.dravirel.uicomponents.ui.compose.widget.card.secondary.SecondaryCardMultimediaView_GeneratedInjector,
       com.dravirel.uicomponents.ui.compose.widget.card.secondary.SecondaryCardVideoView_GeneratedInjector,
+      com.dravirel.uicomponents.ui.compose.widget.card.secondary.SecondaryCardExternalContentView_GeneratedInjector,
+      com.dravirel.uicomponents.ui.compose.widget.card.secondary.SecondaryCardMultiplexView_GeneratedInjector,
+      com.dravirel.uicomponents.ui.compose.widget.card.secondary.SecondaryCardPodcastView_GeneratedInjector,
+      com.dravirel.uicomponents.ui.compose.widget.card.secondary.SecondaryCardSportMatchView_GeneratedInjector,
       com.dravirel.uicomponents.ui.compose.widget.marketing.MarketingCardView_GeneratedInjector,
       com.dravirel.uicomponents.ui.compose.widget.matchpage.lineup.LineupGridView_GeneratedInjector {
     @Override
@@ -1018,11 +1023,31 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public void injectHeroExternalContentView(com.dravirel.uicomponents.ui.compose.widget.card.hero.HeroExternalContentView instance) {
+    }
+
+    @Override
     public void injectSecondaryCardMultimediaView(com.dravirel.uicomponents.ui.compose.widget.card.secondary.SecondaryCardMultimediaView instance) {
     }
 
     @Override
     public void injectSecondaryCardVideoView(com.dravirel.uicomponents.ui.compose.widget.card.secondary.SecondaryCardVideoView instance) {
+    }
+
+    @Override
+    public void injectSecondaryCardExternalContentView(com.dravirel.uicomponents.ui.compose.widget.card.secondary.SecondaryCardExternalContentView instance) {
+    }
+
+    @Override
+    public void injectSecondaryCardMultiplexView(com.dravirel.uicomponents.ui.compose.widget.card.secondary.SecondaryCardMultiplexView instance) {
+    }
+
+    @Override
+    public void injectSecondaryCardPodcastView(com.dravirel.uicomponents.ui.compose.widget.card.secondary.SecondaryCardPodcastView instance) {
+    }
+
+    @Override
+    public void injectSecondaryCardSportMatchView(com.dravirel.uicomponents.ui.compose.widget.card.secondary.SecondaryCardSportMatchView instance) {
     }
 
     @Override

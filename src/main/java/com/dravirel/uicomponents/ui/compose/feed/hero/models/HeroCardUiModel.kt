@@ -57,4 +57,12 @@ sealed class HeroCardUiModel {
         override val category: String?,
         override val pictureUrl: String?
     ) : HeroCardUiModel()
+
+    data class ExternalContent(
+        override val id: String,
+        override val title: String,
+        override val subtitle: String?,
+        override val category: String?,
+        override val pictureUrl: String?
+    ) : HeroCardUiModel()
 }

@@ -1,0 +1,16 @@
+/*
+ * Hilt entry point that injects SecondaryCardPodcastView (the view component implements it).
+ */
+package com.dravirel.uicomponents.ui.compose.widget.card.secondary;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@OriginatingElement(topLevelClass = SecondaryCardPodcastView.class)
+@GeneratedEntryPoint
+@InstallIn(ViewComponent.class)
+public interface SecondaryCardPodcastView_GeneratedInjector {
+  void injectSecondaryCardPodcastView(SecondaryCardPodcastView secondaryCardPodcastView);
+}
