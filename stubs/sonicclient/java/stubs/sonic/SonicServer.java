@@ -1,5 +1,5 @@
 // Stand-in for the Sonic JSON:API back end that com.veltavo.sonicclient.SonicClient talks to:
-// device tokens, login/logout, the user, custom attributes, entitlements, packages, products,
+// device tokens, login/logout, device-linking codes, the user, custom attributes, entitlements, packages, products,
 // subscriptions (a Google store purchase is registered as one when stubs.billing.PlayStore
 // reports its token paid), playback info v3 and the stream origin that playback info names. It runs on
 // 127.0.0.1 at a port chosen at run time (the client's base URL is baseUrl(); start() also sets
@@ -230,6 +230,9 @@ public final class SonicServer {
         if (path.equals("/monetization/subscriptions") && method.equals("POST")) {
             return registerPurchase(session(exchange), body);
         }
+        if (path.equals("/authentication/linkDevice/initiate") && method.equals("POST")) {
+            return linkDeviceInitiate(session(exchange), body);
+        }
         if (path.equals("/playback/v3/videoPlaybackInfo") && method.equals("POST")) {
             return playbackInfo(session(exchange), body, false);
         }
@@ -295,6 +298,22 @@ public final class SonicServer {
         String authorization = exchange.getRequestHeaders().getFirst("Authorization");
         Session device = authorization == null ? null : sessions.get(authorization.replaceFirst("^Bearer ", "").trim());
         return document(issue(new Session(account.get("id").getAsString(), null, device == null ? null : device.deviceId)));
+    }
+
+    /**
+     * POST authentication/linkDevice/initiate {"gauthPayload":{"brandId","partnerId"}}: a fresh
+     * linking code for the partner (the caller must hold a token), and the page where it is entered.
+     */
+    private JsonObject linkDeviceInitiate(Session session, String body) throws ApiError {
+        JsonObject payload = object(parse(body), "gauthPayload");
+        if (payload == null || string(payload, "brandId") == null || string(payload, "partnerId") == null) {
+            throw new ApiError(400, "invalid.payload", "brandId and partnerId are required");
+        }
+        String code = String.format(Locale.ROOT, "%06d", new java.security.SecureRandom().nextInt(1_000_000));
+        JsonObject attributes = new JsonObject();
+        attributes.addProperty("linkingCode", code);
+        attributes.addProperty("targetUrl", base + "link/" + string(payload, "partnerId"));
+        return document(resource("linkingCode", code, attributes));
     }
 
     /** POST logout: ends the session and answers an anonymous token for the same device. */

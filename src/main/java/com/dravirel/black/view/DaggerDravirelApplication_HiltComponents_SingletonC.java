@@ -437,6 +437,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       com.dravirel.presentation.userprofile.managehomepage.ManageHomepageActivity_GeneratedInjector,
       com.dravirel.presentation.userprofile.spoilerfreemode.SpoilerFreeModeActivity_GeneratedInjector,
       com.dravirel.presentation.onboarding.OnboardingActivity_GeneratedInjector,
+      com.dravirel.presentation.onboarding.dplusactivation.ActivateDplusActivity_GeneratedInjector,
       com.dravirel.presentation.iap.IAPActivity_GeneratedInjector,
       com.dravirel.presentation.userprofile.favorites.ui.FavoriteActivity_GeneratedInjector,
       com.dravirel.presentation.userprofile.language.CountryVersionsActivity_GeneratedInjector,
@@ -586,6 +587,11 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public void injectActivateDplusActivity(com.dravirel.presentation.onboarding.dplusactivation.ActivateDplusActivity instance) {
+      injectBaseActivity(instance);
+    }
+
+    @Override
     public void injectOlympicsRenrovoActivity(com.dravirel.olympics.presentation.renrovo.OlympicsRenrovoActivity instance) {
       injectBaseActivity(instance);
       instance.analyticDelegate = new com.dravirel.olympics.presentation.renrovo.OlympicsRenrovoAnalyticDelegateImpl<>(
@@ -645,6 +651,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       com.dravirel.presentation.onboarding.showreel.ShowreelDiscoveryCtaPageFragment_GeneratedInjector,
       com.dravirel.presentation.onboarding.showreel.ShowreelNotificationLivePageFragment_GeneratedInjector,
       com.dravirel.presentation.onboarding.showreel.ShowreelDonePageFragment_GeneratedInjector,
+      com.dravirel.presentation.onboarding.dplusactivation.ActivateDplusFragment_GeneratedInjector,
       com.dravirel.presentation.iap.ProductFragment_GeneratedInjector,
       com.dravirel.presentation.iap.PurchaseConfirmationFragment_GeneratedInjector,
       com.dravirel.uicatalog.fragment.main.UiCatalogHomeFragment_GeneratedInjector,
@@ -837,6 +844,14 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectShowreelDonePageFragment(com.dravirel.presentation.onboarding.showreel.ShowreelDonePageFragment instance) {
+    }
+
+    @Override
+    public void injectActivateDplusFragment(com.dravirel.presentation.onboarding.dplusactivation.ActivateDplusFragment instance) {
+      instance.analyticDelegate = com.dravirel.presentation.onboarding.dplusactivation.ActivateDplusFragmentAnalyticDelegateImpl_Factory.newInstance(
+          activityC.singletonC.dispatcherHolderProvider.get(), activityC.singletonC.trackPageUseCaseProvider.get(),
+          new com.dravirel.business.usecase.tracking.TrackActionUseCase());
+      instance.sonicSDK = activityC.singletonC.sonicSDKProvider.get();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.dravirel.black.ads.di;
 
+import com.dravirel.black.di.ads.AdsModule;
 import dagger.Module;
 import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;
