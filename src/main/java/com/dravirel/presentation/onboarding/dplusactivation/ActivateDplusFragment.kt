@@ -1,7 +1,7 @@
 /*
- * The D+ activation page: Sonic's device linking (linkDevice/initiate for the D+ partner) gives a
- * code and the page where the user activates D+ with it; the button opens that page. The page and
- * the button are tracked.
+ * The D+ activation page: for the current Sonic user (a token fetched if there is none), Sonic's
+ * device linking (linkDevice/initiate for the D+ partner) gives a code and the page where the
+ * user activates D+ with it; the button opens that page. The page and the button are tracked.
  */
 package com.dravirel.presentation.onboarding.dplusactivation
 
@@ -50,6 +50,7 @@ class ActivateDplusFragment : Hilt_ActivateDplusFragment<Unit>() {
         lifecycleScope.launch {
             analyticDelegate.trackPage(PAGE_TYPE)
             runCatching {
+                sonicSDK.authManager.refreshUser()
                 sonicSDK.sonicClient.getLinkDeviceInitiate(BRAND_ID, PARTNER_ID)
                     .compose(SonicApiCallTransformer.Factory().newInstance()).await()
             }.onSuccess { linkingCode = it }.onFailure { failed = true }
