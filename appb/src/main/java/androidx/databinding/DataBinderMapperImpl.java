@@ -138,6 +138,45 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == com.dravirel.legacyuicomponents.R.layout.live_comment_item) {
       return new com.dravirel.legacyuicomponents.databinding.LiveCommentItemBindingImpl(component, view);
     }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.item_language) {
+      return new com.dravirel.legacyuicomponents.databinding.ItemLanguageBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.item_user_profile_footer_item) {
+      return new com.dravirel.legacyuicomponents.databinding.ItemUserProfileFooterItemBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.item_user_profile_group_item) {
+      return new com.dravirel.legacyuicomponents.databinding.ItemUserProfileGroupItemBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.item_user_profile_guest_item) {
+      return new com.dravirel.legacyuicomponents.databinding.ItemUserProfileGuestItemBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.settings_group_item_view) {
+      return new com.dravirel.legacyuicomponents.databinding.SettingsGroupItemViewBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.userprofile_footer_item_view) {
+      return new com.dravirel.legacyuicomponents.databinding.UserprofileFooterItemViewBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.match_hero_home_team_goals_item) {
+      return new com.dravirel.legacyuicomponents.databinding.MatchHeroHomeTeamGoalsItemBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.match_hero_away_team_goals_item) {
+      return new com.dravirel.legacyuicomponents.databinding.MatchHeroAwayTeamGoalsItemBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.match_hero_cycling_rider_group_item) {
+      return new com.dravirel.legacyuicomponents.databinding.MatchHeroCyclingRiderGroupItemBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.match_hero_stage_profile_detail_dialog) {
+      return new com.dravirel.legacyuicomponents.databinding.MatchHeroStageProfileDetailDialogBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.match_hero_rugby_action_dialog) {
+      return new com.dravirel.legacyuicomponents.databinding.MatchHeroRugbyActionDialogBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.match_set_sport_stats_latest_results_layout) {
+      return new com.dravirel.legacyuicomponents.databinding.MatchSetSportStatsLatestResultsLayoutBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.match_team_sport_stats_latest_results_layout) {
+      return new com.dravirel.legacyuicomponents.databinding.MatchTeamSportStatsLatestResultsLayoutBindingImpl(component, view);
+    }
     return null;
   }
 

@@ -1,0 +1,12 @@
+/*
+ * Widget for the tennis super sports match card widget, as the layouts that bind it hold it; only what the built bindings use.
+ */
+package com.dravirel.legacyuicomponents.widget.matchcard.setsports
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+
+class TennisSuperSportsMatchCardWidget @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr)
