@@ -177,6 +177,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == com.dravirel.legacyuicomponents.R.layout.match_team_sport_stats_latest_results_layout) {
       return new com.dravirel.legacyuicomponents.databinding.MatchTeamSportStatsLatestResultsLayoutBindingImpl(component, view);
     }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.tennis_smt_stats) {
+      return new com.dravirel.legacyuicomponents.databinding.TennisSmtStatsBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.match_team_sports_match_card_header_widget) {
+      return new com.dravirel.legacyuicomponents.databinding.MatchTeamSportsMatchCardHeaderWidgetBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.match_team_sports_match_card_score_widget) {
+      return new com.dravirel.legacyuicomponents.databinding.MatchTeamSportsMatchCardScoreWidgetBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.match_team_sports_match_card_widget) {
+      return new com.dravirel.legacyuicomponents.databinding.MatchTeamSportsMatchCardWidgetBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.match_tennis_super_sports_match_card_widget) {
+      return new com.dravirel.legacyuicomponents.databinding.MatchTennisSuperSportsMatchCardWidgetBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.match_hero_rugby_action_dialog_item) {
+      return new com.dravirel.legacyuicomponents.databinding.MatchHeroRugbyActionDialogItemBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.tennis_home_player_stats) {
+      return new com.dravirel.legacyuicomponents.databinding.TennisHomePlayerStatsBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.tennis_away_player_stats) {
+      return new com.dravirel.legacyuicomponents.databinding.TennisAwayPlayerStatsBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.tennis_smt_stats_header_home_participant) {
+      return new com.dravirel.legacyuicomponents.databinding.TennisSmtStatsHeaderHomeParticipantBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.tennis_smt_stats_header_away_participant) {
+      return new com.dravirel.legacyuicomponents.databinding.TennisSmtStatsHeaderAwayParticipantBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.lineup_grid_referee_item) {
+      return new com.dravirel.legacyuicomponents.databinding.LineupGridRefereeItemBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.live_comment_stat_item) {
+      return new com.dravirel.legacyuicomponents.databinding.LiveCommentStatItemBindingImpl(component, view);
+    }
     return null;
   }
 
