@@ -213,6 +213,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == com.dravirel.legacyuicomponents.R.layout.live_comment_stat_item) {
       return new com.dravirel.legacyuicomponents.databinding.LiveCommentStatItemBindingImpl(component, view);
     }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.include_live_comment_player_item) {
+      return new com.dravirel.legacyuicomponents.databinding.IncludeLiveCommentPlayerItemBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.include_matchpage_period_action_item) {
+      return new com.dravirel.legacyuicomponents.databinding.IncludeMatchpagePeriodActionItemBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.live_comment_period_action_item) {
+      return new com.dravirel.legacyuicomponents.databinding.LiveCommentPeriodActionItemBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.live_comment_player_action_item) {
+      return new com.dravirel.legacyuicomponents.databinding.LiveCommentPlayerActionItemBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.live_comment_substitution_action_item) {
+      return new com.dravirel.legacyuicomponents.databinding.LiveCommentSubstitutionActionItemBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.lineup_grid_coach_home_item) {
+      return new com.dravirel.legacyuicomponents.databinding.LineupGridCoachHomeItemBindingImpl(component, view);
+    }
     return null;
   }
 
