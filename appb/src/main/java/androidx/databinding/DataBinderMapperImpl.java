@@ -141,6 +141,99 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == com.dravirel.legacyuicomponents.R.layout.live_comment_item) {
       return new com.dravirel.legacyuicomponents.databinding.LiveCommentItemBindingImpl(component, view);
     }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.item_language) {
+      return new com.dravirel.legacyuicomponents.databinding.ItemLanguageBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.item_user_profile_footer_item) {
+      return new com.dravirel.legacyuicomponents.databinding.ItemUserProfileFooterItemBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.item_user_profile_group_item) {
+      return new com.dravirel.legacyuicomponents.databinding.ItemUserProfileGroupItemBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.item_user_profile_guest_item) {
+      return new com.dravirel.legacyuicomponents.databinding.ItemUserProfileGuestItemBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.settings_group_item_view) {
+      return new com.dravirel.legacyuicomponents.databinding.SettingsGroupItemViewBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.userprofile_footer_item_view) {
+      return new com.dravirel.legacyuicomponents.databinding.UserprofileFooterItemViewBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.match_hero_home_team_goals_item) {
+      return new com.dravirel.legacyuicomponents.databinding.MatchHeroHomeTeamGoalsItemBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.match_hero_away_team_goals_item) {
+      return new com.dravirel.legacyuicomponents.databinding.MatchHeroAwayTeamGoalsItemBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.match_hero_cycling_rider_group_item) {
+      return new com.dravirel.legacyuicomponents.databinding.MatchHeroCyclingRiderGroupItemBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.match_hero_stage_profile_detail_dialog) {
+      return new com.dravirel.legacyuicomponents.databinding.MatchHeroStageProfileDetailDialogBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.match_hero_rugby_action_dialog) {
+      return new com.dravirel.legacyuicomponents.databinding.MatchHeroRugbyActionDialogBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.match_set_sport_stats_latest_results_layout) {
+      return new com.dravirel.legacyuicomponents.databinding.MatchSetSportStatsLatestResultsLayoutBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.match_team_sport_stats_latest_results_layout) {
+      return new com.dravirel.legacyuicomponents.databinding.MatchTeamSportStatsLatestResultsLayoutBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.tennis_smt_stats) {
+      return new com.dravirel.legacyuicomponents.databinding.TennisSmtStatsBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.match_team_sports_match_card_header_widget) {
+      return new com.dravirel.legacyuicomponents.databinding.MatchTeamSportsMatchCardHeaderWidgetBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.match_team_sports_match_card_score_widget) {
+      return new com.dravirel.legacyuicomponents.databinding.MatchTeamSportsMatchCardScoreWidgetBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.match_team_sports_match_card_widget) {
+      return new com.dravirel.legacyuicomponents.databinding.MatchTeamSportsMatchCardWidgetBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.match_tennis_super_sports_match_card_widget) {
+      return new com.dravirel.legacyuicomponents.databinding.MatchTennisSuperSportsMatchCardWidgetBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.match_hero_rugby_action_dialog_item) {
+      return new com.dravirel.legacyuicomponents.databinding.MatchHeroRugbyActionDialogItemBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.tennis_home_player_stats) {
+      return new com.dravirel.legacyuicomponents.databinding.TennisHomePlayerStatsBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.tennis_away_player_stats) {
+      return new com.dravirel.legacyuicomponents.databinding.TennisAwayPlayerStatsBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.tennis_smt_stats_header_home_participant) {
+      return new com.dravirel.legacyuicomponents.databinding.TennisSmtStatsHeaderHomeParticipantBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.tennis_smt_stats_header_away_participant) {
+      return new com.dravirel.legacyuicomponents.databinding.TennisSmtStatsHeaderAwayParticipantBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.lineup_grid_referee_item) {
+      return new com.dravirel.legacyuicomponents.databinding.LineupGridRefereeItemBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.live_comment_stat_item) {
+      return new com.dravirel.legacyuicomponents.databinding.LiveCommentStatItemBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.include_live_comment_player_item) {
+      return new com.dravirel.legacyuicomponents.databinding.IncludeLiveCommentPlayerItemBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.include_matchpage_period_action_item) {
+      return new com.dravirel.legacyuicomponents.databinding.IncludeMatchpagePeriodActionItemBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.live_comment_period_action_item) {
+      return new com.dravirel.legacyuicomponents.databinding.LiveCommentPeriodActionItemBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.live_comment_player_action_item) {
+      return new com.dravirel.legacyuicomponents.databinding.LiveCommentPlayerActionItemBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.live_comment_substitution_action_item) {
+      return new com.dravirel.legacyuicomponents.databinding.LiveCommentSubstitutionActionItemBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.lineup_grid_coach_home_item) {
+      return new com.dravirel.legacyuicomponents.databinding.LineupGridCoachHomeItemBindingImpl(component, view);
+    }
     return null;
   }
 
