@@ -138,6 +138,102 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == com.dravirel.legacyuicomponents.R.layout.live_comment_item) {
       return new com.dravirel.legacyuicomponents.databinding.LiveCommentItemBindingImpl(component, view);
     }
+    if (layoutId == com.dravirel.presentation.R.layout.dialog_fragment_score_center_dropdown_page) {
+      return new com.dravirel.presentation.databinding.DialogFragmentScoreCenterDropdownPageBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.dialog_fragment_score_center_picker_page) {
+      return new com.dravirel.presentation.databinding.DialogFragmentScoreCenterPickerPageBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.dialog_fragment_score_center_standings_filter_overlay) {
+      return new com.dravirel.presentation.databinding.DialogFragmentScoreCenterStandingsFilterOverlayBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.dialog_fragment_score_center_standings_league_filter_overlay) {
+      return new com.dravirel.presentation.databinding.DialogFragmentScoreCenterStandingsLeagueFilterOverlayBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.dialog_fragment_stage_profile_detail) {
+      return new com.dravirel.presentation.databinding.DialogFragmentStageProfileDetailBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_all_sports) {
+      return new com.dravirel.presentation.databinding.FragmentAllSportsBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_base_asset_and_channel) {
+      return new com.dravirel.presentation.databinding.FragmentBaseAssetAndChannelBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_collection) {
+      return new com.dravirel.presentation.databinding.FragmentCollectionBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_competition_stats) {
+      return new com.dravirel.presentation.databinding.FragmentCompetitionStatsBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_family_livebox) {
+      return new com.dravirel.presentation.databinding.FragmentFamilyLiveboxBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_favorites) {
+      return new com.dravirel.presentation.databinding.FragmentFavoritesBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_global_livebox) {
+      return new com.dravirel.presentation.databinding.FragmentGlobalLiveboxBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_hub_page) {
+      return new com.dravirel.presentation.databinding.FragmentHubPageBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_live_event) {
+      return new com.dravirel.presentation.databinding.FragmentLiveEventBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_live_event_news) {
+      return new com.dravirel.presentation.databinding.FragmentLiveEventNewsBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_match_alerts) {
+      return new com.dravirel.presentation.databinding.FragmentMatchAlertsBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_match_page) {
+      return new com.dravirel.presentation.databinding.FragmentMatchPageBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_schedule_tab) {
+      return new com.dravirel.presentation.databinding.FragmentScheduleTabBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_set_sport_stats) {
+      return new com.dravirel.presentation.databinding.FragmentSetSportStatsBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_spoiler_free_mode) {
+      return new com.dravirel.presentation.databinding.FragmentSpoilerFreeModeBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_sport_data_livebox) {
+      return new com.dravirel.presentation.databinding.FragmentSportDataLiveboxBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_sport_items) {
+      return new com.dravirel.presentation.databinding.FragmentSportItemsBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_sports) {
+      return new com.dravirel.presentation.databinding.FragmentSportsBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_sports_content_tab) {
+      return new com.dravirel.presentation.databinding.FragmentSportsContentTabBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_start_grid) {
+      return new com.dravirel.presentation.databinding.FragmentStartGridBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_teamsports_stats) {
+      return new com.dravirel.presentation.databinding.FragmentTeamsportsStatsBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_user_profile_settings) {
+      return new com.dravirel.presentation.databinding.FragmentUserProfileSettingsBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_vod) {
+      return new com.dravirel.presentation.databinding.FragmentVodBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.include_match_video) {
+      return new com.dravirel.presentation.databinding.IncludeMatchVideoBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.uicatalog.R.layout.fragment_uicatalog_other) {
+      return new com.dravirel.uicatalog.databinding.FragmentUicatalogOtherBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.uicatalog.R.layout.fragment_uicatalog_score_center) {
+      return new com.dravirel.uicatalog.databinding.FragmentUicatalogScoreCenterBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.uicatalog.R.layout.fragment_uicatalog_score_center_templating) {
+      return new com.dravirel.uicatalog.databinding.FragmentUicatalogScoreCenterTemplatingBindingImpl(component, view);
+    }
     return null;
   }
 

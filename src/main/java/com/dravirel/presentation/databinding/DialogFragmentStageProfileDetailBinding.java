@@ -52,7 +52,7 @@ public abstract class DialogFragmentStageProfileDetailBinding extends ViewDataBi
   @Deprecated
   public static DialogFragmentStageProfileDetailBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return ViewDataBinding.<DialogFragmentStageProfileDetailBinding>bind(component, view, R.layout.dialog_fragment_stage_profile_detail);
+    return (DialogFragmentStageProfileDetailBinding) ViewDataBinding.bind(component, view, R.layout.dialog_fragment_stage_profile_detail);
   }
 
   @NonNull

@@ -68,7 +68,7 @@ public abstract class FragmentBaseAssetAndChannelBinding extends ViewDataBinding
       @Nullable Object component) {
     // Marked deprecated; the single-argument bind reaches it with the default component, which may
     // itself be null.
-    return ViewDataBinding.<FragmentBaseAssetAndChannelBinding>bind(component, view, R.layout.fragment_base_asset_and_channel);
+    return (FragmentBaseAssetAndChannelBinding) ViewDataBinding.bind(component, view, R.layout.fragment_base_asset_and_channel);
   }
 
   @NonNull

@@ -1,0 +1,47 @@
+/*
+ * DialogFragmentStageProfileDetailBinding over the plain dialog_fragment_stage_profile_detail layout: its views are found by id.
+ */
+package com.dravirel.presentation.databinding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+public class DialogFragmentStageProfileDetailBindingImpl extends DialogFragmentStageProfileDetailBinding {
+
+  public DialogFragmentStageProfileDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    super(bindingComponent, root, 0);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  public void setViewModel(@Nullable com.dravirel.presentation.matchpage.StageProfileDetailDialogViewModel value) {
+    this.mViewModel = value;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+  }
+}

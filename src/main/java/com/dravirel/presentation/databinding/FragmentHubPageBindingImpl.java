@@ -1,0 +1,48 @@
+/*
+ * FragmentHubPageBinding over the plain fragment_hub_page layout: its views are found by id.
+ */
+package com.dravirel.presentation.databinding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+public class FragmentHubPageBindingImpl extends FragmentHubPageBinding {
+
+  public FragmentHubPageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    super(bindingComponent, root, 0,
+        com.dravirel.presentation.databinding.FragmentBaseTabBinding.bind(root.findViewById(com.dravirel.presentation.R.id.tabContainer)));
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  public void setViewModel(@Nullable com.dravirel.presentation.hubpage.BaseHubViewModel value) {
+    this.mViewModel = value;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+  }
+}

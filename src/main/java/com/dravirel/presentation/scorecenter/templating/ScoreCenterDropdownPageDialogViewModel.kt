@@ -1,0 +1,8 @@
+/*
+ * The view model that the score center dropdown page dialog layout's binding holds; its binding reads none of its members yet.
+ */
+package com.dravirel.presentation.scorecenter.templating
+
+import androidx.lifecycle.ViewModel
+
+class ScoreCenterDropdownPageDialogViewModel : ViewModel()
