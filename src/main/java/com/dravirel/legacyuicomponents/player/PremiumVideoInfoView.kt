@@ -1,5 +1,5 @@
 /*
- * The view of the title and details of a premium video under its player; the layouts place it and nothing calls its members yet.
+ * Widget for the premium video info view, as the layouts that bind it hold it; only what the built bindings use.
  */
 package com.dravirel.legacyuicomponents.player
 

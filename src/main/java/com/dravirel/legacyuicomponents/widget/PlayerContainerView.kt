@@ -1,5 +1,5 @@
 /*
- * The view of the place of a match page's video player; the layouts place it and nothing calls its members yet.
+ * Widget for the player container view, as the layouts that bind it hold it; only what the built bindings use.
  */
 package com.dravirel.legacyuicomponents.widget
 

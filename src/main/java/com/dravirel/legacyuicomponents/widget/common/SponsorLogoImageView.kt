@@ -1,5 +1,5 @@
 /*
- * The view of a sponsor's logo; the layouts place it and nothing calls its members yet.
+ * Widget for a competition sponsor's logo, as the layouts that bind it hold it; only what the built bindings use.
  */
 package com.dravirel.legacyuicomponents.widget.common
 

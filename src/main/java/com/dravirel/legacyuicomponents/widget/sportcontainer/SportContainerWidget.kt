@@ -1,5 +1,5 @@
 /*
- * The view of a sport's block of competitions in the score centre; the layouts place it and nothing calls its members yet.
+ * Widget for the sport container widget, as the layouts that bind it hold it; only what the built bindings use.
  */
 package com.dravirel.legacyuicomponents.widget.sportcontainer
 

@@ -1,5 +1,5 @@
 /*
- * The view of the profile's invitation to a guest to sign in; the layouts place it and nothing calls its members yet.
+ * Widget for the guest's sign-in invitation on the user profile, as the layouts that bind it hold it.
  */
 package com.dravirel.legacyuicomponents.widget.user
 

@@ -1,5 +1,5 @@
 /*
- * The view of a ranking sport's match card; the layouts place it and nothing calls its members yet.
+ * Widget for the ranking sports match card widget, as the layouts that bind it hold it; only what the built bindings use.
  */
 package com.dravirel.legacyuicomponents.widget.matchcard.rankingsports
 

@@ -1,5 +1,5 @@
 /*
- * The view of a tennis match card in its large (super) form; the layouts place it and nothing calls its members yet.
+ * Widget for the tennis super sports match card widget, as the layouts that bind it hold it; only what the built bindings use.
  */
 package com.dravirel.legacyuicomponents.widget.matchcard.setsports
 

@@ -1,5 +1,5 @@
 /*
- * The view of the header of a team sport's match card; the layouts place it and nothing calls its members yet.
+ * Widget for the team sports match card header widget, as the layouts that bind it hold it; only what the built bindings use.
  */
 package com.dravirel.legacyuicomponents.widget.matchcard.teamsports
 

@@ -1,5 +1,5 @@
 /*
- * The view of a statistic drawn as a bar growing from the edge; the layouts place it and nothing calls its members yet.
+ * Widget for the stat bar grow from edge component, as the layouts that bind it hold it; only what the built bindings use.
  */
 package com.dravirel.legacyuicomponents.widget.matchstats.ui
 

@@ -1,5 +1,5 @@
 /*
- * The view of a statistic drawn as two bars growing from the middle; the layouts place it and nothing calls its members yet.
+ * Widget for the stat bar grow from middle component, as the layouts that bind it hold it; only what the built bindings use.
  */
 package com.dravirel.legacyuicomponents.widget.matchstats.ui
 

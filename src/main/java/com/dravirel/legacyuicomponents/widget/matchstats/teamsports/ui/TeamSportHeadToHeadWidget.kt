@@ -1,5 +1,5 @@
 /*
- * The view of the head-to-head record of two teams; the layouts place it and nothing calls its members yet.
+ * Widget for the team sport head to head widget, as the layouts that bind it hold it; only what the built bindings use.
  */
 package com.dravirel.legacyuicomponents.widget.matchstats.teamsports.ui
 

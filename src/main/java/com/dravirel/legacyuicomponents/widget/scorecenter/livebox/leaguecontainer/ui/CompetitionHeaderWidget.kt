@@ -1,5 +1,5 @@
 /*
- * The view of the header of a competition in a live box; the layouts place it and nothing calls its members yet.
+ * Widget for the competition header widget, as the layouts that bind it hold it; only what the built bindings use.
  */
 package com.dravirel.legacyuicomponents.widget.scorecenter.livebox.leaguecontainer.ui
 
