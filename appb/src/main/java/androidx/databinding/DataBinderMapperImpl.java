@@ -234,6 +234,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == com.dravirel.uicatalog.R.layout.fragment_uicatalog_score_center_templating) {
       return new com.dravirel.uicatalog.databinding.FragmentUicatalogScoreCenterTemplatingBindingImpl(component, view);
     }
+    if (layoutId == com.dravirel.presentation.R.layout.dialog_fragment_rugby_action) {
+      return new com.dravirel.presentation.databinding.DialogFragmentRugbyActionBindingImpl(component, view);
+    }
     return null;
   }
 
