@@ -300,6 +300,19 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       return new com.dravirel.business.locale.LocaleHelper(contextProvider.get());
     }
 
+    /** The app's user (Sonic), with the user's geo tier (location from billing, Sonic territory or locale). */
+    com.dravirel.business.repository.UserRepository userRepository() {
+      return new com.dravirel.repository.user.UserRepositoryImpl(appConfigProvider.get(), sonicSDKProvider.get(),
+          new RemoteConfigDataSource(firebaseRemoteConfigProvider.get()),
+          new com.dravirel.repository.StorageDataSource(contextProvider.get()), new com.dravirel.repository.user.UserMapper(),
+          inAppPurchaseRepositoryProvider.get(),
+          new com.dravirel.repository.user.TierRepositoryImpl(
+              new com.dravirel.repository.user.UserLocationRepositoryImpl(inAppPurchaseRepositoryProvider.get(),
+                  sonicSDKProvider.get(), localeHelper()),
+              remoteConfigRepositoryProvider.get()),
+          dispatcherHolderProvider.get());
+    }
+
     /** The EngageCraft bracket pages of the release build's environment (production). */
     com.dravirel.business.usecase.GetEngagecraftUrlUseCase engagecraftUrlUseCase() {
       return new com.dravirel.business.usecase.GetEngagecraftUrlUseCase(localeHelper(),
@@ -663,9 +676,12 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       com.dravirel.olympics.presentation.renrovo.OlympicsHubPageD3PageFragment_GeneratedInjector,
       com.dravirel.olympics.presentation.main.OlympicsFragment_GeneratedInjector,
       com.dravirel.olympics.presentation.watch.OlympicsWatchFragment_GeneratedInjector,
+      com.dravirel.olympics.presentation.country.CountryHubFeedFragment_GeneratedInjector,
+      com.dravirel.olympics.presentation.country.video.CountryVideoHubFeedFragment_GeneratedInjector,
       com.dravirel.presentation.scorecenter.calendarresults.allsports.ui.CalendarResultsCompetitionFragment_GeneratedInjector,
       com.dravirel.presentation.scorecenter.calendarresults.allsports.ui.CalendarResultsEventFragment_GeneratedInjector,
       com.dravirel.presentation.scorecenter.standings.allsports.ui.StandingsEventFragment_GeneratedInjector,
+      com.dravirel.presentation.hubpage.competition.standings.StandingsCompetitionFragment_GeneratedInjector,
       com.dravirel.presentation.hubpage.sport.livebox.SportLiveBoxFragment_GeneratedInjector,
       com.dravirel.presentation.liveevent.LiveEventFragment_GeneratedInjector,
       com.dravirel.presentation.liveevent.news.LiveEventNewsFeedFragment_GeneratedInjector,
@@ -859,6 +875,14 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public void injectCountryHubFeedFragment(com.dravirel.olympics.presentation.country.CountryHubFeedFragment instance) {
+    }
+
+    @Override
+    public void injectCountryVideoHubFeedFragment(com.dravirel.olympics.presentation.country.video.CountryVideoHubFeedFragment instance) {
+    }
+
+    @Override
     public void injectProductFragment(com.dravirel.presentation.iap.ProductFragment instance) {
     }
 
@@ -932,6 +956,10 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public void injectStandingsCompetitionFragment(com.dravirel.presentation.hubpage.competition.standings.StandingsCompetitionFragment instance) {
+    }
+
+    @Override
     public void injectSportLiveBoxFragment(com.dravirel.presentation.hubpage.sport.livebox.SportLiveBoxFragment instance) {
     }
 
@@ -985,8 +1013,13 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       com.dravirel.uicomponents.ui.compose.widget.card.hero.HeroAssetVideoView_GeneratedInjector,
       com.dravirel.uicomponents.ui.compose.widget.card.hero.HeroMultiplexView_GeneratedInjector,
       com.dravirel.uicomponents.ui.compose.widget.card.hero.HeroPodcastView_GeneratedInjector,
+      com.dravirel.uicomponents.ui.compose.widget.card.hero.HeroExternalContentView_GeneratedInjector,
       com.dravirel.uicomponents.ui.compose.widget.card.secondary.SecondaryCardMultimediaView_GeneratedInjector,
       com.dravirel.uicomponents.ui.compose.widget.card.secondary.SecondaryCardVideoView_GeneratedInjector,
+      com.dravirel.uicomponents.ui.compose.widget.card.secondary.SecondaryCardExternalContentView_GeneratedInjector,
+      com.dravirel.uicomponents.ui.compose.widget.card.secondary.SecondaryCardMultiplexView_GeneratedInjector,
+      com.dravirel.uicomponents.ui.compose.widget.card.secondary.SecondaryCardPodcastView_GeneratedInjector,
+      com.dravirel.uicomponents.ui.compose.widget.card.secondary.SecondaryCardSportMatchView_GeneratedInjector,
       com.dravirel.uicomponents.ui.compose.widget.marketing.MarketingCardView_GeneratedInjector,
       com.dravirel.uicomponents.ui.compose.widget.matchpage.lineup.LineupGridView_GeneratedInjector {
     @Override
@@ -1018,11 +1051,31 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public void injectHeroExternalContentView(com.dravirel.uicomponents.ui.compose.widget.card.hero.HeroExternalContentView instance) {
+    }
+
+    @Override
     public void injectSecondaryCardMultimediaView(com.dravirel.uicomponents.ui.compose.widget.card.secondary.SecondaryCardMultimediaView instance) {
     }
 
     @Override
     public void injectSecondaryCardVideoView(com.dravirel.uicomponents.ui.compose.widget.card.secondary.SecondaryCardVideoView instance) {
+    }
+
+    @Override
+    public void injectSecondaryCardExternalContentView(com.dravirel.uicomponents.ui.compose.widget.card.secondary.SecondaryCardExternalContentView instance) {
+    }
+
+    @Override
+    public void injectSecondaryCardMultiplexView(com.dravirel.uicomponents.ui.compose.widget.card.secondary.SecondaryCardMultiplexView instance) {
+    }
+
+    @Override
+    public void injectSecondaryCardPodcastView(com.dravirel.uicomponents.ui.compose.widget.card.secondary.SecondaryCardPodcastView instance) {
+    }
+
+    @Override
+    public void injectSecondaryCardSportMatchView(com.dravirel.uicomponents.ui.compose.widget.card.secondary.SecondaryCardSportMatchView instance) {
     }
 
     @Override
@@ -1075,9 +1128,12 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
         com.dravirel.olympics.presentation.renrovo.OlympicsHubPageD3PageViewModel.class,
         com.dravirel.olympics.presentation.main.OlympicsViewModel.class,
         com.dravirel.olympics.presentation.watch.OlympicsWatchViewModel.class,
+        com.dravirel.olympics.presentation.country.CountryHubFeedViewModel.class,
+        com.dravirel.olympics.presentation.country.video.CountryVideoHubFeedViewModel.class,
         com.dravirel.presentation.scorecenter.calendarresults.allsports.CalendarResultsCompetitionViewModel.class,
         com.dravirel.presentation.scorecenter.calendarresults.allsports.CalendarResultsEventViewModel.class,
         com.dravirel.presentation.scorecenter.standings.allsports.StandingsEventViewModel.class,
+        com.dravirel.presentation.hubpage.competition.standings.StandingsCompetitionViewModel.class,
         com.dravirel.presentation.hubpage.sport.livebox.SportLiveBoxViewModel.class,
         com.dravirel.presentation.liveevent.standings.LiveEventStandingsViewModel.class,
         com.dravirel.presentation.liveevent.calendarresults.LiveEventCalendarResultsViewModel.class,
@@ -1384,6 +1440,43 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
                       new com.dravirel.repository.tabs.TabMapper(), singletonC.dispatcherHolderProvider.get())),
               new com.dravirel.presentation.tabs.TabsUiMapper(), new ErrorMapper(),
               new com.dravirel.presentation.tabs.ChipsViewModelDelegateImpl()));
+      map.put(com.dravirel.olympics.presentation.country.CountryHubFeedViewModel.class,
+          () -> new com.dravirel.olympics.presentation.country.CountryHubFeedViewModel(olympicsFavoriteCountryUseCase(),
+              singletonC.dispatcherHolderProvider.get(), new ErrorMapper(), userUseCase(),
+              new com.dravirel.olympics.presentation.country.CountryHubFeedPagingDelegate(
+                  new com.dravirel.olympics.presentation.country.CountryHubFeedDataSourceFactory(singletonC.dispatcherHolderProvider.get(),
+                      new com.dravirel.olympics.business.usecase.country.GetCountryHubFeedUseCase(
+                          new com.dravirel.olympics.repository.country.CountryHubFeedRepositoryImpl(singletonC.graphQLFactoryProvider.get(),
+                              new com.dravirel.repository.mapper.CardPositionConnectionMapper(), singletonC.dispatcherHolderProvider.get())),
+                      userUseCase(), new CardComponentMapper(), new com.dravirel.presentation.common.cards.MarketingCardsHelper(),
+                      new com.dravirel.business.usecase.tracking.GetSignPostContentUseCase(), new ErrorMapper())),
+              singletonC.trackPageUseCaseProvider.get(), new com.dravirel.business.usecase.tracking.TrackActionUseCase(),
+              savedStateHandle));
+      map.put(com.dravirel.olympics.presentation.country.video.CountryVideoHubFeedViewModel.class,
+          () -> new com.dravirel.olympics.presentation.country.video.CountryVideoHubFeedViewModel(olympicsFavoriteCountryUseCase(),
+              singletonC.dispatcherHolderProvider.get(), new ErrorMapper(), userUseCase(),
+              new com.dravirel.olympics.presentation.country.video.data.CountryVideoHubFeedPagingDelegate(
+                  new com.dravirel.olympics.presentation.country.video.data.CountryVideoHubFeedDataSourceFactory(singletonC.dispatcherHolderProvider.get(),
+                      new com.dravirel.olympics.business.usecase.country.latestvideos.GetCountryVideoHubFeedUseCase(
+                          new com.dravirel.olympics.repository.country.latestvideos.CountryVideoHubFeedRepositoryImpl(singletonC.graphQLFactoryProvider.get(),
+                              new com.dravirel.repository.mapper.CardPositionConnectionMapper(), singletonC.dispatcherHolderProvider.get())),
+                      userUseCase(), new CardComponentMapper(), new com.dravirel.presentation.common.cards.MarketingCardsHelper(),
+                      new com.dravirel.business.usecase.tracking.GetSignPostContentUseCase(), new ErrorMapper())),
+              singletonC.trackPageUseCaseProvider.get(), new com.dravirel.business.usecase.tracking.TrackActionUseCase(),
+              savedStateHandle));
+    }
+
+    /** The user's favourite Olympics country: the signed-in user's favourite, else the edition's default. */
+    private com.dravirel.olympics.business.usecase.country.GetOlympicsFavoriteCountryUseCase olympicsFavoriteCountryUseCase() {
+      com.dravirel.business.repository.UserRepository userRepository = singletonC.userRepository();
+      return new com.dravirel.olympics.business.usecase.country.GetOlympicsFavoriteCountryUseCaseImpl(userRepository,
+          new com.dravirel.olympics.repository.favorites.UserOlympicsFavoritesItemsRepositoryImpl(singletonC.graphQLFactoryProvider.get(),
+              userRepository, new com.dravirel.repository.favorites.FavoritesMapper(),
+              new com.dravirel.repository.favorites.FavoriteItemsMapper(), singletonC.dispatcherHolderProvider.get(),
+              new com.dravirel.repository.mapper.ThemeMapper()),
+          new com.dravirel.repository.favorites.country.DefaultCountryRepositoryImpl(singletonC.graphQLFactoryProvider.get(),
+              singletonC.dispatcherHolderProvider.get()),
+          singletonC.dispatcherHolderProvider.get());
     }
 
     /** The purchase screens: the products on sale (Sonic) and the store purchase registered with Sonic. */
@@ -1463,12 +1556,23 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
               new ErrorMapper(), new com.dravirel.presentation.scorecenter.mapper.ListFilterMapper(), savedStateHandle));
     }
 
-    /** The score centre: standings of an event, their columns by sport. */
+    /** The score centre: standings of an event and of a competition, their columns by sport. */
     private void putStandingsViewModels(Map<Class<?>, javax.inject.Provider<ViewModel>> map) {
       map.put(com.dravirel.presentation.scorecenter.standings.allsports.StandingsEventViewModel.class,
           () -> new com.dravirel.presentation.scorecenter.standings.allsports.StandingsEventViewModel(
               new com.dravirel.business.usecase.scorecenter.standings.GetStandingsTableByEventIdUseCase(
                   new com.dravirel.repository.scorecenter.standings.StandingsByNetsportEventIdRepositoryImpl(singletonC.graphQLFactoryProvider.get(),
+                      new com.dravirel.repository.scorecenter.mappers.standings.StandingsMapper(new com.dravirel.repository.scorecenter.mappers.ScoreCenterFiltersCommonsMapper()),
+                      new com.dravirel.repository.scorecenter.mappers.ScoreCenterFiltersCommonsMapper(), singletonC.dispatcherHolderProvider.get())),
+              new com.dravirel.presentation.scorecenter.standings.allsports.mapper.StandingsFiltersMapper(
+                  new com.dravirel.presentation.scorecenter.mapper.FlatListFilterMapper(new com.dravirel.presentation.scorecenter.mapper.ListFilterMapper()),
+                  new com.dravirel.presentation.scorecenter.mapper.ListFilterMapper()),
+              standingTableMapper(),
+              new ErrorMapper(), savedStateHandle));
+      map.put(com.dravirel.presentation.hubpage.competition.standings.StandingsCompetitionViewModel.class,
+          () -> new com.dravirel.presentation.hubpage.competition.standings.StandingsCompetitionViewModel(
+              new com.dravirel.business.usecase.scorecenter.standings.GetStandingsTableByTaxonomyIdUseCase(
+                  com.dravirel.repository.scorecenter.standings.StandingsByTaxonomyIdRepositoryImpl_Factory.newInstance(singletonC.graphQLFactoryProvider.get(),
                       new com.dravirel.repository.scorecenter.mappers.standings.StandingsMapper(new com.dravirel.repository.scorecenter.mappers.ScoreCenterFiltersCommonsMapper()),
                       new com.dravirel.repository.scorecenter.mappers.ScoreCenterFiltersCommonsMapper(), singletonC.dispatcherHolderProvider.get())),
               new com.dravirel.presentation.scorecenter.standings.allsports.mapper.StandingsFiltersMapper(
