@@ -3,7 +3,9 @@
  * stubs/appb/resources/graphql/seed-olympics.json: the tabs of a taxonomy's page
  * (TabsByTaxonomyId); a country hub's feed and videos (CountryHubFeed, CountryVideoHubFeed: pages
  * of the country taxonomy's cards); the default country of the request's country (X-Country
- * header, DefaultCountry) and the user's favourite items (UserFavoritesItems).
+ * header, DefaultCountry) and the user's favourite items (UserFavoritesItems); the medals table
+ * (AllMedals) and today's events of a filter (CompetingTodayCards: the key events, or those of the
+ * country or sport of a taxonomy id).
  */
 package stubs.graphql;
 
@@ -38,6 +40,16 @@ final class OlympicsFeeds {
                 return error("No default country for " + country);
             }
             data.add("defaultCountry", typed(countries.getAsJsonObject(country), "TaxonomyItem"));
+        } else if ("AllMedals".equals(operation)) {
+            data.add("allMedals", SEED.getAsJsonArray("allMedals"));
+        } else if ("CompetingTodayCards".equals(operation)) {
+            JsonObject byTaxonomy = SEED.getAsJsonObject("competingTodayCards").getAsJsonObject(variables.get("filter").getAsString());
+            if (byTaxonomy == null) {
+                return error("Unknown filter " + variables.get("filter"));
+            }
+            JsonElement taxonomyId = variables.get("taxonomyId");
+            String key = taxonomyId == null || taxonomyId.isJsonNull() ? "" : taxonomyId.getAsString();
+            data.add("competingTodayCards", byTaxonomy.has(key) ? byTaxonomy.getAsJsonArray(key) : new JsonArray());
         } else if ("UserFavoritesItems".equals(operation)) {
             JsonArray items = new JsonArray();
             SEED.getAsJsonArray("userFavoritesItems").forEach(item -> items.add(typed(item.getAsJsonObject(), "TaxonomyItem")));

@@ -33,6 +33,8 @@ import com.d3.olympiclibrary.framework.ui.sports.schedule.list.row.RowEventOneMa
 import com.dravirel.ProgramB
 import com.dravirel.olympics.notification.OlympicsReminderReceiver
 import com.dravirel.olympics.presentation.main.OlympicsFragment
+import com.dravirel.olympics.ui.widget.CompetingTodayWidgetView
+import com.dravirel.olympics.ui.widget.OlympicsMedalsWidgetView
 import com.dravirel.olympics.presentation.renrovo.OlympicsHubPageD3PageFragment
 import com.dravirel.olympics.presentation.renrovo.OlympicsRenrovoActivity
 import com.dravirel.presentation.main.MainActivity
@@ -104,21 +106,44 @@ class OlympicsTest {
     }
 
     @Test
-    fun olympicsTabOpensTheOlympicsPageWithItsWatchTabAndCountryHub() {
+    fun olympicsTabOpensTheOlympicsPageWithItsFeedWatchTabAndCountryHub() {
         val main = openOlympics()
         assertEquals(MainDefaultTab.DEDICATED_COMPETITION, main.selectedTab)
-        assertEquals(listOf("Medals", "Schedule", "Watch", "My country"), tabTitles(main))
+        assertEquals(listOf("Olympics", "Medals", "Schedule", "Watch", "My country"), tabTitles(main))
         assertEquals("olympics", graphQL.requests().last { it["operationName"].asString == "TabsByTaxonomyId" }
             .getAsJsonObject("variables")["taxonomyId"].asString)
 
-        // the watch tab: the watch tabs as chips, the first one's feed below them
-        main.findViewById<TabLayout>(com.dravirel.presentation.R.id.tabs).getTabAt(2)!!.select()
+        // the home feed first: the competing-today widget (today's key events, the user's country
+        // as its second tab), the medals widget (the table's top three and the user's country), the
+        // home feed's cards after them
         val pager = main.findViewById<ViewPager2>(com.dravirel.presentation.R.id.viewPager)
+        lateinit var competing: CompetingTodayWidgetView
+        lateinit var medals: OlympicsMedalsWidgetView
+        waitFor {
+            val views = descendants(pager)
+            views.filterIsInstance<CompetingTodayWidgetView>().firstOrNull { it.model != null }?.let { competing = it } != null &&
+                views.filterIsInstance<OlympicsMedalsWidgetView>().firstOrNull { it.model != null }?.let { medals = it } != null
+        }
+        val countryName = graphQL.requests().last { it["operationName"].asString == "DefaultCountry" }
+            .getAsJsonObject("headers")["x-country"].asString.let { mapOf("US" to "United States", "GB" to "Great Britain").getValue(it) }
+        val rail = competing.model!!
+        assertEquals(listOf("Key events", countryName), rail.tabs.map { it.title })
+        assertEquals(listOf("Men's 100m final", "Women's 200m freestyle final"), rail.cards.map { it.title })
+        assertEquals(listOf("Athletics", "Swimming"), rail.sportChips)
+        assertEquals(listOf("Live", "Marco Rossi vs Noah Miller vs James Clark"), listOf(rail.cards[1].status, rail.cards[0].participants))
+        val favorite = mapOf("United States" to "usa", "Great Britain" to "gbr").getValue(countryName)
+        assertEquals(listOf("fra", "jpn", "ita", favorite), medals.model!!.rows.map { it.countryId })
+        assertEquals(listOf(1, 2, 3), medals.model!!.rows.take(3).map { it.rank })
+        assertTrue(medals.model!!.rows.last().isFavorite)
+        assertTrue(graphQL.requests().any { it["operationName"].asString == "HomeFeed" })
+
+        // the watch tab: the watch tabs as chips, the first one's feed below them
+        main.findViewById<TabLayout>(com.dravirel.presentation.R.id.tabs).getTabAt(3)!!.select()
         waitFor { texts(pager).contains("Watch: the goals of the weekend") }
         assertTrue(graphQL.requests().any { it["operationName"].asString == "WatchTabs" })
 
         // the country hub: the feed of the signed-out user's country, the edition's default one
-        main.findViewById<TabLayout>(com.dravirel.presentation.R.id.tabs).getTabAt(3)!!.select()
+        main.findViewById<TabLayout>(com.dravirel.presentation.R.id.tabs).getTabAt(4)!!.select()
         waitFor { graphQL.requests().any { it["operationName"].asString == "CountryHubFeed" } }
         val country = graphQL.requests().last { it["operationName"].asString == "DefaultCountry" }
             .getAsJsonObject("headers")["x-country"].asString
@@ -321,6 +346,9 @@ class OlympicsTest {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
     }
+
+    private fun descendants(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { descendants(group.getChildAt(it)) } } ?: emptyList())
 
     private fun texts(view: View): List<String> = if (view.visibility != View.VISIBLE) emptyList() else when (view) {
         is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }

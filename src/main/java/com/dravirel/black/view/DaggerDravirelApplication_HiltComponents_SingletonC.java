@@ -678,6 +678,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       com.dravirel.olympics.presentation.watch.OlympicsWatchFragment_GeneratedInjector,
       com.dravirel.olympics.presentation.country.CountryHubFeedFragment_GeneratedInjector,
       com.dravirel.olympics.presentation.country.video.CountryVideoHubFeedFragment_GeneratedInjector,
+      com.dravirel.olympics.presentation.home.OlympicsHomeFeedFragment_GeneratedInjector,
       com.dravirel.presentation.scorecenter.calendarresults.allsports.ui.CalendarResultsCompetitionFragment_GeneratedInjector,
       com.dravirel.presentation.scorecenter.calendarresults.allsports.ui.CalendarResultsEventFragment_GeneratedInjector,
       com.dravirel.presentation.scorecenter.standings.allsports.ui.StandingsEventFragment_GeneratedInjector,
@@ -721,7 +722,8 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
 
     private com.dravirel.uicomponents.ui.componentproviders.ComposeComponentsProvider composeComponentsProvider() {
       return new com.dravirel.uicomponents.ui.componentproviders.ComposeComponentsProviderImpl(
-          new com.dravirel.legacyuicomponents.widget.components.LegacyComponentsProvider());
+          new com.dravirel.legacyuicomponents.widget.components.LegacyComponentsProvider(),
+          new com.dravirel.uicomponents.ui.componentproviders.ComposePlaceholderComponentsProvider());
     }
 
     @Override
@@ -883,6 +885,11 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public void injectOlympicsHomeFeedFragment(com.dravirel.olympics.presentation.home.OlympicsHomeFeedFragment instance) {
+      instance.componentsProvider = composeComponentsProvider();
+    }
+
+    @Override
     public void injectProductFragment(com.dravirel.presentation.iap.ProductFragment instance) {
     }
 
@@ -1021,7 +1028,9 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       com.dravirel.uicomponents.ui.compose.widget.card.secondary.SecondaryCardPodcastView_GeneratedInjector,
       com.dravirel.uicomponents.ui.compose.widget.card.secondary.SecondaryCardSportMatchView_GeneratedInjector,
       com.dravirel.uicomponents.ui.compose.widget.marketing.MarketingCardView_GeneratedInjector,
-      com.dravirel.uicomponents.ui.compose.widget.matchpage.lineup.LineupGridView_GeneratedInjector {
+      com.dravirel.uicomponents.ui.compose.widget.matchpage.lineup.LineupGridView_GeneratedInjector,
+      com.dravirel.olympics.ui.widget.OlympicsMedalsWidgetView_GeneratedInjector,
+      com.dravirel.olympics.ui.widget.CompetingTodayWidgetView_GeneratedInjector {
     @Override
     public void injectMarketingView(MarketingView instance) {
     }
@@ -1085,6 +1094,14 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     @Override
     public void injectLineupGridView(com.dravirel.uicomponents.ui.compose.widget.matchpage.lineup.LineupGridView instance) {
     }
+
+    @Override
+    public void injectOlympicsMedalsWidgetView(com.dravirel.olympics.ui.widget.OlympicsMedalsWidgetView instance) {
+    }
+
+    @Override
+    public void injectCompetingTodayWidgetView(com.dravirel.olympics.ui.widget.CompetingTodayWidgetView instance) {
+    }
   }
 
   /** Builds the @HiltViewModel view models. */
@@ -1130,6 +1147,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
         com.dravirel.olympics.presentation.watch.OlympicsWatchViewModel.class,
         com.dravirel.olympics.presentation.country.CountryHubFeedViewModel.class,
         com.dravirel.olympics.presentation.country.video.CountryVideoHubFeedViewModel.class,
+        com.dravirel.olympics.presentation.home.OlympicsHomeFeedViewModel.class,
         com.dravirel.presentation.scorecenter.calendarresults.allsports.CalendarResultsCompetitionViewModel.class,
         com.dravirel.presentation.scorecenter.calendarresults.allsports.CalendarResultsEventViewModel.class,
         com.dravirel.presentation.scorecenter.standings.allsports.StandingsEventViewModel.class,
@@ -1165,6 +1183,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       putLandingPageViewModels(map);
       putSpoilerFreeModeViewModel(map);
       putOlympicsViewModels(map);
+      putOlympicsHomeFeedViewModel(map);
       putPurchaseViewModels(map);
       putFavoritesViewModels(map);
       putNotificationsSettingsViewModels(map);
@@ -1464,6 +1483,53 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
                       new com.dravirel.business.usecase.tracking.GetSignPostContentUseCase(), new ErrorMapper())),
               singletonC.trackPageUseCaseProvider.get(), new com.dravirel.business.usecase.tracking.TrackActionUseCase(),
               savedStateHandle));
+    }
+
+    /** The Olympics home feed: the home feed led by the competing-today and medals widgets. */
+    private void putOlympicsHomeFeedViewModel(Map<Class<?>, javax.inject.Provider<ViewModel>> map) {
+      map.put(com.dravirel.olympics.presentation.home.OlympicsHomeFeedViewModel.class, () -> {
+        com.dravirel.olympics.presentation.competingtoday.FetchCompetingTodayEventsHelper competingToday = fetchCompetingTodayEventsHelper();
+        com.dravirel.olympics.business.usecase.medals.GetAllMedalsUseCase allMedals =
+            new com.dravirel.olympics.business.usecase.medals.GetAllMedalsUseCase(
+                com.dravirel.olympics.repository.country.AllMedalsRepositoryImpl_Factory.newInstance(singletonC.graphQLFactoryProvider.get(),
+                    new com.dravirel.olympics.repository.medals.AllMedalsMapper(), singletonC.dispatcherHolderProvider.get()));
+        return com.dravirel.olympics.presentation.home.OlympicsHomeFeedViewModel_Factory.newInstance(singletonC.dispatcherHolderProvider.get(),
+            new com.dravirel.olympics.presentation.home.OlympicsHomeFeedPagingDelegate(
+                com.dravirel.olympics.presentation.home.OlympicsHomeFeedDataSourceFactory_Factory.newInstance(singletonC.dispatcherHolderProvider.get(),
+                    singletonC.getHomeFeedUseCaseProvider.get(),
+                    com.dravirel.olympics.presentation.placeholder.OlympicsPlaceholderCardComponentProvider_Factory.newInstance(allMedals,
+                        new com.dravirel.olympics.presentation.medals.MedalRailUiMapper(),
+                        new com.dravirel.olympics.presentation.cards.CompetingTodayCardComponentMapper(), olympicsFavoriteCountryUseCase(), competingToday),
+                    userUseCase(), new CardComponentMapper(), new com.dravirel.presentation.common.cards.MarketingCardsHelper(),
+                    new com.dravirel.business.usecase.tracking.GetSignPostContentUseCase(), new ErrorMapper(),
+                    new com.dravirel.olympics.presentation.cards.CompetingTodayTabsDataProvider())),
+            userUseCase(), singletonC.trackPageUseCaseProvider.get(), new com.dravirel.business.usecase.tracking.TrackActionUseCase(),
+            com.dravirel.olympics.presentation.home.HomeFeedCompetingTodayWidgetDelegate_Factory.newInstance(singletonC.dispatcherHolderProvider.get(),
+                userUseCase(), competingToday),
+            com.dravirel.olympics.presentation.home.AllMedalsWidgetDelegateImpl_Factory.newInstance(olympicsFavoriteCountryUseCase(), allMedals,
+                new com.dravirel.olympics.presentation.medals.MedalRailUiMapper()),
+            new com.dravirel.presentation.favorites.FavoriteUpdatesViewModelDelegateImpl(), savedStateHandle);
+      });
+    }
+
+    /** The competing-today widget's loading: today's key events and the favourite country's, over GraphQL. */
+    private com.dravirel.olympics.presentation.competingtoday.FetchCompetingTodayEventsHelper fetchCompetingTodayEventsHelper() {
+      com.dravirel.olympics.business.repository.cards.CompetingTodayCardsRepository repository =
+          com.dravirel.olympics.repository.cards.competingtoday.CompetingTodayCardsRepositoryImpl_Factory.newInstance(
+              singletonC.graphQLFactoryProvider.get(),
+              com.dravirel.olympics.repository.cards.competingtoday.CompetingTodayCardsMapper_Factory.newInstance(
+                  new com.dravirel.repository.matchcards.mappers.MatchCardStatusMapper(),
+                  new com.dravirel.repository.matchcards.mappers.MatchCardParticipantMapper()),
+              new com.dravirel.repository.mapper.ThemeMapper(), singletonC.dispatcherHolderProvider.get());
+      return com.dravirel.olympics.presentation.competingtoday.FetchCompetingTodayEventsHelper_Factory.newInstance(
+          new com.dravirel.olympics.business.usecase.cards.competingtoday.GetKeyEventsForCompetingTodayCardsUseCase(repository),
+          new com.dravirel.olympics.business.usecase.cards.competingtoday.GetCountryEventsForCompetingTodayCardsUseCase(repository),
+          new com.dravirel.olympics.business.usecase.cards.competingtoday.GetSportEventsForCompetingTodayCardsUseCase(repository),
+          // the user's favourite items: an interface without members yet (the sports tabs are still out)
+          new com.dravirel.business.usecase.favorites.GetUserFavoritesItemsUseCase() { },
+          new com.dravirel.olympics.presentation.cards.CompetingTodayCardUiMapper(),
+          new com.dravirel.olympics.presentation.cards.SportDataChipsUiMapper(), olympicsFavoriteCountryUseCase(),
+          new com.dravirel.presentation.theme.ThemeProvider());
     }
 
     /** The user's favourite Olympics country: the signed-in user's favourite, else the edition's default. */

@@ -22,7 +22,10 @@ enum class CardComponentType {
     RAIL,
     MATCH_CARD,
     SECONDARY_CARD_SPORT_DATA,
-    AD
+    AD,
+    /** The feeds' own widgets (placeholder cards): the Olympics competing-today and medals widgets. */
+    COMPETING_TODAY_WIDGET,
+    MEDALS_WIDGET
 }
 
 /** What a card shows; [id] identifies the content across pages. */
@@ -34,5 +37,7 @@ data class CardUiModel(
     val pictureUrl: String?,
     val link: String?,
     /** The kind of the content (its GraphQL type name), for cards whose kind decides where they open. */
-    val contentType: String? = null
+    val contentType: String? = null,
+    /** The model of a feed widget's card (its placeholder's), which the widget's view shows. */
+    val widget: Any? = null
 )

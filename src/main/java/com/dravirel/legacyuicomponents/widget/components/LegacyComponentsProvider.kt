@@ -37,10 +37,13 @@ class LegacyComponentsProvider @Inject constructor() {
             CardComponentType.AD -> AdContainer(parent.context).apply {
                 layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             }
+            // a widget's card where no placeholder provider makes its view: an empty slot
+            CardComponentType.COMPETING_TODAY_WIDGET, CardComponentType.MEDALS_WIDGET -> android.widget.FrameLayout(parent.context)
         }
     }
 
     fun bindView(view: View, component: CardComponent) {
+        if (component.type == CardComponentType.COMPETING_TODAY_WIDGET || component.type == CardComponentType.MEDALS_WIDGET) return
         val content = component.content
         if (view is MarketingView) {
             view.bind(content)

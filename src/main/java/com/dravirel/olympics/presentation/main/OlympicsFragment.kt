@@ -1,7 +1,7 @@
 /*
  * The Olympics page (the dedicated competition's tab): the Olympics tabs from the back end - the
- * watch tab, the D3 pages (medals, schedule) and the country hub - each tab's page made when first
- * shown; a failed load shows the error view, whose retry asks again.
+ * home feed (its overview), the watch tab, the D3 pages (medals, schedule) and the country hub -
+ * each tab's page made when first shown; a failed load shows the error view, whose retry asks again.
  */
 package com.dravirel.olympics.presentation.main
 
@@ -15,6 +15,7 @@ import com.d3.olympiclibrary.domain.entity.SectionType
 import com.dravirel.business.model.tabs.TabType
 import com.dravirel.olympics.databinding.FragmentOlympicsPageBinding
 import com.dravirel.olympics.presentation.country.CountryHubFeedFragment
+import com.dravirel.olympics.presentation.home.OlympicsHomeFeedFragment
 import com.dravirel.olympics.presentation.renrovo.OlympicsHubPageD3PageFragment
 import com.dravirel.olympics.presentation.watch.OlympicsWatchFragment
 import com.dravirel.presentation.databinding.FragmentBaseTabBinding
@@ -49,6 +50,7 @@ class OlympicsFragment : Hilt_OlympicsFragment<TabUiModel>() {
     override fun tabTitle(tab: TabUiModel): String = tab.title
 
     override fun createTabFragment(tab: TabUiModel): Fragment = when (tab.tab.type) {
+        TabType.OVERVIEW -> OlympicsHomeFeedFragment()
         TabType.WATCH -> OlympicsWatchFragment()
         TabType.MEDALS -> OlympicsHubPageD3PageFragment.newInstance(SectionType.MEDALS_FILTERABLE)
         TabType.SCHEDULE -> OlympicsHubPageD3PageFragment.newInstance(SectionType.SCHEDULE)

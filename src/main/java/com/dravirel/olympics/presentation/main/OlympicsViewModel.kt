@@ -65,6 +65,6 @@ class OlympicsViewModel @Inject constructor(
         const val OLYMPICS_TAXONOMY_ID = "olympics"
 
         /** The tabs the page has a page for. */
-        val OLYMPICS_TAB_TYPES = setOf(TabType.WATCH, TabType.MEDALS, TabType.SCHEDULE, TabType.COUNTRY)
+        val OLYMPICS_TAB_TYPES = setOf(TabType.OVERVIEW, TabType.WATCH, TabType.MEDALS, TabType.SCHEDULE, TabType.COUNTRY)
     }
 }

@@ -1,7 +1,7 @@
 /*
  * The Compose card views of the feeds: hero cards (article, video), secondary cards (an article's
  * multimedia card, video) and the marketing card; the other kinds of card are the legacy
- * provider's views.
+ * provider's views; the feeds' own widgets are the placeholder provider's.
  */
 package com.dravirel.uicomponents.ui.componentproviders
 
@@ -20,7 +20,8 @@ import com.dravirel.uicomponents.ui.compose.widget.marketing.MarketingCardView
 import javax.inject.Inject
 
 class ComposeComponentsProviderImpl @Inject constructor(
-    private val legacyComponentsProvider: LegacyComponentsProvider
+    private val legacyComponentsProvider: LegacyComponentsProvider,
+    private val composePlaceholderComponentsProvider: ComposePlaceholderComponentsProvider
 ) : ComposeComponentsProvider {
 
     override fun createView(parent: ViewGroup, type: CardComponentType): View = when (type) {
@@ -29,7 +30,7 @@ class ComposeComponentsProviderImpl @Inject constructor(
         CardComponentType.SECONDARY_CARD_ARTICLE -> SecondaryCardMultimediaView(parent.context)
         CardComponentType.SECONDARY_CARD_VIDEO -> SecondaryCardVideoView(parent.context)
         CardComponentType.MARKETING_CARD -> MarketingCardView(parent.context)
-        else -> legacyComponentsProvider.createView(parent, type)
+        else -> composePlaceholderComponentsProvider.createView(parent, type) ?: legacyComponentsProvider.createView(parent, type)
     }.also {
         if (it.layoutParams == null) {
             it.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -48,7 +49,7 @@ class ComposeComponentsProviderImpl @Inject constructor(
             is SecondaryCardVideoView -> view.model =
                 SecondaryCardUiModel.Video(content.id, content.title, content.sportName, content.pictureUrl)
             is MarketingCardView -> view.model = content
-            else -> legacyComponentsProvider.bindView(view, component)
+            else -> if (!composePlaceholderComponentsProvider.bindView(view, component)) legacyComponentsProvider.bindView(view, component)
         }
     }
 }
