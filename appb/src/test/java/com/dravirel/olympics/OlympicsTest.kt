@@ -33,6 +33,8 @@ import com.d3.olympiclibrary.framework.ui.sports.schedule.list.row.RowEventOneMa
 import com.dravirel.ProgramB
 import com.dravirel.olympics.notification.OlympicsReminderReceiver
 import com.dravirel.olympics.presentation.main.OlympicsFragment
+import com.dravirel.olympics.presentation.watch.OlympicsWatchFragment
+import com.dravirel.olympics.presentation.watch.overview.ui.OlympicsWatchOverviewFragment
 import com.dravirel.olympics.ui.widget.CompetingTodayWidgetView
 import com.dravirel.olympics.ui.widget.OlympicsMedalsWidgetView
 import com.dravirel.olympics.presentation.renrovo.OlympicsHubPageD3PageFragment
@@ -137,9 +139,13 @@ class OlympicsTest {
         assertTrue(medals.model!!.rows.last().isFavorite)
         assertTrue(graphQL.requests().any { it["operationName"].asString == "HomeFeed" })
 
-        // the watch tab: the watch tabs as chips, the first one's feed below them
+        // the watch tab: the watch tabs as chips, the first one's feed below them, the overview's
+        // led by the Olympics widgets
         main.findViewById<TabLayout>(com.dravirel.presentation.R.id.tabs).getTabAt(3)!!.select()
         waitFor { texts(pager).contains("Watch: the goals of the weekend") }
+        val overview = main.supportFragmentManager.fragments.filterIsInstance<OlympicsFragment>().single().childFragmentManager
+            .fragments.filterIsInstance<OlympicsWatchFragment>().single().childFragmentManager.fragments.single() as OlympicsWatchOverviewFragment
+        waitFor { descendants(overview.requireView()).filterIsInstance<CompetingTodayWidgetView>().any { it.model == rail } }
         assertTrue(graphQL.requests().any { it["operationName"].asString == "WatchTabs" })
 
         // the country hub: the feed of the signed-out user's country, the edition's default one

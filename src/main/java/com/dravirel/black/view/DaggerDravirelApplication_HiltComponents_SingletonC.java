@@ -679,6 +679,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       com.dravirel.olympics.presentation.country.CountryHubFeedFragment_GeneratedInjector,
       com.dravirel.olympics.presentation.country.video.CountryVideoHubFeedFragment_GeneratedInjector,
       com.dravirel.olympics.presentation.home.OlympicsHomeFeedFragment_GeneratedInjector,
+      com.dravirel.olympics.presentation.watch.overview.ui.OlympicsWatchOverviewFragment_GeneratedInjector,
       com.dravirel.presentation.scorecenter.calendarresults.allsports.ui.CalendarResultsCompetitionFragment_GeneratedInjector,
       com.dravirel.presentation.scorecenter.calendarresults.allsports.ui.CalendarResultsEventFragment_GeneratedInjector,
       com.dravirel.presentation.scorecenter.standings.allsports.ui.StandingsEventFragment_GeneratedInjector,
@@ -887,6 +888,11 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     @Override
     public void injectOlympicsHomeFeedFragment(com.dravirel.olympics.presentation.home.OlympicsHomeFeedFragment instance) {
       instance.componentsProvider = composeComponentsProvider();
+    }
+
+    @Override
+    public void injectOlympicsWatchOverviewFragment(com.dravirel.olympics.presentation.watch.overview.ui.OlympicsWatchOverviewFragment instance) {
+      instance.placeholderComponentsProvider = new com.dravirel.uicomponents.ui.componentproviders.ComposePlaceholderComponentsProvider();
     }
 
     @Override
@@ -1148,6 +1154,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
         com.dravirel.olympics.presentation.country.CountryHubFeedViewModel.class,
         com.dravirel.olympics.presentation.country.video.CountryVideoHubFeedViewModel.class,
         com.dravirel.olympics.presentation.home.OlympicsHomeFeedViewModel.class,
+        com.dravirel.olympics.presentation.watch.overview.OlympicsWatchOverviewFeedViewModel.class,
         com.dravirel.presentation.scorecenter.calendarresults.allsports.CalendarResultsCompetitionViewModel.class,
         com.dravirel.presentation.scorecenter.calendarresults.allsports.CalendarResultsEventViewModel.class,
         com.dravirel.presentation.scorecenter.standings.allsports.StandingsEventViewModel.class,
@@ -1184,6 +1191,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       putSpoilerFreeModeViewModel(map);
       putOlympicsViewModels(map);
       putOlympicsHomeFeedViewModel(map);
+      putOlympicsWatchOverviewFeedViewModel(map);
       putPurchaseViewModels(map);
       putFavoritesViewModels(map);
       putNotificationsSettingsViewModels(map);
@@ -1489,17 +1497,12 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     private void putOlympicsHomeFeedViewModel(Map<Class<?>, javax.inject.Provider<ViewModel>> map) {
       map.put(com.dravirel.olympics.presentation.home.OlympicsHomeFeedViewModel.class, () -> {
         com.dravirel.olympics.presentation.competingtoday.FetchCompetingTodayEventsHelper competingToday = fetchCompetingTodayEventsHelper();
-        com.dravirel.olympics.business.usecase.medals.GetAllMedalsUseCase allMedals =
-            new com.dravirel.olympics.business.usecase.medals.GetAllMedalsUseCase(
-                com.dravirel.olympics.repository.country.AllMedalsRepositoryImpl_Factory.newInstance(singletonC.graphQLFactoryProvider.get(),
-                    new com.dravirel.olympics.repository.medals.AllMedalsMapper(), singletonC.dispatcherHolderProvider.get()));
+        com.dravirel.olympics.business.usecase.medals.GetAllMedalsUseCase allMedals = allMedalsUseCase();
         return com.dravirel.olympics.presentation.home.OlympicsHomeFeedViewModel_Factory.newInstance(singletonC.dispatcherHolderProvider.get(),
             new com.dravirel.olympics.presentation.home.OlympicsHomeFeedPagingDelegate(
                 com.dravirel.olympics.presentation.home.OlympicsHomeFeedDataSourceFactory_Factory.newInstance(singletonC.dispatcherHolderProvider.get(),
                     singletonC.getHomeFeedUseCaseProvider.get(),
-                    com.dravirel.olympics.presentation.placeholder.OlympicsPlaceholderCardComponentProvider_Factory.newInstance(allMedals,
-                        new com.dravirel.olympics.presentation.medals.MedalRailUiMapper(),
-                        new com.dravirel.olympics.presentation.cards.CompetingTodayCardComponentMapper(), olympicsFavoriteCountryUseCase(), competingToday),
+                    olympicsPlaceholderCardComponentProvider(competingToday),
                     userUseCase(), new CardComponentMapper(), new com.dravirel.presentation.common.cards.MarketingCardsHelper(),
                     new com.dravirel.business.usecase.tracking.GetSignPostContentUseCase(), new ErrorMapper(),
                     new com.dravirel.olympics.presentation.cards.CompetingTodayTabsDataProvider())),
@@ -1510,6 +1513,41 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
                 new com.dravirel.olympics.presentation.medals.MedalRailUiMapper()),
             new com.dravirel.presentation.favorites.FavoriteUpdatesViewModelDelegateImpl(), savedStateHandle);
       });
+    }
+
+    /** The Olympics watch tab's overview: the Watch tab's overview feed led by the Olympics widgets. */
+    private void putOlympicsWatchOverviewFeedViewModel(Map<Class<?>, javax.inject.Provider<ViewModel>> map) {
+      map.put(com.dravirel.olympics.presentation.watch.overview.OlympicsWatchOverviewFeedViewModel.class, () -> {
+        com.dravirel.olympics.presentation.competingtoday.FetchCompetingTodayEventsHelper competingToday = fetchCompetingTodayEventsHelper();
+        return com.dravirel.olympics.presentation.watch.overview.OlympicsWatchOverviewFeedViewModel_Factory.newInstance(
+            singletonC.dispatcherHolderProvider.get(), userUseCase(),
+            new com.dravirel.olympics.presentation.watch.overview.data.OlympicsWatchOverviewFeedPagingDelegate(
+                com.dravirel.olympics.presentation.watch.overview.data.OlympicsWatchOverviewFeedDataSourceFactory_Factory.newInstance(
+                    singletonC.dispatcherHolderProvider.get(),
+                    new com.dravirel.business.usecase.watch.GetWatchOverviewFeedUseCaseImpl(
+                        new com.dravirel.repository.watch.WatchOverviewFeedRepositoryImpl(singletonC.graphQLFactoryProvider.get(), new CardPositionConnectionMapper(), singletonC.dispatcherHolderProvider.get())),
+                    userUseCase(), new CardComponentMapper(), new com.dravirel.presentation.common.cards.MarketingCardsHelper(),
+                    new com.dravirel.business.usecase.tracking.GetSignPostContentUseCase(), olympicsPlaceholderCardComponentProvider(competingToday),
+                    new ErrorMapper(), new com.dravirel.olympics.presentation.cards.CompetingTodayTabsDataProvider())),
+            singletonC.trackPageUseCaseProvider.get(), new com.dravirel.business.usecase.tracking.TrackActionUseCase(),
+            com.dravirel.olympics.presentation.watch.overview.ui.WatchOverviewCompetingTodayWidgetDelegate_Factory.newInstance(
+                singletonC.dispatcherHolderProvider.get(), userUseCase(), competingToday),
+            new com.dravirel.presentation.favorites.FavoriteUpdatesViewModelDelegateImpl(), savedStateHandle);
+      });
+    }
+
+    /** The Olympics feeds' widgets: competing today (loaded by [competingToday]) and the medals table. */
+    private com.dravirel.olympics.presentation.placeholder.OlympicsPlaceholderCardComponentProvider olympicsPlaceholderCardComponentProvider(
+        com.dravirel.olympics.presentation.competingtoday.FetchCompetingTodayEventsHelper competingToday) {
+      return com.dravirel.olympics.presentation.placeholder.OlympicsPlaceholderCardComponentProvider_Factory.newInstance(allMedalsUseCase(),
+          new com.dravirel.olympics.presentation.medals.MedalRailUiMapper(),
+          new com.dravirel.olympics.presentation.cards.CompetingTodayCardComponentMapper(), olympicsFavoriteCountryUseCase(), competingToday);
+    }
+
+    private com.dravirel.olympics.business.usecase.medals.GetAllMedalsUseCase allMedalsUseCase() {
+      return new com.dravirel.olympics.business.usecase.medals.GetAllMedalsUseCase(
+          com.dravirel.olympics.repository.country.AllMedalsRepositoryImpl_Factory.newInstance(singletonC.graphQLFactoryProvider.get(),
+              new com.dravirel.olympics.repository.medals.AllMedalsMapper(), singletonC.dispatcherHolderProvider.get()));
     }
 
     /** The competing-today widget's loading: today's key events and the favourite country's, over GraphQL. */

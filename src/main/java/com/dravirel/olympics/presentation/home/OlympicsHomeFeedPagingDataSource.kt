@@ -13,6 +13,7 @@ import com.dravirel.business.usecase.tracking.GetSignPostContentUseCase
 import com.dravirel.business.usecase.user.GetUserUseCase
 import com.dravirel.commons.ErrorMapper
 import com.dravirel.legacyuicomponents.model.CardComponent
+import com.dravirel.olympics.presentation.placeholder.ledByPlaceholders
 import com.dravirel.olympics.ui.competingtoday.CompetingMatchCardRailUiModel
 import com.dravirel.presentation.common.cards.CardPositionPagingDataSource
 import com.dravirel.presentation.common.cards.MarketingCardsHelper
@@ -33,13 +34,8 @@ class OlympicsHomeFeedPagingDataSource(
     dispatcherHolder, getUserUseCase, cardComponentMapper, marketingCardsHelper, getSignPostContentUseCase, errorMapper
 ) {
 
-    override suspend fun load(params: LoadParams<String>): LoadResult<String, CardComponent> {
-        val result = super.load(params)
-        if (params.key != null || result !is LoadResult.Page) return result
-        val placeholders = placeholderCardComponentProvider.getPlaceholderComponents()
-        placeholders.firstNotNullOfOrNull { it.content.widget as? CompetingMatchCardRailUiModel }?.let(onCompetingToday)
-        return LoadResult.Page(placeholders + result.data, result.prevKey, result.nextKey)
-    }
+    override suspend fun load(params: LoadParams<String>): LoadResult<String, CardComponent> =
+        super.load(params).ledByPlaceholders(params, placeholderCardComponentProvider, onCompetingToday)
 
     override suspend fun getCardPositionData(loadSize: Int, after: String?): PagedData<List<CardPosition>> =
         homeFeedUseCase.execute(loadSize, after)

@@ -6,6 +6,7 @@
 package com.dravirel.olympics.presentation.placeholder
 
 import com.dravirel.business.model.common.theme.ThemeModel
+import androidx.paging.PagingSource
 import com.dravirel.legacyuicomponents.model.CardComponent
 import com.dravirel.legacyuicomponents.model.CardComponentType
 import com.dravirel.legacyuicomponents.model.CardUiModel
@@ -14,6 +15,7 @@ import com.dravirel.olympics.business.usecase.medals.GetAllMedalsUseCase
 import com.dravirel.olympics.presentation.cards.CompetingTodayCardComponentMapper
 import com.dravirel.olympics.presentation.competingtoday.FetchCompetingTodayEventsHelper
 import com.dravirel.olympics.presentation.medals.MedalRailUiMapper
+import com.dravirel.olympics.ui.competingtoday.CompetingMatchCardRailUiModel
 import com.dravirel.presentation.main.placeholder.PlaceholderCardComponentProvider
 import javax.inject.Inject
 import kotlinx.coroutines.CancellationException
@@ -46,4 +48,19 @@ class OlympicsPlaceholderCardComponentProvider @Inject constructor(
         const val MEDALS_ID = "olympics-medals"
         const val MEDALS_TITLE = "Medals"
     }
+}
+
+/**
+ * A feed's loaded page, the first one led by the widgets of [provider]; the competing-today widget
+ * among them goes to [onCompetingToday] (the feed's state of it).
+ */
+suspend fun PagingSource.LoadResult<String, CardComponent>.ledByPlaceholders(
+    params: PagingSource.LoadParams<String>,
+    provider: PlaceholderCardComponentProvider,
+    onCompetingToday: (CompetingMatchCardRailUiModel) -> Unit
+): PagingSource.LoadResult<String, CardComponent> {
+    if (params.key != null || this !is PagingSource.LoadResult.Page) return this
+    val placeholders = provider.getPlaceholderComponents()
+    placeholders.firstNotNullOfOrNull { it.content.widget as? CompetingMatchCardRailUiModel }?.let(onCompetingToday)
+    return PagingSource.LoadResult.Page(placeholders + data, prevKey, nextKey)
 }

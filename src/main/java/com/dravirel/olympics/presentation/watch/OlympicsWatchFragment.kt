@@ -32,9 +32,9 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.dravirel.business.model.tabs.TabModel
 import com.dravirel.business.model.tabs.TabType
 import com.dravirel.olympics.R
+import com.dravirel.olympics.presentation.watch.overview.ui.OlympicsWatchOverviewFragment
 import com.dravirel.presentation.watch.latestvideos.ui.WatchLatestVideosFeedFragment
 import com.dravirel.presentation.watch.originals.ui.OriginalsTabFragment
-import com.dravirel.presentation.watch.overview.ui.WatchOverviewFragment
 import com.dravirel.presentation.watch.premium.ui.WatchPremiumFeedFragment
 import com.dravirel.presentation.watch.recurringevent.ui.WatchCompetitionFeedFragment
 import com.dravirel.presentation.watch.sportsdata.WatchSportsDataFeedFragment
@@ -95,7 +95,7 @@ class OlympicsWatchFragment : Hilt_OlympicsWatchFragment<Unit>() {
     }
 
     private fun pageOf(tab: TabModel): Fragment? = when (tab.type) {
-        TabType.OVERVIEW -> WatchOverviewFragment()
+        TabType.OVERVIEW -> OlympicsWatchOverviewFragment()
         TabType.LATEST_VIDEOS -> WatchLatestVideosFeedFragment()
         TabType.ORIGINALS -> OriginalsTabFragment()
         TabType.PREMIUM -> WatchPremiumFeedFragment()

@@ -13,7 +13,7 @@ import com.dravirel.legacyuicomponents.model.CardComponent
 import com.dravirel.presentation.common.ui.PagingCoroutineViewModelDelegate
 
 open class FeedPagingDelegate<F : BaseFeedDataSourceFactory>(
-    val dataSourceFactory: F
+    open val dataSourceFactory: F
 ) : PagingCoroutineViewModelDelegate<CardComponent> {
 
     override val pagingData: LiveData<PagingData<CardComponent>> by lazy {

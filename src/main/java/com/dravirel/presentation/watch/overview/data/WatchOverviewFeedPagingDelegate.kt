@@ -4,6 +4,6 @@ import com.dravirel.presentation.common.data.FeedPagingDelegate
 import javax.inject.Inject
 
 /** The paging of the overview feed: the pages of the sources its factory makes. */
-class WatchOverviewFeedPagingDelegate @Inject constructor(
+open class WatchOverviewFeedPagingDelegate @Inject constructor(
     dataSourceFactory: WatchOverviewFeedDataSourceFactory
 ) : FeedPagingDelegate<WatchOverviewFeedDataSourceFactory>(dataSourceFactory)

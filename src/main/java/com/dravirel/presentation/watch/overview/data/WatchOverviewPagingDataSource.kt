@@ -17,7 +17,7 @@ import com.dravirel.presentation.common.cards.CardPositionPagingDataSource
 import com.dravirel.presentation.common.cards.MarketingCardsHelper
 import com.dravirel.presentation.mapper.card.CardComponentMapper
 
-class WatchOverviewPagingDataSource(
+open class WatchOverviewPagingDataSource(
     dispatcherHolder: CoroutineDispatcherHolder,
     private val useCase: GetWatchOverviewFeedUseCase,
     getUserUseCase: GetUserUseCase,

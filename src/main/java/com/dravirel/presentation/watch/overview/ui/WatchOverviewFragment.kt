@@ -8,7 +8,7 @@ import com.dravirel.presentation.watch.overview.WatchOverviewFeedViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class WatchOverviewFragment : Hilt_WatchOverviewFragment() {
+open class WatchOverviewFragment : Hilt_WatchOverviewFragment() {
 
     override val viewModel: WatchOverviewFeedViewModel by viewModels()
 }
