@@ -141,6 +141,198 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == com.dravirel.legacyuicomponents.R.layout.live_comment_item) {
       return new com.dravirel.legacyuicomponents.databinding.LiveCommentItemBindingImpl(component, view);
     }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.item_language) {
+      return new com.dravirel.legacyuicomponents.databinding.ItemLanguageBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.item_user_profile_footer_item) {
+      return new com.dravirel.legacyuicomponents.databinding.ItemUserProfileFooterItemBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.item_user_profile_group_item) {
+      return new com.dravirel.legacyuicomponents.databinding.ItemUserProfileGroupItemBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.item_user_profile_guest_item) {
+      return new com.dravirel.legacyuicomponents.databinding.ItemUserProfileGuestItemBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.settings_group_item_view) {
+      return new com.dravirel.legacyuicomponents.databinding.SettingsGroupItemViewBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.userprofile_footer_item_view) {
+      return new com.dravirel.legacyuicomponents.databinding.UserprofileFooterItemViewBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.match_hero_home_team_goals_item) {
+      return new com.dravirel.legacyuicomponents.databinding.MatchHeroHomeTeamGoalsItemBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.match_hero_away_team_goals_item) {
+      return new com.dravirel.legacyuicomponents.databinding.MatchHeroAwayTeamGoalsItemBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.match_hero_cycling_rider_group_item) {
+      return new com.dravirel.legacyuicomponents.databinding.MatchHeroCyclingRiderGroupItemBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.match_hero_stage_profile_detail_dialog) {
+      return new com.dravirel.legacyuicomponents.databinding.MatchHeroStageProfileDetailDialogBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.match_hero_rugby_action_dialog) {
+      return new com.dravirel.legacyuicomponents.databinding.MatchHeroRugbyActionDialogBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.match_set_sport_stats_latest_results_layout) {
+      return new com.dravirel.legacyuicomponents.databinding.MatchSetSportStatsLatestResultsLayoutBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.match_team_sport_stats_latest_results_layout) {
+      return new com.dravirel.legacyuicomponents.databinding.MatchTeamSportStatsLatestResultsLayoutBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.tennis_smt_stats) {
+      return new com.dravirel.legacyuicomponents.databinding.TennisSmtStatsBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.match_team_sports_match_card_header_widget) {
+      return new com.dravirel.legacyuicomponents.databinding.MatchTeamSportsMatchCardHeaderWidgetBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.match_team_sports_match_card_score_widget) {
+      return new com.dravirel.legacyuicomponents.databinding.MatchTeamSportsMatchCardScoreWidgetBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.match_team_sports_match_card_widget) {
+      return new com.dravirel.legacyuicomponents.databinding.MatchTeamSportsMatchCardWidgetBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.match_tennis_super_sports_match_card_widget) {
+      return new com.dravirel.legacyuicomponents.databinding.MatchTennisSuperSportsMatchCardWidgetBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.match_hero_rugby_action_dialog_item) {
+      return new com.dravirel.legacyuicomponents.databinding.MatchHeroRugbyActionDialogItemBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.tennis_home_player_stats) {
+      return new com.dravirel.legacyuicomponents.databinding.TennisHomePlayerStatsBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.tennis_away_player_stats) {
+      return new com.dravirel.legacyuicomponents.databinding.TennisAwayPlayerStatsBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.tennis_smt_stats_header_home_participant) {
+      return new com.dravirel.legacyuicomponents.databinding.TennisSmtStatsHeaderHomeParticipantBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.tennis_smt_stats_header_away_participant) {
+      return new com.dravirel.legacyuicomponents.databinding.TennisSmtStatsHeaderAwayParticipantBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.lineup_grid_referee_item) {
+      return new com.dravirel.legacyuicomponents.databinding.LineupGridRefereeItemBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.live_comment_stat_item) {
+      return new com.dravirel.legacyuicomponents.databinding.LiveCommentStatItemBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.include_live_comment_player_item) {
+      return new com.dravirel.legacyuicomponents.databinding.IncludeLiveCommentPlayerItemBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.include_matchpage_period_action_item) {
+      return new com.dravirel.legacyuicomponents.databinding.IncludeMatchpagePeriodActionItemBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.live_comment_period_action_item) {
+      return new com.dravirel.legacyuicomponents.databinding.LiveCommentPeriodActionItemBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.live_comment_player_action_item) {
+      return new com.dravirel.legacyuicomponents.databinding.LiveCommentPlayerActionItemBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.live_comment_substitution_action_item) {
+      return new com.dravirel.legacyuicomponents.databinding.LiveCommentSubstitutionActionItemBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.legacyuicomponents.R.layout.lineup_grid_coach_home_item) {
+      return new com.dravirel.legacyuicomponents.databinding.LineupGridCoachHomeItemBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.dialog_fragment_score_center_dropdown_page) {
+      return new com.dravirel.presentation.databinding.DialogFragmentScoreCenterDropdownPageBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.dialog_fragment_score_center_picker_page) {
+      return new com.dravirel.presentation.databinding.DialogFragmentScoreCenterPickerPageBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.dialog_fragment_score_center_standings_filter_overlay) {
+      return new com.dravirel.presentation.databinding.DialogFragmentScoreCenterStandingsFilterOverlayBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.dialog_fragment_score_center_standings_league_filter_overlay) {
+      return new com.dravirel.presentation.databinding.DialogFragmentScoreCenterStandingsLeagueFilterOverlayBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.dialog_fragment_stage_profile_detail) {
+      return new com.dravirel.presentation.databinding.DialogFragmentStageProfileDetailBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_all_sports) {
+      return new com.dravirel.presentation.databinding.FragmentAllSportsBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_base_asset_and_channel) {
+      return new com.dravirel.presentation.databinding.FragmentBaseAssetAndChannelBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_collection) {
+      return new com.dravirel.presentation.databinding.FragmentCollectionBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_competition_stats) {
+      return new com.dravirel.presentation.databinding.FragmentCompetitionStatsBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_family_livebox) {
+      return new com.dravirel.presentation.databinding.FragmentFamilyLiveboxBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_favorites) {
+      return new com.dravirel.presentation.databinding.FragmentFavoritesBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_global_livebox) {
+      return new com.dravirel.presentation.databinding.FragmentGlobalLiveboxBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_hub_page) {
+      return new com.dravirel.presentation.databinding.FragmentHubPageBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_live_event) {
+      return new com.dravirel.presentation.databinding.FragmentLiveEventBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_live_event_news) {
+      return new com.dravirel.presentation.databinding.FragmentLiveEventNewsBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_match_alerts) {
+      return new com.dravirel.presentation.databinding.FragmentMatchAlertsBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_match_page) {
+      return new com.dravirel.presentation.databinding.FragmentMatchPageBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_schedule_tab) {
+      return new com.dravirel.presentation.databinding.FragmentScheduleTabBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_set_sport_stats) {
+      return new com.dravirel.presentation.databinding.FragmentSetSportStatsBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_spoiler_free_mode) {
+      return new com.dravirel.presentation.databinding.FragmentSpoilerFreeModeBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_sport_data_livebox) {
+      return new com.dravirel.presentation.databinding.FragmentSportDataLiveboxBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_sport_items) {
+      return new com.dravirel.presentation.databinding.FragmentSportItemsBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_sports) {
+      return new com.dravirel.presentation.databinding.FragmentSportsBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_sports_content_tab) {
+      return new com.dravirel.presentation.databinding.FragmentSportsContentTabBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_start_grid) {
+      return new com.dravirel.presentation.databinding.FragmentStartGridBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_teamsports_stats) {
+      return new com.dravirel.presentation.databinding.FragmentTeamsportsStatsBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_user_profile_settings) {
+      return new com.dravirel.presentation.databinding.FragmentUserProfileSettingsBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.fragment_vod) {
+      return new com.dravirel.presentation.databinding.FragmentVodBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.include_match_video) {
+      return new com.dravirel.presentation.databinding.IncludeMatchVideoBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.uicatalog.R.layout.fragment_uicatalog_other) {
+      return new com.dravirel.uicatalog.databinding.FragmentUicatalogOtherBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.uicatalog.R.layout.fragment_uicatalog_score_center) {
+      return new com.dravirel.uicatalog.databinding.FragmentUicatalogScoreCenterBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.uicatalog.R.layout.fragment_uicatalog_score_center_templating) {
+      return new com.dravirel.uicatalog.databinding.FragmentUicatalogScoreCenterTemplatingBindingImpl(component, view);
+    }
+    if (layoutId == com.dravirel.presentation.R.layout.dialog_fragment_rugby_action) {
+      return new com.dravirel.presentation.databinding.DialogFragmentRugbyActionBindingImpl(component, view);
+    }
     return null;
   }
 
