@@ -9,8 +9,8 @@ import com.welredor.queryengine.PropertyObject
 class AllPredicatesMatch(
     private val propertyPath: List<String>,
     private val predicates: List<(Any) -> Boolean>
-) : (PropertyObject?) -> Boolean {
+) : (PropertyObject<*>?) -> Boolean {
 
-    override operator fun invoke(p1: PropertyObject?): Boolean =
+    override operator fun invoke(p1: PropertyObject<*>?): Boolean =
         p1?.getProperty(propertyPath)?.let { property -> predicates.all { it(property) } } ?: false
 }

@@ -9,7 +9,7 @@ import com.welredor.queryengine.PropertyObject
 class AnyPredicateMatches(
     private val propertyPath: List<String>,
     private val predicates: List<(Any) -> Boolean>
-) : (PropertyObject?) -> Boolean {
-    override operator fun invoke(p1: PropertyObject?): Boolean =
+) : (PropertyObject<*>?) -> Boolean {
+    override operator fun invoke(p1: PropertyObject<*>?): Boolean =
         p1?.getProperty(propertyPath)?.let { property -> predicates.any { it(property) } } ?: false
 }

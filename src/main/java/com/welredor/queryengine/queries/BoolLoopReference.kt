@@ -5,7 +5,7 @@
 package com.welredor.queryengine.queries
 
 class BoolLoopReference(
-    private val list: List<Any?>,
+    private val list: List<(Any?) -> Boolean>,
     private val flag: Boolean
 ) : (Any?) -> Boolean {
 

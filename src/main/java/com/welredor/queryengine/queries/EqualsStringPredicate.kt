@@ -5,9 +5,9 @@
 package com.welredor.queryengine.queries
 
 internal class EqualsStringPredicate(
-    private val predicates: Predicates,
+    private val predicates: Predicates<*>,
     private val expected: String,
 ) : (Any?) -> Boolean {
     override fun invoke(obj: Any?): Boolean =
-        predicates.asStringOrNull(obj) == expected
+        with(predicates) { obj.asStringOrNull() } == expected
 }

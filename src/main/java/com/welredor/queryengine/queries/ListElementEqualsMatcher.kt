@@ -8,16 +8,16 @@ import com.welredor.queryengine.PropertyObject
 
 internal class ListElementEqualsMatcher(
     private val listPath: List<String>,
-    private val predicates: Predicates,
+    private val predicates: Predicates<*>,
     private val expected: String,
 ) : (Any?) -> Boolean {
-    fun anyElementEquals(obj: PropertyObject?): Boolean {
-        // A null object or a missing list gives false without calling arrayAny.
+    fun anyElementEquals(obj: PropertyObject<*>?): Boolean {
+        // A null object or a missing list gives false without calling arrayContains.
         val list = obj?.getProperty_(listPath) ?: return false
-        return predicates.arrayAny(list, EqualsStringPredicate(predicates, expected))
+        return with(predicates) { list.arrayContains(EqualsStringPredicate(predicates, expected)) }
     }
 
     override fun invoke(obj: Any?): Boolean {
-        return anyElementEquals(obj as PropertyObject?)
+        return anyElementEquals(obj as PropertyObject<*>?)
     }
 }

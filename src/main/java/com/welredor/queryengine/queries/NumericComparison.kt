@@ -8,14 +8,14 @@ import com.welredor.queryengine.PropertyObject
 
 class NumericComparison(
     private val propertyPath: List<String>,
-    private val predicates: Predicates,
+    private val predicates: Predicates<*>,
     private val compare: (Double, Double) -> Boolean,
     private val number: Number
-) : (PropertyObject?) -> Boolean {
-    override operator fun invoke(p1: PropertyObject?): Boolean {
+) : (PropertyObject<*>?) -> Boolean {
+    override operator fun invoke(p1: PropertyObject<*>?): Boolean {
         // A null object, a missing value or a non-numeric value all give false.
         return p1?.getProperty(propertyPath)?.let { property ->
-            predicates.asDoubleOrNull(property)?.let { compare(it, number.toDouble()) }
+            with(predicates) { property.asDoubleOrNull() }?.let { compare(it, number.toDouble()) }
         } ?: false
     }
 }

@@ -652,16 +652,18 @@ class Predicates<P>(val propertyType: PropertyType<P>) {
 
     fun eventTimeAt(fp: List<String>, po: Any?): Long? = po?.resolveProperty(fp).asTimeOrNull()
 
-    // Stops at the first predicate that returns shortCircuit
-    fun <T> evaluateShortCircuit(list: List<(T) -> Boolean>, shortCircuit: Boolean, value: T): Boolean {
-        // With shortCircuit false this is an all-of test, and with true an any-of test. An empty
-        // list returns !shortCircuit, which is true for andList and false for orList.
-        for (predicate in list) {
-            if (predicate(value) == shortCircuit) {
-                return shortCircuit
+    companion object {
+        // Stops at the first predicate that returns shortCircuit
+        fun <T> evaluateShortCircuit(list: List<(T) -> Boolean>, shortCircuit: Boolean, value: T): Boolean {
+            // With shortCircuit false this is an all-of test, and with true an any-of test. An empty
+            // list returns !shortCircuit, which is true for andList and false for orList.
+            for (predicate in list) {
+                if (predicate(value) == shortCircuit) {
+                    return shortCircuit
+                }
             }
+            return !shortCircuit
         }
-        return !shortCircuit
     }
 
     // Folds the numbers found at innerPath in the filtered array elements

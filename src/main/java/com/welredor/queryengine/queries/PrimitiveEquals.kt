@@ -8,17 +8,17 @@ import com.welredor.queryengine.interpreter.QJson
 
 class PrimitiveEquals(
     private val primitive: QJson.QJsonPrimitive,
-    private val predicates: Predicates
+    private val predicates: Predicates<*>
 ) : (Any?) -> Boolean {
 
     override operator fun invoke(parameter: Any?): Boolean {
         // The when covers every primitive subtype without an else, so a new subtype needs a branch
         // here; QLong compares as Double, so a value read as 5.0 equals QLong 5.
         return when (primitive) {
-            is QJson.QJsonPrimitive.QString -> predicates.asStringOrNull(parameter) == primitive.value
-            is QJson.QJsonPrimitive.QDouble -> predicates.asDoubleOrNull(parameter) == primitive.value
-            is QJson.QJsonPrimitive.QLong -> predicates.asDoubleOrNull(parameter) == primitive.value.toDouble()
-            is QJson.QJsonPrimitive.QBoolean -> predicates.asBooleanOrNull(parameter) == primitive.value
+            is QJson.QJsonPrimitive.QString -> with(predicates) { parameter.asStringOrNull() } == primitive.value
+            is QJson.QJsonPrimitive.QDouble -> with(predicates) { parameter.asDoubleOrNull() } == primitive.value
+            is QJson.QJsonPrimitive.QLong -> with(predicates) { parameter.asDoubleOrNull() } == primitive.value.toDouble()
+            is QJson.QJsonPrimitive.QBoolean -> with(predicates) { parameter.asBooleanOrNull() } == primitive.value
             is QJson.QJsonPrimitive.QNull -> parameter == null
         }
     }

@@ -6,8 +6,8 @@ package com.welredor.queryengine.queries
 
 class StringContainsIgnoreCase(
     private val substring: String?,
-    private val predicates: Predicates
+    private val predicates: Predicates<*>
 ) : (Any?) -> Boolean {
     override operator fun invoke(p1: Any?): Boolean =
-        substring?.let { sub -> predicates.asStringOrNull(p1)?.contains(sub, true) } ?: false
+        substring?.let { sub -> with(predicates) { p1.asStringOrNull() }?.contains(sub, true) } ?: false
 }

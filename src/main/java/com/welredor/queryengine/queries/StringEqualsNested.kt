@@ -5,8 +5,8 @@
 package com.welredor.queryengine.queries
 
 class StringEqualsNested(
-    private val predicates: Predicates,
+    private val predicates: Predicates<*>,
     private val s: String?
 ) : (Any?) -> Boolean {
-    override operator fun invoke(p1: Any?): Boolean = predicates.asStringOrNull(p1) == s
+    override operator fun invoke(p1: Any?): Boolean = with(predicates) { p1.asStringOrNull() } == s
 }

@@ -5,12 +5,12 @@ package com.welredor.queryengine.queries
 
 internal class SubstringMatcher(
     private val substring: String?,
-    private val predicates: Predicates,
+    private val predicates: Predicates<*>,
 ) : (Any?) -> Boolean {
     override fun invoke(obj: Any?): Boolean {
         // A null substring matches nothing.
         if (substring == null) return false
-        val value = predicates.asStringOrNull(obj) ?: return false
+        val value = with(predicates) { obj.asStringOrNull() } ?: return false
         return value.contains(substring, ignoreCase = true)
     }
 }
