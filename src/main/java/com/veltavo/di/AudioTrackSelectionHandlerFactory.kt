@@ -16,10 +16,10 @@ internal object AudioTrackSelectionHandlerFactory :
         // Every argument is resolved from the scope by its declared type, so any missing
         // definition makes this call fail.
         return DefaultAudioTrackSelectionHandler(
-            eventHandler = scope.get(),
-            player = scope.get(),
-            trackSelector = scope.get(),
-            popupHandlerFactory = scope.get(),
+            exoPlayerEventHandler = scope.get(),
+            exoPlayerWrapper = scope.get(),
+            defaultTrackSelector = scope.get(),
+            audioLangSelectionPopupHandlerFactory = scope.get(),
             bestMatchAudioLanguageSelector = scope.get()
         )
     }

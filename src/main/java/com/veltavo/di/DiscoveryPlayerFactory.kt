@@ -19,13 +19,13 @@ internal object DiscoveryPlayerFactory : Function2<Scope, DefinitionParameters, 
     ): DiscoveryPlayer {
         // The seventh constructor argument keeps its default value.
         return DiscoveryPlayer(
-            eventHandler = scope.get(),
-            playlistItemResolver = scope.get(),
-            wrapper = scope.get(),
+            exoPlayerEventHandler = scope.get(),
+            playlistItemResolverContract = scope.get(),
+            exoPlayerWrapper = scope.get(),
             playerCore = scope.get(),
-            audioTrackSelectionHandler = scope.get(),
+            trackSelectionHandler = scope.get(),
             castManager = scope.get(),
-            presenter = scope.get()
+            discoveryPlayerPresenter = scope.get()
         )
     }
 }

@@ -16,7 +16,7 @@ internal object DiscoveryPlayerPresenterFactory :
         // The wrapper and the coordinator come from the same scope, so both must already be
         // declared there when this runs.
         return DiscoveryPlayerPresenterDelegate(
-            wrapper = scope.get(),
+            exoPlayerWrapper = scope.get(),
             playerEventsCoordinator = scope.get()
         )
     }

@@ -10,11 +10,11 @@ internal class BrowserActivityUrlOpener(activity: BrowserActivity, webView: WebV
     private val activity: BrowserActivity = activity
     private val view: WebView = webView
 
-    override fun onInternalUrl(url: String) {
+    override fun loadInWebView(url: String) {
         view.loadUrl(url)
     }
 
-    override fun onExternalUrl(url: String) {
+    override fun openExternally(url: String) {
         val applicationContext = activity.applicationContext
         if (BrowserUtils.openDeepLink(applicationContext, url)) {
             activity.finish()
