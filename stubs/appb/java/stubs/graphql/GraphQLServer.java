@@ -139,6 +139,8 @@ public final class GraphQLServer {
                 answer.add("data", data);
             } else if ((answer = ScoreCenterFeeds.answer(operation, variables)) != null) {
                 // a score-centre operation, answered over its own seed
+            } else if ((answer = ScoreCenterTabsFeeds.answer(operation, variables)) != null) {
+                // the score-centre tabs the back end names for a hub, over their own seed
             } else if ((answer = MatchPageFeeds.answer(operation, variables)) != null) {
                 // a match page operation, answered over its own seed
             } else if (WATCH_FEEDS.containsKey(operation)) {

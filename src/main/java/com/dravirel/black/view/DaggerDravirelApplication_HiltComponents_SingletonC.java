@@ -1137,6 +1137,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
         com.dravirel.presentation.hubpage.competition.overview.CompetitionOverviewViewModel.class,
         com.dravirel.presentation.hubpage.competition.bracket.CompetitionBracketViewModel.class,
         com.dravirel.presentation.hubpage.sport.SportOverviewViewModel.class,
+        com.dravirel.presentation.hubpage.sport.SportHubViewModel.class,
         com.dravirel.presentation.hubpage.sport.SportVideoHubFeedViewModel.class,
         com.dravirel.presentation.hubpage.family.FamilyVideoHubFeedViewModel.class,
         com.dravirel.presentation.hubpage.competition.video.CompetitionVideoHubFeedViewModel.class,
@@ -1362,6 +1363,15 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
               singletonC.trackPageUseCaseProvider.get(), new com.dravirel.business.usecase.tracking.TrackActionUseCase(),
               savedStateHandle,
               new com.dravirel.presentation.hubpage.HubTabAnalyticDelegateImpl<>(singletonC.trackPageUseCaseProvider.get())));
+      map.put(com.dravirel.presentation.hubpage.sport.SportHubViewModel.class,
+          () -> com.dravirel.presentation.hubpage.sport.SportHubViewModel_Factory.newInstance(
+              new com.dravirel.business.usecase.scorecenter.tabs.GetScoreCenterTabsByTaxonomyIdUseCase(
+                  new com.dravirel.repository.scorecenter.tabs.ScoreCenterTabsBySportIdRepositoryImpl(singletonC.graphQLFactoryProvider.get(),
+                      new com.dravirel.repository.scorecenter.mappers.tabs.ScoreCenterTabsMapper(), singletonC.dispatcherHolderProvider.get())),
+              savedStateHandle, new com.dravirel.presentation.hubpage.helper.HubDynamicTabHelper(), singletonC.dispatcherHolderProvider.get(),
+              new com.dravirel.presentation.scorecenter.tabs.ScoreCenterTabsUiMapper(), new ErrorMapper(),
+              new com.dravirel.presentation.hubpage.sport.ViewModelAnalyticsDelegateImpl<>(singletonC.trackPageUseCaseProvider.get(),
+                  new com.dravirel.business.usecase.tracking.TrackActionUseCase(), singletonC.dispatcherHolderProvider.get())));
       map.put(com.dravirel.presentation.hubpage.sport.SportVideoHubFeedViewModel.class,
           () -> new com.dravirel.presentation.hubpage.sport.SportVideoHubFeedViewModel(singletonC.dispatcherHolderProvider.get(), new ErrorMapper(), userUseCase(),
               new com.dravirel.presentation.watch.sport.feed.data.WatchSportFeedPagingDelegate(hubVideoFeedFactory()),

@@ -44,7 +44,7 @@ import stubs.sonic.SonicServer;
 /**
  * Hub pages from the start: a sport's card (the Watch tab's latest videos) opens the sport's hub,
  * whose overview leads on to a family's and a competition's hub, each with its overview and video
- * feeds from the GraphQL back end (a competition's also with its score centre's standings and calendar/results); an entry without a hub opens the fallback page; a competition's
+ * feeds from the GraphQL back end (a competition's also with its score centre's standings and calendar/results, a sport's with the score-centre tabs the back end names for it); an entry without a hub opens the fallback page; a competition's
  * bracket opens at the locale's page, and leaving it asks first.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +91,24 @@ public class HubPageTest {
         ViewPager2 pager = competition.findViewById(R.id.viewPager);
         ProgramB.waitUntil(() -> "L. Varga 3 - 1 M. Okafor".equals(firstResult(pager)));
         assertEquals("competition-australian-open", lastVariables("ScoreCenterCalendarResultsByTaxonomyId").get("taxonomyId").getAsString());
+    }
+
+    @Test
+    public void aSportHubShowsTheScoreCentreTabsTheBackEndNamesForItsSport() {
+        HubPageActivity sport = openSportHub();
+        TabLayout tabs = sport.findViewById(R.id.tabs);
+        // the back end's tabs for the hub follow overview and videos; one of a kind without a page is left out
+        ProgramB.waitUntil(() -> tabs.getTabCount() == 4);
+        assertEquals("Scores", tabs.getTabAt(2).getText().toString());
+        assertEquals("Results", tabs.getTabAt(3).getText().toString());
+        JsonObject asked = lastVariables("ScoreCenterTabsBySportId");
+        assertEquals("sport-tennis", asked.get("sportId").getAsString());
+        assertEquals("HUB", asked.get("navigationContext").getAsString());
+
+        // the scores tab is the sport's live box
+        tabs.getTabAt(2).select();
+        ProgramB.waitUntil(() -> server.requests().stream().anyMatch(r -> "ScoreCenterLiveboxByNetsportSportId".equals(r.get("operationName").getAsString())));
+        assertEquals("sport-tennis", lastVariables("ScoreCenterLiveboxByNetsportSportId").get("sportId").getAsString());
     }
 
     /** The first match line of the calendar/results on the pager's current page. */

@@ -33,7 +33,7 @@ class ScoreCenterTabsByFamilyIdRepositoryImpl @Inject constructor(
     ): ScoreCenterTabs {
         // Mapping and the network call both run on the IO dispatcher, and the block's last
         // expression becomes the return value.
-        return withContext(dispatcherHolder.IO) {
+        return withContext(dispatcherHolder.io) {
             // A null mapped context is sent as Optional.Absent, so the query variable is left out
             // entirely instead of being sent as an explicit null.
             val context = mapper.mapNavigationContext(navContext)

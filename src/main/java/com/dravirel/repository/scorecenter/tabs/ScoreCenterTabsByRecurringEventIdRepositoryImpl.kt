@@ -34,7 +34,7 @@ class ScoreCenterTabsByRecurringEventIdRepositoryImpl @Inject constructor(
     ): ScoreCenterTabs {
         // The work moves to the IO dispatcher, and the handler's result, as the block's last
         // expression, is what the caller gets back.
-        return withContext(dispatcherHolder.IO) {
+        return withContext(dispatcherHolder.io) {
             // When the mapper yields null, the query receives Optional.Absent, which omits the
             // variable rather than sending null.
             val context = mapper.mapNavigationContext(navContext)

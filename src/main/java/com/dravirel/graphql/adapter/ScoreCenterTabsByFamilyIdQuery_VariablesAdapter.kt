@@ -1,0 +1,28 @@
+/*
+ * Writes the variables of ScoreCenterTabsByFamilyIdQuery; an absent navigation context is left out.
+ */
+package com.dravirel.graphql.adapter
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.dravirel.graphql.ScoreCenterTabsByFamilyIdQuery
+
+object ScoreCenterTabsByFamilyIdQuery_VariablesAdapter : Adapter<ScoreCenterTabsByFamilyIdQuery> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ScoreCenterTabsByFamilyIdQuery {
+    throw IllegalStateException("Input type used in output position")
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ScoreCenterTabsByFamilyIdQuery) {
+    writer.name("familyId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.familyId)
+    val navigationContext = value.navigationContext
+    if (navigationContext is Optional.Present) {
+      writer.name("navigationContext")
+      navigationContext.value?.let { writer.value(it.rawValue) } ?: writer.nullValue()
+    }
+  }
+}
