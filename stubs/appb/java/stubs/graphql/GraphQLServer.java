@@ -180,6 +180,7 @@ public final class GraphQLServer {
             } else if ((answer = LatestNewsFeeds.answer(operation, variables)) != null) {
                 // LatestArticlesFeed: LatestNewsFeeds
             } else if ((answer = OlympicsFeeds.answer(operation, variables, headers, GraphQLServer::page)) != null) { // the Olympics operations
+            } else if ((answer = OlympicsCountryFeeds.answer(operation, variables)) != null) { // the Olympics country hub header
             } else {
                 answer = error("Cannot query operation \"" + operation + "\"");
             }

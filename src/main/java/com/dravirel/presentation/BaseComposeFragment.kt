@@ -12,8 +12,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
+import com.dravirel.legacyuicomponents.utils.Throttler
 
 abstract class BaseComposeFragment<T> : Fragment() {
+
+    /** Guards navigation from the screen against double taps. */
+    protected val throttler = Throttler()
 
     @Composable
     abstract fun ComposeContent()

@@ -678,6 +678,12 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       com.dravirel.olympics.presentation.watch.OlympicsWatchFragment_GeneratedInjector,
       com.dravirel.olympics.presentation.country.CountryHubFeedFragment_GeneratedInjector,
       com.dravirel.olympics.presentation.country.video.CountryVideoHubFeedFragment_GeneratedInjector,
+      com.dravirel.olympics.presentation.country.OlympicsCountryFragment_GeneratedInjector,
+      com.dravirel.olympics.presentation.onboarding.OlympicsShowreelFragment_GeneratedInjector,
+      com.dravirel.olympics.presentation.onboarding.OlympicsShowreelWelcomePageFragment_GeneratedInjector,
+      com.dravirel.olympics.presentation.onboarding.OlympicsShowreelCountryFavouritesPageFragment_GeneratedInjector,
+      com.dravirel.olympics.presentation.onboarding.OlympicsShowreelNotificationsPageFragment_GeneratedInjector,
+      com.dravirel.olympics.presentation.onboarding.OlympicsShowreelDonePageFragment_GeneratedInjector,
       com.dravirel.presentation.scorecenter.calendarresults.allsports.ui.CalendarResultsCompetitionFragment_GeneratedInjector,
       com.dravirel.presentation.scorecenter.calendarresults.allsports.ui.CalendarResultsEventFragment_GeneratedInjector,
       com.dravirel.presentation.scorecenter.standings.allsports.ui.StandingsEventFragment_GeneratedInjector,
@@ -880,6 +886,30 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectCountryVideoHubFeedFragment(com.dravirel.olympics.presentation.country.video.CountryVideoHubFeedFragment instance) {
+    }
+
+    @Override
+    public void injectOlympicsCountryFragment(com.dravirel.olympics.presentation.country.OlympicsCountryFragment instance) {
+    }
+
+    @Override
+    public void injectOlympicsShowreelFragment(com.dravirel.olympics.presentation.onboarding.OlympicsShowreelFragment instance) {
+    }
+
+    @Override
+    public void injectOlympicsShowreelWelcomePageFragment(com.dravirel.olympics.presentation.onboarding.OlympicsShowreelWelcomePageFragment instance) {
+    }
+
+    @Override
+    public void injectOlympicsShowreelCountryFavouritesPageFragment(com.dravirel.olympics.presentation.onboarding.OlympicsShowreelCountryFavouritesPageFragment instance) {
+    }
+
+    @Override
+    public void injectOlympicsShowreelNotificationsPageFragment(com.dravirel.olympics.presentation.onboarding.OlympicsShowreelNotificationsPageFragment instance) {
+    }
+
+    @Override
+    public void injectOlympicsShowreelDonePageFragment(com.dravirel.olympics.presentation.onboarding.OlympicsShowreelDonePageFragment instance) {
     }
 
     @Override
@@ -1130,6 +1160,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
         com.dravirel.olympics.presentation.watch.OlympicsWatchViewModel.class,
         com.dravirel.olympics.presentation.country.CountryHubFeedViewModel.class,
         com.dravirel.olympics.presentation.country.video.CountryVideoHubFeedViewModel.class,
+        com.dravirel.olympics.presentation.country.OlympicsCountryViewModel.class,
         com.dravirel.presentation.scorecenter.calendarresults.allsports.CalendarResultsCompetitionViewModel.class,
         com.dravirel.presentation.scorecenter.calendarresults.allsports.CalendarResultsEventViewModel.class,
         com.dravirel.presentation.scorecenter.standings.allsports.StandingsEventViewModel.class,
@@ -1452,6 +1483,19 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
                       new com.dravirel.business.usecase.tracking.GetSignPostContentUseCase(), new ErrorMapper())),
               singletonC.trackPageUseCaseProvider.get(), new com.dravirel.business.usecase.tracking.TrackActionUseCase(),
               savedStateHandle));
+      map.put(com.dravirel.olympics.presentation.country.OlympicsCountryViewModel.class,
+          () -> new com.dravirel.olympics.presentation.country.OlympicsCountryViewModel(singletonC.dispatcherHolderProvider.get(),
+              olympicsFavoriteCountryUseCase(),
+              new com.dravirel.olympics.business.usecase.country.GetOlympicsCountryHubHeaderUseCase(
+                  new com.dravirel.olympics.repository.country.OlympicsCountryHubHeaderRepositoryImpl(singletonC.graphQLFactoryProvider.get(),
+                      new com.dravirel.olympics.repository.country.OlympicsCountryHubHeaderMapper(
+                          new com.dravirel.olympics.repository.medals.MedalsMapper(), new com.dravirel.repository.tabs.TabMapper()),
+                      singletonC.dispatcherHolderProvider.get())),
+              userUseCase(),
+              new com.dravirel.olympics.presentation.country.mapper.OlympicsCountryHubHeaderUiMapper(
+                  new com.dravirel.olympics.presentation.medals.MedalUiMapper(), new com.dravirel.presentation.tabs.TabsUiMapper()),
+              new ErrorMapper(), new com.dravirel.presentation.tabs.ChipsViewModelDelegateImpl(),
+              new com.dravirel.presentation.favorites.FavoriteUpdatesViewModelDelegateImpl()));
       map.put(com.dravirel.olympics.presentation.country.video.CountryVideoHubFeedViewModel.class,
           () -> new com.dravirel.olympics.presentation.country.video.CountryVideoHubFeedViewModel(olympicsFavoriteCountryUseCase(),
               singletonC.dispatcherHolderProvider.get(), new ErrorMapper(), userUseCase(),

@@ -1,5 +1,6 @@
 /*
- * Hosts the onboarding showreel (ShowreelFragment), shown on the first start; once its last page
+ * Hosts the onboarding showreel (ShowreelFragment; the Olympics showreel when the Olympics are the
+ * landing), shown on the first start; once its last page
  * is done, the main screen opens and the next start skips it (the flag kept on this device).
  */
 package com.dravirel.presentation.onboarding
@@ -9,6 +10,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.core.content.IntentCompat
+import androidx.navigation.fragment.NavHostFragment
+import com.dravirel.olympics.presentation.onboarding.OlympicsShowreelFragment
 import com.dravirel.presentation.main.MainActivity
 import com.dravirel.presentation.main.MainDefaultTab
 import com.dravirel.presentation.onboarding.showreel.ShowreelFragment
@@ -20,10 +23,18 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (isFinishing) return
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null && defaultTab == MainDefaultTab.DEDICATED_COMPETITION) {
+            // the Olympics are the landing: their showreel, in its navigation graph
+            val host = NavHostFragment()
+            supportFragmentManager.beginTransaction().replace(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+            host.navController.graph = OlympicsShowreelFragment.navigationGraph(host.navController)
+        } else if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().replace(android.R.id.content, ShowreelFragment()).commit()
         }
     }
+
+    private val defaultTab: MainDefaultTab
+        get() = IntentCompat.getParcelableExtra(intent, EXTRA_DEFAULT_TAB, MainDefaultTab::class.java) ?: MainDefaultTab.HOME
 
     fun onShowreelDone() {
         getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit().putBoolean(KEY_DONE, true).apply()

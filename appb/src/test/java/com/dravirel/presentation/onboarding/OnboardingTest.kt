@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import com.dravirel.ProgramB
 import com.dravirel.presentation.R
+import com.dravirel.olympics.R as OlympicsR
 import com.dravirel.presentation.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.graphql.GraphQLServer
+import stubs.remoteconfig.RemoteConfigService
 
 /**
  * Onboarding (#27 job 1): the first start from the launcher shows the showreel, whose pages step
@@ -37,6 +39,7 @@ class OnboardingTest {
 
     @After
     fun stopBackEnd() {
+        RemoteConfigService.clear()
         graphQL.stop()
     }
 
@@ -63,6 +66,30 @@ class OnboardingTest {
         val again = ProgramB.startLauncher()
         ProgramB.awaitSplashDecision(again)
         assertEquals(MainActivity::class.java, ProgramB.openStarted(again).javaClass)
+    }
+
+    @Test
+    fun olympicsLandingShowsTheOlympicsShowreelToDone() {
+        RemoteConfigService.publish("olympics_2024_config", "{\"tnt_activated\": true, \"tnt_default_landing\": true}")
+        val splash = ProgramB.startLauncher()
+        ProgramB.awaitSplashDecision(splash)
+        val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+
+        // each page's title, then its button (the notifications page passed over: not interested)
+        listOf(OlympicsR.string.olympics_onboarding_welcome_title to OlympicsR.string.olympics_onboarding_welcome_continue,
+            OlympicsR.string.olympics_onboarding_country_favourites_title to OlympicsR.string.olympics_onboarding_country_favourites_personalise,
+            OlympicsR.string.olympics_onboarding_notifications_title to OlympicsR.string.olympics_onboarding_not_interested,
+            OlympicsR.string.olympics_onboarding_done_title to OlympicsR.string.olympics_onboarding_done
+        ).map { (title, button) -> onboarding.getString(title) to onboarding.getString(button) }
+            .forEach { (title, button) ->
+                ProgramB.waitUntil { title in texts(onboarding) }
+                node(onboarding, button).config[SemanticsActions.OnClick].action!!.invoke()
+            }
+        ProgramB.waitUntil { onboarding.isFinishing }
+        val main = shadowOf(onboarding).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, main.component!!.className)
+        assertEquals(com.dravirel.presentation.main.MainDefaultTab.DEDICATED_COMPETITION,
+            androidx.core.content.IntentCompat.getParcelableExtra(main, MainActivity.EXTRA_DEFAULT_TAB, com.dravirel.presentation.main.MainDefaultTab::class.java))
     }
 
     private fun nodes(activity: android.app.Activity): List<SemanticsNode> =

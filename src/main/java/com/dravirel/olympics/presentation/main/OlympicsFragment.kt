@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import com.d3.olympiclibrary.domain.entity.SectionType
 import com.dravirel.business.model.tabs.TabType
 import com.dravirel.olympics.databinding.FragmentOlympicsPageBinding
-import com.dravirel.olympics.presentation.country.CountryHubFeedFragment
+import com.dravirel.olympics.presentation.country.OlympicsCountryFragment
 import com.dravirel.olympics.presentation.renrovo.OlympicsHubPageD3PageFragment
 import com.dravirel.olympics.presentation.watch.OlympicsWatchFragment
 import com.dravirel.presentation.databinding.FragmentBaseTabBinding
@@ -52,7 +52,7 @@ class OlympicsFragment : Hilt_OlympicsFragment<TabUiModel>() {
         TabType.WATCH -> OlympicsWatchFragment()
         TabType.MEDALS -> OlympicsHubPageD3PageFragment.newInstance(SectionType.MEDALS_FILTERABLE)
         TabType.SCHEDULE -> OlympicsHubPageD3PageFragment.newInstance(SectionType.SCHEDULE)
-        TabType.COUNTRY -> CountryHubFeedFragment()
+        TabType.COUNTRY -> OlympicsCountryFragment()
         else -> throw IllegalArgumentException("no page for the tab type " + tab.tab.type)
     }
 

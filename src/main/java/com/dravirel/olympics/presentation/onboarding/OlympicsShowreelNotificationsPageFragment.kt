@@ -45,4 +45,7 @@ class OlympicsShowreelNotificationsPageFragment :
 
     override val buttonTextId: Int
         get() = enableNotificationsTextId
+
+    @Composable
+    override fun ComposeContent() = content()
 }

@@ -1,0 +1,5 @@
+package com.dravirel.olympics.presentation.onboarding;
+
+public interface OlympicsShowreelCountryFavouritesPageFragment_GeneratedInjector {
+  void injectOlympicsShowreelCountryFavouritesPageFragment(OlympicsShowreelCountryFavouritesPageFragment olympicsShowreelCountryFavouritesPageFragment);
+}

@@ -1,0 +1,5 @@
+package com.dravirel.olympics.presentation.onboarding;
+
+public interface OlympicsShowreelDonePageFragment_GeneratedInjector {
+  void injectOlympicsShowreelDonePageFragment(OlympicsShowreelDonePageFragment olympicsShowreelDonePageFragment);
+}

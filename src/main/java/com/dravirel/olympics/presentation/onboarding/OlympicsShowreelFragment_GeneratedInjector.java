@@ -1,0 +1,5 @@
+package com.dravirel.olympics.presentation.onboarding;
+
+public interface OlympicsShowreelFragment_GeneratedInjector {
+  void injectOlympicsShowreelFragment(OlympicsShowreelFragment olympicsShowreelFragment);
+}

@@ -1,0 +1,5 @@
+package com.dravirel.olympics.presentation.onboarding;
+
+public interface OlympicsShowreelNotificationsPageFragment_GeneratedInjector {
+  void injectOlympicsShowreelNotificationsPageFragment(OlympicsShowreelNotificationsPageFragment olympicsShowreelNotificationsPageFragment);
+}

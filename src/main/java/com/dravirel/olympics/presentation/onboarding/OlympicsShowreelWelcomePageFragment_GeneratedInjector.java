@@ -1,0 +1,5 @@
+package com.dravirel.olympics.presentation.onboarding;
+
+public interface OlympicsShowreelWelcomePageFragment_GeneratedInjector {
+  void injectOlympicsShowreelWelcomePageFragment(OlympicsShowreelWelcomePageFragment olympicsShowreelWelcomePageFragment);
+}

@@ -1,0 +1,11 @@
+package com.dravirel.olympics.repository.medals
+
+import com.dravirel.graphql.OlympicsCountryHubHeaderQuery
+import com.dravirel.olympics.business.model.country.CountryMedalsModel
+import javax.inject.Inject
+
+class MedalsMapper @Inject constructor() {
+
+    fun map(medals: OlympicsCountryHubHeaderQuery.Medals): CountryMedalsModel =
+        CountryMedalsModel(medals.rank, medals.gold, medals.silver, medals.bronze, medals.total)
+}
