@@ -32,6 +32,8 @@ import com.d3.olympiclibrary.framework.ui.sports.schedule.filterable.OlympicSche
 import com.d3.olympiclibrary.framework.ui.sports.schedule.list.row.RowEventOneMatchSingle
 import com.dravirel.ProgramB
 import com.dravirel.olympics.notification.OlympicsReminderReceiver
+import com.dravirel.olympics.presentation.country.CountryHubFeedFragment
+import com.dravirel.olympics.presentation.country.OlympicsCountryFragment
 import com.dravirel.olympics.presentation.main.OlympicsFragment
 import com.dravirel.olympics.presentation.renrovo.OlympicsHubPageD3PageFragment
 import com.dravirel.olympics.presentation.renrovo.OlympicsRenrovoActivity
@@ -59,7 +61,7 @@ import java.time.Duration
 
 /**
  * The Olympics from the start: the dedicated competition's tab opens the Olympics page with its
- * tabs from the GraphQL back end (the watch tab, the country hub's feed); its D3 pages load from the D3 stand-in; a reminder set on an
+ * tabs from the GraphQL back end (the watch tab, the country hub: its header's chips over its feed); its D3 pages load from the D3 stand-in; a reminder set on an
  * event is scheduled, rescheduled after a reboot and posted when it fires; an Olympic notification
  * opens the screen its deep link names; each D3 screen opens in Program B's Olympics host, a tapped
  * row or a result page's link reaching the host, which opens its screen on top.
@@ -127,6 +129,12 @@ class OlympicsTest {
         assertEquals(seed.first, graphQL.requests().last { it["operationName"].asString == "CountryHubFeed" }
             .getAsJsonObject("variables")["taxonomyId"].asString)
         waitFor { texts(pager).contains(seed.second) }
+        // the hub's header: asked for the same country; its tabs (the chips) give the page below them, the first one's feed
+        assertEquals(seed.first, graphQL.requests().last { it["operationName"].asString == "OlympicsCountryHubHeader" }
+            .getAsJsonObject("variables")["taxonomyId"].asString)
+        val hub = main.supportFragmentManager.fragments.filterIsInstance<OlympicsFragment>().single()
+            .childFragmentManager.fragments.filterIsInstance<OlympicsCountryFragment>().single()
+        assertTrue(hub.childFragmentManager.findFragmentById(R.id.fragmentContainer) is CountryHubFeedFragment)
     }
 
     @Test
