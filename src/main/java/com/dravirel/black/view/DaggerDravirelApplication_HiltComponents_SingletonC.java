@@ -450,6 +450,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       com.dravirel.presentation.userprofile.managehomepage.ManageHomepageActivity_GeneratedInjector,
       com.dravirel.presentation.userprofile.spoilerfreemode.SpoilerFreeModeActivity_GeneratedInjector,
       com.dravirel.presentation.onboarding.OnboardingActivity_GeneratedInjector,
+      com.dravirel.presentation.onboarding.dplusactivation.ActivateDplusActivity_GeneratedInjector,
       com.dravirel.presentation.iap.IAPActivity_GeneratedInjector,
       com.dravirel.presentation.userprofile.favorites.ui.FavoriteActivity_GeneratedInjector,
       com.dravirel.presentation.userprofile.language.CountryVersionsActivity_GeneratedInjector,
@@ -599,6 +600,11 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public void injectActivateDplusActivity(com.dravirel.presentation.onboarding.dplusactivation.ActivateDplusActivity instance) {
+      injectBaseActivity(instance);
+    }
+
+    @Override
     public void injectOlympicsRenrovoActivity(com.dravirel.olympics.presentation.renrovo.OlympicsRenrovoActivity instance) {
       injectBaseActivity(instance);
       instance.analyticDelegate = new com.dravirel.olympics.presentation.renrovo.OlympicsRenrovoAnalyticDelegateImpl<>(
@@ -658,6 +664,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       com.dravirel.presentation.onboarding.showreel.ShowreelDiscoveryCtaPageFragment_GeneratedInjector,
       com.dravirel.presentation.onboarding.showreel.ShowreelNotificationLivePageFragment_GeneratedInjector,
       com.dravirel.presentation.onboarding.showreel.ShowreelDonePageFragment_GeneratedInjector,
+      com.dravirel.presentation.onboarding.dplusactivation.ActivateDplusFragment_GeneratedInjector,
       com.dravirel.presentation.iap.ProductFragment_GeneratedInjector,
       com.dravirel.presentation.iap.PurchaseConfirmationFragment_GeneratedInjector,
       com.dravirel.uicatalog.fragment.main.UiCatalogHomeFragment_GeneratedInjector,
@@ -684,6 +691,8 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       com.dravirel.olympics.presentation.onboarding.OlympicsShowreelCountryFavouritesPageFragment_GeneratedInjector,
       com.dravirel.olympics.presentation.onboarding.OlympicsShowreelNotificationsPageFragment_GeneratedInjector,
       com.dravirel.olympics.presentation.onboarding.OlympicsShowreelDonePageFragment_GeneratedInjector,
+      com.dravirel.olympics.presentation.home.OlympicsHomeFeedFragment_GeneratedInjector,
+      com.dravirel.olympics.presentation.watch.overview.ui.OlympicsWatchOverviewFragment_GeneratedInjector,
       com.dravirel.presentation.scorecenter.calendarresults.allsports.ui.CalendarResultsCompetitionFragment_GeneratedInjector,
       com.dravirel.presentation.scorecenter.calendarresults.allsports.ui.CalendarResultsEventFragment_GeneratedInjector,
       com.dravirel.presentation.scorecenter.standings.allsports.ui.StandingsEventFragment_GeneratedInjector,
@@ -727,7 +736,8 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
 
     private com.dravirel.uicomponents.ui.componentproviders.ComposeComponentsProvider composeComponentsProvider() {
       return new com.dravirel.uicomponents.ui.componentproviders.ComposeComponentsProviderImpl(
-          new com.dravirel.legacyuicomponents.widget.components.LegacyComponentsProvider());
+          new com.dravirel.legacyuicomponents.widget.components.LegacyComponentsProvider(),
+          new com.dravirel.uicomponents.ui.componentproviders.ComposePlaceholderComponentsProvider());
     }
 
     @Override
@@ -862,6 +872,14 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public void injectActivateDplusFragment(com.dravirel.presentation.onboarding.dplusactivation.ActivateDplusFragment instance) {
+      instance.analyticDelegate = com.dravirel.presentation.onboarding.dplusactivation.ActivateDplusFragmentAnalyticDelegateImpl_Factory.newInstance(
+          activityC.singletonC.dispatcherHolderProvider.get(), activityC.singletonC.trackPageUseCaseProvider.get(),
+          new com.dravirel.business.usecase.tracking.TrackActionUseCase());
+      instance.sonicSDK = activityC.singletonC.sonicSDKProvider.get();
+    }
+
+    @Override
     public void injectOlympicsHubPageD3PageFragment(com.dravirel.olympics.presentation.renrovo.OlympicsHubPageD3PageFragment instance) {
       instance.renrovoAdBinder = com.dravirel.olympics.presentation.renrovo.RenrovoAdBinder_Factory.newInstance(
           new com.dravirel.olympics.presentation.renrovo.RenrovoAdPlaceholderMapper(),
@@ -910,6 +928,16 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectOlympicsShowreelDonePageFragment(com.dravirel.olympics.presentation.onboarding.OlympicsShowreelDonePageFragment instance) {
+    }
+
+    @Override
+    public void injectOlympicsHomeFeedFragment(com.dravirel.olympics.presentation.home.OlympicsHomeFeedFragment instance) {
+      instance.componentsProvider = composeComponentsProvider();
+    }
+
+    @Override
+    public void injectOlympicsWatchOverviewFragment(com.dravirel.olympics.presentation.watch.overview.ui.OlympicsWatchOverviewFragment instance) {
+      instance.placeholderComponentsProvider = new com.dravirel.uicomponents.ui.componentproviders.ComposePlaceholderComponentsProvider();
     }
 
     @Override
@@ -1051,7 +1079,9 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       com.dravirel.uicomponents.ui.compose.widget.card.secondary.SecondaryCardPodcastView_GeneratedInjector,
       com.dravirel.uicomponents.ui.compose.widget.card.secondary.SecondaryCardSportMatchView_GeneratedInjector,
       com.dravirel.uicomponents.ui.compose.widget.marketing.MarketingCardView_GeneratedInjector,
-      com.dravirel.uicomponents.ui.compose.widget.matchpage.lineup.LineupGridView_GeneratedInjector {
+      com.dravirel.uicomponents.ui.compose.widget.matchpage.lineup.LineupGridView_GeneratedInjector,
+      com.dravirel.olympics.ui.widget.OlympicsMedalsWidgetView_GeneratedInjector,
+      com.dravirel.olympics.ui.widget.CompetingTodayWidgetView_GeneratedInjector {
     @Override
     public void injectMarketingView(MarketingView instance) {
     }
@@ -1115,6 +1145,14 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     @Override
     public void injectLineupGridView(com.dravirel.uicomponents.ui.compose.widget.matchpage.lineup.LineupGridView instance) {
     }
+
+    @Override
+    public void injectOlympicsMedalsWidgetView(com.dravirel.olympics.ui.widget.OlympicsMedalsWidgetView instance) {
+    }
+
+    @Override
+    public void injectCompetingTodayWidgetView(com.dravirel.olympics.ui.widget.CompetingTodayWidgetView instance) {
+    }
   }
 
   /** Builds the @HiltViewModel view models. */
@@ -1161,6 +1199,8 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
         com.dravirel.olympics.presentation.country.CountryHubFeedViewModel.class,
         com.dravirel.olympics.presentation.country.video.CountryVideoHubFeedViewModel.class,
         com.dravirel.olympics.presentation.country.OlympicsCountryViewModel.class,
+        com.dravirel.olympics.presentation.home.OlympicsHomeFeedViewModel.class,
+        com.dravirel.olympics.presentation.watch.overview.OlympicsWatchOverviewFeedViewModel.class,
         com.dravirel.presentation.scorecenter.calendarresults.allsports.CalendarResultsCompetitionViewModel.class,
         com.dravirel.presentation.scorecenter.calendarresults.allsports.CalendarResultsEventViewModel.class,
         com.dravirel.presentation.scorecenter.standings.allsports.StandingsEventViewModel.class,
@@ -1196,6 +1236,8 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       putLandingPageViewModels(map);
       putSpoilerFreeModeViewModel(map);
       putOlympicsViewModels(map);
+      putOlympicsHomeFeedViewModel(map);
+      putOlympicsWatchOverviewFeedViewModel(map);
       putPurchaseViewModels(map);
       putFavoritesViewModels(map);
       putNotificationsSettingsViewModels(map);
@@ -1508,6 +1550,83 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
                       new com.dravirel.business.usecase.tracking.GetSignPostContentUseCase(), new ErrorMapper())),
               singletonC.trackPageUseCaseProvider.get(), new com.dravirel.business.usecase.tracking.TrackActionUseCase(),
               savedStateHandle));
+    }
+
+    /** The Olympics home feed: the home feed led by the competing-today and medals widgets. */
+    private void putOlympicsHomeFeedViewModel(Map<Class<?>, javax.inject.Provider<ViewModel>> map) {
+      map.put(com.dravirel.olympics.presentation.home.OlympicsHomeFeedViewModel.class, () -> {
+        com.dravirel.olympics.presentation.competingtoday.FetchCompetingTodayEventsHelper competingToday = fetchCompetingTodayEventsHelper();
+        com.dravirel.olympics.business.usecase.medals.GetAllMedalsUseCase allMedals = allMedalsUseCase();
+        return com.dravirel.olympics.presentation.home.OlympicsHomeFeedViewModel_Factory.newInstance(singletonC.dispatcherHolderProvider.get(),
+            new com.dravirel.olympics.presentation.home.OlympicsHomeFeedPagingDelegate(
+                com.dravirel.olympics.presentation.home.OlympicsHomeFeedDataSourceFactory_Factory.newInstance(singletonC.dispatcherHolderProvider.get(),
+                    singletonC.getHomeFeedUseCaseProvider.get(),
+                    olympicsPlaceholderCardComponentProvider(competingToday),
+                    userUseCase(), new CardComponentMapper(), new com.dravirel.presentation.common.cards.MarketingCardsHelper(),
+                    new com.dravirel.business.usecase.tracking.GetSignPostContentUseCase(), new ErrorMapper(),
+                    new com.dravirel.olympics.presentation.cards.CompetingTodayTabsDataProvider())),
+            userUseCase(), singletonC.trackPageUseCaseProvider.get(), new com.dravirel.business.usecase.tracking.TrackActionUseCase(),
+            com.dravirel.olympics.presentation.home.HomeFeedCompetingTodayWidgetDelegate_Factory.newInstance(singletonC.dispatcherHolderProvider.get(),
+                userUseCase(), competingToday),
+            com.dravirel.olympics.presentation.home.AllMedalsWidgetDelegateImpl_Factory.newInstance(olympicsFavoriteCountryUseCase(), allMedals,
+                new com.dravirel.olympics.presentation.medals.MedalRailUiMapper()),
+            new com.dravirel.presentation.favorites.FavoriteUpdatesViewModelDelegateImpl(), savedStateHandle);
+      });
+    }
+
+    /** The Olympics watch tab's overview: the Watch tab's overview feed led by the Olympics widgets. */
+    private void putOlympicsWatchOverviewFeedViewModel(Map<Class<?>, javax.inject.Provider<ViewModel>> map) {
+      map.put(com.dravirel.olympics.presentation.watch.overview.OlympicsWatchOverviewFeedViewModel.class, () -> {
+        com.dravirel.olympics.presentation.competingtoday.FetchCompetingTodayEventsHelper competingToday = fetchCompetingTodayEventsHelper();
+        return com.dravirel.olympics.presentation.watch.overview.OlympicsWatchOverviewFeedViewModel_Factory.newInstance(
+            singletonC.dispatcherHolderProvider.get(), userUseCase(),
+            new com.dravirel.olympics.presentation.watch.overview.data.OlympicsWatchOverviewFeedPagingDelegate(
+                com.dravirel.olympics.presentation.watch.overview.data.OlympicsWatchOverviewFeedDataSourceFactory_Factory.newInstance(
+                    singletonC.dispatcherHolderProvider.get(),
+                    new com.dravirel.business.usecase.watch.GetWatchOverviewFeedUseCaseImpl(
+                        new com.dravirel.repository.watch.WatchOverviewFeedRepositoryImpl(singletonC.graphQLFactoryProvider.get(), new CardPositionConnectionMapper(), singletonC.dispatcherHolderProvider.get())),
+                    userUseCase(), new CardComponentMapper(), new com.dravirel.presentation.common.cards.MarketingCardsHelper(),
+                    new com.dravirel.business.usecase.tracking.GetSignPostContentUseCase(), olympicsPlaceholderCardComponentProvider(competingToday),
+                    new ErrorMapper(), new com.dravirel.olympics.presentation.cards.CompetingTodayTabsDataProvider())),
+            singletonC.trackPageUseCaseProvider.get(), new com.dravirel.business.usecase.tracking.TrackActionUseCase(),
+            com.dravirel.olympics.presentation.watch.overview.ui.WatchOverviewCompetingTodayWidgetDelegate_Factory.newInstance(
+                singletonC.dispatcherHolderProvider.get(), userUseCase(), competingToday),
+            new com.dravirel.presentation.favorites.FavoriteUpdatesViewModelDelegateImpl(), savedStateHandle);
+      });
+    }
+
+    /** The Olympics feeds' widgets: competing today (loaded by [competingToday]) and the medals table. */
+    private com.dravirel.olympics.presentation.placeholder.OlympicsPlaceholderCardComponentProvider olympicsPlaceholderCardComponentProvider(
+        com.dravirel.olympics.presentation.competingtoday.FetchCompetingTodayEventsHelper competingToday) {
+      return com.dravirel.olympics.presentation.placeholder.OlympicsPlaceholderCardComponentProvider_Factory.newInstance(allMedalsUseCase(),
+          new com.dravirel.olympics.presentation.medals.MedalRailUiMapper(),
+          new com.dravirel.olympics.presentation.cards.CompetingTodayCardComponentMapper(), olympicsFavoriteCountryUseCase(), competingToday);
+    }
+
+    private com.dravirel.olympics.business.usecase.medals.GetAllMedalsUseCase allMedalsUseCase() {
+      return new com.dravirel.olympics.business.usecase.medals.GetAllMedalsUseCase(
+          com.dravirel.olympics.repository.country.AllMedalsRepositoryImpl_Factory.newInstance(singletonC.graphQLFactoryProvider.get(),
+              new com.dravirel.olympics.repository.medals.AllMedalsMapper(), singletonC.dispatcherHolderProvider.get()));
+    }
+
+    /** The competing-today widget's loading: today's key events and the favourite country's, over GraphQL. */
+    private com.dravirel.olympics.presentation.competingtoday.FetchCompetingTodayEventsHelper fetchCompetingTodayEventsHelper() {
+      com.dravirel.olympics.business.repository.cards.CompetingTodayCardsRepository repository =
+          com.dravirel.olympics.repository.cards.competingtoday.CompetingTodayCardsRepositoryImpl_Factory.newInstance(
+              singletonC.graphQLFactoryProvider.get(),
+              com.dravirel.olympics.repository.cards.competingtoday.CompetingTodayCardsMapper_Factory.newInstance(
+                  new com.dravirel.repository.matchcards.mappers.MatchCardStatusMapper(),
+                  new com.dravirel.repository.matchcards.mappers.MatchCardParticipantMapper()),
+              new com.dravirel.repository.mapper.ThemeMapper(), singletonC.dispatcherHolderProvider.get());
+      return com.dravirel.olympics.presentation.competingtoday.FetchCompetingTodayEventsHelper_Factory.newInstance(
+          new com.dravirel.olympics.business.usecase.cards.competingtoday.GetKeyEventsForCompetingTodayCardsUseCase(repository),
+          new com.dravirel.olympics.business.usecase.cards.competingtoday.GetCountryEventsForCompetingTodayCardsUseCase(repository),
+          new com.dravirel.olympics.business.usecase.cards.competingtoday.GetSportEventsForCompetingTodayCardsUseCase(repository),
+          // the user's favourite items: an interface without members yet (the sports tabs are still out)
+          new com.dravirel.business.usecase.favorites.GetUserFavoritesItemsUseCase() { },
+          new com.dravirel.olympics.presentation.cards.CompetingTodayCardUiMapper(),
+          new com.dravirel.olympics.presentation.cards.SportDataChipsUiMapper(), olympicsFavoriteCountryUseCase(),
+          new com.dravirel.presentation.theme.ThemeProvider());
     }
 
     /** The user's favourite Olympics country: the signed-in user's favourite, else the edition's default. */

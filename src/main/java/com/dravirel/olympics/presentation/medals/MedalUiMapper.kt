@@ -5,14 +5,14 @@ package com.dravirel.olympics.presentation.medals
 
 import androidx.annotation.DrawableRes
 import com.dravirel.olympics.R
-import com.dravirel.olympics.business.model.country.CountryMedalsModel
+import com.dravirel.olympics.business.model.country.CountryHubMedalsModel
 import javax.inject.Inject
 
 data class MedalUiModel(@DrawableRes val iconId: Int, val count: Int)
 
 class MedalUiMapper @Inject constructor() {
 
-    fun map(medals: CountryMedalsModel): List<MedalUiModel> = listOf(
+    fun map(medals: CountryHubMedalsModel): List<MedalUiModel> = listOf(
         MedalUiModel(R.drawable.ic_olympics_gold_light, medals.gold),
         MedalUiModel(R.drawable.ic_olympics_silver_light, medals.silver),
         MedalUiModel(R.drawable.ic_olympics_bronze_light, medals.bronze)

@@ -8,12 +8,12 @@ import com.dravirel.business.model.tabs.TabModel
 
 data class OlympicsCountryHubHeaderModel(
     val name: String,
-    val medals: CountryMedalsModel?,
+    val medals: CountryHubMedalsModel?,
     val tabs: List<TabModel>
 )
 
 /** A country's place in the medal table and its medals. */
-data class CountryMedalsModel(
+data class CountryHubMedalsModel(
     val rank: Int,
     val gold: Int,
     val silver: Int,
