@@ -1183,12 +1183,11 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       putPurchaseViewModels(map);
       putFavoritesViewModels(map);
       putNotificationsSettingsViewModels(map);
-      map.put(com.dravirel.presentation.userprofile.language.CountryVersionsViewModel.class, () -> new com.dravirel.presentation.userprofile.language.CountryVersionsViewModel(
+      map.put(com.dravirel.presentation.userprofile.language.CountryVersionsViewModel.class, () -> com.dravirel.presentation.userprofile.language.CountryVersionsViewModel_Factory.newInstance(
           new com.dravirel.business.usecase.userprofile.language.GetLanguagesUseCase(singletonC.localeHelper()),
           new com.dravirel.presentation.userprofile.language.CountryVersionsUiMapper(),
           new com.dravirel.business.usecase.ApplicationRestartUseCase(singletonC.contextProvider.get()),
-          singletonC.dispatcherHolderProvider.get(),
-          new com.dravirel.business.usecase.userprofile.language.SetLanguageUseCase(singletonC.localeHelper())));
+          singletonC.dispatcherHolderProvider.get()));
       putHubFeedViewModels(map);
       putScoreCenterViewModels(map);
       putStandingsViewModels(map);
@@ -1290,11 +1289,23 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
               new com.dravirel.repository.article.ArticleRepositoryImpl(singletonC.graphQLFactoryProvider.get(), singletonC.dispatcherHolderProvider.get())),
               new CardComponentMapper(), savedStateHandle));
       map.put(com.dravirel.presentation.main.sport.EditorialSportsViewModel.class,
-          () -> new com.dravirel.presentation.main.sport.EditorialSportsViewModel(
-              new com.dravirel.business.usecase.GetEditorialSportListUseCaseImpl(editorialSportListRepository()), new ErrorMapper()));
+          () -> com.dravirel.presentation.main.sport.EditorialSportsViewModel_Factory.newInstance(
+              new com.dravirel.business.usecase.GetEditorialSportListUseCaseImpl(editorialSportListRepository()), userFavoritesItemsUseCase(),
+              new com.dravirel.presentation.main.sport.SportDataBlockUiMapper(), new ErrorMapper(), singletonC.dispatcherHolderProvider.get(),
+              com.dravirel.presentation.userprofile.UserStateViewModelDelegateImpl_Factory.newInstance(userUseCase(), new ErrorMapper(),
+                  singletonC.dispatcherHolderProvider.get()),
+              new com.dravirel.presentation.scorecenter.common.delegate.SportDataNavDelegateImpl(),
+              new com.dravirel.presentation.favorites.FavoriteUpdatesViewModelDelegateImpl(), singletonC.appConfigProvider.get(),
+              // the tree holds no analytics of the dedicated competition
+              new com.dravirel.analytics.competition.DedicatedCompetitionAnalyticsProvider() { },
+              singletonC.isDedicatedCompetitionActivatedUseCaseProvider.get(), new com.dravirel.presentation.theme.ThemeProvider(),
+              savedStateHandle, singletonC.trackPageUseCaseProvider.get(), new com.dravirel.business.usecase.tracking.TrackActionUseCase()));
       map.put(com.dravirel.presentation.main.sport.sportitems.SportItemsViewModel.class,
-          () -> new com.dravirel.presentation.main.sport.sportitems.SportItemsViewModel(
-              new com.dravirel.business.usecase.GetMenuTreeItemUseCaseImpl(editorialSportListRepository()), new ErrorMapper(), savedStateHandle));
+          () -> com.dravirel.presentation.main.sport.sportitems.SportItemsViewModel_Factory.newInstance(
+              new com.dravirel.business.usecase.GetMenuTreeItemUseCaseImpl(editorialSportListRepository()), new ErrorMapper(),
+              singletonC.dispatcherHolderProvider.get(), singletonC.trackPageUseCaseProvider.get(),
+              new com.dravirel.business.usecase.tracking.TrackActionUseCase(), savedStateHandle,
+              new com.dravirel.presentation.hubpage.HubTabAnalyticDelegateImpl<>(singletonC.trackPageUseCaseProvider.get())));
       map.put(com.dravirel.presentation.main.result.GlobalLiveBoxViewModel.class,
           () -> new com.dravirel.presentation.main.result.GlobalLiveBoxViewModel(
               new com.dravirel.business.usecase.scorecenter.livebox.global.GetGlobalLiveBoxDataUseCaseImpl(globalLiveBoxRepository()),
@@ -1311,8 +1322,10 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     }
 
     private com.dravirel.repository.sport.EditorialSportListRepositoryImpl editorialSportListRepository() {
-      return new com.dravirel.repository.sport.EditorialSportListRepositoryImpl(singletonC.graphQLFactoryProvider.get(),
-          new com.dravirel.repository.sport.EditorialSportsMapper(), singletonC.dispatcherHolderProvider.get());
+      return com.dravirel.repository.sport.EditorialSportListRepositoryImpl_Factory.newInstance(singletonC.graphQLFactoryProvider.get(),
+          com.dravirel.repository.sport.EditorialSportsMapper_Factory.newInstance(new com.dravirel.repository.sport.EditorialSportListMapper(),
+              new com.dravirel.repository.mapper.EditorialMostPopularSportListMapper()),
+          new com.dravirel.repository.mapper.ThemeMapper(), singletonC.dispatcherHolderProvider.get());
     }
 
     /** The Home page (the home feed or the user's landing sport) and Manage homepage, where that is chosen. */
@@ -1329,7 +1342,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
                   new com.dravirel.business.usecase.tracking.TrackActionUseCase()),
               new com.dravirel.presentation.pageconfig.DefaultPageConfigDelegate(),
               new com.dravirel.presentation.main.home.HomePageUiMapper(), singletonC.dispatcherHolderProvider.get(),
-              new com.dravirel.business.usecase.favorites.GetUserFavoritesItemsUseCase() { },
+              userFavoritesItemsUseCase(),
               // the user is read from the Sonic back end only when the page asks for it
               () -> userUseCase().execute(),
               new com.dravirel.presentation.userprofile.favorites.QuicklinksUiMapper(),
@@ -1481,6 +1494,21 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
               savedStateHandle));
     }
 
+    private com.dravirel.business.usecase.favorites.GetUserFavoritesItemsUseCaseImpl userFavoritesItemsUseCase() {
+      // the user (and the Sonic SDK under it) is made only when a repository asks whether the user is signed in
+      com.dravirel.business.repository.UserRepository userRepository =
+          continuation -> singletonC.userRepository().isUserLoggedIn(continuation);
+      return com.dravirel.business.usecase.favorites.GetUserFavoritesItemsUseCaseImpl_Factory.newInstance(singletonC.appConfigProvider.get(),
+          com.dravirel.repository.favorites.UserFavoritesItemsRepositoryImpl_Factory.newInstance(singletonC.graphQLFactoryProvider.get(),
+              userRepository, new com.dravirel.repository.favorites.FavoritesMapper(),
+              new com.dravirel.repository.favorites.FavoriteItemsMapper(), singletonC.dispatcherHolderProvider.get(),
+              new com.dravirel.repository.mapper.ThemeMapper()),
+          new com.dravirel.olympics.repository.favorites.UserOlympicsFavoritesItemsRepositoryImpl(singletonC.graphQLFactoryProvider.get(),
+              userRepository, new com.dravirel.repository.favorites.FavoritesMapper(),
+              new com.dravirel.repository.favorites.FavoriteItemsMapper(), singletonC.dispatcherHolderProvider.get(),
+              new com.dravirel.repository.mapper.ThemeMapper()));
+    }
+
     /** The user's favourite Olympics country: the signed-in user's favourite, else the edition's default. */
     private com.dravirel.olympics.business.usecase.country.GetOlympicsFavoriteCountryUseCase olympicsFavoriteCountryUseCase() {
       com.dravirel.business.repository.UserRepository userRepository = singletonC.userRepository();
@@ -1535,8 +1563,12 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       map.put(com.dravirel.presentation.notifications.NotificationsSettingsViewModel.class, () -> new com.dravirel.presentation.notifications.NotificationsSettingsViewModel(
           new com.dravirel.business.usecase.user.alert.GetUserAlertablesUseCase(alertsRepository()),
           new com.dravirel.business.usecase.user.alert.RemoveSubscribedUserAlertsUseCase(alertsRepository())));
-      map.put(com.dravirel.presentation.notifications.MoreNotificationsSettingsViewModel.class, () -> new com.dravirel.presentation.notifications.MoreNotificationsSettingsViewModel(
-          new com.dravirel.business.usecase.user.alert.GetUserAlertablesUseCase(alertsRepository())));
+      map.put(com.dravirel.presentation.notifications.MoreNotificationsSettingsViewModel.class, () -> com.dravirel.presentation.notifications.MoreNotificationsSettingsViewModel_Factory.newInstance(
+          new com.dravirel.business.usecase.user.alert.GetUserAlertablesUseCase(alertsRepository()),
+          new com.dravirel.presentation.mapper.alert.AllSportsAlertMapper(), new ErrorMapper(),
+          new com.dravirel.presentation.theme.ThemeProvider(), singletonC.dispatcherHolderProvider.get(),
+          new com.dravirel.presentation.hubpage.sport.ViewModelAnalyticsDelegateImpl<>(singletonC.trackPageUseCaseProvider.get(),
+              new com.dravirel.business.usecase.tracking.TrackActionUseCase(), singletonC.dispatcherHolderProvider.get())));
       map.put(com.dravirel.presentation.notifications.DetailsNotificationsSettingsViewModel.class, () -> new com.dravirel.presentation.notifications.DetailsNotificationsSettingsViewModel(
           savedStateHandle, new com.dravirel.business.usecase.user.alert.SetUserAlertsUseCase(alertsRepository())));
     }

@@ -5,8 +5,13 @@ package com.dravirel.presentation.notifications
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.dravirel.business.di.CoroutineDispatcherHolder
 import com.dravirel.business.model.alert.UserAlertableModel
 import com.dravirel.business.usecase.user.alert.GetUserAlertablesUseCase
+import com.dravirel.commons.ErrorMapper
+import com.dravirel.presentation.hubpage.sport.ViewModelAnalyticsDelegateImpl
+import com.dravirel.presentation.mapper.alert.AllSportsAlertMapper
+import com.dravirel.presentation.theme.ThemeProvider
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,7 +21,12 @@ import timber.log.Timber
 
 @HiltViewModel
 class MoreNotificationsSettingsViewModel @Inject constructor(
-    private val userAlertablesUseCase: GetUserAlertablesUseCase
+    private val userAlertablesUseCase: GetUserAlertablesUseCase,
+    private val allSportsAlertMapper: AllSportsAlertMapper,
+    private val errorMapper: ErrorMapper,
+    private val themeProvider: ThemeProvider,
+    private val coroutineDispatcherHolder: CoroutineDispatcherHolder,
+    private val analyticsDelegate: ViewModelAnalyticsDelegateImpl<Unit>
 ) : ViewModel() {
 
     private val _alertables = MutableStateFlow<List<UserAlertableModel>>(emptyList())

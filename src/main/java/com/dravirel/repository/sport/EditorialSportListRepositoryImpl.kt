@@ -12,12 +12,14 @@ import com.dravirel.graphql.MenuTreeItemQuery
 import com.dravirel.graphql.di.GraphQLFactory
 import com.dravirel.repository.common.GraphQLCheckable
 import com.dravirel.repository.common.GraphQLResponseHandler
+import com.dravirel.repository.mapper.ThemeMapper
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
 
 class EditorialSportListRepositoryImpl @Inject constructor(
     private val graphQLFactory: GraphQLFactory,
     private val editorialSportsMapper: EditorialSportsMapper,
+    private val themeMapper: ThemeMapper,
     private val coroutineDispatcherHolder: CoroutineDispatcherHolder
 ) : EditorialSportListRepository {
 

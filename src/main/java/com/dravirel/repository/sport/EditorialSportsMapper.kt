@@ -5,10 +5,14 @@ package com.dravirel.repository.sport
 
 import com.dravirel.business.model.sport.MenuTreeItemModel
 import com.dravirel.graphql.EditorialSportListQuery
+import com.dravirel.repository.mapper.EditorialMostPopularSportListMapper
 import javax.inject.Inject
 
-class EditorialSportsMapper @Inject constructor() {
+class EditorialSportsMapper @Inject constructor(
+    private val editorialSportListMapper: EditorialSportListMapper,
+    private val editorialMostPopularSportListMapper: EditorialMostPopularSportListMapper
+) {
 
     fun map(items: List<EditorialSportListQuery.Sport>): List<MenuTreeItemModel> =
-        items.map { MenuTreeItemModel(it.menuTreeItemId, it.title, it.taxonomyId, it.hasChildren) }
+        items.map(editorialSportListMapper::map)
 }

@@ -8,7 +8,6 @@ import androidx.lifecycle.viewModelScope
 import com.dravirel.business.di.CoroutineDispatcherHolder
 import com.dravirel.business.usecase.ApplicationRestartUseCase
 import com.dravirel.business.usecase.userprofile.language.GetLanguagesUseCase
-import com.dravirel.business.usecase.userprofile.language.SetLanguageUseCase
 import com.dravirel.legacyuicomponents.widget.userprofile.language.LanguageUiModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -22,8 +21,7 @@ class CountryVersionsViewModel @Inject constructor(
     private val getLanguagesUseCase: GetLanguagesUseCase,
     private val countryVersionsUiMapper: CountryVersionsUiMapper,
     private val applicationRestartUseCase: ApplicationRestartUseCase,
-    private val dispatcherHolder: CoroutineDispatcherHolder,
-    private val setLanguageUseCase: SetLanguageUseCase
+    private val dispatcherHolder: CoroutineDispatcherHolder
 ) : LanguageViewModel() {
 
     private val _languages = MutableStateFlow<List<LanguageUiModel.LanguageItem>>(emptyList())
@@ -42,7 +40,7 @@ class CountryVersionsViewModel @Inject constructor(
         val chosen = _languages.value.firstOrNull { it.isSelected }?.locale ?: return
         if (chosen == getLanguagesUseCase.execute().second) return
         viewModelScope.launch {
-            withContext(dispatcherHolder.io) { setLanguageUseCase.execute(chosen) }
+            withContext(dispatcherHolder.io) { getLanguagesUseCase.setCurrent(chosen) }
             applicationRestartUseCase.execute()
         }
     }

@@ -7,10 +7,14 @@ package com.dravirel.presentation.main.sport.sportitems
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.dravirel.business.di.CoroutineDispatcherHolder
 import com.dravirel.business.usecase.GetMenuTreeItemUseCase
+import com.dravirel.business.usecase.tracking.TrackActionUseCase
+import com.dravirel.business.usecase.tracking.TrackPageUseCase
 import com.dravirel.commons.ErrorMapper
 import com.dravirel.commons.ErrorModel
 import com.dravirel.legacyuicomponents.model.MultilevelItemModel
+import com.dravirel.presentation.hubpage.HubTabAnalyticDelegateImpl
 import com.dravirel.presentation.main.sport.toUi
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -23,7 +27,11 @@ import kotlinx.coroutines.launch
 class SportItemsViewModel @Inject constructor(
     private val getMenuTreeItemUseCase: GetMenuTreeItemUseCase,
     private val errorMapper: ErrorMapper,
-    savedStateHandle: SavedStateHandle
+    private val dispatcherHolder: CoroutineDispatcherHolder,
+    private val trackPageUseCase: TrackPageUseCase,
+    private val trackActionUseCase: TrackActionUseCase,
+    savedStateHandle: SavedStateHandle,
+    private val hubTabAnalyticDelegate: HubTabAnalyticDelegateImpl<MultilevelItemModel>
 ) : ViewModel() {
 
     private val menuTreeItemId: Int? = savedStateHandle[MENU_TREE_ITEM_ID]
