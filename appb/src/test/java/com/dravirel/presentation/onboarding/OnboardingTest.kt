@@ -12,6 +12,7 @@ import com.dravirel.ProgramB
 import com.dravirel.presentation.R
 import com.dravirel.olympics.R as OlympicsR
 import com.dravirel.presentation.main.MainActivity
+import com.dravirel.presentation.notifications.NotificationActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -75,7 +76,9 @@ class OnboardingTest {
         ProgramB.awaitSplashDecision(splash)
         val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
 
-        // each page's title, then its button (the notifications page passed over: not interested)
+        // each page's title, then its button (the notifications page: enabling them opens the
+        // notification settings; then passed over: not interested)
+        val notificationsTitle = onboarding.getString(OlympicsR.string.olympics_onboarding_notifications_title)
         listOf(OlympicsR.string.olympics_onboarding_welcome_title to OlympicsR.string.olympics_onboarding_welcome_continue,
             OlympicsR.string.olympics_onboarding_country_favourites_title to OlympicsR.string.olympics_onboarding_country_favourites_personalise,
             OlympicsR.string.olympics_onboarding_notifications_title to OlympicsR.string.olympics_onboarding_not_interested,
@@ -83,6 +86,11 @@ class OnboardingTest {
         ).map { (title, button) -> onboarding.getString(title) to onboarding.getString(button) }
             .forEach { (title, button) ->
                 ProgramB.waitUntil { title in texts(onboarding) }
+                if (title == notificationsTitle) {
+                    node(onboarding, onboarding.getString(OlympicsR.string.olympics_onboarding_notifications_enable_notifications))
+                        .config[SemanticsActions.OnClick].action!!.invoke()
+                    assertEquals(NotificationActivity::class.java.name, shadowOf(onboarding).nextStartedActivity.component!!.className)
+                }
                 node(onboarding, button).config[SemanticsActions.OnClick].action!!.invoke()
             }
         ProgramB.waitUntil { onboarding.isFinishing }

@@ -29,12 +29,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import androidx.navigation.NavGraph
+import androidx.navigation.activity
 import androidx.navigation.createGraph
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.dravirel.olympics.R
+import com.dravirel.presentation.notifications.NotificationActivity
 import com.dravirel.presentation.onboarding.OnboardingActivity
 import com.dravirel.presentation.onboarding.showreel.DedicatedCompetitionOnboardingShowreelPage
 import dagger.hilt.android.AndroidEntryPoint
@@ -115,11 +117,14 @@ class OlympicsShowreelFragment : Hilt_OlympicsShowreelFragment<Unit>() {
     }
 
     companion object {
-        /** The Olympics onboarding graph, the showreel its start. */
+        /** The Olympics onboarding graph, the showreel its start; its notifications page leads to the notification settings. */
         @Suppress("DEPRECATION")
         fun navigationGraph(navController: NavController): NavGraph =
             navController.createGraph(R.id.blacksdk_onboarding_navigation, R.id.olympics_showreel_fragment) {
-                fragment<OlympicsShowreelFragment>(R.id.olympics_showreel_fragment)
+                fragment<OlympicsShowreelFragment>(R.id.olympics_showreel_fragment) {
+                    action(R.id.navigate_to_notifications_settings) { destinationId = com.dravirel.presentation.R.id.olympics_notifications_settings }
+                }
+                activity(com.dravirel.presentation.R.id.olympics_notifications_settings) { activityClass = NotificationActivity::class }
             }
     }
 }
