@@ -13,8 +13,10 @@ import com.dravirel.presentation.R
 import com.dravirel.olympics.R as OlympicsR
 import com.dravirel.presentation.main.MainActivity
 import com.dravirel.presentation.notifications.NotificationActivity
+import com.dravirel.presentation.onboarding.dplusactivation.ActivateDplusActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,25 +25,29 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.graphql.GraphQLServer
 import stubs.remoteconfig.RemoteConfigService
+import stubs.sonic.SonicServer
 
 /**
- * Onboarding (#27 job 1): the first start from the launcher shows the showreel, whose pages step
- * through to done and open the main screen; the next start skips it.
+ * Onboarding (#27 jobs 1 and 2): the first start from the launcher shows the showreel, whose pages step
+ * through to done and open the main screen (the discovery page opens the D+ activation page); the next start skips it.
  */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingTest {
 
     private lateinit var graphQL: GraphQLServer
+    private lateinit var sonic: SonicServer
 
     @Before
     fun startBackEnd() {
         graphQL = GraphQLServer.start()
+        sonic = SonicServer.start()
     }
 
     @After
     fun stopBackEnd() {
         RemoteConfigService.clear()
         graphQL.stop()
+        sonic.stop()
     }
 
     @Test
@@ -58,6 +64,7 @@ class OnboardingTest {
         ).map { onboarding.getString(it) }
         titles.forEachIndexed { i, title ->
             ProgramB.waitUntil { title in texts(onboarding) }
+            if (i == 2) activateDplus(onboarding)
             val button = onboarding.getString(if (i == titles.lastIndex) R.string.showreel_done else R.string.showreel_next)
             node(onboarding, button).config[SemanticsActions.OnClick].action!!.invoke()
         }
@@ -98,6 +105,19 @@ class OnboardingTest {
         assertEquals(MainActivity::class.java.name, main.component!!.className)
         assertEquals(com.dravirel.presentation.main.MainDefaultTab.DEDICATED_COMPETITION,
             androidx.core.content.IntentCompat.getParcelableExtra(main, MainActivity.EXTRA_DEFAULT_TAB, com.dravirel.presentation.main.MainDefaultTab::class.java))
+    }
+
+    /** #27 job 2: the discovery page's call to action opens the D+ activation page, with Sonic's linking code and its page. */
+    private fun activateDplus(onboarding: OnboardingActivity) {
+        node(onboarding, onboarding.getString(R.string.showreel_discovery_cta)).config[SemanticsActions.OnClick].action!!.invoke()
+        val started = shadowOf(onboarding).nextStartedActivity
+        assertEquals(ActivateDplusActivity::class.java.name, started.component!!.className)
+        val activation = Robolectric.buildActivity(ActivateDplusActivity::class.java, started).setup().get()
+        val target = sonic.baseUrl() + "link/dplus"
+        ProgramB.waitUntil { activation.getString(R.string.activate_dplus_text, target) in texts(activation) }
+        assertTrue(texts(activation).any { it.matches(Regex("\\d{6}")) })
+        node(activation, activation.getString(R.string.activate_dplus_button)).config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(target, shadowOf(activation).nextStartedActivity.dataString)
     }
 
     private fun nodes(activity: android.app.Activity): List<SemanticsNode> =

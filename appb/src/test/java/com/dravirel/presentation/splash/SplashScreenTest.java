@@ -25,22 +25,27 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.graphql.GraphQLServer;
 import stubs.remoteconfig.RemoteConfigService;
+import stubs.sonic.SonicServer;
 
 /** The start (launcher intent -> splash -> main screen) and the splash's decisions. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest {
 
     private GraphQLServer graphQLServer;
+    // the Olympics landing's feed asks Sonic for the user
+    private SonicServer sonicServer;
 
     @Before
     public void startBackEnd() throws Exception {
         graphQLServer = GraphQLServer.start();
+        sonicServer = SonicServer.start();
     }
 
     @After
     public void clearRemoteConfig() {
         RemoteConfigService.clear();
         graphQLServer.stop();
+        sonicServer.stop();
     }
 
     @Test

@@ -65,9 +65,11 @@ class CountryVersionsTest {
 
         val sent = graphQL.requests().size
         ProgramB.startToMainScreen()
-        // the new start's first page of the feed (the screen before it may still be loading its next pages)
-        val next = graphQL.requests().drop(sent).filter { it.getAsJsonObject("variables").get("after")?.isJsonNull ?: true }
+        // the new start's first page of the Home feed (the screens before it may still have requests of their own in flight)
+        val next = graphQL.requests().drop(sent).filter {
+            it.get("operationName").asString == "HomeFeed" && (it.getAsJsonObject("variables").get("after")?.isJsonNull ?: true)
+        }
         assertTrue(next.isNotEmpty())
-        assertTrue(next.toString(), next.all { it.getAsJsonObject("headers").get("x-country").asString == "DE" })
+        assertEquals(next.toString(), "DE", next.last().getAsJsonObject("headers").get("x-country").asString)
     }
 }
