@@ -10,11 +10,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.paging.LoadState
 import androidx.paging.PagingData
 import com.dravirel.black.ads.AdsManager
+import com.dravirel.black.ads.AdsPositionManager
 import com.dravirel.commons.ErrorModel
 import com.dravirel.legacyuicomponents.model.CardComponent
 import com.dravirel.legacyuicomponents.widget.LoaderLayout
@@ -22,11 +22,15 @@ import com.dravirel.uicomponents.ui.xml.widget.ErrorView
 import com.dravirel.uicomponents.ui.xml.widget.PagedComponentsListView
 import javax.inject.Inject
 
-abstract class BaseComponentsFeedFragment<T, BINDING : ViewDataBinding> : Fragment() {
+abstract class BaseComponentsFeedFragment<T, BINDING : ViewDataBinding> : BaseComponentsNavFragment() {
 
     /** Gives the feed's ad slots their ads (set by the feed screen's injector). */
     @Inject
     lateinit var adsManager: AdsManager
+
+    /** The positions of the feed's ads (set by the feed screen's injector). */
+    @Inject
+    lateinit var adsPositionManager: AdsPositionManager
 
     private var _binding: BINDING? = null
     protected val binding: BINDING

@@ -18,12 +18,18 @@ import com.dravirel.presentation.hubpage.HubPageActivity
 import com.dravirel.presentation.video.vod.VodActivity
 import com.dravirel.presentation.watch.WatchContentActivity
 import com.dravirel.presentation.watch.WatchFeedTrackViewModel
+import com.dravirel.uicomponents.ui.componentproviders.ComposeComponentsProvider
 import com.dravirel.uicomponents.ui.xml.widget.ErrorView
 import com.dravirel.uicomponents.ui.xml.widget.PagedComponentsListView
+import javax.inject.Inject
 
 abstract class BasePagedComponentsFeedFragment : BaseComponentsFeedFragment<CardComponent, FragmentCommonFeedBinding>() {
 
     abstract val viewModel: FeedViewModelDelegate<*>
+
+    /** The card views' provider (set by the screen's injector). */
+    @Inject
+    lateinit var supportedProvider: ComposeComponentsProvider
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentCommonFeedBinding =
         FragmentCommonFeedBinding.inflate(inflater, container, false)

@@ -546,7 +546,8 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectBaseArticlesActivity(com.dravirel.presentation.article.BaseArticlesActivity instance) {
-      injectBaseActivity(instance);
+      com.dravirel.presentation.article.BaseArticlesActivity_MembersInjector.create(
+          singletonC.applicationRestartWhenNotInitializedUseCaseProvider, com.dravirel.legacyuicomponents.utils.Throttler::new).injectMembers(instance);
     }
 
     @Override
@@ -779,14 +780,24 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectViewAllFragment(com.dravirel.presentation.main.viewall.ViewAllFragment instance) {
+      com.dravirel.presentation.main.viewall.ViewAllFragment_MembersInjector.create(
+          com.dravirel.presentation.BaseComponentsNavFragmentDelegate::new, com.dravirel.legacyuicomponents.utils.Throttler::new,
+          activityC.singletonC.adsManagerProvider, com.dravirel.black.ads.AdsPositionManager::new, this::composeComponentsProvider).injectMembers(instance);
     }
 
     @Override
     public void injectArticlesFeedFragment(com.dravirel.presentation.article.feed.ArticlesFeedFragment instance) {
+      com.dravirel.presentation.article.feed.ArticlesFeedFragment_MembersInjector.create(
+          com.dravirel.presentation.BaseComponentsNavFragmentDelegate::new, com.dravirel.legacyuicomponents.utils.Throttler::new,
+          activityC.singletonC.adsManagerProvider, com.dravirel.black.ads.AdsPositionManager::new, this::composeComponentsProvider).injectMembers(instance);
     }
 
     @Override
     public void injectBaseArticlesFragment(com.dravirel.presentation.article.BaseArticlesFragment instance) {
+      com.dravirel.presentation.article.BaseArticlesFragment_MembersInjector.create(
+          com.dravirel.presentation.BaseComponentsNavFragmentDelegate::new, com.dravirel.legacyuicomponents.utils.Throttler::new,
+          activityC.singletonC.playerWrapperProvider, activityC.singletonC.adsManagerProvider,
+          com.dravirel.legacyuicomponents.utils.DeeplinkUtil::new).injectMembers(instance);
     }
 
     @Override
@@ -967,14 +978,23 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectSportOverviewFragment(com.dravirel.presentation.hubpage.sport.SportOverviewFragment instance) {
+      com.dravirel.presentation.hubpage.sport.SportOverviewFragment_MembersInjector.create(
+          com.dravirel.presentation.BaseComponentsNavFragmentDelegate::new, com.dravirel.legacyuicomponents.utils.Throttler::new,
+          activityC.singletonC.adsManagerProvider, com.dravirel.black.ads.AdsPositionManager::new, this::composeComponentsProvider).injectMembers(instance);
     }
 
     @Override
     public void injectFamilyOverviewFragment(com.dravirel.presentation.hubpage.family.FamilyOverviewFragment instance) {
+      com.dravirel.presentation.hubpage.family.FamilyOverviewFragment_MembersInjector.create(
+          com.dravirel.presentation.BaseComponentsNavFragmentDelegate::new, com.dravirel.legacyuicomponents.utils.Throttler::new,
+          activityC.singletonC.adsManagerProvider, com.dravirel.black.ads.AdsPositionManager::new, this::composeComponentsProvider).injectMembers(instance);
     }
 
     @Override
     public void injectCompetitionOverviewFragment(com.dravirel.presentation.hubpage.competition.overview.CompetitionOverviewFragment instance) {
+      com.dravirel.presentation.hubpage.competition.overview.CompetitionOverviewFragment_MembersInjector.create(
+          com.dravirel.presentation.BaseComponentsNavFragmentDelegate::new, com.dravirel.legacyuicomponents.utils.Throttler::new,
+          activityC.singletonC.adsManagerProvider, com.dravirel.black.ads.AdsPositionManager::new, this::composeComponentsProvider).injectMembers(instance);
     }
 
     @Override
@@ -1027,6 +1047,9 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectLiveEventNewsFeedFragment(com.dravirel.presentation.liveevent.news.LiveEventNewsFeedFragment instance) {
+      com.dravirel.presentation.liveevent.news.LiveEventNewsFeedFragment_MembersInjector.create(
+          com.dravirel.presentation.BaseComponentsNavFragmentDelegate::new, com.dravirel.legacyuicomponents.utils.Throttler::new,
+          activityC.singletonC.adsManagerProvider, com.dravirel.black.ads.AdsPositionManager::new, this::composeComponentsProvider).injectMembers(instance);
     }
 
     @Override

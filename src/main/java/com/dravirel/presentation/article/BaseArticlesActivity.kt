@@ -7,12 +7,18 @@ package com.dravirel.presentation.article
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import com.dravirel.legacyuicomponents.utils.Throttler
 import com.dravirel.presentation.R
 import com.dravirel.presentation.article.feed.ArticlesFeedViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 
 @AndroidEntryPoint
 open class BaseArticlesActivity : Hilt_BaseArticlesActivity() {
+
+    /** Guards a navigation against a double tap (set by the activity's injector). */
+    @Inject
+    lateinit var throttler: Throttler
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

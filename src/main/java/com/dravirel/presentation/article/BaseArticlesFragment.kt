@@ -12,21 +12,35 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
+import com.dravirel.black.ads.AdsManager
 import com.dravirel.business.model.ads.OutbrainModel
 import com.dravirel.business.model.article.ArticleModel
 import com.dravirel.legacyuicomponents.databinding.OutbrainWidgetBinding
 import com.dravirel.legacyuicomponents.model.CardComponent
 import com.dravirel.legacyuicomponents.model.CardComponentType
+import com.dravirel.legacyuicomponents.player.PlayerWrapper
+import com.dravirel.legacyuicomponents.utils.DeeplinkUtil
 import com.dravirel.presentation.R
 import com.dravirel.presentation.databinding.FragmentArticlesBinding
 import com.dravirel.presentation.video.vod.VodActivity
 import com.dravirel.uicomponents.ui.compose.feed.rails.ui.RailVideoProgramUiModel
 import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 
 @AndroidEntryPoint
 open class BaseArticlesFragment : Hilt_BaseArticlesFragment() {
 
     private val viewModel: ArticleViewModel by viewModels()
+
+    /** The app's player, the ads and the deep-link helper (set by the page's injector). */
+    @Inject
+    lateinit var playerWrapper: PlayerWrapper
+
+    @Inject
+    lateinit var adsManager: AdsManager
+
+    @Inject
+    lateinit var deeplinkUtil: DeeplinkUtil
 
     private var binding: FragmentArticlesBinding? = null
 

@@ -12,7 +12,7 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
-import androidx.fragment.app.Fragment;
+import com.dravirel.presentation.BaseComponentsNavFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 
@@ -23,7 +23,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_BaseArticlesFragment extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_BaseArticlesFragment extends BaseComponentsNavFragment implements GeneratedComponentManagerHolder {
   public ContextWrapper contextWrapper;
 
   public boolean contextFixDisabled;

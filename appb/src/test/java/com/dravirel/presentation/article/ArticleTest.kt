@@ -25,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.graphql.GraphQLServer
 import stubs.outbrain.OutbrainServer
+import stubs.sonic.SonicServer
 
 /**
  * An article from a Home card: its page with its parts, body and related items from the GraphQL back end and the
@@ -37,16 +38,21 @@ class ArticleTest {
     private lateinit var graphQL: GraphQLServer
     private lateinit var outbrain: OutbrainServer
 
+    /** The article page's player rests on the Sonic SDK, which asks its back end. */
+    private lateinit var sonic: SonicServer
+
     @Before
     fun startBackEnd() {
         graphQL = GraphQLServer.start()
         outbrain = OutbrainServer.start()
+        sonic = SonicServer.start()
     }
 
     @After
     fun stopBackEnd() {
         graphQL.stop()
         outbrain.stop()
+        sonic.stop()
     }
 
     @Test

@@ -17,14 +17,20 @@ import com.dravirel.presentation.article.BaseArticlesActivity
 import com.dravirel.presentation.article.ImageZoomActivity
 import com.dravirel.presentation.databinding.FragmentArticlesFeedBinding
 import com.dravirel.presentation.video.vod.VodActivity
+import com.dravirel.uicomponents.ui.componentproviders.ComposeComponentsProvider
 import com.dravirel.uicomponents.ui.xml.widget.ErrorView
 import com.dravirel.uicomponents.ui.xml.widget.PagedComponentsListView
 import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 
 @AndroidEntryPoint
 class ArticlesFeedFragment : Hilt_ArticlesFeedFragment<CardComponent, FragmentArticlesFeedBinding>() {
 
     private val viewModel: ArticlesFeedViewModel by viewModels()
+
+    /** The card views' provider (set by the screen's injector). */
+    @Inject
+    lateinit var supportedProvider: ComposeComponentsProvider
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentArticlesFeedBinding =
         FragmentArticlesFeedBinding.inflate(inflater, container, false)

@@ -17,14 +17,20 @@ import com.dravirel.presentation.R
 import com.dravirel.presentation.databinding.FragmentCommonFeedBinding
 import com.dravirel.presentation.video.vod.VodActivity
 import com.dravirel.presentation.watch.recurringevent.WatchCompetitionFeedViewModel
+import com.dravirel.uicomponents.ui.componentproviders.ComposeComponentsProvider
 import com.dravirel.uicomponents.ui.xml.widget.ErrorView
 import com.dravirel.uicomponents.ui.xml.widget.PagedComponentsListView
 import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 
 @AndroidEntryPoint
 class LiveEventNewsFeedFragment : Hilt_LiveEventNewsFeedFragment<CardComponent, FragmentCommonFeedBinding>() {
 
     private val viewModel: WatchCompetitionFeedViewModel by viewModels()
+
+    /** The card views' provider (set by the screen's injector). */
+    @Inject
+    lateinit var supportedProvider: ComposeComponentsProvider
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentCommonFeedBinding =
         FragmentCommonFeedBinding.inflate(inflater, container, false)

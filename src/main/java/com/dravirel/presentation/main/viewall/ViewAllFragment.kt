@@ -17,14 +17,20 @@ import com.dravirel.legacyuicomponents.model.VideoType
 import com.dravirel.legacyuicomponents.widget.LoaderLayout
 import com.dravirel.presentation.R
 import com.dravirel.presentation.databinding.FragmentViewAllBinding
+import com.dravirel.uicomponents.ui.componentproviders.ComposeComponentsProvider
 import com.dravirel.uicomponents.ui.xml.widget.ErrorView
 import com.dravirel.uicomponents.ui.xml.widget.PagedComponentsListView
 import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 
 @AndroidEntryPoint
 class ViewAllFragment : Hilt_ViewAllFragment<CardComponent, FragmentViewAllBinding>() {
 
     private val viewModel: ViewAllViewModel by viewModels()
+
+    /** The card views' provider (set by the screen's injector). */
+    @Inject
+    lateinit var supportedProvider: ComposeComponentsProvider
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentViewAllBinding =
         FragmentViewAllBinding.inflate(inflater, container, false)
