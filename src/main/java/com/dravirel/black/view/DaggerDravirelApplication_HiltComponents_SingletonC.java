@@ -1718,8 +1718,12 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     /** The notification settings, over the alerts kept in the user's attributes. */
     private void putNotificationsSettingsViewModels(Map<Class<?>, javax.inject.Provider<ViewModel>> map) {
       map.put(com.dravirel.presentation.notifications.NotificationsSettingsViewModel.class, () -> new com.dravirel.presentation.notifications.NotificationsSettingsViewModel(
-          new com.dravirel.business.usecase.user.alert.GetUserAlertablesUseCase(alertsRepository()),
-          new com.dravirel.business.usecase.user.alert.RemoveSubscribedUserAlertsUseCase(alertsRepository())));
+          com.dravirel.presentation.notifications.FetchAlertablesNotificationsSettingsStrategyImpl_Factory.newInstance(
+              new com.dravirel.business.usecase.user.alert.GetUserAlertablesUseCase(alertsRepository()),
+              new com.dravirel.business.usecase.user.alert.RemoveSubscribedUserAlertsUseCase(alertsRepository()),
+              com.dravirel.presentation.mapper.alert.TopLevelAlertMapperImpl_Factory.newInstance(singletonC.contextProvider.get(),
+                  new com.dravirel.presentation.mapper.alert.AlertMapper()),
+              new com.dravirel.presentation.theme.ThemeProvider(), singletonC.dispatcherHolderProvider.get())));
       map.put(com.dravirel.presentation.notifications.MoreNotificationsSettingsViewModel.class, () -> com.dravirel.presentation.notifications.MoreNotificationsSettingsViewModel_Factory.newInstance(
           new com.dravirel.business.usecase.user.alert.GetUserAlertablesUseCase(alertsRepository()),
           new com.dravirel.presentation.mapper.alert.AllSportsAlertMapper(), new ErrorMapper(),

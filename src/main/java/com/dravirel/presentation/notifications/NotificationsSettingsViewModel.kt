@@ -7,8 +7,6 @@ package com.dravirel.presentation.notifications
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dravirel.business.model.alert.UserAlertableModel
-import com.dravirel.business.usecase.user.alert.GetUserAlertablesUseCase
-import com.dravirel.business.usecase.user.alert.RemoveSubscribedUserAlertsUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,8 +16,7 @@ import timber.log.Timber
 
 @HiltViewModel
 class NotificationsSettingsViewModel @Inject constructor(
-    private val getAlertablesUseCase: GetUserAlertablesUseCase,
-    private val removeAlertsUseCase: RemoveSubscribedUserAlertsUseCase
+    private val strategy: FetchAlertablesNotificationsSettingsStrategy
 ) : ViewModel() {
 
     private val _subscribed = MutableStateFlow<List<UserAlertableModel>?>(null)
@@ -27,7 +24,7 @@ class NotificationsSettingsViewModel @Inject constructor(
 
     fun load() {
         viewModelScope.launch {
-            runCatching { getAlertablesUseCase.execute().filter { it.subscribedAlerts.isNotEmpty() } }
+            runCatching { strategy.fetch() }
                 .onSuccess { _subscribed.value = it }
                 .onFailure { Timber.e(it, "alertables not read") }
         }
@@ -35,7 +32,7 @@ class NotificationsSettingsViewModel @Inject constructor(
 
     fun remove(alertable: UserAlertableModel) {
         viewModelScope.launch {
-            removeAlertsUseCase.execute(alertable.id)
+            strategy.remove(alertable.id)
             _subscribed.value = _subscribed.value.orEmpty().filter { it.id != alertable.id }
         }
     }
