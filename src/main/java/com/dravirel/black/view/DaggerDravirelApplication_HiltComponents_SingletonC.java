@@ -1412,7 +1412,8 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       map.put(com.dravirel.presentation.userprofile.managehomepage.ManageHomepageViewModel.class,
           () -> new com.dravirel.presentation.userprofile.managehomepage.ManageHomepageViewModel(landingPageRepository(),
               myLandingPageUseCase(),
-              new com.dravirel.business.usecase.managehomepage.SetMyLandingPageUseCaseImpl(landingPageRepository(),
+              new com.dravirel.business.usecase.managehomepage.SetMyLandingPageUseCaseImpl(
+                  new com.dravirel.repository.favorites.MyLandingPageRepositoryImpl(singletonC.sonicSDKProvider),
                   new com.dravirel.business.usecase.user.GetUserCustomAttributeToken(singletonC.sonicSDKProvider)),
               new com.dravirel.business.usecase.GetHomePageContentTypeUseCase(singletonC.contextProvider.get()),
               new com.dravirel.business.usecase.SetHomePageContentTypeUseCase(singletonC.contextProvider.get()),
@@ -1865,11 +1866,10 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
           new com.dravirel.repository.scorecenter.mappers.ScoreCenterFiltersCommonsMapper());
     }
 
-    private com.dravirel.repository.favorites.MyLandingPageRepositoryImpl landingPageRepository() {
-      return new com.dravirel.repository.favorites.MyLandingPageRepositoryImpl(singletonC.sonicSDKProvider,
-          new com.dravirel.business.usecase.tabs.GetWatchTabsUseCaseImpl(
-              new com.dravirel.repository.tabs.WatchTabsRepositoryImpl(singletonC.graphQLFactoryProvider.get(),
-                  new com.dravirel.repository.tabs.TabMapper(), singletonC.dispatcherHolderProvider.get())));
+    private com.dravirel.repository.userprofile.managehomepage.MyLandingPageRepositoryImpl landingPageRepository() {
+      return com.dravirel.repository.userprofile.managehomepage.MyLandingPageRepositoryImpl_Factory.newInstance(singletonC.graphQLFactoryProvider.get(),
+          new com.dravirel.repository.favorites.FavoritesMapper(), new com.dravirel.repository.mapper.ThemeMapper(),
+          singletonC.dispatcherHolderProvider.get());
     }
 
     private com.dravirel.business.usecase.userprofile.managehomepage.GetMyLandingPageUseCase myLandingPageUseCase() {

@@ -13,7 +13,7 @@ import com.dravirel.business.usecase.SetHomePageContentTypeUseCase
 import com.dravirel.business.usecase.managehomepage.SetMyLandingPageUseCaseImpl
 import com.dravirel.business.usecase.userprofile.managehomepage.GetMyLandingPageUseCase
 import com.dravirel.presentation.theme.ThemeProvider
-import com.dravirel.repository.favorites.MyLandingPageRepositoryImpl
+import com.dravirel.repository.userprofile.managehomepage.MyLandingPageRepositoryImpl
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
