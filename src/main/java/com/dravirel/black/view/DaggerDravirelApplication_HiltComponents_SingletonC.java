@@ -1710,8 +1710,9 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
           new com.dravirel.business.usecase.favorites.UpdateUserFavoritesUseCase(favoritesRepository())));
       map.put(com.dravirel.presentation.userprofile.favorites.ui.search.FavoriteSearchViewModel.class, () -> new com.dravirel.presentation.userprofile.favorites.ui.search.FavoriteSearchViewModel(
           new com.dravirel.business.usecase.favorites.SearchFavoriteUseCase(
-              new com.dravirel.repository.tabs.WatchTabsRepositoryImpl(singletonC.graphQLFactoryProvider.get(),
-                  new com.dravirel.repository.tabs.TabMapper(), singletonC.dispatcherHolderProvider.get())),
+              com.dravirel.repository.favorites.SearchFavoritesRepositoryImpl_Factory.newInstance(singletonC.graphQLFactoryProvider.get(),
+                  new com.dravirel.repository.favorites.FavoritesMapper(), new com.dravirel.repository.mapper.ThemeMapper(),
+                  singletonC.dispatcherHolderProvider.get())),
           new com.dravirel.business.usecase.favorites.GetUserFavoritesUseCase(favoritesRepository()),
           new com.dravirel.business.usecase.favorites.UpdateUserFavoritesUseCase(favoritesRepository())));
     }

@@ -1,20 +1,13 @@
 /*
- * Finds what can be made a favourite: the competitions the back end's tabs name whose name holds
- * the search text (case ignored); an empty text finds them all.
+ * Finds what can be made a favourite: those whose name holds the search text (case ignored); an
+ * empty text finds them all.
  */
 package com.dravirel.business.usecase.favorites
 
 import com.dravirel.business.model.favorites.UserFavoriteModel
-import com.dravirel.business.model.favorites.UserFavoriteType
-import com.dravirel.business.repository.tabs.WatchTabsRepository
+import com.dravirel.business.repository.favorites.SearchFavoritesRepository
 import javax.inject.Inject
 
-class SearchFavoriteUseCase @Inject constructor(private val tabsRepository: WatchTabsRepository) {
-    suspend fun execute(text: String): List<UserFavoriteModel> =
-        tabsRepository.getTabs()
-            .mapNotNull { tab ->
-                (tab.recurringEventId ?: tab.taxonomyId)?.let { UserFavoriteModel(it, tab.title, UserFavoriteType.COMPETITION) }
-            }
-            .filter { it.name.contains(text.trim(), ignoreCase = true) }
-            .distinctBy { it.id }
+class SearchFavoriteUseCase @Inject constructor(private val repository: SearchFavoritesRepository) {
+    suspend fun execute(text: String): List<UserFavoriteModel> = repository.search(text)
 }
