@@ -1435,7 +1435,8 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       map.put(com.dravirel.presentation.userprofile.managehomepage.ManageHomepageViewModel.class,
           () -> new com.dravirel.presentation.userprofile.managehomepage.ManageHomepageViewModel(landingPageRepository(),
               myLandingPageUseCase(),
-              new com.dravirel.business.usecase.managehomepage.SetMyLandingPageUseCaseImpl(landingPageRepository(),
+              new com.dravirel.business.usecase.managehomepage.SetMyLandingPageUseCaseImpl(
+                  new com.dravirel.repository.favorites.MyLandingPageRepositoryImpl(singletonC.sonicSDKProvider),
                   new com.dravirel.business.usecase.user.GetUserCustomAttributeToken(singletonC.sonicSDKProvider)),
               new com.dravirel.business.usecase.GetHomePageContentTypeUseCase(singletonC.contextProvider.get()),
               new com.dravirel.business.usecase.SetHomePageContentTypeUseCase(singletonC.contextProvider.get()),
@@ -1732,8 +1733,9 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
           new com.dravirel.business.usecase.favorites.UpdateUserFavoritesUseCase(favoritesRepository())));
       map.put(com.dravirel.presentation.userprofile.favorites.ui.search.FavoriteSearchViewModel.class, () -> new com.dravirel.presentation.userprofile.favorites.ui.search.FavoriteSearchViewModel(
           new com.dravirel.business.usecase.favorites.SearchFavoriteUseCase(
-              new com.dravirel.repository.tabs.WatchTabsRepositoryImpl(singletonC.graphQLFactoryProvider.get(),
-                  new com.dravirel.repository.tabs.TabMapper(), singletonC.dispatcherHolderProvider.get())),
+              com.dravirel.repository.favorites.SearchFavoritesRepositoryImpl_Factory.newInstance(singletonC.graphQLFactoryProvider.get(),
+                  new com.dravirel.repository.favorites.FavoritesMapper(), new com.dravirel.repository.mapper.ThemeMapper(),
+                  singletonC.dispatcherHolderProvider.get())),
           new com.dravirel.business.usecase.favorites.GetUserFavoritesUseCase(favoritesRepository()),
           new com.dravirel.business.usecase.favorites.UpdateUserFavoritesUseCase(favoritesRepository())));
     }
@@ -1741,8 +1743,12 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
     /** The notification settings, over the alerts kept in the user's attributes. */
     private void putNotificationsSettingsViewModels(Map<Class<?>, javax.inject.Provider<ViewModel>> map) {
       map.put(com.dravirel.presentation.notifications.NotificationsSettingsViewModel.class, () -> new com.dravirel.presentation.notifications.NotificationsSettingsViewModel(
-          new com.dravirel.business.usecase.user.alert.GetUserAlertablesUseCase(alertsRepository()),
-          new com.dravirel.business.usecase.user.alert.RemoveSubscribedUserAlertsUseCase(alertsRepository())));
+          com.dravirel.presentation.notifications.FetchAlertablesNotificationsSettingsStrategyImpl_Factory.newInstance(
+              new com.dravirel.business.usecase.user.alert.GetUserAlertablesUseCase(alertsRepository()),
+              new com.dravirel.business.usecase.user.alert.RemoveSubscribedUserAlertsUseCase(alertsRepository()),
+              com.dravirel.presentation.mapper.alert.TopLevelAlertMapperImpl_Factory.newInstance(singletonC.contextProvider.get(),
+                  new com.dravirel.presentation.mapper.alert.AlertMapper()),
+              new com.dravirel.presentation.theme.ThemeProvider(), singletonC.dispatcherHolderProvider.get())));
       map.put(com.dravirel.presentation.notifications.MoreNotificationsSettingsViewModel.class, () -> com.dravirel.presentation.notifications.MoreNotificationsSettingsViewModel_Factory.newInstance(
           new com.dravirel.business.usecase.user.alert.GetUserAlertablesUseCase(alertsRepository()),
           new com.dravirel.presentation.mapper.alert.AllSportsAlertMapper(), new ErrorMapper(),
@@ -1884,11 +1890,10 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
           new com.dravirel.repository.scorecenter.mappers.ScoreCenterFiltersCommonsMapper());
     }
 
-    private com.dravirel.repository.favorites.MyLandingPageRepositoryImpl landingPageRepository() {
-      return new com.dravirel.repository.favorites.MyLandingPageRepositoryImpl(singletonC.sonicSDKProvider,
-          new com.dravirel.business.usecase.tabs.GetWatchTabsUseCaseImpl(
-              new com.dravirel.repository.tabs.WatchTabsRepositoryImpl(singletonC.graphQLFactoryProvider.get(),
-                  new com.dravirel.repository.tabs.TabMapper(), singletonC.dispatcherHolderProvider.get())));
+    private com.dravirel.repository.userprofile.managehomepage.MyLandingPageRepositoryImpl landingPageRepository() {
+      return com.dravirel.repository.userprofile.managehomepage.MyLandingPageRepositoryImpl_Factory.newInstance(singletonC.graphQLFactoryProvider.get(),
+          new com.dravirel.repository.favorites.FavoritesMapper(), new com.dravirel.repository.mapper.ThemeMapper(),
+          singletonC.dispatcherHolderProvider.get());
     }
 
     private com.dravirel.business.usecase.userprofile.managehomepage.GetMyLandingPageUseCase myLandingPageUseCase() {
