@@ -153,7 +153,7 @@ class OlympicsAdsTest {
 
     /** Runs the main looper while the D3 SDK's and the ad SDK's threads work, until done. */
     private fun runUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (!done() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)

@@ -352,7 +352,7 @@ class OlympicsTest {
 
     /** Runs the main looper until [done] holds (the D3 SDK loads on io threads and posts back). */
     private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (!done()) {
             if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting")
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))

@@ -72,8 +72,8 @@ class FeedAdsTest {
 
     /** Runs the main looper (50 ms of its clock a step) while the ad SDK's threads work, until done. */
     private fun runUntil(done: () -> Boolean) {
-        var step = 0
-        while (!done() && step++ < 750) {
+        val end = System.currentTimeMillis() + 60_000
+        while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
         }

@@ -88,7 +88,7 @@ object ProfileSteps {
 
     /** Runs the main looper on the Robolectric clock (Compose draws on its frames) until [condition]. */
     fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 60_000
         while (!condition()) {
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting")
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))

@@ -72,7 +72,8 @@ public class HomeFeedTest {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             return list.getAdapter().getItemCount() == 14; // the seed's 13 cards and its ad slot
         });
-        List<JsonObject> requests = server.requests();
+        List<JsonObject> requests = server.requests().stream()
+                .filter(r -> "HomeFeed".equals(r.get("operationName").getAsString())).collect(java.util.stream.Collectors.toList());
         assertTrue(requests.get(0).getAsJsonObject("variables").get("after").isJsonNull());
         assertTrue(requests.size() >= 3);
         assertTrue(requests.get(1).getAsJsonObject("variables").get("after").isJsonPrimitive());

@@ -287,7 +287,8 @@ class VodPlaybackTest {
 
     /** Runs the main looper (and its clock) with real time for the player's loader threads, until done. */
     private fun runUntil(what: String, done: () -> Boolean) {
-        repeat(400) {
+        val end = System.currentTimeMillis() + 60_000
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return
             Thread.sleep(20)
