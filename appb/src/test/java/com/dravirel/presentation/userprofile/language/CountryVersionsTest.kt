@@ -3,6 +3,7 @@ package com.dravirel.presentation.userprofile.language
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import com.dravirel.ProgramB
 import com.dravirel.presentation.R
 import com.dravirel.presentation.splash.SplashScreenActivity
@@ -64,8 +65,9 @@ class CountryVersionsTest {
         assertEquals(SplashScreenActivity::class.java.name, restart.component!!.className)
 
         val sent = graphQL.requests().size
-        ProgramB.startToMainScreen()
-        // the new start's first page of the Home feed (the screens before it may still have requests of their own in flight)
+        val main = ProgramB.startToMainScreen()
+        // the new start's first page of the Home feed, once shown (asked for after the start: the screens before it may still have requests of their own in flight)
+        ProgramB.waitUntil { (main.findViewById<RecyclerView>(R.id.homeComponentsListView)?.childCount ?: 0) > 0 }
         val next = graphQL.requests().drop(sent).filter {
             it.get("operationName").asString == "HomeFeed" && (it.getAsJsonObject("variables").get("after")?.isJsonNull ?: true)
         }
