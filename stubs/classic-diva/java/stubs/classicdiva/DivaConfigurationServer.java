@@ -48,7 +48,8 @@ import javax.crypto.spec.SecretKeySpec;
  * the chapters, each at the video's time code in plus its offset in seconds): the sentinel
  * (timeline/sentinel/SCOPE/editorial_Sentinel.json: progressive = number of entries, active, guid),
  * the full collection at that progressive (timeline/full/SCOPE/editorial_Full.json?v=GUID) and the
- * fragments (timeline/fragment/SCOPE/editorial_Fragment_N.json: 0 resets, N adds entry N).
+ * fragments (timeline/fragment/SCOPE/editorial_Fragment_N.json: 0 resets, N adds entry N). It
+ * also serves the player's vocabulary (GET /vocabulary.xml, from vocabulary.xml: a word per tag).
  */
 public class DivaConfigurationServer implements HttpHandler {
     private static final String PREFIX = "/configuration/";
@@ -57,6 +58,7 @@ public class DivaConfigurationServer implements HttpHandler {
     private static final String VIDEOLIST = "/videolist/";
     private static final String MULTICAM = "/multicam/";
     private static final String PUSHENGINE = "/pushengine/";
+    private static final String VOCABULARY = "/vocabulary.xml";
     private static final Pattern TIMELINE = Pattern.compile(
             "timeline/(sentinel|full|fragment)/([A-Za-z0-9-]+)\\.[A-Za-z-]+/editorial_(Sentinel|Full|Fragment_(\\d+))\\.json");
 
@@ -73,6 +75,7 @@ public class DivaConfigurationServer implements HttpHandler {
         server.createContext(VIDEOLIST, this);
         server.createContext(MULTICAM, this);
         server.createContext(PUSHENGINE, this);
+        server.createContext(VOCABULARY, this);
         server.start();
     }
 
@@ -147,6 +150,13 @@ public class DivaConfigurationServer implements HttpHandler {
                     document = document.replace("{" + cam + "}", streamOrigin.videoUrl(ref + "-" + cam));
                 }
                 body = document.replace("{ref}", ref).replace("{title}", title(ref)).getBytes(StandardCharsets.UTF_8);
+            }
+            respond(exchange, body);
+            return;
+        }
+        if (path.equals(VOCABULARY)) {
+            if ("GET".equals(exchange.getRequestMethod())) {
+                body = readAll(DivaConfigurationServer.class.getResourceAsStream("/classicdiva/vocabulary.xml")).getBytes(StandardCharsets.UTF_8);
             }
             respond(exchange, body);
             return;

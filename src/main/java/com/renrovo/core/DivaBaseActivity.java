@@ -149,6 +149,8 @@ public abstract class DivaBaseActivity extends FragmentActivity {
 		vocabulary = injector.getInstance(IVocabulary.class);
 		if (vocabularyStringXml != null) {
 			vocabulary.setWordsXml(vocabularyStringXml);
+		} else {
+			vocabulary.loadData();
 		}
 		factory = injector.tryGetInstance(IMediaPlayerFactory.class);
 		lifeCycleManager = injector.getInstance(ILifeCycleManager.class);

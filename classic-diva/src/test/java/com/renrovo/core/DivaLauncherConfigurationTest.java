@@ -1,6 +1,7 @@
 package com.renrovo.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -126,7 +127,7 @@ public class DivaLauncherConfigurationTest {
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(Diva.class.getName(), toPlayer.getComponent().getClassName());
 
-        Diva diva = Robolectric.buildActivity(Diva.class, toPlayer).create().start().resume().get();
+        Diva diva = Robolectric.buildActivity(Diva.class, toPlayer).create().start().resume().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         return diva;
     }
@@ -164,7 +165,8 @@ public class DivaLauncherConfigurationTest {
 
     /**
      * Job 3: the overlays the configuration turns on show in their locations with the server's
-     * data (the timeline's chapters from the server's push engine).
+     * data (the timeline's chapters from the server's push engine), the menu in the words of the
+     * server's vocabulary.
      */
     @Test
     public void overlaysShowTheServersData() throws Exception {
@@ -215,6 +217,12 @@ public class DivaLauncherConfigurationTest {
                 list = root.findViewById(R.id.video_list);
             }
             assertEquals("Final: the goal", ((com.renrovo.videolist.models.Video) list.getItemAtPosition(0)).getTitle());
+
+            // the menu reads the vocabulary's words, no raw "{TAG}"
+            for (int i = 0; i < menu.getChildCount(); i++) {
+                String text = ((android.widget.TextView) menu.getChildAt(i)).getText().toString();
+                assertFalse(text, text.isEmpty() || text.contains("{"));
+            }
         } finally {
             origin.stop();
         }
