@@ -236,7 +236,7 @@ public class ViewManager implements IViewManager, IDisposable {
 		public FrameLayoutParams(ViewGroup.LayoutParams source) {
 			super(source);
 			
-			if (source instanceof RelativeLayout.LayoutParams) {
+			if (source instanceof FrameLayout.LayoutParams) {
 				FrameLayout.LayoutParams s = (FrameLayout.LayoutParams)source;
 				gravity 		= s.gravity		;
 				bottomMargin 	= s.bottomMargin;

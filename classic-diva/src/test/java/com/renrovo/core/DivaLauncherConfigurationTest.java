@@ -42,6 +42,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.classicdiva.DivaConfigurationServer;
@@ -166,9 +168,11 @@ public class DivaLauncherConfigurationTest {
     /**
      * Job 3: the overlays the configuration turns on show in their locations with the server's
      * data (the timeline's chapters from the server's push engine), the menu in the words of the
-     * server's vocabulary.
+     * server's vocabulary and, in landscape, each in its own place (texts measured as drawn).
      */
     @Test
+    @Config(qualifiers = "land")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void overlaysShowTheServersData() throws Exception {
         StreamOrigin origin = new StreamOrigin();
         server.streamFrom(origin);
@@ -222,6 +226,22 @@ public class DivaLauncherConfigurationTest {
             for (int i = 0; i < menu.getChildCount(); i++) {
                 String text = ((android.widget.TextView) menu.getChildAt(i)).getText().toString();
                 assertFalse(text, text.isEmpty() || text.contains("{"));
+            }
+            // each overlay in its own place: title, menu, chapters, alert and video list don't overlap
+            // (once their entry animations, timed by the wall clock, are over)
+            for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; ) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            }
+            android.view.View[] overlays = {(android.view.View) title.getParent(), menu, chapters, (android.view.View) alert.getParent(), list};
+            android.graphics.Rect[] places = new android.graphics.Rect[overlays.length];
+            for (int i = 0; i < overlays.length; i++) {
+                places[i] = new android.graphics.Rect();
+                assertTrue("overlay " + i + " on screen", overlays[i].getGlobalVisibleRect(places[i]) && places[i].height() > 0);
+                for (int j = 0; j < i; j++) {
+                    assertFalse("overlays " + j + " " + places[j] + " and " + i + " " + places[i] + " overlap",
+                            android.graphics.Rect.intersects(places[j], places[i]));
+                }
             }
         } finally {
             origin.stop();
