@@ -265,7 +265,7 @@ public class DivaLauncherConfigurationTest {
             Intent toMulticam = shadowOf(diva).getNextStartedActivity();
             assertEquals(MulticamActivity.class.getName(), toMulticam.getComponent().getClassName());
 
-            MulticamActivity multicam = Robolectric.buildActivity(MulticamActivity.class, toMulticam).create().start().resume().get();
+            MulticamActivity multicam = Robolectric.buildActivity(MulticamActivity.class, toMulticam).create().start().resume().visible().get();
             for (int i = 0; i < 500 && multicam.multicams == null; i++) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -274,14 +274,26 @@ public class DivaLauncherConfigurationTest {
             assertEquals(2, multicam.multicams.size());
             assertPlays(((DivaBaseFragment) multicam.getSupportFragmentManager().findFragmentByTag("multicam")).injector);
             assertEquals("match-cam1", origin.requested().get(origin.requested().size() - 1));
+            assertCameraShown(multicam, "Match: camera 1", "1/2");
 
             multicam.openVideoMulticam.execute(multicam.multicams.get(1));
             shadowOf(Looper.getMainLooper()).idle();
             assertPlays(((DivaBaseFragment) multicam.getSupportFragmentManager().findFragmentByTag("multicam")).injector);
             assertEquals("match-cam2", origin.requested().get(origin.requested().size() - 1));
+            assertCameraShown(multicam, "Match: camera 2", "2/2");
         } finally {
             origin.stop();
         }
+    }
+
+    /** The multicam screen shows the playing camera of its cameras (title and "n/total") on screen. */
+    private static void assertCameraShown(MulticamActivity multicam, String camera, String indicator) {
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.TextView title = multicam.getWindow().getDecorView().findViewById(R.id.multicam_title);
+        assertNotNull("the multicam title overlay", title);
+        assertEquals(camera, title.getText().toString());
+        assertEquals(indicator, ((android.widget.TextView) multicam.getWindow().getDecorView().findViewById(R.id.multicam_indicator)).getText().toString());
+        assertTrue("on screen", title.getGlobalVisibleRect(new android.graphics.Rect()) && title.getHeight() > 0);
     }
 
     @Test
