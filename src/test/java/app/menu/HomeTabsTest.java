@@ -76,6 +76,11 @@ public class HomeTabsTest {
         assertTrue(shown.toString(), shown.containsAll(List.of("Featured", "The Final Whistle", "Derby Days", "View all",
                 "Latest highlights", "Cup Final 2024", "North London", "Merseyside")));
         assertTrue(shown.toString(), !shown.contains("Title Fight"));
+        // a rail's header: its title, then a gap, then its "View all" (not read as "FeaturedView all")
+        TextView rail = (TextView) app.guide.TvGuideTest.viewWithText(main.getWindow().getDecorView(), "Featured");
+        View viewAll = ((View) rail.getParent()).findViewById(com.bt.btsport.R.id.text_viewall);
+        float gap = viewAll.getLeft() - rail.getLeft() - rail.getTotalPaddingLeft() - rail.getLayout().getLineWidth(0);
+        assertTrue("\"View all\" " + gap + " px after the rail's title", gap >= rail.getTextSize());
         // a tile shows its image with its title just below it
         View title = app.guide.TvGuideTest.viewWithText(main.getWindow().getDecorView(), "Derby Days");
         View image = app.assetdetails.Screen.ancestor(title, com.bt.tve.otg.widgets.PackshotView.class).findViewById(com.bt.btsport.R.id.drawee_view);
