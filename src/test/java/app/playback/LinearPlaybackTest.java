@@ -3,11 +3,14 @@ package app.playback;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.TimeZone;
 
@@ -17,6 +20,7 @@ import org.json.JSONObject;
 import com.bt.btsport.R;
 import com.bt.tve.otg.PlayerActivity;
 import com.bt.tve.otg.ProgramStart;
+import com.bt.tve.otg.TVEApplication;
 import com.bt.tve.otg.player.views.LinearPlayerFragment;
 
 import org.junit.After;
@@ -99,8 +103,11 @@ public class LinearPlaybackTest {
     }
 
     /**
-     * The seed's sport1 programme on now. It waits out the last two minutes of a slot: the app's
-     * clock (wall clock at start plus Robolectric's elapsed time) lags the stand-in's wall clock.
+     * The seed's sport1 programme on now. It waits out the last two minutes of a slot, then brings
+     * the app's clock (wall clock at start plus Robolectric's elapsed time) up to the wall clock:
+     * the waits before it (settles, its own sleeps) left it behind, by minutes on a loaded machine,
+     * and a slot that started within that lag is not yet airing by the app's clock, so the channel
+     * gets its "No info available" filler.
      */
     private static String sport1OnNow() throws Exception {
         JSONArray day = Backend.get().epg.getJSONObject("schedules").getJSONArray("sport1");
@@ -114,6 +121,7 @@ public class LinearPlaybackTest {
                 int start = Integer.parseInt(hhmm[0]) * 60 + Integer.parseInt(hhmm[1]);
                 if (start <= minute) {
                     if (start + slot.getInt("minutes") - minute > 2) {
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(System.currentTimeMillis() - TVEApplication.getInstance().getElapsedTime()));
                         return slot.getString("title");
                     }
                     break;
