@@ -36,7 +36,7 @@ import stubs.sonic.SonicServer;
 
 /**
  * The Watch tab from the start: its tabs and each tab's feed, from the GraphQL back end; a playlist
- * opens from its card and lists its videos.
+ * opens from its card and lists its videos (after a refused load, on retry).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -118,6 +118,7 @@ public class WatchTabTest {
         ProgramB.waitUntil(() -> texts(shownList(pager), new ArrayList<>()).contains("Original series: Behind the helmet"));
         View card = shownList(pager).getChildAt(0);
         assertTrue(texts(card, new ArrayList<>()).contains("Playlist"));
+        server.failNext("PlaylistVideos", "Playlist is unavailable");
         card.performClick();
 
         Intent started = shadowOf(main).getNextStartedActivity();
@@ -125,7 +126,13 @@ public class WatchTabTest {
         WatchContentActivity content = Robolectric.buildActivity(WatchContentActivity.class, started).setup().get();
         assertEquals("Original series: Behind the helmet", content.getTitle().toString());
         RecyclerView grid = content.findViewById(R.id.playlistGridComponent);
+        // a refused load shows the error view in the grid's place; its retry loads the videos
+        View errorView = content.findViewById(R.id.errorView);
+        ProgramB.waitUntil(() -> errorView.getVisibility() == View.VISIBLE);
+        assertTrue(texts(errorView, new ArrayList<>()).contains("Playlist is unavailable"));
+        errorView.findViewById(com.dravirel.legacyuicomponents.R.id.tryAgainButton).performClick();
         ProgramB.waitUntil(() -> grid.getChildCount() == 3);
+        assertEquals(View.GONE, errorView.getVisibility());
         List<String> videos = texts(grid, new ArrayList<>());
         assertTrue(videos.toString(), videos.containsAll(List.of("Behind the helmet, episode 1: the new season",
                 "Behind the helmet, episode 2: rain in the hills", "Behind the helmet, episode 3: title night")));

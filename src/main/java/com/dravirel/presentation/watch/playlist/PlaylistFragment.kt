@@ -1,5 +1,6 @@
 /*
- * A playlist's videos as a grid of cards.
+ * A playlist's videos as a grid of cards; a failed load shows the error view, whose retry loads
+ * them again.
  */
 package com.dravirel.presentation.watch.playlist
 
@@ -8,8 +9,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import com.dravirel.presentation.R
 import com.dravirel.presentation.databinding.FragmentPlaylistBinding
+import com.dravirel.uicomponents.ui.xml.widget.ErrorView
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -23,6 +27,13 @@ class PlaylistFragment : Hilt_PlaylistFragment<Unit, FragmentPlaylistBinding>() 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.videos.observe(viewLifecycleOwner, binding.playlistGridComponent::setComponents)
+        val errorView = binding.root.findViewById<ErrorView>(R.id.errorView)
+        errorView.setOnRetryAction(viewModel::loadVideos)
+        viewModel.errorModel.observe(viewLifecycleOwner) { error ->
+            errorView.setErrorModel(error)
+            errorView.isVisible = error != null
+            binding.playlistGridComponent.isVisible = error == null
+        }
     }
 
     companion object {
