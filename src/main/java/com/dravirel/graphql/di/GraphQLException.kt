@@ -3,4 +3,4 @@
  */
 package com.dravirel.graphql.di
 
-class GraphQLException(message: String) : Exception(message)
+class GraphQLException(message: String?) : Exception(message)

@@ -1,6 +1,6 @@
 /*
  * Turns an Apollo answer into a repository's result: the mapped data when it is available, else a
- * GraphQLException carrying the answer's errors.
+ * GraphQLException carrying the answer's errors (none: no message, the screen shows its own).
  */
 package com.dravirel.repository.common
 
@@ -14,7 +14,7 @@ object GraphQLResponseHandler {
         val data = response.data
         if (!checkable.isDataAvailable(data)) {
             val errors = response.errors.orEmpty().joinToString { it.message }
-            throw GraphQLException(errors.ifEmpty { "No data for ${response.operation.name()}" })
+            throw GraphQLException(errors.ifEmpty { null })
         }
         return checkable.mapData(data!!)
     }

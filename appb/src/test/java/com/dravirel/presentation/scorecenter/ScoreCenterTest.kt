@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dravirel.ProgramB
+import com.dravirel.commons.ErrorMapper
 import com.dravirel.legacyuicomponents.widget.scorecenter.standings.teamsports.common.ui.AllSportsStandingTable
 import com.dravirel.legacyuicomponents.widget.scorecenter.templating.listfilter.ui.ScoreCenterLinkedPicker
 import com.dravirel.legacyuicomponents.widget.scorecenter.templating.switchfilter.ui.ScoreCenterSwitch
@@ -83,6 +84,11 @@ class ScoreCenterTest {
         assertEquals(listOf("2026-07-04", "2026-07-05"), days.itemViews.map { it.text.toString() })
         days.itemViews[1].performClick()
         ProgramB.waitUntil { lines(stages) == listOf("Stage 2: Arras - Amiens Winner: T. Berg") }
+
+        // an unknown competition (the back end answers no data): the screen's error wording in the list's place
+        val unknown = show(main, CalendarResultsCompetitionFragment.newInstance("competition-unknown"))
+        ProgramB.waitUntil { unknown.findViewById<View>(R.id.noSportsEventView).visibility == View.VISIBLE }
+        assertEquals(ErrorMapper.DEFAULT_MESSAGE, unknown.findViewById<TextView>(R.id.noSportsEventView).text.toString())
     }
 
     @Test
@@ -130,6 +136,11 @@ class ScoreCenterTest {
         assertEquals(listOf("1", "Harbour City", "10", "8", "1", "1", "121", "38"), competitionTable.rowTexts[1])
         assertEquals("competition-premiership-rugby", graphQL.requests()
             .last { it["operationName"].asString == "ScoreCenterStandingsByTaxonomyId" }["variables"].asJsonObject["taxonomyId"].asString)
+
+        // an unknown event (no data): the screen's error wording, not the back end's internals
+        val unknown = show(main, StandingsEventFragment.newInstance("event-unknown"))
+        ProgramB.waitUntil { unknown.findViewById<View>(R.id.noSportsEventView).visibility == View.VISIBLE }
+        assertEquals(ErrorMapper.DEFAULT_MESSAGE, unknown.findViewById<TextView>(R.id.noSportsEventView).text.toString())
     }
 
     @Test

@@ -72,8 +72,8 @@ abstract class BaseCalendarResultsViewModel(
     val onPaginationLoadStateCallback: (LoadState, LoadState, Int) -> Unit = { refresh, _, itemCount ->
         _dataIsLoading.value = refresh is LoadState.Loading
         if (refresh !is LoadState.Loading) {
-            _errorModel.value = (refresh as? LoadState.Error)?.error?.let(errorMapper::map)
             _noMatches.value = refresh is LoadState.NotLoading && itemCount == 0
+            _errorModel.value = (refresh as? LoadState.Error)?.error?.let(errorMapper::map)
         }
     }
 
