@@ -1860,7 +1860,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
           () -> new com.dravirel.presentation.matchpage.rankingresults.RankingResultsViewModel(matchPageTabsRepository(), savedStateHandle));
       map.put(com.dravirel.presentation.matchpage.alert.MatchAlertsViewModel.class,
           () -> new com.dravirel.presentation.matchpage.alert.MatchAlertsViewModel(matchPageTabsRepository(), alertsRepository(),
-              new com.dravirel.business.usecase.user.alert.SetUserAlertsUseCase(alertsRepository()), savedStateHandle));
+              new com.dravirel.business.usecase.user.alert.SetUserAlertsUseCase(alertsRepository()), new ErrorMapper(), savedStateHandle));
       map.put(com.dravirel.presentation.matchpage.webview.MatchPageDynamicTabViewModel.class,
           () -> new com.dravirel.presentation.matchpage.webview.MatchPageDynamicTabViewModel(matchPageTabsRepository(), savedStateHandle));
     }

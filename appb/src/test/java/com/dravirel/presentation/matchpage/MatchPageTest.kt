@@ -17,6 +17,7 @@ import com.dravirel.legacyuicomponents.widget.lineup.ui.pitch.LineupPitchCompone
 import com.dravirel.legacyuicomponents.widget.matchhero.MatchHeroContainer
 import com.dravirel.legacyuicomponents.widget.webview.EmbedWebView
 import com.dravirel.presentation.R
+import com.dravirel.presentation.authentication.AuthenticationActivity
 import com.dravirel.presentation.hubpage.sport.livebox.SportLiveBoxFragment
 import com.dravirel.presentation.userprofile.ProfileSteps
 import com.google.android.material.tabs.TabLayout
@@ -35,7 +36,7 @@ import stubs.sonic.SonicServer
 /**
  * The match page from Program B's start: a live match's card in a sport's live box (which nothing
  * present puts on a screen yet: the test shows it on the main screen) opens it; one case a tab, and
- * the match's alerts.
+ * the match's alerts (a guest is offered the sign-in).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -121,6 +122,14 @@ class MatchPageTest {
     fun theAlertsChosenForAMatchAreKeptInTheUserAttributes() {
         val sonic = SonicServer.start()
         try {
+            // a guest (whom the back end refuses) is offered the sign-in in the alerts' place
+            val main = ProgramB.startToMainScreen()
+            openMatch(main, "sport-football", "LIVE Northgate 1 - 0 Riverside")
+            main.findViewById<View>(R.id.matchPageAlertsButton).performClick()
+            ProgramB.waitUntil { main.getString(R.string.userprofile_guest_information) in ProfileSteps.texts(main) }
+            ProfileSteps.click(main, main.getString(R.string.userprofile_sign_in))
+            assertEquals(AuthenticationActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+
             // a signed-in user (from the profile) shows the live box and opens the match's alerts
             val profile = ProfileSteps.signedInProfile()
             openMatch(profile, "sport-football", "LIVE Northgate 1 - 0 Riverside")

@@ -1,9 +1,12 @@
 /*
  * A match's alerts (newInstance(eventId)), opened from the match page: for the match and each of
- * its teams a switch per alert type, saved as it is switched.
+ * its teams a switch per alert type, saved as it is switched. A failed load shows its error with a
+ * retry; a guest refused by the back end is offered the sign-in, after which the alerts load.
  */
 package com.dravirel.presentation.matchpage.alert
 
+import android.app.Activity
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -11,6 +14,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.selection.toggleable
+import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Switch
@@ -26,6 +30,8 @@ import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import com.dravirel.business.model.alert.AlertType
+import com.dravirel.presentation.R
+import com.dravirel.presentation.authentication.AuthenticationActivity
 import com.dravirel.presentation.common.livecomment.ui.BaseLiveCommentViewModel
 import com.dravirel.presentation.notifications.DetailsNotificationsSettingsFragment
 import dagger.hilt.android.AndroidEntryPoint
@@ -35,12 +41,27 @@ class MatchAlertsFragment : Hilt_MatchAlertsFragment<Unit>() {
 
     private val viewModel: MatchAlertsViewModel by viewModels()
 
+    private val signIn = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == Activity.RESULT_OK) viewModel.load()
+    }
+
     @Composable
     override fun ComposeContent() {
         val alertables by viewModel.alertables.collectAsState()
+        val errorModel by viewModel.errorModel.collectAsState()
         MaterialTheme {
             Surface(modifier = Modifier.fillMaxSize()) {
                 Column(modifier = Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                    val error = errorModel
+                    if (error != null && viewModel.signInNeeded) {
+                        Text(stringResource(R.string.userprofile_guest_information))
+                        Button(onClick = { signIn.launch(AuthenticationActivity.newIntent(requireContext())) }) {
+                            Text(stringResource(R.string.userprofile_sign_in))
+                        }
+                    } else if (error != null) {
+                        Text(error.message)
+                        if (error.canRetry) Button(onClick = viewModel::load) { Text(stringResource(R.string.error_try_again)) }
+                    }
                     alertables.forEach { alertable ->
                         Text(alertable.name, style = MaterialTheme.typography.titleMedium)
                         AlertType.values().forEach { type ->
