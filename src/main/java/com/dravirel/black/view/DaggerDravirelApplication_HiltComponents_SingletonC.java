@@ -1369,7 +1369,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
       map.put(com.dravirel.presentation.article.ArticleViewModel.class,
           () -> new com.dravirel.presentation.article.ArticleViewModel(new com.dravirel.business.usecase.article.GetArticleUseCaseImpl(
               new com.dravirel.repository.article.ArticleRepositoryImpl(singletonC.graphQLFactoryProvider.get(), singletonC.dispatcherHolderProvider.get())),
-              new CardComponentMapper(), savedStateHandle));
+              new CardComponentMapper(), new ErrorMapper(), savedStateHandle));
       map.put(com.dravirel.presentation.main.sport.EditorialSportsViewModel.class,
           () -> com.dravirel.presentation.main.sport.EditorialSportsViewModel_Factory.newInstance(
               new com.dravirel.business.usecase.GetEditorialSportListUseCaseImpl(editorialSportListRepository()), userFavoritesItemsUseCase(),

@@ -1,7 +1,7 @@
 /*
  * The article page (FragmentArticlesBinding): hero picture, title with its tags, publication
  * details, teaser, body, the related news and videos, then the Outbrain widget's recommendations
- * for the article's page. A picture of the body opens zoomed; a related article or video opens
+ * for the article's page; a failed load shows the error view, whose retry loads it again. A picture of the body opens zoomed; a related article or video opens
  * its screen.
  */
 package com.dravirel.presentation.article
@@ -11,6 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import com.dravirel.black.ads.AdsManager
 import com.dravirel.business.model.ads.OutbrainModel
@@ -24,6 +25,7 @@ import com.dravirel.presentation.R
 import com.dravirel.presentation.databinding.FragmentArticlesBinding
 import com.dravirel.presentation.video.vod.VodActivity
 import com.dravirel.uicomponents.ui.compose.feed.rails.ui.RailVideoProgramUiModel
+import com.dravirel.uicomponents.ui.xml.widget.ErrorView
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -54,6 +56,13 @@ open class BaseArticlesFragment : Hilt_BaseArticlesFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.article.observe(viewLifecycleOwner) { it?.let(::showArticle) }
+        val errorView = view.findViewById<ErrorView>(R.id.errorView)
+        errorView.setOnRetryAction(viewModel::retry)
+        viewModel.errorModel.observe(viewLifecycleOwner) { error ->
+            errorView.setErrorModel(error)
+            errorView.isVisible = error != null
+            binding?.scrollContainer?.isVisible = error == null
+        }
     }
 
     private fun showArticle(article: ArticleModel) {

@@ -28,7 +28,7 @@ import stubs.outbrain.OutbrainServer
 import stubs.sonic.SonicServer
 
 /**
- * An article from a Home card: its page with its parts, body and related items from the GraphQL back end and the
+ * An article from a Home card (after a refused load, on retry): its page with its parts, body and related items from the GraphQL back end and the
  * Outbrain widget's recommendations; its picture opens zoomed.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -61,11 +61,19 @@ class ArticleTest {
         ProgramB.waitUntil { main.findViewById<View>(R.id.homeComponentsListView) != null }
         val home = main.findViewById<RecyclerView>(R.id.homeComponentsListView)
         ProgramB.waitUntil { composeCardTitled(home, "Late winner sends champions top") != null }
+        graphQL.failNext("ArticleById", "Article is unavailable")
         composeCardTitled(home, "Late winner sends champions top")!!.performClick()
         val article = open(main, BaseArticlesActivity::class.java)
 
+        // a refused load shows the error view in the page's place; its retry loads the article
+        val errorView = article.findViewById<View>(R.id.errorView)
+        ProgramB.waitUntil { errorView.visibility == View.VISIBLE }
+        assertEquals(View.GONE, article.findViewById<View>(R.id.scrollContainer).visibility)
+        assertEquals("Article is unavailable", errorView.findViewById<TextView>(CardR.id.errorMessageView).text.toString())
+        errorView.findViewById<View>(CardR.id.tryAgainButton).performClick()
         val body = article.findViewById<ViewGroup>(R.id.articleBody)
         ProgramB.waitUntil { body.childCount > 0 }
+        assertEquals(View.GONE, errorView.visibility)
         assertEquals("Late winner sends champions top", article.title)
         assertEquals(listOf("Late winner sends champions top", "Football  ·  Premier League"), composeTexts(article, R.id.titleTagsView))
         assertEquals(listOf("Sam Reporter", "18/12/2026 at 21:40 · 3 min read"), composeTexts(article, R.id.publicationDetails))
@@ -77,7 +85,7 @@ class ArticleTest {
         assertEquals(listOf("Captain signs two-year extension"), titles(article.findViewById<ViewGroup>(R.id.relatedNewsList).findViewById(CardR.id.list)))
         assertTrue(composeTexts(article, R.id.latestVideosList).contains("Highlights: five-set thriller on centre court"))
         val asked = graphQL.requests().filter { it["operationName"].asString == "ArticleById" }
-        assertEquals(listOf("a-1001"), asked.map { it["variables"].asJsonObject["id"].asString })
+        assertEquals(listOf("a-1001", "a-1001"), asked.map { it["variables"].asJsonObject["id"].asString })
 
         // the Outbrain widget under the article: the widget's recommendations for the article's page, less the page itself
         ProgramB.waitUntil { (article.findViewById<ViewGroup>(CardR.id.outbrainWidget)?.childCount ?: 0) > 0 }
