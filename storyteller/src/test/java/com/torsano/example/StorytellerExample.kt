@@ -10,6 +10,7 @@ import com.torsano.ui.list.StorytellerStoriesView
 import com.torsano.ui.onboarding.OnboardingActivity
 import com.torsano.ui.pager.StoryPagerActivity
 import android.view.ViewGroup
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -62,6 +63,16 @@ class StorytellerExample {
             val category = StorytellerSteps.openClipCategory(host, "highlights", Category("football", "Football"))
             println("Clip category shows: ${StorytellerSteps.texts(category.window.decorView)}")
             println("Saved " + StorytellerSteps.savePng(category.window.decorView, "storyteller-category.png").absolutePath)
+
+            // a row of the SDK's default cell type (SQUARE): its tiles are drawn on the first frame
+            // drawn once its stories are in, then show their pictures with readable titles
+            val square = StorytellerStoriesRowView(host)
+            square.configuration = StorytellerStoriesView.ListConfiguration(categories = listOf("tennis", "news"))
+            host.setContentView(square, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 400))
+            StorytellerSteps.idleUntil { StorytellerSteps.tileDescriptions(square.composeView).count { it.contains("Grand slam") || it.contains("Transfer window") } == 2 }
+            val tilesDrawn = StorytellerSteps.tilesDrawn(square.composeView, titled = false)
+            runCatching { StorytellerSteps.idleUntil { StorytellerSteps.tilesDrawn(square.composeView, titled = true) } }
+            assertTrue("square tiles drawn when their stories are in: $tilesDrawn; then with pictures and readable titles", tilesDrawn && StorytellerSteps.tilesDrawn(square.composeView, titled = true))
         } finally {
             backend.stop()
         }

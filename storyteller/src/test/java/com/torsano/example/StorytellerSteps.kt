@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -122,6 +123,28 @@ object StorytellerSteps {
     fun tileDescriptions(composeView: ViewGroup): List<String> = semanticsNodes(composeView)
         .filter { it.config.contains(SemanticsActions.OnClick) }
         .mapNotNull { it.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ") }
+
+    /**
+     * Whether every tile of a row is drawn from its top to its middle (neither is the row's
+     * background) and, with [titled], shows its picture under a title that reads on it: pixels in
+     * the middle of the tile's lowest quarter that stand out by a contrast ratio of at least 3 (as
+     * ProgramStart.readable measures it) from the colour most of them have, the picture's.
+     */
+    fun tilesDrawn(composeView: ViewGroup, titled: Boolean): Boolean {
+        val bitmap = Bitmap.createBitmap(composeView.width, composeView.height, Bitmap.Config.ARGB_8888)
+        composeView.draw(Canvas(bitmap))
+        val background = bitmap.getPixel(bitmap.width - 1, bitmap.height - 1)
+        fun contrast(a: Int, b: Int) = (maxOf(Color.luminance(a), Color.luminance(b)) + 0.05) / (minOf(Color.luminance(a), Color.luminance(b)) + 0.05)
+        return semanticsNodes(composeView).filter { it.config.contains(SemanticsActions.OnClick) }.all { tile ->
+            val r = tile.boundsInRoot
+            val band = ((r.bottom - r.height / 4).toInt() until r.bottom.toInt()).flatMap { y ->
+                ((r.left + r.width / 8).toInt() until (r.right - r.width / 8).toInt()).map { x -> bitmap.getPixel(x, y) }
+            }
+            val behind = band.groupingBy { it }.eachCount().maxBy { it.value }.key
+            listOf(r.height / 8, r.height / 2).all { bitmap.getPixel(r.center.x.toInt(), (r.top + it).toInt()) != background } &&
+                (!titled || behind != background && band.count { contrast(it, behind) >= 3 } > 50)
+        }
+    }
 
     /** Taps the tile whose description holds the text. */
     fun tapTile(composeView: ViewGroup, text: String) {

@@ -4,7 +4,7 @@
  * resource with overlays, a shimmer-style placeholder, or a remote thumbnail that loads once the
  * tile's height is known. When an image is shown, Success draws a bottom title gradient, the
  * unread or live chip and the title on top of it. A failed remote load is retried by changing a
- * remembered key, and all per-tile state resets when `url` changes.
+ * remembered key, and the per-tile load state resets when `url` changes.
  */
 package com.torsano.ui.compose.components.tiles
 
@@ -92,9 +92,9 @@ fun StorytellerSquareTile(
     val density = LocalDensity.current
     val context = LocalContext.current
 
-    // Measured tile height, reset whenever `url` changes; it stays 0.dp until the first layout
-    // pass reports a size.
-    val tileSize = remember(url) {
+    // Measured tile height; it stays 0.dp until the first layout pass reports a size and is kept
+    // when `url` changes, as the tile's frame stays the same and reports no new size.
+    val tileSize = remember {
         mutableStateOf(0.dp)
     }
 
@@ -239,6 +239,7 @@ fun StorytellerSquareTile(
                             }
                         }
                     },
+                    contentScale = ContentScale.Crop,
                 )
             }
         }
