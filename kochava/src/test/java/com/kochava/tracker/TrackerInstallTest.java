@@ -19,6 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import com.kochava.tracker.log.LogLevel;
 
 import stubs.kochava.KochavaServer;
 
@@ -27,7 +30,8 @@ import stubs.kochava.KochavaServer;
  * the install goes to the install endpoint with the payload the tracker builds (the app, the
  * device, the app's package and the Play install referrer's outcome: unavailable, as Robolectric
  * has no Play Store). Where the init response requires consent, the install is held back until
- * consent is granted.
+ * consent is granted. An unknown app GUID gets the SDK disabled: nothing is installed and the
+ * install job stops.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrackerInstallTest {
@@ -102,5 +106,19 @@ public class TrackerInstallTest {
         Tracker.getInstance().setIntelligentConsentGranted(true);
         waitFor("the install after consent", 30_000, () -> count("install") > 0);
         assertEquals("kotve-example-app-eu", server.received("install").get(0).getString("kochava_app_id"));
+    }
+
+    @Test
+    public void unknownAppGuidDisablesTheSdkAndTheInstallStopsTrying() throws Exception {
+        Tracker.getInstance().setLogLevel(LogLevel.TRACE);
+        startTracker("kotve-unknown-app");
+
+        waitFor("init", 30_000, () -> count("init") > 0);
+        final long after = System.currentTimeMillis() + 2_000;
+        waitFor("two seconds", 5_000, () -> System.currentTimeMillis() > after);
+        assertEquals(0, count("install"));
+        // A disabled SDK's install job is not queued again and again (it ran ~30,000 times in 4 s).
+        final long installRuns = ShadowLog.getLogs().stream().filter(log -> log.msg.contains("Started job JobInstall")).count();
+        assertTrue("install job runs: " + installRuns, installRuns <= 1);
     }
 }

@@ -80,7 +80,7 @@ public final class JobInstall
     @WorkerThread
     public boolean isActionComplete(@NonNull final JobParams params)
     {
-        return params.profile.install().isSent();
+        return params.profile.install().isSent() || params.profile.init().getResponse().getGeneral().isSdkDisabled();
     }
 
     @Override
