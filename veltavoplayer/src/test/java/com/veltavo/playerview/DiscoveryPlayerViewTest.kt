@@ -3,6 +3,7 @@ package com.veltavo.playerview
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +16,7 @@ import com.veltavo.videoplayer.common.contentmodel.MediaItem
 import com.veltavo.videoplayer.common.contentmodel.StreamType
 import com.veltavo.videoplayer.common.core.VideoPlayerState
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.ui.DefaultTimeBar
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -94,7 +96,15 @@ class DiscoveryPlayerViewTest {
         runUntil("position moves") { view.positionMilliSeconds >= start + 2_000 }
 
         assertEquals(60_000L, view.durationMilliSeconds)
+
+        // its controls show with one time bar, the player's own (not also ExoPlayer's default controller's)
+        (view.getChildAt(0) as DiscoveryMediaPlayerView).showController()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(R.id.player_progress_bar), timeBars(view).filter { it.isShown }.map { it.id })
     }
+
+    private fun timeBars(view: View): List<View> = if (view is DefaultTimeBar) listOf(view)
+        else (0 until ((view as? ViewGroup)?.childCount ?: 0)).flatMap { timeBars((view as ViewGroup).getChildAt(it)) }
 
     @Test
     fun aPlaybackErrorShowsTheErrorViewWithRetry() {
