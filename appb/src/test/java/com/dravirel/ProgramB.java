@@ -5,8 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.BatteryManager;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -86,5 +94,32 @@ public final class ProgramB {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static boolean readable(TextView text) {
+        return readable(text.getCurrentTextColor(), text);
+    }
+
+    /**
+     * Whether a text colour stands out from what lies behind a view (a Material button's fill, else the
+     * nearest solid or Material shape background of it or its parents, the window's included): a
+     * contrast ratio of at least 3, as Program A's ProgramStart.readable asks.
+     */
+    public static boolean readable(int color, View view) {
+        int back = Color.WHITE;
+        for (View at = view; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+            ColorStateList fill = at instanceof MaterialButton ? ((MaterialButton) at).getBackgroundTintList()
+                    : at.getBackground() instanceof MaterialShapeDrawable ? ((MaterialShapeDrawable) at.getBackground()).getFillColor() : null;
+            if (fill != null) {
+                back = fill.getColorForState(at.getDrawableState(), fill.getDefaultColor());
+                break;
+            }
+            if (at.getBackground() instanceof ColorDrawable && Color.alpha(((ColorDrawable) at.getBackground()).getColor()) > 0) {
+                back = ((ColorDrawable) at.getBackground()).getColor();
+                break;
+            }
+        }
+        double a = Color.luminance(color), b = Color.luminance(back);
+        return (Math.max(a, b) + 0.05) / (Math.min(a, b) + 0.05) >= 3;
     }
 }

@@ -13,6 +13,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import com.dravirel.legacyuicomponents.utils.Throttler
+import com.dravirel.uicomponents.ui.compose.common.ui.AppTheme
 
 abstract class BaseComposeFragment<T> : Fragment() {
 
@@ -25,6 +26,6 @@ abstract class BaseComposeFragment<T> : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            setContent { ComposeContent() }
+            setContent { AppTheme { ComposeContent() } }
         }
 }

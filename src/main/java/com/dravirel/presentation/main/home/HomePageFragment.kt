@@ -14,6 +14,7 @@ import androidx.compose.material3.Text
 import androidx.fragment.app.viewModels
 import com.dravirel.presentation.R
 import com.dravirel.presentation.databinding.FragmentHomePageBinding
+import com.dravirel.uicomponents.ui.compose.common.ui.AppTheme
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -35,7 +36,7 @@ class HomePageFragment : Hilt_HomePageFragment() {
         super.onViewCreated(view, savedInstanceState)
         viewModel.uiModel.observe(viewLifecycleOwner) { uiModel ->
             binding?.quickLinksComposeView?.setContent {
-                uiModel.landingSport?.let { Text(it.name, style = MaterialTheme.typography.titleLarge) }
+                AppTheme { uiModel.landingSport?.let { Text(it.name, style = MaterialTheme.typography.titleLarge) } }
             }
             if (uiModel.showHomeFeed && childFragmentManager.findFragmentById(R.id.fragmentContainer) == null) {
                 childFragmentManager.beginTransaction()

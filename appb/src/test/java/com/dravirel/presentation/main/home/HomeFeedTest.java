@@ -15,6 +15,7 @@ import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dravirel.ComposeTextColorKt;
 import com.dravirel.ProgramB;
 import com.dravirel.presentation.R;
 import com.dravirel.presentation.main.MainActivity;
@@ -66,6 +67,8 @@ public class HomeFeedTest {
         assertTrue(texts.toString(), texts.contains("Watch every match live"));               // marketing
         assertTrue(list.getChildAt(0) instanceof HeroArticleView);
         assertTrue(list.getChildAt(1) instanceof SecondaryCardVideoView);
+        // the Compose cards' texts read on the feed's dark background
+        assertTrue(ProgramB.readable(ComposeTextColorKt.composeTextColor(list.getChildAt(0), "Late winner sends champions top"), list.getChildAt(0)));
 
         // scrolling to the end asks for the pages after the first, cursor by cursor, until the last
         ProgramB.waitUntil(() -> {

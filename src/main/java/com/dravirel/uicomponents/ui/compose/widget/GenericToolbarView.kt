@@ -12,6 +12,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.AbstractComposeView
+import com.dravirel.uicomponents.ui.compose.common.ui.AppTheme
 
 class GenericToolbarView @JvmOverloads constructor(
     context: Context,
@@ -23,6 +24,6 @@ class GenericToolbarView @JvmOverloads constructor(
 
     @Composable
     override fun Content() {
-        Text(title, style = MaterialTheme.typography.titleLarge)
+        AppTheme { Text(title, style = MaterialTheme.typography.titleLarge) }
     }
 }
