@@ -94,8 +94,10 @@ public class HomeFeedTest {
         ProgramB.waitUntil(() -> errorView.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list.getVisibility());
         assertTrue(texts(errorView, new ArrayList<>()).contains("Home feed is unavailable"));
+        TextView tryAgain = errorView.findViewById(com.dravirel.legacyuicomponents.R.id.tryAgainButton);
+        assertTrue(ProgramB.readable(tryAgain)); // the Material button's label on its fill
 
-        errorView.findViewById(com.dravirel.legacyuicomponents.R.id.tryAgainButton).performClick();
+        tryAgain.performClick();
         ProgramB.waitUntil(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() > 0);
         assertEquals(View.GONE, errorView.getVisibility());
         assertTrue(texts(list, new ArrayList<>()).contains("Late winner sends champions top"));
