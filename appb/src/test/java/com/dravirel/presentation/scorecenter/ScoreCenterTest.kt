@@ -18,6 +18,7 @@ import com.dravirel.presentation.hubpage.competition.standings.StandingsCompetit
 import com.dravirel.presentation.scorecenter.standings.allsports.ui.StandingsEventFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,6 +64,9 @@ class ScoreCenterTest {
         ProgramB.waitUntil { lines(list) == listOf("Riverside 3 - 2 Eastfield", "Harbour Town 20:00 Northgate") }
         assertEquals(listOf("Round 1", "Round 2", "Round 3"), picker.itemViews.map { it.text.toString() })
         assertEquals(listOf(false, true, false), picker.itemViews.map { it.isSelected })
+        // the chosen round looks chosen: its colour is not the others', each readable on the page
+        assertEquals(listOf(false, true, false), picker.itemViews.map { it.currentTextColor != picker.itemViews[0].currentTextColor })
+        assertTrue(picker.itemViews.all { ProgramB.readable(it) })
 
         picker.itemViews[0].performClick()
         ProgramB.waitUntil { lines(list) == listOf("Northgate 2 - 1 Riverside", "Eastfield 0 - 0 Harbour Town") }

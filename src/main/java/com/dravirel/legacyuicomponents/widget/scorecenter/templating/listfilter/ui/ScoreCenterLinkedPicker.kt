@@ -9,6 +9,8 @@ import android.util.AttributeSet
 import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
+import com.dravirel.legacyuicomponents.R
 import com.dravirel.legacyuicomponents.widget.scorecenter.templating.common.model.ScoreCenterFilterItemUiModel
 import com.dravirel.legacyuicomponents.widget.scorecenter.templating.common.model.ScoreCenterFilterStatusUiModel
 import com.dravirel.legacyuicomponents.widget.scorecenter.templating.common.model.ScoreCenterListFilterUiModel
@@ -36,6 +38,7 @@ open class ScoreCenterLinkedPicker @JvmOverloads constructor(
             row.addView(TextView(context).apply {
                 text = item.label
                 isSelected = item.isSelected
+                setTextColor(ContextCompat.getColorStateList(context, R.color.scorecenter_picker_item))
                 isEnabled = enabled
                 val padding = (12 * resources.displayMetrics.density).toInt()
                 setPadding(padding, padding, padding, padding)
