@@ -18,6 +18,7 @@ import com.dravirel.legacyuicomponents.widget.webview.EmbedWebView
 import com.dravirel.presentation.R
 import com.dravirel.presentation.authentication.AuthenticationActivity
 import com.dravirel.presentation.authentication.AuthenticationFragment
+import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonParser
 import java.net.HttpURLConnection
 import java.net.URL
@@ -69,6 +70,11 @@ class IAPTest {
         val iap = Robolectric.buildActivity(IAPActivity::class.java, IAPActivity.newIntent(main)).setup().get()
         ProgramB.waitUntil { descendants(iap.window.decorView).filterIsInstance<ViewPager2>().firstOrNull()?.adapter?.itemCount == 2 }
         ProgramB.waitUntil { planView(iap, "Monthly") != null }
+        // the page indicator names the plans, the shown one chosen, readably
+        val indicator = iap.findViewById<TabLayout>(R.id.indicator)
+        assertEquals(listOf("Monthly", "Yearly"), (0 until indicator.tabCount).map { indicator.getTabAt(it)!!.text.toString() })
+        assertEquals(0, indicator.selectedTabPosition)
+        assertTrue(descendants(indicator).filterIsInstance<TextView>().all { ProgramB.readable(it) })
 
         // a guest signs in from the products screen
         ProgramB.waitUntil { iap.findViewById<View>(R.id.signInLayout).visibility == View.VISIBLE }

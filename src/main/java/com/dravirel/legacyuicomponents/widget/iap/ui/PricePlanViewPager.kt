@@ -26,7 +26,7 @@ class PricePlanViewPager @JvmOverloads constructor(
 
     init {
         binding.pricePlanViewPager.adapter = adapter
-        TabLayoutMediator(binding.indicator, binding.pricePlanViewPager) { _, _ -> }.attach()
+        TabLayoutMediator(binding.indicator, binding.pricePlanViewPager) { tab, position -> tab.text = adapter.plans[position].primaryLabel }.attach()
     }
 
     fun setProduct(product: ProductUiModel?) {
