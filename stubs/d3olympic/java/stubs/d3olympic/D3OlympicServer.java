@@ -1,8 +1,9 @@
 // Stand-in for the Olympic data SDK's config and endpoint server (com/d3/olympiclibrary): the config
 // (endpoint templates, vocabulary address, flags, reminder settings) and each endpoint the config
 // names: sports, countries, days (all, by country, by sport), schedules by day (by country, sport,
-// competing today, live), events by sport, event detail, athletes (by sport, country, both), athlete
-// bio, medals (table, by country, by sport, by country and sport), top medallists and vocabulary.
+// competing today, live), events by sport, event detail (by an event's or a unit's rsc), athletes
+// (by sport, country, both), athlete bio, medals (table, by country, by sport, by country and
+// sport), top medallists and vocabulary.
 // It runs on 127.0.0.1 at a port chosen at run time; start() sets the setting CONFIG_URL_PROPERTY
 // (the SDK's D3OlympicEnvironment.url) to its config address. Answers are computed from the seed
 // data of stubs/d3olympic/resources/d3olympic/seed.json and from the placeholders the SDK filled in
@@ -199,7 +200,8 @@ public final class D3OlympicServer {
             case "event":
                 if (r.size() == 2) return wrap(what, eventDetail(event(r.get(1))));
                 if (r.size() == 1 && query != null && query.startsWith("url=")) {
-                    String url = decode(query.substring(4));
+                    // the page's path (without its own query, e.g. "?ismob=1")
+                    String url = decode(query.substring(4)).split("\\?")[0];
                     return wrap(what, eventDetail(event(url.substring(url.lastIndexOf('/') + 1))));
                 }
                 break;
@@ -253,10 +255,16 @@ public final class D3OlympicServer {
         throw new NotFound("no such day " + number);
     }
 
+    /** The event of this rsc, or the event holding the unit (match) of this rsc. */
     private JsonObject event(String rsc) {
         JsonObject e = events.get(rsc.toUpperCase(Locale.ROOT));
-        if (e == null) throw new NotFound("no such event " + rsc);
-        return e;
+        if (e != null) return e;
+        for (JsonObject o : events.values()) {
+            for (JsonElement u : o.getAsJsonArray("units")) {
+                if (u.getAsJsonObject().get("rsc").getAsString().equalsIgnoreCase(rsc)) return o;
+            }
+        }
+        throw new NotFound("no such event " + rsc);
     }
 
     private String athleteCountry(String athleteCode) {
@@ -746,10 +754,13 @@ public final class D3OlympicServer {
     }
 
     private JsonObject countryRow(String countryCode, String sportCode) {
-        int[] m = countryMedals(sportCode).getOrDefault(countryCode, new int[3]);
+        Map<String, int[]> table = countryMedals(sportCode);
+        int[] m = table.getOrDefault(countryCode, new int[3]);
         JsonObject row = new JsonObject();
         row.add("country", countries.get(countryCode));
-        row.add("medals", medalsObject(m, null));
+        // its rank in the medals table (none while it has no medal)
+        Integer rank = table.containsKey(countryCode) ? new ArrayList<>(table.keySet()).indexOf(countryCode) + 1 : null;
+        row.add("medals", medalsObject(m, rank));
         return row;
     }
 

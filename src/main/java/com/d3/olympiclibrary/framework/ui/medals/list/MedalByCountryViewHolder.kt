@@ -60,9 +60,8 @@ open class MedalByCountryViewHolder(
             } else {
                 itemView.findViewById<VocabularyTextView>(R.id.total_value).text = "-"
             }
-            // The rank text comes from the rank field through toString, and the branch is decided
-            // by the entity rather than by the rank.
-            if (medalCountryItemEntity != null) {
+            // The rank falls back to a dash when it is null, as the counts do.
+            if (medalCountryItemEntity.medals.rank != null) {
                 itemView.findViewById<VocabularyTextView>(R.id.rank_value).text =
                     medalCountryItemEntity.medals.rank.toString()
             } else {
