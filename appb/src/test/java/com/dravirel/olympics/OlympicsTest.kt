@@ -7,6 +7,11 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.GradientDrawable
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.os.Bundle
 import android.webkit.WebView
 import com.d3.olympiclibrary.domain.entity.CountryEntity
@@ -16,8 +21,10 @@ import com.d3.olympiclibrary.framework.ui.countries.list.row.RowCountry
 import com.d3.olympiclibrary.framework.ui.sports.schedule_by_country.list.row.RowScheduleFirstDay
 import com.d3.olympiclibrary.domain.entity.SectionType
 import com.d3.olympiclibrary.framework.ui.base.BaseFragment
+import com.d3.olympiclibrary.framework.ui.countries.FilterCountryDialogFragment
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -47,6 +54,7 @@ import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -226,6 +234,33 @@ class OlympicsTest {
         assertEquals(OlympicsRenrovoActivity::class.java.name,
             shadowOf(notification.contentIntent).savedIntent.component!!.className)
         waitFor { repository.getAllLocalNotifications().blockingFirst().single().alreadyshown }
+        // the tapped row opens its event in the host by the match's id, the notification by the
+        // event's page: each shows the event's page
+        tap(list, rowsOf(list).filterIsInstance<RowEventOneMatchSingle>().single())
+        val byMatch = shadowOf(main).nextStartedActivity
+        assertEquals("FENMEPI-GM", byMatch.getStringExtra("EXTRA_EVENT_ID"))
+        for (intent in listOf(byMatch, shadowOf(notification.contentIntent).savedIntent)) {
+            val event = shownScreen(Robolectric.buildActivity(OlympicsRenrovoActivity::class.java, intent).setup().get())
+            waitFor { texts(event.requireView()).containsAll(listOf("Fencing", "Men's Epee Individual")) }
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h640dp-xhdpi")
+    fun theSchedulesRowsShowOnAPhonesScreenInWordsThatRead() {
+        ProgramB.startToMainScreen()
+        val schedule = shownScreen(openInHost(SectionType.SCHEDULE))
+        lateinit var list: RecyclerView
+        waitFor {
+            val all = schedule.childFragmentManager.fragments.filterIsInstance<OlympicScheduleAllFilterableFragment>().firstOrNull()
+            all?.view?.findViewById<RecyclerView>(com.d3.olympiclibrary.R.id.recycler)?.let { list = it; rowsOf(it).isNotEmpty() } == true
+        }
+        // once its filter chip's art is in, the first row shows on the screen under the filters
+        val art = schedule.requireView().findViewById<ImageView>(com.d3.olympiclibrary.R.id.chip_icon)
+        waitFor { art.drawable != null }
+        val first = list.getChildAt(0)?.let { IntArray(2).also(it::getLocationInWindow)[1] + it.height }
+        assertTrue("the schedule's first row is on the screen", first != null && first <= schedule.requireView().rootView.height)
+        assertReadableWords(schedule.requireView())
     }
 
     @Test
@@ -275,6 +310,10 @@ class OlympicsTest {
         val athletes = shownScreen(activity)
         val list = athletes.requireView().findViewById<RecyclerView>(com.d3.olympiclibrary.R.id.recycler)
         waitFor { rowsOf(list).filterIsInstance<RowAthlete>().size == 4 }
+        // a tap on the country chip's label opens the country filter dialog
+        val chip = athletes.requireView().findViewById<RecyclerView>(com.d3.olympiclibrary.R.id.filters_recycler_view)
+        tapOn(chip.findViewById(com.d3.olympiclibrary.R.id.content_textView))
+        waitFor { athletes.childFragmentManager.fragments.any { it is FilterCountryDialogFragment } }
         // the country filter dialog's choice
         (athletes as BaseFragment.OlympicListener).clickOnRow(RowCountry(CountryEntity("GBR", "Great Britain", null), "ITA", CountrySelection()), 0, Bundle())
         waitFor { rowsOf(list).filterIsInstance<RowAthlete>().map { it.athleteEntity.seoname } == listOf("james-clark") }
@@ -289,6 +328,11 @@ class OlympicsTest {
         val country = java.util.Locale.getDefault().isO3Country
         val medals = shownScreen(openInHost(SectionType.MYCOUNTRY_MEDALS))
         waitFor { texts(medals.requireView()).contains("Athletics") }
+        // the country's medals line: its rank in the medals table (ITA, USA, GBR), no "null"
+        assertEquals(mapOf("USA" to "2", "GBR" to "3").getValue(country),
+            medals.requireView().findViewById<TextView>(com.d3.olympiclibrary.R.id.rank_value).text.toString())
+        assertTrue(texts(medals.requireView()).none { it.contains("null") })
+        assertReadableWords(medals.requireView())
         val athletes = shownScreen(openInHost(SectionType.MYCOUNTRY_ATHLETES))
         waitFor { texts(athletes.requireView()).isNotEmpty() }
         val seed = mapOf("USA" to listOf("Noah Miller", "Olivia Smith"), "GBR" to listOf("James Clark", "Emma Jones"))
@@ -298,6 +342,10 @@ class OlympicsTest {
         waitFor { competing.view?.findViewById<RecyclerView>(com.d3.olympiclibrary.R.id.recycler)?.let { rowsOf(it).any { r -> r is RowScheduleFirstDay } } == true }
         val byCountry = shownScreen(openInHost(SectionType.MEDALS_BY_COUNTRY, "EXTRA_COUNTRY_CODE" to "ITA"))
         waitFor { texts(byCountry.requireView()).contains("Swimming") }
+        // the medals table in the host: its rows and filters read on its background, in words
+        val table = shownScreen(openInHost(SectionType.MEDALS_FILTERABLE))
+        waitFor { medalRows(table.requireView()).size == 3 }
+        assertReadableWords(table.requireView())
     }
 
     private fun openOlympics(): MainActivity {
@@ -357,6 +405,32 @@ class OlympicsTest {
             if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting")
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    }
+
+    /**
+     * Each text shown under [view] reads on what lies behind it (the nearest solid background of it
+     * or its parents, as ProgramStart.readable) and is no raw vocabulary key.
+     */
+    private fun assertReadableWords(view: View) {
+        for (text in descendants(view).filterIsInstance<TextView>().filter { it.isShown && it.text.isNotBlank() }) {
+            val back = generateSequence<View>(text) { it.parent as? View }
+                .mapNotNull { (it.background as? ColorDrawable)?.color ?: (it.background as? GradientDrawable)?.color?.defaultColor }
+                .first { Color.alpha(it) > 0 }
+            val (a, b) = Color.luminance(text.currentTextColor) to Color.luminance(back)
+            assertTrue("${text.text} reads", (maxOf(a, b) + 0.05) / (minOf(a, b) + 0.05) >= 3)
+            assertFalse("${text.text} is a vocabulary key", text.text.matches(Regex("[a-z0-9]+(_[a-z0-9]+)+")))
+        }
+    }
+
+    /** Taps the screen at the middle of [view], as a finger does. */
+    private fun tapOn(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val (x, y) = (at[0] + view.width / 2f) to (at[1] + view.height / 2f)
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0))
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
     }
