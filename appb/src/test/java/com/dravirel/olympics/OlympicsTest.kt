@@ -255,11 +255,12 @@ class OlympicsTest {
             val all = schedule.childFragmentManager.fragments.filterIsInstance<OlympicScheduleAllFilterableFragment>().firstOrNull()
             all?.view?.findViewById<RecyclerView>(com.d3.olympiclibrary.R.id.recycler)?.let { list = it; rowsOf(it).isNotEmpty() } == true
         }
-        // once its filter chip's art is in, the first row shows on the screen under the filters
+        // once its filter chip's art is in, its first rows (a sport and its first event) show on
+        // the screen under the filters
         val art = schedule.requireView().findViewById<ImageView>(com.d3.olympiclibrary.R.id.chip_icon)
         waitFor { art.drawable != null }
-        val first = list.getChildAt(0)?.let { IntArray(2).also(it::getLocationInWindow)[1] + it.height }
-        assertTrue("the schedule's first row is on the screen", first != null && first <= schedule.requireView().rootView.height)
+        val second = list.findViewHolderForAdapterPosition(1)?.itemView?.let { IntArray(2).also(it::getLocationInWindow)[1] + it.height }
+        assertTrue("the schedule's first rows are on the screen", second != null && second <= schedule.requireView().rootView.height)
         assertReadableWords(schedule.requireView())
     }
 
