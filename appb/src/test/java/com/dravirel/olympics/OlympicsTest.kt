@@ -280,6 +280,8 @@ class OlympicsTest {
         val medals = waitForD3Screen(page, OlympicMedalsFilterableFragment::class.java)
         waitFor { medalRows(medals.requireView()).size == 3 }
         assertEquals(listOf("ITA", "2", "1", "1", "0"), medalRows(medals.requireView()).first())
+        // the first D3 screen opened: its filters in words, once its table (loaded after the config) is in
+        assertReadableWords(medals.requireView())
     }
 
     @Test

@@ -237,6 +237,12 @@ class OlympicMedalsFilterableFragment : BaseFragment(), MedalsFiltersListener,
             }
         )
 
+        // The chips' words come from the vocabulary, which arrives with the config: they are built
+        // again once the table (loaded after the config) is in
+        observe(fullMedalsViewModel.medalsResource, {
+            fullMedalsViewModel.fullMedalFiltersResource.value?.let { updateFiltersAndChips(it) }
+        })
+
         // Pull to refresh does nothing on this screen
         view.findViewById<D3SwipeRefreshLayout>(R.id.swipe_to_refresh).setOnRefreshListener {
         }
