@@ -242,6 +242,10 @@ class OlympicsTest {
         for (intent in listOf(byMatch, shadowOf(notification.contentIntent).savedIntent)) {
             val event = shownScreen(Robolectric.buildActivity(OlympicsRenrovoActivity::class.java, intent).setup().get())
             waitFor { texts(event.requireView()).containsAll(listOf("Fencing", "Men's Epee Individual")) }
+            // its header on the screen (not pushed under its page's web view), in words that read
+            val header = event.requireView().findViewById<View>(com.d3.olympiclibrary.R.id.olympic_event_header)
+            assertTrue("the event's header shows", header.height > 0 && IntArray(2).also(header::getLocationInWindow)[1] < header.rootView.height)
+            assertReadableWords(event.requireView())
         }
     }
 
