@@ -265,6 +265,10 @@ class OlympicsTest {
         waitFor { art.drawable != null }
         val second = list.findViewHolderForAdapterPosition(1)?.itemView?.let { IntArray(2).also(it::getLocationInWindow)[1] + it.height }
         assertTrue("the schedule's first rows are on the screen", second != null && second <= schedule.requireView().rootView.height)
+        // its day strip's cell shows its lines (day, date, month) whole
+        val days = schedule.requireView().findViewById<RecyclerView>(com.d3.olympiclibrary.R.id.recycler_view_header)
+        waitFor { rowsOf(days).any { it is RowDay } }
+        assertTrue("the day strip's lines show whole", descendants(days).filterIsInstance<TextView>().all { it.height >= it.lineHeight })
         assertReadableWords(schedule.requireView())
     }
 
