@@ -33,6 +33,7 @@ import com.d3.olympiclibrary.data.repository.D3OlympicSDKImpl
 import com.d3.olympiclibrary.framework.ui.base.list.BaseAdapter
 import com.d3.olympiclibrary.framework.ui.base.list.baserow.Row
 import com.d3.olympiclibrary.framework.ui.medals.medalsfilterable.OlympicMedalsFilterableFragment
+import com.d3.olympiclibrary.framework.ui.medals.medalsfilterable.OlympicTopMedalistWithFiltersFragment
 import com.d3.olympiclibrary.framework.ui.results.schedulefilterable.OlympicScheduleMainFilterableFragment
 import com.d3.olympiclibrary.framework.ui.sports.list.row.RowDay
 import com.d3.olympiclibrary.framework.ui.sports.schedule.filterable.OlympicScheduleAllFilterableFragment
@@ -187,6 +188,10 @@ class OlympicsTest {
             listOf(listOf("ITA", "2", "1", "1", "0"), listOf("USA", "2", "1", "1", "0"), listOf("GBR", "2", "0", "0", "2")),
             medalRows(medals.requireView())
         )
+        // a tap on the table chip's "Medallists" half shows the top medallists
+        tapOn(medals.requireView().findViewById<RecyclerView>(com.d3.olympiclibrary.R.id.filters_recycler_view)
+            .findViewById(com.d3.olympiclibrary.R.id.second_content_textView))
+        waitFor { medals.childFragmentManager.fragments.any { it is OlympicTopMedalistWithFiltersFragment && it.isVisible } }
     }
 
     @Test
