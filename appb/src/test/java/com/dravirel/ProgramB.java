@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.View;
@@ -102,7 +103,7 @@ public final class ProgramB {
 
     /**
      * Whether a text colour stands out from what lies behind a view (a Material button's fill, else the
-     * nearest solid or Material shape background of it or its parents, the window's included): a
+     * nearest solid (colour or shape) or Material shape background of it or its parents, the window's included): a
      * contrast ratio of at least 3, as Program A's ProgramStart.readable asks.
      */
     public static boolean readable(int color, View view) {
@@ -114,8 +115,11 @@ public final class ProgramB {
                 back = fill.getColorForState(at.getDrawableState(), fill.getDefaultColor());
                 break;
             }
-            if (at.getBackground() instanceof ColorDrawable && Color.alpha(((ColorDrawable) at.getBackground()).getColor()) > 0) {
-                back = ((ColorDrawable) at.getBackground()).getColor();
+            Integer solid = at.getBackground() instanceof ColorDrawable ? Integer.valueOf(((ColorDrawable) at.getBackground()).getColor())
+                    : at.getBackground() instanceof GradientDrawable && ((GradientDrawable) at.getBackground()).getColor() != null
+                    ? Integer.valueOf(((GradientDrawable) at.getBackground()).getColor().getDefaultColor()) : null;
+            if (solid != null && Color.alpha(solid) > 0) {
+                back = solid;
                 break;
             }
         }

@@ -7,9 +7,6 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
-import android.graphics.Color
-import android.graphics.drawable.ColorDrawable
-import android.graphics.drawable.GradientDrawable
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.os.Bundle
@@ -431,11 +428,7 @@ class OlympicsTest {
      */
     private fun assertReadableWords(view: View) {
         for (text in descendants(view).filterIsInstance<TextView>().filter { it.isShown && it.text.isNotBlank() }) {
-            val back = generateSequence<View>(text) { it.parent as? View }
-                .mapNotNull { (it.background as? ColorDrawable)?.color ?: (it.background as? GradientDrawable)?.color?.defaultColor }
-                .first { Color.alpha(it) > 0 }
-            val (a, b) = Color.luminance(text.currentTextColor) to Color.luminance(back)
-            assertTrue("${text.text} reads", (maxOf(a, b) + 0.05) / (minOf(a, b) + 0.05) >= 3)
+            assertTrue("${text.text} reads", ProgramB.readable(text))
             assertFalse("${text.text} is a vocabulary key", text.text.matches(Regex("[a-z0-9]+(_[a-z0-9]+)+")))
         }
     }
