@@ -271,6 +271,13 @@ class OlympicsTest {
         val days = schedule.requireView().findViewById<RecyclerView>(com.d3.olympiclibrary.R.id.recycler_view_header)
         waitFor { rowsOf(days).any { it is RowDay } }
         assertTrue("the day strip's lines show whole", descendants(days).filterIsInstance<TextView>().all { it.height >= it.lineHeight })
+        // and still after the strip was laid out before it had its height (its days came before its
+        // first layout, and its smooth scroll laid them out in 0 px)
+        days.measure(View.MeasureSpec.makeMeasureSpec(days.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.EXACTLY))
+        days.layout(days.left, days.top, days.right, days.top)
+        days.requestLayout()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        assertTrue("the day strip's lines show whole after a 0 px layout", descendants(days).filterIsInstance<TextView>().all { it.height >= it.lineHeight })
         assertReadableWords(schedule.requireView())
     }
 
