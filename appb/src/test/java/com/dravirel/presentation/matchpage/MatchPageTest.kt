@@ -75,11 +75,16 @@ class MatchPageTest {
         tabs.getTabAt(2)!!.select()
         ProgramB.waitUntil { main.findViewById<RecyclerView>(R.id.liveCommentFeedListView)?.let(::lines)?.size == 6 }
         val comments = main.findViewById<RecyclerView>(R.id.liveCommentFeedListView)
+        // the chosen filter looks chosen (its label's colour is not the other's), each readable on its fill
+        val filters = listOf(R.id.showAllBtn, R.id.showHighLightsBtn).map { main.findViewById<TextView>(it) }
+        val allChosen = filters.map { it.currentTextColor }
+        assertTrue(allChosen[0] != allChosen[1] && filters.all { ProgramB.readable(it) })
         assertEquals("63' Yellow card: Okafor is booked for a late tackle on the halfway line.", lines(comments).first())
         assertEquals("1' Kick-off: Riverside get us started.", lines(comments).last())
         main.findViewById<View>(R.id.showHighLightsBtn).performClick()
         ProgramB.waitUntil { lines(comments).size == 1 }
         assertEquals(listOf("31' Goal!: Brennan heads in Carver's corner at the near post."), lines(comments))
+        assertEquals(allChosen.reversed(), filters.map { it.currentTextColor })
         main.findViewById<View>(R.id.showAllBtn).performClick()
         ProgramB.waitUntil { lines(comments).size == 6 }
     }
