@@ -39,6 +39,9 @@ class UiCatalogTest {
         val shown = texts(catalogue.findViewById(R.id.widgetContainer))
         assertEquals(listOf("Watch every match live", "All the competitions, on all your screens", "Download the app on your TV"),
             shown.filter { it.isNotEmpty() && it != ctaLabel() })
+        // the cards' title and body read on the card
+        assertTrue(listOf(com.dravirel.legacyuicomponents.R.id.marketing_title, com.dravirel.legacyuicomponents.R.id.marketing_body)
+            .all { ProgramB.readable(catalogue.findViewById<View>(R.id.marketingView1).findViewById<TextView>(it)) })
         assertEquals(View.VISIBLE, catalogue.findViewById<View>(R.id.marketingView1)
             .findViewById<View>(com.dravirel.legacyuicomponents.R.id.marketing_cta).visibility)
         assertEquals(View.GONE, catalogue.findViewById<View>(R.id.marketingView2)
