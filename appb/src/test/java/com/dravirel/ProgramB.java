@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.InsetDrawable;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.View;
@@ -103,21 +105,23 @@ public final class ProgramB {
 
     /**
      * Whether a text colour stands out from what lies behind a view (a Material button's fill, else the
-     * nearest solid (colour or shape) or Material shape background of it or its parents, the window's included): a
+     * nearest solid (colour or shape) or Material shape background of it or its parents, the window's included,
+     * also inset, as a dialog's window background is): a
      * contrast ratio of at least 3, as Program A's ProgramStart.readable asks.
      */
     public static boolean readable(int color, View view) {
         int back = Color.WHITE;
         for (View at = view; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+            Drawable background = at.getBackground() instanceof InsetDrawable ? ((InsetDrawable) at.getBackground()).getDrawable() : at.getBackground();
             ColorStateList fill = at instanceof MaterialButton ? ((MaterialButton) at).getBackgroundTintList()
-                    : at.getBackground() instanceof MaterialShapeDrawable ? ((MaterialShapeDrawable) at.getBackground()).getFillColor() : null;
+                    : background instanceof MaterialShapeDrawable ? ((MaterialShapeDrawable) background).getFillColor() : null;
             if (fill != null) {
                 back = fill.getColorForState(at.getDrawableState(), fill.getDefaultColor());
                 break;
             }
-            Integer solid = at.getBackground() instanceof ColorDrawable ? Integer.valueOf(((ColorDrawable) at.getBackground()).getColor())
-                    : at.getBackground() instanceof GradientDrawable && ((GradientDrawable) at.getBackground()).getColor() != null
-                    ? Integer.valueOf(((GradientDrawable) at.getBackground()).getColor().getDefaultColor()) : null;
+            Integer solid = background instanceof ColorDrawable ? Integer.valueOf(((ColorDrawable) background).getColor())
+                    : background instanceof GradientDrawable && ((GradientDrawable) background).getColor() != null
+                    ? Integer.valueOf(((GradientDrawable) background).getColor().getDefaultColor()) : null;
             if (solid != null && Color.alpha(solid) > 0) {
                 back = solid;
                 break;

@@ -19,6 +19,7 @@ import com.d3.olympiclibrary.framework.ui.sports.schedule_by_country.list.row.Ro
 import com.d3.olympiclibrary.domain.entity.SectionType
 import com.d3.olympiclibrary.framework.ui.base.BaseFragment
 import com.d3.olympiclibrary.framework.ui.countries.FilterCountryDialogFragment
+import com.d3.olympiclibrary.framework.ui.medals.filterdiscipline.FilterDisciplineDialogFragment
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -63,6 +64,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlarmManager
 import stubs.d3olympic.D3OlympicServer
 import stubs.graphql.GraphQLServer
@@ -175,6 +177,7 @@ class OlympicsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text layout: a chip's label lays out in the chip's width
     fun olympicsMedalsPageLoadsTheConfigAndShowsItsFirstSection() {
         val main = openOlympics()
         val page = selectTab(main, "Medals")
@@ -185,6 +188,16 @@ class OlympicsTest {
             listOf(listOf("ITA", "2", "1", "1", "0"), listOf("USA", "2", "1", "1", "0"), listOf("GBR", "2", "0", "0", "2")),
             medalRows(medals.requireView())
         )
+        // its chips (table or medallists, sport, country) side by side on the screen; the sport chip
+        // opens the sports list (a guest's: its sign-in prompt first), in words that read on the dialog
+        val chips = medals.requireView().findViewById<RecyclerView>(com.d3.olympiclibrary.R.id.filters_recycler_view)
+        assertEquals(3, chips.childCount)
+        assertTrue("the chips' labels show whole", descendants(chips).filterIsInstance<TextView>().filter { it.text.isNotBlank() }.all { it.lineCount == 1 })
+        tapOn(chips.getChildAt(1).findViewById(com.d3.olympiclibrary.R.id.content_textView))
+        waitFor { medals.childFragmentManager.fragments.filterIsInstance<FilterDisciplineDialogFragment>().firstOrNull()?.view?.let { texts(it).contains("Swimming") } == true }
+        val sports = medals.childFragmentManager.fragments.filterIsInstance<FilterDisciplineDialogFragment>().single()
+        assertReadableWords(sports.requireDialog().window!!.decorView)
+        sports.dismiss()
         // a tap on the table chip's "Medallists" half shows the top medallists
         tapOn(medals.requireView().findViewById<RecyclerView>(com.d3.olympiclibrary.R.id.filters_recycler_view)
             .findViewById(com.d3.olympiclibrary.R.id.second_content_textView))
