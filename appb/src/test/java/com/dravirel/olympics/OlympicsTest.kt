@@ -339,7 +339,9 @@ class OlympicsTest {
         // a tap on the country chip's label opens the country filter dialog
         val chip = athletes.requireView().findViewById<RecyclerView>(com.d3.olympiclibrary.R.id.filters_recycler_view)
         tapOn(chip.findViewById(com.d3.olympiclibrary.R.id.content_textView))
-        waitFor { athletes.childFragmentManager.fragments.any { it is FilterCountryDialogFragment } }
+        waitFor { athletes.childFragmentManager.fragments.filterIsInstance<FilterCountryDialogFragment>().firstOrNull()?.view?.let { texts(it).contains("France") } == true }
+        // its countries read on the dialog
+        assertReadableWords(athletes.childFragmentManager.fragments.filterIsInstance<FilterCountryDialogFragment>().single().requireDialog().window!!.decorView)
         // the country filter dialog's choice
         (athletes as BaseFragment.OlympicListener).clickOnRow(RowCountry(CountryEntity("GBR", "Great Britain", null), "ITA", CountrySelection()), 0, Bundle())
         waitFor { rowsOf(list).filterIsInstance<RowAthlete>().map { it.athleteEntity.seoname } == listOf("james-clark") }
