@@ -196,6 +196,7 @@ class OlympicsTest {
         tapOn(chips.getChildAt(1).findViewById(com.d3.olympiclibrary.R.id.content_textView))
         waitFor { medals.childFragmentManager.fragments.filterIsInstance<FilterDisciplineDialogFragment>().firstOrNull()?.view?.let { texts(it).contains("Swimming") } == true }
         val sports = medals.childFragmentManager.fragments.filterIsInstance<FilterDisciplineDialogFragment>().single()
+        assertTrue("the sports list offers all sports", texts(sports.requireView()).contains("All sports"))
         assertReadableWords(sports.requireDialog().window!!.decorView)
         sports.dismiss()
         // a tap on the table chip's "Medallists" half shows the top medallists
@@ -340,8 +341,10 @@ class OlympicsTest {
         val chip = athletes.requireView().findViewById<RecyclerView>(com.d3.olympiclibrary.R.id.filters_recycler_view)
         tapOn(chip.findViewById(com.d3.olympiclibrary.R.id.content_textView))
         waitFor { athletes.childFragmentManager.fragments.filterIsInstance<FilterCountryDialogFragment>().firstOrNull()?.view?.let { texts(it).contains("France") } == true }
-        // its countries read on the dialog
-        assertReadableWords(athletes.childFragmentManager.fragments.filterIsInstance<FilterCountryDialogFragment>().single().requireDialog().window!!.decorView)
+        // its countries (and all countries) read on the dialog
+        val countries = athletes.childFragmentManager.fragments.filterIsInstance<FilterCountryDialogFragment>().single()
+        assertTrue("the dialog offers all countries", texts(countries.requireView()).contains("All countries"))
+        assertReadableWords(countries.requireDialog().window!!.decorView)
         // the country filter dialog's choice
         (athletes as BaseFragment.OlympicListener).clickOnRow(RowCountry(CountryEntity("GBR", "Great Britain", null), "ITA", CountrySelection()), 0, Bundle())
         waitFor { rowsOf(list).filterIsInstance<RowAthlete>().map { it.athleteEntity.seoname } == listOf("james-clark") }
