@@ -2,8 +2,12 @@ package com.d3.olympiclibrary.framework.ui.sports
 
 import android.app.AlarmManager
 import android.content.Context
+import android.graphics.Rect
 import android.os.Bundle
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
 import com.d3.olympiclibrary.R
 import com.d3.olympiclibrary.data.repository.D3OlympicSDKImpl
@@ -14,6 +18,7 @@ import com.d3.olympiclibrary.framework.ui.OlympicHostActivity
 import com.d3.olympiclibrary.framework.ui.OlympicHostActivity.Companion.itemViewOf
 import com.d3.olympiclibrary.framework.ui.OlympicHostActivity.Companion.rowsOf
 import com.d3.olympiclibrary.framework.ui.OlympicHostActivity.Companion.tap
+import com.d3.olympiclibrary.framework.ui.OlympicHostActivity.Companion.texts
 import com.d3.olympiclibrary.framework.ui.OlympicHostActivity.Companion.waitFor
 import com.d3.olympiclibrary.framework.ui.OlympicTestApp
 import com.d3.olympiclibrary.framework.ui.results.schedulefilterable.MedalEventsFilterAction
@@ -36,6 +41,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlarmManager
+import org.robolectric.shadows.ShadowDialog
 import stubs.d3olympic.D3OlympicServer
 
 /**
@@ -89,6 +95,20 @@ class ScheduleScreenTest {
         waitFor("my sports' events") { sports() == listOf("ATH") }
         MySportsFilterAction(filterable).invoke()
         waitFor("all events again") { sports() == listOf("ATH", "SWM") }
+        // a finger on my sports' edit mark (the country's is hidden: this host can't change it)
+        // opens the signed-in user's sports dialog, in words, with its buttons
+        val chip = schedule.requireView().findViewById<RecyclerView>(R.id.filters_recycler_view).findViewHolderForAdapterPosition(3)!!.itemView
+        chip.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST))
+        chip.layout(0, 0, chip.measuredWidth, chip.measuredHeight)
+        val edit = chip.findViewById<View>(R.id.chip_edit_layout)
+        val at = Rect(0, 0, edit.width, edit.height).also { (chip as ViewGroup).offsetDescendantRectToMyCoords(edit, it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            chip.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at.exactCenterX(), at.exactCenterY(), 0))
+        waitFor("the sports dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        assertEquals(listOf("Your sports", "Add your favourite sports to follow them here.", "Add now", "Not now"), texts(dialog))
+        assertTrue("its buttons show", dialog.touchables.filterIsInstance<Button>().let { b -> b.size == 2 && b.all { it.height > 0 } })
+        ShadowDialog.getLatestDialog().dismiss()
 
         // the third day: the fencing final, still to come
         tap(days, rowsOf(days).filterIsInstance<RowDay>().first { it.dayEntity.olyDay == 3 })
