@@ -248,6 +248,28 @@ public class DivaLauncherConfigurationTest {
         }
     }
 
+    /** Job 4's way in: the player plays "match", its play-by-play event opens the multicam, which plays the first camera. */
+    private MulticamActivity openMulticam(StreamOrigin origin) throws Exception {
+        Diva diva = startPlayer("match");
+        assertPlays(diva.injector);
+        PlayByPlay event = new PlayByPlay(Instant.now(), 0, "10'", "Goal", true, false, false, 0, "goal", 0,
+                "match", "1", true, false, null, "");
+        diva.injector.getInstance(ModulePlayByPlayConfig.class).openMulticam.execute(event);
+        Intent toMulticam = shadowOf(diva).getNextStartedActivity();
+        assertEquals(MulticamActivity.class.getName(), toMulticam.getComponent().getClassName());
+
+        MulticamActivity multicam = Robolectric.buildActivity(MulticamActivity.class, toMulticam).create().start().resume().visible().get();
+        for (int i = 0; i < 500 && multicam.multicams == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertNotNull("the cameras of the configuration's multicam video list", multicam.multicams);
+        assertEquals(2, multicam.multicams.size());
+        assertPlays(((DivaBaseFragment) multicam.getSupportFragmentManager().findFragmentByTag("multicam")).injector);
+        assertEquals("match-cam1", origin.requested().get(origin.requested().size() - 1));
+        return multicam;
+    }
+
     /**
      * Job 4: a play-by-play event of the player opens its multicam (the configuration's multicam
      * section), which plays the event's first camera; choosing the other camera plays its stream.
@@ -257,27 +279,49 @@ public class DivaLauncherConfigurationTest {
         StreamOrigin origin = new StreamOrigin();
         server.streamFrom(origin);
         try {
-            Diva diva = startPlayer("match");
-            assertPlays(diva.injector);
-            PlayByPlay event = new PlayByPlay(Instant.now(), 0, "10'", "Goal", true, false, false, 0, "goal", 0,
-                    "match", "1", true, false, null, "");
-            diva.injector.getInstance(ModulePlayByPlayConfig.class).openMulticam.execute(event);
-            Intent toMulticam = shadowOf(diva).getNextStartedActivity();
-            assertEquals(MulticamActivity.class.getName(), toMulticam.getComponent().getClassName());
-
-            MulticamActivity multicam = Robolectric.buildActivity(MulticamActivity.class, toMulticam).create().start().resume().visible().get();
-            for (int i = 0; i < 500 && multicam.multicams == null; i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            }
-            assertNotNull("the cameras of the configuration's multicam video list", multicam.multicams);
-            assertEquals(2, multicam.multicams.size());
-            assertPlays(((DivaBaseFragment) multicam.getSupportFragmentManager().findFragmentByTag("multicam")).injector);
-            assertEquals("match-cam1", origin.requested().get(origin.requested().size() - 1));
+            MulticamActivity multicam = openMulticam(origin);
             assertCameraShown(multicam, "Match: camera 1", "1/2");
 
             multicam.openVideoMulticam.execute(multicam.multicams.get(1));
             shadowOf(Looper.getMainLooper()).idle();
+            assertPlays(((DivaBaseFragment) multicam.getSupportFragmentManager().findFragmentByTag("multicam")).injector);
+            assertEquals("match-cam2", origin.requested().get(origin.requested().size() - 1));
+            assertCameraShown(multicam, "Match: camera 2", "2/2");
+        } finally {
+            origin.stop();
+        }
+    }
+
+    /**
+     * Job 4 on a tablet: the multicam screen shows the playing camera's title and, beside it, the
+     * cameras to choose from; a tap on the other camera plays it.
+     */
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void tabletMulticamListsTheCameras() throws Exception {
+        StreamOrigin origin = new StreamOrigin();
+        server.streamFrom(origin);
+        try {
+            MulticamActivity multicam = openMulticam(origin);
+            assertCameraShown(multicam, "Match: camera 1", "1/2");
+            android.widget.ListView list = multicam.getWindow().getDecorView().findViewById(R.id.multicam_list);
+            assertNotNull("the cameras' list", list);
+            assertEquals(2, list.getChildCount());
+            android.widget.TextView other = (android.widget.TextView) list.getChildAt(1);
+            assertEquals("MATCH: CAMERA 2", other.getText().toString());
+            android.graphics.Rect place = new android.graphics.Rect();
+            assertTrue("on screen", other.getGlobalVisibleRect(place) && other.getHeight() > 0);
+            android.graphics.Rect indicator = new android.graphics.Rect();
+            multicam.getWindow().getDecorView().findViewById(R.id.multicam_indicator).getGlobalVisibleRect(indicator);
+            assertFalse("the list leaves the title's n/total", android.graphics.Rect.intersects(place, indicator));
+
+            // a tap on the other camera
+            android.view.View screen = multicam.getWindow().getDecorView();
+            long now = android.os.SystemClock.uptimeMillis();
+            screen.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, place.exactCenterX(), place.exactCenterY(), 0));
+            screen.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, place.exactCenterX(), place.exactCenterY(), 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             assertPlays(((DivaBaseFragment) multicam.getSupportFragmentManager().findFragmentByTag("multicam")).injector);
             assertEquals("match-cam2", origin.requested().get(origin.requested().size() - 1));
             assertCameraShown(multicam, "Match: camera 2", "2/2");
