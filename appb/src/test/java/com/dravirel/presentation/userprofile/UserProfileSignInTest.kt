@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import com.dravirel.ProgramB
+import com.dravirel.composeTextColor
 import com.dravirel.legacyuicomponents.widget.webview.EmbedWebView
 import com.dravirel.presentation.R
 import com.dravirel.presentation.authentication.AuthenticationActivity
@@ -21,6 +22,7 @@ import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -84,12 +86,16 @@ class UserProfileSignInTest {
         assertFalse("Sam Berg" in texts(profile))
     }
 
-    /** #22 job 5: the profile's Text size opens the text size screen, whose button opens the device's display settings. */
+    /**
+     * #22 job 5: the profile's Text size opens the text size screen, whose button opens the device's display settings.
+     * #47 item 1: the entry (a text button) reads on the profile.
+     */
     @Test
     fun textSizeGoesToTheDisplaySettings() {
         val profile = ProfileSteps.guestProfile()
         val entry = profile.getString(R.string.userprofile_text_size)
         waitUntil { entry in texts(profile) }
+        assertTrue(ProgramB.readable(composeTextColor(profile.window.decorView, entry)!!, profile.window.decorView))
         click(profile, entry)
         waitUntil { profile.findViewById<View>(R.id.openSettingsButton)?.hasOnClickListeners() == true }
 

@@ -30,12 +30,15 @@ abstract class BaseAbstractComposeView @JvmOverloads constructor(
 
 /**
  * The app's Compose theme (the design system's AppTheme is not in the tree): a dark scheme on the
- * app's colours, texts (Material 3's and Material's) in the app's text colour on its dark backgrounds.
+ * app's colours, texts (Material 3's and Material's) in the app's text colour on its dark backgrounds,
+ * controls (text buttons, radio buttons, switches, filled buttons) in its accent, containers (the cards'
+ * picture places) in its navy.
  */
 @Composable
 fun AppTheme(content: @Composable () -> Unit) {
     val text = colorResource(R.color.black_text)
-    MaterialTheme(darkColorScheme(primary = colorResource(R.color.black_primary), onPrimary = text,
+    MaterialTheme(darkColorScheme(primary = colorResource(R.color.black_accent), onPrimary = colorResource(R.color.black_background),
+        primaryContainer = colorResource(R.color.black_primary), onPrimaryContainer = text,
         background = colorResource(R.color.black_background), onBackground = text)) {
         CompositionLocalProvider(LocalContentColor provides text, androidx.compose.material.LocalContentColor provides text, content = content)
     }

@@ -35,7 +35,7 @@ abstract class HeroCardView<T : HeroCardUiModel> @JvmOverloads constructor(
     override fun ComposeContent() {
         val card = model ?: return
         Column(modifier = Modifier.fillMaxWidth().padding(8.dp)) {
-            Box(modifier = Modifier.fillMaxWidth().aspectRatio(16f / 9f).background(MaterialTheme.colorScheme.primary))
+            Box(modifier = Modifier.fillMaxWidth().aspectRatio(16f / 9f).background(MaterialTheme.colorScheme.primaryContainer))
             Text(
                 stringResource(if (card is HeroCardUiModel.Video || card is HeroCardUiModel.AssetVideo) R.string.card_label_video else R.string.card_label_article) +
                     (card.category?.let { " · $it" } ?: ""),

@@ -36,7 +36,7 @@ abstract class SecondaryCardView<T : SecondaryCardUiModel> @JvmOverloads constru
     override fun ComposeContent() {
         val card = model ?: return
         Row(modifier = Modifier.fillMaxWidth().padding(8.dp)) {
-            Box(modifier = Modifier.size(width = 120.dp, height = 68.dp).background(MaterialTheme.colorScheme.primary))
+            Box(modifier = Modifier.size(width = 120.dp, height = 68.dp).background(MaterialTheme.colorScheme.primaryContainer))
             Column(modifier = Modifier.padding(start = 8.dp)) {
                 Text(
                     stringResource(if (card is SecondaryCardUiModel.Video) R.string.card_label_video else R.string.card_label_article) +
