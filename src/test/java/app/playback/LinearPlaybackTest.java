@@ -69,6 +69,9 @@ public class LinearPlaybackTest {
 
         PlayerSteps.tap(player.findViewById(R.id.videoview));
         assertEquals(onNow, ((TextView) player.findViewById(R.id.playback_title)).getText().toString());
+        for (int text : new int[] {R.id.playback_title, R.id.show_timings, R.id.current_genre}) {
+            assertTrue(player.getResources().getResourceEntryName(text), ProgramStart.readable(player.findViewById(text)));
+        }
     }
 
     @Test

@@ -68,6 +68,9 @@ public class VodPlaybackTest {
         PlayerSteps.tap(player.findViewById(R.id.videoview));
         List<String> shown = ProgramStart.texts(player);
         assertTrue(shown.toString(), shown.containsAll(List.of("The Final Whistle", "01:30:00")));
+        for (int text : new int[] {R.id.playback_title, R.id.time_elapsed_text, R.id.total_duration_text}) {
+            assertTrue(player.getResources().getResourceEntryName(text), ProgramStart.readable(player.findViewById(text)));
+        }
 
         int before = PlayerManager.getCurrentPosition();
         player.findViewById(R.id.forward_10s_btn).performClick();

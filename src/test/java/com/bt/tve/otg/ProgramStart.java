@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -112,19 +113,59 @@ public final class ProgramStart {
     }
 
     /**
-     * Whether a TextView's text stands out from what lies behind it (the nearest solid background of
-     * it or its parents, else the window's): a contrast ratio of at least 3, as a reader needs.
+     * Whether a TextView's text stands out from what lies behind it (the solid backgrounds drawn
+     * before it of its parents and of the views covering its middle, laid over the window's white):
+     * a contrast ratio of at least 3, as a reader needs.
      */
     public static boolean readable(TextView text) {
-        int back = Color.WHITE;
-        for (View at = text; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
-            if (at.getBackground() instanceof ColorDrawable && Color.alpha(((ColorDrawable) at.getBackground()).getColor()) > 0) {
-                back = ((ColorDrawable) at.getBackground()).getColor();
-                break;
+        int[] back = {Color.WHITE};
+        behind(text.getRootView(), text, bounds(text), back);
+        double a = Color.luminance(over(text.getCurrentTextColor(), back[0])), b = Color.luminance(back[0]);
+        return (Math.max(a, b) + 0.05) / (Math.min(a, b) + 0.05) >= 3;
+    }
+
+    /** Lays the solid backgrounds behind the text over one another, in drawing order, up to the text. */
+    private static boolean behind(View view, View text, Rect at, int[] back) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view.getBackground() instanceof ColorDrawable && (holds(view, text) || bounds(view).contains(at.centerX(), at.centerY()))) {
+            back[0] = over(((ColorDrawable) view.getBackground()).getColor(), back[0]);
+        }
+        if (view == text) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (behind(((ViewGroup) view).getChildAt(i), text, at, back)) {
+                    return true;
+                }
             }
         }
-        double a = Color.luminance(text.getCurrentTextColor()), b = Color.luminance(back);
-        return (Math.max(a, b) + 0.05) / (Math.min(a, b) + 0.05) >= 3;
+        return false;
+    }
+
+    private static boolean holds(View view, View text) {
+        for (View at = text; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+            if (at == view) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static Rect bounds(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    /** A colour drawn over an opaque one. */
+    private static int over(int top, int under) {
+        float a = Color.alpha(top) / 255f;
+        return Color.rgb(Math.round(Color.red(top) * a + Color.red(under) * (1 - a)),
+                Math.round(Color.green(top) * a + Color.green(under) * (1 - a)),
+                Math.round(Color.blue(top) * a + Color.blue(under) * (1 - a)));
     }
 
     private static void collect(View view, List<String> out) {
