@@ -1882,7 +1882,7 @@ public final class DaggerDravirelApplication_HiltComponents_SingletonC {
                   new com.dravirel.repository.scorecenter.livebox.sport.ScoreCenterLiveBoxBySportIdRepositoryImpl(singletonC.graphQLFactoryProvider.get(),
                       new com.dravirel.repository.scorecenter.mappers.livebox.sport.SportLiveBoxMapper(new com.dravirel.repository.scorecenter.mappers.ScoreCenterFiltersCommonsMapper()),
                       new com.dravirel.repository.scorecenter.mappers.ScoreCenterFiltersCommonsMapper(), singletonC.dispatcherHolderProvider.get())),
-              new com.dravirel.presentation.scorecenter.mapper.ListFilterMapper(), savedStateHandle));
+              new ErrorMapper(), new com.dravirel.presentation.scorecenter.mapper.ListFilterMapper(), savedStateHandle));
     }
 
     private com.dravirel.repository.scorecenter.mappers.calendarresults.CalendarResultsMapper calendarResultsMapper() {

@@ -56,10 +56,10 @@ public class FragmentSportLiveboxBindingImpl extends FragmentSportLiveboxBinding
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
     private FragmentSportLiveboxBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The 8 is the number of observed local fields, matching ids 0 to 7 in onFieldChange. The
+        // The 9 is the number of observed local fields, matching ids 0 to 8 in onFieldChange. The
         // array slots are reordered into the superclass's parameter order; for example,
         // guidelineEnd comes from slot 8 and guidelineStart from slot 7.
-        super(bindingComponent, root, 8
+        super(bindingComponent, root, 9
             , (androidx.constraintlayout.widget.Guideline) bindings[8]
             , (androidx.constraintlayout.widget.Guideline) bindings[10]
             , (androidx.constraintlayout.widget.Guideline) bindings[7]
@@ -164,7 +164,7 @@ public class FragmentSportLiveboxBindingImpl extends FragmentSportLiveboxBinding
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot passed to updateLiveDataRegistration in executeBindings (1 to
-        // 7), or 0 for the progress bar. Each handler sets bit 1 << localFieldId. Returning true
+        // 8), or 0 for the progress bar. Each handler sets bit 1 << localFieldId. Returning true
         // asks the base class to rebind; unknown ids return false.
         switch (localFieldId) {
             case 0 :
@@ -183,6 +183,8 @@ public class FragmentSportLiveboxBindingImpl extends FragmentSportLiveboxBinding
                 return onChangeViewModelListConfigData((androidx.lifecycle.LiveData<com.dravirel.legacyuicomponents.widget.matchcardlist.ResultsListConfig>) object, fieldId);
             case 7 :
                 return onChangeViewModelIsLoading((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
+            case 8 :
+                return onChangeViewModelErrorModel((androidx.lifecycle.LiveData<com.dravirel.commons.ErrorModel>) object, fieldId);
         }
         return false;
     }
@@ -267,6 +269,15 @@ public class FragmentSportLiveboxBindingImpl extends FragmentSportLiveboxBinding
         }
         return false;
     }
+    private boolean onChangeViewModelErrorModel(androidx.lifecycle.LiveData<com.dravirel.commons.ErrorModel> ViewModelErrorModel, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1000L;
+            }
+            return true;
+        }
+        return false;
+    }
 
     /**
      * Runs in two phases. First every dirty group reads its values from the model; then the same
@@ -313,10 +324,12 @@ public class FragmentSportLiveboxBindingImpl extends FragmentSportLiveboxBinding
         kotlin.jvm.functions.Function3<androidx.paging.LoadState, androidx.paging.LoadState, java.lang.Integer, kotlin.Unit> viewModelOnPaginationLoadStateCallback = null;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelIsResultsEmpty = null;
         boolean viewModelIsLoadingGetValueUnboxed1 = false;
+        androidx.lifecycle.LiveData<com.dravirel.commons.ErrorModel> viewModelErrorModel = null;
+        com.dravirel.commons.ErrorModel viewModelErrorModelGetValue = null;
 
-        // Mask 0x3fe covers flags 1 to 9, that is, the model and its LiveData; the progress bar's
-        // 0x1 is left out because executeBindingsOn at the end rebinds it.
-        if ((dirtyFlags & 0x3feL) != 0) {
+        // Mask 0x13fe covers flags 1 to 9 and 12, that is, the model and its LiveData; the progress
+        // bar's 0x1 is left out because executeBindingsOn at the end rebinds it.
+        if ((dirtyFlags & 0x13feL) != 0) {
 
             // The callbacks are read through plain getters, not LiveData, so they are refreshed
             // only when the model itself changes or on a full invalidate.
@@ -434,6 +447,16 @@ public class FragmentSportLiveboxBindingImpl extends FragmentSportLiveboxBinding
                 // data are each reapplied only when their own LiveData changes.
                 viewModelListConfigDataGetValue = (viewModelListConfigData != null) ? viewModelListConfigData.getValue() : null;
             }
+            if ((dirtyFlags & 0x1300L) != 0) {
+
+                if (viewModel != null) {
+                    // read viewModel.getErrorModel()
+                    viewModelErrorModel = viewModel.getErrorModel();
+                }
+                updateLiveDataRegistration(8, viewModelErrorModel);
+
+                viewModelErrorModelGetValue = (viewModelErrorModel != null) ? viewModelErrorModel.getValue() : null;
+            }
         }
         if ((dirtyFlags & 0x800L) != 0) {
 
@@ -501,6 +524,11 @@ public class FragmentSportLiveboxBindingImpl extends FragmentSportLiveboxBinding
                 // unboxed form.
                 com.dravirel.commons.extensions.ViewExtensionsKt.setVisibleOrGone(this.mboundView5, viewModelIsErrorGetValue);
         }
+        if ((dirtyFlags & 0x1300L) != 0) {
+
+                // What went wrong: the error view's message (a null model leaves the last one).
+                this.mboundView5.setErrorModel(viewModelErrorModelGetValue);
+        }
         if ((dirtyFlags & 0x308L) != 0) {
 
                 // Tells the empty view whether live mode is on, passing the raw value, which may
@@ -553,5 +581,6 @@ public class FragmentSportLiveboxBindingImpl extends FragmentSportLiveboxBinding
         flag 9 (0x200L): null
         flag 10 (0x400L): viewModel.isError.getValue() is true
         flag 11 (0x800L): viewModel.isError.getValue() is false
+        flag 12 (0x1000L): viewModel.errorModel
     flag mapping end*/
 }

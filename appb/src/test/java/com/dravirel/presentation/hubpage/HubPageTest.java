@@ -21,6 +21,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.dravirel.ProgramB;
 import com.dravirel.business.model.engagecraft.EngageCraftTennisAustralianOpenUrlsEnum;
+import com.dravirel.commons.ErrorMapper;
 import com.dravirel.presentation.R;
 import com.dravirel.presentation.main.MainActivity;
 import com.google.android.material.tabs.TabLayout;
@@ -105,10 +106,28 @@ public class HubPageTest {
         assertEquals("sport-tennis", asked.get("sportId").getAsString());
         assertEquals("HUB", asked.get("navigationContext").getAsString());
 
-        // the scores tab is the sport's live box
+        // the scores tab is the sport's live box; a refused load says what went wrong, and so does its
+        // retry's answer without data (the seed has no tennis live box), in the other tabs' wording
+        server.failNext("ScoreCenterLiveboxByNetsportSportId", "Scores are unavailable");
         tabs.getTabAt(2).select();
         ProgramB.waitUntil(() -> server.requests().stream().anyMatch(r -> "ScoreCenterLiveboxByNetsportSportId".equals(r.get("operationName").getAsString())));
         assertEquals("sport-tennis", lastVariables("ScoreCenterLiveboxByNetsportSportId").get("sportId").getAsString());
+        ViewPager2 pager = sport.findViewById(R.id.viewPager);
+        ProgramB.waitUntil(() -> "Scores are unavailable".equals(shownError(pager)));
+        currentPage(pager).findViewById(com.dravirel.legacyuicomponents.R.id.tryAgainButton).performClick();
+        ProgramB.waitUntil(() -> ErrorMapper.DEFAULT_MESSAGE.equals(shownError(pager)));
+    }
+
+    /** The message of the error view on the pager's current page, while it is shown. */
+    private static String shownError(ViewPager2 pager) {
+        View error = currentPage(pager) == null ? null : currentPage(pager).findViewById(R.id.errorView);
+        return error == null || !error.isShown() ? null
+                : ((TextView) error.findViewById(com.dravirel.legacyuicomponents.R.id.errorMessageView)).getText().toString();
+    }
+
+    private static View currentPage(ViewPager2 pager) {
+        RecyclerView.ViewHolder page = ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(pager.getCurrentItem());
+        return page == null ? null : page.itemView;
     }
 
     /** The first match line of the calendar/results on the pager's current page. */

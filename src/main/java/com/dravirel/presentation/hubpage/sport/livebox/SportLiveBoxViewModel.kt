@@ -22,6 +22,8 @@ import com.dravirel.business.model.matchcards.MatchCardModel
 import com.dravirel.business.model.scorecenter.templating.ScoreCenterLiveBoxData
 import com.dravirel.business.model.scorecenter.templating.common.ScoreCenterFilterInput
 import com.dravirel.business.usecase.scorecenter.livebox.sport.GetSportLiveBoxDataUseCase
+import com.dravirel.commons.ErrorMapper
+import com.dravirel.commons.ErrorModel
 import com.dravirel.legacyuicomponents.model.sportdata.CompetitionInfoUiModel
 import com.dravirel.legacyuicomponents.widget.matchcardlist.ResultsListConfig
 import com.dravirel.legacyuicomponents.widget.scorecenter.templating.common.model.ScoreCenterFilterInputUiModel
@@ -40,6 +42,7 @@ import kotlinx.coroutines.CancellationException
 @HiltViewModel
 class SportLiveBoxViewModel @Inject constructor(
     private val getSportLiveBoxDataUseCase: GetSportLiveBoxDataUseCase,
+    private val errorMapper: ErrorMapper,
     private val listFilterMapper: ListFilterMapper,
     savedStateHandle: SavedStateHandle
 ) : BaseScoreCenterTemplatedViewModel() {
@@ -59,6 +62,9 @@ class SportLiveBoxViewModel @Inject constructor(
     val isLiveToggled: LiveData<Boolean> = _isLiveToggled
 
     val isError = MutableLiveData(false)
+
+    private val _errorModel = MutableLiveData<ErrorModel?>(null)
+    val errorModel: LiveData<ErrorModel?> = _errorModel
 
     private val _isResultsEmpty = MutableLiveData(false)
     val isResultsEmpty: LiveData<Boolean> = _isResultsEmpty
@@ -90,6 +96,7 @@ class SportLiveBoxViewModel @Inject constructor(
         _isLoading.value = refresh is LoadState.Loading
         if (refresh !is LoadState.Loading) {
             isError.value = refresh is LoadState.Error
+            _errorModel.value = (refresh as? LoadState.Error)?.error?.let(errorMapper::map)
             _isResultsEmpty.value = refresh is LoadState.NotLoading && itemCount == 0
         }
     }
