@@ -39,6 +39,13 @@ import com.d3.olympiclibrary.framework.ui.sports.schedule.list.row.RowEventOneMa
 import com.dravirel.ProgramB
 import com.dravirel.olympics.notification.OlympicsReminderReceiver
 import com.dravirel.olympics.presentation.country.CountryHubFeedFragment
+import com.dravirel.olympics.presentation.country.video.CountryVideoHubFeedFragment
+import com.dravirel.presentation.watch.latestvideos.ui.WatchLatestVideosFeedFragment
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getOrNull
 import com.dravirel.olympics.presentation.country.OlympicsCountryFragment
 import com.dravirel.olympics.presentation.main.OlympicsFragment
 import com.dravirel.olympics.presentation.watch.OlympicsWatchFragment
@@ -157,6 +164,10 @@ class OlympicsTest {
             .fragments.filterIsInstance<OlympicsWatchFragment>().single().childFragmentManager.fragments.single() as OlympicsWatchOverviewFragment
         waitFor { descendants(overview.requireView()).filterIsInstance<CompetingTodayWidgetView>().any { it.model == rail } }
         assertTrue(graphQL.requests().any { it["operationName"].asString == "WatchTabs" })
+        // its chips show on the screen, and a finger on one loads its feed
+        val watch = overview.requireParentFragment()
+        tapOnChip(watch.requireView(), "Latest videos")
+        waitFor { watch.childFragmentManager.fragments.singleOrNull() is WatchLatestVideosFeedFragment }
 
         // the country hub: the feed of the signed-out user's country, the edition's default one
         main.findViewById<TabLayout>(com.dravirel.presentation.R.id.tabs).getTabAt(4)!!.select()
@@ -174,6 +185,9 @@ class OlympicsTest {
         val hub = main.supportFragmentManager.fragments.filterIsInstance<OlympicsFragment>().single()
             .childFragmentManager.fragments.filterIsInstance<OlympicsCountryFragment>().single()
         assertTrue(hub.childFragmentManager.findFragmentById(R.id.fragmentContainer) is CountryHubFeedFragment)
+        // the header (the country, its rank and medals) and chips show on the screen; a finger on Videos loads the videos
+        tapOnChip(hub.requireView(), "Videos")
+        waitFor { hub.childFragmentManager.findFragmentById(R.id.fragmentContainer) is CountryVideoHubFeedFragment }
     }
 
     @Test
@@ -465,6 +479,27 @@ class OlympicsTest {
         val time = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    }
+
+    /**
+     * Taps, as a finger does, the chip labelled [label] of the Compose header above a page's feed
+     * ([page]'s first view), once the header shows it on the screen.
+     */
+    private fun tapOnChip(page: View, label: String) {
+        val header = (page as ViewGroup).getChildAt(0) as ComposeView
+        val root = header.getChildAt(0) as ViewRootForTest
+        fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
+        fun chip() = nodes(root.semanticsOwner.rootSemanticsNode)
+            .firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == label } == true }
+        waitFor { chip() != null }
+        val bounds = chip()!!.boundsInWindow
+        assertTrue("the header shows on the screen", header.height > 0 && header.isShown && bounds.height > 0 &&
+            bounds.bottom <= IntArray(2).also(header::getLocationInWindow)[1] + header.height)
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            header.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, bounds.center.x, bounds.center.y, 0))
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
     }

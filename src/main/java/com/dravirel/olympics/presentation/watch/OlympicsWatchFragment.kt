@@ -48,12 +48,22 @@ class OlympicsWatchFragment : Hilt_OlympicsWatchFragment<Unit>() {
 
     private val viewModel: OlympicsWatchViewModel by viewModels()
 
-    /** The chips (Compose) above the container of the selected chip's page. */
+    /**
+     * The chips (Compose) above the container of the selected chip's page. The pager detaches the
+     * page while it scrolls to it, and chips that come in meanwhile ask for no layout (Compose asks
+     * only while attached): Compose's view under the ComposeView is measured anew after each attach.
+     */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         LinearLayout(requireContext()).apply {
             orientation = LinearLayout.VERTICAL
-            addView(super.onCreateView(inflater, this, savedInstanceState),
-                LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+            addView(super.onCreateView(inflater, this, savedInstanceState).apply {
+                addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                    override fun onViewAttachedToWindow(view: View) {
+                        view.post { (view as ViewGroup).getChildAt(0)?.requestLayout() }
+                    }
+                    override fun onViewDetachedFromWindow(view: View) = Unit
+                })
+            }, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
             addView(FragmentContainerView(context).apply { id = R.id.fragmentContainer },
                 LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
         }
