@@ -475,10 +475,14 @@ class OlympicsTest {
     /** Taps the screen at the middle of [view], as a finger does. */
     private fun tapOn(view: View) {
         val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val (x, y) = (at[0] + view.width / 2f) to (at[1] + view.height / 2f)
+        tapAt(view.rootView, at[0] + view.width / 2f, at[1] + view.height / 2f)
+    }
+
+    /** Taps the window of [root] at ([x], [y]), as a finger does. */
+    private fun tapAt(root: View, x: Float, y: Float) {
         val time = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0))
+            root.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0))
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
     }
@@ -497,11 +501,7 @@ class OlympicsTest {
         val bounds = chip()!!.boundsInWindow
         assertTrue("the header shows on the screen", header.height > 0 && header.isShown && bounds.height > 0 &&
             bounds.bottom <= IntArray(2).also(header::getLocationInWindow)[1] + header.height)
-        val time = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            header.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, bounds.center.x, bounds.center.y, 0))
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        tapAt(header.rootView, bounds.center.x, bounds.center.y)
     }
 
     private fun descendants(view: View): List<View> =
