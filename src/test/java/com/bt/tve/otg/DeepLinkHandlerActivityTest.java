@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkHandlerActivityTest {
 
-    private static final Uri LINK = Uri.parse("btsport://content/asset/123");
+    private static final Uri LINK = Uri.parse("https://app.example/content/asset/123");
 
     private static Intent follow() {
         Intent link = new Intent(Intent.ACTION_VIEW, LINK).putExtra("LAUNCH_SPOILER_FREE", true);
