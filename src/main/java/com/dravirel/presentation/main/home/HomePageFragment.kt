@@ -1,7 +1,7 @@
 /*
  * The Home tab: the page's app bar and banner above the home feed (HomeFeedFragment in the
  * page's fragment container), or, when the user chose a sport as their home page, that sport named
- * in the app bar.
+ * in the app bar over its hub page (SportHubFragment, as HubPageActivity opens it for a sport).
  */
 package com.dravirel.presentation.main.home
 
@@ -11,9 +11,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
+import com.dravirel.legacyuicomponents.model.sportdata.SportInfoUiModel
 import com.dravirel.presentation.R
 import com.dravirel.presentation.databinding.FragmentHomePageBinding
+import com.dravirel.presentation.hubpage.BaseHubFragment
+import com.dravirel.presentation.hubpage.sport.SportHubFragment
 import com.dravirel.uicomponents.ui.compose.common.ui.AppTheme
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -38,9 +42,13 @@ class HomePageFragment : Hilt_HomePageFragment() {
             binding?.quickLinksComposeView?.setContent {
                 AppTheme { uiModel.landingSport?.let { Text(it.name, style = MaterialTheme.typography.titleLarge) } }
             }
-            if (uiModel.showHomeFeed && childFragmentManager.findFragmentById(R.id.fragmentContainer) == null) {
+            val landingSport = uiModel.landingSport
+            if (childFragmentManager.findFragmentById(R.id.fragmentContainer) == null) {
+                val page = if (uiModel.showHomeFeed || landingSport == null) HomeFeedFragment() else SportHubFragment().apply {
+                    arguments = bundleOf(BaseHubFragment.DATA_INFO to SportInfoUiModel(landingSport.id, landingSport.name))
+                }
                 childFragmentManager.beginTransaction()
-                    .replace(R.id.fragmentContainer, HomeFeedFragment())
+                    .replace(R.id.fragmentContainer, page)
                     .commit()
             }
         }

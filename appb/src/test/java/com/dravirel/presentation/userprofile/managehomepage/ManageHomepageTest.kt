@@ -2,8 +2,11 @@ package com.dravirel.presentation.userprofile.managehomepage
 
 import android.app.Activity
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -34,7 +37,8 @@ import stubs.sonic.SonicServer
 /**
  * Manage homepage from the start (#22 job 4): a signed-in user opens it from the profile, chooses
  * a sport and saves; the sport is kept in the user's custom attributes and the next start shows
- * that sport on the Home page instead of the home feed.
+ * that sport on the Home page instead of the home feed: its name in the app bar over the sport's
+ * page with its overview feed from the back end (#51 item 1). Controls are tapped as a finger does.
  */
 @RunWith(RobolectricTestRunner::class)
 class ManageHomepageTest {
@@ -84,6 +88,7 @@ class ManageHomepageTest {
 
         val next = ProgramB.startToMainScreen()
         waitUntil { "Grand Tour" in texts(next) }
+        waitUntil { "Cycling: the mountain stages ahead" in shownTexts(next.window.decorView) }
         assertFalse(next.supportFragmentManager.fragments.any { page ->
             page.isAdded && page.childFragmentManager.fragments.any { it is HomeFeedFragment }
         })
@@ -104,12 +109,27 @@ class ManageHomepageTest {
     private fun texts(activity: Activity): List<String> =
         nodes(activity).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
+    private fun shownTexts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Taps, as a finger does, the middle of the control labelled [label]. */
     private fun click(activity: Activity, label: String) {
+        // lays out what the last composition added, as a frame's draw does (Robolectric draws no frames)
+        composeRoots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }
         val node = nodes(activity).first { node ->
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } &&
                 node.config.getOrNull(SemanticsActions.OnClick) != null
         }
-        node.config[SemanticsActions.OnClick].action!!.invoke()
+        val at = node.boundsInWindow.center
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at.x, at.y, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
     }
 
     /** Runs the main looper on the Robolectric clock (Compose draws on its frames) until [condition]. */
