@@ -6,6 +6,7 @@ import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -81,7 +82,8 @@ import java.time.Duration
 /**
  * The Olympics from the start: the dedicated competition's tab opens the Olympics page with its
  * tabs from the GraphQL back end (the watch tab, the country hub: its header's chips over its feed); its D3 pages load from the D3 stand-in; a reminder set on an
- * event is scheduled, rescheduled after a reboot and posted when it fires; an Olympic notification
+ * event (a finger's touch on its row's bell or time; a second clears it) is scheduled, rescheduled after a reboot and posted when it fires;
+ * an Olympic notification
  * opens the screen its deep link names; each D3 screen opens in Program B's Olympics host, a tapped
  * row or a result page's link reaching the host, which opens its screen on top.
  */
@@ -223,21 +225,16 @@ class OlympicsTest {
     fun aReminderIsScheduledRescheduledAfterARebootAndPostedWhenItFires() {
         val main = openOlympics()
         val schedule = waitForD3Screen(selectTab(main, "Schedule"), OlympicScheduleMainFilterableFragment::class.java)
-        lateinit var list: RecyclerView
-        waitFor {
-            val all = schedule.childFragmentManager.fragments.filterIsInstance<OlympicScheduleAllFilterableFragment>().firstOrNull()
-            all?.view?.findViewById<RecyclerView>(com.d3.olympiclibrary.R.id.recycler)?.let { list = it; rowsOf(it).isNotEmpty() } == true
-        }
-        val days = schedule.requireView().findViewById<RecyclerView>(com.d3.olympiclibrary.R.id.recycler_view_header)
-        waitFor { rowsOf(days).filterIsInstance<RowDay>().any { it.dayEntity.olyDay == 3 } }
-        tap(days, rowsOf(days).filterIsInstance<RowDay>().first { it.dayEntity.olyDay == 3 })
-        waitFor { rowsOf(list).filterIsInstance<RowEventOneMatchSingle>().size == 1 }
-        itemViewOf(list, rowsOf(list).filterIsInstance<RowEventOneMatchSingle>().single())
-            .findViewById<View>(com.d3.olympiclibrary.R.id.time_clickable).performClick()
+        val list = dayThreesList(schedule)
+        // a finger's touch on the row's bell sets its reminder: the bell fills
+        fun row() = list.findViewHolderForAdapterPosition(rowsOf(list).indexOfFirst { it is RowEventOneMatchSingle })!!.itemView
+        fun bellFilled() = (row().findViewById<ImageView>(com.d3.olympiclibrary.R.id.icon_local_notification).drawable as GradientDrawable).color != null
+        assertFalse(bellFilled())
+        touch(row().findViewById(com.d3.olympiclibrary.R.id.icon_local_notification))
 
         // set: stored and its exact alarm at the reminder's time
         val repository = D3OlympicSDKImpl.getInstance(app).getOlympicRepository()
-        waitFor { repository.getAllLocalNotifications().blockingFirst().isNotEmpty() }
+        waitFor { repository.getAllLocalNotifications().blockingFirst().isNotEmpty() && bellFilled() }
         val reminder = repository.getAllLocalNotifications().blockingFirst().single()
         val alarmManager = app.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         val alarms = shadowOf(alarmManager)
@@ -264,9 +261,12 @@ class OlympicsTest {
         assertEquals(OlympicsRenrovoActivity::class.java.name,
             shadowOf(notification.contentIntent).savedIntent.component!!.className)
         waitFor { repository.getAllLocalNotifications().blockingFirst().single().alreadyshown }
-        // the tapped row opens its event in the host by the match's id, the notification by the
-        // event's page: each shows the event's page
-        tap(list, rowsOf(list).filterIsInstance<RowEventOneMatchSingle>().single())
+        // a second touch, on the row's time, clears the reminder: the bell empties
+        touch(row().findViewById(com.d3.olympiclibrary.R.id.time_value))
+        waitFor { repository.getAllLocalNotifications().blockingFirst().isEmpty() && !bellFilled() }
+        // a touch elsewhere on the row opens its event in the host by the match's id, the
+        // notification by the event's page: each shows the event's page
+        touch(row().findViewById(com.d3.olympiclibrary.R.id.event_name))
         val byMatch = shadowOf(main).nextStartedActivity
         assertEquals("FENMEPI-GM", byMatch.getStringExtra("EXTRA_EVENT_ID"))
         for (intent in listOf(byMatch, shadowOf(notification.contentIntent).savedIntent)) {
@@ -445,6 +445,20 @@ class OlympicsTest {
         return screen()!!
     }
 
+    /** The schedule's list once [schedule]'s third day (its one match) is picked in the day strip. */
+    private fun dayThreesList(schedule: Fragment): RecyclerView {
+        lateinit var list: RecyclerView
+        waitFor {
+            val all = schedule.childFragmentManager.fragments.filterIsInstance<OlympicScheduleAllFilterableFragment>().firstOrNull()
+            all?.view?.findViewById<RecyclerView>(com.d3.olympiclibrary.R.id.recycler)?.let { list = it; rowsOf(it).isNotEmpty() } == true
+        }
+        val days = schedule.requireView().findViewById<RecyclerView>(com.d3.olympiclibrary.R.id.recycler_view_header)
+        waitFor { rowsOf(days).filterIsInstance<RowDay>().any { it.dayEntity.olyDay == 3 } }
+        tap(days, rowsOf(days).filterIsInstance<RowDay>().first { it.dayEntity.olyDay == 3 })
+        waitFor { rowsOf(list).filterIsInstance<RowEventOneMatchSingle>().size == 1 }
+        return list
+    }
+
     private fun <T : Fragment> waitForD3Screen(page: OlympicsHubPageD3PageFragment, type: Class<T>): T {
         waitFor { page.childFragmentManager.findFragmentById(R.id.fragmentContainer)?.view != null }
         return type.cast(page.childFragmentManager.findFragmentById(R.id.fragmentContainer))
@@ -476,6 +490,12 @@ class OlympicsTest {
     private fun tapOn(view: View) {
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         tapAt(view.rootView, at[0] + view.width / 2f, at[1] + view.height / 2f)
+    }
+
+    /** A finger's touch on [view] in a D3 list (the lists take one tap a second: it comes after that pause). */
+    private fun touch(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        tapOn(view)
     }
 
     /** Taps the window of [root] at ([x], [y]), as a finger does. */
@@ -520,13 +540,6 @@ class OlympicsTest {
     }
 
     private fun rowsOf(list: RecyclerView): List<Row> = (list.adapter as? BaseAdapter)?.getFilteredData() ?: emptyList()
-
-    private fun itemViewOf(list: RecyclerView, row: Row): View {
-        list.measure(View.MeasureSpec.makeMeasureSpec(list.width.coerceAtLeast(400), View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, list.measuredWidth, 20000)
-        return list.findViewHolderForAdapterPosition(rowsOf(list).indexOf(row))!!.itemView
-    }
 
     /** Taps the item of [row] (the lists take one tap a second: the tap comes after that pause). */
     private fun tap(list: RecyclerView, row: Row) {
