@@ -2,6 +2,7 @@ package com.dravirel.olympics
 
 import android.Manifest
 import android.app.AlarmManager
+import android.app.AlertDialog
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
@@ -18,6 +19,7 @@ import com.d3.olympiclibrary.framework.ui.athletes.list.row.RowAthlete
 import com.d3.olympiclibrary.framework.ui.countries.list.row.RowCountry
 import com.d3.olympiclibrary.framework.ui.sports.schedule_by_country.list.row.RowScheduleFirstDay
 import com.d3.olympiclibrary.domain.entity.SectionType
+import com.d3.olympiclibrary.domain.repository.LocalNotification
 import com.d3.olympiclibrary.framework.ui.base.BaseFragment
 import com.d3.olympiclibrary.framework.ui.countries.FilterCountryDialogFragment
 import com.d3.olympiclibrary.framework.ui.medals.filterdiscipline.FilterDisciplineDialogFragment
@@ -74,6 +76,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlarmManager
+import org.robolectric.shadows.ShadowDialog
 import stubs.d3olympic.D3OlympicServer
 import stubs.graphql.GraphQLServer
 import stubs.sonic.SonicServer
@@ -82,8 +85,8 @@ import java.time.Duration
 /**
  * The Olympics from the start: the dedicated competition's tab opens the Olympics page with its
  * tabs from the GraphQL back end (the watch tab, the country hub: its header's chips over its feed); its D3 pages load from the D3 stand-in; a reminder set on an
- * event (a finger's touch on its row's bell or time; a second clears it) is scheduled, rescheduled after a reboot and posted when it fires;
- * an Olympic notification
+ * event (a finger's touch on its row's bell or time; a second clears it) is scheduled, rescheduled after a reboot and posted when it fires,
+ * too many ask to delete them in a dialog whose buttons read; an Olympic notification
  * opens the screen its deep link names; each D3 screen opens in Program B's Olympics host, a tapped
  * row or a result page's link reaching the host, which opens its screen on top.
  */
@@ -277,6 +280,29 @@ class OlympicsTest {
             assertTrue("the event's header shows", header.height > 0 && IntArray(2).also(header::getLocationInWindow)[1] < header.rootView.height)
             assertReadableWords(event.requireView())
         }
+    }
+
+    @Test
+    fun tooManyRemindersAskInADialogWhoseButtonsRead() {
+        ProgramB.startToMainScreen()
+        // 1001 reminders stored, as the SDK's store lets them grow
+        val repository = D3OlympicSDKImpl.getInstance(app).getOlympicRepository()
+        for (i in 0..1000) repository.setLocalNotification(LocalNotification("r$i", 0, "schedule", "Event $i", "", "{}", false)).blockingFirst()
+        val schedule = shownScreen(openInHost(SectionType.SCHEDULE))
+        val list = dayThreesList(schedule)
+        // one more asks to delete them all, in the platform's dialog: its buttons read on it
+        touch(list.findViewHolderForAdapterPosition(rowsOf(list).indexOfFirst { it is RowEventOneMatchSingle })!!
+            .itemView.findViewById(com.d3.olympiclibrary.R.id.icon_local_notification))
+        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("You have set 1001 of 1000 reminders. Delete them all to set new ones?",
+            dialog.findViewById<TextView>(android.R.id.message).text.toString())
+        for (button in listOf(AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE)) {
+            assertTrue("${dialog.getButton(button).text} reads", ProgramB.readable(dialog.getButton(button)))
+        }
+        // OK deletes them all
+        tapOn(dialog.getButton(AlertDialog.BUTTON_POSITIVE))
+        waitFor { repository.getAllLocalNotifications().blockingFirst().isEmpty() }
     }
 
     @Test
