@@ -233,9 +233,9 @@ public final class CarouselHelper {
         Log.d(overlay.getTag(), "onActionUp()");
         if (!overlay.isBuffering()) return;
         // Releasing past half of the maximum translation snaps the carousel down; releasing above
-        // half snaps it back up.
+        // half snaps it back up. Either way the release ends as that swipe does.
         if (overlay.getSubtitleView().getTranslationY() < overlay.getPlaybackPosition() / 2.0F)
-            overlay.hideControls();
+            onSwipeUp2(overlay);
         else
             overlay.hideSubtitles();
     }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.List;
 import java.util.TimeZone;
 
 import org.json.JSONArray;
@@ -29,8 +30,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.assetdetails.Screen;
+import app.dai.ChannelOverlayAdapter;
 import app.dai.ChannelOverlayListAdapter;
 import app.player.overlay.PopupOverlay;
 import stubs.nativeclient.Backend;
@@ -95,6 +98,38 @@ public class LinearPlaybackTest {
         assertEquals("sport2", Backend.get().playingAsset);
         assertTrue(streams.requests.contains("/stream/sport2/media.m3u8"));
         assertSame(fragment, player.getPlayerFragment());
+    }
+
+    /**
+     * #52, on a phone in landscape: a tap on the player, then a finger's swipe up brings the channel
+     * carousel up; a touch on Sport Two's card plays Sport Two and its card says so. Saves
+     * target/linear-carousel-down.png and target/linear-carousel-up.png.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void phoneCarouselCardPlaysItsChannel() throws Exception {
+        PlayerActivity player = playSport1();
+        PlayerSteps.touch(player.findViewById(R.id.videoview));
+        PlayerSteps.png(player, "linear-carousel-down");
+
+        PlayerSteps.swipeUp(player.findViewById(R.id.videoview));
+        PlayerSteps.png(player, "linear-carousel-up");
+
+        RecyclerView list = player.findViewById(R.id.channel_select_carousel);
+        ChannelOverlayAdapter channels = (ChannelOverlayAdapter) list.getAdapter();
+        int sport2 = 0;
+        while (!"sport2".equals(channels.channels.get(sport2).getId())) {
+            sport2++;
+        }
+        PlayerSteps.touch(list.getLayoutManager().findViewByPosition(sport2));
+        ProgramStart.settle();
+        PlayerSteps.play(5000);
+
+        assertEquals("sport2", Backend.get().playingAsset);
+        assertTrue(streams.requests.contains("/stream/sport2/media.m3u8"));
+        List<String> card = ProgramStart.texts(list.getLayoutManager().findViewByPosition(sport2));
+        assertTrue(card.toString(), card.contains(player.getString(R.string.now_playing)));
     }
 
     /** A sport channel as a channel tile launches it, playing for 5 s. */
