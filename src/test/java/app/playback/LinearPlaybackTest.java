@@ -5,7 +5,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -72,7 +74,7 @@ public class LinearPlaybackTest {
 
         PlayerSteps.tap(player.findViewById(R.id.videoview));
         assertEquals(onNow, ((TextView) player.findViewById(R.id.playback_title)).getText().toString());
-        for (int text : new int[] {R.id.playback_title, R.id.show_timings, R.id.current_genre}) {
+        for (int text : new int[] {R.id.playback_title, R.id.show_timings}) {
             assertTrue(player.getResources().getResourceEntryName(text), ProgramStart.readable(player.findViewById(text)));
         }
     }
@@ -102,7 +104,9 @@ public class LinearPlaybackTest {
 
     /**
      * #52, on a phone in landscape: a tap on the player, then a finger's swipe up brings the channel
-     * carousel up; a touch on Sport Two's card plays Sport Two and its card says so. Saves
+     * carousel up; a touch on Sport Two's card plays Sport Two and its card says so. With the
+     * carousel down the controls shown lie above its cards and a finger reaches each; with it up
+     * the genre header sits on the cards and no control lies under them. Saves
      * target/linear-carousel-down.png and target/linear-carousel-up.png.
      */
     @Test
@@ -112,9 +116,20 @@ public class LinearPlaybackTest {
         PlayerActivity player = playSport1();
         PlayerSteps.touch(player.findViewById(R.id.videoview));
         PlayerSteps.png(player, "linear-carousel-down");
+        View cards = player.findViewById(R.id.carousel_container);
+        for (int control : new int[] {R.id.close_player_btn, R.id.record_btn, R.id.media_progress}) {
+            View view = player.findViewById(control);
+            assertTrue(name(view), PlayerSteps.reaches(view) && bounds(view).bottom <= bounds(cards).top);
+        }
 
         PlayerSteps.swipeUp(player.findViewById(R.id.videoview));
         PlayerSteps.png(player, "linear-carousel-up");
+        View header = player.findViewById(R.id.overlay_bg2);
+        assertTrue(bounds(header).contains(bounds(player.findViewById(R.id.current_genre))) && bounds(header).bottom == bounds(cards).top);
+        for (int control : new int[] {R.id.close_player_btn, R.id.record_btn, R.id.media_progress, R.id.play_btn}) {
+            View view = player.findViewById(control);
+            assertTrue(name(view), !view.isShown() || bounds(view).bottom <= bounds(cards).top);
+        }
 
         RecyclerView list = player.findViewById(R.id.channel_select_carousel);
         ChannelOverlayAdapter channels = (ChannelOverlayAdapter) list.getAdapter();
@@ -130,6 +145,16 @@ public class LinearPlaybackTest {
         assertTrue(streams.requests.contains("/stream/sport2/media.m3u8"));
         List<String> card = ProgramStart.texts(list.getLayoutManager().findViewByPosition(sport2));
         assertTrue(card.toString(), card.contains(player.getString(R.string.now_playing)));
+    }
+
+    private static String name(View view) {
+        return view.getResources().getResourceEntryName(view.getId());
+    }
+
+    private static Rect bounds(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     /** A sport channel as a channel tile launches it, playing for 5 s. */

@@ -121,6 +121,18 @@ public final class PlayerSteps {
         play(500);
     }
 
+    /** Whether a finger put down at the middle of a view, through the window, presses that view (then lifted off as cancelled). */
+    static boolean reaches(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        boolean pressed = view.isShown() && view.isPressed();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_CANCEL, x, y, 0));
+        return pressed;
+    }
+
     /**
      * A PNG of the player as a device shows it, saved as target/NAME.png: the player's views over
      * the video's surface (black: the stand-in engine decodes no frame).
