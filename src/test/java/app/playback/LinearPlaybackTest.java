@@ -106,8 +106,8 @@ public class LinearPlaybackTest {
      * #52, on a phone in landscape: a tap on the player, then a finger's swipe up brings the channel
      * carousel up; a touch on Sport Two's card plays Sport Two and its card says so. With the
      * carousel down the controls shown lie above its cards and a finger reaches each; with it up
-     * the genre header sits on the cards and no control lies under them. Saves
-     * target/linear-carousel-down.png and target/linear-carousel-up.png.
+     * the genre header sits on the cards and no control lies under them; the overlay's texts read
+     * in both. Saves target/linear-carousel-down.png and target/linear-carousel-up.png.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -121,6 +121,7 @@ public class LinearPlaybackTest {
             View view = player.findViewById(control);
             assertTrue(name(view), PlayerSteps.reaches(view) && bounds(view).bottom <= bounds(cards).top);
         }
+        assertReads(player, R.id.playback_title, R.id.show_timings);
 
         PlayerSteps.swipeUp(player.findViewById(R.id.videoview));
         PlayerSteps.png(player, "linear-carousel-up");
@@ -130,6 +131,7 @@ public class LinearPlaybackTest {
             View view = player.findViewById(control);
             assertTrue(name(view), !view.isShown() || bounds(view).bottom <= bounds(cards).top);
         }
+        assertReads(player, R.id.current_genre);
 
         RecyclerView list = player.findViewById(R.id.channel_select_carousel);
         ChannelOverlayAdapter channels = (ChannelOverlayAdapter) list.getAdapter();
@@ -145,6 +147,14 @@ public class LinearPlaybackTest {
         assertTrue(streams.requests.contains("/stream/sport2/media.m3u8"));
         List<String> card = ProgramStart.texts(list.getLayoutManager().findViewByPosition(sport2));
         assertTrue(card.toString(), card.contains(player.getString(R.string.now_playing)));
+    }
+
+    /** Each of the given texts of the overlay is on the screen and reads over what lies beneath it. */
+    private static void assertReads(PlayerActivity player, int... ids) {
+        for (int id : ids) {
+            TextView text = player.findViewById(id);
+            assertTrue(name(text), ProgramStart.readable(text));
+        }
     }
 
     private static String name(View view) {

@@ -19,6 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import com.bt.btsport.R;
 import com.bt.tve.otg.login.LoginRepository;
 import com.bt.tve.otg.login.LoginViewModel;
 
@@ -113,12 +114,16 @@ public final class ProgramStart {
     }
 
     /**
-     * Whether a TextView's text stands out from what lies behind it (the solid backgrounds drawn
-     * before it of its parents and of the views covering its middle, laid over the window's white):
-     * a contrast ratio of at least 3, as a reader needs.
+     * Whether a shown TextView's text stands out from what lies behind it (the solid backgrounds
+     * drawn before it of its parents and of the views covering its middle, laid over the window's
+     * white, or over the player's video where it covers the text's middle: dark, as a device shows
+     * it under the player's views): a contrast ratio of at least 3, as a reader needs.
      */
     public static boolean readable(TextView text) {
         int[] back = {Color.WHITE};
+        if (!text.isShown()) {
+            return false;
+        }
         behind(text.getRootView(), text, bounds(text), back);
         double a = Color.luminance(over(text.getCurrentTextColor(), back[0])), b = Color.luminance(back[0]);
         return (Math.max(a, b) + 0.05) / (Math.min(a, b) + 0.05) >= 3;
@@ -128,6 +133,9 @@ public final class ProgramStart {
     private static boolean behind(View view, View text, Rect at, int[] back) {
         if (view.getVisibility() != View.VISIBLE) {
             return false;
+        }
+        if (view.getId() == R.id.videoview && bounds(view).contains(at.centerX(), at.centerY())) {
+            back[0] = Color.BLACK;
         }
         if (view.getBackground() instanceof ColorDrawable && (holds(view, text) || bounds(view).contains(at.centerX(), at.centerY()))) {
             back[0] = over(((ColorDrawable) view.getBackground()).getColor(), back[0]);
