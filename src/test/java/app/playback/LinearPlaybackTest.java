@@ -52,6 +52,7 @@ public class LinearPlaybackTest {
 
     @Before
     public void setUp() throws Exception {
+        ChannelOverlayAdapter.ChannelOverlayViewHolder.cachedHeight = -1; // measured once per process, at one density
         ProgramStart.main();
         streams = new LoopbackStreams(540);
         ProgramStart.onWifi();
@@ -113,9 +114,20 @@ public class LinearPlaybackTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void phoneCarouselCardPlaysItsChannel() throws Exception {
+        carouselCardPlaysItsChannel("linear-carousel");
+    }
+
+    /** The same at the tests' own phone size (470x320dp once turned), saved as target/linear-carousel-small-*.png. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void smallPhoneCarouselCardPlaysItsChannel() throws Exception {
+        carouselCardPlaysItsChannel("linear-carousel-small");
+    }
+
+    private void carouselCardPlaysItsChannel(String png) throws Exception {
         PlayerActivity player = playSport1();
         PlayerSteps.touch(player.findViewById(R.id.videoview));
-        PlayerSteps.png(player, "linear-carousel-down");
+        PlayerSteps.png(player, png + "-down");
         View cards = player.findViewById(R.id.carousel_container);
         for (int control : new int[] {R.id.close_player_btn, R.id.record_btn, R.id.media_progress}) {
             View view = player.findViewById(control);
@@ -124,7 +136,7 @@ public class LinearPlaybackTest {
         assertReads(player, R.id.playback_title, R.id.show_timings);
 
         PlayerSteps.swipeUp(player.findViewById(R.id.videoview));
-        PlayerSteps.png(player, "linear-carousel-up");
+        PlayerSteps.png(player, png + "-up");
         View header = player.findViewById(R.id.overlay_bg2);
         assertTrue(bounds(header).contains(bounds(player.findViewById(R.id.current_genre))) && bounds(header).bottom == bounds(cards).top);
         for (int control : new int[] {R.id.close_player_btn, R.id.record_btn, R.id.media_progress, R.id.play_btn}) {
