@@ -5,13 +5,16 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.List;
 import java.util.TimeZone;
 
 import org.json.JSONArray;
@@ -29,8 +32,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.assetdetails.Screen;
+import app.dai.ChannelOverlayAdapter;
 import app.dai.ChannelOverlayListAdapter;
 import app.player.overlay.PopupOverlay;
 import stubs.nativeclient.Backend;
@@ -47,6 +52,7 @@ public class LinearPlaybackTest {
 
     @Before
     public void setUp() throws Exception {
+        ChannelOverlayAdapter.ChannelOverlayViewHolder.cachedHeight = -1; // measured once per process, at one density
         ProgramStart.main();
         streams = new LoopbackStreams(540);
         ProgramStart.onWifi();
@@ -69,7 +75,7 @@ public class LinearPlaybackTest {
 
         PlayerSteps.tap(player.findViewById(R.id.videoview));
         assertEquals(onNow, ((TextView) player.findViewById(R.id.playback_title)).getText().toString());
-        for (int text : new int[] {R.id.playback_title, R.id.show_timings, R.id.current_genre}) {
+        for (int text : new int[] {R.id.playback_title, R.id.show_timings}) {
             assertTrue(player.getResources().getResourceEntryName(text), ProgramStart.readable(player.findViewById(text)));
         }
     }
@@ -95,6 +101,82 @@ public class LinearPlaybackTest {
         assertEquals("sport2", Backend.get().playingAsset);
         assertTrue(streams.requests.contains("/stream/sport2/media.m3u8"));
         assertSame(fragment, player.getPlayerFragment());
+    }
+
+    /**
+     * #52, on a phone in landscape: a tap on the player, then a finger's swipe up brings the channel
+     * carousel up; a touch on Sport Two's card plays Sport Two and its card says so. With the
+     * carousel down the controls shown lie above its cards and a finger reaches each; with it up
+     * the genre header sits on the cards and no control lies under them; the overlay's texts read
+     * in both. Saves target/linear-carousel-down.png and target/linear-carousel-up.png.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void phoneCarouselCardPlaysItsChannel() throws Exception {
+        carouselCardPlaysItsChannel("linear-carousel");
+    }
+
+    /** The same at the tests' own phone size (470x320dp once turned), saved as target/linear-carousel-small-*.png. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void smallPhoneCarouselCardPlaysItsChannel() throws Exception {
+        carouselCardPlaysItsChannel("linear-carousel-small");
+    }
+
+    private void carouselCardPlaysItsChannel(String png) throws Exception {
+        PlayerActivity player = playSport1();
+        PlayerSteps.touch(player.findViewById(R.id.videoview));
+        PlayerSteps.png(player, png + "-down");
+        View cards = player.findViewById(R.id.carousel_container);
+        for (int control : new int[] {R.id.close_player_btn, R.id.record_btn, R.id.media_progress}) {
+            View view = player.findViewById(control);
+            assertTrue(name(view), PlayerSteps.reaches(view) && bounds(view).bottom <= bounds(cards).top);
+        }
+        assertReads(player, R.id.playback_title, R.id.show_timings);
+
+        PlayerSteps.swipeUp(player.findViewById(R.id.videoview));
+        PlayerSteps.png(player, png + "-up");
+        View header = player.findViewById(R.id.overlay_bg2);
+        assertTrue(bounds(header).contains(bounds(player.findViewById(R.id.current_genre))) && bounds(header).bottom == bounds(cards).top);
+        for (int control : new int[] {R.id.close_player_btn, R.id.record_btn, R.id.media_progress, R.id.play_btn}) {
+            View view = player.findViewById(control);
+            assertTrue(name(view), !view.isShown() || bounds(view).bottom <= bounds(cards).top);
+        }
+        assertReads(player, R.id.current_genre);
+
+        RecyclerView list = player.findViewById(R.id.channel_select_carousel);
+        ChannelOverlayAdapter channels = (ChannelOverlayAdapter) list.getAdapter();
+        int sport2 = 0;
+        while (!"sport2".equals(channels.channels.get(sport2).getId())) {
+            sport2++;
+        }
+        PlayerSteps.touch(list.getLayoutManager().findViewByPosition(sport2));
+        ProgramStart.settle();
+        PlayerSteps.play(5000);
+
+        assertEquals("sport2", Backend.get().playingAsset);
+        assertTrue(streams.requests.contains("/stream/sport2/media.m3u8"));
+        List<String> card = ProgramStart.texts(list.getLayoutManager().findViewByPosition(sport2));
+        assertTrue(card.toString(), card.contains(player.getString(R.string.now_playing)));
+    }
+
+    /** Each of the given texts of the overlay is on the screen and reads over what lies beneath it. */
+    private static void assertReads(PlayerActivity player, int... ids) {
+        for (int id : ids) {
+            TextView text = player.findViewById(id);
+            assertTrue(name(text), ProgramStart.readable(text));
+        }
+    }
+
+    private static String name(View view) {
+        return view.getResources().getResourceEntryName(view.getId());
+    }
+
+    private static Rect bounds(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     /** A sport channel as a channel tile launches it, playing for 5 s. */
