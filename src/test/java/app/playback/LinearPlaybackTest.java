@@ -5,13 +5,16 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import org.json.JSONArray;
@@ -22,6 +25,8 @@ import com.bt.tve.otg.PlayerActivity;
 import com.bt.tve.otg.ProgramStart;
 import com.bt.tve.otg.TVEApplication;
 import com.bt.tve.otg.player.views.LinearPlayerFragment;
+import com.bt.tve.otg.widgets.CallToActionOverlayView;
+import com.bt.tve.otg.widgets.ProgramDescPackshotView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.assetdetails.Screen;
 import app.dai.ChannelOverlayListAdapter;
@@ -95,6 +101,44 @@ public class LinearPlaybackTest {
         assertEquals("sport2", Backend.get().playingAsset);
         assertTrue(streams.requests.contains("/stream/sport2/media.m3u8"));
         assertSame(fragment, player.getPlayerFragment());
+    }
+
+    /**
+     * A phone in landscape under native graphics: a tap on the player and a swipe up show the
+     * channel carousel. Its cards' titles and times read, and a card's badge (the playing
+     * channel's NOW PLAYING, an unentitled channel's lock) lies within the card's picture, its
+     * label whole.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    public void carouselCardsReadAndTheirBadgesFit() throws Exception {
+        PlayerActivity player = playSport1();
+        PlayerSteps.tap(player.findViewById(R.id.videoview));
+        PlayerSteps.swipeUp(player.findViewById(R.id.videoview));
+        RecyclerView carousel = player.findViewById(R.id.channel_select_carousel);
+        boolean nowPlayingShown = false;
+        for (int i = 0; i < carousel.getChildCount(); i++) {
+            ProgramDescPackshotView card = carousel.getChildAt(i).findViewById(R.id.packshot);
+            String name = card.title.getText().toString();
+            assertTrue(name, ProgramStart.readable(card.title) && ProgramStart.readable(card.strapline));
+            CallToActionOverlayView badge = card.callToActionView;
+            if (badge.getVisibility() == View.VISIBLE) {
+                assertTrue(name + "'s badge", onScreen(card.draweeView).contains(onScreen(badge)));
+            }
+            if (badge.isShown() && badge.labelView.getVisibility() == View.VISIBLE) {
+                String label = badge.labelView.getText().toString();
+                assertTrue(name + "'s badge label", badge.labelView.getPaint().measureText(label.toUpperCase(Locale.UK)) <= badge.labelView.getWidth());
+                nowPlayingShown |= card.nowPlaying && "Now playing".equals(label);
+            }
+        }
+        assertTrue(nowPlayingShown);
+    }
+
+    private static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     /** A sport channel as a channel tile launches it, playing for 5 s. */
