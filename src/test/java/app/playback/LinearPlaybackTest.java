@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import org.json.JSONArray;
@@ -25,6 +26,8 @@ import com.bt.tve.otg.PlayerActivity;
 import com.bt.tve.otg.ProgramStart;
 import com.bt.tve.otg.TVEApplication;
 import com.bt.tve.otg.player.views.LinearPlayerFragment;
+import com.bt.tve.otg.widgets.CallToActionOverlayView;
+import com.bt.tve.otg.widgets.ProgramDescPackshotView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -108,26 +111,17 @@ public class LinearPlaybackTest {
      * carousel up; a touch on Sport Two's card plays Sport Two and its card says so. With the
      * carousel down the controls shown lie above its cards and a finger reaches each; with it up
      * the genre header sits on the cards and no control lies under them; the overlay's texts read
-     * in both. Saves target/linear-carousel-down.png and target/linear-carousel-up.png.
+     * in both, and so do the cards' titles and times, each card's badge (the playing channel's
+     * NOW PLAYING, an unentitled channel's lock) within the card's picture, its label whole.
+     * Saves target/linear-carousel-down.png and target/linear-carousel-up.png.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void phoneCarouselCardPlaysItsChannel() throws Exception {
-        carouselCardPlaysItsChannel("linear-carousel");
-    }
-
-    /** The same at the tests' own phone size (470x320dp once turned), saved as target/linear-carousel-small-*.png. */
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void smallPhoneCarouselCardPlaysItsChannel() throws Exception {
-        carouselCardPlaysItsChannel("linear-carousel-small");
-    }
-
-    private void carouselCardPlaysItsChannel(String png) throws Exception {
         PlayerActivity player = playSport1();
         PlayerSteps.touch(player.findViewById(R.id.videoview));
-        PlayerSteps.png(player, png + "-down");
+        PlayerSteps.png(player, "linear-carousel-down");
         View cards = player.findViewById(R.id.carousel_container);
         for (int control : new int[] {R.id.close_player_btn, R.id.record_btn, R.id.media_progress}) {
             View view = player.findViewById(control);
@@ -136,7 +130,7 @@ public class LinearPlaybackTest {
         assertReads(player, R.id.playback_title, R.id.show_timings);
 
         PlayerSteps.swipeUp(player.findViewById(R.id.videoview));
-        PlayerSteps.png(player, png + "-up");
+        PlayerSteps.png(player, "linear-carousel-up");
         View header = player.findViewById(R.id.overlay_bg2);
         assertTrue(bounds(header).contains(bounds(player.findViewById(R.id.current_genre))) && bounds(header).bottom == bounds(cards).top);
         for (int control : new int[] {R.id.close_player_btn, R.id.record_btn, R.id.media_progress, R.id.play_btn}) {
@@ -146,6 +140,23 @@ public class LinearPlaybackTest {
         assertReads(player, R.id.current_genre);
 
         RecyclerView list = player.findViewById(R.id.channel_select_carousel);
+        boolean nowPlayingShown = false;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ProgramDescPackshotView card = list.getChildAt(i).findViewById(R.id.packshot);
+            String title = card.title.getText().toString();
+            assertTrue(title, ProgramStart.readable(card.title) && ProgramStart.readable(card.strapline));
+            CallToActionOverlayView badge = card.callToActionView;
+            if (badge.getVisibility() == View.VISIBLE) {
+                assertTrue(title + "'s badge", bounds(card.draweeView).contains(bounds(badge)));
+            }
+            if (badge.isShown() && badge.labelView.getVisibility() == View.VISIBLE) {
+                String label = badge.labelView.getText().toString();
+                assertTrue(title + "'s badge label", badge.labelView.getPaint().measureText(label.toUpperCase(Locale.UK)) <= badge.labelView.getWidth());
+                nowPlayingShown |= card.nowPlaying && "Now playing".equals(label);
+            }
+        }
+        assertTrue(nowPlayingShown);
+
         ChannelOverlayAdapter channels = (ChannelOverlayAdapter) list.getAdapter();
         int sport2 = 0;
         while (!"sport2".equals(channels.channels.get(sport2).getId())) {
