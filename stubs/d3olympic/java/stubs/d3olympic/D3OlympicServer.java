@@ -2,8 +2,9 @@
 // (endpoint templates, vocabulary address, flags, reminder settings) and each endpoint the config
 // names: sports, countries, days (all, by country, by sport), schedules by day (by country, sport,
 // competing today, live), events by sport, event detail (by an event's or a unit's rsc), athletes
-// (by sport, country, both), athlete bio, medals (table, by country, by sport, by country and
-// sport), top medallists and vocabulary.
+// (by sport, country, both), athlete bio (with the units the athlete competes in), medals (table,
+// by country, by sport, by country and sport), top medallists (ranked) and vocabulary. A schedule's
+// unit gives its competitors' places, the first two also as the unit's home and away results.
 // It runs on 127.0.0.1 at a port chosen at run time; start() sets the setting CONFIG_URL_PROPERTY
 // (the SDK's D3OlympicEnvironment.url) to its config address. Answers are computed from the seed
 // data of stubs/d3olympic/resources/d3olympic/seed.json and from the placeholders the SDK filled in
@@ -18,6 +19,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -544,6 +546,10 @@ public final class D3OlympicServer {
             competitors.add(c);
         }
         o.add("competitors", competitors);
+        // the places of the first two competitors, the row's two sides (UnitInfo's homeResult, awayResult)
+        for (int i = 0; i < Math.min(2, competitors.size()); i++) {
+            o.add(i == 0 ? "homeResult" : "awayResult", competitors.get(i).getAsJsonObject().get("result"));
+        }
         o.addProperty("isFavCountryCompeting", favCountry != null && unitCompetes(u, favCountry));
         if (!finished(u)) {
             JsonObject reminder = new JsonObject();
@@ -649,11 +655,38 @@ public final class D3OlympicServer {
         for (JsonObject a : athletes.values()) {
             if (!a.get("seoname").getAsString().equals(seoName)) continue;
             JsonObject detail = athleteResponse(a);
+            detail.add("events", athleteEvents(a.get("code").getAsString()));
             JsonObject o = new JsonObject();
             o.add("athlete", detail);
             return o;
         }
         throw new NotFound("no such athlete " + seoName);
+    }
+
+    /** the units an athlete competes in, each with its event (AthleteDetail's events, AthelteEventResponse) */
+    private JsonArray athleteEvents(String athleteCode) {
+        JsonArray list = new JsonArray();
+        for (JsonObject e : events.values()) {
+            JsonObject sport = sports.get(e.get("sport").getAsString());
+            for (JsonElement ue : e.getAsJsonArray("units")) {
+                JsonObject u = ue.getAsJsonObject();
+                if (!u.getAsJsonArray("competitors").contains(new JsonPrimitive(athleteCode))) continue;
+                JsonObject ev = new JsonObject();
+                ev.addProperty("startDate", u.get("start").getAsString());
+                ev.addProperty("endDate", u.get("end").getAsString());
+                ev.addProperty("isGold", finished(u) && u.has("result") && u.getAsJsonArray("result").get(0).getAsString().equals(athleteCode));
+                ev.addProperty("eventLink", base + "/event/" + e.get("rsc").getAsString());
+                ev.addProperty("eventRSC", e.get("rsc").getAsString());
+                ev.addProperty("label", e.get("label").getAsString());
+                ev.addProperty("phaseLabel", u.get("label").getAsString());
+                ev.addProperty("eventStatusEnum", u.get("status").getAsString());
+                ev.addProperty("eventStatusLabel", finished(u) ? "Finished" : "Scheduled");
+                ev.addProperty("disciplineCode", code(sport));
+                ev.addProperty("disciplineName", sport.get("name").getAsString());
+                list.add(ev);
+            }
+        }
+        return list;
     }
 
     // --------------------------------------------------------------------------------- medals
@@ -838,7 +871,12 @@ public final class D3OlympicServer {
             return 0;
         });
         JsonArray list = new JsonArray();
-        for (JsonObject a : winners) list.add(athleteResponse(a));
+        for (JsonObject a : winners) {
+            JsonObject athlete = athleteResponse(a);
+            // its rank in this list (TopMedalistsMapping's medals rank, which the screen shows and sorts by)
+            athlete.getAsJsonObject("medals").addProperty("rank", list.size() + 1);
+            list.add(athlete);
+        }
         JsonObject o = new JsonObject();
         o.add("athletelist", list);
         return o;

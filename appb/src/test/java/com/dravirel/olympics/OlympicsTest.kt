@@ -7,6 +7,8 @@ import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.os.SystemClock
@@ -88,7 +90,9 @@ import java.time.Duration
  * event (a finger's touch on its row's bell or time; a second clears it) is scheduled, rescheduled after a reboot and posted when it fires,
  * too many ask to delete them in a dialog whose buttons read; an Olympic notification
  * opens the screen its deep link names; each D3 screen opens in Program B's Olympics host, a tapped
- * row or a result page's link reaching the host, which opens its screen on top.
+ * row or a result page's link reaching the host, which opens its screen on top; the medallists show
+ * their ranks, an athlete's page his events (a touch on one opens it), a finished unit's schedule row
+ * its places (target/olympics-{medallists,athlete-events,schedule-results}.png).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h3000dp-xhdpi")
@@ -222,6 +226,14 @@ class OlympicsTest {
         tapOn(medals.requireView().findViewById<RecyclerView>(com.d3.olympiclibrary.R.id.filters_recycler_view)
             .findViewById(com.d3.olympiclibrary.R.id.second_content_textView))
         waitFor { medals.childFragmentManager.fragments.any { it is OlympicTopMedalistWithFiltersFragment && it.isVisible } }
+        // each medallist with his rank (most golds first), in words that read
+        val medallists = medals.childFragmentManager.fragments.filterIsInstance<OlympicTopMedalistWithFiltersFragment>().single().requireView()
+        fun shown(id: Int) = descendants(medallists).filter { it.id == id && it.isShown }.map { (it as TextView).text.toString() }.filter { it.isNotBlank() }
+        waitFor { shown(com.d3.olympiclibrary.R.id.rank).size == 6 }
+        assertEquals(listOf("1", "2", "3", "4", "5", "6"), shown(com.d3.olympiclibrary.R.id.rank))
+        assertEquals(listOf("N.  Miller", "G.  Bianchi", "M.  Rossi", "O.  Smith", "J.  Clark", "E.  Jones"), shown(com.d3.olympiclibrary.R.id.athlete_name))
+        png(medallists, "olympics-medallists")
+        assertReadableWords(medallists)
     }
 
     @Test
@@ -307,6 +319,7 @@ class OlympicsTest {
 
     @Test
     @Config(qualifiers = "w400dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the PNG of the results
     fun theSchedulesRowsShowOnAPhonesScreenInWordsThatRead() {
         ProgramB.startToMainScreen()
         val schedule = shownScreen(openInHost(SectionType.SCHEDULE))
@@ -332,6 +345,19 @@ class OlympicsTest {
         days.requestLayout()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         assertTrue("the day strip's lines show whole after a 0 px layout", descendants(days).filterIsInstance<TextView>().all { it.height >= it.lineHeight })
+        assertReadableWords(schedule.requireView())
+        // a finger on the first day: its finished men's 100m final shows the places of its row's two sides (ITA 2nd, GBR 3rd)
+        // (each day's cell is the strip's width: the first day's is brought on the screen first)
+        val firstDay = rowsOf(days).indexOfFirst { it is RowDay && it.dayEntity.olyDay == 1 }
+        days.scrollToPosition(firstDay)
+        waitFor { days.findViewHolderForAdapterPosition(firstDay)?.itemView?.isShown == true }
+        touch(days.findViewHolderForAdapterPosition(firstDay)!!.itemView)
+        fun final() = rowsOf(list).indexOfFirst { it is RowEventOneMatchSingle && it.matchEntity.match_rsc == "ATHM100M-FNL" }
+        waitFor { final() >= 0 && list.findViewHolderForAdapterPosition(final()) != null }
+        val row = list.findViewHolderForAdapterPosition(final())!!.itemView
+        assertEquals(listOf("ITA", "2", "GBR", "3"), listOf(com.d3.olympiclibrary.R.id.countryA, com.d3.olympiclibrary.R.id.resultA,
+            com.d3.olympiclibrary.R.id.countryB, com.d3.olympiclibrary.R.id.resultB).map { row.findViewById<TextView>(it).text.toString() })
+        png(schedule.requireView(), "olympics-schedule-results")
         assertReadableWords(schedule.requireView())
     }
 
@@ -378,6 +404,7 @@ class OlympicsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the PNG of the athlete's page
     fun theAthletesOfASportFilteredByCountryAndAnAthletesPage() {
         ProgramB.startToMainScreen()
         val activity = openInHost(SectionType.ATHLETES_MAIN, "EXTRA_SPORT_CODE" to "ATH")
@@ -398,6 +425,16 @@ class OlympicsTest {
         tap(list, rowsOf(list).filterIsInstance<RowAthlete>().single())
         val athlete = shownScreen(activity, athletes)
         waitFor { texts(athlete.requireView()).containsAll(listOf("James", "Clark", "Great Britain", "Athletics")) }
+        // his events: the units he competes in, in words that read; a finger on one opens its event on top
+        waitFor { texts(athlete.requireView()).containsAll(listOf("Men's 100m", "Final", "Men's 400m", "Semifinal 2")) }
+        png(athlete.requireView(), "olympics-athlete-events")
+        assertReadableWords(athlete.requireView())
+        touch(descendants(athlete.requireView()).first { it is TextView && it.text.toString() == "Men's 100m" })
+        val event = shownScreen(activity, athlete)
+        waitFor { texts(event.requireView()).containsAll(listOf("Athletics", "Men's 100m")) }
+        val page = event.requireView().findViewById<WebView>(com.d3.olympiclibrary.R.id.webview)
+        waitFor { shadowOf(page).lastLoadedUrl != null }
+        assertTrue(shadowOf(page).lastLoadedUrl.contains("/event/ATHM100M"))
     }
 
     @Test
@@ -548,6 +585,14 @@ class OlympicsTest {
         assertTrue("the header shows on the screen", header.height > 0 && header.isShown && bounds.height > 0 &&
             bounds.bottom <= IntArray(2).also(header::getLocationInWindow)[1] + header.height)
         tapAt(header.rootView, bounds.center.x, bounds.center.y)
+    }
+
+    /** Saves what the window of [view] shows as target/[name].png. */
+    private fun png(view: View, name: String) {
+        val root = view.rootView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        java.io.File("target/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     private fun descendants(view: View): List<View> =
