@@ -137,7 +137,7 @@ public final class PlayerSteps {
      * A PNG of the player as a device shows it, saved as target/NAME.png: the player's views over
      * the video's surface (black: the stand-in engine decodes no frame).
      */
-    static void png(PlayerActivity player, String name) throws IOException {
+    static Bitmap png(PlayerActivity player, String name) throws IOException {
         View root = player.findViewById(R.id.player_activity_root);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -146,6 +146,28 @@ public final class PlayerSteps {
         try (OutputStream out = new FileOutputStream("target/" + name + ".png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        return bitmap;
+    }
+
+    /**
+     * How many pixels of a view's place in the player's PNG (target/NAME.png) stand out from what
+     * lies beneath it there (its corner's colour) with a contrast ratio of at least 3.
+     */
+    static int marks(PlayerActivity player, View view, String name) throws IOException {
+        Bitmap bitmap = png(player, name);
+        int[] at = new int[2], root = new int[2];
+        view.getLocationInWindow(at);
+        player.findViewById(R.id.player_activity_root).getLocationInWindow(root);
+        int left = at[0] - root[0], top = at[1] - root[1];
+        double under = Color.luminance(bitmap.getPixel(left, top));
+        int marks = 0;
+        for (int y = top; y < top + view.getHeight(); y++) {
+            for (int x = left; x < left + view.getWidth(); x++) {
+                double l = Color.luminance(bitmap.getPixel(x, y));
+                marks += (Math.max(l, under) + 0.05) / (Math.min(l, under) + 0.05) >= 3 ? 1 : 0;
+            }
+        }
+        return marks;
     }
 
     /** A single tap on a view, confirmed once the double-tap time has passed. */

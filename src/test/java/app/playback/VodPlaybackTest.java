@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -33,7 +34,8 @@ import stubs.nativeclient.Backend;
 /**
  * A VOD tile of the home feed, tapped by the subscribed account: the stand-in authorises it,
  * the VOD player plays its stream, the controls show and seek, the concurrency heartbeat goes out
- * and leaving the player stops the playback with its play point.
+ * and a finger on the close control (its mark shows over the video) leaves the player, stopping the
+ * playback with its play point.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DeviceSurfaceView.class)
@@ -55,6 +57,7 @@ public class VodPlaybackTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void tileStartsTheVodPlayerThatSeeksSendsHeartbeatsAndStopsOnExit() throws Exception {
         AssetLauncher.showAsset(PlayerSteps.tile("/feeds/home/featured", "prog-final-whistle"), "home-featured", null,
                 ContentSource.FEED, 0, false);
@@ -81,7 +84,12 @@ public class VodPlaybackTest {
         assertEquals(1, Backend.get().heartbeats);
         assertTrue(Backend.get().lastPlayPoint >= 60);
 
-        player.onBackPressed();
+        // the close control shows its mark over the video (target/vod-controls.png), and a finger there leaves the player
+        PlayerSteps.tap(player.findViewById(R.id.videoview));
+        View close = player.findViewById(R.id.close_player_btn);
+        int marks = PlayerSteps.marks(player, close, "vod-controls");
+        assertTrue(marks + " px", marks >= 20);
+        PlayerSteps.touch(close);
         ProgramStart.settle();
         assertNull(Backend.get().playingAsset);
         assertTrue(String.valueOf(Backend.get().playPoints), Backend.get().playPoints.get("prog-final-whistle") >= 70);
