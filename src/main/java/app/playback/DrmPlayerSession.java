@@ -286,7 +286,7 @@ public class DrmPlayerSession extends InstanceTracker implements PlayerEngine.Pl
     }
     
     private void onPlaybackStarted(){
-        eventListener.onMediaResumed(mediaItem.getChannel());
+        eventListener.onMediaRequested(mediaItem);
         if (sessionListener != null) {
             sessionListener.onPlay();
         }
@@ -627,7 +627,7 @@ public class DrmPlayerSession extends InstanceTracker implements PlayerEngine.Pl
             Log.w(TAG, "Can't setPlayer, ConvivaDelegate null, session ended");
         }
         
-        eventListener.onMediaRequested(mediaItem);
+        eventListener.onMediaResumed(mediaItem.getChannel());
         eventTracker.startCollecting(drmPlayer);
         if (sessionListener != null) {
             sessionListener.onPlayerInitialised(mediaItem.getDaiStatus());

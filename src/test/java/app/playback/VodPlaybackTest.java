@@ -1,6 +1,7 @@
 package app.playback;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bt.btsport.R;
 import com.bt.tv.commonplayer.PlayerManager;
+import com.bt.tve.otg.MainActivity;
 import com.bt.tve.otg.PlayerActivity;
 import com.bt.tve.otg.ProgramStart;
 
@@ -20,11 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
 import app.dai.VodPlayerFragment;
 import app.error.ContentSource;
+import app.guide.TvGuideTest;
 import app.menu.HomeTabsTest;
 import app.menu.ViewAllPagingTest;
 import app.menu.AssetLauncher;
@@ -86,6 +90,58 @@ public class VodPlaybackTest {
         assertNull(Backend.get().playingAsset);
         assertTrue(String.valueOf(Backend.get().playPoints), Backend.get().playPoints.get("prog-final-whistle") >= 70);
         assertTrue(player.isFinishing());
+    }
+
+    /**
+     * #57: from the start, a finger on Home's Cup Final 2024 plays it; once it plays the loading
+     * spinner is gone and a tap shows play/pause and rewind/forward 10 s. A finger on pause stops
+     * the position, on play moves it on, on forward and rewind moves it 10 s. Saves target/vod-controls.png.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void fingerPausesPlaysAndSkipsTheVod() throws Exception {
+        MainActivity main = ProgramStart.main(); // signed in: the tiles carry the account's entitlement
+        View tile = TvGuideTest.viewWithText(main.getWindow().getDecorView(), "Cup Final 2024");
+        View feed = tile;
+        while (!(feed instanceof RecyclerView) || !feed.canScrollVertically(1)) {
+            feed = (View) feed.getParent();
+        }
+        PlayerSteps.swipeUp(feed); // the home feed's second row up into the screen
+        ProgramStart.settle();
+        PlayerSteps.touch(TvGuideTest.viewWithText(main.getWindow().getDecorView(), "Cup Final 2024"));
+        ProgramStart.settle();
+        PlayerActivity player = PlayerSteps.openPlayer(PlayerSteps.started());
+        PlayerSteps.play(5000);
+        assertEquals("prog-cup-final-2024", Backend.get().playingAsset);
+
+        PlayerSteps.touch(player.findViewById(R.id.videoview));
+        PlayerSteps.png(player, "vod-controls");
+        assertFalse(player.findViewById(R.id.loading_spinner).isShown());
+        press(player, R.id.play_btn); // pause
+        int paused = PlayerManager.getCurrentPosition();
+        PlayerSteps.play(3000);
+        assertEquals(paused, PlayerManager.getCurrentPosition());
+        press(player, R.id.play_btn); // play
+        PlayerSteps.play(3000);
+        assertTrue(paused + " -> " + PlayerManager.getCurrentPosition(), PlayerManager.getCurrentPosition() >= paused + 2000);
+
+        int before = PlayerManager.getCurrentPosition();
+        press(player, R.id.forward_10s_btn);
+        PlayerSteps.play(1000);
+        assertTrue(before + " -> " + PlayerManager.getCurrentPosition(), PlayerManager.getCurrentPosition() >= before + 10_000);
+        before = PlayerManager.getCurrentPosition();
+        press(player, R.id.rewind_10s_btn);
+        PlayerSteps.play(1000);
+        assertTrue(before + " -> " + PlayerManager.getCurrentPosition(), PlayerManager.getCurrentPosition() <= before - 9_000);
+    }
+
+    /** A finger on a control of the player, the controls first shown by a tap if they hid meanwhile. */
+    private static void press(PlayerActivity player, int control) throws InterruptedException {
+        if (!player.findViewById(control).isShown()) {
+            PlayerSteps.touch(player.findViewById(R.id.videoview));
+        }
+        assertTrue(player.getResources().getResourceEntryName(control), PlayerSteps.reaches(player.findViewById(control)));
+        PlayerSteps.touch(player.findViewById(control));
     }
 
     /** Near an episode's end the up-next card shows the series' next episode; tapping it plays that one. */
