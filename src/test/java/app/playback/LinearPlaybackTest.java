@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
@@ -26,6 +28,7 @@ import com.bt.tve.otg.PlayerActivity;
 import com.bt.tve.otg.ProgramStart;
 import com.bt.tve.otg.TVEApplication;
 import com.bt.tve.otg.player.views.LinearPlayerFragment;
+import com.bt.tve.otg.widgets.BTIconView;
 import com.bt.tve.otg.widgets.CallToActionOverlayView;
 import com.bt.tve.otg.widgets.ProgramDescPackshotView;
 
@@ -109,7 +112,9 @@ public class LinearPlaybackTest {
     /**
      * #52, on a phone in landscape: a tap on the player, then a finger's swipe up brings the channel
      * carousel up; a touch on Sport Two's card plays Sport Two and its card says so. With the
-     * carousel down the controls shown lie above its cards and a finger reaches each; with it up
+     * carousel down the controls shown lie above its cards and a finger reaches each, and none
+     * shown is one the live player's code gives no click (#57: its layout held play/pause and
+     * rewind/forward 10 s, which did nothing); with it up
      * the genre header sits on the cards and no control lies under them; the overlay's texts read
      * in both, and so do the cards' titles and times, each card's badge (the playing channel's
      * NOW PLAYING, an unentitled channel's lock) within the card's picture, its label whole.
@@ -128,12 +133,13 @@ public class LinearPlaybackTest {
             assertTrue(name(view), PlayerSteps.reaches(view) && bounds(view).bottom <= bounds(cards).top);
         }
         assertReads(player, R.id.playback_title, R.id.show_timings);
+        assertEquals(List.of(), deadControls(player.findViewById(R.id.media_controller), new ArrayList<>()));
 
         PlayerSteps.swipeUp(player.findViewById(R.id.videoview));
         PlayerSteps.png(player, "linear-carousel-up");
         View header = player.findViewById(R.id.overlay_bg2);
         assertTrue(bounds(header).contains(bounds(player.findViewById(R.id.current_genre))) && bounds(header).bottom == bounds(cards).top);
-        for (int control : new int[] {R.id.close_player_btn, R.id.record_btn, R.id.media_progress, R.id.play_btn}) {
+        for (int control : new int[] {R.id.close_player_btn, R.id.record_btn, R.id.media_progress}) {
             View view = player.findViewById(control);
             assertTrue(name(view), !view.isShown() || bounds(view).bottom <= bounds(cards).top);
         }
@@ -170,6 +176,19 @@ public class LinearPlaybackTest {
         assertTrue(streams.requests.contains("/stream/sport2/media.m3u8"));
         List<String> card = ProgramStart.texts(list.getLayoutManager().findViewByPosition(sport2));
         assertTrue(card.toString(), card.contains(player.getString(R.string.now_playing)));
+    }
+
+    /** The controls shown under a view that a finger's touch does nothing on (no click of the code's). */
+    private static List<String> deadControls(View view, List<String> dead) {
+        if (view instanceof BTIconView && view.isShown() && !view.hasOnClickListeners()) {
+            dead.add(name(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                deadControls(((ViewGroup) view).getChildAt(i), dead);
+            }
+        }
+        return dead;
     }
 
     /** Each of the given texts of the overlay is on the screen and reads over what lies beneath it. */

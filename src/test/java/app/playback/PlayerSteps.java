@@ -95,11 +95,14 @@ public final class PlayerSteps {
         }
     }
 
-    /** A finger's fast upward swipe over a view, from 80 % to 20 % of its height, through the window. */
+    /**
+     * A finger's fast upward swipe over a view, from 60 % to 10 % of its height, through the window
+     * (on the player, put down on the video between its header and its controls' bar).
+     */
     static void swipeUp(View view) throws InterruptedException {
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, from = at[1] + view.getHeight() * 0.8f, to = at[1] + view.getHeight() * 0.2f;
+        float x = at[0] + view.getWidth() / 2f, from = at[1] + view.getHeight() * 0.6f, to = at[1] + view.getHeight() * 0.1f;
         View window = view.getRootView();
         long t = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
