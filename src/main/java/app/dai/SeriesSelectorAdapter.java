@@ -13,6 +13,7 @@ import com.bt.tve.otg.util.DeviceFlags;
 import com.bt.tve.otg.widgets.ProgressPackshotView;
 
 import app.analytics.AnalyticsEvent;
+import app.content.EntitlementState;
 import app.content.ItemCollection;
 import app.error.AnalyticsEvents;
 import app.error.ContentSource;
@@ -131,9 +132,9 @@ public class SeriesSelectorAdapter extends SelectableListAdapter {
 
     private void onEpisodeClick(ItemCollection.MediaItem item, int pos, RecyclerView.ViewHolder holder, View v) {
         if (clickEnabled) {
-            // Only playable items with no entitlement object start playback; anything else is
-            // logged and ignored.
-            if (item.isPlayable() && item.getPackshotImage() == null) {
+            // Only entitled items that this device may play (any call-to-action state but
+            // ENTITLED_NOT_WATCHABLE) start playback; anything else is logged and ignored.
+            if (item.isPlayable() && item.getPackshotImage() != EntitlementState.ENTITLED_NOT_WATCHABLE) {
                 // A selectedIndex of -1 means the playing episode is not from this series.
                 String analyticsTag = (selectedIndex == -1) ? "Playing episode from different series" : "Playing episode from same series";
                 AnalyticsEvent initialisationTag = item.isLiveEvent() ? AnalyticsEvent.PLAY_EVENT_REPLAY : AnalyticsEvent.PLAY_VOD;

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,9 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
+import app.dai.SeriesSelectorAdapter;
 import app.dai.VodPlayerFragment;
 import app.error.ContentSource;
 import app.menu.HomeTabsTest;
@@ -115,5 +119,64 @@ public class VodPlaybackTest {
         PlayerSteps.play(5000);
         assertEquals("prog-training-ep2", Backend.get().playingAsset);
         assertTrue(streams.requests.contains("/stream/prog-training-ep2/media.m3u8"));
+    }
+
+    /**
+     * #57, a series episode on a phone in landscape: a tap on the player, then a finger's swipe up
+     * brings the series carousel up with the episodes' cards; a touch on another episode's card
+     * plays that episode. With the carousel down every control shown lies above the peeking cards
+     * and a finger reaches it; with it up the header sits on the cards and their titles read.
+     * Saves target/vod-carousel-down.png and target/vod-carousel-up.png.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void seriesCarouselCardPlaysItsEpisode() throws Exception {
+        RecyclerView grid = ViewAllPagingTest.openAllFootball(ProgramStart.main());
+        grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
+        ProgramStart.settle();
+        assertTrue(HomeTabsTest.click(grid, "Pre-season"));
+        ProgramStart.settle();
+        PlayerActivity player = PlayerSteps.openPlayer(PlayerSteps.started());
+        PlayerSteps.play(5000);
+
+        PlayerSteps.touch(player.findViewById(R.id.videoview));
+        PlayerSteps.png(player, "vod-carousel-down");
+        View cards = player.findViewById(R.id.carousel_container);
+        assertTrue(player.findViewById(R.id.close_player_btn).isShown() && player.findViewById(R.id.media_progress).isShown());
+        for (int control : new int[] {R.id.close_player_btn, R.id.player_info_btn, R.id.media_progress,
+                R.id.rewind_10s_btn, R.id.play_btn, R.id.forward_10s_btn, R.id.subs_btn, R.id.lock_control}) {
+            View view = player.findViewById(control);
+            assertTrue(name(view), !view.isShown() || PlayerSteps.reaches(view) && bounds(view).bottom <= bounds(cards).top);
+        }
+
+        PlayerSteps.swipeUp(player.findViewById(R.id.videoview));
+        PlayerSteps.png(player, "vod-carousel-up");
+        View header = player.findViewById(R.id.overlay_bg2);
+        assertTrue(cards.isShown() && header.isShown() && bounds(header).bottom == bounds(cards).top);
+        RecyclerView list = player.findViewById(R.id.more_series_recycler);
+        SeriesSelectorAdapter episodes = (SeriesSelectorAdapter) list.getAdapter();
+        int other = 0;
+        while (!"prog-training-ep2".equals(episodes.episodes.get(other).getId())) {
+            other++;
+        }
+        View card = list.getLayoutManager().findViewByPosition(other);
+        TextView title = ((SeriesSelectorAdapter.SeriesSelectorViewHolder) list.getChildViewHolder(card)).packshot.title;
+        assertTrue(title.getText().toString(), title.getText().toString().endsWith("Match Week") && ProgramStart.readable(title));
+        PlayerSteps.touch(card);
+        ProgramStart.settle();
+        PlayerSteps.play(5000);
+        assertEquals("prog-training-ep2", Backend.get().playingAsset);
+        assertTrue(streams.requests.contains("/stream/prog-training-ep2/media.m3u8"));
+    }
+
+    private static String name(View view) {
+        return view.getResources().getResourceEntryName(view.getId());
+    }
+
+    private static Rect bounds(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 }
