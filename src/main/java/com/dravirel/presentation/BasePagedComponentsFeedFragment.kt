@@ -2,7 +2,7 @@
  * Base of the paged card feed screens (the Watch tab's feeds): the common feed layout bound to
  * the screen's FeedViewModelDelegate, whose feed it shows and whose error model decides between
  * the list and the error view. A shown watch feed reports its page; a tapped playlist card opens
- * the playlist, a tapped video card the video, a sports-data card (a sport, a family, a competition...) its hub page.
+ * the playlist, a tapped video card the video, an article card the article, a sports-data card (a sport, a family, a competition...) its hub page.
  */
 package com.dravirel.presentation
 
@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import com.dravirel.legacyuicomponents.model.CardComponent
 import com.dravirel.legacyuicomponents.model.CardComponentType
 import com.dravirel.legacyuicomponents.widget.LoaderLayout
+import com.dravirel.presentation.article.BaseArticlesActivity
 import com.dravirel.presentation.databinding.FragmentCommonFeedBinding
 import com.dravirel.presentation.hubpage.HubPageActivity
 import com.dravirel.presentation.video.vod.VodActivity
@@ -61,6 +62,8 @@ abstract class BasePagedComponentsFeedFragment : BaseComponentsFeedFragment<Card
             startActivity(WatchContentActivity.newPlaylistIntent(requireContext(), card.content.id, card.content.title))
         } else if (card.type == CardComponentType.HERO_CARD_VIDEO || card.type == CardComponentType.SECONDARY_CARD_VIDEO) {
             startActivity(VodActivity.newIntent(requireContext(), card.content.id, card.content.title))
+        } else if (card.type == CardComponentType.HERO_CARD_ARTICLE || card.type == CardComponentType.SECONDARY_CARD_ARTICLE) {
+            startActivity(BaseArticlesActivity.newIntent(requireContext(), card.content.id, card.content.title))
         } else if (card.type == CardComponentType.SECONDARY_CARD_SPORT_DATA) {
             startActivity(HubPageActivity.newIntent(requireContext(),
                 HubPageActivity.sportDataInfo(card.content.contentType, card.content.id, card.content.title)))

@@ -1,7 +1,8 @@
 /*
  * The Home tab: the page's app bar and banner above the home feed (HomeFeedFragment in the
  * page's fragment container), or, when the user chose a sport as their home page, that sport named
- * in the app bar over its hub page (SportHubFragment, as HubPageActivity opens it for a sport).
+ * in the app bar over its hub page (SportHubFragment, as HubPageActivity opens it for a sport); the
+ * choice is read anew on each resume, so that one saved in Manage homepage shows on the way back.
  */
 package com.dravirel.presentation.main.home
 
@@ -43,19 +44,30 @@ class HomePageFragment : Hilt_HomePageFragment() {
                 AppTheme { uiModel.landingSport?.let { Text(it.name, style = MaterialTheme.typography.titleLarge) } }
             }
             val landingSport = uiModel.landingSport
-            if (childFragmentManager.findFragmentById(R.id.fragmentContainer) == null) {
+            // the page of the choice, put in place when the container holds none or another (a choice saved meanwhile)
+            val tag = if (uiModel.showHomeFeed || landingSport == null) HOME_FEED else landingSport.id
+            if (childFragmentManager.findFragmentByTag(tag) == null) {
                 val page = if (uiModel.showHomeFeed || landingSport == null) HomeFeedFragment() else SportHubFragment().apply {
                     arguments = bundleOf(BaseHubFragment.DATA_INFO to SportInfoUiModel(landingSport.id, landingSport.name))
                 }
                 childFragmentManager.beginTransaction()
-                    .replace(R.id.fragmentContainer, page)
+                    .replace(R.id.fragmentContainer, page, tag)
                     .commit()
             }
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        viewModel.refresh()
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+    }
+
+    private companion object {
+        const val HOME_FEED = "home_feed"
     }
 }

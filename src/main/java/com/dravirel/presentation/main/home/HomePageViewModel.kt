@@ -52,7 +52,8 @@ class HomePageViewModel @Inject constructor(
     private val _uiModel = MutableLiveData<HomePageUiModel>()
     val uiModel: LiveData<HomePageUiModel> = _uiModel
 
-    init {
+    /** Loads what the Home page shows; its fragment asks on each resume, so that a choice saved meanwhile shows. */
+    fun refresh() {
         viewModelScope.launch { load() }
     }
 
