@@ -96,7 +96,7 @@ class ManageHomepageTest {
             .invoke(bridge, "alex@example.test", "Cycling2024")
         waitUntil { auth.isFinishing }
 
-        choose(profile, "Grand Tour")
+        choose(profile, "Grand Tour", profile.getString(R.string.manage_homepage_home_feed))
         back(profile, main)
         // the Home tab shows the sport without being left
         waitUntil { "Grand Tour" in texts(main) }
@@ -128,20 +128,20 @@ class ManageHomepageTest {
 
         // the home feed chosen again is the Home page on the way back
         val again = open(next, Robolectric.buildActivity(UserProfileActivity::class.java, UserProfileActivity.newIntent(next)))
-        choose(again, again.getString(R.string.manage_homepage_home_feed))
+        choose(again, again.getString(R.string.manage_homepage_home_feed), "Grand Tour")
         back(again, next)
         waitUntil { showsHomeFeed(next) && "Grand Tour" !in texts(next) }
         waitUntil { (next.findViewById<RecyclerView>(R.id.homeComponentsListView)?.childCount ?: 0) > 0 }
         png(next, "home-feed")
     }
 
-    /** Opens Manage homepage from the signed-in [profile], touches [option] and Save; the screen closes. */
-    private fun choose(profile: Activity, option: String) {
+    /** Opens Manage homepage from the signed-in [profile], where [saved] shows chosen, touches [option] and Save; the screen closes. */
+    private fun choose(profile: Activity, option: String, saved: String) {
         val manage = profile.getString(R.string.userprofile_manage_homepage)
         waitUntil { manage in texts(profile) }
         click(profile, manage)
         val screen = open(profile, ManageHomepageActivity::class.java)
-        waitUntil { option in texts(screen) }
+        waitUntil { option in texts(screen) && nodes(screen).any { it.config.getOrNull(SemanticsProperties.Selected) == true && saved in texts(it) } }
         click(screen, option)
         click(screen, screen.getString(R.string.manage_homepage_save))
         waitUntil { screen.isFinishing }
@@ -168,7 +168,7 @@ class ManageHomepageTest {
     private fun <T : Activity> open(from: Activity, type: Class<T>): T {
         waitUntil { true }
         val started = shadowOf(from).nextStartedActivity
-        assertEquals(type.name, started.component!!.className)
+        assertEquals(type.name, started?.component?.className)
         return open(from, Robolectric.buildActivity(type, started))
     }
 
@@ -237,8 +237,9 @@ class ManageHomepageTest {
         else -> emptyList()
     }
 
-    private fun texts(activity: Activity): List<String> =
-        nodes(activity).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+    private fun texts(activity: Activity): List<String> = nodes(activity).flatMap(::texts)
+
+    private fun texts(node: SemanticsNode): List<String> = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
     private fun shownTexts(view: View): List<String> = when {
         !view.isShown -> emptyList()
