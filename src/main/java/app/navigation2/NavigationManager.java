@@ -779,7 +779,7 @@ public class NavigationManager implements BottomNavigationView.OnNavigationItemS
                 f = new TabbedMenuFragment();
                 break;
             case GRIDMENU:
-                f = new TabFragment();
+                f = new app.menu.MenuFragment();
                 break;
             case MYTV:
                 f = new MyTvFragment();

@@ -39,6 +39,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -77,6 +79,71 @@ public class SettingsTest {
     static void click(Fragment fragment, int id) throws InterruptedException {
         fragment.getView().findViewById(id).performClick();
         ProgramStart.settle();
+    }
+
+    /** A finger's tap at the middle of a view, through the window (it reaches what lies on top there). */
+    static void touch(MainActivity main, android.view.View view) throws InterruptedException {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        android.view.View window = main.getWindow().getDecorView();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        app.guide.TvGuideTest.frame();
+    }
+
+    /** Saves the screen as target/NAME.png. */
+    static void png(MainActivity main, String name) throws java.io.IOException {
+        android.view.View screen = main.getWindow().getDecorView();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        screen.draw(new android.graphics.Canvas(bitmap));
+        try (java.io.OutputStream out = new java.io.FileOutputStream("target/" + name + ".png")) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** The shown TextView reading text on the screen, readable against what lies behind it. */
+    static android.widget.TextView label(MainActivity main, String text) {
+        android.view.View label = app.guide.TvGuideTest.viewWithText(main.getWindow().getDecorView(), text);
+        assertNotNull("no \"" + text + "\" on " + ProgramStart.texts(main), label);
+        assertTrue("\"" + text + "\" does not read", ProgramStart.readable((android.widget.TextView) label));
+        return (android.widget.TextView) label;
+    }
+
+    /**
+     * #64 items 4 and 5, from the program's start on a phone (native graphics), by finger: the bar's My
+     * TV, then its Settings row, opens Settings; each row there reads its label and opens its screen.
+     * Saves target/settings-{mytv,page}.png.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void settingsAreReachedFromTheBarAndEachRowReadsAndOpensItsScreen() throws Exception {
+        MainActivity main = ProgramStart.main();
+        ProgramStart.onWifi();
+        touch(main, label(main, "My TV"));
+        png(main, "settings-mytv");
+        touch(main, label(main, "Settings"));
+        assertTrue(String.valueOf(shown(main)), shown(main) instanceof SettingsFragment);
+        png(main, "settings-page");
+
+        Object[][] rows = {{"Player settings", PlayerSettingsFragment.class},
+                {"Notifications", app.notifysettings.PnSettingsFragment.class},
+                {"My reminders", com.bt.tve.otg.sidemenu.reminders.MyRemindersFragment.class},
+                {"Hide scores", SpoilerFreeFragment.class}, {"Privacy settings", PrivacySettingsFragment.class},
+                {"About", AboutFragment.class}};
+        for (Object[] row : rows) {
+            touch(main, label(main, (String) row[0]));
+            assertTrue(row[0] + " opened " + shown(main), ((Class<?>) row[1]).isInstance(shown(main)));
+            main.onBackPressed();
+            ProgramStart.settle();
+        }
+        touch(main, label(main, "Help"));
+        assertEquals("http://localhost:8080/help/account", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+        touch(main, label(main, "Sign in"));
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.bt.tve.otg.LoginActivity.class.getName(), login.getComponent().getClassName());
     }
 
     @Test
