@@ -16,6 +16,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import com.dravirel.ProgramB
 import com.dravirel.legacyuicomponents.widget.webview.EmbedWebView
 import com.dravirel.presentation.R
@@ -53,7 +54,8 @@ import stubs.veltavoplayer.StreamOrigin
  * without leaving the Home tab (#56 item 1) as at the next start, the Home page shows that sport
  * instead of the home feed: its name in the app bar over the sport's page with its overview feed
  * from the back end (#51 item 1), whose article card opens the article (#56 item 2) and whose video
- * card plays the video (#56 item 3); the home feed chosen again is back on the way back. Controls and
+ * card plays the video (#56 item 3), and whose Videos tab lists the sport's videos, one of which plays (#61);
+ * the home feed chosen again is back on the way back. Controls and
  * cards are touched as a finger does; each screen is saved as target/manage-homepage-*.png.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -63,7 +65,7 @@ class ManageHomepageTest {
 
     private lateinit var graphQL: GraphQLServer
     private lateinit var sonic: SonicServer
-    private val origin = StreamOrigin().addStream("VID-204", 150, "en")
+    private val origin = StreamOrigin().addStream("VID-204", 150, "en").addStream("VID-219", 120, "en")
 
     @Before
     fun startBackEnds() {
@@ -105,7 +107,7 @@ class ManageHomepageTest {
         png(main, "sport")
 
         // the sport's article card opens the article
-        touch(main, shownCard(main, "Cycling: the mountain stages ahead"))
+        touch(main, shownCard(main, "Cycling: the mountain stages ahead")!!)
         val article = open(main, BaseArticlesActivity::class.java)
         waitUntil { "The climbers have waited two weeks for the high mountains, and they start tomorrow." in shownTexts(article.window.decorView) }
         assertEquals("Cycling: the mountain stages ahead", article.title)
@@ -114,12 +116,23 @@ class ManageHomepageTest {
 
         // its video card plays the video
         waitUntil { "Cycling: the sprint of stage 4" in shownTexts(main.window.decorView) }
-        touch(main, shownCard(main, "Cycling: the sprint of stage 4"))
+        touch(main, shownCard(main, "Cycling: the sprint of stage 4")!!)
         val vod = open(main, VodActivity::class.java)
         val player = (vod.supportFragmentManager.findFragmentById(R.id.vod_container) as VodFragment).playerView.discoveryPlayerView
         waitUntil { player.playerState == VideoPlayerState.Play }
         assertFalse(player.findViewById<View>(com.veltavo.videoplayer.R.id.error_message).isShown)
         png(vod, "video")
+
+        // its Videos tab lists the sport's videos, one of which plays
+        back(vod, main)
+        touch(main, tab(main, main.getString(R.string.hub_tab_videos)))
+        waitUntil { shownCard(main, "Breakaway holds on in the mountains")?.let(::onScreen) == true }
+        png(main, "sport-videos")
+        touch(main, shownCard(main, "Breakaway holds on in the mountains")!!)
+        val clip = open(main, VodActivity::class.java)
+        val clipPlayer = (clip.supportFragmentManager.findFragmentById(R.id.vod_container) as VodFragment).playerView.discoveryPlayerView
+        waitUntil { clipPlayer.playerState == VideoPlayerState.Play }
+        assertFalse(clipPlayer.findViewById<View>(com.veltavo.videoplayer.R.id.error_message).isShown)
 
         val next = startToMainScreen()
         waitUntil { "Grand Tour" in texts(next) }
@@ -189,15 +202,33 @@ class ManageHomepageTest {
         waitUntil { true }
     }
 
-    /** The shown card (an item of a feed list) that holds the text [title]. */
-    private fun shownCard(activity: Activity, title: String): View {
+    /** The tab titled [title] of the shown tab bar. */
+    private fun tab(activity: Activity, title: String): View {
+        fun bars(view: View): List<TabLayout> = when {
+            !view.isShown -> emptyList()
+            view is TabLayout -> listOf(view)
+            view is ViewGroup -> (0 until view.childCount).flatMap { bars(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return bars(activity.window.decorView).flatMap { bar -> (0 until bar.tabCount).map { bar.getTabAt(it)!! } }
+            .first { it.text.toString() == title }.view
+    }
+
+    /** Whether [view] lies wholly on the screen (a pager's page has come in). */
+    private fun onScreen(view: View): Boolean {
+        val at = IntArray(2).also(view::getLocationInWindow)
+        return at[0] >= 0 && at[0] + view.width <= view.rootView.width
+    }
+
+    /** The shown card (an item of a feed list) that holds the text [title], null when none. */
+    private fun shownCard(activity: Activity, title: String): View? {
         fun texts(view: View): List<TextView> = when {
             !view.isShown -> emptyList()
             view is TextView -> listOf(view)
             view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
             else -> emptyList()
         }
-        var card: View = texts(activity.window.decorView).first { it.text.toString() == title }
+        var card: View = texts(activity.window.decorView).firstOrNull { it.text.toString() == title } ?: return null
         while (card.parent !is RecyclerView) card = card.parent as View
         return card
     }
