@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -68,9 +70,33 @@ public class HomeTabsTest {
         return false;
     }
 
+    /** A finger's tap at the middle of a view, through the window (it reaches what lies on top there), then settles. */
+    public static void tap(View view) throws InterruptedException {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        FeedErrorTest.settleWithClock();
+    }
+
+    /** Pixels between the bottom of above and the top of below on the screen. */
+    public static int gap(View above, View below) {
+        int[] a = new int[2], b = new int[2];
+        above.getLocationInWindow(a);
+        below.getLocationInWindow(b);
+        return b[1] - a[1] - above.getHeight();
+    }
+
     @Test
     public void homeTabsShowTheFeedsAndATileOpensThePlayer() throws Exception {
         MainActivity main = ProgramStart.main();
+        // the first rail starts right below the tabs; the toolbar shows no title arrow (the code sets none)
+        View featured = app.guide.TvGuideTest.viewWithText(main.getWindow().getDecorView(), "Featured");
+        int below = gap(main.findViewById(com.bt.btsport.R.id.main_tab_layout), featured);
+        assertTrue("\"Featured\" " + below + " px below the tabs", below >= 0 && below < 16 * main.getResources().getDisplayMetrics().density);
+        assertTrue(!main.findViewById(com.bt.btsport.R.id.toolbar_title_arrow).isShown());
         List<String> shown = ProgramStart.texts(main);
         // For you: /feeds/home/featured and /feeds/home/highlights, each cut to the row's maxColumns
         assertTrue(shown.toString(), shown.containsAll(List.of("Featured", "The Final Whistle", "Derby Days", "View all",

@@ -29,6 +29,9 @@ public class SportsTabTest {
         // /feeds/sport/football cut to the row's 3 columns, and /feeds/sport/rugby
         assertTrue(shown.toString(), shown.containsAll(List.of("Football", "Cup Final 2024", "Best Goals", "Rugby", "Rugby Semi-finals")));
         assertTrue(shown.toString(), !shown.contains("Derby Days"));
+        // the first rail starts right below the toolbar
+        int below = HomeTabsTest.gap(main.findViewById(com.bt.btsport.R.id.toolbar), TvGuideTest.viewWithText(main.getWindow().getDecorView(), "Football"));
+        assertTrue("\"Football\" " + below + " px below the toolbar", below >= 0 && below < 16 * main.getResources().getDisplayMetrics().density);
 
         assertTrue(HomeTabsTest.click(main.getWindow().getDecorView(), "Football"));
         ProgramStart.settle();

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.bt.btsport.R;
 import com.bt.tve.otg.MainActivity;
 import com.bt.tve.otg.ProgramStart;
+import com.bt.tve.otg.widgets.ToolbarTitleView;
 import com.facebook.drawee.view.DraweeView;
 
 import org.junit.Before;
@@ -29,7 +31,7 @@ import stubs.nativeclient.Backend;
  * opens its menu, the banner its app's dialog.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h2000dp")
+@Config(qualifiers = "w411dp-h891dp")
 public class TileMenuTest {
 
     private MainActivity main;
@@ -37,8 +39,7 @@ public class TileMenuTest {
     @Before
     public void openCompetitions() throws Exception {
         main = ProgramStart.main();
-        assertTrue(HomeTabsTest.click(main.getWindow().getDecorView(), "Competitions"));
-        FeedErrorTest.settleWithClock();
+        HomeTabsTest.tap(Screen.withText(main.getWindow().getDecorView(), "Competitions"));
     }
 
     /** The image labelled label (its content description). */
@@ -61,10 +62,17 @@ public class TileMenuTest {
         assertRequested("/config/league-rugby.png", tile);
         assertTrue(ProgramStart.texts(main).contains("Leagues"));
 
-        ((View) tile.getParent()).findViewById(R.id.card_parent).performClick();
-        FeedErrorTest.settleWithClock();
+        // a finger on the picture's middle
+        HomeTabsTest.tap(tile);
         List<String> shown = ProgramStart.texts(main);
         assertTrue(shown.toString(), shown.containsAll(List.of("Football league", "Rugby league", "League rugby", "Rugby Semi-finals")));
+        // the toolbar shows the title the code set for the opened menu, readable, without the arrow the code didn't show
+        ToolbarTitleView bar = main.findViewById(R.id.toolbar_title_view);
+        TextView title = bar.getTitleTextView();
+        assertTrue(shown.toString(), bar.title != null && bar.title.contentEquals(title.getText()) && title.getWidth() > 0 && title.getHeight() > 0);
+        assertTrue("title's text " + title.getTextSize() + " px, its view " + title.getHeight() + " px high", title.getTextSize() <= title.getHeight());
+        assertTrue(ProgramStart.readable(title));
+        assertTrue(!bar.titleArrow.isShown());
     }
 
     @Test
@@ -74,8 +82,8 @@ public class TileMenuTest {
         assertRequested("/config/club-blue.png", button);
         assertTrue(ProgramStart.texts(main).containsAll(List.of("Clubs", "Red club", "Blue club")));
 
-        ((View) button.getParent()).findViewById(R.id.round_packshot_bg).performClick();
-        FeedErrorTest.settleWithClock();
+        // a finger on the round button's middle
+        HomeTabsTest.tap(((View) button.getParent()).findViewById(R.id.round_packshot_bg));
         List<String> shown = ProgramStart.texts(main);
         assertTrue(shown.toString(), shown.containsAll(List.of("Blue club football", "Season preview")));
     }
