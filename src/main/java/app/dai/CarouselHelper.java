@@ -335,7 +335,7 @@ public final class CarouselHelper {
         if (overlay.getOptionsMenu() == null || overlay.getOptionsMenu().getItemCount() == 0) return;
         // A carousel that is currently shown is never frozen, so scrolling is not cut off while it
         // is visible.
-        if (overlay.isPlaying()) {
+        if (overlay.isScrubbing()) {
             Log.d(overlay.getTag(), "freezeCarousel(): isShown()");
             return;
         }

@@ -125,7 +125,11 @@ public class VodPlaybackTest {
         assertEquals("prog-cup-final-2024", Backend.get().playingAsset);
 
         PlayerSteps.touch(player.findViewById(R.id.videoview));
-        PlayerSteps.png(player, "vod-play-pause");
+        // #62: the info button shows its mark (target/vod-play-pause.png) and the toolbar's Share reads over the video
+        int marks = PlayerSteps.marks(player, player.findViewById(R.id.player_info_btn), "vod-play-pause");
+        assertTrue(marks + " px", marks >= 20);
+        TextView share = (TextView) TvGuideTest.viewWithText(player.findViewById(R.id.player_menu), "Share");
+        assertTrue(String.valueOf(share), share != null && ProgramStart.readable(share));
         assertFalse(player.findViewById(R.id.loading_spinner).isShown());
         press(player, R.id.play_btn); // pause
         int paused = PlayerManager.getCurrentPosition();
@@ -143,6 +147,8 @@ public class VodPlaybackTest {
         press(player, R.id.rewind_10s_btn);
         PlayerSteps.play(1000);
         assertTrue(before + " -> " + PlayerManager.getCurrentPosition(), PlayerManager.getCurrentPosition() <= before - 9_000);
+        press(player, R.id.player_info_btn); // #62: a finger on the info button shows the info
+        assertTrue(player.findViewById(R.id.info_overlay).isShown() && ProgramStart.readable(player.findViewById(R.id.info_title)));
     }
 
     /** A finger on a control of the player, the controls first shown by a tap if they hid meanwhile. */
@@ -212,10 +218,17 @@ public class VodPlaybackTest {
             assertTrue(name(view), !view.isShown() || PlayerSteps.reaches(view) && bounds(view).bottom <= bounds(cards).top);
         }
 
+        PlayerSteps.drag(player.findViewById(R.id.media_progress), 0.1f); // #62: back before the up-next point the press passed
         PlayerSteps.swipeUp(player.findViewById(R.id.videoview));
+        PlayerSteps.play(1500); // #62: the cards up a while as the episode plays on
         PlayerSteps.png(player, "vod-carousel-up");
         View header = player.findViewById(R.id.overlay_bg2);
         assertTrue(cards.isShown() && header.isShown() && bounds(header).bottom == bounds(cards).top);
+        for (int control : new int[] {R.id.media_progress, R.id.time_elapsed_text, R.id.total_duration_text,
+                R.id.rewind_10s_btn, R.id.play_btn, R.id.forward_10s_btn}) {
+            View view = player.findViewById(control);
+            assertTrue(name(view) + " over the cards", !view.isShown() || bounds(view).bottom <= bounds(header).top);
+        }
         RecyclerView list = player.findViewById(R.id.more_series_recycler);
         SeriesSelectorAdapter episodes = (SeriesSelectorAdapter) list.getAdapter();
         int other = 0;

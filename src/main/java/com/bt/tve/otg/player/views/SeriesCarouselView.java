@@ -137,6 +137,7 @@ public class SeriesCarouselView extends CarouselViewBase implements PlayerOverla
     @Override
     public void hideChrome() {
         setCarouselExpanded(true);
+        player.viewHost.hidePlayerControls(); // the cards up, the controls go (as the live carousel's onPresenterHidden)
     }
 
     @Override
