@@ -498,8 +498,8 @@ public class AssetDetailsFragment2 extends NoToolbarFragment
     public void onSuccess(ItemCollection content) {
         if (adapter == null) return;
         tabCache.put(selectedIndex, content);
-        AssetViewHolder holder = (AssetViewHolder) getRecyclerView(this).findViewHolderForAdapterPosition(0);
-        if (holder != null && holder.hasTopBanner()) {
+        AssetViewHolder2 holder = (AssetViewHolder2) getRecyclerView(this).findViewHolderForAdapterPosition(0);
+        if (holder != null && holder.bannerHolder != null) {
             displayContent(content, null, false);
             schedulePendingScroll();
         } else {
