@@ -82,8 +82,12 @@ public class AssetDetailsFragmentTest {
         MainActivity main = ProgramStart.main();
         View window = main.getWindow().getDecorView();
         Screen.finger(Screen.withText(window, "Derby Days"));
-        assertDetails(main, "details-derby", "Derby Days", "North London", "Merseyside");
-        main.getOnBackPressedDispatcher().onBackPressed();
+        View derby = assertDetails(main, "details-derby", "Derby Days", "North London", "Merseyside");
+        View back = derby.findViewById(com.bt.btsport.R.id.header_bar_back); // #63 item 2: the page's own bar
+        assertTrue("back " + back.getWidth() + "x" + back.getHeight(), back.getWidth() > 0 && back.getHeight() > 0);
+        Screen.finger(back);
+        ProgramStart.settle();
+        assertEquals(null, NavigationManager.findFragment(AssetDetailsFragment2.CLASS_NAME));
 
         BottomNavigationView nav = main.findViewById(com.bt.btsport.R.id.bottom_nav);
         Screen.finger(nav.findViewById(nav.getMenu().getItem(3).getItemId())); // Sports
