@@ -123,6 +123,10 @@ public final class Backend {
     private Backend() {
         clockSkewMillis = config.optJSONObject("server").optLong("clockSkewSeconds") * 1000L;
         try {
+            // the image server of this run (ImageServer), when one is started
+            if (System.getProperty(ImageServer.URL_PROPERTY) != null) {
+                config.getJSONObject("urls").put("images", System.getProperty(ImageServer.URL_PROPERTY));
+            }
             registeredDevices = new JSONArray(devices.getJSONArray("devices").toString());
             recordings = new JSONArray(youview.getJSONArray("recordings").toString());
         } catch (JSONException e) {

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -89,13 +93,26 @@ public class TileMenuTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void bannerOpensItsAppsDialog() throws Exception {
         View banner = image(main.getWindow().getDecorView(), "Sport app");
         assertNotNull(ProgramStart.texts(main).toString(), banner);
         assertRequested("/banners/sport-app.png", banner);
+        // the stand-in's image loaded: the banner shows, whole on screen, its picture drawn in it
+        Rect onScreen = new Rect();
+        assertTrue("banner " + banner.getWidth() + "x" + banner.getHeight() + " px",
+                banner.getHeight() > 0 && banner.isShown() && banner.getGlobalVisibleRect(onScreen) && onScreen.height() == banner.getHeight());
+        View window = main.getWindow().getDecorView();
+        Bitmap screen = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(screen)); // the first frame with the picture starts its fade-in, which runs on the clock
+        FeedErrorTest.settleWithClock();
+        window.draw(new Canvas(screen));
+        int middle = screen.getPixel(onScreen.left + 4, onScreen.centerY());
+        assertEquals(Integer.toHexString(middle), 0xff1565c0, middle);
+        Screen.png(main, "competitions-banner");
 
-        ((View) banner.getParent()).performClick();
-        ProgramStart.settle();
+        // a finger on the banner's middle
+        HomeTabsTest.tap(banner);
         AppBannerDialog dialog = Screen.fragment(main, AppBannerDialog.class);
         assertEquals(main.getString(R.string.a2a_overlay_title_btsport),
                 ProgramStart.texts(dialog.getView()).get(0));

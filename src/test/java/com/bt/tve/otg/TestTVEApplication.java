@@ -20,6 +20,12 @@ public class TestTVEApplication extends TVEApplication {
     public void onCreate() {
         // every test is a fresh run of the backend behind the native client library
         stubs.nativeclient.Backend.reset();
+        // and its image server, which serves the images of the backend's seed
+        try {
+            stubs.nativeclient.ImageServer.start();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
         // the Cast device's receiver app is the app's own: its namespace, up-next from the same backend
         stubs.cast.CastReceiver.appNamespace = "urn:x-cast:com.bt.btsport";
         stubs.cast.CastReceiver.upNext = item -> stubs.nativeclient.Backend.get().upNext(item);
