@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.bt.btsport.R;
 import com.bt.tve.otg.MainActivity;
@@ -91,5 +94,11 @@ public class TileMenuTest {
         AppBannerDialog dialog = Screen.fragment(main, AppBannerDialog.class);
         assertEquals(main.getString(R.string.a2a_overlay_title_btsport),
                 ProgramStart.texts(dialog.getView()).get(0));
+        // its promo picture and the app's logo show: each has a size and an opaque colour (#63 item 3)
+        for (int id : new int[] {R.id.bg_image, R.id.logo}) {
+            ImageView image = dialog.getView().findViewById(id);
+            int colour = image.getDrawable() instanceof GradientDrawable ? ((GradientDrawable) image.getDrawable()).getColor().getDefaultColor() : 0;
+            assertTrue("a2a image does not show", image.getHeight() > 0 && Color.alpha(colour) == 255);
+        }
     }
 }

@@ -3,6 +3,11 @@ package app.mytv;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bt.btsport.R;
 import com.bt.tve.otg.MainActivity;
 import com.bt.tve.otg.ProgramStart;
 
@@ -10,11 +15,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import app.assetdetails.Screen;
 import app.build.PreferenceStore;
 import app.menu.HomeTabsTest;
+import app.search.ui.SportSearchFragmentTest;
 import stubs.nativeclient.Backend;
 
 /** My TV: the Recordings tile opens the recordings tabs, listed from the stand-in's remote PVR. */
@@ -35,11 +45,24 @@ public class MyTvRecordingsTest {
         return main;
     }
 
+    /**
+     * #63 item 3 (native graphics): the bottom bar's tabs show their icons and a finger on My TV
+     * opens it; a recorded tile's "Recorded" reads whole beside its icon (saves
+     * target/mytv-{start,recordings}.png).
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void recordingsAndHistoryTabsListTheBoxRecordings() throws Exception {
         MainActivity main = signedInWithPairedBox();
-        assertTrue(HomeTabsTest.click(main.getWindow().getDecorView(), "My TV"));
-        ProgramStart.settle();
+        BottomNavigationView nav = main.findViewById(R.id.bottom_nav);
+        View myTv = null;
+        for (int i = 0; i < nav.getMenu().size(); i++) {
+            View tab = nav.findViewById(nav.getMenu().getItem(i).getItemId());
+            ImageView icon = Screen.all(tab, ImageView.class).get(0);
+            assertTrue(nav.getMenu().getItem(i).getTitle() + "'s icon does not show", SportSearchFragmentTest.marks(icon, "mytv-start") > 0);
+            myTv = "My TV".contentEquals(nav.getMenu().getItem(i).getTitle()) ? tab : myTv;
+        }
+        SportSearchFragmentTest.touch(myTv);
         // the tile's title can be read on the tile
         assertTrue(ProgramStart.readable((android.widget.TextView) app.guide.TvGuideTest.viewWithText(main.getWindow().getDecorView(), "Recordings")));
         assertTrue(ProgramStart.texts(main).toString(), HomeTabsTest.click(main.getWindow().getDecorView(), "Recordings"));
@@ -47,6 +70,13 @@ public class MyTvRecordingsTest {
         List<String> shown = ProgramStart.texts(main);
         // Recorded: REC-0001/REC-0002 of youview.json, grouped by series
         assertTrue(shown.toString(), shown.containsAll(List.of("Recorded", "Scheduled", "History", "Sport Tonight", "Evening News")));
+        TextView recorded = null;
+        for (TextView text : Screen.all(main.getWindow().getDecorView(), TextView.class)) {
+            recorded = text.getId() == R.id.recorded_status_text && "Recorded".contentEquals(text.getText()) ? text : recorded;
+        }
+        View tick = ((View) recorded.getParent()).findViewById(R.id.recorded_status_icon);
+        SportSearchFragmentTest.marks(recorded, "mytv-recordings");
+        assertTrue("the tick draws over \"Recorded\"", tick.getRight() <= recorded.getLeft() && ProgramStart.readable(recorded));
 
         assertTrue(HomeTabsTest.click(main.getWindow().getDecorView(), "History"));
         ProgramStart.settle();

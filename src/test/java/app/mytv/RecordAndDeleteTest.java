@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -32,6 +33,7 @@ import app.assetdetails.Screen;
 import app.menu.HomeTabsTest;
 import app.menu.SearchFragment;
 import app.menu.SearchFragmentTest;
+import app.search.ui.SportSearchFragmentTest;
 import galvemex.SearchOverlayFragment;
 import pairing.PairingActivity;
 import pairing.PairingTest;
@@ -62,6 +64,7 @@ public class RecordAndDeleteTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void recordingAnAiringPutsItOnThePairedBoxAndInMyTv() throws Exception {
         ActivityController<MainActivity> controller = ProgramStart.open(MainActivity.class, ProgramStart.start(null));
         MainActivity main = controller.get();
@@ -84,6 +87,8 @@ public class RecordAndDeleteTest {
             record = button != null && button.getVisibility() == View.VISIBLE ? button : null;
         }
         assertNotNull("no airing offers recording", record);
+        // the record button shows (#63 item 3)
+        assertTrue("the record button does not show", SportSearchFragmentTest.marks(record, "search-overlay-airings") > 0);
         record.performClick();
         ProgramStart.settle();
 

@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -43,6 +44,7 @@ import app.guide.EpgFragment;
 import app.guide.TvGuideTest;
 import app.navigation2.NavigationManager;
 import app.overlay.OverlayInfoFragment;
+import app.search.ui.SportSearchFragmentTest;
 
 /**
  * Remind me and add to calendar from the TV guide's programme overlay: the one-time work and the
@@ -61,6 +63,24 @@ public class RemindMeTest {
         return (Programme) slot.getTag(R.id.EPG_ENTRY);
     }
 
+    /**
+     * Taps the programme view and counts the marks its overlay's reminder image leaves in a PNG of
+     * the overlay (target/NAME.png), its label beside it, then closes the overlay.
+     */
+    static int bell(MainActivity main, View slot, String png) throws Exception {
+        slot.performClick();
+        ProgramStart.settle();
+        OverlayInfoFragment overlay = TvGuideTest.find(main.getSupportFragmentManager(), OverlayInfoFragment.class);
+        View image = overlay.getDialog().getWindow().getDecorView().findViewById(R.id.action_one_image);
+        int marks = SportSearchFragmentTest.marks(image, png);
+        assertTrue("the bell does not show", marks > 0);
+        View text = ((View) image.getParent()).findViewById(R.id.action_one_text);
+        assertTrue("the bell draws over its label", image.getRight() <= text.getLeft() && ProgramStart.readable((android.widget.TextView) text));
+        overlay.dismiss();
+        ProgramStart.settle();
+        return marks;
+    }
+
     static List<WorkInfo> reminderWork(Context app) throws Exception {
         return WorkManager.getInstance(app).getWorkInfosByTag("RemindMeWorkerTag").get();
     }
@@ -71,6 +91,7 @@ public class RemindMeTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void remindMeSchedulesTheNotificationListsAndRemovesItAndAddsToCalendar() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         WorkManagerTestInitHelper.initializeTestWorkManager(app,
@@ -106,8 +127,12 @@ public class RemindMeTest {
         assertEquals(a.getTitle(), calendar.getStringExtra(CalendarContract.Events.TITLE));
         assertEquals(a.getStartTime().getTime(), calendar.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0));
 
-        // remind me on two programmes: one-time work for each
+        // remind me on two programmes: one-time work for each; the overlay's bell tells a set
+        // reminder from an unset one (#63 item 3)
+        int unset = bell(main, first, "guide-bell-unset");
         overlayAction(main, first, R.id.action_one_view);
+        int set = bell(main, first, "guide-bell-set");
+        assertTrue("the bell's marks, unset / set: " + unset + " / " + set, unset != set);
         Programme b = overlayAction(main, other, R.id.action_one_view);
         assertEquals(2, reminderWork(app).size());
         assertEquals(WorkInfo.State.ENQUEUED, stateOf(app, a));
