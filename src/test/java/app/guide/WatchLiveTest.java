@@ -53,6 +53,8 @@ public class WatchLiveTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void liveListsTheChannelsAndATappedChannelPlays() throws Exception {
+        // a user who has seen the search intro (it would take the drag below)
+        app.build.PreferenceStore.getInstance().setBoolean("SEARCH_INTRO_SHOWN", true);
         ActivityController<MainActivity> controller = ProgramStart.open(MainActivity.class, ProgramStart.start(null));
         MainActivity main = controller.get();
         BottomNavigationView nav = main.findViewById(R.id.bottom_nav);
