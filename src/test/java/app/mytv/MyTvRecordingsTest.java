@@ -77,6 +77,12 @@ public class MyTvRecordingsTest {
         View tick = ((View) recorded.getParent()).findViewById(R.id.recorded_status_icon);
         SportSearchFragmentTest.marks(recorded, "mytv-recordings");
         assertTrue("the tick draws over \"Recorded\"", tick.getRight() <= recorded.getLeft() && ProgramStart.readable(recorded));
+        // the toolbar's Edit action and the search icon lie side by side (#64 item 3)
+        View edit = main.findViewById(R.id.edit_downloads), search = main.findViewById(R.id.sport_search_icon);
+        int[] e = new int[2], s = new int[2];
+        edit.getLocationInWindow(e);
+        search.getLocationInWindow(s);
+        assertTrue("Edit " + e[0] + "+" + edit.getWidth() + " under search at " + s[0], edit.isShown() && search.isShown() && e[0] + edit.getWidth() <= s[0]);
 
         assertTrue(HomeTabsTest.click(main.getWindow().getDecorView(), "History"));
         ProgramStart.settle();
