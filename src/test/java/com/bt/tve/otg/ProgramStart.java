@@ -77,6 +77,8 @@ public final class ProgramStart {
 
     /** StartupActivity -> MainActivity, as a user opening the app sees it. */
     public static MainActivity main() throws InterruptedException {
+        // a user who has seen the search intro (SearchFeatureHighlightFragment), which a first tap dismisses
+        app.build.PreferenceStore.getInstance().setBoolean("SEARCH_INTRO_SHOWN", true);
         Intent next = start(null);
         if (next == null || !MainActivity.class.getName().equals(next.getComponent().getClassName())) {
             throw new AssertionError("the start did not open MainActivity: " + next);
