@@ -106,15 +106,26 @@ public final class Screen {
         throw new AssertionError("nothing reacts to a tap on '" + text + "'");
     }
 
-    /** A finger's tap at the middle of a view, through the window (it reaches what lies on top there). */
-    public static void finger(View view) throws InterruptedException {
+    /** A finger put down and lifted at the middle of a view, through the window (it reaches what lies on top there). */
+    public static void press(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** A finger's tap at the middle of a view, then 100 ms. */
+    public static void finger(View view) throws InterruptedException {
+        press(view);
         wait(100);
+    }
+
+    /** A finger's tap at the middle of a view, then a frame. */
+    public static void touch(View view) throws InterruptedException {
+        press(view);
+        app.guide.TvGuideTest.frame();
     }
 
     /** A finger's slow drag along a view's middle row, through the window, from 90 % to 10 % of its width. */

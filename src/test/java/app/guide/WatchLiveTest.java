@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.text.Layout;
@@ -31,8 +29,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,14 +54,14 @@ public class WatchLiveTest {
         ActivityController<MainActivity> controller = ProgramStart.open(MainActivity.class, ProgramStart.start(null));
         MainActivity main = controller.get();
         BottomNavigationView nav = main.findViewById(R.id.bottom_nav);
-        touch(nav.findViewById(nav.getMenu().getItem(1).getItemId())); // Live
+        app.assetdetails.Screen.touch(nav.findViewById(nav.getMenu().getItem(1).getItemId())); // Live
         WatchLiveFragment signedOut = TvGuideTest.find(main.getSupportFragmentManager(), WatchLiveFragment.class);
         assertLabelsWhole(main, signedOut, "watch-live-port");
         assertListBelowBar(signedOut);
         RuntimeEnvironment.setQualifiers("+land");
         controller.configurationChange();
         TvGuideTest.frame();
-        png(main, "watch-live-land");
+        app.assetdetails.Screen.png(main, "watch-live-land");
         assertListBelowBar(signedOut);
         drag(signedOut.recyclerView, 0.8f, 0.1f);
         assertLabelsWhole(main, signedOut, "watch-live-land-scrolled");
@@ -115,7 +111,7 @@ public class WatchLiveTest {
 
     /** Saves a PNG of the screen; each badge label on the screen (a WATCH LIVE among them) lies whole within its pill. */
     private static void assertLabelsWhole(MainActivity main, WatchLiveFragment live, String png) throws Exception {
-        png(main, png);
+        app.assetdetails.Screen.png(main, png);
         Rect screen = bounds(live.recyclerView);
         int watchLive = 0;
         for (int i = 0; i < live.recyclerView.getChildCount(); i++) {
@@ -133,17 +129,6 @@ public class WatchLiveTest {
             }
         }
         assertTrue("no WATCH LIVE badge on the screen", watchLive > 0);
-    }
-
-    /** A finger's tap at the middle of a view, through the window. */
-    private static void touch(View view) throws InterruptedException {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        TvGuideTest.frame();
     }
 
     /** A finger's slow drag over a view, through the window, from one fraction of its height to another, held before it lifts. */
@@ -166,14 +151,5 @@ public class WatchLiveTest {
         int[] at = new int[2];
         view.getLocationOnScreen(at);
         return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
-    }
-
-    private static void png(MainActivity main, String name) throws Exception {
-        View screen = main.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        screen.draw(new Canvas(bitmap));
-        try (OutputStream out = new FileOutputStream("target/" + name + ".png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 }

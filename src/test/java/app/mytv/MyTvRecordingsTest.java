@@ -62,7 +62,7 @@ public class MyTvRecordingsTest {
             assertTrue(nav.getMenu().getItem(i).getTitle() + "'s icon does not show", SportSearchFragmentTest.marks(icon, "mytv-start") > 0);
             myTv = "My TV".contentEquals(nav.getMenu().getItem(i).getTitle()) ? tab : myTv;
         }
-        SportSearchFragmentTest.touch(myTv);
+        app.assetdetails.Screen.touch(myTv);
         // the tile's title can be read on the tile
         assertTrue(ProgramStart.readable((android.widget.TextView) app.guide.TvGuideTest.viewWithText(main.getWindow().getDecorView(), "Recordings")));
         assertTrue(ProgramStart.texts(main).toString(), HomeTabsTest.click(main.getWindow().getDecorView(), "Recordings"));

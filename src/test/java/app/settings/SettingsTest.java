@@ -81,28 +81,6 @@ public class SettingsTest {
         ProgramStart.settle();
     }
 
-    /** A finger's tap at the middle of a view, through the window (it reaches what lies on top there). */
-    static void touch(MainActivity main, android.view.View view) throws InterruptedException {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        android.view.View window = main.getWindow().getDecorView();
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        app.guide.TvGuideTest.frame();
-    }
-
-    /** Saves the screen as target/NAME.png. */
-    static void png(MainActivity main, String name) throws java.io.IOException {
-        android.view.View screen = main.getWindow().getDecorView();
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-        screen.draw(new android.graphics.Canvas(bitmap));
-        try (java.io.OutputStream out = new java.io.FileOutputStream("target/" + name + ".png")) {
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
-
     /** The shown TextView reading text on the screen, readable against what lies behind it. */
     static android.widget.TextView label(MainActivity main, String text) {
         android.view.View label = app.guide.TvGuideTest.viewWithText(main.getWindow().getDecorView(), text);
@@ -122,11 +100,11 @@ public class SettingsTest {
     public void settingsAreReachedFromTheBarAndEachRowReadsAndOpensItsScreen() throws Exception {
         MainActivity main = ProgramStart.main();
         ProgramStart.onWifi();
-        touch(main, label(main, "My TV"));
-        png(main, "settings-mytv");
-        touch(main, label(main, "Settings"));
+        app.assetdetails.Screen.touch(label(main, "My TV"));
+        app.assetdetails.Screen.png(main, "settings-mytv");
+        app.assetdetails.Screen.touch(label(main, "Settings"));
         assertTrue(String.valueOf(shown(main)), shown(main) instanceof SettingsFragment);
-        png(main, "settings-page");
+        app.assetdetails.Screen.png(main, "settings-page");
 
         Object[][] rows = {{"Player settings", PlayerSettingsFragment.class},
                 {"Notifications", app.notifysettings.PnSettingsFragment.class},
@@ -134,14 +112,14 @@ public class SettingsTest {
                 {"Hide scores", SpoilerFreeFragment.class}, {"Privacy settings", PrivacySettingsFragment.class},
                 {"About", AboutFragment.class}};
         for (Object[] row : rows) {
-            touch(main, label(main, (String) row[0]));
+            app.assetdetails.Screen.touch(label(main, (String) row[0]));
             assertTrue(row[0] + " opened " + shown(main), ((Class<?>) row[1]).isInstance(shown(main)));
             main.onBackPressed();
             ProgramStart.settle();
         }
-        touch(main, label(main, "Help"));
+        app.assetdetails.Screen.touch(label(main, "Help"));
         assertEquals("http://localhost:8080/help/account", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
-        touch(main, label(main, "Sign in"));
+        app.assetdetails.Screen.touch(label(main, "Sign in"));
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(com.bt.tve.otg.LoginActivity.class.getName(), login.getComponent().getClassName());
     }

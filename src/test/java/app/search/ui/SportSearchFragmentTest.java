@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
@@ -52,7 +50,7 @@ public class SportSearchFragmentTest {
         MainActivity main = ProgramStart.main();
         View icon = main.findViewById(R.id.sport_search_icon);
         assertTrue("the search icon does not show", marks(icon, "sport-search-start") > 0);
-        touch(icon);
+        Screen.touch(icon);
         View screen = NavigationManager.findFragment(SportSearchFragment.className).getView();
         SearchView box = screen.findViewById(R.id.search_box);
 
@@ -66,7 +64,7 @@ public class SportSearchFragmentTest {
         assertTrue("the close image does not show", marks(box.findViewById(R.id.search_close_btn), "sport-search-results") > 0);
 
         // choosing a result opens it and keeps the query in history
-        touch(Screen.withText(results, "Goal of the Month"));
+        Screen.touch(Screen.withText(results, "Goal of the Month"));
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(String.valueOf(opened), opened != null && opened.getComponent().getClassName().endsWith("PlayerActivity"));
         assertEquals(List.of("football"), Backend.get().searchHistory);
@@ -115,17 +113,6 @@ public class SportSearchFragmentTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_remove_btn).performClick();
         ProgramStart.settle();
         assertTrue(Backend.get().searchHistory.toString(), Backend.get().searchHistory.isEmpty());
-    }
-
-    /** A finger's tap at the middle of a view, through the window. */
-    public static void touch(View view) throws InterruptedException {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        TvGuideTest.frame();
     }
 
     /**
