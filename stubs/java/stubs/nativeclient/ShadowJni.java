@@ -963,13 +963,15 @@ public class ShadowJni {
             return offline;
         }
         String name = feedUrl(path1, path2);
-        if (name != null && name.contains("continue-watching")) {
+        boolean continueWatching = name != null && name.contains("continue-watching");
+        if (continueWatching && b().loggedIn()) {
             Integer fail = checkSession(status);
             if (fail != null) {
                 return fail;
             }
         }
-        List<String> ids = cat().feed(name);
+        // signed out, nobody has watched anything: the continue-watching feed is empty
+        List<String> ids = continueWatching && !b().loggedIn() ? new ArrayList<>() : cat().feed(name);
         if (ids == null) {
             return Errors.fail(status, "NF100", "No feed " + name, null);
         }

@@ -2,13 +2,18 @@ package app.menu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -23,9 +28,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowApplication;
 
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.List;
 
 import app.assetdetails.Screen;
@@ -125,5 +134,37 @@ public class TileMenuTest {
             int colour = image.getDrawable() instanceof GradientDrawable ? ((GradientDrawable) image.getDrawable()).getColor().getDefaultColor() : 0;
             assertTrue("a2a image does not show", image.getHeight() > 0 && Color.alpha(colour) == 255);
         }
+        // its install and close buttons show a word each, button-sized (#67 item 3); seen over Home
+        View sheet = dialog.getDialog().getWindow().getDecorView();
+        sheet.draw(new Canvas(screen));
+        try (OutputStream out = new FileOutputStream("target/competitions-banner-dialog.png")) {
+            screen.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        View install = sheet.findViewById(R.id.start_watching_btn), close = sheet.findViewById(R.id.close_btn);
+        assertTrue(ProgramStart.readable(sheet.findViewById(R.id.title)) && ProgramStart.readable(sheet.findViewById(R.id.description)));
+        float dp = main.getResources().getDisplayMetrics().density;
+        for (View button : new View[] {install, close}) {
+            assertTrue(button + " " + button.getHeight() + " px high", button instanceof TextView && ((TextView) button).getText().length() > 0
+                    && button.getHeight() >= 40 * dp && button.getHeight() <= 64 * dp && ProgramStart.readable((TextView) button));
+        }
+        // a finger low on the screen, below the buttons, launches nothing
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        app.clearNextStartedActivities();
+        int[] at = new int[2];
+        close.getLocationInWindow(at);
+        float y = (at[1] + close.getHeight() + sheet.getHeight()) / 2f;
+        long t = SystemClock.uptimeMillis();
+        sheet.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, sheet.getWidth() / 2f, y, 0));
+        sheet.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, sheet.getWidth() / 2f, y, 0));
+        FeedErrorTest.settleWithClock();
+        assertNull(app.getNextStartedActivity());
+        // a finger on close closes it
+        HomeTabsTest.tap(close);
+        assertTrue(!dialog.isAdded());
+        // opened again, a finger on install launches the app
+        HomeTabsTest.tap(banner);
+        HomeTabsTest.tap(Screen.fragment(main, AppBannerDialog.class).getView().findViewById(R.id.start_watching_btn));
+        Intent launched = app.getNextStartedActivity();
+        assertTrue(String.valueOf(launched), launched != null && launched.toUri(0).contains("com.bt.btsport"));
     }
 }
