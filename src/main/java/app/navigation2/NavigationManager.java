@@ -848,14 +848,14 @@ public class NavigationManager implements BottomNavigationView.OnNavigationItemS
     }
 
     /**
-     * Returns the position of the first nav item whose context equals the given one, or -1 when
-     * there is none or data is not loaded.
+     * Returns the position in the bar of the first nav item whose context equals the given one, or
+     * -1 when there is none, it lies past the bar's tabs or data is not loaded.
      */
     public static int getNavBarIndex(String context) {
         logState2("NavigationManager - getNavBarIndexFromContext [" + context + "]");
 
         if (mInstance != null && mInstance.mNavItems != null && context != null) {
-            for (int i = 0; i < mInstance.mNavItems.length; i++) {
+            for (int i = 0; i < Math.min(mInstance.mNavItems.length, mInstance.mBottomNav.getMenu().size()); i++) {
                 if (context.equals(mInstance.mNavItems[i].getContext())) {
                     return i;
                 }
