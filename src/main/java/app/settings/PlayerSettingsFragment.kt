@@ -62,7 +62,7 @@ class PlayerSettingsFragment : MenuFragment() {
         val context = hdQualitySpinner.context
 
         // Set adapter
-        val adapter: ArrayAdapter<NetworkMode> = HighlightArrayAdapter(context, R.layout.spinner_item_dropdown, NetworkMode.values())
+        val adapter: ArrayAdapter<NetworkMode> = HighlightArrayAdapter(context, R.layout.spinner_item, NetworkMode.values())
         adapter.setDropDownViewResource(R.layout.spinner_item_dropdown)
         hdQualitySpinner.adapter = adapter
 

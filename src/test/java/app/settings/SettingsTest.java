@@ -114,6 +114,15 @@ public class SettingsTest {
         for (Object[] row : rows) {
             app.assetdetails.Screen.touch(label(main, (String) row[0]));
             assertTrue(row[0] + " opened " + shown(main), ((Class<?>) row[1]).isInstance(shown(main)));
+            if (shown(main) instanceof PlayerSettingsFragment) {
+                // #67 item 2: each row reads its label, the HD choice its value; a finger on a switch is kept
+                app.assetdetails.Screen.png(main, "settings-player");
+                for (String text : new String[]{"Watch in HD", "Wifi only", "Turn off hardware acceleration", "In-player alerts", "Stream on mobile data"}) {
+                    label(main, text);
+                }
+                app.assetdetails.Screen.touch(label(main, "In-player alerts"));
+                assertEquals(false, PreferenceStore.getInstance().getBoolean("IN_PLAYER_ALERTS_ENABLED", true));
+            }
             main.onBackPressed();
             ProgramStart.settle();
         }
@@ -423,27 +432,40 @@ public class SettingsTest {
         ProgramStart.settle();
     }
 
+    /** #67 item 4: My TV's Reset PIN row, by finger; the active PIN box stands apart (saves target/settings-pin.png). */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void purchasePinIsRefusedWhenWrongAndAcceptedWhenRight() throws Exception {
         ActivityController<MainActivity> host = start();
         MainActivity main = host.get();
         signIn(host, "subscriber@example.test", "Subscr1ber-pass");
-        app.mytv.MyTvItem resetPin = new app.mytv.MyTvItem(app.mytv.MyTvItemType.RESET_PIN, main.getString(R.string.pin_journey_title));
 
-        // the menu's Reset PIN row: the user confirms with a fresh sign-in first
-        app.menu.MenuFragment.onMenuItemSelected(main, resetPin);
-        ProgramStart.settle();
+        // My TV's Reset PIN row: the user confirms with a fresh sign-in first
+        app.assetdetails.Screen.touch(label(main, "My TV"));
+        app.assetdetails.Screen.finger(label(main, "Reset PIN"));
         SignInService.enterCredentials("subscriber@example.test", "Subscr1ber-pass");
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        app.assetdetails.Screen.finger(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         ProgramStart.settle();
         // with the sign-in fresh, Reset PIN asks for the PIN
-        app.menu.MenuFragment.onMenuItemSelected(main, resetPin);
-        ProgramStart.settle();
+        app.assetdetails.Screen.finger(label(main, "Reset PIN"));
+        android.view.View window = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        window.draw(new android.graphics.Canvas(shot));
+        try (java.io.OutputStream out = new java.io.FileOutputStream("target/settings-pin.png")) {
+            shot.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        int[] first = new int[2], second = new int[2];
+        window.findViewById(R.id.first_pin).getLocationInWindow(first);
+        window.findViewById(R.id.second_pin).getLocationInWindow(second);
+        int half = window.findViewById(R.id.first_pin).getWidth() / 2, active = shot.getPixel(first[0] + half, first[1] + half);
+        assertTrue(Integer.toHexString(active), active != shot.getPixel(second[0] + half, second[1] + half) && active != shot.getPixel(first[0] - 2, first[1] + half));
         enterPin("9999");
         assertTrue(ProgramStart.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Incorrect PIN"));
         assertEquals(null, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
-        app.menu.MenuFragment.onMenuItemSelected(main, resetPin);
+        // the row's own handler under the error (its Ok, the stand-in's CLOSE action, exits the app)
+        app.menu.MenuFragment.onMenuItemSelected(main, new app.mytv.MyTvItem(app.mytv.MyTvItemType.RESET_PIN, main.getString(R.string.pin_journey_title)));
         ProgramStart.settle();
         enterPin("1234");
         assertEquals(main.getString(R.string.pin_reset_success), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());

@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat;
 
 /**
  * Four-box PIN entry. A hidden EditText takes the keystrokes and the four pin views only show
- * progress: the active box is white, filled boxes show pin_filled and the rest are outlined.
+ * progress: the active box is pin_white (lilac), filled boxes show pin_filled and the rest are outlined.
  */
 public class PinView extends FrameLayout implements View.OnClickListener, TextView.OnEditorActionListener {
     public static final String TAG = PinView.class.getSimpleName();
@@ -151,7 +151,7 @@ public class PinView extends FrameLayout implements View.OnClickListener, TextVi
     }
 
     /**
-     * Resets every box to outlined, makes the first box active and white, and empties the entered
+     * Resets every box to outlined, makes the first box active (pin_white), and empties the entered
      * PIN. The EditText text is left as it is.
      */
     public final void clearPinState() {
