@@ -91,4 +91,30 @@ public class MyTvRecordingsTest {
         assertTrue(shown.toString(), shown.contains("Recording history unavailable"));
         assertFalse(shown.toString(), shown.contains("Evening News"));
     }
+
+    /**
+     * #68 item 3 (native graphics, by finger): with no box paired, Recordings shows the whole "No box
+     * paired" block below the tabs, and a finger on "Pair now" starts pairing (saves
+     * target/mytv-unpaired.png).
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void withNoBoxPairedPairNowShowsBelowTheTabs() throws Exception {
+        MainActivity main = ProgramStart.main();
+        ProgramStart.signIn("subscriber@example.test", "Subscr1ber-pass");
+        Screen.finger(Screen.withText(main.getWindow().getDecorView(), "My TV"));
+        Screen.finger(Screen.withText(main.getWindow().getDecorView(), "Recordings"));
+        ProgramStart.settle();
+        View block = main.findViewById(R.id.repair_container), pair = Screen.withText(block, "Pair now");
+        Screen.png(main, "mytv-unpaired");
+        assertTrue("the block starts " + HomeTabsTest.gap(main.findViewById(R.id.main_tab_layout), block) + " px below the tabs",
+                HomeTabsTest.gap(main.findViewById(R.id.main_tab_layout), block) >= 0);
+        for (TextView text : Screen.all(block, TextView.class)) {
+            assertTrue(text.getText().toString(), ProgramStart.readable(text));
+        }
+        Screen.finger(pair);
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(main.getApplication()).getNextStartedActivity();
+        assertTrue(String.valueOf(next), next != null && next.getComponent().getClassName().equals(pairing.PairingActivity.class.getName()));
+    }
 }

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -106,27 +108,50 @@ public class RecordAndDeleteTest {
         assertTrue(myTvRecordings(main, "History").contains("Live: Evening Football"));
     }
 
+    /** A finger on a tile (what RecordedAssetPackshotView's click lies under), as a user taps it. */
+    private static void tile(View root, String title) throws InterruptedException {
+        Screen.finger(Screen.ancestor(Screen.withText(root, title), PackshotView.class));
+    }
+
+    /**
+     * #67 item 1 (native graphics, by finger): Edit, then Delete with nothing selected (no question
+     * asked), then two tiles ticked and the delete header over the toolbar reading "2 selected",
+     * Delete, Yes (saves target/mytv-delete.png).
+     */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void deletingARecordingRemovesItFromTheList() throws Exception {
         MainActivity main = MyTvRecordingsTest.signedInWithPairedBox();
-        assertTrue(HomeTabsTest.click(main.getWindow().getDecorView(), "My TV"));
+        View root = main.getWindow().getDecorView();
+        assertTrue(HomeTabsTest.click(root, "My TV"));
         ProgramStart.settle();
         assertTrue(myTvRecordings(main, "Recordings").contains("Evening News"));
 
-        // Edit, tick Evening News and the series Sport Tonight, delete, confirm
-        assertTrue(main.getToolbar().getMenu().findItem(R.id.edit_downloads).isVisible());
-        main.getToolbar().getMenu().performIdentifierAction(R.id.edit_downloads, 0);
-        ProgramStart.settle();
+        Screen.finger(main.findViewById(R.id.edit_downloads));
+        TextView count = main.findViewById(R.id.txt_selected_count), close = main.findViewById(R.id.btn_delete_view_close);
+        TextView delete = main.findViewById(R.id.btn_delete_view_delete);
+        Screen.finger(delete);
+        assertTrue(ShadowDialog.getLatestDialog() == null && "0 selected".contentEquals(count.getText()) && count.isShown());
         for (String title : List.of("Evening News", "Sport Tonight")) {
-            View tile = Screen.ancestor(Screen.withText(main.getWindow().getDecorView(), title), PackshotView.class);
-            tile.findViewById(R.id.download_selection_overlay).performClick();
+            tile(root, title);
+            assertTrue(title, ((CheckBox) Screen.ancestor(Screen.withText(root, title), PackshotView.class).findViewById(R.id.download_selection_check)).isChecked());
         }
-        main.findViewById(R.id.btn_delete_view_delete).performClick();
-        ProgramStart.settle();
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // the ticks animate in once drawn (off a device's render thread, from a software draw)
+        Screen.png(main, "mytv-delete");
+        Screen.wait(1000);
+        Screen.png(main, "mytv-delete");
+        for (TextView text : List.of(close, count, delete)) {
+            assertTrue(text.getText().toString(), ProgramStart.readable(text));
+        }
+        // the delete header spans the bar, over the bar's own menu
+        assertTrue("2 selected".contentEquals(count.getText()) && ((View) count.getParent()).getWidth() == root.getWidth());
+        Screen.finger(delete);
+        Screen.finger(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         ProgramStart.settle();
 
-        assertFalse(Screen.shown(main.getWindow().getDecorView()).contains("Evening News"));
+        assertFalse(Screen.shown(root).contains("Evening News"));
+        assertFalse(count.isShown());
         assertFalse(Backend.get().recordings.toString().contains("Evening News"));
         // the series' recorded episode goes, its scheduled one stays on the box
         assertFalse(Backend.get().recordings.toString().contains("REC-0001"));
@@ -141,8 +166,7 @@ public class RecordAndDeleteTest {
         ProgramStart.settle();
         assertTrue(myTvRecordings(main, "Recordings").contains("Sport Tonight"));
         // back from the series' episode list: Recorded lists the box's recordings again
-        Screen.ancestor(Screen.withText(root, "Sport Tonight"), PackshotView.class)
-                .findViewById(R.id.download_selection_overlay).performClick();
+        tile(root, "Sport Tonight");
         ProgramStart.settle();
         main.onBackPressed();
         ProgramStart.settle();
@@ -151,13 +175,10 @@ public class RecordAndDeleteTest {
         // Scheduled lists the one booking not started (REC-0003, tomorrow's Sport Tonight); Edit, tick it, delete, confirm
         List<String> scheduled = myTvRecordings(main, "Scheduled");
         assertTrue(scheduled.toString(), scheduled.contains("Sport Tonight") && !scheduled.contains("Evening News"));
-        main.getToolbar().getMenu().performIdentifierAction(R.id.edit_downloads, 0);
-        ProgramStart.settle();
-        Screen.ancestor(Screen.withText(root, "Sport Tonight"), PackshotView.class)
-                .findViewById(R.id.download_selection_overlay).performClick();
-        main.findViewById(R.id.btn_delete_view_delete).performClick();
-        ProgramStart.settle();
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screen.finger(main.findViewById(R.id.edit_downloads));
+        tile(root, "Sport Tonight");
+        Screen.finger(main.findViewById(R.id.btn_delete_view_delete));
+        Screen.finger(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         ProgramStart.settle();
 
         assertFalse(Screen.shown(root).contains("Sport Tonight"));
@@ -173,8 +194,7 @@ public class RecordAndDeleteTest {
         assertTrue(myTvRecordings(main, "Recordings").contains("Sport Tonight"));
 
         // Sport Tonight stands for its two recordings (REC-0001 recorded, REC-0003 scheduled); a tap lists them
-        Screen.ancestor(Screen.withText(main.getWindow().getDecorView(), "Sport Tonight"), PackshotView.class)
-                .findViewById(R.id.download_selection_overlay).performClick();
+        tile(main.getWindow().getDecorView(), "Sport Tonight");
         ProgramStart.settle();
         RecordingsFragment episodes = null;
         for (RecordingsFragment f : HomeTabsTest.find(main.getSupportFragmentManager(), RecordingsFragment.class, new ArrayList<>())) {

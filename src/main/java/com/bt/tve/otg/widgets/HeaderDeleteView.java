@@ -43,6 +43,15 @@ public class HeaderDeleteView extends RelativeLayout implements View.OnClickList
         setFocusable(true);
     }
 
+    /** The HeaderBar holding it (activity_main.xml's, shown for nothing else) shows while it does. */
+    @Override
+    public void setVisibility(int visibility) {
+        super.setVisibility(visibility);
+        if (getParent() != null && getParent().getParent() instanceof HeaderBar) {
+            ((View) getParent().getParent()).setVisibility(visibility);
+        }
+    }
+
     public void setListener(DeleteListener listener) {
         this.listener = listener;
     }
