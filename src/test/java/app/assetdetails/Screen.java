@@ -110,10 +110,14 @@ public final class Screen {
     public static void press(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        press(view.getRootView(), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
+    }
+
+    /** A finger put down and lifted at a place of a window. */
+    public static void press(View window, float x, float y) {
         long t = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** A finger's tap at the middle of a view, then 100 ms. */
@@ -146,12 +150,17 @@ public final class Screen {
 
     /** Saves the activity's window as a device shows it (native graphics) to target/NAME.png. */
     public static void png(Activity activity, String name) throws Exception {
-        View screen = activity.getWindow().getDecorView();
+        png(activity.getWindow().getDecorView(), name);
+    }
+
+    /** Saves a window (a dialog's, say) as a device shows it (native graphics) to target/NAME.png, and gives the picture. */
+    public static Bitmap png(View screen, String name) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
         try (OutputStream out = new FileOutputStream("target/" + name + ".png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        return bitmap;
     }
 
     /** The shown fragment of a type in an activity (dialogs included). */

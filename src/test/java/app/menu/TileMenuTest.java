@@ -12,8 +12,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -33,8 +31,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
 
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.util.List;
 
 import app.assetdetails.Screen;
@@ -136,10 +132,7 @@ public class TileMenuTest {
         }
         // its install and close buttons show a word each, button-sized (#67 item 3); seen over Home
         View sheet = dialog.getDialog().getWindow().getDecorView();
-        sheet.draw(new Canvas(screen));
-        try (OutputStream out = new FileOutputStream("target/competitions-banner-dialog.png")) {
-            screen.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        Screen.png(sheet, "competitions-banner-dialog");
         View install = sheet.findViewById(R.id.start_watching_btn), close = sheet.findViewById(R.id.close_btn);
         assertTrue(ProgramStart.readable(sheet.findViewById(R.id.title)) && ProgramStart.readable(sheet.findViewById(R.id.description)));
         float dp = main.getResources().getDisplayMetrics().density;
@@ -153,9 +146,7 @@ public class TileMenuTest {
         int[] at = new int[2];
         close.getLocationInWindow(at);
         float y = (at[1] + close.getHeight() + sheet.getHeight()) / 2f;
-        long t = SystemClock.uptimeMillis();
-        sheet.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, sheet.getWidth() / 2f, y, 0));
-        sheet.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, sheet.getWidth() / 2f, y, 0));
+        Screen.press(sheet, sheet.getWidth() / 2f, y);
         FeedErrorTest.settleWithClock();
         assertNull(app.getNextStartedActivity());
         // a finger on close closes it

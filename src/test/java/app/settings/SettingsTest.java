@@ -450,11 +450,7 @@ public class SettingsTest {
         // with the sign-in fresh, Reset PIN asks for the PIN
         app.assetdetails.Screen.finger(label(main, "Reset PIN"));
         android.view.View window = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-        window.draw(new android.graphics.Canvas(shot));
-        try (java.io.OutputStream out = new java.io.FileOutputStream("target/settings-pin.png")) {
-            shot.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
+        android.graphics.Bitmap shot = app.assetdetails.Screen.png(window, "settings-pin");
         int[] first = new int[2], second = new int[2];
         window.findViewById(R.id.first_pin).getLocationInWindow(first);
         window.findViewById(R.id.second_pin).getLocationInWindow(second);

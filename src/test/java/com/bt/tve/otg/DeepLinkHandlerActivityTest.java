@@ -11,9 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
-import android.os.SystemClock;
 import android.text.Layout;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -136,9 +134,7 @@ public class DeepLinkHandlerActivityTest {
             if (button != R.id.privacy_prompt_description) {
                 Screen.finger(main.findViewById(button));
             } else {
-                long t = SystemClock.uptimeMillis();
-                main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, link.exactCenterX(), link.exactCenterY(), 0));
-                main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, link.exactCenterX(), link.exactCenterY(), 0));
+                Screen.press(main.getWindow().getDecorView(), link.exactCenterX(), link.exactCenterY());
                 Screen.wait(100);
                 Screen.png(main, "privacy-prompt-link");
                 assertTrue(String.valueOf(shown(main)), shown(main) instanceof PrivacySettingsFragment);
