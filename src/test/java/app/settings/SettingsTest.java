@@ -117,11 +117,29 @@ public class SettingsTest {
             if (shown(main) instanceof PlayerSettingsFragment) {
                 // #67 item 2: each row reads its label, the HD choice its value; a finger on a switch is kept
                 app.assetdetails.Screen.png(main, "settings-player");
-                for (String text : new String[]{"Watch in HD", "Wifi only", "Turn off hardware acceleration", "In-player alerts", "Stream on mobile data"}) {
+                for (String text : new String[]{"Watch in HD", "Wifi only", "Turn off hardware acceleration", "In-player alerts", "Don't stream on mobile data"}) {
                     label(main, text);
                 }
                 app.assetdetails.Screen.touch(label(main, "In-player alerts"));
                 assertEquals(false, PreferenceStore.getInstance().getBoolean("IN_PLAYER_ALERTS_ENABLED", true));
+                // #71 item 2: the mobile-data row names what its checked switch does, and a finger stores that
+                app.assetdetails.Screen.touch(label(main, "Don't stream on mobile data"));
+                assertEquals(false, PreferenceStore.getInstance().getBoolean("mobileStreamingEnabled", true));
+            }
+            if (shown(main) instanceof PrivacySettingsFragment) {
+                // #71 item 3: only Allow tracking has a switch; a finger on it is the choice the statuses read
+                android.view.View page = shown(main).getView();
+                List<SwitchCompat> switches = app.assetdetails.Screen.all(page, SwitchCompat.class);
+                assertEquals(1, switches.size());
+                assertTrue(page.findViewById(R.id.allow_tracking_item) == switches.get(0).getParent());
+                app.assetdetails.Screen.touch(switches.get(0));
+                app.assetdetails.Screen.png(main, "settings-privacy");
+                assertEquals(false, PreferenceStore.getInstance().getBoolean("PRIVACY_OPT_OUT", true));
+                for (int item : new int[]{R.id.google_analytics_item, R.id.adobe_audience_manager_item}) {
+                    android.widget.TextView status = page.findViewById(item).findViewById(R.id.privacy_preferences_status);
+                    assertEquals("On", status.getText().toString());
+                    assertTrue(ProgramStart.readable(status));
+                }
             }
             main.onBackPressed();
             ProgramStart.settle();
