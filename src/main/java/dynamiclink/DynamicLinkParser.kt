@@ -90,15 +90,13 @@ class DynamicLinkParser {
         }
 
         private fun addContextSegments(list: MutableList<String>, segments: String) {
-            if (segments.isEmpty()) {
-                return
-            }
+            // Each call first adds everything before the last '-', so every entry is a prefix of
+            // the one after: a nav tab's context, then each child's full context. For example,
+            // "home-sport-football" gives ["home", "home-sport", "home-sport-football"].
+            // Recursion stops when no '-' remains, so "home-" gives ["home", "home-"] and "-home"
+            // gives ["", "-home"].
+            if (segments.contains("-")) addContextSegments(list, segments.substringBeforeLast("-"))
             list.add(segments)
-            // Each call drops everything up to the first '-', so every entry is a suffix of the
-            // one before. For example, "home-sport-football" gives ["home-sport-football",
-            // "sport-football", "football"]. Recursion stops when no '-' remains or nothing
-            // follows the last one, so "home-" gives only ["home-"].
-            addContextSegments(list, segments.substringAfter("-", ""))
         }
     }
 

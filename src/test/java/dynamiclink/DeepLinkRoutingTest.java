@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -29,6 +31,7 @@ import com.bt.tve.otg.dynamiclink.LinkGeneratorBase;
 import com.bt.tve.otg.dynamiclink.LinkParams;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import pairing.PairingTest;
@@ -37,6 +40,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.assetdetails.Screen;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +53,8 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * Links opened while the app runs: DeepLinkHandlerActivity hands them to MainActivity, whose
  * resume runs DynamicLinkParser.checkForAndActionDynamicLink (asset, live channel, schedule, a settings
- * section, remind-me, the security report; an unknown link starts on home); and the sharing link of an asset.
+ * section, remind-me, the security report, a section or shelf below a bar tab; an unknown link starts on home); and
+ * the sharing link of an asset.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkRoutingTest {
@@ -120,6 +129,58 @@ public class DeepLinkRoutingTest {
     @Test
     public void scheduleLinkSelectsTheScheduleTab() throws Exception {
         assertEquals("Schedule", selectedTab(follow("https://app.example/link/3/schedule")));
+    }
+
+    /** The tab of the bar tab's tabbed menu that is selected, and whether a text of its page shows on screen. */
+    private static String selectedSection(MainActivity activity, String pageText) {
+        View page = Screen.withText(activity.getWindow().getDecorView(), pageText);
+        Rect onScreen = new Rect();
+        assertTrue(pageText + " is off screen", page.getGlobalVisibleRect(onScreen) && onScreen.width() > 0);
+        for (TabLayout tabs : Screen.all(activity.getWindow().getDecorView(), TabLayout.class)) {
+            if (tabs.getSelectedTabPosition() != -1) {
+                return String.valueOf(Screen.shown(tabs.getTabAt(tabs.getSelectedTabPosition()).view));
+            }
+        }
+        return null;
+    }
+
+    /**
+     * #72 item 3, from the program's start on a phone (native graphics): the user on Schedule (a finger on
+     * its bar tab) follows a link to a section below a bar tab (link/3/home-competitions) and sees Home's
+     * Competitions tab; a link two levels down, to a shelf on a Home tab (the context a share link
+     * carries), opens the shelf's section. Saves target/link-{competitions,shelf}.png.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void sectionLinksOpenTheirTabAndShelf() throws Exception {
+        main = PairingTest.signedInMain();
+        BottomNavigationView nav = main.get().findViewById(R.id.bottom_nav);
+        Screen.finger(nav.findViewById(nav.getMenu().getItem(2).getItemId()));
+        assertEquals("Schedule", selectedTab(main.get()));
+
+        MainActivity activity = follow("https://app.example/link/3/home-competitions");
+        Screen.png(activity, "link-competitions");
+        assertEquals("Home", selectedTab(activity));
+        assertEquals("[Competitions]", selectedSection(activity, "Leagues"));
+
+        activity = follow("https://app.example/link/3/home-football-highlights");
+        Screen.png(activity, "link-shelf");
+        assertTrue(fragments(activity.getSupportFragmentManager()).toString(),
+                fragments(activity.getSupportFragmentManager()).contains("ViewAllFragment"));
+        assertTrue(ProgramStart.texts(activity).toString(), ProgramStart.texts(activity).contains("Football highlights"));
+    }
+
+    /** #72 item 3: a link to a section Home does not hold still shows GE003. Saves target/link-ge003.png. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void unknownSectionLinkShowsGE003() throws Exception {
+        follow("https://app.example/link/3/home-nosuchsection");
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Screen.png(dialog, "link-ge003");
+        assertTrue(ProgramStart.texts(dialog).toString(), ProgramStart.texts(dialog).containsAll(List.of("There's been a problem.",
+                "Sorry, there's been a problem. Please try again. (GE003)")));
     }
 
     @Test
