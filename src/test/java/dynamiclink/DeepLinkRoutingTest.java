@@ -135,7 +135,10 @@ public class DeepLinkRoutingTest {
         assertEquals(List.of("MISNOW||From dynamic link|INFO"), Backend.get().securityReports);
     }
 
+    /** #71 item 1 (native graphics, by finger): the link's error (GE003) is dismissed by its Ok, leaving home open (saves target/link-unknown{,-ok}.png). */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void unknownLinkStartsTheAppOnHome() throws Exception {
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/link/3/nowhere"))
                 .setClass(RuntimeEnvironment.getApplication(), DeepLinkHandlerActivity.class);
@@ -145,7 +148,20 @@ public class DeepLinkRoutingTest {
         ProgramStart.open(StartupActivity.class, startup);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("https://app.example/link/3/nowhere", String.valueOf(next.getData()));
-        assertEquals("Home", selectedTab(ProgramStart.open(MainActivity.class, next).get()));
+        MainActivity home = ProgramStart.open(MainActivity.class, next).get();
+        assertEquals("Home", selectedTab(home));
+        androidx.appcompat.app.AlertDialog error = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        List<String> shown = ProgramStart.texts(error.getWindow().getDecorView());
+        assertTrue(shown.toString(), error.isShowing() && String.join(" ", shown).contains("(GE003)"));
+        app.assetdetails.Screen.png(error.getWindow().getDecorView(), "link-unknown");
+        app.assetdetails.Screen.finger(error.getButton(androidx.appcompat.app.AlertDialog.BUTTON_POSITIVE));
+        ProgramStart.settle();
+        assertTrue("the app closed", !home.isFinishing() && !error.isShowing());
+        // the first start's privacy prompt, then home
+        app.assetdetails.Screen.finger(app.assetdetails.Screen.withText(home.getWindow().getDecorView(), "No thanks"));
+        ProgramStart.settle();
+        app.assetdetails.Screen.png(home, "link-unknown-ok");
+        assertEquals("Home", selectedTab(home));
     }
 
     @Test

@@ -28,10 +28,11 @@ import stubs.nativeclient.Backend;
 public class StreamFailureTest {
 
     private LoopbackStreams streams;
+    private com.bt.tve.otg.MainActivity main;
 
     @Before
     public void setUp() throws Exception {
-        ProgramStart.main();
+        main = ProgramStart.main();
         streams = new LoopbackStreams(540);
         streams.masterTags = "#EXT-X-VELNODEX-ANALYTICS-URL:\"" + streams.base + "/ads/vast.xml\"\n";
         ProgramStart.onWifi();
@@ -46,7 +47,7 @@ public class StreamFailureTest {
     @Test
     public void streamLostMidPlayShowsTheErrorAndReportsTheFailure() throws Exception {
         PlayerSteps.launchSportChannel();
-        PlayerSteps.openPlayer(PlayerSteps.started());
+        com.bt.tve.otg.PlayerActivity player = PlayerSteps.openPlayer(PlayerSteps.started());
         PlayerSteps.play(5000);
         assertEquals("sport1", Backend.get().playingAsset);
         assertEquals(0, Backend.get().failedPlaybacks);
@@ -59,5 +60,12 @@ public class StreamFailureTest {
                 "Sorry, there's been a problem. Please try again. (P106)")));
         assertEquals(1, Backend.get().failedPlaybacks);
         assertNull(Backend.get().playingAsset);
+
+        // #71 item 1: the error's Ok, by finger, leaves the player for the app, which stays open
+        androidx.appcompat.app.AlertDialog error = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        app.assetdetails.Screen.finger(error.getButton(androidx.appcompat.app.AlertDialog.BUTTON_POSITIVE));
+        ProgramStart.settle();
+        assertTrue("the player stayed", player.isFinishing());
+        assertTrue("the app closed", !main.isFinishing() && !error.isShowing());
     }
 }

@@ -432,11 +432,13 @@ public class SettingsTest {
         ProgramStart.settle();
     }
 
-    /** #67 item 4: My TV's Reset PIN row, by finger; the active PIN box stands apart (saves target/settings-pin.png). */
+    /** #67 item 4, #71 item 1: My TV's Reset PIN row, by finger; the active PIN box stands apart (saves target/settings-pin{,-error,-dismissed}.png); a wrong PIN's error is dismissed by its Ok or Back and the PIN typed again. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void purchasePinIsRefusedWhenWrongAndAcceptedWhenRight() throws Exception {
+        // a user who has seen the search intro (SearchFeatureHighlightFragment), which would cover My TV
+        PreferenceStore.getInstance().setBoolean("SEARCH_INTRO_SHOWN", true);
         ActivityController<MainActivity> host = start();
         MainActivity main = host.get();
         signIn(host, "subscriber@example.test", "Subscr1ber-pass");
@@ -460,9 +462,24 @@ public class SettingsTest {
         assertTrue(ProgramStart.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Incorrect PIN"));
         assertEquals(null, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
-        // the row's own handler under the error (its Ok, the stand-in's CLOSE action, exits the app)
-        app.menu.MenuFragment.onMenuItemSelected(main, new app.mytv.MyTvItem(app.mytv.MyTvItemType.RESET_PIN, main.getString(R.string.pin_journey_title)));
+        // #71 item 1: the error's Ok only dismisses it (saves target/settings-pin-error.png)
+        android.view.View error = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        app.assetdetails.Screen.png(error, "settings-pin-error");
+        app.assetdetails.Screen.finger(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         ProgramStart.settle();
+        assertTrue("the app closed", !main.isFinishing() && !ShadowDialog.getLatestDialog().isShowing());
+        app.assetdetails.Screen.png(main, "settings-pin-dismissed");
+        // the PIN is typed again, wrong, and Back on the error dismisses it too
+        app.assetdetails.Screen.finger(label(main, "Reset PIN"));
+        enterPin("9999");
+        error = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(ProgramStart.texts(error).contains("Incorrect PIN"));
+        error.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        error.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        ProgramStart.settle();
+        assertTrue("the app closed", !main.isFinishing() && !ShadowDialog.getLatestDialog().isShowing());
+        // and the right PIN is then accepted
+        app.assetdetails.Screen.finger(label(main, "Reset PIN"));
         enterPin("1234");
         assertEquals(main.getString(R.string.pin_reset_success), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
