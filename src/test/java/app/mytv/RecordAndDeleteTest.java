@@ -41,7 +41,7 @@ import pairing.PairingActivity;
 import pairing.PairingTest;
 import stubs.nativeclient.Backend;
 
-/** Recording changes what My TV lists: a programme recorded on the paired box, a recording and a series deleted, a series' episodes listed. */
+/** Recording changes what My TV lists: a programme recorded on the paired box, a recording and a series deleted, a series' episodes listed; a recording's overlay. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class RecordAndDeleteTest {
@@ -156,6 +156,24 @@ public class RecordAndDeleteTest {
         // the series' recorded episode goes, its scheduled one stays on the box
         assertFalse(Backend.get().recordings.toString().contains("REC-0001"));
         assertTrue(Backend.get().recordings.toString().contains("REC-0003"));
+
+        // #72 item 1: the emptied Recorded, then History, read their message below the tabs, with no
+        // check box (saves target/mytv-empty-{recorded,history}.png)
+        for (String tab : List.of("Recorded", "History")) {
+            if (tab.equals("History")) {
+                Screen.finger(Screen.withText(main.findViewById(R.id.main_tab_layout), tab));
+                ProgramStart.settle();
+            }
+            View empty = null;
+            for (com.bt.tve.otg.widgets.BTErrorView error : Screen.all(root, com.bt.tve.otg.widgets.BTErrorView.class)) {
+                empty = error.isShown() ? error : empty;
+            }
+            Screen.png(main, "mytv-empty-" + tab.toLowerCase());
+            assertTrue(tab + ": " + Screen.shown(root), empty != null && HomeTabsTest.gap(main.findViewById(R.id.main_tab_layout), empty) >= 0);
+            for (TextView text : Screen.all(empty, TextView.class)) {
+                assertTrue(tab + ": " + text.getText(), text instanceof CheckBox ? !text.isShown() : !text.isShown() || ProgramStart.readable(text));
+            }
+        }
     }
 
     @Test
@@ -210,5 +228,42 @@ public class RecordAndDeleteTest {
         main.onBackPressed();
         ProgramStart.settle();
         assertTrue(episodes.isAdded() && !episodes.getAdapter().isEditMode());
+    }
+
+    /**
+     * #72 item 2 (native graphics, by finger): a finger on a recording, then on a scheduled booking,
+     * opens its overlay, whose date, title, duration, status and close icon read on its ground; a
+     * finger on the close icon shuts it (saves target/mytv-overlay-{recorded,scheduled}.png).
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aFingerOnARecordingOpensAReadableOverlay() throws Exception {
+        MainActivity main = MyTvRecordingsTest.signedInWithPairedBox();
+        View root = main.getWindow().getDecorView();
+        Screen.finger(Screen.withText(root, "My TV"));
+        Screen.finger(Screen.withText(root, "Recordings"));
+        ProgramStart.settle();
+        for (String[] tab : new String[][] {{"Recorded", "Evening News"}, {"Scheduled", "Sport Tonight"}}) {
+            if (tab[0].equals("Scheduled")) {
+                Screen.finger(Screen.withText(main.findViewById(R.id.main_tab_layout), tab[0]));
+                ProgramStart.settle();
+            }
+            Screen.shown(root);
+            Screen.finger(Screen.ancestor(Screen.withText(root, tab[1]), PackshotView.class));
+            ProgramStart.settle();
+            galvemex.RecordingOverlayFragment overlay = Screen.fragment(main, galvemex.RecordingOverlayFragment.class);
+            assertTrue(tab[0], SportSearchFragmentTest.marks(overlay.closeButton, "mytv-overlay-" + tab[0].toLowerCase()) > 0);
+            List<TextView> texts = new ArrayList<>(List.of(overlay.displayTime, overlay.recordingsTitle, overlay.duration, overlay.recordStatusText));
+            if (tab[0].equals("Recorded")) {
+                texts.add(overlay.epgCtaInfo);
+            }
+            for (TextView text : texts) {
+                assertTrue(text.getText() + ": " + text.getHeight() + " px", text.getHeight() > 0 && ProgramStart.readable(text));
+            }
+            Screen.finger(overlay.closeButton);
+            ProgramStart.settle();
+            assertFalse(tab[0], overlay.isAdded());
+        }
     }
 }
