@@ -169,7 +169,8 @@ public class RecordAndDeleteTest {
                 empty = error.isShown() ? error : empty;
             }
             Screen.png(main, "mytv-empty-" + tab.toLowerCase());
-            assertTrue(tab + ": " + Screen.shown(root), empty != null && HomeTabsTest.gap(main.findViewById(R.id.main_tab_layout), empty) >= 0);
+            assertTrue(tab + ": " + Screen.shown(root), Screen.shown(root).contains(tab.equals("History") ? "No recording history" : "No recordings")
+                    && empty != null && HomeTabsTest.gap(main.findViewById(R.id.main_tab_layout), empty) >= 0);
             for (TextView text : Screen.all(empty, TextView.class)) {
                 assertTrue(tab + ": " + text.getText(), text instanceof CheckBox ? !text.isShown() : !text.isShown() || ProgramStart.readable(text));
             }
