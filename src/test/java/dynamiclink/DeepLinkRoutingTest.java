@@ -198,8 +198,8 @@ public class DeepLinkRoutingTest {
 
     /** #71 item 1 (native graphics, by finger): the link's error (GE003) is dismissed by its Ok, leaving home open (saves target/link-unknown{,-ok}.png). */
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void unknownLinkStartsTheAppOnHome() throws Exception {
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/link/3/nowhere"))
                 .setClass(RuntimeEnvironment.getApplication(), DeepLinkHandlerActivity.class);
@@ -211,17 +211,17 @@ public class DeepLinkRoutingTest {
         assertEquals("https://app.example/link/3/nowhere", String.valueOf(next.getData()));
         MainActivity home = ProgramStart.open(MainActivity.class, next).get();
         assertEquals("Home", selectedTab(home));
-        androidx.appcompat.app.AlertDialog error = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        androidx.appcompat.app.AlertDialog error = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         List<String> shown = ProgramStart.texts(error.getWindow().getDecorView());
         assertTrue(shown.toString(), error.isShowing() && String.join(" ", shown).contains("(GE003)"));
-        app.assetdetails.Screen.png(error.getWindow().getDecorView(), "link-unknown");
-        app.assetdetails.Screen.finger(error.getButton(androidx.appcompat.app.AlertDialog.BUTTON_POSITIVE));
+        Screen.png(error.getWindow().getDecorView(), "link-unknown");
+        Screen.finger(error.getButton(androidx.appcompat.app.AlertDialog.BUTTON_POSITIVE));
         ProgramStart.settle();
         assertTrue("the app closed", !home.isFinishing() && !error.isShowing());
         // the first start's privacy prompt, then home
-        app.assetdetails.Screen.finger(app.assetdetails.Screen.withText(home.getWindow().getDecorView(), "No thanks"));
+        Screen.finger(Screen.withText(home.getWindow().getDecorView(), "No thanks"));
         ProgramStart.settle();
-        app.assetdetails.Screen.png(home, "link-unknown-ok");
+        Screen.png(home, "link-unknown-ok");
         assertEquals("Home", selectedTab(home));
     }
 

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.bt.btsport.R;
@@ -21,10 +22,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import app.assetdetails.Screen;
 import app.build.PreferenceStore;
 import app.navigation.BtNativeBridge;
 import stubs.msal.SignInService;
@@ -125,41 +130,41 @@ public class PairingTest {
      * (saves target/pairing-refused.png, target/pairing-after-refusal.png).
      */
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aRefusedPairingsOkLeavesPairingOpenToTryAgain() throws Exception {
         MainActivity main = ProgramStart.main();
         ProgramStart.onWifi();
         ProgramStart.signIn("subscriber@example.test", "Subscr1ber-pass");
         Backend.get().youview.getJSONArray("boxes").remove(1);
-        app.assetdetails.Screen.finger(app.assetdetails.Screen.withText(main.getWindow().getDecorView(), "My TV"));
-        app.assetdetails.Screen.finger(app.assetdetails.Screen.withText(main.getWindow().getDecorView(), "Recordings"));
+        Screen.finger(Screen.withText(main.getWindow().getDecorView(), "My TV"));
+        Screen.finger(Screen.withText(main.getWindow().getDecorView(), "Recordings"));
         ProgramStart.settle();
-        app.assetdetails.Screen.finger(app.assetdetails.Screen.withText(main.findViewById(R.id.repair_container), "Pair now"));
+        Screen.finger(Screen.withText(main.findViewById(R.id.repair_container), "Pair now"));
         PairingActivity activity = ProgramStart.open(PairingActivity.class, shadowOf(main.getApplication()).getNextStartedActivity()).get();
-        app.assetdetails.Screen.finger(activity.findViewById(R.id.btn_next));
+        Screen.finger(activity.findViewById(R.id.btn_next));
         ProgramStart.settle();
         // the box found refuses when asked to pair
         org.json.JSONObject box = Backend.get().youview.getJSONArray("boxes").getJSONObject(0);
         box.put("canPair", false);
-        app.assetdetails.Screen.finger(activity.findViewById(R.id.btn_connect));
+        Screen.finger(activity.findViewById(R.id.btn_connect));
         ProgramStart.settle();
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         ProgramStart.settle();
-        androidx.appcompat.app.AlertDialog error = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        AlertDialog error = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(ProgramStart.texts(error.getWindow().getDecorView()).toString(), error.isShowing()
                 && String.join(" ", ProgramStart.texts(error.getWindow().getDecorView())).contains("(PV103)"));
-        app.assetdetails.Screen.png(error.getWindow().getDecorView(), "pairing-refused");
-        app.assetdetails.Screen.finger(error.getButton(androidx.appcompat.app.AlertDialog.BUTTON_POSITIVE));
+        Screen.png(error.getWindow().getDecorView(), "pairing-refused");
+        Screen.finger(error.getButton(AlertDialog.BUTTON_POSITIVE));
         ProgramStart.settle();
-        app.assetdetails.Screen.png(activity, "pairing-after-refusal");
+        Screen.png(activity, "pairing-after-refusal");
         assertTrue("the app closed", !activity.isFinishing() && !main.isFinishing() && !error.isShowing());
         assertTrue(String.valueOf(shown(activity)), shown(activity) instanceof PairingStartFragment);
         // tried again, with the box now willing
         box.put("canPair", true);
-        app.assetdetails.Screen.finger(activity.findViewById(R.id.btn_next));
+        Screen.finger(activity.findViewById(R.id.btn_next));
         ProgramStart.settle();
-        app.assetdetails.Screen.finger(activity.findViewById(R.id.btn_connect));
+        Screen.finger(activity.findViewById(R.id.btn_connect));
         ProgramStart.settle();
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         ProgramStart.settle();
