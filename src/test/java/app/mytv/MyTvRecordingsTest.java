@@ -88,7 +88,7 @@ public class MyTvRecordingsTest {
         ProgramStart.settle();
         shown = ProgramStart.texts(main);
         // no recording requests made in this run yet
-        assertTrue(shown.toString(), shown.contains("Recording history unavailable"));
+        assertTrue(shown.toString(), shown.contains("No recording history"));
         assertFalse(shown.toString(), shown.contains("Evening News"));
     }
 
