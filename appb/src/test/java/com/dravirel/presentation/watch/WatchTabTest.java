@@ -62,7 +62,7 @@ public class WatchTabTest {
     public void watchTabShowsItsTabsAndEachTabsFeed() {
         MainActivity main = ProgramB.startToMainScreen();
         main.findViewById(R.id.navigation_watch).performClick();
-        ProgramB.waitUntil(() -> main.findViewById(R.id.tabs) != null);
+        ProgramB.waitUntil(() -> main.findViewById(R.id.tabs) != null && ((TabLayout) main.findViewById(R.id.tabs)).getTabCount() > 0);
         assertEquals(MainDefaultTab.WATCH, main.getSelectedTab());
 
         TabLayout tabs = main.findViewById(R.id.tabs);
