@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -182,8 +183,13 @@ public class VodPlaybackTest {
         View card = player.findViewById(R.id.upnext_parent);
         assertTrue(card.isShown());
         assertTrue(ProgramStart.texts(card).toString(), ProgramStart.texts(card).get(0).endsWith("Match Week"));
-        card.findViewById(R.id.upnext_packshot).performClick();
-        ProgramStart.settle();
+        PlayerSteps.touch(card.findViewById(R.id.upnext_packshot));
+        // the first episode's stop and the next one's start run on the program's start-stop thread,
+        // then the engine's loader thread reads the next one's playlist
+        for (int i = 0; i < 300 && !streams.requests.contains("/stream/prog-training-ep2/media.m3u8"); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
         PlayerSteps.play(5000);
         assertEquals("prog-training-ep2", Backend.get().playingAsset);
         assertTrue(streams.requests.contains("/stream/prog-training-ep2/media.m3u8"));
