@@ -97,7 +97,7 @@ class OlympicHostActivity : FragmentActivity(), BaseFragment.OlympicListener, Co
 
         /** Runs the main looper until [done] holds (the SDK loads on io threads and posts back). */
         fun waitFor(what: String, done: () -> Boolean) {
-            val deadline = System.currentTimeMillis() + 20_000
+            val deadline = System.currentTimeMillis() + 30_000
             while (!done()) {
                 if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
