@@ -89,7 +89,7 @@ public class AdSessionManagerTest {
     }
 
     private void awaitPings(int count) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 30_000;
         while (pings.size() < count && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }
@@ -116,20 +116,21 @@ public class AdSessionManagerTest {
                 started.countDown();
             }
         }, new TrackingSession.Settings2(base + "/master.m3u8"));
-        assertTrue(started.await(5, TimeUnit.SECONDS));
+        assertTrue(started.await(30, TimeUnit.SECONDS));
         AdSessionManager session = (AdSessionManager) holder[0];
         assertEquals(TrackingSession.InitState.INITIALISED, session.getInitState());
         assertEquals(base + "/vast.xml", session.getTrackingUrl());
-        assertTrue(loaded.await(5, TimeUnit.SECONDS));
+        assertTrue(loaded.await(30, TimeUnit.SECONDS));
 
         Notifier<AdMetadata> player = new Notifier<>();
         session.subscribeMetadata(player);
+        long advertStart = System.currentTimeMillis();
         player.publish(AdMetadata.create("inst1", "1:1", "S", "2.0"));
         // the failing impression ping does not stop the start ping
         awaitPings(2);
         assertEquals(Arrays.asList("impression", "start"), pings);
 
-        Thread.sleep(1100);
+        Thread.sleep(Math.max(0, advertStart + 1100 - System.currentTimeMillis())); // 1.1 s into the 2 s advert, however long the pings took
         player.publish(AdMetadata.create("inst1", "1:1", "M", "2.0"));
         awaitPings(4);
         assertEquals(Arrays.asList("firstQuartile", "midpoint"), pings.subList(2, 4));

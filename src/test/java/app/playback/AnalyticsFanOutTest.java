@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.conviva.apptracker.ConvivaAppAnalytics;
 import com.conviva.apptracker.controller.TrackerController;
+import com.bt.tv.commonplayer.PlayerManager;
 import com.bt.tve.otg.ProgramStart;
 
 import org.junit.After;
@@ -57,6 +58,8 @@ public class AnalyticsFanOutTest {
         ProgramStart.signIn("subscriber@example.test", "Subscr1ber-pass");
         PlayerSteps.launchSportChannel();
         PlayerSteps.openPlayer(PlayerSteps.started());
+        // the event goes out once the channel's programme is in (the guide's thread), the player's session once it plays
+        PlayerSteps.await(() -> Backend.get().statsEvents.stream().anyMatch(e -> e[0].equals("mis") && e[1].equals("PlayLinear")) && PlayerManager.isPlaying());
         PlayerSteps.play(5000);
 
         assertTrue(Backend.get().statsEvents.stream().anyMatch(e -> e[0].equals("mis") && e[1].equals("PlayLinear")));

@@ -24,6 +24,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import com.bt.btsport.R;
+import com.bt.tv.commonplayer.PlayerManager;
 import com.bt.tve.otg.PlayerActivity;
 import com.bt.tve.otg.ProgramStart;
 import com.bt.tve.otg.TVEApplication;
@@ -102,6 +103,7 @@ public class LinearPlaybackTest {
         PlayerSteps.play(500);
         Screen.row(list, 1).performClick(); // plays it
         ProgramStart.settle();
+        PlayerSteps.await(() -> streams.requests.contains("/stream/sport2/media.m3u8")); // the start-stop and loader threads
         PlayerSteps.play(5000);
 
         assertEquals("sport2", Backend.get().playingAsset);
@@ -170,6 +172,7 @@ public class LinearPlaybackTest {
         }
         PlayerSteps.touch(list.getLayoutManager().findViewByPosition(sport2));
         ProgramStart.settle();
+        PlayerSteps.await(() -> streams.requests.contains("/stream/sport2/media.m3u8"));
         PlayerSteps.play(5000);
 
         assertEquals("sport2", Backend.get().playingAsset);
@@ -213,6 +216,7 @@ public class LinearPlaybackTest {
     private static PlayerActivity playSport1() throws InterruptedException {
         PlayerSteps.launchSportChannel();
         PlayerActivity player = PlayerSteps.openPlayer(PlayerSteps.started());
+        PlayerSteps.await(PlayerManager::isPlaying); // the start-stop and loader threads
         PlayerSteps.play(5000);
         return player;
     }

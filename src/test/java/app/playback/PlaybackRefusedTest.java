@@ -66,6 +66,9 @@ public class PlaybackRefusedTest {
         }));
         PlayerSteps.openPlayer(PlayerSteps.started());
         ShadowPausedAsyncTask.overrideExecutor(null);
+        // the refusal comes back from the start-stop thread
+        PlayerSteps.await(() -> ShadowDialog.getLatestDialog() != null
+                && ProgramStart.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Too many screens"));
         PlayerSteps.play(5000);
 
         List<String> shown = ProgramStart.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());

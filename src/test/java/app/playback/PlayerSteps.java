@@ -16,11 +16,13 @@ import com.bt.tve.otg.PlayerActivity;
 import com.bt.tve.otg.ProgramStart;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import app.content.ContentPage;
 import app.content.DiscoveryFeedItem;
@@ -43,6 +45,7 @@ public final class PlayerSteps {
         TVChannel[][] channels = new TVChannel[1][];
         new ChannelsTask("sport", false, (loaded, error) -> channels[0] = loaded).execute(PooledTask.ExecutorType.DEFAULT);
         ProgramStart.settle();
+        await(() -> channels[0] != null);
         AssetLauncher.showChannel(channels[0][0], "live-channels", ContentSource.FEED);
         ProgramStart.settle();
         return channels[0][0];
@@ -63,6 +66,7 @@ public final class PlayerSteps {
             }
         }).execute(PooledTask.ExecutorType.DEFAULT);
         ProgramStart.settle();
+        await(() -> page[0] != null);
         for (DiscoveryFeedItem item : page[0].getEntries()) {
             if (id.equals(item.getId())) {
                 return item;
@@ -71,9 +75,23 @@ public final class PlayerSteps {
         throw new AssertionError("no " + id + " in " + feed);
     }
 
-    /** The activity the program started last; the player runs in landscape, as the device turns to it. */
-    public static Intent started() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    /**
+     * The activity the program started last, waited for as ProgramStart.next does; the player runs
+     * in landscape, as the device turns to it.
+     */
+    public static Intent started() throws InterruptedException {
+        return ProgramStart.next();
+    }
+
+    /**
+     * Waits, up to about 30 s of real time, for the work of the program's, the engine's or the
+     * servers' threads, running what they post to the main thread (the clock stands still).
+     */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     public static PlayerActivity openPlayer(Intent intent) throws InterruptedException {

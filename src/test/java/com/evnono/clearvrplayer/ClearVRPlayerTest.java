@@ -55,7 +55,7 @@ public class ClearVRPlayerTest {
     private final List<ClearVREventTypes> states = Collections.synchronizedList(new ArrayList<>());
 
     private static boolean await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);

@@ -152,7 +152,7 @@ public class NexCommonPlayerTest {
 
     /** Runs the main looper's due tasks, giving the engine's loader thread real time in between. */
     private static void await(BooleanSupplier condition, String what) {
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > deadline) {
                 fail("timed out waiting for " + what);

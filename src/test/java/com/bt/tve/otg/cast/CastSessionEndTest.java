@@ -62,6 +62,8 @@ public class CastSessionEndTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick(); // Stop casting
         ProgramStart.settle();
+        // the app leaves the device on Dispatchers.IO; the play point goes to the native library on a task's thread
+        PlayerSteps.await(() -> Backend.get().castDevice == null && Backend.get().playPoints.getOrDefault("prog-cup-final-2024", 0) >= 90);
 
         assertFalse(ChromecastManager.INSTANCE.isCastConnected());
         assertEquals(MediaStatus.PLAYER_STATE_IDLE, CastReceiver.playerState());
@@ -72,6 +74,7 @@ public class CastSessionEndTest {
         AssetLauncher.showAsset(PlayerSteps.tile("/feeds/home/featured", "prog-cup-final-2024"), "home-featured", null,
                 ContentSource.FEED, 0, false);
         PlayerActivity player = PlayerSteps.openPlayer(PlayerSteps.started());
+        PlayerSteps.await(PlayerManager::isPlaying); // the start-stop and loader threads
         PlayerSteps.play(2000);
         assertTrue(String.valueOf(PlayerManager.getCurrentPosition()), PlayerManager.getCurrentPosition() >= playPoint * 1000);
         player.finish();

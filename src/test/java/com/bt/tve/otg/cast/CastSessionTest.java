@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import app.playback.PlayerSteps;
 import stubs.cast.CastReceiver;
 import stubs.nativeclient.Backend;
 
@@ -73,6 +74,7 @@ public class CastSessionTest {
             }
         }
         ProgramStart.settle();
+        PlayerSteps.await(() -> Backend.get().castDevice != null); // the app joins the device on Dispatchers.IO
     }
 
 

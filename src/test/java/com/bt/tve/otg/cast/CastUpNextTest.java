@@ -22,6 +22,7 @@ import app.menu.SearchFragment;
 import app.menu.SearchFragmentTest;
 import app.assetdetails.Screen;
 import app.navigation2.NavigationManager;
+import app.playback.PlayerSteps;
 import stubs.cast.CastReceiver;
 import stubs.nativeclient.Backend;
 
@@ -54,6 +55,7 @@ public class CastUpNextTest {
         }
         episode.findViewById(R.id.packshot_container).performClick();
         ProgramStart.settle();
+        PlayerSteps.await(() -> CastReceiver.media() != null); // the cast request runs on Dispatchers.IO
         assertEquals("play-prog-training-ep1", Backend.get().castingAsset);
 
         // the episode plays on towards its end, where the device offers the next one
@@ -66,6 +68,7 @@ public class CastUpNextTest {
 
         upNext.findViewById(R.id.upnext_parent).performClick();
         ProgramStart.settle();
+        PlayerSteps.await(() -> CastReceiver.media().getContentId().endsWith("/prog-training-ep2/master.m3u8"));
         assertEquals("play-prog-training-ep2", Backend.get().castingAsset);
         assertTrue(CastReceiver.media().getContentId().endsWith("/prog-training-ep2/master.m3u8"));
     }

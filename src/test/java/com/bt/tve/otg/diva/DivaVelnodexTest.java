@@ -59,7 +59,7 @@ public class DivaVelnodexTest {
         assertTrue(await(() -> overlay.getVisibility() == View.GONE));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.play_pause_button).getVisibility());
         // the session fetched the break's VAST from the stream's analytics URL and reported the advert's impression
-        assertTrue(server.requests().containsAll(java.util.Arrays.asList("GET /stream/rugby-vast.xml", "GET /stream/rugby0.ts",
-                "GET /stream/track/impression")));
+        assertTrue(server.requests().toString(), await(() -> server.requests().containsAll(java.util.Arrays.asList("GET /stream/rugby-vast.xml",
+                "GET /stream/rugby0.ts", "GET /stream/track/impression"))));
     }
 }

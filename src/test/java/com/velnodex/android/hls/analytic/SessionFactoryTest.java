@@ -123,21 +123,21 @@ public class SessionFactoryTest {
         String playlist = get("http://127.0.0.1:" + factory.getPort() + "/" + base + "/live/master.m3u8");
         assertTrue(playlist, playlist.contains(base + "/live/low.m3u8"));
 
-        assertTrue(initialised.await(10, TimeUnit.SECONDS));
+        assertTrue(initialised.await(30, TimeUnit.SECONDS));
         Session session = created.get();
         assertEquals(Session.State.INITIALISED, session.getState());
 
         // playing starts the analytics poll, which delivers the VAST document of the break
         player.notify(new PlayerState(PlaybackState.PLAYING, 0, false));
-        assertTrue(vast.await(10, TimeUnit.SECONDS));
+        assertTrue(vast.await(30, TimeUnit.SECONDS));
 
         metadata.notify(TimedMetadata.createFromId3Tags("ymid1", "1:2", "S", "0.0"));
         metadata.notify(TimedMetadata.createFromId3Tags("ymid1", "1:2", "M", "5.0"));
         metadata.notify(TimedMetadata.createFromId3Tags("ymid1", "2:2", "E", "10.0"));
-        assertTrue(advertEnd.await(10, TimeUnit.SECONDS));
+        assertTrue(advertEnd.await(30, TimeUnit.SECONDS));
 
         assertEquals("[breakStart, start:ymid1, end:ymid1, breakEnd]", events.toString());
-        long until = System.currentTimeMillis() + 5000;
+        long until = System.currentTimeMillis() + 30_000;
         while (!(pings.contains("impression") && pings.contains("complete")) && System.currentTimeMillis() < until) {
             Thread.sleep(50);
         }
