@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -190,10 +189,7 @@ public class VodPlaybackTest {
         PlayerSteps.touch(card.findViewById(R.id.upnext_packshot));
         // the first episode's stop and the next one's start run on the program's start-stop thread,
         // then the engine's loader thread reads the next one's playlist
-        for (int i = 0; i < 300 && !streams.requests.contains("/stream/prog-training-ep2/media.m3u8"); i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
+        PlayerSteps.await(() -> streams.requests.contains("/stream/prog-training-ep2/media.m3u8"));
         PlayerSteps.play(5000);
         assertEquals("prog-training-ep2", Backend.get().playingAsset);
         assertTrue(streams.requests.contains("/stream/prog-training-ep2/media.m3u8"));

@@ -50,10 +50,7 @@ public class CastSessionEndTest {
         AssetLauncher.showAsset(PlayerSteps.tile("/feeds/home/featured", "prog-cup-final-2024"), "home-featured", null,
                 ContentSource.FEED, 0, false);
         ProgramStart.settle();
-        for (int i = 0; i < 300 && CastReceiver.duration() <= 0; i++) { // the device reads the stream's playlist
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
+        PlayerSteps.await(() -> CastReceiver.duration() > 0); // the device reads the stream's playlist
         ShadowLooper.idleMainLooper(100, TimeUnit.SECONDS);
         ProgramStart.settle();
 
