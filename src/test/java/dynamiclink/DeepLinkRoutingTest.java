@@ -207,7 +207,7 @@ public class DeepLinkRoutingTest {
         Intent startup = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(StartupActivity.class.getName(), startup.getComponent().getClassName());
         ProgramStart.open(StartupActivity.class, startup);
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = ProgramStart.next();
         assertEquals("https://app.example/link/3/nowhere", String.valueOf(next.getData()));
         MainActivity home = ProgramStart.open(MainActivity.class, next).get();
         assertEquals("Home", selectedTab(home));

@@ -199,6 +199,10 @@ public class SettingsTest {
         host.pause();
         ActivityController<com.bt.tve.otg.LoginActivity> page = ProgramStart.open(com.bt.tve.otg.LoginActivity.class, login);
         page.get().findViewById(R.id.login_button).performClick();
+        for (int i = 0; i < 300 && !page.get().isFinishing(); i++) { // the sign-in runs off the main thread
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
         ProgramStart.settle();
         assertTrue("sign-in failed", Backend.get().loggedIn());
         // the sign-in page has finished: MainActivity comes back on top
@@ -297,7 +301,7 @@ public class SettingsTest {
         Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(StartupActivity.class.getName(), restart.getComponent().getClassName());
         ProgramStart.open(StartupActivity.class, restart);
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = ProgramStart.next();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("PROD", Backend.get().environment);
         assertEquals("Prod Live (P:P:P)", EnvironmentFragment.currentEnvironmentLabel());
@@ -424,6 +428,10 @@ public class SettingsTest {
         SettingsFragment settings = openSettings(main);
         button(settings, "Send logs").performClick();
         ProgramStart.settle();
+        for (int i = 0; i < 300 && Backend.get().uploadedFiles.isEmpty(); i++) { // the log is zipped and sent off the main thread
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
         assertEquals(1, Backend.get().uploadedFiles.size());
         try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile(Backend.get().uploadedFiles.get(0))) {
             assertTrue(zip.stream().anyMatch(e -> e.getName().startsWith("App_") && e.getSize() > 0));

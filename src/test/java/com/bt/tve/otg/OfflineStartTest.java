@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,6 +48,10 @@ public class OfflineStartTest {
         StartupActivity startup = Robolectric.buildActivity(StartupActivity.class).setup().get();
         ProgramStart.settle();
         ProgramStart.settle();
+        for (int i = 0; i < 300 && !ProgramStart.texts(startup).contains("No connection"); i++) { // the start's checks run off the main thread
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
 
         List<String> shown = ProgramStart.texts(startup);
         assertTrue(shown.toString(), shown.contains("No connection"));
@@ -70,6 +75,10 @@ public class OfflineStartTest {
         StartupActivity startup = Robolectric.buildActivity(StartupActivity.class).setup().get();
         ProgramStart.settle();
         ProgramStart.settle();
+        for (int i = 0; i < 300 && !ProgramStart.texts(startup).contains("No connection"); i++) { // the start's checks run off the main thread
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
 
         // the device reports its network back before the service answers: the start runs again and
         // stops on the error again; once the service answers, "Try again" starts the app

@@ -42,9 +42,7 @@ public final class ProgramStart {
 
     /** Runs StartupActivity and returns the intent of the activity it opened (null if none). */
     public static Intent launch() throws InterruptedException {
-        Robolectric.buildActivity(StartupActivity.class).setup();
-        settle();
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return start(null);
     }
 
     /** Starts the activity an intent names (built by the program) and lets it settle. */
@@ -89,6 +87,10 @@ public final class ProgramStart {
     /** Signs in through the login form's own call (LoginViewModel.legacyLogin), then settles. */
     public static void signIn(String user, String password) throws InterruptedException {
         new LoginViewModel().legacyLogin(user, password, false, false);
+        for (int i = 0; i < 300 && !LoginRepository.INSTANCE.isLoggedIn(); i++) { // the session opens off the main thread
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
         settle();
         if (!LoginRepository.INSTANCE.isLoggedIn()) {
             throw new AssertionError("sign-in of " + user + " failed");
