@@ -37,6 +37,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -70,6 +71,7 @@ class VodPlaybackTest {
 
     @After
     fun stopBackEnds() {
+        vodScreen?.pause()?.stop()?.destroy()  // else its player still hears the next test's videos (a shared player scope) and asks this test's closed ad server
         System.clearProperty(SonicServer.STREAM_ORIGIN_PROPERTY)
         System.clearProperty(PlayerPresenter.FREEWHEEL_SERVER_SETTING)
         ads.close()
@@ -79,6 +81,7 @@ class VodPlaybackTest {
     }
 
     private lateinit var main: MainActivity
+    private var vodScreen: ActivityController<VodActivity>? = null
 
     /** From the start: Home, the tapped video card, the video's screen. */
     private fun openVideo(title: String): VodActivity {
@@ -90,7 +93,8 @@ class VodPlaybackTest {
         cardTitled(list, title)!!.performClick()
         val started = shadowOf(main).nextStartedActivity
         assertEquals(VodActivity::class.java.name, started.component!!.className)
-        return Robolectric.buildActivity(VodActivity::class.java, started).setup().get()
+        vodScreen = Robolectric.buildActivity(VodActivity::class.java, started).setup()
+        return vodScreen!!.get()
     }
 
     @Test
