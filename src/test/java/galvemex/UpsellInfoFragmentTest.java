@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -54,19 +53,13 @@ public class UpsellInfoFragmentTest {
         assertTrue(shown.toString(), shown.containsAll(List.of("Cup Final 2024", main.getString(R.string.upsell_title_how_sport))));
         // the offer's favourite row keeps the asset for later, and a second tap drops it
         upsell.getView().findViewById(R.id.group_favorite_btn_container).performClick();
-        for (int i = 0; i < 300 && !Backend.get().favourites.containsKey("prog-cup-final-2024"); i++) { // the favourite is kept off the main thread
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
+        ProgramStart.await(() -> Backend.get().favourites.containsKey("prog-cup-final-2024")); // the favourite is kept off the main thread
         ProgramStart.settle();
         assertTrue(Backend.get().favourites.toString(), Backend.get().favourites.containsKey("prog-cup-final-2024"));
         assertEquals(main.getString(R.string.remove_from_favourites),
                 ((android.widget.TextView) upsell.getView().findViewById(R.id.upsell_add_favorite_text)).getText().toString());
         upsell.getView().findViewById(R.id.group_favorite_btn_container).performClick();
-        for (int i = 0; i < 300 && !Backend.get().favourites.isEmpty(); i++) { // and dropped off the main thread
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
+        ProgramStart.await(() -> Backend.get().favourites.isEmpty()); // and dropped off the main thread
         ProgramStart.settle();
         assertTrue(Backend.get().favourites.toString(), Backend.get().favourites.isEmpty());
         upsell.getView().findViewById(R.id.upsell_btn_dismiss).performClick();

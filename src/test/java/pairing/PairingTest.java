@@ -55,10 +55,7 @@ public class PairingTest {
         if (page.findViewById(R.id.login_button) != null) {
             page.findViewById(R.id.login_button).performClick();
         }
-        for (int i = 0; i < 300 && !Backend.get().loggedIn(); i++) { // the sign-in runs off the main thread
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
+        ProgramStart.await(() -> Backend.get().loggedIn()); // the sign-in runs off the main thread
         ProgramStart.settle();
         assertTrue("not signed in: " + login, Backend.get().loggedIn());
         return main;

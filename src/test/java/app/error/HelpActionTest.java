@@ -52,10 +52,7 @@ public class HelpActionTest {
         ActivityController<LoginActivity> login = ProgramStart.open(LoginActivity.class, ProgramStart.next());
         SignInService.enterCredentials("viewer@example.test", "V1ewer-pass");
         login.get().findViewById(R.id.login_button).performClick();
-        for (int i = 0; i < 300 && LoginRepository.INSTANCE.getLoginError().getValue() == null; i++) { // the refusal comes off the main thread
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
+        ProgramStart.await(() -> LoginRepository.INSTANCE.getLoginError().getValue() != null); // the refusal comes off the main thread
         ProgramStart.settle();
         assertEquals(null, Backend.get().account);
         // back on the home screen, the user tries again: the refusal is shown

@@ -102,10 +102,7 @@ public class TvGuideTest {
         tab(main, 2); // Schedule
         EpgFragment epg = find(main.getSupportFragmentManager(), EpgFragment.class);
         assertNotNull("Schedule did not open the TV guide", epg);
-        for (int i = 0; i < 300 && slots(epg.getView(), 0, new ArrayList<>()).isEmpty(); i++) { // the guide loads off the main thread
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
+        ProgramStart.await(() -> !slots(epg.getView(), 0, new ArrayList<>()).isEmpty()); // the guide loads off the main thread
         return epg;
     }
 
@@ -121,10 +118,7 @@ public class TvGuideTest {
         EpgView guide = epg.epgController;
         guide.dateSelector.spinner.setSelection(DateSelector.todayIndex + LATER);
         frame();
-        for (int i = 0; i < 300 && slots(epg.getView(), LATER, new ArrayList<>()).isEmpty(); i++) { // the day loads off the main thread
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
+        ProgramStart.await(() -> !slots(epg.getView(), LATER, new ArrayList<>()).isEmpty()); // the day loads off the main thread
         List<View> later = slots(epg.getView(), LATER, new ArrayList<>());
         assertFalse("no programme of that day was loaded", later.isEmpty());
         later.get(0).performClick();

@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,10 +49,7 @@ public class ViewAllPagingTest {
         assertEquals(22, grid.getAdapter().getItemCount());
 
         grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
-        for (int i = 0; i < 300 && grid.getAdapter().getItemCount() == 22; i++) { // the next page loads off the main thread
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
+        ProgramStart.await(() -> grid.getAdapter().getItemCount() != 22); // the next page loads off the main thread
         ProgramStart.settle();
         assertEquals(23, grid.getAdapter().getItemCount());
         shown = ProgramStart.texts(grid);

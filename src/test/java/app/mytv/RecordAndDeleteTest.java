@@ -27,7 +27,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,10 +92,7 @@ public class RecordAndDeleteTest {
         // the record button shows (#63 item 3)
         assertTrue("the record button does not show", SportSearchFragmentTest.marks(record, "search-overlay-airings") > 0);
         record.performClick();
-        for (int i = 0; i < 300 && !Backend.get().recordings.toString().contains("Live: Evening Football"); i++) { // the box records off the main thread
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
+        ProgramStart.await(() -> Backend.get().recordings.toString().contains("Live: Evening Football")); // the box records off the main thread
         ProgramStart.settle();
 
         // the paired box (STB-0001, the subscriber's) holds the new recording

@@ -59,7 +59,7 @@ public class AnalyticsFanOutTest {
         PlayerSteps.launchSportChannel();
         PlayerSteps.openPlayer(PlayerSteps.started());
         // the event goes out once the channel's programme is in (the guide's thread), the player's session once it plays
-        PlayerSteps.await(() -> Backend.get().statsEvents.stream().anyMatch(e -> e[0].equals("mis") && e[1].equals("PlayLinear")) && PlayerManager.isPlaying());
+        ProgramStart.await(() -> Backend.get().statsEvents.stream().anyMatch(e -> e[0].equals("mis") && e[1].equals("PlayLinear")) && PlayerManager.isPlaying());
         PlayerSteps.play(5000);
 
         assertTrue(Backend.get().statsEvents.stream().anyMatch(e -> e[0].equals("mis") && e[1].equals("PlayLinear")));

@@ -111,7 +111,7 @@ public class DaiAdBreakTest {
         PlayerSteps.launchSportChannel();
         PlayerActivity player = PlayerSteps.openPlayer(PlayerSteps.started());
         // the ad session reads the master playlist and loads the document on its own threads
-        PlayerSteps.await(() -> streams.requests.contains("/ads/vast.xml") && PlayerManager.isPlaying());
+        ProgramStart.await(() -> streams.requests.contains("/ads/vast.xml") && PlayerManager.isPlaying());
         PlayerSteps.play(5000);
         assertTrue(streams.requests.contains("/ads/vast.xml"));
         assertEquals(List.of(), tracking());
@@ -126,7 +126,7 @@ public class DaiAdBreakTest {
         PlayerActivity player = playChannel();
         playTo(1);
         assertEquals(streams.requests.toString(), List.of("impression", "start"), tracking(2));
-        PlayerSteps.await(() -> logged("Request failed: " + streams.base + "/track/impression")); // once the 404 is back
+        ProgramStart.await(() -> logged("Request failed: " + streams.base + "/track/impression")); // once the 404 is back
         assertTrue(logged("Request failed: " + streams.base + "/track/impression"));
         PlayerSteps.play(1000);
         assertTrue(ProgramStart.texts(player).contains("Learn more"));
@@ -160,7 +160,7 @@ public class DaiAdBreakTest {
         streams.files.put("/ads/vast.xml", "<VAST version=\"3.0\"><Ad id=\"ad1_YO_inst1\"><InLine>".getBytes(StandardCharsets.UTF_8));
         PlayerActivity player = playChannel();
         playTo(5);
-        PlayerSteps.await(() -> logged("No adverts in tracking document: " + streams.base + "/ads/vast.xml")); // read off the main thread
+        ProgramStart.await(() -> logged("No adverts in tracking document: " + streams.base + "/ads/vast.xml")); // read off the main thread
         assertTrue(logged("No adverts in tracking document: " + streams.base + "/ads/vast.xml"));
         assertEquals(List.of(), tracking());
         assertFalse(ProgramStart.texts(player).contains("Learn more"));

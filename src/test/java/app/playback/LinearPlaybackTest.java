@@ -103,7 +103,7 @@ public class LinearPlaybackTest {
         PlayerSteps.play(500);
         Screen.row(list, 1).performClick(); // plays it
         ProgramStart.settle();
-        PlayerSteps.await(() -> streams.requests.contains("/stream/sport2/media.m3u8")); // the start-stop and loader threads
+        ProgramStart.await(() -> streams.requests.contains("/stream/sport2/media.m3u8")); // the start-stop and loader threads
         PlayerSteps.play(5000);
 
         assertEquals("sport2", Backend.get().playingAsset);
@@ -172,7 +172,7 @@ public class LinearPlaybackTest {
         }
         PlayerSteps.touch(list.getLayoutManager().findViewByPosition(sport2));
         ProgramStart.settle();
-        PlayerSteps.await(() -> streams.requests.contains("/stream/sport2/media.m3u8"));
+        ProgramStart.await(() -> streams.requests.contains("/stream/sport2/media.m3u8"));
         PlayerSteps.play(5000);
 
         assertEquals("sport2", Backend.get().playingAsset);
@@ -216,7 +216,7 @@ public class LinearPlaybackTest {
     private static PlayerActivity playSport1() throws InterruptedException {
         PlayerSteps.launchSportChannel();
         PlayerActivity player = PlayerSteps.openPlayer(PlayerSteps.started());
-        PlayerSteps.await(PlayerManager::isPlaying); // the start-stop and loader threads
+        ProgramStart.await(PlayerManager::isPlaying); // the start-stop and loader threads
         PlayerSteps.play(5000);
         return player;
     }

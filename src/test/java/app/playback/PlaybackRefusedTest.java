@@ -67,7 +67,7 @@ public class PlaybackRefusedTest {
         PlayerSteps.openPlayer(PlayerSteps.started());
         ShadowPausedAsyncTask.overrideExecutor(null);
         // the refusal comes back from the start-stop thread
-        PlayerSteps.await(() -> ShadowDialog.getLatestDialog() != null
+        ProgramStart.await(() -> ShadowDialog.getLatestDialog() != null
                 && ProgramStart.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Too many screens"));
         PlayerSteps.play(5000);
 

@@ -16,13 +16,11 @@ import com.bt.tve.otg.PlayerActivity;
 import com.bt.tve.otg.ProgramStart;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import app.content.ContentPage;
 import app.content.DiscoveryFeedItem;
@@ -45,7 +43,7 @@ public final class PlayerSteps {
         TVChannel[][] channels = new TVChannel[1][];
         new ChannelsTask("sport", false, (loaded, error) -> channels[0] = loaded).execute(PooledTask.ExecutorType.DEFAULT);
         ProgramStart.settle();
-        await(() -> channels[0] != null);
+        ProgramStart.await(() -> channels[0] != null);
         AssetLauncher.showChannel(channels[0][0], "live-channels", ContentSource.FEED);
         ProgramStart.settle();
         return channels[0][0];
@@ -66,7 +64,7 @@ public final class PlayerSteps {
             }
         }).execute(PooledTask.ExecutorType.DEFAULT);
         ProgramStart.settle();
-        await(() -> page[0] != null);
+        ProgramStart.await(() -> page[0] != null);
         for (DiscoveryFeedItem item : page[0].getEntries()) {
             if (id.equals(item.getId())) {
                 return item;
@@ -81,17 +79,6 @@ public final class PlayerSteps {
      */
     public static Intent started() throws InterruptedException {
         return ProgramStart.next();
-    }
-
-    /**
-     * Waits, up to about 30 s of real time, for the work of the program's, the engine's or the
-     * servers' threads, running what they post to the main thread (the clock stands still).
-     */
-    public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
     }
 
     public static PlayerActivity openPlayer(Intent intent) throws InterruptedException {

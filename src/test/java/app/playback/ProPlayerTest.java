@@ -104,7 +104,7 @@ public class ProPlayerTest {
     @Test
     public void liveEventPromptOffersToWatch() throws Exception {
         tapLiveEvent();
-        PlayerSteps.await(() -> TvGuideTest.find(main.getSupportFragmentManager(), OverlayInfoFragment.class) != null);
+        ProgramStart.await(() -> TvGuideTest.find(main.getSupportFragmentManager(), OverlayInfoFragment.class) != null);
 
         OverlayInfoFragment prompt = TvGuideTest.find(main.getSupportFragmentManager(), OverlayInfoFragment.class);
         List<String> sheet = ProgramStart.texts(prompt.getDialog().getWindow().getDecorView());
@@ -122,7 +122,7 @@ public class ProPlayerTest {
         shadowOf(display).setName("Wireless display");
         shadowOf(display).setFlags(Display.FLAG_PRESENTATION);
         PlayerSteps.play(1000);
-        PlayerSteps.await(() -> Backend.get().playingAsset == null); // the stop runs on the start-stop thread
+        ProgramStart.await(() -> Backend.get().playingAsset == null); // the stop runs on the start-stop thread
 
         List<String> shown = ProgramStart.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Sorry, you can't mirror this to another screen. (S004)"));
@@ -137,7 +137,7 @@ public class ProPlayerTest {
         Backend.get().dismissedAlerts.put("proplayer:ev-football-1", 0L);
         tapLiveEvent();
         PlayerActivity player = PlayerSteps.openPlayer(PlayerSteps.started());
-        PlayerSteps.await(PlayerManager::isPlaying); // the start-stop and loader threads
+        ProgramStart.await(PlayerManager::isPlaying); // the start-stop and loader threads
         PlayerSteps.play(5000);
         return player;
     }

@@ -48,14 +48,14 @@ public class StreamFailureTest {
     public void streamLostMidPlayShowsTheErrorAndReportsTheFailure() throws Exception {
         PlayerSteps.launchSportChannel();
         com.bt.tve.otg.PlayerActivity player = PlayerSteps.openPlayer(PlayerSteps.started());
-        PlayerSteps.await(com.bt.tv.commonplayer.PlayerManager::isPlaying); // the start-stop and loader threads
+        ProgramStart.await(com.bt.tv.commonplayer.PlayerManager::isPlaying); // the start-stop and loader threads
         PlayerSteps.play(5000);
         assertEquals("sport1", Backend.get().playingAsset);
         assertEquals(0, Backend.get().failedPlaybacks);
 
         streams.stop();
         PlayerSteps.play(40_000);
-        PlayerSteps.await(() -> Backend.get().failedPlaybacks == 1); // reported off the main thread
+        ProgramStart.await(() -> Backend.get().failedPlaybacks == 1); // reported off the main thread
 
         List<String> shown = ProgramStart.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("There's been a problem.",

@@ -68,7 +68,7 @@ public class VodPlaybackTest {
         AssetLauncher.showAsset(PlayerSteps.tile("/feeds/home/featured", "prog-final-whistle"), "home-featured", null,
                 ContentSource.FEED, 0, false);
         PlayerActivity player = PlayerSteps.openPlayer(PlayerSteps.started());
-        PlayerSteps.await(PlayerManager::isPlaying); // the start-stop thread and the engine's loader thread
+        ProgramStart.await(PlayerManager::isPlaying); // the start-stop thread and the engine's loader thread
         PlayerSteps.play(5000);
 
         assertTrue(player.getPlayerFragment() instanceof VodPlayerFragment);
@@ -99,7 +99,7 @@ public class VodPlaybackTest {
         PlayerSteps.touch(close);
         ProgramStart.settle();
         // the stop, with its play point, runs on the start-stop thread
-        PlayerSteps.await(() -> Backend.get().playingAsset == null && Backend.get().playPoints.getOrDefault("prog-final-whistle", 0) >= 70);
+        ProgramStart.await(() -> Backend.get().playingAsset == null && Backend.get().playPoints.getOrDefault("prog-final-whistle", 0) >= 70);
         assertNull(Backend.get().playingAsset);
         assertTrue(String.valueOf(Backend.get().playPoints), Backend.get().playPoints.get("prog-final-whistle") >= 70);
         assertTrue(player.isFinishing());
@@ -124,7 +124,7 @@ public class VodPlaybackTest {
         PlayerSteps.touch(TvGuideTest.viewWithText(main.getWindow().getDecorView(), "Cup Final 2024"));
         ProgramStart.settle();
         PlayerActivity player = PlayerSteps.openPlayer(PlayerSteps.started());
-        PlayerSteps.await(PlayerManager::isPlaying);
+        ProgramStart.await(PlayerManager::isPlaying);
         PlayerSteps.play(5000);
         assertEquals("prog-cup-final-2024", Backend.get().playingAsset);
 
@@ -189,7 +189,7 @@ public class VodPlaybackTest {
         PlayerSteps.touch(card.findViewById(R.id.upnext_packshot));
         // the first episode's stop and the next one's start run on the program's start-stop thread,
         // then the engine's loader thread reads the next one's playlist
-        PlayerSteps.await(() -> streams.requests.contains("/stream/prog-training-ep2/media.m3u8"));
+        ProgramStart.await(() -> streams.requests.contains("/stream/prog-training-ep2/media.m3u8"));
         PlayerSteps.play(5000);
         assertEquals("prog-training-ep2", Backend.get().playingAsset);
         assertTrue(streams.requests.contains("/stream/prog-training-ep2/media.m3u8"));
@@ -212,7 +212,7 @@ public class VodPlaybackTest {
         assertTrue(HomeTabsTest.click(grid, "Pre-season"));
         ProgramStart.settle();
         PlayerActivity player = PlayerSteps.openPlayer(PlayerSteps.started());
-        PlayerSteps.await(PlayerManager::isPlaying);
+        ProgramStart.await(PlayerManager::isPlaying);
         PlayerSteps.play(5000);
 
         PlayerSteps.touch(player.findViewById(R.id.videoview));
@@ -247,7 +247,7 @@ public class VodPlaybackTest {
         assertTrue(title.getText().toString(), title.getText().toString().endsWith("Match Week") && ProgramStart.readable(title));
         PlayerSteps.touch(card);
         ProgramStart.settle();
-        PlayerSteps.await(() -> streams.requests.contains("/stream/prog-training-ep2/media.m3u8"));
+        ProgramStart.await(() -> streams.requests.contains("/stream/prog-training-ep2/media.m3u8"));
         PlayerSteps.play(5000);
         assertEquals("prog-training-ep2", Backend.get().playingAsset);
         assertTrue(streams.requests.contains("/stream/prog-training-ep2/media.m3u8"));

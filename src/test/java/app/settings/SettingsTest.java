@@ -199,10 +199,7 @@ public class SettingsTest {
         host.pause();
         ActivityController<com.bt.tve.otg.LoginActivity> page = ProgramStart.open(com.bt.tve.otg.LoginActivity.class, login);
         page.get().findViewById(R.id.login_button).performClick();
-        for (int i = 0; i < 300 && !page.get().isFinishing(); i++) { // the sign-in runs off the main thread
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
+        ProgramStart.await(() -> page.get().isFinishing()); // the sign-in runs off the main thread
         ProgramStart.settle();
         assertTrue("sign-in failed", Backend.get().loggedIn());
         // the sign-in page has finished: MainActivity comes back on top
@@ -428,10 +425,7 @@ public class SettingsTest {
         SettingsFragment settings = openSettings(main);
         button(settings, "Send logs").performClick();
         ProgramStart.settle();
-        for (int i = 0; i < 300 && Backend.get().uploadedFiles.isEmpty(); i++) { // the log is zipped and sent off the main thread
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
+        ProgramStart.await(() -> !Backend.get().uploadedFiles.isEmpty()); // the log is zipped and sent off the main thread
         assertEquals(1, Backend.get().uploadedFiles.size());
         try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile(Backend.get().uploadedFiles.get(0))) {
             assertTrue(zip.stream().anyMatch(e -> e.getName().startsWith("App_") && e.getSize() > 0));

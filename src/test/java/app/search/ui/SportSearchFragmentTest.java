@@ -24,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -99,10 +98,7 @@ public class SportSearchFragmentTest {
         List<String> shown = ProgramStart.texts(Screen.laidOut(results));
         assertTrue(shown.toString(), !shown.contains("Match Week"));
         results.scrollBy(0, 4000);
-        for (int i = 0; i < 300 && Backend.get().searchPage == 0; i++) { // the next page is asked for off the main thread
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
+        ProgramStart.await(() -> Backend.get().searchPage != 0); // the next page is asked for off the main thread
         ProgramStart.settle();
         assertEquals(1, Backend.get().searchPage);
         Screen.laidOut(results).scrollBy(0, 4000);

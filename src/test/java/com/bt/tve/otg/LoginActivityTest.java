@@ -65,10 +65,7 @@ public class LoginActivityTest {
         ((EditText) login.findViewById(R.id.loginusername_edittext)).setText(user);
         ((EditText) login.findViewById(R.id.loginpassword_edittext)).setText(password);
         login.findViewById(R.id.login_button).performClick();
-        for (int i = 0; i < 300 && !login.isFinishing() && !String.join(" ", ProgramStart.texts(login)).contains("(AU100)"); i++) { // the answer: the form closes or refuses
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
+        ProgramStart.await(() -> login.isFinishing() || String.join(" ", ProgramStart.texts(login)).contains("(AU100)")); // the answer: the form closes or refuses
         ProgramStart.settle();
     }
 

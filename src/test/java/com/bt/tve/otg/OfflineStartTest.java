@@ -16,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowConnectivityManager;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,10 +47,7 @@ public class OfflineStartTest {
         StartupActivity startup = Robolectric.buildActivity(StartupActivity.class).setup().get();
         ProgramStart.settle();
         ProgramStart.settle();
-        for (int i = 0; i < 300 && !ProgramStart.texts(startup).contains("No connection"); i++) { // the start's checks run off the main thread
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
+        ProgramStart.await(() -> ProgramStart.texts(startup).contains("No connection")); // the start's checks run off the main thread
 
         List<String> shown = ProgramStart.texts(startup);
         assertTrue(shown.toString(), shown.contains("No connection"));
@@ -75,10 +71,7 @@ public class OfflineStartTest {
         StartupActivity startup = Robolectric.buildActivity(StartupActivity.class).setup().get();
         ProgramStart.settle();
         ProgramStart.settle();
-        for (int i = 0; i < 300 && !ProgramStart.texts(startup).contains("No connection"); i++) { // the start's checks run off the main thread
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
+        ProgramStart.await(() -> ProgramStart.texts(startup).contains("No connection")); // the start's checks run off the main thread
 
         // the device reports its network back before the service answers: the start runs again and
         // stops on the error again; once the service answers, "Try again" starts the app

@@ -25,6 +25,7 @@ import com.bt.tve.otg.login.LoginViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /** The program's start as the jobs' tests begin from it: StartupActivity, then the screen it opens. */
 public final class ProgramStart {
@@ -50,6 +51,17 @@ public final class ProgramStart {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         settle();
         return controller;
+    }
+
+    /**
+     * Waits, up to about 30 s of real time, for the work of the program's, the engine's or the
+     * servers' threads, running what they post to the main thread (the clock stands still).
+     */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     /**
@@ -87,10 +99,7 @@ public final class ProgramStart {
     /** Signs in through the login form's own call (LoginViewModel.legacyLogin), then settles. */
     public static void signIn(String user, String password) throws InterruptedException {
         new LoginViewModel().legacyLogin(user, password, false, false);
-        for (int i = 0; i < 300 && !LoginRepository.INSTANCE.isLoggedIn(); i++) { // the session opens off the main thread
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
+        await(() -> LoginRepository.INSTANCE.isLoggedIn()); // the session opens off the main thread
         settle();
         if (!LoginRepository.INSTANCE.isLoggedIn()) {
             throw new AssertionError("sign-in of " + user + " failed");

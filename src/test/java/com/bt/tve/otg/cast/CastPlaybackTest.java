@@ -40,7 +40,7 @@ public class CastPlaybackTest {
         CastSessionTest.chooseDevice(main);
 
         TVChannel channel = PlayerSteps.launchSportChannel();
-        PlayerSteps.await(() -> CastReceiver.media() != null); // the cast request runs on Dispatchers.IO
+        ProgramStart.await(() -> CastReceiver.media() != null); // the cast request runs on Dispatchers.IO
 
         assertEquals(channel.getServiceId(false), Backend.get().castingAsset);
         assertEquals(MediaInfo.STREAM_TYPE_LIVE, CastReceiver.media().getStreamType());

@@ -50,7 +50,7 @@ public class CastSessionEndTest {
         AssetLauncher.showAsset(PlayerSteps.tile("/feeds/home/featured", "prog-cup-final-2024"), "home-featured", null,
                 ContentSource.FEED, 0, false);
         ProgramStart.settle();
-        PlayerSteps.await(() -> CastReceiver.duration() > 0); // the device reads the stream's playlist
+        ProgramStart.await(() -> CastReceiver.duration() > 0); // the device reads the stream's playlist
         ShadowLooper.idleMainLooper(100, TimeUnit.SECONDS);
         ProgramStart.settle();
 
@@ -60,7 +60,7 @@ public class CastSessionEndTest {
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick(); // Stop casting
         ProgramStart.settle();
         // the app leaves the device on Dispatchers.IO; the play point goes to the native library on a task's thread
-        PlayerSteps.await(() -> Backend.get().castDevice == null && Backend.get().playPoints.getOrDefault("prog-cup-final-2024", 0) >= 90);
+        ProgramStart.await(() -> Backend.get().castDevice == null && Backend.get().playPoints.getOrDefault("prog-cup-final-2024", 0) >= 90);
 
         assertFalse(ChromecastManager.INSTANCE.isCastConnected());
         assertEquals(MediaStatus.PLAYER_STATE_IDLE, CastReceiver.playerState());
@@ -71,7 +71,7 @@ public class CastSessionEndTest {
         AssetLauncher.showAsset(PlayerSteps.tile("/feeds/home/featured", "prog-cup-final-2024"), "home-featured", null,
                 ContentSource.FEED, 0, false);
         PlayerActivity player = PlayerSteps.openPlayer(PlayerSteps.started());
-        PlayerSteps.await(PlayerManager::isPlaying); // the start-stop and loader threads
+        ProgramStart.await(PlayerManager::isPlaying); // the start-stop and loader threads
         PlayerSteps.play(2000);
         assertTrue(String.valueOf(PlayerManager.getCurrentPosition()), PlayerManager.getCurrentPosition() >= playPoint * 1000);
         player.finish();

@@ -74,7 +74,7 @@ public class CastSessionTest {
             }
         }
         ProgramStart.settle();
-        PlayerSteps.await(() -> Backend.get().castDevice != null); // the app joins the device on Dispatchers.IO
+        ProgramStart.await(() -> Backend.get().castDevice != null); // the app joins the device on Dispatchers.IO
     }
 
 

@@ -55,7 +55,7 @@ public class CastUpNextTest {
         }
         episode.findViewById(R.id.packshot_container).performClick();
         ProgramStart.settle();
-        PlayerSteps.await(() -> CastReceiver.media() != null); // the cast request runs on Dispatchers.IO
+        ProgramStart.await(() -> CastReceiver.media() != null); // the cast request runs on Dispatchers.IO
         assertEquals("play-prog-training-ep1", Backend.get().castingAsset);
 
         // the episode plays on towards its end, where the device offers the next one
@@ -68,7 +68,7 @@ public class CastUpNextTest {
 
         upNext.findViewById(R.id.upnext_parent).performClick();
         ProgramStart.settle();
-        PlayerSteps.await(() -> CastReceiver.media().getContentId().endsWith("/prog-training-ep2/master.m3u8"));
+        ProgramStart.await(() -> CastReceiver.media().getContentId().endsWith("/prog-training-ep2/master.m3u8"));
         assertEquals("play-prog-training-ep2", Backend.get().castingAsset);
         assertTrue(CastReceiver.media().getContentId().endsWith("/prog-training-ep2/master.m3u8"));
     }

@@ -45,7 +45,7 @@ public class CastVodTest {
         AssetLauncher.showAsset(PlayerSteps.tile("/feeds/home/featured", "prog-cup-final-2024"), "home-featured", null,
                 ContentSource.FEED, 0, false);
         ProgramStart.settle();
-        PlayerSteps.await(() -> CastReceiver.duration() > 0); // the device reads the stream's playlist
+        ProgramStart.await(() -> CastReceiver.duration() > 0); // the device reads the stream's playlist
         streams.stop();
 
         assertEquals("play-prog-cup-final-2024", Backend.get().castingAsset);

@@ -52,10 +52,7 @@ public class SafLoginTest {
         // the user picks sign-in and types the account's details on the sign-in page
         SignInService.enterCredentials(USER, "Subscr1ber-pass");
         login.findViewById(R.id.login_button).performClick();
-        for (int i = 0; i < 300 && !login.isFinishing(); i++) { // the sign-in runs off the main thread
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
+        ProgramStart.await(() -> login.isFinishing()); // the sign-in runs off the main thread
         ProgramStart.settle();
 
         assertTrue("the login screen stayed: " + ProgramStart.texts(login), login.isFinishing());

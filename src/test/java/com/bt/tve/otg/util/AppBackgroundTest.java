@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import app.guide.TvGuideTest;
 import stubs.nativeclient.Backend;
@@ -46,10 +45,7 @@ public class AppBackgroundTest {
         assertTrue(Backend.get().appPaused);
         Backend.get().clockSkewMillis += minutes * 60_000L;
         main.restart().resume();
-        for (int i = 0; i < 300 && Backend.get().appPaused; i++) { // the resume reaches the library off the main thread (CountTask)
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
+        ProgramStart.await(() -> !Backend.get().appPaused); // the resume reaches the library off the main thread (CountTask)
         ProgramStart.settle();
         assertFalse(Backend.get().appPaused);
         BottomNavigationView nav = main.get().findViewById(R.id.bottom_nav);

@@ -21,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import androidx.appcompat.app.AlertDialog;
 
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -44,10 +43,7 @@ public class VersionCheckerTest {
         stubs.nativeclient.Backend.get().config.getJSONObject("version").put("minimum", "99.0.0");
         StartupActivity startup = Robolectric.buildActivity(StartupActivity.class).setup().get();
         ProgramStart.settle();
-        for (int i = 0; i < 300 && !ProgramStart.texts(startup).contains("Update required"); i++) { // the start's checks run off the main thread
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
+        ProgramStart.await(() -> ProgramStart.texts(startup).contains("Update required")); // the start's checks run off the main thread
 
         List<String> shown = ProgramStart.texts(startup);
         assertTrue(shown.toString(), shown.contains("Update required"));
@@ -69,10 +65,7 @@ public class VersionCheckerTest {
         stubs.nativeclient.Backend.get().config.getJSONObject("version").put("minimumOsSdk", 99);
         Robolectric.buildActivity(StartupActivity.class).setup();
         ProgramStart.settle();
-        for (int i = 0; i < 300 && ShadowDialog.getLatestDialog() == null; i++) { // the start's checks run off the main thread
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
+        ProgramStart.await(() -> ShadowDialog.getLatestDialog() != null); // the start's checks run off the main thread
 
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue("no blocking dialog", dialog != null && dialog.isShowing());
