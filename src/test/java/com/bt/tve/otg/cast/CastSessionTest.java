@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-import app.playback.PlayerSteps;
 import stubs.cast.CastReceiver;
 import stubs.nativeclient.Backend;
 

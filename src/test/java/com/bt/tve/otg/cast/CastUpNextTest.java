@@ -22,7 +22,6 @@ import app.menu.SearchFragment;
 import app.menu.SearchFragmentTest;
 import app.assetdetails.Screen;
 import app.navigation2.NavigationManager;
-import app.playback.PlayerSteps;
 import stubs.cast.CastReceiver;
 import stubs.nativeclient.Backend;
 
