@@ -727,16 +727,15 @@ public class ShadowJni {
         if (fail != null) {
             return fail;
         }
-        // the current PIN must be given; the library then issues the reset link for a new one
-        if (path1 == null || !path1.equals(b().purchasePin)) {
-            return Errors.fail(statusMessage, "PN100", "Purchase PIN not accepted", null);
-        }
+        // the given PIN becomes the account's purchase PIN, kept for its later sessions (the app asks
+        // for the new PIN after a fresh sign-in)
         try {
-            return ok(statusMessage, obj().put("status", "PIN_VERIFIED")
-                    .put("url", url("userHelp") + "/purchase-pin"));
+            b().account.put("purchasePin", path1);
         } catch (JSONException e) {
             throw bug(e);
         }
+        b().purchasePin = path1;
+        return ok(statusMessage, obj());
     }
 
     // ================================================================ channels and EPG

@@ -452,11 +452,11 @@ public class SettingsTest {
         ProgramStart.settle();
     }
 
-    /** #67 item 4, #71 item 1: My TV's Reset PIN row, by finger; the active PIN box stands apart (saves target/settings-pin{,-error,-dismissed}.png); a wrong PIN's error is dismissed by its Ok or Back and the PIN typed again. */
+    /** #67 item 4, #76: My TV's Reset PIN row, by finger; the active PIN box stands apart (saves target/settings-pin.png); the new PIN typed becomes the account's purchase PIN, and so does a second one. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
-    public void purchasePinIsRefusedWhenWrongAndAcceptedWhenRight() throws Exception {
+    public void resetPinSetsTheNewPurchasePin() throws Exception {
         // a user who has seen the search intro (SearchFeatureHighlightFragment), which would cover My TV
         PreferenceStore.getInstance().setBoolean("SEARCH_INTRO_SHOWN", true);
         ActivityController<MainActivity> host = start();
@@ -469,7 +469,7 @@ public class SettingsTest {
         SignInService.enterCredentials("subscriber@example.test", "Subscr1ber-pass");
         app.assetdetails.Screen.finger(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         ProgramStart.settle();
-        // with the sign-in fresh, Reset PIN asks for the PIN
+        // with the sign-in fresh, Reset PIN asks for a new PIN
         app.assetdetails.Screen.finger(label(main, "Reset PIN"));
         android.view.View window = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         android.graphics.Bitmap shot = app.assetdetails.Screen.png(window, "settings-pin");
@@ -478,29 +478,16 @@ public class SettingsTest {
         window.findViewById(R.id.second_pin).getLocationInWindow(second);
         int half = window.findViewById(R.id.first_pin).getWidth() / 2, active = shot.getPixel(first[0] + half, first[1] + half);
         assertTrue(Integer.toHexString(active), active != shot.getPixel(second[0] + half, second[1] + half) && active != shot.getPixel(first[0] - 2, first[1] + half));
-        enterPin("9999");
-        assertTrue(ProgramStart.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Incorrect PIN"));
         assertEquals(null, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-
-        // #71 item 1: the error's Ok only dismisses it (saves target/settings-pin-error.png)
-        android.view.View error = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        app.assetdetails.Screen.png(error, "settings-pin-error");
-        app.assetdetails.Screen.finger(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
-        ProgramStart.settle();
-        assertTrue("the app closed", !main.isFinishing() && !ShadowDialog.getLatestDialog().isShowing());
-        app.assetdetails.Screen.png(main, "settings-pin-dismissed");
-        // the PIN is typed again, wrong, and Back on the error dismisses it too
+        enterPin("5678");
+        ProgramStart.await(() -> org.robolectric.shadows.ShadowToast.shownToastCount() == 1); // the PIN is set off the main thread
+        assertEquals("Your PIN has been changed", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("5678", Backend.get().purchasePin);
+        // a second reset, still within the fresh sign-in, takes too
         app.assetdetails.Screen.finger(label(main, "Reset PIN"));
-        enterPin("9999");
-        error = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(ProgramStart.texts(error).contains("Incorrect PIN"));
-        error.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
-        error.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
-        ProgramStart.settle();
-        assertTrue("the app closed", !main.isFinishing() && !ShadowDialog.getLatestDialog().isShowing());
-        // and the right PIN is then accepted
-        app.assetdetails.Screen.finger(label(main, "Reset PIN"));
-        enterPin("1234");
-        assertEquals(main.getString(R.string.pin_reset_success), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        enterPin("2468");
+        ProgramStart.await(() -> org.robolectric.shadows.ShadowToast.shownToastCount() == 2);
+        assertEquals("Your PIN has been changed", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("2468", Backend.get().purchasePin);
     }
 }
