@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -126,14 +127,15 @@ public class PairingTest {
     }
 
     /**
-     * #71 item 1 (native graphics, by finger, from My TV's "Pair now"): the box refuses the pairing;
-     * the error's Ok leaves the app open on pairing's start, from which the box is then paired
-     * (saves target/pairing-refused.png, target/pairing-after-refusal.png).
+     * #71 item 1, #76 (native graphics, by finger, from My TV's "Pair now"): the box refuses the
+     * pairing; the error's Ok, and on a second refusal Back, each leave the app open on pairing's
+     * start, from which the box is then paired (saves target/pairing-refused.png,
+     * target/pairing-after-{Ok,Back}.png).
      */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void aRefusedPairingsOkLeavesPairingOpenToTryAgain() throws Exception {
+    public void aRefusedPairingsOkOrBackLeavesPairingOpenToTryAgain() throws Exception {
         MainActivity main = ProgramStart.main();
         ProgramStart.onWifi();
         ProgramStart.signIn("subscriber@example.test", "Subscr1ber-pass");
@@ -143,32 +145,35 @@ public class PairingTest {
         ProgramStart.settle();
         Screen.finger(Screen.withText(main.findViewById(R.id.repair_container), "Pair now"));
         PairingActivity activity = ProgramStart.open(PairingActivity.class, shadowOf(main.getApplication()).getNextStartedActivity()).get();
-        Screen.finger(activity.findViewById(R.id.btn_next));
-        ProgramStart.settle();
-        // the box found refuses when asked to pair
+        // the box found refuses the first two tries (dismissed by Ok, then by Back) and takes the third
         org.json.JSONObject box = Backend.get().youview.getJSONArray("boxes").getJSONObject(0);
-        box.put("canPair", false);
-        Screen.finger(activity.findViewById(R.id.btn_connect));
-        ProgramStart.settle();
-        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
-        ProgramStart.settle();
-        AlertDialog error = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(ProgramStart.texts(error.getWindow().getDecorView()).toString(), error.isShowing()
-                && String.join(" ", ProgramStart.texts(error.getWindow().getDecorView())).contains("(PV103)"));
-        Screen.png(error.getWindow().getDecorView(), "pairing-refused");
-        Screen.finger(error.getButton(AlertDialog.BUTTON_POSITIVE));
-        ProgramStart.settle();
-        Screen.png(activity, "pairing-after-refusal");
-        assertTrue("the app closed", !activity.isFinishing() && !main.isFinishing() && !error.isShowing());
-        assertTrue(String.valueOf(shown(activity)), shown(activity) instanceof PairingStartFragment);
-        // tried again, with the box now willing
-        box.put("canPair", true);
-        Screen.finger(activity.findViewById(R.id.btn_next));
-        ProgramStart.settle();
-        Screen.finger(activity.findViewById(R.id.btn_connect));
-        ProgramStart.settle();
-        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
-        ProgramStart.settle();
+        for (String dismiss : new String[] {"Ok", "Back", null}) {
+            box.put("canPair", true);
+            Screen.finger(activity.findViewById(R.id.btn_next));
+            ProgramStart.settle();
+            box.put("canPair", dismiss == null);
+            Screen.finger(activity.findViewById(R.id.btn_connect));
+            ProgramStart.settle();
+            ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+            ProgramStart.settle();
+            if (dismiss == null) {
+                break;
+            }
+            AlertDialog error = (AlertDialog) ShadowDialog.getLatestDialog();
+            View window = error.getWindow().getDecorView();
+            assertTrue(ProgramStart.texts(window).toString(), error.isShowing() && String.join(" ", ProgramStart.texts(window)).contains("(PV103)"));
+            Screen.png(window, "pairing-refused");
+            if (dismiss.equals("Ok")) {
+                Screen.finger(error.getButton(AlertDialog.BUTTON_POSITIVE));
+            } else {
+                window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            }
+            ProgramStart.settle();
+            Screen.png(activity, "pairing-after-" + dismiss);
+            assertTrue(dismiss + " closed the app", !activity.isFinishing() && !main.isFinishing() && !error.isShowing());
+            assertTrue(String.valueOf(shown(activity)), shown(activity) instanceof PairingStartFragment);
+        }
         assertTrue(String.valueOf(shown(activity)), shown(activity) instanceof PairingCompleteFragment);
     }
 }
