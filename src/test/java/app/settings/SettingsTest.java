@@ -117,13 +117,13 @@ public class SettingsTest {
             if (shown(main) instanceof PlayerSettingsFragment) {
                 // #67 item 2: each row reads its label, the HD choice its value; a finger on a switch is kept
                 app.assetdetails.Screen.png(main, "settings-player");
-                for (String text : new String[]{"Watch in HD", "Wifi only", "Turn off hardware acceleration", "In-player alerts", "Don't stream on mobile data"}) {
+                for (String text : new String[]{"Watch in HD", "Wifi only", "Turn off hardware acceleration", "In-player alerts", "Stream on mobile data"}) {
                     label(main, text);
                 }
                 app.assetdetails.Screen.touch(label(main, "In-player alerts"));
                 assertEquals(false, PreferenceStore.getInstance().getBoolean("IN_PLAYER_ALERTS_ENABLED", true));
-                // #71 item 2: the mobile-data row names what its checked switch does, and a finger stores that
-                app.assetdetails.Screen.touch(label(main, "Don't stream on mobile data"));
+                // #75 item 1: a finger on the mobile-data row turns streaming on mobile data on (the players read it so)
+                app.assetdetails.Screen.touch(label(main, "Stream on mobile data"));
                 assertEquals(false, PreferenceStore.getInstance().getBoolean("mobileStreamingEnabled", true));
             }
             if (shown(main) instanceof PrivacySettingsFragment) {
