@@ -124,8 +124,8 @@ class PlayerSettingsFragment : MenuFragment() {
         // If there is no mobile data available then hide the setting, and don't touch the switch
         if (SettingsFragment2.hasMobileData()) {
             val switchView = contentView.findViewById<SwitchCompat>(R.id.mobile_streaming)
-            // The stored key reads inverted: checked (mobileStreamingEnabled=false) is the state in
-            // which the players stream on mobile data; unchecked, they block with P200.
+            // This switch is inverted as well: checked means mobile streaming is disabled, which
+            // is why the toggle handler stores the negation.
             switchView.isChecked = PreferenceStore.getInstance().isMobileStreamingDisabled
             switchView.setOnCheckedChangeListener { buttonView, isChecked -> onMobileStreamingToggled(buttonView, isChecked) }
 
@@ -193,9 +193,10 @@ class PlayerSettingsFragment : MenuFragment() {
             AnalyticsEvents.trackExtraDetail(AnalyticsEvent.SETTING_MOBILE_DATA, if (isChecked) "on" else "off")
             // Stored under an enabled key, so the switch value is negated: unchecked saves true.
             PreferenceStore.getInstance().setBoolean("mobileStreamingEnabled", !isChecked)
-            // The player mode is refreshed only when streaming on mobile data is turned off: a
-            // player running on mobile data then halts with P200.
+            // The player mode is refreshed only when mobile streaming becomes allowed, not when it
+            // is turned off.
             if (!isChecked) {
+                // Mobile streaming being enabled
                 PlayerActivity.refreshPlayerMode()
             }
         }

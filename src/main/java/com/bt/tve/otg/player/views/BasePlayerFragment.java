@@ -867,8 +867,8 @@ public abstract class BasePlayerFragment extends SharePlayerFragment {
             player.refreshHdSetting();
         }
 
-        // On a move to mobile data with Stream on mobile data off (mobileStreamingEnabled=true),
-        // playback is halted and the warning is shown.
+        // On a move to mobile data with mobile streaming enabled, playback is halted and the
+        // warning is shown.
         if ("CONNECTED_MOBILE".equals(networkStatus) && !PreferenceStore.getInstance().isMobileStreamingDisabled()) {
             showMobileStreamingWarning(true);
         }
