@@ -236,9 +236,11 @@ public class RecordAndDeleteTest {
      * #72 item 2 (native graphics, by finger): a finger on a recording, then on a scheduled booking,
      * opens its overlay, whose date, title, duration, status and close icon read on its ground; a
      * finger on the close icon shuts it (saves target/mytv-overlay-{recorded,scheduled}.png).
+     * #75 item 2: the recording's line under its status says it is on the box; the booking's
+     * overlay has no blank line there.
      */
     @Test
-    @Config(qualifiers = "w411dp-h891dp")
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aFingerOnARecordingOpensAReadableOverlay() throws Exception {
         MainActivity main = MyTvRecordingsTest.signedInWithPairedBox();
@@ -259,6 +261,9 @@ public class RecordAndDeleteTest {
             List<TextView> texts = new ArrayList<>(List.of(overlay.displayTime, overlay.recordingsTitle, overlay.duration, overlay.recordStatusText));
             if (tab[0].equals("Recorded")) {
                 texts.add(overlay.epgCtaInfo);
+                assertEquals("This recording is on your set-top box", overlay.epgCtaInfo.getText().toString());
+            } else {
+                assertTrue(overlay.epgBottomInfo.getHeight() + " px", !overlay.epgBottomInfo.isShown() && overlay.epgBottomInfo.getHeight() == 0);
             }
             for (TextView text : texts) {
                 assertTrue(text.getText() + ": " + text.getHeight() + " px", text.getHeight() > 0 && ProgramStart.readable(text));
