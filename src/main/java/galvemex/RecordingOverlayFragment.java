@@ -127,8 +127,8 @@ public class RecordingOverlayFragment extends BaseOverlayFragment{
     }
 
     /**
-     * Shows the CTA line (gone in the layout) for a recording on the box: complete, in progress or
-     * partial.
+     * The CTA is only ever made visible here, never hidden again, so its default visibility comes
+     * from the layout.
      */
     public final void showEpgCta(final Recording recording) {
         if (recording != null
