@@ -41,8 +41,8 @@ import java.util.concurrent.TimeUnit;
 import app.assetdetails.Screen;
 import app.build.PreferenceStore;
 import app.error.ContentSource;
-import app.guide.TvGuideTest;
 import app.menu.AssetLauncher;
+import app.settings.SettingsTest;
 import conviva.ConvivaTracker;
 import stubs.nativeclient.Backend;
 
@@ -163,10 +163,10 @@ public class PlaybackRefusedTest {
 
     /** My TV, Settings, Player settings by finger: the mobile-data row reads, a finger turns it on or off; back to Home. */
     private static void mobileDataRow(MainActivity main, boolean on) throws Exception {
-        Screen.touch(shown(main, "My TV"));
-        Screen.touch(shown(main, "Settings"));
-        Screen.touch(shown(main, "Player settings"));
-        SwitchCompat row = (SwitchCompat) shown(main, "Stream on mobile data");
+        Screen.touch(SettingsTest.label(main, "My TV"));
+        Screen.touch(SettingsTest.label(main, "Settings"));
+        Screen.touch(SettingsTest.label(main, "Player settings"));
+        SwitchCompat row = (SwitchCompat) SettingsTest.label(main, "Stream on mobile data");
         assertEquals(!on, row.isChecked());
         Screen.touch(row);
         assertEquals(on, row.isChecked());
@@ -177,14 +177,7 @@ public class PlaybackRefusedTest {
         ProgramStart.settle();
         main.onBackPressed();
         ProgramStart.settle();
-        Screen.touch(shown(main, "Home"));
-    }
-
-    /** The shown, readable view reading a text on the screen. */
-    private static View shown(MainActivity main, String text) {
-        View view = TvGuideTest.viewWithText(main.getWindow().getDecorView(), text);
-        assertTrue("no \"" + text + "\" on " + ProgramStart.texts(main), view != null && ProgramStart.readable((android.widget.TextView) view));
-        return view;
+        Screen.touch(SettingsTest.label(main, "Home"));
     }
 
     /**
@@ -193,7 +186,7 @@ public class PlaybackRefusedTest {
      */
     private static ActivityController<PlayerActivity> cupFinal(ActivityController<MainActivity> host) throws InterruptedException {
         MainActivity main = host.get();
-        View tile = shown(main, "Cup Final 2024");
+        View tile = SettingsTest.label(main, "Cup Final 2024");
         Rect seen = new Rect();
         for (int i = 0; i < 3 && (!tile.getGlobalVisibleRect(seen) || seen.height() < tile.getHeight()); i++) {
             View feed = tile;
@@ -202,7 +195,7 @@ public class PlaybackRefusedTest {
             }
             PlayerSteps.swipeUp(feed);
             ProgramStart.settle();
-            tile = shown(main, "Cup Final 2024");
+            tile = SettingsTest.label(main, "Cup Final 2024");
         }
         PlayerSteps.touch(tile);
         ProgramStart.settle();

@@ -82,7 +82,7 @@ public class SettingsTest {
     }
 
     /** The shown TextView reading text on the screen, readable against what lies behind it. */
-    static android.widget.TextView label(MainActivity main, String text) {
+    public static android.widget.TextView label(MainActivity main, String text) {
         android.view.View label = app.guide.TvGuideTest.viewWithText(main.getWindow().getDecorView(), text);
         assertNotNull("no \"" + text + "\" on " + ProgramStart.texts(main), label);
         assertTrue("\"" + text + "\" does not read", ProgramStart.readable((android.widget.TextView) label));
