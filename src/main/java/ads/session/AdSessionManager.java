@@ -101,8 +101,8 @@ public class AdSessionManager extends TrackingSession {
                 long start = System.currentTimeMillis();
                 Log2.log(2048, LogTags.getTag(), "START Protected Connection request for " + event);
                 if (!connector.canHandle(new Request(url, settings.getUserAgent(), settings.getRetryCount()))) {
-                    start = System.currentTimeMillis() - start;
-                    Log2.error(LogTags.getTag(), "Protected Connection request FAILED for " + event + "(" + start + "millis)");
+                    long elapsed = System.currentTimeMillis() - start;
+                    Log2.error(LogTags.getTag(), "Protected Connection request FAILED for " + event + "(" + elapsed + "millis)");
                 }
                 Log2.log(2048, LogTags.getTag(), "END Protected Connection request for " + event + "(" + (System.currentTimeMillis() - start) + "millis)");
             }
@@ -573,8 +573,8 @@ public class AdSessionManager extends TrackingSession {
     public final synchronized void scheduleBreakTimeout(int delay) {
         cancelWatchdog();
         if(scheduler != null) {
-            watchdogFuture = scheduler.schedule(new WatchdogTask(true), breakTimeout, TimeUnit.MILLISECONDS);
-            Log2.log(1024, LogTags.getTag(), "Scheduled adbreak end watchdog timer: " + breakTimeout + "ms");
+            watchdogFuture = scheduler.schedule(new WatchdogTask(true), delay, TimeUnit.MILLISECONDS);
+            Log2.log(1024, LogTags.getTag(), "Scheduled adbreak end watchdog timer: " + delay + "ms");
         }
     }
 
