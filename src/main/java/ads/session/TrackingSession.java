@@ -367,7 +367,7 @@ public abstract class TrackingSession {
 
                     for (Tracker tracker : trackingReports) {
                         // Only interested in prog reports for the ad (this method)
-                        this.raiseTrackingReport(this.currentAdvertising, tracker, true);
+                        this.raiseTrackingReport(advert, tracker, true);
                     }
                 }
             }
