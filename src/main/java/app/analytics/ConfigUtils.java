@@ -74,7 +74,10 @@ public class ConfigUtils {
 		long timestamp = 0;
 
 		try {
-			final Date fileCreateDate = TIMESTAMP_FORMAT.parse(timestampFormatted);
+			final Date fileCreateDate;
+			synchronized (TIMESTAMP_FORMAT) {
+				fileCreateDate = TIMESTAMP_FORMAT.parse(timestampFormatted);
+			}
 			timestamp = fileCreateDate != null ? fileCreateDate.getTime() : 0;
 		} catch (ParseException e) {
 			Log.e(TAG, "Failed to parse time from " + fileName + "( " + timestampFormatted + ")");
@@ -128,7 +131,9 @@ public class ConfigUtils {
 	}
 
 	public static String createLogFileName(final String type) {
-		return String.format("%s_%s.log", type, TIMESTAMP_FORMAT.format(new Date()));
+		synchronized (TIMESTAMP_FORMAT) {
+			return String.format("%s_%s.log", type, TIMESTAMP_FORMAT.format(new Date()));
+		}
 	}
 
 	public static String getAppLogFilePath() {
@@ -358,7 +363,10 @@ public class ConfigUtils {
 			timeNow = System.currentTimeMillis();
 
 			// Get file timestamp
-			final Date fileCreateDate = TIMESTAMP_FORMAT.parse(fileDateTime);
+			final Date fileCreateDate;
+			synchronized (TIMESTAMP_FORMAT) {
+				fileCreateDate = TIMESTAMP_FORMAT.parse(fileDateTime);
+			}
 			if (fileCreateDate == null) {
 				throw new ParseException("", 0);
 			}
