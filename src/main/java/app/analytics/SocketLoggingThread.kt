@@ -20,6 +20,7 @@ class SocketLoggingThread(mContext: Context, mSocketName: String) : Thread() {
 
     val socketPath: String = getFileForSocket(mContext, mSocketName).getAbsolutePath()
 
+    @Volatile
     private var running = false
 
     fun getFileForSocket(context: Context, socketName: String): File {
@@ -84,6 +85,10 @@ class SocketLoggingThread(mContext: Context, mSocketName: String) : Thread() {
                 inputStream?.close()
                 outputStream?.flush()
                 outputStream?.close()
+            } catch (e: Exception) {
+            }
+            try {
+                socket.close()
             } catch (e: Exception) {
             }
         }
