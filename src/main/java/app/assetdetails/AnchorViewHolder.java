@@ -232,13 +232,15 @@ public class AnchorViewHolder implements View.OnClickListener {
             Log.w(TAG, "Anchor Series missing for the selected series.");
             return;
         } else {
-            if (!setTextOrHide(brandTitle, item.getTitle())) {
+            if (item == null || !setTextOrHide(brandTitle, item.getTitle())) {
                 setTextOrHide(brandTitle, anchor.getTitle());
             }
-            item.setExtras(anchor.getParentType());
+            if (item != null) {
+                item.setExtras(anchor.getParentType());
+            }
             // The series takes the item's parent type so bindItemText chooses its branch from the
-            // item.
-            anchouredSeries.setExtras(item.getParentType());
+            // item, or the anchor's type when there is no item.
+            anchouredSeries.setExtras(item != null ? item.getParentType() : anchor.getParentType());
             bindItemText(anchouredSeries);
         }
 
