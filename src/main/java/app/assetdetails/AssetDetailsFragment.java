@@ -354,7 +354,7 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
         }
 
         // Restore the selected tab
-        selectedIndex = savedInstanceState.getInt(CURR_TAB_KEY, 0);
+        selectedIndex = savedInstanceState.getInt(CURR_TAB_KEY, -1);
         Log.d(TAG, "mSelectedIndex=" + selectedIndex);
 
         pendingScrollPosition = savedInstanceState.getInt(PARAM_POSITION, -1);
@@ -392,6 +392,9 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
         // New arguments are read as if they were saved state, replacing asset, tab and pending
         // scroll position.
         restoreState(newArguments);
+        if (newArguments.containsKey(PARAM_CONTEXT)) {
+            pageContext = newArguments.getString(PARAM_CONTEXT);
+        }
         fetchProductData();
     }
 
@@ -908,7 +911,7 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
                 updatedAsset.setAvailability(anchorData.getEpisodeItem().getAvailability());
             }
             // Only the first row holds programme details, so only it is refreshed.
-            adapter.notifyItemRangeInserted(0,1);
+            adapter.notifyItemChanged(0);
         } else if (product instanceof CollectionItem) {
             applyCollectionUpdate(anchorData);
         }
@@ -935,7 +938,7 @@ public class AssetDetailsFragment extends NoToolbarFragment implements BrandDeta
                     if (anchorItem.getAnchorEpisode() != null) {
                         anchorItem.getAnchorEpisode().setEpisodeGuid(updated.getId());
                         anchorItem.getAnchorEpisode().setTimeRemaining(updated.getSeriesId());
-                        anchorItem.setDescription(seriesItem.getDescription());
+                        anchorItem.setDescription(updated.getDescription());
                     } else {
                         anchorItem.setAnchorEpisode(new ItemCollection.EpisodeInfo(updated.getId(), updated.getSeriesId()));
                         anchorItem.setDescription(updated.getDescription());
