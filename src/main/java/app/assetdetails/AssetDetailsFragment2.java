@@ -391,8 +391,8 @@ public class AssetDetailsFragment2 extends NoToolbarFragment
     }
 
     public final void dismissFragment() {
-        // This always pops CLASS_NAME, even when the fragment was shown under COC_TAG.
-        NavigationManager.popBackStackInclusive(CLASS_NAME);
+        // This pops the tag the fragment was shown under.
+        NavigationManager.popBackStackInclusive(collectionOfCollections ? COC_TAG : CLASS_NAME);
     }
 
 
@@ -569,8 +569,8 @@ public class AssetDetailsFragment2 extends NoToolbarFragment
             return;
         }
 
-        // The header title is read from the Series tabs, so this path assumes brand content.
-        if(selectedIndex != position){
+        // The header title is read from the Series tabs, so only brand content updates it.
+        if(selectedIndex != position && content instanceof Series){
             headerBar.setTitle(getTabTitle(position));
         }
 
@@ -668,7 +668,7 @@ public class AssetDetailsFragment2 extends NoToolbarFragment
         ItemCollection anchored = ((Series) content).getAnchoredSeries();
         // The anchored series is already loaded with the brand, so it is cached and shown without
         // a GroupDetailsTask.
-        if (series.getId().equals(anchored.getId())) {
+        if (anchored != null && series.getId().equals(anchored.getId())) {
             tabCache.put(selectedIndex, anchored);
             displayContent(anchored, null, false);
             schedulePendingScroll();
@@ -696,7 +696,7 @@ public class AssetDetailsFragment2 extends NoToolbarFragment
         adapter = null;
         showLoading();
         if (asset == null) {
-            this.headerBar.setCloseTag(CLASS_NAME);
+            this.headerBar.setCloseTag(collectionOfCollections ? COC_TAG : CLASS_NAME);
             headerBar.close();
             return;
         }
