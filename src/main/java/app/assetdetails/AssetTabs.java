@@ -160,6 +160,7 @@ public class AssetTabs implements TabLayout.OnTabSelectedListener {
         final TabLayout.Tab tab = tabLayout.newTab();
         tabTitle.setText(title);
         tab.setText(title);
+        tab.setTag(title);
         tab.setCustomView(customTab);
         // Added unselected, so adding does not fire the selection callback. Selection happens
         // later through selectCurrentTabLater.
