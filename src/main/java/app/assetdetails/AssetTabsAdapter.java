@@ -111,7 +111,7 @@ public class AssetTabsAdapter extends RecyclerView.Adapter<AssetViewHolder> {
         if(error){
             trailerRowIndex = getLeadingCount();
         }else{
-            if(relatedItems != null && relatedItems.size() > 0){
+            if(isNotProgram() && relatedItems != null && relatedItems.size() > 0){
                 trailerRowIndex = getItemCount() - 1;
             }else{
                 // no trailing
@@ -177,6 +177,9 @@ public class AssetTabsAdapter extends RecyclerView.Adapter<AssetViewHolder> {
                 if (type == ContentType.PROGRAM) {
                     if (!empty){
                         holder.bindMltView(relatedItems, host.get().getPageContext3());
+                    } else if (items != null && items.size() > 0 && position >= getLeadingCount()) {
+                        int itemPosition = position - getLeadingCount();
+                        holder.bindAssetDetails(container, series, items.get(itemPosition), host.get().getPageContext3(), getCurrentAssetId(), itemPosition, this);
                     }
                 } else {
                     holder.bindTabs(host.get(), item.getParentType(), container, AssetTabsAdapter.this.position);
