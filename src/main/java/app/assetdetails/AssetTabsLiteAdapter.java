@@ -173,7 +173,7 @@ public class AssetTabsLiteAdapter extends RecyclerView.Adapter<AssetViewHolder2>
         // collection wins over the anchored series of the container.
         if(type == ContentType.BRAND){
              series = itemCollection;
-            if(series == null)
+            if(series == null && this.container != null)
                 series = ((Series)this.container).getAnchoredSeries();
         }
 
