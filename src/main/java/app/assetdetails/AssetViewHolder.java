@@ -262,10 +262,11 @@ public class AssetViewHolder extends RecyclerView.ViewHolder {
 
         if (item instanceof ItemCollection.MediaItem) {
             // The divider is hidden only for the first item when the collection has no content.
-            // Views are recycled, so a row that was hidden keeps that state if a later bind does
-            // not reset it.
+            // Views are recycled, so every bind sets it again.
             if (itemNumber == 0 && !collection.isVodAvailable())
                 packshotDivider.setVisibility(View.GONE);
+            else if (packshotDivider != null)
+                packshotDivider.setVisibility(View.VISIBLE);
             bindPackshot(contentItem, collection, (ItemCollection.MediaItem) item, backOption, itemNumber, font, certificate, subtitles, details, tabsAdapter);
         }
     }
