@@ -78,9 +78,12 @@ public class MoreLikeThisAdapter extends RecyclerView.Adapter<MoreLikeThisAdapte
     }
 
     /**
-     * Each click replaces the handler and runnable, so only the latest one can be cancelled.
+     * Each click cancels any pending launch, then replaces the handler and runnable.
      */
     public final void scheduleTrack(DiscoveryFeedItem selectedItem, int position) {
+        if (handler != null && pendingRunnable != null) {
+            handler.removeCallbacks(pendingRunnable);
+        }
         pendingRunnable = () -> trackItemView(selectedItem, position);
         // Handler() binds to the calling thread's looper, which is the main thread when this runs
         // from a click.
