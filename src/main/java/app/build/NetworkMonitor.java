@@ -58,7 +58,7 @@ public class NetworkMonitor implements ForegroundTracker.ForegroundListener {
 			polling = true;
 			// Gives up after 40 polls at 500 ms apart, about 20 seconds, and reports the block
 			// once; polling stays true, so isNetworkBlocked will not schedule another poll until a
-			// resume resets attempts.
+			// resume resets attempts and polling.
 			if (attempts == 40) {
 				AnalyticsHub.broadcastError("NetworkStatusBlocked", "Attempts:" + attempts);
 				return;
@@ -122,8 +122,7 @@ public class NetworkMonitor implements ForegroundTracker.ForegroundListener {
 		if (!useCachedIfAvail || cachedConnected == null) {
 			if (supportsVerifiedCheck) {
 				Network network = connectivityManager.getActiveNetwork();
-				// With no active network on API 23+, the cache is left unchanged, so the last
-				// known value is returned rather than false.
+				// With no active network on API 23+, the cache is set to disconnected.
 				if (network != null) {
 					NetworkCapabilities nc = connectivityManager.getNetworkCapabilities(network);
 
@@ -132,6 +131,7 @@ public class NetworkMonitor implements ForegroundTracker.ForegroundListener {
 					cacheConnected(nc != null && nc.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET));
 				} else {
 					Log.e(TAG, "Unable to determine network state");
+					cacheConnected(false);
 				}
 			} else {
 				//noinspection deprecation
@@ -286,10 +286,11 @@ public class NetworkMonitor implements ForegroundTracker.ForegroundListener {
 	@Override
 	public void onAppResumed(Context appContext) {
 		// Registration comes first so that changes arriving during the state publish are not
-		// missed; attempts is reset so polling can start again after a give-up.
+		// missed; attempts and polling are reset so polling can start again after a give-up.
 		registerCallback(appContext);
 		publishState(isConnected());
 		attempts = 0;
+		polling = false;
 	}
 
 	@Override
