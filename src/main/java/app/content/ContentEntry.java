@@ -30,8 +30,7 @@ public class ContentEntry implements Parcelable, GsonParser.PostLoadable {
     private final String mDownloadErrorCode;
 
     /**
-     * Not final, unlike its neighbours, and not written to the parcel, so a parcelled copy reads
-     * it as 0.
+     * Not final, unlike its neighbours.
      */
     @SerializedName("downloadStatus")
     private int mDownloadStatusInt;
@@ -80,6 +79,7 @@ public class ContentEntry implements Parcelable, GsonParser.PostLoadable {
         mCastingAction = in.readInt();
         mHasSubtitles = in.readByte() != 0;
         mSubtitlesUrl = in.readString();
+        mDownloadStatusInt = in.readInt();
     }
 
     public String getSubtitlesUrl() {
@@ -276,6 +276,7 @@ public class ContentEntry implements Parcelable, GsonParser.PostLoadable {
         dest.writeInt(mCastingAction);
         dest.writeByte((byte) (mHasSubtitles ? 1 : 0));
         dest.writeString(mSubtitlesUrl);
+        dest.writeInt(mDownloadStatusInt);
     }
 
     public static final Creator<ContentEntry> CREATOR = new Creator<ContentEntry>() {
