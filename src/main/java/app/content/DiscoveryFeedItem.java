@@ -678,6 +678,8 @@ public class DiscoveryFeedItem implements Playable, Downloadable, Parcelable, Pa
         dest.writeByte((byte) (mProPlayerAvailable ? 1 : 0));
         dest.writeSerializable(mEventLaunchTime);
         dest.writeString(mIdForConvivaReporting);
+        dest.writeString(mEventChannelLogo);
+        dest.writeSerializable(mReplayAvailableFromTime);
     }
 
     public DiscoveryFeedItem(Parcel in) {
@@ -720,6 +722,8 @@ public class DiscoveryFeedItem implements Playable, Downloadable, Parcelable, Pa
         this.mProPlayerAvailable = in.readByte() == 1;
         this.mEventLaunchTime = (Date) in.readSerializable();
         this.mIdForConvivaReporting = in.readString();
+        this.mEventChannelLogo = in.readString();
+        this.mReplayAvailableFromTime = (Date) in.readSerializable();
     }
 
 
