@@ -290,8 +290,7 @@ public class DownloadItem implements Playable, Parcelable, GsonParser.PostLoadab
      */
     public String getFullStrapline(boolean displaySize){
         // Examples: "Film" with "1.2GB" gives "Film - 1.2GB"; empty strapline with "1.2GB" gives
-        // "1.2GB"; null strapline with "1.2GB" gives "null1.2GB", because string concatenation
-        // turns null into "null".
+        // "1.2GB"; null strapline with "1.2GB" gives "1.2GB".
         String result = mStrapline;
         // When displaySize is false the raw strapline is returned, which may be null.
         if(displaySize) {
@@ -300,7 +299,7 @@ public class DownloadItem implements Playable, Parcelable, GsonParser.PostLoadab
                 result += " - ";
             }
             if(!TextUtils.isEmpty(size)) {
-                result += size ;
+                result = result == null ? size : result + size;
             }
         }
 
