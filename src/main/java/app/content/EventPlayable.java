@@ -76,8 +76,7 @@ public class EventPlayable extends BaseContent {
     }
 
     /**
-     * Field order must match writeToParcel; eventId, isReplay and isAllowed are not parcelled and
-     * come back as null or false.
+     * Field order must match writeToParcel.
      */
     public EventPlayable(Parcel in) {
         super(in);
@@ -91,6 +90,9 @@ public class EventPlayable extends BaseContent {
         this.eventStart = (Date)in.readSerializable();
         this.eventEnd = (Date)in.readSerializable();
         this.extraInfo = in.readString();
+        this.eventId = in.readString();
+        this.isReplay = in.readByte() == 1;
+        this.isAllowed = in.readByte() == 1;
     }
 
     public String getVideoId() {
@@ -208,9 +210,8 @@ public class EventPlayable extends BaseContent {
      * @return the event start as epoch seconds
      */
     public int getStartEpoch() {
-        // Long division already removes the milliseconds, so the rounding has no effect; the int
-        // cast overflows after 2038.
-        return Math.round(eventStart.getTime() / 1000);
+        // Long division already removes the milliseconds; the int cast overflows after 2038.
+        return (int) (eventStart.getTime() / 1000);
     }
 
     @Override
@@ -231,5 +232,8 @@ public class EventPlayable extends BaseContent {
         dest.writeSerializable(this.eventStart);
         dest.writeSerializable(this.eventEnd);
         dest.writeString(this.extraInfo);
+        dest.writeString(this.eventId);
+        dest.writeByte((byte)(isReplay ? 1 : 0));
+        dest.writeByte((byte)(isAllowed ? 1 : 0));
     }
 }
