@@ -90,7 +90,8 @@ public class ImageRef implements Parcelable {
      * Reordering the enum changes what stored ordinals mean.
      */
     public ImageRef(Parcel source) {
-        type = ImageType.values()[source.readInt()];
+        int ordinal = source.readInt();
+        type = ordinal < 0 ? null : ImageType.values()[ordinal];
         url = source.readString();
         label = source.readString();
         placeholder = source.readByte() != 0;
@@ -215,8 +216,8 @@ public class ImageRef implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Assumes type is non-null; EMPTY and EMPTY_FLAGGED have a null type and would throw here.
-        dest.writeInt(type.ordinal());
+        // EMPTY and EMPTY_FLAGGED have a null type, which is written as -1.
+        dest.writeInt(type == null ? -1 : type.ordinal());
         dest.writeString(url);
         dest.writeString(label);
         dest.writeByte( (byte) (placeholder ? 1 : 0) );
