@@ -126,12 +126,13 @@ public class LiveStreamPlayable extends PlaybackAsset {
 
             } else {
 
-                if (playbackItem.getPriority() != null && playbackItem.getPriority() > 0) {
+                if (playbackItem.getPriority() != null && playbackItem.getPriority() > 0
+                        && mActualStreamStart != null) {
                     // start position is relative to the actual stream start
                     int watchFromSecs = getPlaybackItem().getPriority();
                     // Stream start and watch position are both in seconds; e.g. 1000 minus 940
-                    // starts 60 s into the stream. A missing stream start throws
-                    // NullPointerException on unboxing.
+                    // starts 60 s into the stream. A missing stream start falls through to
+                    // the trim-in start position.
                     int startingPos = (int) (watchFromSecs - mActualStreamStart);
                     if (Log.enabled()) {
                         Log.d(TAG, String.format(Locale.getDefault(),
