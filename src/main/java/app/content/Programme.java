@@ -104,12 +104,22 @@ public class Programme implements MediaInfo2, Parcelable, Comparable<Programme>,
 
 	@Override public boolean equals(Object o) {
 		if (o instanceof Programme) {
-			// Fillers compare by start time and real programmes by id, so a filler compared
-			// against a programme with a null start, or a non-filler with a null id, throws
-			// NullPointerException. hashCode is not overridden to match.
-			return filler ? ((Programme) o).mStart.equals(mStart) : ((Programme) o).getProgrammeId().equals(getProgrammeId());
+			// Fillers compare by start time and real programmes by id, and a filler never equals
+			// a real programme. A filler compared against a filler with a null start, or a
+			// non-filler against one with a null id, throws NullPointerException. hashCode
+			// matches.
+			Programme other = (Programme) o;
+			if (other.filler != filler) {
+				return false;
+			}
+			return filler ? other.mStart.equals(mStart) : other.getProgrammeId().equals(getProgrammeId());
 		}
 		return super.equals(o);
+	}
+
+	@Override public int hashCode() {
+		Object key = filler ? mStart : mProgrammeId;
+		return key == null ? 0 : key.hashCode();
 	}
 
 	@Override public int describeContents() {
