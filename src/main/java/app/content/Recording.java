@@ -55,8 +55,7 @@ public class Recording implements android.os.Parcelable, Titled, GsonParser.Post
 	@SerializedName("bookingReference") private final String mBookingReference;
 	
 	/**
-	 * Never parcelled, so a copy rebuilt from a parcel has no recording time and
-	 * formatRecordingTime then yields "N/A".
+	 * Parcelled after the other fields; formatRecordingTime yields "N/A" when it is null.
 	 */
 	@SerializedName("recordingTime") private Date mRecordingTime;
 	
@@ -83,6 +82,7 @@ public class Recording implements android.os.Parcelable, Titled, GsonParser.Post
 		this.mIsSeries = parcel.readByte() != 0;
 		this.mSeriesCrid = parcel.readString();
 		this.mBookingReference = parcel.readString();
+		this.mRecordingTime = (Date) parcel.readSerializable();
 	}
 
 	@Override public String getText() {
@@ -173,6 +173,7 @@ public class Recording implements android.os.Parcelable, Titled, GsonParser.Post
 		dest.writeByte((byte) (mIsSeries ? 1 : 0));
 		dest.writeString(mSeriesCrid);
 		dest.writeString(mBookingReference);
+		dest.writeSerializable(mRecordingTime);
     }
 	
 	public static final Parcelable.Creator<Recording> CREATOR = new Parcelable.Creator<Recording>() {
