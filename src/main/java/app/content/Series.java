@@ -103,10 +103,10 @@ public class Series extends ContentItem {
 
 		for (ItemCollection.MediaItem item : getAnchoredSeries().getItems()) {
 			item.setExtras(app.content.ContentType.BRAND);
-			// The outer item's id becomes each episode's series id, while the anchor's id becomes
+			// The anchor's id becomes each episode's series id, while the outer item's id becomes
 			// its brand id.
-			item.setSeriesId(getId());
-			item.setBrandId(getAnchoredSeries().getId());
+			item.setSeriesId(getAnchoredSeries().getId());
+			item.setBrandId(getId());
 			item.setResolvedId(getTitle());
 			item.setSeriesTitle(seriesTitle);
 		}
