@@ -172,11 +172,19 @@ public class Shelf extends ContentNode implements GsonParser.PostLoadable
             }
 
             /**
-             * Restores only the base fields, so trailerId is null after unparcelling.
+             * Restores the base fields and then the trailer id.
              */
             public ProgramItem(Parcel parcel)
             {
                 super(parcel);
+                trailerId = parcel.readString();
+            }
+
+            @Override
+            public void writeToParcel(Parcel dest, int flags)
+            {
+                super.writeToParcel(dest, flags);
+                dest.writeString(trailerId);
             }
 
             @Override
