@@ -337,6 +337,7 @@ public class TVChannel extends BaseContent implements Parcelable, Comparable<TVC
     // Clears the task first so a later call can start a new fetch.
     scheduleRefresher = null;
     currentProgram = null;
+    ixroRix = null;
 
     if (epgArray == null || epgArray.length == 0) {
       final String msg = "No OnNow entries for " + getTitle();
@@ -345,8 +346,8 @@ public class TVChannel extends BaseContent implements Parcelable, Comparable<TVC
     }
 
     if (epgArray != null) {
-      // When several entries match, the last one wins. ixroRix is not reset here, so an
-      // earlier upcoming programme survives if this result has none.
+      // When several entries match, the last one wins. ixroRix was reset above, so it stays
+      // null if this result has no upcoming programme.
       for (final Programme programme : epgArray) {
         if (programme.isAiringNow()) {
           currentProgram = programme;
