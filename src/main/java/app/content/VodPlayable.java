@@ -340,6 +340,7 @@ public class VodPlayable extends ContentItem implements VodContent {
         dest.writeString(this.localUri);
         dest.writeString(this.licenseUri);
         dest.writeString(this.mExpiry);
+        dest.writeString(this.mDesktopUrl);
         dest.writeInt(this.lastPosition);
         // Read back with == 1, so only the byte 1 becomes true.
         dest.writeByte((byte) (mIsReplay ? 1 : 0));
@@ -442,6 +443,7 @@ public class VodPlayable extends ContentItem implements VodContent {
         this.localUri = source.readString();
         this.licenseUri = source.readString();
         this.mExpiry = source.readString();
+        this.mDesktopUrl = source.readString();
         this.lastPosition = source.readInt();
         this.mIsReplay = source.readByte() == 1;
     }
