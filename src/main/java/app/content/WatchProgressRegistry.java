@@ -56,7 +56,7 @@ public class WatchProgressRegistry {
     int percentageWatched = progress.getPercentageWatched();
     int localResumePoint = progress.getEffectiveResumePoint();
     Log.v(TAG, String.format("Notifying for %s set to %ss / %s%% to %s listeners", assetId, localResumePoint, percentageWatched, listeners.size()));
-    for (Object object : listeners) {
+    for (Object object : new HashSet<Object>(listeners)) {
       ProgressListener listener = (ProgressListener) object;
       listener.onProgressChanged(assetId, percentageWatched, localResumePoint);
     }
@@ -67,7 +67,7 @@ public class WatchProgressRegistry {
     final Set listeners = listenersByAsset.get(assetId);
     if (listeners != null) {
       // The lambda holds the live listener set. A change to the set before the posted run
-      // completes can affect, or break, the iteration.
+      // starts can affect which listeners are notified.
       AndroidUtils.runOnMainThread(() -> notifyListeners(progress, assetId, listeners));
     } else {
       Log.v(TAG, "No listeners for " + assetId + " set to ");
