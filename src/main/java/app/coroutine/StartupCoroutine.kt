@@ -107,6 +107,7 @@ class StartupCoroutine(
                 "Failed initialisation of libraries - C init call $errorMsg"
             )
             error = GsonParser.fromJson(errorMsg.toString(), AppError::class.java)
+                ?: AppError.createError(result.toString(), "Failed initialisation of libraries", null, null)
         }
         return error
     }
