@@ -26,7 +26,7 @@ class VelnodexDaiTrackingCoroutine :
                         .header("User-Agent", userAgent)
                         .url(url)
                         .build()
-                    FirebasePerfOkHttpClient.execute(client.newCall(request))
+                    FirebasePerfOkHttpClient.execute(client.newCall(request)).close()
                 } catch (e: IOException) {
                     Log.e(classTag,
                         "Exception whilst pinging tracking URL [$url]", e
