@@ -418,6 +418,8 @@ public final class CarouselHelper {
                         try {
                             sleep(500);
                             Log.d(overlay.getTag(), "initialCarouselTranslation: thread sleep");
+                        } catch (InterruptedException e) {
+                            return;
                         } catch (Exception ignore) {
                         }
                     }
@@ -512,6 +514,8 @@ public final class CarouselHelper {
                             overlay.getSubtitleView().getLocationInWindow(boundaries);
                             try {
                                 sleep(500);
+                            } catch (InterruptedException e) {
+                                return;
                             } catch (Exception ignore) {
                             }
                         }
