@@ -37,6 +37,7 @@ public class MltOverlayController implements View.OnClickListener {
     public boolean loading = false;
     public int triggerPosition = -1;
     public MoreLikeThisAdapter adapter;
+    private int mltRequestId = 0;
 
     public MltOverlayController(View rootView) {
         bindViews(rootView);
@@ -75,16 +76,24 @@ public class MltOverlayController implements View.OnClickListener {
         loading = false;
         triggerPosition = position;
         items = null;
+        adapter = null;
+        final int requestId = ++mltRequestId;
         MoreLikeThisTask2.MoreLikeThisListener mltListener = new MoreLikeThisTask2.MoreLikeThisListener(){
 
                 @Override
                 public void onSuccess(DiscoveryFeedItem[] dfItems) {
+                    if (requestId != mltRequestId) {
+                        return;
+                    }
                     items = Arrays.asList(dfItems);
                     loading = !items.isEmpty();
                 }
 
                 @Override
                 public void onError(AppError error) {
+                    if (requestId != mltRequestId) {
+                        return;
+                    }
                     Log.d(TAG, "No MLT items returned");
                     triggerPosition = -1;
                     loading = false;
@@ -110,8 +119,8 @@ public class MltOverlayController implements View.OnClickListener {
     }
 
     /**
-     * A new horizontal layout manager is set on every call. The adapter is built only once and
-     * keeps the items list it was first given.
+     * A new horizontal layout manager is set on every call. The adapter is built once per load and
+     * keeps the items list it was given.
      */
     public void showList() {
         if (items == null || items.isEmpty()) {
@@ -160,7 +169,7 @@ public class MltOverlayController implements View.OnClickListener {
         // Once items are loaded, any position less than 2000 before the end shows the overlay with
         // controls. For example, current 58500 with duration 60000 leaves 1500. This returns true
         // on every such call.
-        if (loading && duration - current < 2 * 1000) {
+        if (loading && duration > 0 && duration - current < 2 * 1000) {
             showOverlay(true);
             return true;
         }
