@@ -191,7 +191,7 @@ public class OfflinePlayerFragment extends BasePlayerFragment implements Parenta
         if (success) {
             Log.d(getTag(), "Subtitles downloaded successfully - get updated DownloadItem");
             // On success the item is looked up again so that it carries the new subtitles.
-            new LookupTask(downloadItem.getId(), this::setDownloadItem);
+            new LookupTask(downloadItem.getId(), this::setDownloadItem).execute(PooledTask.ExecutorType.DEFAULT);
         } else {
             Log.d(getTag(), "Subtitles download failed again - show error again");
             if (getActivity() != null) {
