@@ -157,7 +157,8 @@ public class SeriesOverlayAdapter extends RecyclerView.Adapter<SeriesOverlayAdap
      * are cleared and the loop ends.
      */
     public final void refreshProgress() {
-        boolean playerScreenShown = playingPosition != -1 && recyclerView != null;
+        boolean playerScreenShown = playingPosition != -1 && recyclerView != null
+                && recyclerView.isAttachedToWindow() && recyclerView.getAdapter() == this;
         if (playerScreenShown) {
             RecyclerView.ViewHolder itemView = recyclerView.findViewHolderForAdapterPosition(playingPosition);
             if (itemView instanceof EpisodeViewHolder) {
@@ -197,6 +198,9 @@ public class SeriesOverlayAdapter extends RecyclerView.Adapter<SeriesOverlayAdap
         // The layout manager must be a LinearLayoutManager or this cast throws.
         layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         this.recyclerView.addOnAttachStateChangeListener(attachListener);
+        if (this.recyclerView.isAttachedToWindow()) {
+            scheduleUpdates();
+        }
     }
 
     @Override
