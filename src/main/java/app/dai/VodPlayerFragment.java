@@ -1006,6 +1006,7 @@ public class VodPlayerFragment extends BasePlayerFragment implements ParentalCon
     @Override
     public void onDestroy() {
         Log.d(TAG, "onDestroy");
+        pauseHandler.removeCallbacks(pauseTimeoutRunnable);
         unregisterPipReceiver();
         super.onDestroy();
     }
