@@ -216,12 +216,12 @@ public class ConvivaHelper {
         // Load Conviva config from bt_get_conviva_config() if not loaded yet.
         loadConfig();
 
-        // Throws NullPointerException if the config failed to load, since loadConfig may leave
-        // convivaConfig null.
+        // loadConfig may leave convivaConfig null; the customer key then falls back and no
+        // gateway URL is set.
         ViewerSessionInfo info = new ViewerSessionInfo(ConvivaHelper.playerName,
                 TVEApplication.appVersionName,
-                convivaConfig.mCustomerKey,
-                convivaConfig.mGatewayUrl);
+                getConvivaCustomerKey(),
+                convivaConfig != null ? convivaConfig.mGatewayUrl : null);
         final UserSession uds = LoginRepository.INSTANCE.getCurrentSession();
         info.setViewerId(uds != null ? uds.getAccountId() : null);
         info.setAccessType(uds != null ? uds.getAccountType() : null);
