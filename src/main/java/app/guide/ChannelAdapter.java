@@ -144,6 +144,9 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 				// genre was removed, so the header is hidden.
 				if (loaders.get(genreName) == null) {
 					genreHolder.title.setVisibility(View.GONE);
+				} else {
+					genreHolder.title.setVisibility(DeviceFlags.isSupported() ? View.GONE : View.VISIBLE);
+					genreHolder.title.setText(genreName);
 				}
 
 			} else {
