@@ -287,7 +287,7 @@ public class DateSelector {
 	 * initialise the selected date
 	 */
 	public final void initSelection() {
-		selectedIndex = todayIndex;
+		selectedIndex = monthMode ? 0 : todayIndex;
 
 		if (spinnerMode) {
 			// Stops the initial programmatic selection from reporting or notifying.
@@ -332,6 +332,10 @@ public class DateSelector {
 		// An unknown label resolves to index 0, so a mismatch selects the first entry.
 		int index = indexOfLabel(dateLabel);
 		if (spinnerMode) {
+			// Setting the current position again raises no selection callback, so the flag must
+			// not be set.
+			if (index == selectedIndex)
+				return;
 			suppressSelection = true;
 			spinner.setSelection(index, true);
 		} else {
@@ -578,12 +582,8 @@ public class DateSelector {
 	 * @return the current month
 	 */
 	public int getSelectedMonth() {
-		Calendar c = Calendar.getInstance();
-		// Treats selectedIndex as a month offset from the current month. For example, index 2 in
-		// March gives May.
-		c.add(Calendar.MONTH, selectedIndex);
-
-		return c.get(Calendar.MONTH);
+		// Returns the Calendar month number stored for the entry at selectedIndex.
+		return dateValues[selectedIndex];
 	}
 
 	public final int getViewYInWindow() {
