@@ -35,7 +35,6 @@ public class EpgFragment extends TabbedFragment implements NetworkMonitor.Notifi
     public boolean inMultiWindow;
     public String selectedGenre = "";
     public NetworkMonitor networkMonitor;
-    public String connectionState;
     public String region;
 
     /**
@@ -90,7 +89,7 @@ public class EpgFragment extends TabbedFragment implements NetworkMonitor.Notifi
     public final void refreshChannelData() {
         epgController.clearCache();
         epgController.loadData();
-        if (connectionState.equals("DISCONNECTED")) {
+        if (!NetworkMonitor.getInstance().isConnected()) {
             wasDisconnected = true;
         }
     }
@@ -183,8 +182,6 @@ public class EpgFragment extends TabbedFragment implements NetworkMonitor.Notifi
             Bundle savedInstanceState
     ) {
         super.onCreateView(inflater, container, savedInstanceState);
-        // Recorded so a data load during this pass can be flagged for reload on reconnect.
-        connectionState = NetworkMonitor.getInstance().isConnected() ? "CONNECTED" : "DISCONNECTED";
 
         /*
          * If the contentView is null that indicates this is the first time it is being displayed.
@@ -193,7 +190,7 @@ public class EpgFragment extends TabbedFragment implements NetworkMonitor.Notifi
          */
         if (contentView == null) {
             super.inflateContent(inflater, container, R.layout.fragment_tvguide);
-        } else if (regionChanged()) {
+        } else if (epgController != null && regionChanged()) {
             refreshChannelData();
         }
 
