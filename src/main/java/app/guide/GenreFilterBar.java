@@ -160,14 +160,14 @@ public class GenreFilterBar implements GenresTask.GenresCallback {
         final HorizontalScrollView parent = (HorizontalScrollView) genresContainer.getParent();
         final int displayWidth = TVEApplication.getInstance().getScreenWidth();
         final int scrollBy;
-        // Too close to the left edge: scroll to just past the first tab, or to one spacing for the
-        // first tab.
+        // Too close to the left edge: scroll so one tab width shows before it, or to one spacing for
+        // the first tab.
         if (offsetKey.x < view.getWidth() + spacing) {
             // Scroll off the left edge.
             int x = 0;
             if (indexOfView((TextView) view) > 0) {
                 int prevW = view.getWidth();
-                x = spacing + prevW;
+                x = offsetOfView((TextView) view) - view.getWidth() - prevW - spacing;
             }
             else {
                 x = spacing;
@@ -409,7 +409,13 @@ public class GenreFilterBar implements GenresTask.GenresCallback {
                     }
                 }
                 notifyOnSelect = notify;
-                selectView(textView, genre);
+                // As with the phone's spinner, the listener is told only when the selected tab
+                // changes, as it does after the tabs are rebuilt.
+                if (textView != selectedTextView) {
+                    selectGenre(textView, genre);
+                } else {
+                    selectView(textView, genre);
+                }
                 final View viewToShow = scrollToView;
                 genresContainer.post(() -> scrollToViewDeferred(viewToShow));
             }
