@@ -146,13 +146,14 @@ public class WatchLiveFragment extends TabbedFragment implements GenresTask.Genr
             appBarLayout.setExpanded(true, false);
             recyclerView.setNestedScrollingEnabled(false);
             setChannels(channels);
+            return;
         }
         else {
             errorView.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
             recyclerView.setNestedScrollingEnabled(true);
         }
-        // Runs on every path, so the grid is made visible even after the empty branch hid it.
+        // Runs on the failure and non-empty paths; the empty branch returns first, so its grid stays hidden.
         recyclerView.setVisibility(View.VISIBLE);
         setChannels(channels);
     }
