@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import app.http.ConnectionManager.ErrorType;
 import app.util.Log2;
 
+import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -46,10 +47,18 @@ public class Response {
     // Only the first Content-Encoding value is checked; if the gzip header cannot be read the raw
     // stream is kept instead.
     if (encoding != null && encoding.get(0).toLowerCase().contains("gzip")) {
+      BufferedInputStream buffered = new BufferedInputStream(stream);
+      buffered.mark(Integer.MAX_VALUE);
       try {
-        this.stream = new GZIPInputStream(stream);
+        this.stream = new GZIPInputStream(buffered);
+        buffered.mark(0);
       } catch (IOException e) {
-        this.stream = stream;
+        try {
+          buffered.reset();
+        } catch (IOException ignored) {
+          // keep whatever remains readable
+        }
+        this.stream = buffered;
       }
     } else {
       this.stream = stream;
