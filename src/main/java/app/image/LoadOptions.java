@@ -95,5 +95,15 @@ public final class LoadOptions {
       this.placeholderRes = placeholderRes;
       return this;
     }
+
+    /**
+     * Callback notified when the image has loaded.
+     *
+     * @param callback The callback to notify, or null for none.
+     */
+    public Builder setCallback(@Nullable ImageLoader.Callback callback) {
+      this.callback = callback;
+      return this;
+    }
   }
 }
