@@ -34,6 +34,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration
      */
     public int headerPosition = -1;
     public int firstVisiblePosition;
+    private RecyclerView.AdapterDataObserver dataObserver;
     /**
      * Loaded once from the application context and reused for every divider drawn.
      */
@@ -75,7 +76,6 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration
                     headerOffset = 0;
                     headerBounds.top = headerTop;
                     canvas.clipRect(headerBounds);
-                    return;
                 }
                 else
                 {
@@ -157,11 +157,6 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration
     public final void updateHeader(RecyclerView parent)
     {
         if (adapter == null)
-        {
-            return;
-        }
-
-        if (headerView == null)
         {
             return;
         }
@@ -281,12 +276,17 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration
             return;
         }
 
+        if (dataObserver != null)
+        {
+            this.adapter.unregisterAdapterDataObserver(dataObserver);
+        }
+
         headerView = null;
         headerPosition = -1;
         this.adapter = adapter;
 
         // Any data change drops the cached header so it is rebuilt on the next draw.
-        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver()
+        dataObserver = new RecyclerView.AdapterDataObserver()
         {
             @Override
             public void onChanged()
@@ -329,7 +329,8 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration
                 super.onItemRangeRemoved(positionStart, itemCount);
                 StickyHeaderDecoration.this.invalidateHeader();
             }
-        });
+        };
+        adapter.registerAdapterDataObserver(dataObserver);
     }
 
     public final void invalidateHeader()
