@@ -140,8 +140,8 @@ public class UpcomingLiveEventsAdapter extends ListAdapter<UpcomingItem, Upcomin
         @Override
         public boolean areContentsTheSame(@NonNull UpcomingItem oldItem, @NonNull UpcomingItem newItem)
         {
-            // Contents compare through UpcomingItem.equals, which checks only the event id.
-            return Objects.equals(oldItem, newItem);
+            // Contents match only when the same item instance is kept, so any new item is rebound.
+            return oldItem == newItem;
         }
     }
 
