@@ -86,9 +86,10 @@ class UpcomingLiveEventsDataSource(
         Log.d(logTag(), "Adding empty event for month | index : $index | genre: $genre")
         val currentMonth = currentMonthCal.get(Calendar.MONTH)
         var currentYear = currentMonthCal.get(Calendar.YEAR)
-        // Rolls the year forward when the current month is November or December and the target is
-        // January or February. For example, in December 2024 an index of 0 gives January 2025.
-        if ((currentMonth == Calendar.NOVEMBER || currentMonth == Calendar.DECEMBER) && (index == Calendar.JANUARY || index == Calendar.FEBRUARY)) {
+        // Rolls the year forward when the target month lies more than half a year before the
+        // current one, so a month just before it stays in this year. For example, in October 2024
+        // an index of 0 gives January 2025, and an index of 8 gives September 2024.
+        if (currentMonth - index > 6) {
             currentYear++
         }
         // Day is set to 1 for other months so a day such as the 31st cannot overflow into the next
@@ -134,10 +135,10 @@ class UpcomingLiveEventsDataSource(
                             break
                         } else if (index > item.event.month) {
                             nextIndex = x
-                            break
+                            continue
                         }
-                        // When the item's month equals index, nextIndex stays -1 and the item goes
-                        // to the end.
+                        // When the item's month equals index, the search stops; if no slot was
+                        // found yet, the item goes to the end.
                         break
                     } else if (emptyItemToAdd.event.year < item.event.year) {
                         nextIndex = x - 1
