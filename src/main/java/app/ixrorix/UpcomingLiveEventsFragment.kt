@@ -140,9 +140,7 @@ class UpcomingLiveEventsFragment  : TabbedFragment(), GenreFilterBar.GenreListen
     override fun onResume() {
         super.onResume()
 
-        // Observers are attached on every resume with viewLifecycleOwner; each resume adds another
-        // set for the same view lifecycle.
-        observeViewModel()
+        // Observers are attached once per view in onViewCreated with viewLifecycleOwner.
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -166,6 +164,7 @@ class UpcomingLiveEventsFragment  : TabbedFragment(), GenreFilterBar.GenreListen
         createGenreSelector()
 
         setupRecyclerView(view)
+        observeViewModel()
     }
 
     override fun onGenresReady(loaded: Boolean, error: AppError?) {
@@ -201,7 +200,8 @@ class UpcomingLiveEventsFragment  : TabbedFragment(), GenreFilterBar.GenreListen
         // If the recycler is missing, eventsList and eventsAdapter stay uninitialised and later
         // observers that use them would throw.
         if (recycler != null) {
-            recycler.addItemDecoration(StickyHeaderDecoration())
+            val firstSetup = !this::eventsList.isInitialized || eventsList !== recycler
+            if (firstSetup) recycler.addItemDecoration(StickyHeaderDecoration())
             recycler.layoutManager = LinearLayoutManager(recycler.context)
             eventsAdapter = UpcomingLiveEventsAdapter(
                     ChannelTabs.findItem(ChannelTabs.replayTabKey, mainMenu.children),
@@ -209,7 +209,7 @@ class UpcomingLiveEventsFragment  : TabbedFragment(), GenreFilterBar.GenreListen
             )
             recycler.adapter = eventsAdapter
 
-            recycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            if (firstSetup) recycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
                     // Reads eventsList, not the callback's view; both are the same recycler once
