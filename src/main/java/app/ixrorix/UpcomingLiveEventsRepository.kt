@@ -16,8 +16,8 @@ class UpcomingLiveEventsRepository(
             return sportGenreDataSource.getGenres()
         } catch (e: CancellationException) {
             Log.w(tag, "getSportGenres | Cancellation Exception caught: ${e.message}")
+            throw e
         }
-        return arrayOf()
     }
 
     suspend fun getUpcomingLiveEvents(
