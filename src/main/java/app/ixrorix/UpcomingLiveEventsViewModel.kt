@@ -296,6 +296,7 @@ class UpcomingLiveEventsViewModel(
         Log.d(logTag, "Auto refreshing feed for genre: $selectedGenre | selected month index: $selectedMonthIndex")
         startIndex = 0
         endIndex = pageSize
+        lastScrollIndex = 0
         newSearch = true
         updateState(State.Loading, "Auto refresh feed")
     }
