@@ -75,7 +75,7 @@ public class DefaultLocationProvider extends LocationProvider {
         int result = ((ApiException)e).getStatusCode();
         switch (result) {
             // 6 is the Play services RESOLUTION_REQUIRED status and 8502
-            // SETTINGS_CHANGE_UNAVAILABLE; any other status code is ignored with no callback.
+            // SETTINGS_CHANGE_UNAVAILABLE; any other status code ends with onLocationReady.
             case 6:
                 if(!ForegroundTracker.isAppInBackground()) {
                     try {
@@ -94,6 +94,10 @@ public class DefaultLocationProvider extends LocationProvider {
                 Log.v(TAG, "Location services not supported");
                 helper.onLocationReady();
                 AnalyticsEvents.trackEvent(AnalyticsEvent.LOCATION_UNSUPPORTED);
+                break;
+            default:
+                Log.e(TAG, "Unhandled location settings status " + result, e);
+                helper.onLocationReady();
                 break;
         }
     }
