@@ -123,6 +123,7 @@ public class FusedLocationProvider extends LocationProvider {
 
     @Override
     public void stop() {
+        handler.removeCallbacks(lastLocationRunnable);
         if (locationManager != null) {
             Log.d(TAG, "Stopping location manager updates");
             locationManager.removeUpdates(locationListener);
@@ -164,7 +165,7 @@ public class FusedLocationProvider extends LocationProvider {
                 return true;
             case AppOpsManager.MODE_ERRORED:
                 Log.v(TAG, "Location operation errored (i.e. security violation)");
-                return true;
+                return false;
             case AppOpsManager.MODE_IGNORED:
                 Log.e(TAG, "Location operation ignored (i.e. user disabled)");
                 return false;
