@@ -109,6 +109,7 @@ public class LocationHelper {
             }
         };
 
+        listeners.add(listener);
         pendingCallbacks.put(listener, callback);
         PermissionRequester.requestPermissions(callback, !(!listener.requiresPermission() || !permanentlyDenied));
     }
