@@ -78,6 +78,7 @@ public abstract class LocationProvider {
                 Log.d(TAG, "Not notifying of location update as lastLocation has already been reported");
                 return;
             }
+            lastReportMillis = System.currentTimeMillis();
         }
         if (!lastLocation.isFromMockProvider()) {
             locationTask = new LocationValidator(this, lastLocation);
