@@ -207,7 +207,6 @@ public class PermissionRequester {
                 return;
             }
 
-            listener.onRequesting();
             if (currentActivity instanceof Activity) {
                 listener.onRequesting();
                 Log.d(TAG, "Asking for permission on behalf of " + currentActivity);
