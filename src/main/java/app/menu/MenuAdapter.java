@@ -495,7 +495,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
 
     @Override
     public void onResultCode(int i) {
-        this.feeds.setValueAt(i, null);
+        this.feeds.remove(i);
         requestDiscoveryFeed(i);
     }
 
