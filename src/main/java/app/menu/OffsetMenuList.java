@@ -13,9 +13,9 @@ import java.util.List;
  */
 public class OffsetMenuList extends CarouselAdapter {
     /**
-     * Static, so every instance shares the offset of the most recently created adapter.
+     * Index of the first item this adapter shows.
      */
-    public static int startIndex;
+    public final int startIndex;
 
     /**
      * Creates the adapter with the index of the first item to show.
