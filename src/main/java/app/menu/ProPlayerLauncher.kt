@@ -91,15 +91,16 @@ class ProPlayerLauncher {
                                 try {
                                     // This block runs on Dispatchers.IO, so the result is posted
                                     // to the main looper before any UI work; the AppException
-                                    // fallback below shows the page from this IO thread, not from
-                                    // the main looper.
+                                    // fallback below is posted to the main looper as well.
                                     val options = AppRepository.getProPlayerEventOptions(playEventParams, this)
                                     Handler(Looper.getMainLooper()).post {
                                         ProPlayerLauncher.processOptions(options, item, linkType, pageContext, index, isLongPress)
                                     }
                                 } catch (ex: AppException) {
                                     Log.e(TAG, "Prompting fallback, ProPlayer options exception caught", ex)
-                                    PackshotPage(pageContext).withPackshot(item).show()
+                                    Handler(Looper.getMainLooper()).post {
+                                        PackshotPage(pageContext).withPackshot(item).show()
+                                    }
                                 }
                             }
                         }
