@@ -155,6 +155,8 @@ public class SearchFragment extends TabbedFragment implements SearchTask.SearchR
             // loading is cleared first because loadNextPage ignores requests while loading is
             // true. The request that was pending is sent again.
             loadPending = false;
+            if (searchTask != null)
+                searchTask.cancel(true);
             loading = false;
             SearchResultsAdapter adapter = getSearchAdapter();
             if (adapter != null)
