@@ -334,9 +334,9 @@ public class TabbedMenuFragment extends MenuFragment {
                 int position = tab.getPosition();
                 if (gateTabLogin(position)) {
                     // revert to the old position
-                    tabLayout.selectTab(tabLayout.getTabAt(previousTab));
+                    tabLayout.selectTab(tabLayout.getTabAt(currentTab));
                 } else {
-                    // Kept so a later login-gated selection can jump back to this tab.
+                    // Remembers the tab that was selected before this one.
                     previousTab = currentTab;
                     currentTab = position;
                     loadTabContent(true);
