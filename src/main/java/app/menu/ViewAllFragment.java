@@ -177,7 +177,7 @@ public class ViewAllFragment extends TabbedFragment implements NetworkMonitor.No
 
     public void loadMore() {
         // The loading flag stops overlapping requests. It is cleared only by the listener
-        // callbacks, onCreateView, or the cancel in onResume.
+        // callbacks, onCreateView, or the cancels in onTabSelected and onResume.
         if (this.loading) {
             Log.v(TAG, "Ignoring repeat request to load more data");
             return;
@@ -404,6 +404,11 @@ public class ViewAllFragment extends TabbedFragment implements NetworkMonitor.No
                 setTabIndicatorVisible(ViewAllFragment.this.tabLayout, tab.getPosition(), true);
                 // Clearing the items makes the adapter observer reset paging and fetch again with
                 // the new sort order.
+                if (ViewAllFragment.this.feedRequest != null) {
+                    ViewAllFragment.this.feedRequest.cancel(true);
+                    ViewAllFragment.this.feedRequest = null;
+                    ViewAllFragment.this.loading = false;
+                }
                 ViewAllFragment.this.adapter.clearItems();
             }
 
@@ -555,9 +560,12 @@ public class ViewAllFragment extends TabbedFragment implements NetworkMonitor.No
             sortOrder = savedInstanceState.getInt("mCurrentTabPosition");
         }
 
-        // A request still marked as loading when the view is recreated is treated as lost. The
-        // flag is cleared first, because loadMore would otherwise ignore the retry.
+        // A request still marked as loading when the view is recreated is cancelled and made
+        // again. The flag is cleared first, because loadMore would otherwise ignore the retry.
         if (this.loading) {
+            if (this.feedRequest != null) {
+                this.feedRequest.cancel(true);
+            }
             this.loading = false;
             loadMore();
         }
