@@ -111,8 +111,8 @@ public class MotionState implements Comparable<MotionState> {
             // the point from the path position.
             x += m_x * Math.sin(m_y);
             y -= m_x * Math.cos(m_y);
-            cx = (float) (dx_dt + dx * Math.sin(m_y) + dy * Math.cos(m_y));
-            cy = (float) (dy_dt - dx * Math.cos(m_y) + dy * Math.sin(m_y));
+            cx = (float) (dx_dt + dx * Math.sin(m_y) + Math.cos(m_y) * m_x * dy);
+            cy = (float) (dy_dt - dx * Math.cos(m_y) + m_x * Math.sin(m_y) * dy);
 
             // Turns the centre back into a top-left corner so that data can add the half-size
             // again below.
