@@ -112,6 +112,10 @@ public class MyTvAdapter extends ListAdapter<Titled, RecyclerView.ViewHolder> im
 	 */
 	public void resetDataLoaded() {
 		dataLoaded = false;
+		loadFailed = false;
+
+		/** Update spinner state */
+		notifyItemChanged(getItemCount() - 1);
 	}
 
 	public boolean isLoadFailed() {
