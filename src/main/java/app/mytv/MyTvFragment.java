@@ -228,7 +228,7 @@ public class MyTvFragment extends TabbedFragment implements NetworkMonitor.Notif
 					+ " of " + totalItems + " items)");
 
 			// Stop load if all data loaded
-			if (totalItems <= pageSize) {
+			if (totalItems < pageSize) {
 				getOrCreateAdapter().markDataLoaded();
 			}
 		}
