@@ -84,9 +84,9 @@ public class RecordingAdapter extends ListAdapter<Titled, RecordingAdapter.Recor
 
     @Override
     public void onBindViewHolder(RecordingViewHolder holder, int position) {
-        // The diff applies asynchronously, so a bind can arrive for a position the backing list no
-        // longer has.
-        if(position >= items.size()){
+        // The diff applies asynchronously, so the backing list can differ from the submitted list;
+        // the position is checked against the submitted list that getItem reads.
+        if(position >= getItemCount()){
             return;
         }
         if (holder.packshotView != null) {
