@@ -140,6 +140,8 @@ public class RecordingsFragment extends OverlayFragment implements RecordingsTas
 
         setEditButtonVisible(false);
 
+        cancelLoad();
+
         dismissOverlay();
 
         if (headerDeleteView != null) {
@@ -156,8 +158,9 @@ public class RecordingsFragment extends OverlayFragment implements RecordingsTas
             recordingsEnabled = PreferenceStore.getInstance().hasStbId();
             refresh(true);
         }
-        // A new observer is registered on every resume, tied to the view lifecycle so older ones
-        // are dropped when the view is destroyed.
+        // The observer is registered again on every resume, after removing the earlier one, and is
+        // tied to the view lifecycle so it is dropped when the view is destroyed.
+        viewModel.getLoading().removeObservers(getViewLifecycleOwner());
         viewModel.getLoading().observe(getViewLifecycleOwner(), this::onLoadingChanged);
         setEditButtonVisible(setTopBoxPaired);
     }
@@ -359,6 +362,7 @@ public class RecordingsFragment extends OverlayFragment implements RecordingsTas
                 Log.v(TAG, "Failed to load recordings data: " + error);
                 showError(error);
             } else {
+                adapter.clearItems();
                 showEmptyState(areRecordedRecordings);
             }
         } else {
