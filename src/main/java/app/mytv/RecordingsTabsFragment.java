@@ -94,9 +94,10 @@ public class RecordingsTabsFragment extends TabbedMenuFragment {
                 case RECORDINGS_HISTORY_LIST: {
                     newFragmentTag = FragmentTags.historyTag;
 
-                    // Leaves the existing child fragment in place rather than adding a duplicate
+                    // Leaves the shown child fragment in place rather than adding a duplicate
                     // under the same tag.
-                    if (fragmentManager.findFragmentByTag(newFragmentTag) != null) {
+                    final Fragment current = fragmentManager.findFragmentById(R.id.tabbed_content_container);
+                    if (current != null && newFragmentTag.equals(current.getTag())) {
                         return false;
                     }
 
