@@ -117,9 +117,8 @@ public class NotificationLaunchActivity extends AppCompatActivity {
 			DownloadNotifications.getInstance().removeNotification(groupId, notificationId);
 			targetIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		}
-		// setFlags replaces all flags, so the SINGLE_TOP added above is discarded and only
-		// CLEAR_TOP is in effect.
-		targetIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		// CLEAR_TOP is added alongside any SINGLE_TOP set above.
+		targetIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		targetIntent.setAction(getIntent().getAction());
 		targetIntent.putExtra("notification_id", notificationId);
 		targetIntent.putExtra("group_id", groupId);
