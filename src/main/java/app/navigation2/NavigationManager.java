@@ -262,8 +262,8 @@ public class NavigationManager implements BottomNavigationView.OnNavigationItemS
             mInstance = new NavigationManager();
         }
 
-        // A non-null config only stores the data here; views are built when initNavigation runs
-        // afterwards. The other branches only run when config is null.
+        // A non-null config stores the data here; views are built now when initNavigation already
+        // attached them, otherwise when it runs afterwards.
         if (config != null) {
             mInstance.mNavItems = config.getNavBar().toArray(new NavItem[]{});
             mContextToMenuMap = config.getMenus();
@@ -272,7 +272,8 @@ public class NavigationManager implements BottomNavigationView.OnNavigationItemS
             // The spoiler-free launcher shortcut follows the config id alone; an empty id still adds it
             // here, while hasLandingContext treats empty as absent.
             ShortcutHelper.INSTANCE.updateSpoilerFreeShortcut(landingContext != null);
-        } else if (alreadyInitialised) {
+        }
+        if (alreadyInitialised && mInstance.mBottomNav != null) {
             mInstance.initNavigationViews();
         } else {
             Log.d(TAG, "Not initialising as views not ready");
@@ -849,12 +850,12 @@ public class NavigationManager implements BottomNavigationView.OnNavigationItemS
 
     /**
      * Returns the position in the bar of the first nav item whose context equals the given one, or
-     * -1 when there is none, it lies past the bar's tabs or data is not loaded.
+     * -1 when there is none, it lies past the bar's tabs or data or views are not loaded.
      */
     public static int getNavBarIndex(String context) {
         logState2("NavigationManager - getNavBarIndexFromContext [" + context + "]");
 
-        if (mInstance != null && mInstance.mNavItems != null && context != null) {
+        if (mInstance != null && mInstance.mNavItems != null && mInstance.mBottomNav != null && context != null) {
             for (int i = 0; i < Math.min(mInstance.mNavItems.length, mInstance.mBottomNav.getMenu().size()); i++) {
                 if (context.equals(mInstance.mNavItems[i].getContext())) {
                     return i;
