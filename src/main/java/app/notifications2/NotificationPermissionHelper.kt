@@ -25,7 +25,7 @@ abstract class NotificationPermissionHelper : AnalyticsCallbacks() {
 
     /**
      * Set only when a runtime request starts. A second request before the first is answered
-     * overwrites it, so only the newest callback gets unregistered.
+     * unregisters the earlier callback and replaces it.
      */
     private var permissionCallback: PermissionCallback? = null
 
@@ -89,6 +89,7 @@ abstract class NotificationPermissionHelper : AnalyticsCallbacks() {
                 showPermissionDialog(activity, showCustomTitleOnDialog)
             } else {
                 Log.d(tag, "Requesting permission")
+                permissionCallback?.let { PermissionUtils.unregisterCallback(it) }
                 val callback = PermissionRequestCallback(
                     resultListener,
                     this,
