@@ -32,8 +32,11 @@ class PushNotifySettingsAdapter(private val itemList: List<NotificationChannel>,
 
         private val nameView: TextView = itemView.findViewById(R.id.pnItemName)
         private val titleView: TextView = itemView.findViewById(R.id.pnItemTitle)
+        private val titleTopPadding = titleView.paddingTop
         private val rightGroupView: TextView = itemView.findViewById(R.id.pnGroupRight)
         private val descView: TextView = itemView.findViewById(R.id.pnItemDesc)
+        private val descTopMargin = (descView.layoutParams as? LinearLayout.LayoutParams)?.topMargin ?: 0
+        private val descBottomMargin = (descView.layoutParams as? LinearLayout.LayoutParams)?.bottomMargin ?: 0
         private val tagCountView: TextView = itemView.findViewById(R.id.pnTagCount)
         private val separatorView: View = itemView.findViewById(R.id.pnItemSeparator)
         private val toggleSwitch: SwitchCompat = itemView.findViewById(R.id.pnTagToggle)
@@ -58,17 +61,26 @@ class PushNotifySettingsAdapter(private val itemList: List<NotificationChannel>,
             tagCountView.visibility = View.GONE
             separatorView.visibility = View.GONE
             toggleSwitch.visibility = View.GONE
+            toggleSwitch.setOnCheckedChangeListener(null)
+            itemView.setOnClickListener(null)
+            (descView.layoutParams as? LinearLayout.LayoutParams)?.let {
+                it.topMargin = descTopMargin
+                it.bottomMargin = descBottomMargin
+            }
         }
 
         private fun bindHeaderItem(item: NotificationChannel) {
             titleView.visibility = View.VISIBLE
             titleView.text = item.name
 
-            // Extra top padding is applied only to headers below the first row; the padding is
-            // never reset, so a recycled view keeps it.
+            // Extra top padding is applied only to headers below the first row; the first row
+            // gets the original padding back.
             if (bindingAdapterPosition != 0 ) {
                 titleView.setPadding(titleView.paddingLeft,
                     TVEApplication.getDimensionPixels(R.dimen.spacing_l), titleView.paddingRight,
+                    titleView.paddingBottom)
+            } else {
+                titleView.setPadding(titleView.paddingLeft, titleTopPadding, titleView.paddingRight,
                     titleView.paddingBottom)
             }
             separatorView.visibility = View.GONE
