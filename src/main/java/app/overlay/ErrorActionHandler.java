@@ -456,7 +456,7 @@ public class ErrorActionHandler {
             container.removeAllViews();
         }
 
-        if (buttons == null || buttons.length == 0) {
+        if (buttons == null) {
             return;
         }
 
