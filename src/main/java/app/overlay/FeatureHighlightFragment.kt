@@ -70,7 +70,7 @@ abstract class FeatureHighlightFragment : Fragment(), View.OnClickListener {
             return
         }
 
-        val location = highlight.screenLocation ?: run {
+        val location = highlight.screenLocation?.let { Point(it) } ?: run {
             Log.d(TAG, "Not displaying feature tutorial, view to highlight location is null")
             return
         }
@@ -89,8 +89,8 @@ abstract class FeatureHighlightFragment : Fragment(), View.OnClickListener {
                 // inset becomes 276.
                 ViewCompat.getRootWindowInsets(parentView)?.getInsets(insetType)?.let { windowInset ->
                     Log.d(TAG, "Insets $insetType: $windowInset | updating location 'y' with inset 'top'")
-                    // This changes the Point held by the highlight bounds, so a second call
-                    // subtracts the inset again.
+                    // This changes a copy of the Point, so the highlight bounds keep their
+                    // original location.
                     location.y -= windowInset.top
                     Log.d(TAG, "Updated location: $location")
                 }
