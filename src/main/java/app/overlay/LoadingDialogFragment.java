@@ -26,6 +26,7 @@ public class LoadingDialogFragment extends DialogFragment {
 
     public Runnable onDismissAction;
     public boolean stateSaved;
+    private String loadingText;
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
@@ -39,9 +40,14 @@ public class LoadingDialogFragment extends DialogFragment {
                 window.requestFeature(Window.FEATURE_NO_TITLE);
             }
         }
-        // The text line starts hidden; setLoadingText only changes its text, and only once the
-        // view exists.
-        view.findViewById(R.id.loading_text).setVisibility(View.GONE);
+        // The text line starts hidden unless loading text was set before the view existed;
+        // setLoadingText sets its text and shows it.
+        TextView loadingTextView = view.findViewById(R.id.loading_text);
+        if (loadingText != null) {
+            loadingTextView.setText(loadingText);
+        } else {
+            loadingTextView.setVisibility(View.GONE);
+        }
 
         return view;
     }
@@ -91,9 +97,11 @@ public class LoadingDialogFragment extends DialogFragment {
     }
 
     public void setLoadingText(String loadingText) {
+        this.loadingText = loadingText;
         if (getView() != null) {
             TextView tv = getView().findViewById(R.id.loading_text);
             tv.setText(loadingText);
+            tv.setVisibility(View.VISIBLE);
         }
     }
 }
