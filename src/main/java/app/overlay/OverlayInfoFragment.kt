@@ -69,11 +69,12 @@ class OverlayInfoFragment() : AssetInformationDialog(), GalveMexInformationHelpe
     }
 
     /**
-     * Releases the helper's resources but keeps the reference, so later calls reuse the destroyed
+     * Releases the helper's resources and drops the reference, so later calls build a new
      * helper.
      */
     override fun onSheetStopped() {
         overlayHelper?.onDestroy()
+        overlayHelper = null
     }
 
     /**
