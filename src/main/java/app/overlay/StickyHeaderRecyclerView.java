@@ -6,9 +6,11 @@
  */
 package app.overlay;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -115,5 +117,13 @@ public class StickyHeaderRecyclerView extends RecyclerView {
 
     protected StickyHeaderRecyclerView() {
         super(null);
+    }
+
+    public StickyHeaderRecyclerView(Context context) {
+        super(context);
+    }
+
+    public StickyHeaderRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
