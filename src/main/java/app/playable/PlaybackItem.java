@@ -82,6 +82,11 @@ public class PlaybackItem implements Parcelable {
         && ((PlaybackItem) other).isTrailer() == this.isTrailer();
   }
 
+  @Override
+  public int hashCode() {
+    return (content == null ? 0 : content.hashCode()) * 31 + (trailer ? 1 : 0);
+  }
+
   public Integer getPriority() {
     return priority;
   }
@@ -136,6 +141,7 @@ public class PlaybackItem implements Parcelable {
     dest.writeString(this.label);
     // -1 encodes a missing resume flag
     dest.writeByte((byte) (this.resumeFlag == null ? -1 : this.resumeFlag ? 1 : 0));
+    dest.writeValue(this.priority);
   }
 
   public PlaybackItem(Parcel in) {
@@ -148,6 +154,7 @@ public class PlaybackItem implements Parcelable {
     byte tmpResumeFlag = in.readByte();
     // Any byte other than -1 or 1 decodes as false.
     this.resumeFlag = tmpResumeFlag == -1 ? null : tmpResumeFlag == 1;
+    this.priority = (Integer) in.readValue(Integer.class.getClassLoader());
   }
 
   public static final Creator<PlaybackItem> CREATOR = new Creator<PlaybackItem>() {
