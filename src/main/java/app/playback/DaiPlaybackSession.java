@@ -180,7 +180,7 @@ public class DaiPlaybackSession extends PlaybackController {
         listener = null;
         DrmPlayerSession.sendStartRequest(2);
         if (adListener != null) {
-          adListener.onHideDaiActive(player.getDaiStatus());
+          adListener.onHideDaiActive(PlaybackAsset.DaiStatus.DAI_STATUS_INIT_FAILED);
         }
         state = PlaybackAsset.DaiStatus.DAI_STATUS_INIT_FAILED;
         break;
