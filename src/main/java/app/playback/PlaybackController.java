@@ -482,9 +482,10 @@ public abstract class PlaybackController extends InstanceTracker {
                 break;
             case REQUESTING_AUTH:
                 reportError(null);
-                // The state stays RELEASING until a session release callback resets it, and
-                // requestPlayback refuses work meanwhile.
-                setState(PlaybackState.RELEASING);
+                // No session exists yet, so there is no release callback to wait for; return to
+                // NONE and tell the listener at once.
+                setState(PlaybackState.NONE);
+                listener.onReleased();
                 break;
             case PLAYBACK:
                 if (null != activeSession) {
