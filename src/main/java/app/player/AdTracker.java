@@ -56,8 +56,8 @@ public class AdTracker implements TrackingListener {
      * the weakly held DaiUiListener.
      */
     public final String logTag = AdTracker.class.getSimpleName();
-    public AdSessionManager session = null;
-    public boolean sessionActive = false;
+    public volatile AdSessionManager session = null;
+    public volatile boolean sessionActive = false;
     public final Notifier<AdMetadata> timedMetadataQueue = new Notifier<>();
     public final Notifier<PlaybackEvent> playbackStateQueue = new Notifier<>();
     /**
@@ -105,7 +105,9 @@ public class AdTracker implements TrackingListener {
 
     private void notifyInitResult(PlaybackCallback.InitResult initResult) {
         // The playback URL is null when the session failed to start.
-        callback.onInitResult(initResult, session != null ? session.getPlayerUrl() : null);
+        PlaybackCallback currentCallback = callback;
+        if (currentCallback == null) return;
+        currentCallback.onInitResult(initResult, session != null ? session.getPlayerUrl() : null);
     }
 
     public void addTimedMetadata(AdMetadata adMetadata) {
@@ -301,7 +303,6 @@ public class AdTracker implements TrackingListener {
                     initResult = PlaybackCallback.InitResult.SUCCESS;
                     // Only a fully initialised session gets playback and metadata feeds and this
                     // tracker as a listener; NO_ANALYTICS leaves sessionActive false.
-                    sessionActive = true;
                     session.observePlayback(playbackStateQueue);
                     session.subscribeMetadata(timedMetadataQueue);
                     if (enableLog) {
@@ -310,6 +311,7 @@ public class AdTracker implements TrackingListener {
                                 .setLogXml(true));
                     }
                     session.addListener(this);
+                    sessionActive = true;
                     break;
                 case NO_ANALYTICS:
                     initResult = PlaybackCallback.InitResult.SUCCESS_NO_ANALYTICS;
