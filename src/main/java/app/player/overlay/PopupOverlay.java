@@ -32,7 +32,7 @@ public class PopupOverlay implements PopupWindow.OnDismissListener, PopupListWin
     public int maxHeight = -1;
 
     public static boolean isShowing() {
-        return instance != null && instance.popup.isShowing();
+        return instance != null && instance.popup != null && instance.popup.isShowing();
     }
 
     /**
@@ -70,6 +70,8 @@ public class PopupOverlay implements PopupWindow.OnDismissListener, PopupListWin
 
         if (instance.popup != null) {
             instance.popup.clearAdapter();
+            instance.popup.setOnDismissListener(null);
+            instance.popup.dismiss();
             instance.popup = null;
         }
 
@@ -121,14 +123,14 @@ public class PopupOverlay implements PopupWindow.OnDismissListener, PopupListWin
     }
 
     /**
-     * Unwraps only one level of ContextWrapper; a context wrapped twice fails the cast instead of
-     * reaching the Activity.
+     * Unwraps every level of ContextWrapper until the Activity is reached; returns null when the
+     * context is not backed by an Activity.
      */
     public final Activity unwrapActivity(Context context) {
-        if ((context instanceof ContextWrapper) && !(context instanceof Activity)) {
-            return (Activity) ((ContextWrapper) context).getBaseContext();
+        while ((context instanceof ContextWrapper) && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
         }
-        return (Activity) context;
+        return context instanceof Activity ? (Activity) context : null;
     }
 
 
