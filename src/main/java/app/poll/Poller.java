@@ -77,7 +77,7 @@ public class Poller implements Observable<Response> {
    * Schedules a poll to run immediately
    */
   public synchronized void pollNow() {
-    scheduler.execute(new PollTask());
+    scheduler.execute(new PollTask(false));
   }
 
   /**
@@ -91,7 +91,7 @@ public class Poller implements Observable<Response> {
       Log2.debug(LogTags.getTag(), "Poll already scheduled, request ignored");
       return;
     }
-    pollFuture = scheduler.schedule(new PollTask(), ms, TimeUnit.MILLISECONDS);
+    pollFuture = scheduler.schedule(new PollTask(true), ms, TimeUnit.MILLISECONDS);
   }
 
   /**
@@ -113,12 +113,22 @@ public class Poller implements Observable<Response> {
   }
 
   private class PollTask implements Runnable {
+    private final boolean delayed;
+
+    PollTask(final boolean delayed) {
+      this.delayed = delayed;
+    }
+
     @Override public void run() {
       try {
         Log2.log(4, LogTags.getTag(), "Poll commencing for URL: " + url);
-        // Cleared when the poll starts, so schedulePoll can queue the next poll from inside an
+        // Cleared when a delayed poll starts, so schedulePoll can queue the next poll from inside an
         // observer's callback.
-        pollFuture = null;
+        if (delayed) {
+          synchronized (Poller.this) {
+            pollFuture = null;
+          }
+        }
         if (connection == null) {
           Request request = new Request(url, LogTags.USER_AGENT, 3);
           ConnectionManager.fetch(request, new Observer<Response>() {
