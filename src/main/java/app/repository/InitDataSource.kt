@@ -49,7 +49,7 @@ class InitDataSource (
                 "Startup",
                 "Coroutine cancelled: ${ex.message}"
             )
-            InitialisationState(false, null)
+            throw ex
         }
     }
 
