@@ -77,7 +77,7 @@ class InitRepository(
     }
 
     private fun canLaunchOffline(): Boolean {
-        return DeviceFlags.isEmulator() && networkManager.isConnected() && NavigationManager.isInitialised()
+        return (DeviceFlags.isEmulator() && !networkManager.isConnected()) || NavigationManager.isInitialised()
     }
 
     private fun isInPictureInPicture(pipActivity: PlayerActivity?): Boolean {
