@@ -50,6 +50,6 @@ internal fun SearchView.queryTextFlow(): Flow<String?> = callbackFlow {
             return true
         }
     })
-    // Keeps the flow open until the collector cancels; the listener is not cleared on close.
-    awaitClose { }
+    // Keeps the flow open until the collector cancels; the listener is cleared on close.
+    awaitClose { setOnQueryTextListener(null) }
 }
