@@ -65,13 +65,12 @@ internal class SearchResult {
     }
 
     override fun hashCode(): Int {
-        // Throws if entries or lastGuidItem is null, although equals accepts null there; only
-        // errorResponse is null-safe.
-        var result = entries!!.hashCode()
+        // Null fields hash to 0, consistent with equals, which accepts null there.
+        var result = entries?.hashCode() ?: 0
         result = 31 * result + (if (firstByGuidItemMissing) 1 else 0)
         result = 31 * result + (if (getNextPage) 1 else 0)
         result = 31 * result + (if (isTransient) 1 else 0)
-        result = 31 * result + lastGuidItem!!.hashCode()
+        result = 31 * result + (lastGuidItem?.hashCode() ?: 0)
         // Fields are folded in with the usual multiply-by-31 scheme in the same order as equals.
         result = 31 * result + totalMatching
         result = 31 * result + (errorResponse?.hashCode() ?: 0)
