@@ -115,10 +115,9 @@ public class DeviceEditFragment extends MenuFragment implements View.OnClickList
          this.listener.onNameChanged(editText.getText().toString());
       }
 
-      // The watcher's constructor also registers itself as a text and focus listener on the same
-      // field. It ends up attached twice as a TextWatcher, so every watcher callback runs twice
-      // per change.
-      this.editText.addTextChangedListener(new EditTextWatcher(editText, contentView.getContext()));
+      // The watcher's constructor registers itself as a text and focus listener on the same
+      // field, so it is attached once as a TextWatcher.
+      new EditTextWatcher(editText, contentView.getContext());
       this.editText.setOnEditorActionListener(this);
       this.editText.requestFocus();
       int maxLength = this.getResources().getInteger(R.integer.device_name_maxlength);
@@ -134,11 +133,14 @@ public class DeviceEditFragment extends MenuFragment implements View.OnClickList
    }
 
    /**
-    * Any editor action, whatever its actionId, saves and closes. Returning false lets the default
-    * action handling go ahead as well.
+    * Any editor action, whatever its actionId, saves and closes; the key-up half of a hardware
+    * Enter is ignored. Returning false lets the default action handling go ahead as well.
     */
    @Override
    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+      if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+         return false;
+      }
       this.completeEdit(true);
       return false;
    }
