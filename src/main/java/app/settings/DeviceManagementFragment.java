@@ -388,9 +388,9 @@ public class DeviceManagementFragment extends BaseScreenFragment implements Devi
 
    @SuppressLint({"DefaultLocale"})
    public final void populateDevices() {
-      // Only the standard list is cleared here. The extra list has already been emptied by onStop,
-      // onDeviceChanged or onConfigError before this runs again.
+      // Both lists are cleared here before the cells are rebuilt.
       this.standardList.removeAllViews();
+      this.extraList.removeAllViews();
       measuredCellCount = 0;
       maxCellHeight = -1;
       ArrayList<Device> deviceItems = this.deviceConfig.getDevices();
