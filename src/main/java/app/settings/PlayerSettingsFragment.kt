@@ -164,9 +164,10 @@ class PlayerSettingsFragment : MenuFragment() {
         helpBuilder.setPositiveButton(R.string.label_continue) { dialog, which -> onHwAccelerationWarningConfirmed(dialog, which) }
 
         // Cancelling unchecks the switch, which runs the toggle listener again with false and
-        // saves acceleration as enabled. Dismissing the dialog any other way leaves the switch
-        // checked with nothing saved.
+        // saves acceleration as enabled. Dismissing the dialog with back or an outside tap does
+        // the same.
         helpBuilder.setNegativeButton(R.string.cancel) { dialog, which -> onHwAccelerationWarningCancelled(button, dialog, which) }
+        helpBuilder.setOnCancelListener { dialog -> onHwAccelerationWarningCancelled(button, dialog, DialogInterface.BUTTON_NEGATIVE) }
 
         helpBuilder.show()
     }
