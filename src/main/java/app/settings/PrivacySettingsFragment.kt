@@ -88,8 +88,8 @@ class PrivacySettingsFragment : BaseScreenFragment(), CompoundButton.OnCheckedCh
     }
 
     /**
-     * This also fires when updateTrackingStatus changes isChecked in code, not only when the user
-     * taps.
+     * This fires only when the user changes the switch; updateTrackingStatus detaches it while
+     * setting isChecked in code.
      */
     override fun onCheckedChanged(button: CompoundButton?, isChecked: Boolean) {
         button?.let {
@@ -116,7 +116,11 @@ class PrivacySettingsFragment : BaseScreenFragment(), CompoundButton.OnCheckedCh
         fragmentView
             .findViewById<View>(R.id.allow_tracking_item)
             .findViewById<SwitchCompat>(R.id.privacy_preferences_toggle)
-            .apply { isChecked = enabled }
+            .apply {
+                setOnCheckedChangeListener(null)
+                isChecked = enabled
+                setOnCheckedChangeListener(this@PrivacySettingsFragment)
+            }
         fragmentView
             .findViewById<View>(R.id.google_analytics_item)
             .findViewById<TextView>(R.id.privacy_preferences_status)
