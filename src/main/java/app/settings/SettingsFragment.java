@@ -247,6 +247,8 @@ public class SettingsFragment extends SettingsFragment2 {
      * destroyed.
      */
     private void observeAuthState() {
+        authController.getLoggedIn().removeObservers(getViewLifecycleOwner());
+        authController.getLogoutStateLiveData().removeObservers(getViewLifecycleOwner());
         authController.getLoggedIn().observe(getViewLifecycleOwner(), this::updateLoginLabel);
         authController.getLogoutStateLiveData().observe(getViewLifecycleOwner(), this::updateLogoutProgress);
     }
@@ -297,6 +299,8 @@ public class SettingsFragment extends SettingsFragment2 {
      */
     private void observePushConfig() {
         SettingsViewModel settingsViewModel = new ViewModelProvider(this).get(SettingsViewModel.class);
+        settingsViewModel.getPnConfig().removeObservers(getViewLifecycleOwner());
+        settingsViewModel.getPnConfigError().removeObservers(getViewLifecycleOwner());
         settingsViewModel.getPnConfig().observe(getViewLifecycleOwner(), this::showPushConfig);
         settingsViewModel.getPnConfigError().observe(getViewLifecycleOwner(), this::showPushConfigError);
 
