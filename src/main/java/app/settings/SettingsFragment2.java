@@ -76,6 +76,7 @@ public abstract class SettingsFragment2 extends TabbedFragment implements View.O
             // count will be reset if last tap took >1.5 secs or the debug dialog is shown.
             if (System.currentTimeMillis() - lastTap < 1500) {
                tapCount++;
+               lastTap = System.currentTimeMillis();
                if (tapCount == 7) {
                   tapCount = 0;
                   lastTap = -1;
