@@ -23,6 +23,9 @@ public class FavouriteToggleTask extends PooledTask {
 
     public AppError error;
 
+    /** The favourite state this task was created with, used to repeat the same request. */
+    private final boolean requestedFrom;
+
     /**
      * Constructor - setup the task to toggle the favourite state
      *  @param favourite true if item is already a favourite
@@ -32,6 +35,7 @@ public class FavouriteToggleTask extends PooledTask {
     public FavouriteToggleTask(boolean favourite, final String contentId, ContentType type) {
         super(FavouriteToggleTask.class.getSimpleName());
         this.favourite = favourite;
+        this.requestedFrom = favourite;
         this.contentId = contentId;
         this.type = type;
 
@@ -105,9 +109,9 @@ public class FavouriteToggleTask extends PooledTask {
 
                 @Override
                 public void onRetry(final AppError error) {
-                    // The retry passes the current favourite value, which is unchanged after a
-                    // failure, so it repeats the same add or remove.
-                    new FavouriteToggleTask(favourite, contentId, type).execute(PooledTask.ExecutorType.DEFAULT);
+                    // The retry passes the favourite value this task started from, so it repeats
+                    // the same add or remove.
+                    new FavouriteToggleTask(requestedFrom, contentId, type).execute(PooledTask.ExecutorType.DEFAULT);
                 }
 
                 @Override
