@@ -61,7 +61,7 @@ public class OfflinePlayDialogTask extends ApiTask<Void, Void, String>
   public void onClick(DialogInterface dialog, int which) {
     if (which == DialogInterface.BUTTON_POSITIVE) {
       listener.onOffline(name);
-    } else {
+    } else if (allowStream) {
       listener.onStream(name);
     }
   }
