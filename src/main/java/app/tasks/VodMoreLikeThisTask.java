@@ -38,9 +38,8 @@ public class VodMoreLikeThisTask extends PooledTask {
       if (this.result == null) {
         error = AppError.createError("O030",
             "Null Entries returned in bts_vod_more_like_this", item.getId(), null);
-      } else {
-        // Unlike MoreLikeThisTask there is no null check on getItems, so a parsed row without
-        // items would throw.
+      } else if (this.result.getItems() != null) {
+        // As in MoreLikeThisTask, a parsed row without items is passed on without tagging.
         for (ItemCollection.MediaItem i : this.result.getItems()) {
           i.setExtras(ContentType.PROGRAM);
         }
