@@ -86,7 +86,7 @@ public class CastSetup extends FeatureListenerBase {
                         Log.d(getTag(), "Creating instance");
                         // The instance is set before resetParams, which does nothing while
                         // instance is null.
-                        setInstance(new CastSetup(null, "", ""));
+                        setInstance(instance != null ? instance : new CastSetup(null, "", ""));
                         Log.d(getTag(), "Instance created");
                         resetParams();
                         Log.d(getTag(), "Default Values set");
