@@ -104,7 +104,12 @@ public class MISLogger {
                 }
             }
             // Only the first argument is stored; extra messages passed to one task are dropped.
-            database.messageDao().insert(messages[0]);
+            MisSink sink = sinkRef != null ? sinkRef.get() : null;
+            if (sink != null) {
+                sink.send(messages[0].timestamp, messages[0].message);
+            } else {
+                database.messageDao().insert(messages[0]);
+            }
             return null;
         }
     }
