@@ -147,6 +147,7 @@ public class Log {
                 mLogRedirectWriter.append(android.util.Log.getStackTraceString(t));
                 mLogRedirectWriter.newLine();
             }
+            mLogRedirectWriter.flush();
 
         } catch (IOException ex) {
             android.util.Log.e("Log", "Failed to write to log", ex);
