@@ -43,6 +43,12 @@ public class ConfigHolder {
                 }
             } catch (IOException e) {
                 Log.e(TAG, "Failed to load config JSON", e);
+            } finally {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    Log.e(TAG, "Failed to close config resource", e);
+                }
             }
             return stringResult;
         }
