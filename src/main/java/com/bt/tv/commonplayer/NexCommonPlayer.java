@@ -193,13 +193,15 @@ public class NexCommonPlayer extends InstanceTracker implements PlayerEngine {
                 break;
 
             // After an error the controller may already be gone; then nothing is stopped and state
-            // goes straight to RELEASED, which changeState only permits from RELEASING_PLAYER.
+            // passes through RELEASING_PLAYER to RELEASED, which changeState only permits from
+            // RELEASING_PLAYER.
             case ERRORED:
                 if (player != null) {
                     changeState(PlaybackState.RELEASING_PLAYER);
                     player.stop();
                 } else {
                     Log.d(getInstanceName(), "Nothing to do - already released");
+                    changeState(PlaybackState.RELEASING_PLAYER);
                     changeState(PlaybackState.RELEASED);
                 }
                 break;
