@@ -195,8 +195,8 @@ public interface PlayerEngine {
             this.logLevel = in.readInt();
             this.redirectLogs = in.readByte() != 0;
             this.useSecureSurface = in.readByte() != 0;
-            // mMinBitrate is not in the parcel and comes out as 0 after a round trip.
             this.mInitialBitrate = in.readInt();
+            this.mMinBitrate = in.readInt();
             this.maxVideoSize = in.readParcelable(Point.class.getClassLoader());
             this.allowProxy = in.readByte() != 0;
             this.enableAbrMonitor = in.readByte() != 0;
@@ -251,6 +251,7 @@ public interface PlayerEngine {
             dest.writeByte((byte) (this.redirectLogs ? 1 : 0));
             dest.writeByte((byte) (this.useSecureSurface ? 1 : 0));
             dest.writeInt(this.mInitialBitrate);
+            dest.writeInt(this.mMinBitrate);
             dest.writeParcelable(this.maxVideoSize, flags);
             dest.writeByte((byte) (this.allowProxy ? 1 : 0));
             dest.writeByte((byte) (this.enableAbrMonitor ? 1 : 0));
