@@ -46,7 +46,7 @@ public class VideoPlayerController extends InstanceTracker {
     public final ThumbnailCache thumbnailCache;
     public final PlayerOptions options;
     public final long defaultStatsIntervalMs = 10000;
-    public boolean initialised = false;
+    public volatile boolean initialised = false;
 
     public interface StatsListener {
         void onStats(DaiSession stats);
@@ -285,7 +285,7 @@ public class VideoPlayerController extends InstanceTracker {
         public final SparseArray<Bitmap> thumbnails = new SparseArray<>();
         public boolean empty = true;
 
-        public void reset() {
+        public synchronized void reset() {
             thumbnails.clear();
             empty = true;
         }
@@ -295,7 +295,7 @@ public class VideoPlayerController extends InstanceTracker {
          * Otherwise it returns the bitmap of the latest slot starting at or before the position.
          */
         @SneakyThrows
-        public Bitmap getThumbnail(final int position) {
+        public synchronized Bitmap getThumbnail(final int position) {
             if (empty) {
                 throw new ThumbnailsNotReadyException("thumbnails cache is empty");
             } else if (thumbnails.size() == 0) {
@@ -319,7 +319,7 @@ public class VideoPlayerController extends InstanceTracker {
         }
 
         // When called adjust thumbnail array for seeking
-        public void prepare(int durationMS) {
+        public synchronized void prepare(int durationMS) {
             empty = true;
             thumbnails.clear();
             int thumbnailCount = 40;
@@ -340,7 +340,7 @@ public class VideoPlayerController extends InstanceTracker {
          * lands in slot 0. Any time that matches no interval, including negative times, ends up in
          * the last slot. On an empty array nothing is stored and empty stays true.
          */
-        public void putThumbnail(int rawTime, Bitmap thumbnail) {
+        public synchronized void putThumbnail(int rawTime, Bitmap thumbnail) {
             for (int i = 0; i < thumbnails.size(); i++) {
                 // no earlier interval matched, so the last slot takes the thumbnail
                 if (i >= thumbnails.size() - 1) {
@@ -361,7 +361,7 @@ public class VideoPlayerController extends InstanceTracker {
         }
 
         // When called - remove any empty thumbnail nodes
-        public void removeEmptyThumbnails() {
+        public synchronized void removeEmptyThumbnails() {
             for (int i = 0; i < thumbnails.size(); i++) {
                 Bitmap thumbnail = thumbnails.valueAt(i);
                 if (thumbnail == null) {
@@ -1102,14 +1102,14 @@ public class VideoPlayerController extends InstanceTracker {
     public final void logTrackdown(NexPlayer nexPlayer, int fromTrack, int toTrack) {
         int frameDrop = nexPlayer.getContentInfoInt(1004);
         int totalFrame = nexPlayer.getContentInfoInt(1002);
-        float perFrameDrop = ((float) totalFrame / (float) frameDrop) * 100;
+        float perFrameDrop = ((float) frameDrop / (float) totalFrame) * 100;
         String message = String.format(Locale.UK,
                 "Trackdown from %s to %s due to frame rate %.0f%% (%d/%d)",
                 formatTrackLabel(fromTrack),
                 formatTrackLabel(toTrack),
                 perFrameDrop,
-                totalFrame,
-                frameDrop);
+                frameDrop,
+                totalFrame);
         AnalyticsHub.trackEvent(AnalyticsEvent.PLAYER_STATE, message);
 
     }
