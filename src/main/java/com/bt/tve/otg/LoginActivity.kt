@@ -159,7 +159,9 @@ class LoginActivity : BaseTVActivity() {
         // legacy or never-launched SAF.
         if (safResumeTime > 0) {
             logMetric("Finish from SAF (time service auth took)", System.currentTimeMillis()-safResumeTime)
-            logMetric("Overall SAF (time start to finish)", System.currentTimeMillis()-safStartTime)
+            if (safStartTime > 0) {
+                logMetric("Overall SAF (time start to finish)", System.currentTimeMillis()-safStartTime)
+            }
         }
         super.finish()
     }
