@@ -313,6 +313,7 @@ public class MainActivity extends BaseTVActivity {
         AnalyticsEvents.debugLog("Startup", "MainActivity: onDestroy | " + instanceId);
 
         ChromecastManager.instance.setupCastButton(null);
+        mainHandler.removeCallbacksAndMessages(null);
 
         super.onDestroy();
     }
