@@ -260,6 +260,8 @@ public class PlayerActivity extends BaseTVActivity {
 
     };
 
+    private final ErrorHandler defaultErrorHandler = errorHandler;
+
     public final void finishWithError(AppError error, ErrorHandler handler) {
         errorShown = false;
         reportPlaybackResult(error.getErrorCode());
@@ -340,7 +342,7 @@ public class PlayerActivity extends BaseTVActivity {
                 showErrorOrFinish(pendingError, errorHandler);
                 errorShown = true;
                 pendingError = null;
-                errorHandler = null;
+                errorHandler = defaultErrorHandler;
             } else {
                 playVideoIfAppropriate();
             }
@@ -1129,7 +1131,9 @@ public class PlayerActivity extends BaseTVActivity {
                 Log.w(TAG3, "Ignoring duplicate error.");
             } else {
                 playerActivity.clearErrorShown();
-                playerFragment.requestExit(false, "Switching to offline player", false);
+                if (playerFragment != null) {
+                    playerFragment.requestExit(false, "Switching to offline player", false);
+                }
                 Handler mainHandler = new Handler();
                 mainHandler.postDelayed(()-> launchOfflinePlayer(offlinePlayerBundle,imageRef), 500);
             }
