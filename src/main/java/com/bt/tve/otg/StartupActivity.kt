@@ -42,6 +42,14 @@ class StartupActivity : BaseTVActivity(), VersionChecker.CompletionListener {
     private val errorObserver = Observer<AppError?> { error -> handleError(error) }
     private val offlineObserver = Observer<AppError?> { error -> handleLoginError(error) }
     private val mainLaunchObserver = Observer<Boolean> { shouldLaunch -> launchMainIfReady(shouldLaunch) }
+    private val loginProgressObserver = Observer<LoginRepository.LoginProgress?> {
+        val status = it?.name ?: "null"
+        Log.d(tag, "LoginProgress update observed: $status")
+
+        if (it == LoginRepository.LoginProgress.COMPLETE) {
+            viewModel.onLoginCheckComplete()
+        }
+    }
 
     private fun finishIfRequested(shouldFinish: Boolean) {
         if (shouldFinish) {
@@ -241,15 +249,8 @@ class StartupActivity : BaseTVActivity(), VersionChecker.CompletionListener {
         // Resets the login session before auto-login so its progress starts fresh.
         LoginRepository.startCleanLogin("$tag - startLogin")
 
-        // Adds a new observer on each call, so repeated calls also repeat onLoginCheckComplete.
-        loginViewModel.loginProgress.observe(this, Observer {
-            val status = it?.name ?: "null"
-            Log.d(tag, "LoginProgress update observed: $status")
-
-            if (it == LoginRepository.LoginProgress.COMPLETE) {
-                viewModel.onLoginCheckComplete()
-            }
-        })
+        // Reuses the same observer instance, so repeated calls do not add further observers.
+        loginViewModel.loginProgress.observe(this, loginProgressObserver)
 
         Log.d(this.tag, "startLogin - requesting LoginViewModel autoLogin")
         loginViewModel.autoLogin()
