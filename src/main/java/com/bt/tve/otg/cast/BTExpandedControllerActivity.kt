@@ -84,8 +84,10 @@ class BTExpandedControllerActivity: ExpandedControllerActivity(), ActivityHost {
     }
 
     private fun hideSystemUi() {
-        // Zero clears every system UI flag, putting the bars back to their default visibility.
-        window.decorView.systemUiVisibility = (0)
+        // Hides the status and navigation bars in sticky immersive mode.
+        window.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                or View.SYSTEM_UI_FLAG_FULLSCREEN)
     }
 
     override fun isNavigationLocked(): Boolean = isPaused
