@@ -349,7 +349,7 @@ class CastUpNextController : DecisionListener {
         }
 
         val castConfig = GsonParser.fromJson(customData.toString(), CastConfig::class.java)
-        if (castConfig == null || castConfig.mUpNext == null) {
+        if (castConfig == null || castConfig.mUpNext == null || castConfig.mMediaInfo == null) {
             Log.v(logTag, "Nothing to load UpNext asset for (data not ready): $customData")
             return
         }
