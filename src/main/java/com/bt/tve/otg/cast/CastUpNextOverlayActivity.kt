@@ -43,8 +43,10 @@ class CastUpNextOverlayActivity : BaseTVActivity(), CastAvailabilityListener {
     override fun onDestroy() {
         with(ChromecastManager) {
             removeListener(this@CastUpNextOverlayActivity)
-            // Tells the receiver to hide its up-next display whenever this overlay goes away.
-            sendUpNextHideCommand()
+            // Tells the receiver to hide its up-next display when this overlay goes away for good.
+            if (!this@CastUpNextOverlayActivity.isChangingConfigurations) {
+                sendUpNextHideCommand()
+            }
         }
 
         super.onDestroy()
