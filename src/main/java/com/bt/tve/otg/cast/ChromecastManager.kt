@@ -239,6 +239,11 @@ object ChromecastManager : SessionManagerListener<CastSession>, CastStateListene
         deviceListeners.add(listener)
     }
 
+    /** Stops device updates to a listener added with [addProgressListener]. */
+    fun removeDeviceListener(listener: CastAvailabilityListener) {
+        deviceListeners.remove(listener)
+    }
+
     fun addPeriodicProgressListener(listener: RemoteMediaClient.ProgressListener) {
         getCurrentSession(true)?.remoteMediaClient?.addProgressListener(listener, PROGRESS_PERIOD_MS)
     }
