@@ -103,9 +103,6 @@ class DivaActivity : BaseTVActivity(), DivaListener {
         } finally {
             setContentView(R.layout.activity_diva)
         }
-        if (savedInstanceState == null) {
-            return
-        }
         val sslBypass = SecurityManager.Companion
         if (sslBypass.isTrustAllEnabled) {
             // Hook up the custom SSL context for this device.
@@ -257,7 +254,7 @@ class DivaActivity : BaseTVActivity(), DivaListener {
             errorResponse?.let {
                 if (isActive) {
                     log("Not launching Diva - displaying error $errorResponse")
-                    handleErrorResponse(it)
+                    withContext(Dispatchers.Main) { handleErrorResponse(it) }
                 } else {
                     log("Not launching Diva - NOT displaying error $errorResponse")
                 }
@@ -280,6 +277,7 @@ class DivaActivity : BaseTVActivity(), DivaListener {
 
     private fun cancelPlaybackJob() {
         // Cancel any pending diva request job and wait for it to finish
+        playbackJob?.cancel()
         scope.launch {
             playbackJob?.let {
                 if (it.isActive) {
@@ -366,6 +364,7 @@ class DivaActivity : BaseTVActivity(), DivaListener {
             true -> {
                 Log.d(TAG, "Ending the activity as not a live event")
                 log("Ending activity for replay")
+                stopHeartbeat()
                 finish()
             }
             false -> {
@@ -377,6 +376,7 @@ class DivaActivity : BaseTVActivity(), DivaListener {
             null -> {
                 Log.d(TAG, "Ending the activity as didn't get a chance to start")
                 log("Ending activity as not started yet")
+                stopHeartbeat()
                 finish()
             }
         }
