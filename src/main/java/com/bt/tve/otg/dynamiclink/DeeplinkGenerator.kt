@@ -25,6 +25,8 @@ class DeeplinkGenerator : LinkGeneratorBase() {
 
     private var timeoutHandler: Handler? = null
 
+    private var timedOut = false
+
     /**
      * Arms the timeout before the request so a slow or silent Firebase call still reaches the
      * callback.
@@ -46,7 +48,7 @@ class DeeplinkGenerator : LinkGeneratorBase() {
             // not raised after a result.
             cancelTimeout()
 
-            callback?.onSuccess(shortLink.shortLink)
+            if (!timedOut) callback?.onSuccess(shortLink.shortLink)
         }.addOnFailureListener {
             Log.d(TAG, "Short link generation failure")
 
@@ -54,7 +56,7 @@ class DeeplinkGenerator : LinkGeneratorBase() {
 
             // Passes the long link along with the failure so the caller can still share the
             // unshortened link.
-            callback?.onErrorWithUri(it, longLinkUri)
+            if (!timedOut) callback?.onErrorWithUri(it, longLinkUri)
         }
     }
 
@@ -234,9 +236,10 @@ class DeeplinkGenerator : LinkGeneratorBase() {
 
     fun generateSharingLink(context: Context, linkParams: LinkParams?, callback: LinkCallback?) {
 
-        // A null parameter set returns without calling the callback at all.
+        // A null parameter set reports an error to the callback and returns.
         if (linkParams == null) {
             Log.d(TAG, "Unable to create link, parameters are null")
+            callback?.onError(Exception("link parameters are null"))
             return
         }
 
@@ -315,13 +318,18 @@ class DeeplinkGenerator : LinkGeneratorBase() {
         // message.
         Log.d(TAG, "Beginning 15 second link generation timeout")
 
+        timedOut = false
+
         // Without a looper on the calling thread no timeout is armed, and a hung request never
         // reaches the callback.
         Looper.myLooper()?.apply {
             Handler(this).also {
-                // If the timeout fires first, a later Firebase result still calls the callback, so
-                // it can be invoked twice.
-                it.postDelayed({ callback?.onError(LinkGenerationTimeoutException()) }, 15000)
+                // If the timeout fires first, a later Firebase result is not passed to the
+                // callback.
+                it.postDelayed({
+                    timedOut = true
+                    callback?.onError(LinkGenerationTimeoutException())
+                }, 15000)
 
                 // grab ref to the handler so that it can be stopped by
                 //  either success or failure
