@@ -198,10 +198,9 @@ class LoginErrorDialogFragment () : BottomSheetDialogFragment() {
             actionDefaultView?.visibility = View.GONE
             actionSecondaryView?.visibility = View.GONE
             // No actions falls back to a single OK button. More than two shows just the first two.
-            // A null list also reaches the else branch, where both buttons are shown with null
-            // labels.
+            // A null list gets the same single OK button.
             when (actions?.size) {
-                0 -> bindAction(actionDefaultView, ErrorAction.okAction())
+                0, null -> bindAction(actionDefaultView, ErrorAction.okAction())
                 1 -> bindAction(actionDefaultView, actions[0])
                 2 -> {
                     bindAction(actionDefaultView, actions[0])
