@@ -41,6 +41,7 @@ import app.error.ErrorHandler2;
 public class LoginFragment extends Fragment implements View.OnClickListener, TextView.OnEditorActionListener {
     public static final String TAG = LoginFragment.class.getSimpleName();
     private static final String SP_STATE_PASSWORD_SHOWN = "state_password_show";
+    private static final String SP_STATE_PASSWORD_PREFILLED = "state_password_prefilled";
     public LoginViewModel viewModel;
     public EditText       passwordEdit;
     public EditText       usernameEdit;
@@ -106,6 +107,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Tex
                 passwordShown = !TextUtils.isEmpty(creds.password);
             }
         } else {
+            passwordShown = savedInstanceState.getBoolean(SP_STATE_PASSWORD_PREFILLED);
             boolean showPassword = savedInstanceState.getBoolean(SP_STATE_PASSWORD_SHOWN);
             if (!showPassword){
                 togglePasswordVisibility();
@@ -295,6 +297,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Tex
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putBoolean(SP_STATE_PASSWORD_SHOWN, isPasswordVisible());
+        outState.putBoolean(SP_STATE_PASSWORD_PREFILLED, passwordShown);
     }
 
     /**
@@ -311,6 +314,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Tex
                 switch (type)
                 {
                     case FORCE_LOGIN:
+                        loginButton.setVisibility(View.VISIBLE);
                         startLogin(LoginFragment.this, true);
                         return true;
 
@@ -381,11 +385,11 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Tex
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-            // Emptying a field resets passwordShown, so the show toggle can appear again once text
-            // is typed.
+            // Emptying the password field resets passwordShown, so the show toggle can appear again
+            // once text is typed.
             final boolean mTxtEmpty = (editText.getText().length() == 0);
 
-            if (mTxtEmpty) {
+            if (mTxtEmpty && toggleView != null) {
                 LoginFragment.this.passwordShown = false;
             }
             if (toggleView != null && !LoginFragment.this.passwordShown) {
