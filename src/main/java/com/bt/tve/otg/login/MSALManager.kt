@@ -82,13 +82,13 @@ open class MSALManager {
         override fun onSuccess(authenticationResult: IAuthenticationResult) {
             Log.d(TAG, "Success: $authenticationResult")
             // Verification must come back with the account already signed in, compared without
-            // regard to case. On a mismatch the new account is removed on the main dispatcher and
+            // regard to case. On a mismatch the new account is removed on the IO dispatcher and
             // T052 is reported.
             if (!authenticationResult.account.username.equals(manager.activeAccount?.username, ignoreCase = true)) {
                 val errorMessage = "Login verification user ${authenticationResult.account.username} doesn't match existing user ${manager.activeAccount?.username}"
                 Log.e(TAG, errorMessage)
                 scope.launch {
-                    withContext(Dispatchers.Main) {
+                    withContext(Dispatchers.IO) {
                         application.removeAccount(authenticationResult.account)
                     }
                 }
@@ -121,6 +121,8 @@ open class MSALManager {
                 val fileLogger = manager.msalLogger
                 if (fileLogger != null) {
                     length = fileLogger.logToFile(response.body?.byteStream(), "safresponse-")
+                } else {
+                    response.close()
                 }
             } else {
                 // The body is read to the end only to count its bytes. use closes the stream
