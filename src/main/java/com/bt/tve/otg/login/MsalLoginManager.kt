@@ -217,11 +217,11 @@ class MsalLoginManager private constructor(context: Context) {
                 when (tenant) {
                     Tenant.BT -> {
                         btApp = clientApp
-                        // SAF counts as ENABLED only when the native config enables it and legacy
-                        // is not forced. Otherwise the app still exists and the state is
-                        // AVAILABLE.
+                        // SAF counts as ENABLED only when the native config enables it or the
+                        // user override forces it, and legacy is not forced. Otherwise the app
+                        // still exists and the state is AVAILABLE.
                         setState(
-                            if (Jni.bt_is_saf_enabled() && !legacyForced) SafState.ENABLED
+                            if ((Jni.bt_is_saf_enabled() || safForced) && !legacyForced) SafState.ENABLED
                             else SafState.AVAILABLE
                         )
                     }
@@ -320,18 +320,21 @@ class MsalLoginManager private constructor(context: Context) {
         if (configJson != null) {
             Log.d(TAG, "Config for $tenant = $configJson")
             try {
-                // The temp file name is the prefix, the tenant and a random part. The suffix is
-                // "json" without a dot.
-                configFile = File.createTempFile("msal_config_" + tenant.name, "json")
+                // One file per tenant in the cache directory, rewritten on every start, so the
+                // files do not pile up and MSAL can still read the file later.
+                configFile = File(TVEApplication.getInstance().cacheDir, "msal_config_" + tenant.name + ".json")
                 val configFileOutputStream = FileOutputStream(configFile)
                 val fileWriter = OutputStreamWriter(configFileOutputStream)
-                fileWriter.write(configJson)
-                fileWriter.flush()
-                fileWriter.close()
+                fileWriter.use {
+                    it.write(configJson)
+                    it.flush()
+                }
             } catch (e: IOException) {
-                // On a write failure the created but possibly empty file is still returned to
+                // On a write failure the created file is deleted and no file is returned to
                 // MSAL.
                 Log.e(TAG, "Exception when creating config file for $tenant")
+                configFile?.delete()
+                configFile = null
             }
         }
         return configFile
@@ -344,8 +347,8 @@ class MsalLoginManager private constructor(context: Context) {
      * @return - the JSON
      */
     private fun buildConfigJson(tenant: Tenant): String? {
-        // This is re-parsed for every tenant. Each call appends the client id to that tenant's
-        // scope list again, so a repeated call leaves duplicates in the list.
+        // This is re-parsed for every tenant. A client id is only appended to that tenant's
+        // scope list when it is not already in the list.
         val config = GsonParser.fromJson(
             configJson,
             AuthConfig::class.java
@@ -354,11 +357,11 @@ class MsalLoginManager private constructor(context: Context) {
         val authConfig = if (config != null) {
             if (!config.clientIdBT.isNullOrEmpty()) {
                 btAuthority = AuthorityInfo(config.authorityUrlBT, config.clientIdBT)
-                btScopes.add(config.clientIdBT)
+                if (!btScopes.contains(config.clientIdBT)) btScopes.add(config.clientIdBT)
             }
             if (!config.clientIdEE.isNullOrEmpty()) {
                 eeAuthority = AuthorityInfo(config.authorityUrlEE, config.clientIdEE)
-                eeScopes.add(config.clientIdEE)
+                if (!eeScopes.contains(config.clientIdEE)) eeScopes.add(config.clientIdEE)
             }
             when (tenant) {
                 Tenant.BT -> btAuthority
@@ -1045,9 +1048,9 @@ class MsalLoginManager private constructor(context: Context) {
                         ""
                 }"
             }
-            // The recursion starts from cause.cause, so each level compares a cause with its own
+            // The recursion continues from cause, so each level compares a cause with its own
             // parent. Null ends it.
-            stack += buildCauseChain(cause.cause)
+            stack += buildCauseChain(cause)
         }
         return stack
     }
