@@ -8,8 +8,7 @@ import app.notifications.DownloadNotifications
 import com.bt.tv.common.reporting.Log
 import com.bt.tve.otg.util.FrescoHelper
 import kotlinx.coroutines.CoroutineName
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import sidemenu.reminders.RemindersRepository
 
 /**
@@ -70,8 +69,8 @@ class RemindMeWorker(val context: Context, params: WorkerParameters) : Worker(co
         btNotifications.notifyRemindMe(title, description, packshotUrl, deeplink)
 
         // Removal uses the event id when present, otherwise every reminder on the channel; with
-        // neither, nothing is removed. This block may still be running after doWork returns.
-        CoroutineScope(CoroutineName("RemindMeWorker")).launch {
+        // neither, nothing is removed. This block completes before doWork returns.
+        runBlocking<Unit>(CoroutineName("RemindMeWorker")) {
             RemindersRepository.trackReminderEvent(AnalyticsEvent.DELETE_REMINDER_AUTO, title, eventId, channelId)
 
             if (eventId != null) RemindersRepository.removeReminderByEventId(eventId)
