@@ -76,8 +76,11 @@ public class PlayerOverlayNativeCallbacks {
      */
     @SuppressWarnings("unused")
     public static void btsProPlayerEventUpdateNotification(String jsonMsg) {
-        // Iterates the shared set without taking its lock, unlike add/remove.
-        Set<NotificationListener> listenerList = notificationListeners;
+        // Iterates a snapshot taken under the shared set's lock, like add/remove.
+        Set<NotificationListener> listenerList;
+        synchronized (notificationListeners) {
+            listenerList = new HashSet<>(notificationListeners);
+        }
         if (0 == listenerList.size()) {
             Log.d(tag, "btsProPlayerEventUpdateNotification: no listeners registered");
             return;
@@ -94,7 +97,10 @@ public class PlayerOverlayNativeCallbacks {
      */
     @SuppressWarnings("unused")
     public static void btsPlayerTimelineNotification(String jsonMsg) {
-        Set<NotificationListener> listenerList = notificationListeners;
+        Set<NotificationListener> listenerList;
+        synchronized (notificationListeners) {
+            listenerList = new HashSet<>(notificationListeners);
+        }
         if (0 == listenerList.size()) {
             Log.d(tag, "btsPlayerTimelineNotification: no listeners registered");
             return;
@@ -111,7 +117,10 @@ public class PlayerOverlayNativeCallbacks {
      */
     @SuppressWarnings("unused")
     public static void btsInPlayerAlertNotification(String jsonMsg) {
-        Set<NotificationListener> listenerList = notificationListeners;
+        Set<NotificationListener> listenerList;
+        synchronized (notificationListeners) {
+            listenerList = new HashSet<>(notificationListeners);
+        }
         if (0 == listenerList.size()) {
             Log.d(tag, "btsInPlayerAlertNotification: no listeners registered");
             return;
@@ -129,7 +138,10 @@ public class PlayerOverlayNativeCallbacks {
      */
     @SuppressWarnings("unused")
     public static void btsShowUltimateOverlayPrompt(String jsonMsg) {
-        Set<UltimateOverlayListener> listenerList = ultimateOverlayListeners;
+        Set<UltimateOverlayListener> listenerList;
+        synchronized (ultimateOverlayListeners) {
+            listenerList = new HashSet<>(ultimateOverlayListeners);
+        }
         if (0 == listenerList.size()) {
             Log.d(tag, "btsShowUltimateOverlayPrompt: no listeners registered");
             return;
