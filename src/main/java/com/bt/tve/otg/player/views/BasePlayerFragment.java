@@ -1146,9 +1146,9 @@ public abstract class BasePlayerFragment extends SharePlayerFragment {
         public ContentMetadata(Packshot basePlaybackData) {
 
             if (basePlaybackData != null) {
-                // The asset id is taken from the image URL and the genre from the subtitle of the
+                // The asset id is taken from the id and the genre from the subtitle of the
                 // packshot.
-                assetId = basePlaybackData.getImageUrl();
+                assetId = basePlaybackData.getId();
                 tags = basePlaybackData.getTags();
                 genre = basePlaybackData.getSubtitle();
             }
