@@ -65,6 +65,8 @@ public class ChannelListController extends PlayerControls {
             genres = new ArrayList<>(Arrays.asList(genreInfos));
             overlay.showGenres(genres);
             loadGenreChannels();
+        } else {
+            overlay.hideLoading();
         }
     }
 
@@ -267,9 +269,9 @@ public class ChannelListController extends PlayerControls {
     public final void loadGenreChannels() {
         for (String genre : genres) {
             if (genre.equals(TVEApplication.getInstance().getString(R.string.live_channels))) {
-                // The live-channels genre loads from the feed, but its callback is keyed to the
-                // first genre in the list, not to this one.
-                PooledTask task = new FeedChannelsTask(null, 0, new GenreLoadCallback(genres.get(0)));
+                // The live-channels genre loads from the feed, with its callback keyed to this
+                // genre.
+                PooledTask task = new FeedChannelsTask(null, 0, new GenreLoadCallback(genre));
                 genreTasks.put(genre, task);
             } else {
                 PooledTask task = new ChannelsTask(genre, true, new GenreLoadCallback(genre));
