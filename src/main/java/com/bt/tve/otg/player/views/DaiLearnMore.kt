@@ -35,6 +35,8 @@ class DaiLearnMore @JvmOverloads constructor(context: Context, attrs: AttributeS
         }
     private val pipStateListener = PipStateListener()
     private var clickThroughUrl: String? = null
+    // Visibility that a running fade will end with, or null when no fade is running.
+    private var pendingVisibility: Int? = null
 
     inner class PipStateListener : PlayerOverlayManager.LearnMoreListener {
         override fun onPipModeChanged(inPip: Boolean) {
@@ -58,7 +60,7 @@ class DaiLearnMore @JvmOverloads constructor(context: Context, attrs: AttributeS
         private fun showLearnMore(): Boolean {
             // INVISIBLE and GONE both start a show. The result is true only when a fade was
             // started, so a repeated show reports false.
-            return when (visibility) {
+            return when (pendingVisibility ?: visibility) {
                 VISIBLE -> {
                     Log.d(logTag, "Ignoring show, already visible")
                     false
@@ -71,6 +73,7 @@ class DaiLearnMore @JvmOverloads constructor(context: Context, attrs: AttributeS
                     // Cancelling first means a fade still running from an earlier show or hide
                     // cannot finish after this one starts and apply its own end visibility.
                     animate().cancel()
+                    pendingVisibility = VISIBLE
                     animate().alpha(1F).setDuration(500).setListener(ShowOnAnimationEnd(this@DaiLearnMore)).start()
                     true
                 }
@@ -78,7 +81,7 @@ class DaiLearnMore @JvmOverloads constructor(context: Context, attrs: AttributeS
         }
 
         private fun hideLearnMore(): Boolean {
-            return when (visibility) {
+            return when (pendingVisibility ?: visibility) {
                 GONE -> {
                     Log.d(logTag, "Ignoring hide, not currently visible")
                     false
@@ -86,6 +89,7 @@ class DaiLearnMore @JvmOverloads constructor(context: Context, attrs: AttributeS
                 else -> {
                     Log.d(logTag, "hiding")
                     animate().cancel()
+                    pendingVisibility = GONE
                     animate().alpha(0F).setDuration(500).setListener(HideOnAnimationEnd(this@DaiLearnMore)).start()
                     true
                 }
@@ -99,6 +103,7 @@ class DaiLearnMore @JvmOverloads constructor(context: Context, attrs: AttributeS
                 // on the next fade.
                 learnMore.animate().setListener(null)
                 learnMore.visibility = GONE
+                pendingVisibility = null
             }
         }
 
@@ -106,12 +111,14 @@ class DaiLearnMore @JvmOverloads constructor(context: Context, attrs: AttributeS
             override fun onAnimationEnd(animation: Animator) {
                 learnMore.animate().setListener(null)
                 learnMore.visibility = VISIBLE
+                pendingVisibility = null
                 Tasks.forResult(true)
             }
         }
     }
 
     fun observeViewModel(overlayViewModel: PlayerOverlayViewModel, lifecycleOwner: LifecycleOwner) {
+        playerViewModel = overlayViewModel
         overlayViewModel.learnMoreUrl.observe(lifecycleOwner, Observer<String?> { url ->
             Log.d(logTag, "Dai learn more link from VM")
             clickThroughUrl = url
@@ -124,11 +131,12 @@ class DaiLearnMore @JvmOverloads constructor(context: Context, attrs: AttributeS
         // hide on player switch
         overlayViewModel.switchState.observe(lifecycleOwner, Observer<PlayerType> {
             Log.d(logTag, "Player switch noted ["+it.name+"], hiding DAI Learn More")
+            animate().cancel()
+            pendingVisibility = null
             visibility = View.GONE
         })
 
         // attach button listener
-        playerViewModel = overlayViewModel
         setOnClickListener {
             val url = clickThroughUrl
             // The player activity is only looked up when there is a url to open.
