@@ -33,7 +33,7 @@ class EventTimeline() : Parcelable {
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeArray(arrayOf(events))
+        parcel.writeArray(events.toTypedArray())
     }
 
     override fun describeContents(): Int {
@@ -179,7 +179,7 @@ class EventTimeline() : Parcelable {
         }
 
         override fun hashCode(): Int {
-            return Objects.hash(id, timeOffset, timeStamp)
+            return Objects.hash(id, timeStamp)
         }
 
         override fun toString(): String {
