@@ -70,7 +70,7 @@ public class NowNextInfoOverlay extends BaseInfoOverlay implements TVChannel.Cha
         // show overlay
         showInfo();
         // The placeholder shows only when both programmes are missing; if just one is present, the
-        // other's text views keep their old values.
+        // other's text views are cleared.
         if (currentEvent.getProgramOrDefault() == null &&  currentEvent.getCurrentProgram() == null) {
             detailsContainer.setVisibility(View.GONE);
             loadingPlaceholder.setVisibility(View.VISIBLE);
@@ -84,12 +84,20 @@ public class NowNextInfoOverlay extends BaseInfoOverlay implements TVChannel.Cha
                 onNowTimings.setText(currentEvent.getProgramOrDefault().getCachedTimeRange());
                 onNowTitle.setText(currentEvent.getProgramOrDefault().getTitle());
                 onNowDescription.setText(currentEvent.getProgramOrDefault().getDescription());
+            } else {
+                onNowTimings.setText(null);
+                onNowTitle.setText(null);
+                onNowDescription.setText(null);
             }
 
             if (currentEvent.getCurrentProgram() != null) {
                 onNextTimings.setText(currentEvent.getCurrentProgram().getCachedTimeRange());
                 onNextTitle.setText(currentEvent.getCurrentProgram().getTitle());
                 onNextDescription.setText(currentEvent.getCurrentProgram().getDescription());
+            } else {
+                onNextTimings.setText(null);
+                onNextTitle.setText(null);
+                onNextDescription.setText(null);
             }
         }
 
