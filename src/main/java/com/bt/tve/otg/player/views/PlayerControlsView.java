@@ -694,8 +694,8 @@ public class PlayerControlsView implements View.OnClickListener, SelfManagedInfo
         placeholderImage.setBackground(mThumb);
         placeholderImage.setVisibility(View.VISIBLE);
         int durationMillis = downloadItem.getDurationMillis();
-        // Before playback starts, the elapsed label shows the full item duration.
-        timeElapsedText.setText(formatTime(durationMillis));
+        // Before playback starts, the total label shows the full item duration.
+        totalDurationText.setText(formatTime(durationMillis));
 
         // HD and saved subtitles are only offered once the download is complete and the subtitles
         // are on disk.
