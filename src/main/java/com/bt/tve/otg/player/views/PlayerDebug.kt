@@ -361,8 +361,8 @@ class PlayerDebug @JvmOverloads constructor(
                 is BTVelnoDexAdvertBreak -> {
                     Log.d(TAG, "onAdvertBreakStart")
                     val daiAdapter = daiInfoList?.adapter as DAIAdvertAdapter
-                    // Each new break takes the current count, so breaks are numbered 1, 2, 3 and
-                    // so on for as long as this view exists.
+                    // The counter follows the break's own id (numbered 1, 2, 3 for the whole
+                    // process), so endAdBreak below ends this break.
                     breakCount = o.id
                     o.startTime = Date()
                     daiAdapter.addItem(o)
