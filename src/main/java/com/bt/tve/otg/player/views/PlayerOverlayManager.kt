@@ -523,7 +523,7 @@ class PlayerOverlayManager {
         }
         else {
             logRequest("requestToAutoHideOverlays")
-            createTaskListener(this.state)
+            val taskListener = createTaskListener(this.state)
             listeners.forEach { listener ->
                 var task: Task<Boolean>? = null
                 if (listener is OverlaysListener) {
@@ -535,7 +535,7 @@ class PlayerOverlayManager {
                     if (this.state == PlayerState.SHOWING_OVERLAYS_LOCKED || this.state == PlayerState.SHOWING_INFO) {
                         logRequest("Ignoring requestToAutoHideOverlays")
                     } else {
-                        observeTask(it, PlayerState.IDLE, "requestToAutoHideOverlays")
+                        it.addOnCompleteListener(taskListener)
                     }
                 }
             }
@@ -602,9 +602,9 @@ class PlayerOverlayManager {
 
     // Moves to the success state once the task has completed with a positive result
     private fun onTaskComplete(task: Task<Boolean>, successState: PlayerState, fromWhere: String, processQueue: Boolean) {
-        // The state moves only when both isComplete and result are true on the finished task. Any other
+        // The state moves only when the task succeeded and its result is true. Any other
         // outcome is logged and leaves the state and the pending queue as they were.
-        if (task.isComplete) {
+        if (task.isSuccessful) {
             if (task.result) {
                 // IDLE goes through requestIdleState rather than changeState. That route keeps the
                 // IN_PIP guard and schedules the delayed queue drain.
@@ -623,15 +623,15 @@ class PlayerOverlayManager {
                 return
             }
         }
-        Log.w(tag, "($fromWhere) Not updating state on task complete, task complete: ${task.isComplete} | task result: ${task.result}")
+        Log.w(tag, "($fromWhere) Not updating state on task complete, task complete: ${task.isComplete} | task result: ${if (task.isSuccessful) task.result else task.exception}")
     }
 
     private fun createTaskListener(requestState: PlayerState): OnCompleteListener<Boolean> {
         return OnCompleteListener { task ->
-            if (task.isComplete) {
+            if (task.isSuccessful) {
                 if (task.result) {
                     if (PlayerState.SHOWING_OVERLAYS == requestState) {
-                        changeState(PlayerState.IDLE, "requestToAutoHideOverlays")
+                        requestIdleState("requestToAutoHideOverlays")
                     }
                     else {
                         Log.d(tag, "(requestToAutoHideOverlays) Task completed. Ignoring state [$requestState]")
