@@ -49,6 +49,9 @@ public class PlayerOverlayView extends BasePlayerView implements TVChannel.Chann
     // Removes the pending progress callback first so it cannot run against a destroyed view.
     @Override public void destroy() {
         uiHandler.removeCallbacks(progressUpdater);
+        if (currentChannel != null) {
+            currentChannel.removeListener(this);
+        }
         super.destroy();
     }
 
