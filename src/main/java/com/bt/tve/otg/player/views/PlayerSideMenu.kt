@@ -123,9 +123,9 @@ class PlayerSideMenu @JvmOverloads constructor(
                 watchTogetherState = WatchTogetherState.NOT_ACTIVE
             } else if (wtParam == statusMangoOrFta) {
                 if (isWatchTogetherSupported()) {
-                    // Not being on the isFta() login maps to FTA_UNAVAILABLE, and being on it maps
+                    // Being on the isFta() login maps to FTA_UNAVAILABLE, and not being on it maps
                     // to MANGO_MODE.
-                    if (!LoginRepository.isFta()) {
+                    if (LoginRepository.isFta()) {
                         Log.d(TAG, "WT Feature not active - FTA STREAM")
                         watchTogetherState = WatchTogetherState.FTA_UNAVAILABLE
                     } else {
@@ -449,6 +449,10 @@ class PlayerSideMenu @JvmOverloads constructor(
             .setTitle(R.string.currently_not_available)
             .setMessage(R.string.side_menu_item_not_available)
             .setPositiveButton(R.string.ok) { _, _ ->
+                canClosePlayer = true
+                alertDialog = null
+            }
+            .setOnDismissListener {
                 canClosePlayer = true
                 alertDialog = null
             }
