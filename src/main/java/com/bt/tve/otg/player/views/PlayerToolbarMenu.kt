@@ -12,6 +12,7 @@ import app.share.ShareActionHelper
 class PlayerToolbarMenu(private val playerToolBar: Toolbar, private val callbacks: BasePlayerMenu.MenuCallbacks?) : BasePlayerMenu(playerToolBar, callbacks) {
 
     private var sharingEnabled = false
+    private var castSessionActive = false
     /**
      * Kept apart from sharingEnabled so cast states can hide the share item without losing the
      * user setting.
@@ -95,7 +96,7 @@ class PlayerToolbarMenu(private val playerToolBar: Toolbar, private val callback
     fun setSharingEnabled(enabled: Boolean) {
         Log.d(tag, "enabling sharing menu: $enabled")
         sharingEnabled = enabled
-        shareItemVisible = sharingEnabled
+        shareItemVisible = sharingEnabled && !castSessionActive
     }
 
     override fun refreshMenu() {
@@ -128,11 +129,13 @@ class PlayerToolbarMenu(private val playerToolBar: Toolbar, private val callback
                 // sharingEnabled is.
                 CastAvailability.READY, CastAvailability.CONNECTING, CastAvailability.CONNECTED -> {
                     Log.d(tag, "Cast state ${state.name} - hiding share menu item")
+                    castSessionActive = true
                     shareItemVisible = false
                 }
                 CastAvailability.UNAVAILABLE, CastAvailability.AVAILABLE -> {
                     Log.d(tag, "Cast state ${state.name} - ${if (sharingEnabled) " showing share menu item" else " not showing share menu item"}")
                     // With no session active, share visibility goes back to the user setting.
+                    castSessionActive = false
                     shareItemVisible = sharingEnabled
                 }
                 else -> {
