@@ -96,7 +96,7 @@ class ProPlayerFragment : BasePlayerFragment() {
      * request.
      */
     override fun onLocationReady() {
-        if (isStreamingAllowed()) {
+        if (playbackStarted) {
             Log.v(TAG, "Ignoring locationReady event after play start")
         } else {
             startPlayback()
@@ -113,6 +113,8 @@ class ProPlayerFragment : BasePlayerFragment() {
     }
 
     private var hasInitialOverlayBeenShown = false
+
+    private var playbackStarted = false
 
     private val playerListener = object : PlaybackController.PlayerListener {
         override fun onPlaybackReady() {
@@ -527,6 +529,7 @@ class ProPlayerFragment : BasePlayerFragment() {
         if (player == null)  {
             bindPlayerController(videoView)
         }
+        playbackStarted = true
 
         // Set the toolbar title for this player
         getPipController()?.setToolbarTitle(playerData?.title ?: "")
