@@ -40,6 +40,7 @@ class ProPlayerOverlay(
 
   private var returnToGameCta: View? = null
   private var slideStartY         = -1f
+  private var ctaHideRunnable: Runnable? = null
   private var playerState = 0
   private var alertActive = false
   private var alertToolTip: InPlayerAlertToolTip? = null
@@ -215,6 +216,7 @@ class ProPlayerOverlay(
   }
 
   fun slideCtaToStart() {
+    if (slideStartY == -1f) return
     returnToGameCta?.let {
       // Moves by the difference between the recorded start and the current Y, e.g. a start of 800
       // and a current Y of 500 gives +300.
@@ -234,9 +236,9 @@ class ProPlayerOverlay(
       playPauseSeekView?.let { ppsv ->
         val ppsvY = ppsv.y
         val ppsvHalfHeight = ppsv.height / 2
-        // Shifts the CTA up by the play/pause view's Y, relative to its current translation, so
-        // repeated calls without a slide back accumulate.
-        it.animate()?.translationYBy(-ppsvY)?.setDuration(250)?.start()
+        // Shifts the CTA up by the play/pause view's Y, measured from the recorded start, so
+        // repeated calls without a slide back do not accumulate.
+        it.animate()?.translationYBy(slideStartY - ppsvY - it.y)?.setDuration(250)?.start()
       }
     }
   }
@@ -295,12 +297,15 @@ class ProPlayerOverlay(
     returnToGameCta?.let { cta ->
       cta.visibility = View.VISIBLE
       // Hides the return CTA after hideDelayMs2, which starts at 60000 ms and is replaced by the
-      // live playable's dismissReturnMillis. Each call posts a new callback without cancelling
-      // earlier ones, and destroy clears them all.
-      mainHandler.postDelayed({
+      // live playable's dismissReturnMillis. Each call replaces the earlier pending callback,
+      // and destroy clears them all.
+      ctaHideRunnable?.let { mainHandler.removeCallbacks(it) }
+      val hideCta = Runnable {
         Log.d(logTag, "Auto hiding return to previous game cta")
         cta.visibility = View.GONE
-      }, hideDelayMs2)
+      }
+      ctaHideRunnable = hideCta
+      mainHandler.postDelayed(hideCta, hideDelayMs2)
     }
 
     enablePlayerGestures()
