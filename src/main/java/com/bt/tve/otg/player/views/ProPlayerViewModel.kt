@@ -169,7 +169,7 @@ class ProPlayerViewModel : PlayerOverlayViewModel() {
         // Five hours, expressed in milliseconds, are subtracted from the reported duration before
         // converting to seconds. For example, a duration of 18,600,000 ms gives (18,600,000 -
         // 18,000,000) / 1000 = 600 s.
-        val eventDurationInSeconds: Int = ((PlayerManager.getDuration() - 5 * 60 * 60 - 0) / 1000).toInt()
+        val eventDurationInSeconds: Int = ((PlayerManager.getDuration() - 5 * 60 * 60 * 1000 - 0) / 1000).toInt()
         // Seconds the player sits behind the live edge. With 600 s of event and a position of 420
         // s, the delta is 180 s.
         val eventDeltaFromLivePositionInSeconds: Int = eventDurationInSeconds - currentPositionInSeconds
