@@ -121,6 +121,10 @@ public class SeriesInfoPresenter extends PlayerControls implements GroupDetailsT
 
     @Override
     public void onError2(AppError error) {
+        pendingTask = null;
+        if (contentController == null) {
+            return;
+        }
         // Drops the cache entry for the failed series so the next request fetches it again.
         removeCachedSeries(contentController.getCurrentContent().getSeriesId());
         if (contentController.isLocked()) {
@@ -155,7 +159,7 @@ public class SeriesInfoPresenter extends PlayerControls implements GroupDetailsT
     }
 
     /**
-     * Needs a non-null collection on the request; its id is the cache key.
+     * A non-null collection on the request is cached; its id is the cache key.
      */
     public final void storeContent(PlaybackRequestBuilder request) {
         series = request.getProgramme();
@@ -163,7 +167,9 @@ public class SeriesInfoPresenter extends PlayerControls implements GroupDetailsT
         seriesId = request.getLabel();
         index = request.getIndexInCollection();
 
-        seriesCache.put(currentContent.getId(), currentContent);
+        if (currentContent != null) {
+            seriesCache.put(currentContent.getId(), currentContent);
+        }
         contentController.onSeriesState(request);
     }
 
@@ -215,8 +221,9 @@ public class SeriesInfoPresenter extends PlayerControls implements GroupDetailsT
 
     @Override
     public void onSuccess(ItemCollection col) {
+        pendingTask = null;
         cacheSeries(col);
-        if (contentController.isLocked()) {
+        if (enabled && contentController.isLocked()) {
             contentController.bindContent(col);
         }
     }
