@@ -211,6 +211,9 @@ public class TouchGestureHandler implements View.OnTouchListener {
         // Parsed as scaling || (scrollIgnored && ACTION_UP). Any event during a pinch ends the
         // touch and is kept from the gesture detector.
         if (scaling || scrollIgnored && ev.getAction() == MotionEvent.ACTION_UP) {
+            if (!scaling && ev.getPointerCount() == 1) {
+                gestureDetector.onTouchEvent(ev);
+            }
             scrollIgnored = false;
             // exit scrolling and hide context menu
             listener.onTouchEnd();
