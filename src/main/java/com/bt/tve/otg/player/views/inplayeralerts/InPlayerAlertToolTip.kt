@@ -46,16 +46,16 @@ class InPlayerAlertToolTip @JvmOverloads constructor(
     private val tag = InPlayerAlertToolTip::class.java.simpleName
 
     /**
-     * COMPLEX_UNIT_PX returns the value unchanged, so this is 80 raw pixels regardless of screen
-     * density; likewise the height below is 15 pixels.
+     * COMPLEX_UNIT_DIP scales the value by screen density, so this is 80 dp converted to
+     * pixels; likewise the height below is 15 dp.
      */
     private val defaultIndicatorWidth = TypedValue.applyDimension(
-            TypedValue.COMPLEX_UNIT_PX, 80.0f,
+            TypedValue.COMPLEX_UNIT_DIP, 80.0f,
             TVEApplication.getInstance().activityResources.displayMetrics
     ).toInt()
 
     private val indicatorHeight = TypedValue.applyDimension(
-            TypedValue.COMPLEX_UNIT_PX, 15.0f,
+            TypedValue.COMPLEX_UNIT_DIP, 15.0f,
             TVEApplication.getInstance().activityResources.displayMetrics
     ).toInt()
 
@@ -75,6 +75,7 @@ class InPlayerAlertToolTip @JvmOverloads constructor(
         }
 
         val proPlayerViewModel = ViewModelProvider(storeOwner).get(ProPlayerViewModel::class.java)
+        viewModel = proPlayerViewModel
 
         // Registering as a listener lets the overlay manager drive toast and overlay visibility
         // through the overridden callbacks below.
@@ -95,8 +96,6 @@ class InPlayerAlertToolTip @JvmOverloads constructor(
                 hideAlertViews()
             }
         })
-
-        viewModel = proPlayerViewModel
     }
 
     private fun hideAlertViews() {
@@ -202,10 +201,11 @@ class InPlayerAlertToolTip @JvmOverloads constructor(
         if (retry) {
             Log.d(tag, "updatePosition - retying to update attempt $positionRetryCount")
             // The counter is only checked on retries and is reset to zero after a successful
-            // placement; retryPositionUpdate increments before calling, so up to four retries run
+            // placement or on giving up; retryPositionUpdate increments before calling, so up to four retries run
             // before giving up (counts 1 to 4 pass, 5 stops).
             if (positionRetryCount > 3) {
                 Log.w(tag, "Unable to update position after 3 attempts")
+                positionRetryCount = 0
                 return
             }
         }
@@ -330,7 +330,7 @@ class InPlayerAlertToolTip @JvmOverloads constructor(
             // The listener is cleared once the animation ends so a later animate() on the same
             // view does not re-run this callback.
             view.animate().setListener(null)
-            tip.updatePosition()
+            if (tip.alertsIndicator.visibility == View.VISIBLE) tip.updatePosition()
             Log.d(tip.tag, "Animating toast 'out' complete | alpha: ${view.alpha} | isVisible: ${view.visibility == View.VISIBLE}")
         }
     }
