@@ -112,6 +112,7 @@ class InPlayerAlerts @JvmOverloads constructor(context: Context, attrs: Attribut
         // Throws if the view is detached without bind() having been called, because viewModel is
         // uninitialised.
         viewModel.overlayStateManager?.listeners?.remove(this)
+        super.onDetachedFromWindow()
     }
 
     override fun onPipModeChanged(isActive: Boolean) {
