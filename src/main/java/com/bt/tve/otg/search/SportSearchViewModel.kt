@@ -123,13 +123,19 @@ class SportSearchViewModel : ViewModel() {
                 } else {
                     // Analytics and clearing happen only for a first-page empty reply; an empty
                     // follow-up page still ends paging but leaves the cache as is.
-                    if (searchResults.value == Loading) {
+                    val firstPage = searchResults.value == Loading
+                    if (firstPage) {
                         AnalyticsEvents.trackExtraDetail(AnalyticsEvent.SEARCH_NO_RESULT, query)
                         clearResults()
                     }
                     hasNextPage = false
                     if (!skipIfHistoryShowing("No results")) {
-                        updateState(NoResults, "parseSearchResults-Unknown", false)
+                        val cached = cachedResults
+                        if (firstPage || cached.isNullOrEmpty()) {
+                            updateState(NoResults, "parseSearchResults-Unknown", false)
+                        } else {
+                            updateState(Success(cached, forQuery), "parseSearchResults-Unknown", false)
+                        }
                     }
                 }
             }
@@ -340,7 +346,7 @@ class SportSearchViewModel : ViewModel() {
         this.query = query
         // The filter argument is not used; the search is started with an empty filter in
         // handleState.
-        updateState(Loading, "doSearch", false)
+        updateState(Loading, "doSearch", true)
     }
 
     fun getSearchHistory(): MutableLiveData<State<List<String>>> {
