@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -36,6 +37,7 @@ class MyRemindersFragment : MenuFragment(), View.OnClickListener {
     private lateinit var remindersAdapter: RemindersAdapter
     private lateinit var viewModel: MyRemindersViewModel
     private var dialog: AlertDialog? = null
+    private var boundViewOwner: LifecycleOwner? = null
     private val TAG = MyRemindersFragment::class.java.simpleName
 
     override fun getToolbarTitle(): String = getString(R.string.my_reminders_title)
@@ -64,6 +66,12 @@ class MyRemindersFragment : MenuFragment(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
+        if (boundViewOwner === viewLifecycleOwner) {
+            // The observers stay bound to the view; only the reload runs again.
+            viewModel.onViewReady(viewLifecycleOwner)
+            return
+        }
+        boundViewOwner = viewLifecycleOwner
         // The provider is scoped to this fragment, so each resume gets the same view model
         // instance, and observers bound to viewLifecycleOwner stop with the view.
         val viewModel = ViewModelProvider(this, ViewModelFactories.createRemindersFactory(requireContext()))
