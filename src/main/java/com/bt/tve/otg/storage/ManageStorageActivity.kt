@@ -32,6 +32,7 @@ class ManageStorageActivity : com.bt.tve.otg.ManageStorageActivity() {
 
         // Success shows the row and makes it clickable; NoResults hides it and drops the listener
         // so a hidden row cannot clear anything. Other states leave the row as it is.
+        viewModel.getState().removeObservers(this)
         viewModel.getState().observe(this){
             if (it is State.Success<*>) {
                 remindersRow.apply {
