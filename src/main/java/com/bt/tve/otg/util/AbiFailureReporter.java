@@ -261,6 +261,7 @@ public class AbiFailureReporter
                 URL url = new URL(TVEApplication.getInstance().getString(R.string.mis_url_prod));
 
                 HttpURLConnection urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+                try {
                 urlConnection.setRequestMethod("POST");
                 urlConnection.setRequestProperty("Content-Type", "application/json");
 
@@ -276,6 +277,9 @@ public class AbiFailureReporter
                 // the streams are closed at this point.
                 int responseCode = urlConnection.getResponseCode();
                 Log.d(logTag, "Response:" + responseCode);
+                } finally {
+                    urlConnection.disconnect();
+                }
 
             }  catch (Exception e) {
                 Log.e(logTag, e.getMessage());
