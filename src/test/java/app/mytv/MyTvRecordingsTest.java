@@ -90,6 +90,13 @@ public class MyTvRecordingsTest {
         // no recording requests made in this run yet
         assertTrue(shown.toString(), shown.contains("No recording history"));
         assertFalse(shown.toString(), shown.contains("Evening News"));
+        // #79: after Recorded, History shows its list again
+        assertTrue(HomeTabsTest.click(main.getWindow().getDecorView(), "Recorded"));
+        ProgramStart.settle();
+        assertTrue(HomeTabsTest.click(main.getWindow().getDecorView(), "History"));
+        ProgramStart.settle();
+        shown = ProgramStart.texts(main);
+        assertTrue(shown.toString(), shown.contains("No recording history") && !shown.contains("Evening News"));
     }
 
     /**

@@ -255,6 +255,15 @@ public class SettingsTest {
         assertNotNull(ProgramStart.texts(devices.getView()).toString(), cell(devices, "Living room tablet"));
         assertNotNull(cell(devices, "Work phone"));
 
+        // #79: a name past the 20-byte limit is refused and the field keeps the name it had
+        cell(devices, "Work phone").findViewById(R.id.device_edit_icon).performClick();
+        ProgramStart.settle();
+        Fragment edit = main.getSupportFragmentManager().findFragmentByTag(DeviceEditFragment.class.getName());
+        EditText field = edit.getView().findViewById(R.id.device_edittext);
+        field.setText("Work phone in the hall");
+        assertEquals("Work phone", field.getText().toString());
+        click(edit, R.id.done_button_layout);
+
         rename(main, cell(devices, "Work phone"), "");
         assertEquals("Work phone", backendName("DEV-PHONE-1"));
         assertNotNull(cell(devices, "Work phone"));
