@@ -92,7 +92,7 @@ public class SeriesInfoPresenter extends PlayerControls implements GroupDetailsT
             Log.d(TAG, "Ignoring response as now disabled");
             return;
         }
-        if (row == null || row.getItems().isEmpty()) {
+        if (row == null || row.getItems() == null || row.getItems().isEmpty()) {
             resetLoading();
         } else {
             applyVideo(req, container, row);
