@@ -67,6 +67,7 @@ import java.util.Locale;
  */
 public class DebugDialogFragment extends DialogFragment {
     public static final String TAG = DebugDialogFragment.class.getSimpleName();
+    private ChromecastManager.CastAvailabilityListener castDeviceListener;
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -86,6 +87,14 @@ public class DebugDialogFragment extends DialogFragment {
         setCancelable(customerMode);
         dialog.setOnKeyListener(this::onBackKey);
         return dialog.create();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (castDeviceListener != null) {
+            ChromecastManager.instance.removeDeviceListener(castDeviceListener);
+        }
+        super.onDestroy();
     }
 
     public final void bindDeviceInfo(View dialog) {
@@ -148,7 +157,8 @@ public class DebugDialogFragment extends DialogFragment {
         final Button speedTestButton = dialog.findViewById(R.id.cc_speedtest);
         // The listener re-evaluates the speed-test button on each cast device update, since CAF
         // state can change while the dialog is open.
-        ChromecastManager.instance.addProgressListener(device -> onCastDeviceUpdated(speedTestButton, device));
+        castDeviceListener = device -> onCastDeviceUpdated(speedTestButton, device);
+        ChromecastManager.instance.addProgressListener(castDeviceListener);
         setupSpeedTestButton(speedTestButton);
     }
 
