@@ -329,6 +329,13 @@ public class SettingsTest {
         assertEquals(false, mobile.isChecked());
         mobile.performClick();
         assertTrue(PreferenceStore.getInstance().isMobileStreamingDisabled());
+        // #79: the hardware acceleration warning dismissed with back saves nothing, and the switch turns back off
+        SwitchCompat hw = player.getView().findViewById(R.id.hw_acceleration);
+        hw.performClick();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        ProgramStart.settle();
+        assertEquals(false, hw.isChecked());
+        assertEquals(false, PreferenceStore.getInstance().getBoolean("hwAccelerationDisabled", false));
         main.onBackPressed();
         ProgramStart.settle();
 
