@@ -67,7 +67,11 @@ public class LogUploadTask extends PooledTask {
                 }
             }
         }
-        final String zipPath = ConfigUtils.getZipPath(reason + "_" + ConfigUtils.TIMESTAMP_FORMAT.format(new Date()) + ".zip");
+        final String stamp;
+        synchronized (ConfigUtils.TIMESTAMP_FORMAT) {
+            stamp = ConfigUtils.TIMESTAMP_FORMAT.format(new Date());
+        }
+        final String zipPath = ConfigUtils.getZipPath(reason + "_" + stamp + ".zip");
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(zipPath))) {
             for (File file : toSend) {
                 if (!file.isFile()) {
