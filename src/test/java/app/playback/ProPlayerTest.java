@@ -112,6 +112,18 @@ public class ProPlayerTest {
         assertFalse(sheet.toString(), sheet.contains("Remind me"));
     }
 
+    /** #79: "Watch from start" on an event watched for 10 minutes plays, though the stream's answer has no start time. */
+    @Test
+    public void watchFromStartOfAPartlyWatchedEventPlays() throws Exception {
+        tapLiveEvent(600);
+        ProgramStart.await(() -> TvGuideTest.find(main.getSupportFragmentManager(), OverlayInfoFragment.class) != null);
+        OverlayInfoFragment prompt = TvGuideTest.find(main.getSupportFragmentManager(), OverlayInfoFragment.class);
+        TvGuideTest.viewWithText(prompt.getDialog().getWindow().getDecorView(), "Watch from start").performClick();
+        PlayerSteps.openPlayer(PlayerSteps.started());
+        ProgramStart.await(PlayerManager::isPlaying);
+        assertTrue(PlayerManager.isPlaying());
+    }
+
     /** A wireless display connects while the event plays: the stand-in refuses mirroring to it, the player stops. */
     @Test
     public void mirroringToAWirelessDisplayIsBlocked() throws Exception {
@@ -144,10 +156,16 @@ public class ProPlayerTest {
 
     /** ev-football-1's tile tapped; the event runs all day (its seed slot depends on the time of day). */
     private static void tapLiveEvent() throws Exception {
+        tapLiveEvent(0);
+    }
+
+    /** The same, with the seconds of it the user has watched. */
+    private static void tapLiveEvent(int watchedSec) throws Exception {
         JSONObject ev = Backend.find(Backend.get().events.getJSONArray("events"), "id", "ev-football-1");
         ev.put("start", "00:00").put("minutes", 1440);
-        AssetLauncher.showAsset(new DiscoveryFeedItemByIdCoroutine().fetchDiscoveryItemById("ev-football-1", null),
-                "schedule", null, ContentSource.FEED, 0, false);
+        app.content.DiscoveryFeedItem item = new DiscoveryFeedItemByIdCoroutine().fetchDiscoveryItemById("ev-football-1", null);
+        item.setWatchedTimeSec(watchedSec);
+        AssetLauncher.showAsset(item, "schedule", null, ContentSource.FEED, 0, false);
         ProgramStart.settle();
     }
 }
