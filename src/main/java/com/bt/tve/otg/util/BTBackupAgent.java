@@ -241,38 +241,41 @@ public class BTBackupAgent extends BackupAgent {
 
     public final void applySettings(Backup blob) {
         restoringSettings = true;
-        PreferenceStore store = PreferenceStore.getInstance();
-        for (Setting backupKeyValue : blob.settings) {
-            // Entries without a value are skipped. A null entry is still logged, with the text
-            // "null".
-            if (backupKeyValue != null && backupKeyValue.value != null) {
-                // Keys with the "NO_BACKUP_" prefix are backed up but never restored.
-                if (backupKeyValue.name.startsWith("NO_BACKUP_")) {
-                    Log.v(TAG, "Not restoring setting " + backupKeyValue.name);
-                } else {
-                    Log.v(TAG, "Restoring " + backupKeyValue.type + " attribute with " + backupKeyValue);
-                    // A type outside long, boolean and string, including a null type, is dropped
-                    // silently. A null type makes the switch throw.
-                    switch (backupKeyValue.type) {
-                        case "long":
-                            // The false argument is passed to each setter for every restored
-                            // value. A bad number throws NumberFormatException, which skips the
-                            // rest and leaves restoringSettings true.
-                            store.setLongWithNotify(backupKeyValue.name, Long.parseLong(backupKeyValue.value), false);
-                            break;
-                        case "boolean":
-                            store.setBooleanWithNotify(backupKeyValue.name, Boolean.parseBoolean(backupKeyValue.value), false);
-                            break;
-                        case "string":
-                            store.setStringWithNotify(backupKeyValue.name, backupKeyValue.value, false);
-                            break;
+        try {
+            PreferenceStore store = PreferenceStore.getInstance();
+            for (Setting backupKeyValue : blob.settings) {
+                // Entries without a name or value are skipped. A null entry is still logged, with
+                // the text "null".
+                if (backupKeyValue != null && backupKeyValue.value != null && backupKeyValue.name != null) {
+                    // Keys with the "NO_BACKUP_" prefix are backed up but never restored.
+                    if (backupKeyValue.name.startsWith("NO_BACKUP_")) {
+                        Log.v(TAG, "Not restoring setting " + backupKeyValue.name);
+                    } else {
+                        Log.v(TAG, "Restoring " + backupKeyValue.type + " attribute with " + backupKeyValue);
+                        // A type outside long, boolean and string, including a null type, is dropped
+                        // silently. A null type makes the switch throw.
+                        switch (backupKeyValue.type) {
+                            case "long":
+                                // The false argument is passed to each setter for every restored
+                                // value. A bad number throws NumberFormatException, which skips the
+                                // rest.
+                                store.setLongWithNotify(backupKeyValue.name, Long.parseLong(backupKeyValue.value), false);
+                                break;
+                            case "boolean":
+                                store.setBooleanWithNotify(backupKeyValue.name, Boolean.parseBoolean(backupKeyValue.value), false);
+                                break;
+                            case "string":
+                                store.setStringWithNotify(backupKeyValue.name, backupKeyValue.value, false);
+                                break;
+                        }
                     }
+                } else {
+                    Log.w(TAG, "Failed to find value for " + backupKeyValue);
                 }
-            } else {
-                Log.w(TAG, "Failed to find value for " + backupKeyValue);
             }
+        } finally {
+            restoringSettings = false;
         }
-        restoringSettings = false;
     }
 
     public final void writeLastModified(ParcelFileDescriptor newState, String lastModified) {
