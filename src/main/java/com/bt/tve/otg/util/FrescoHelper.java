@@ -30,6 +30,7 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 import java.io.File;
 import java.io.IOException;
+import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.Locale;
@@ -113,9 +114,6 @@ public class FrescoHelper {
                         .get();
 
                 final BytesRange rangeSpec = fetchState.getContext().getImageRequest().getBytesRange();
-                if (rangeSpec != null) {
-                    requestBuilder.addHeader("Range", rangeSpec.toHttpRangeHeaderValue());
-                }
 
                 final Headers.Builder headersBuilder = new Headers.Builder();
                 if (fetchState.getContext().getImageRequest() instanceof HeadersImageRequest) {
@@ -128,6 +126,9 @@ public class FrescoHelper {
                 }
 
                 requestBuilder.headers(headersBuilder.build());
+                if (rangeSpec != null) {
+                    requestBuilder.addHeader("Range", rangeSpec.toHttpRangeHeaderValue());
+                }
                 fetchWithRequest(fetchState, callback, requestBuilder.build());
             } catch (Exception e) {
                 callback.onFailure(e);
@@ -396,9 +397,11 @@ public class FrescoHelper {
             try {
                 // The trustManager must be an X509TrustManager, or this cast throws
                 // ClassCastException.
-                okHttpBuilder.sslSocketFactory(SSLContext.getDefault().getSocketFactory(), (X509TrustManager) trustManager);
-            } catch (NoSuchAlgorithmException e) {
-                Log.e(LOG_TAG, "NoSuchAlgorithmException whilst getting default SSLContext");
+                final SSLContext sslContext = SSLContext.getInstance("TLS");
+                sslContext.init(null, new TrustManager[]{trustManager}, null);
+                okHttpBuilder.sslSocketFactory(sslContext.getSocketFactory(), (X509TrustManager) trustManager);
+            } catch (NoSuchAlgorithmException | KeyManagementException e) {
+                Log.e(LOG_TAG, "Exception whilst setting up SSLContext");
             }
         }
         File dir = new File(getCacheDirectory(context), "okhttp_cache");
