@@ -34,6 +34,8 @@ public class ParentalControl {
 
   public static AlertDialog parentalDialog;
 
+  private static DecisionListener parentalListener;
+
   /**
    * Both ratings must be known values; an unknown or null rating gives false, so the caller keeps
    * the current one.
@@ -193,6 +195,10 @@ public class ParentalControl {
   }
 
   public static void onDialogDismissed(DialogInterface dialogInterface) {
+    // A prompt that a newer one has replaced leaves the newer prompt's state alone.
+    if (parentalDialog != null && dialogInterface != parentalDialog) {
+      return;
+    }
     parentalDialog = null;
     // Any dismissal not caused by a button resets the cast receiver; the flag is then cleared for
     // the next prompt.
@@ -251,8 +257,14 @@ public class ParentalControl {
 
   public static void showPrompt(final Playable playable, final boolean useTest, final ParentalControl.DecisionListener listener) {
     Context context = TVEApplication.getInstance().getActivityContext();
-    // Only one prompt is open at a time; any earlier one is closed first.
+    // Only one prompt is open at a time; any earlier one is closed first, and its listener, when
+    // another one, gets a negative decision.
+    DecisionListener replaced = (parentalDialog != null && parentalDialog.isShowing()) ? parentalListener : null;
     dismissDialog(null);
+    promptHandled = false;
+    if (replaced != null && replaced != listener) {
+      replaced.onDecision(false);
+    }
     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
     alertDialogBuilder.setCancelable(false);
     alertDialogBuilder.setTitle(R.string.parental_control_title);
@@ -262,6 +274,7 @@ public class ParentalControl {
     alertDialogBuilder.setOnDismissListener(ParentalControl::onDialogDismissed);
 
     parentalDialog = alertDialogBuilder.show();
+    parentalListener = listener;
     // The context must be an Activity here, or the cast throws ClassCastException.
     parentalDialog.setOwnerActivity((Activity) context); // Lets dismissDialog match the dialog to its activity
   }
