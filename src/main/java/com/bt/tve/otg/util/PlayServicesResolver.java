@@ -106,6 +106,7 @@ public class PlayServicesResolver {
                         dialogInterface -> onAbandoned(available, dialogInterface));
                 if (!dialogShown) {
                     Log.e(TAG, "Failed to show resolution dialog");
+                    reportError("Failed to show resolution dialog", apiAvailability.getErrorString(available));
                 }
             } else {
                 Log.e(TAG, "API unavailable due to " + apiAvailability.getErrorString(available));
