@@ -78,17 +78,20 @@ class SecurityManager(private val context: Context) {
         val path = "$filesPath/cacert.pem"
 
         try {
-            val certOutputStream = openCertFile(path)
-            val buffer = ByteArray(1024)
-            var readSize: Int
-            // read() returns -1 at the end of the stream. A 1500-byte resource is written in two
-            // chunks, 1024 then 476 bytes.
-            while ((certInputStream.read(buffer).also { readSize = it }) > 0) {
-                certOutputStream.write(buffer, 0, readSize)
+            certInputStream.use {
+                openCertFile(path).use { certOutputStream ->
+                    val buffer = ByteArray(1024)
+                    var readSize: Int
+                    // read() returns -1 at the end of the stream. A 1500-byte resource is written in two
+                    // chunks, 1024 then 476 bytes.
+                    while ((certInputStream.read(buffer).also { readSize = it }) > 0) {
+                        certOutputStream.write(buffer, 0, readSize)
+                    }
+                    certOutputStream.flush()
+                    certOutputStream.close()
+                    certInputStream.close()
+                }
             }
-            certOutputStream.flush()
-            certOutputStream.close()
-            certInputStream.close()
             return true
         } catch (fileNotFound: FileNotFoundException) {
             Log.e(TAG, "Can't create CA Bundle from resource", fileNotFound)
