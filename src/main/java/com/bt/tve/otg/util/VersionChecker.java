@@ -52,8 +52,9 @@ public class VersionChecker implements VersionCheckTask.VersionListener, DialogI
     private String mEolMessage;
 
     public UpdateAction getAction() {
-      // A null action from the server makes this switch throw NullPointerException; only the
+      // A null action from the server means NONE; only the
       // strings "offer", "force" and "block" map, and any other value means NONE.
+      if (mAction == null) return UpdateAction.NONE;
       switch (mAction) {
         case "offer":
           return UpdateAction.OFFER;
