@@ -50,6 +50,7 @@ public class AnchorEpisodeView extends FrameLayout {
         content.setExtras(contentType);
 
         int progress = 0;
+        titleView.setVisibility(VISIBLE);
         switch (contentType) {
             case COLLECTION:
                 titleView.setText(content.getTitle());
@@ -57,8 +58,8 @@ public class AnchorEpisodeView extends FrameLayout {
                 break;
 
             case PROGRAM:
-                // Programme cards never show a title; a view reused after this stays hidden,
-                // because no other branch sets it back to visible.
+                // Programme cards never show a title; a view reused after this is made visible
+                // again before the switch.
                 titleView.setVisibility(GONE);
                 progress = content.getDuration();
                 break;
