@@ -88,7 +88,7 @@ public abstract class AssetInformationDialog extends com.google.android.material
         }
 
         // 3 is the fully expanded sheet state
-        public static void expandSheet(DialogInterface di) {
+        public void expandSheet(DialogInterface di) {
             ((com.google.android.material.bottomsheet.BottomSheetDialog) di).getBehavior().setState(3);
         }
 
