@@ -161,6 +161,11 @@ public class AssetPackshotView extends ProgressPackshotView {
     public void bind(Packshot packshot, String caption) {
         super.bind(packshot, caption);
 
+        unregisterProgressListener();
+        this.assetId2 = null;
+        this.progressStarted = false;
+        this.watchedSeconds2 = 0;
+
         if (packshot instanceof ContentItem) {
             description.setText(((ContentItem) packshot).getDescription2());
             description.setVisibility(View.VISIBLE);
@@ -168,8 +173,8 @@ public class AssetPackshotView extends ProgressPackshotView {
             ContentEntry contentEntry = ((ContentItem) packshot).getVod();
 
             if (contentEntry != null) {
-                // assetId2 is kept from an earlier bind when the new item has no ContentEntry, so
-                // the old asset's listener stays in place.
+                // assetId2 stays null when the new item has no ContentEntry, so no listener is
+                // registered.
                 this.assetId2 = contentEntry.getTrailerOrPlaybackId(false);
             }
 
