@@ -101,6 +101,8 @@ public class BTErrorView extends FrameLayout {
 
     public final void readAttributes(Context context, AttributeSet attributes) {
         if (attributes == null) {
+            titleTextSize = context.getResources().getDimensionPixelSize(R.dimen.text_xl);
+            descriptionTextSize = context.getResources().getDimensionPixelSize(R.dimen.text_m);
             return;
         }
 
@@ -164,9 +166,8 @@ public class BTErrorView extends FrameLayout {
         // other class in the layout would throw here.
         int iconSize = getResources().getDimensionPixelSize(R.dimen.offline_icon_size);
         ((BTIconView) iconView).setIcon(BTIconView.Icon2.INFO);
-        // setTextSize(float) takes the value in sp, so the pixel dimension is read as sp and will
-        // scale with the font setting.
-        iconView.setTextSize(iconSize);
+        // The dimension is already in pixels, so it is applied as pixels.
+        iconView.setTextSize(TypedValue.COMPLEX_UNIT_PX, iconSize);
         ((LinearLayout) buttonContainer).setOrientation(LinearLayout.VERTICAL);
 
         // Offline actions are offered only for live or recording content; otherwise the container
