@@ -1,6 +1,8 @@
 package com.bt.tve.otg.widgets;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.AttributeSet;
 import android.text.SpannableString;
 import android.text.TextPaint;
 import android.text.style.MetricAffectingSpan;
@@ -179,6 +181,14 @@ public class CallToActionButton extends AppCompatButton {
 
     protected CallToActionButton() {
         super(null);
+    }
+
+    public CallToActionButton(Context context) {
+        super(context);
+    }
+
+    public CallToActionButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
 }
