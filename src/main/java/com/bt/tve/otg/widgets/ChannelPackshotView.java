@@ -120,6 +120,7 @@ public class ChannelPackshotView extends ProgressPackshotView implements View.On
             setProgressBarVisibility(!onNow.isFiller() ? View.VISIBLE : View.GONE);
         } else {
             Log.w(TAG, "Unable to get OnNow for " + channel.getTitle());
+            currentOnNow = null;
             this.unavailableView.setVisibility(View.VISIBLE);
 
             title.setText("");
