@@ -110,9 +110,13 @@ public class PackshotPopup implements PackshotMenu.DismissListener, NetworkMonit
                 if (!recyclerView.isLayoutRequested() && !recyclerView.isComputingLayout()) {
                     recyclerView.scrollBy(0, -scrollOffset);
                 }
-                // Reset only inside the RecyclerView branch; any other parent keeps the offset.
-                scrollOffset = 0;
+            } else if (scrollParentView != null) {
+                scrollParentView.setPadding(scrollParentView.getPaddingLeft(), scrollParentView.getPaddingTop(),
+                      scrollParentView.getPaddingRight(), scrollParentView.getPaddingBottom() - scrollOffset);
+                scrollParentView.scrollBy(0, -scrollOffset);
             }
+            // Reset for every parent type once the padding has been removed.
+            scrollOffset = 0;
         }
     }
 
@@ -159,7 +163,8 @@ public class PackshotPopup implements PackshotMenu.DismissListener, NetworkMonit
     public final int computeBottom(final Rect selectedPackshotPos) {
         int bottom = selectedPackshotPos.bottom;
         final View parentView = findScrollableParent(anchor);
-        final int contentTop = getContentFrameTop(parentView);
+        final int contentTop = parentView != null ? getContentFrameTop(parentView)
+            : anchor.getResources().getDimensionPixelSize(R.dimen.toolbar_h);
 
         // A packshot above the content top, under the toolbar or sticky header, is scrolled down
         // into view, and the returned bottom is moved to match.
@@ -220,9 +225,9 @@ public class PackshotPopup implements PackshotMenu.DismissListener, NetworkMonit
                     scrollOffset = scrollMax + Math.abs(scrollRemaining);
 
                 } else {
-                    // Differs from the StickyScrollView branch, which leaves bottomOfPopUp out of
+                    // Matches the StickyScrollView branch, which also leaves bottomOfPopUp out of
                     // this comparison.
-                    final int difference = scrollRemaining - (offset + bottomOfPopUp);
+                    final int difference = scrollRemaining - offset;
                     // Padding is added only when the remaining scroll cannot cover scrollMax;
                     // otherwise the offset stays 0 and restoreScroll does nothing.
                     scrollOffset = (difference < scrollMax) ? scrollMax : 0;
