@@ -625,6 +625,7 @@ public class PackshotView extends FrameLayout implements PackshotClickTarget, As
      * read it.
      */
     public void bind(Packshot packshot, String context) {
+        unregisterListeners();
         this.packshot = packshot;
 
         title.setText(packshot.getTitle());
