@@ -142,7 +142,7 @@ class PlayerTimelineView @JvmOverloads constructor(
                 }
 
                 // Set current player duration as secondary progress for seekbar
-                it.secondaryProgress = PlayerManager.getDuration()
+                it.secondaryProgress = max(0, (PlayerManager.getDuration() / 1000) - trimInSec)
             }
         }
     }
