@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -72,7 +73,7 @@ public class ProgramDescPackshotView extends ChannelPackshotView {
     public final void createDescriptionView(AttributeSet attrs) {
         // Width 0 in ConstraintLayout means match constraints, so the width comes from the
         // constraints set by addBelowTitles.
-        descriptionView = new AppCompatTextView(getContext(), attrs, R.style.TextRegular);
+        descriptionView = new AppCompatTextView(new ContextThemeWrapper(getContext(), R.style.TextRegular), null, 0);
         descriptionView.setId(View.generateViewId());
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(
                 0,
