@@ -42,10 +42,11 @@ public class ProgressPackshotView extends PackshotView implements WatchProgressR
     @Override
     public void bind(Packshot asset, String trackingName) {
         super.bind(asset, trackingName);
-        // The asset duration is passed as the initial progress value until the registry reports a
-        // real position.
+        // Packshot.getDuration() is the stored percentage watched, not a time; it is shown until
+        // the registry reports a real position.
         setProgress(asset.getDuration());
         setPlayIconVisibility(shouldShowPlayIcon() ? VISIBLE : GONE);
+        unregisterProgressListener();
         assetId = asset.getId();
         // The listener is added again on attach, so the registry is trusted to ignore duplicates
         // for the same asset and listener.
