@@ -42,6 +42,8 @@ public class RoundPackshotHolder implements PackshotClickTarget, BTDraweeView.On
             return;
         }
 
+        icon.setVisibility(View.VISIBLE);
+
         // Image loading starts before the listener is swapped. The swap replaces this holder's own
         // failure handler, so a failure of the primary image is logged together with its source
         // url and the icon stays visible.
