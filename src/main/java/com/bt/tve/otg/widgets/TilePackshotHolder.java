@@ -40,6 +40,8 @@ public class TilePackshotHolder implements PackshotClickTarget, BTDraweeView.OnI
             return;
         }
 
+        icon.setOnImageLoadedListener(this);
+
         // When a main image is present it fills the tile and the title is hidden. The title's
         // weight then only matters if loading fails and the title is shown again.
         if (image != null && image.hasUrl()) {
