@@ -159,7 +159,7 @@ public class ToolbarTitleView extends LinearLayout {
 
         if (hasTitleView() && centerTitle) {
             // centre the title within the parent by offsetting its margins
-            titleRightGap = p.getWidth() - (p.getPaddingLeft() + p.getPaddingRight()) - r;
+            titleRightGap = p.getWidth() - p.getPaddingRight() - r + p.getPaddingLeft();
             int layoutWidth = r - l;
             MarginLayoutParams layoutParams = (MarginLayoutParams) titleParent.getLayoutParams();
             layoutParams.leftMargin = titleMargin;
