@@ -43,8 +43,8 @@ public class TimeMeasure implements Serializable {
 
     @Override
     public int hashCode() {
-        long value = this.value;
-        return ((int) (value ^ (value >>> 32))) * 31 + unit.hashCode();
+        long value = convert(TimeUnit.MILLISECONDS);
+        return (int) (value ^ (value >>> 32));
     }
 
     @Override
