@@ -189,7 +189,7 @@ public class CVNexPlayerInterface implements IPlayerInterface, IClientMeasureInt
 
                 // Only positive values are forwarded.
                 int fps = mp.getContentInfoInt(5);
-                if(fps > 0) {
+                if(fps > 0 && mStateManager != null) {
                     try {
                         mStateManager.setEncodedFrameRate(fps);
                     } catch (ConvivaException e) {
@@ -202,10 +202,12 @@ public class CVNexPlayerInterface implements IPlayerInterface, IClientMeasureInt
         @Override
         public void onError(NexPlayer mp, NexPlayer.NexErrorCode errorCode) {
             Log("Proxy: onError (errorCode: " + errorCode + ")",SystemSettings.LogLevel.DEBUG);
-            try {
-                mStateManager.sendError(errorCode.name(), ConvivaConstants.ErrorSeverity.FATAL);
-            } catch (ConvivaException e) {
-                Log("Exception occurred while sending error ",SystemSettings.LogLevel.DEBUG);
+            if (mStateManager != null) {
+                try {
+                    mStateManager.sendError(errorCode.name(), ConvivaConstants.ErrorSeverity.FATAL);
+                } catch (ConvivaException e) {
+                    Log("Exception occurred while sending error ",SystemSettings.LogLevel.DEBUG);
+                }
             }
         }
 
@@ -281,11 +283,13 @@ public class CVNexPlayerInterface implements IPlayerInterface, IClientMeasureInt
                     break;
                 case 11: // seek
                     Log("onAsyncCmdComplete(): SEEK",SystemSettings.LogLevel.DEBUG);
-                    try {
-                        // Seek completion is reported as the end of a seek.
-                        mStateManager.setPlayerSeekEnd();
-                    } catch (ConvivaException e) {
-                        e.printStackTrace();
+                    if (mStateManager != null) {
+                        try {
+                            // Seek completion is reported as the end of a seek.
+                            mStateManager.setPlayerSeekEnd();
+                        } catch (ConvivaException e) {
+                            e.printStackTrace();
+                        }
                     }
                     break;
             }
@@ -293,10 +297,12 @@ public class CVNexPlayerInterface implements IPlayerInterface, IClientMeasureInt
 
         @Override
         public void onDataInactivityTimeOut(NexPlayer mp) {
-            try {
-                mStateManager.sendError(NexPlayer.NexErrorCode.DATA_INACTIVITY_TIMEOUT.getDesc(), ConvivaConstants.ErrorSeverity.FATAL);
-            } catch (ConvivaException e) {
-                Log("Exception occurred while reporting error",SystemSettings.LogLevel.DEBUG);
+            if (mStateManager != null) {
+                try {
+                    mStateManager.sendError(NexPlayer.NexErrorCode.DATA_INACTIVITY_TIMEOUT.getDesc(), ConvivaConstants.ErrorSeverity.FATAL);
+                } catch (ConvivaException e) {
+                    Log("Exception occurred while reporting error",SystemSettings.LogLevel.DEBUG);
+                }
             }
         }
 
