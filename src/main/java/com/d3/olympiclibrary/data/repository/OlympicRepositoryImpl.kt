@@ -639,7 +639,7 @@ class OlympicRepositoryImpl internal constructor(
      * Must run before any query, since it performs the first emission on setupSubject. Format
      * problems are only logged, e.g. premiumCountry "ita" logs while an empty value skips the
      * check; it always overwrites every field, reloads vocabulary, emits and returns true. config
-     * is not reset here, so a pair cached by an earlier call is still reused.
+     * is reset before the emission, so getConfig fetches for the new setup.
      */
     @Throws(IllegalArgumentException::class)
     override fun setup(
@@ -679,6 +679,7 @@ class OlympicRepositoryImpl internal constructor(
             setup.d3UserAuthenticationProvider = d3UserAuthenticationProvider
 
             refreshVocabularyFromlocalStorage()
+            config = null
             setupSubject.onNext(setup)
             return true
         }
