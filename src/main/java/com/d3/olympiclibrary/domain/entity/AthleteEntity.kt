@@ -37,4 +37,4 @@ data class AthleteEntity(
  * Each space-separated word becomes its first letter plus ". ", so "Anna Maria" gives "A. M. "; an
  * empty string gives "".
  */
-fun String.getNameFirstLetters(): String = if (this.isEmpty()) "" else split(" ").joinToString(separator = "", transform = { "${it.first()}. " })
+fun String.getNameFirstLetters(): String = if (this.isEmpty()) "" else split(" ").filter { it.isNotEmpty() }.joinToString(separator = "", transform = { "${it.first()}. " })
