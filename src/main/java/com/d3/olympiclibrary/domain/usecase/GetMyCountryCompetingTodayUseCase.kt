@@ -241,7 +241,8 @@ class GetMyCountryCompetingTodayUseCase(schedulerProvider: SchedulerProvider, va
                                 todayEvents.languageInfo,
                                 todayEvents.tier,
                                 todayEvents.analyticsEntity,
-                                todayEvents.footerEntity
+                                todayEvents.footerEntity,
+                                todayEvents.throwable
                             ),
                             WrapperData(
                                 todayEvents.headers,
