@@ -275,7 +275,8 @@ class GetScheduleTodayAndTomorrowByCountryUseCase(
                                 data.languageInfo,
                                 data.tier,
                                 data.analyticsEntity,
-                                data.footerEntity
+                                data.footerEntity,
+                                data.throwable
                             ),
                             WrapperData(
                                 data.headers,
