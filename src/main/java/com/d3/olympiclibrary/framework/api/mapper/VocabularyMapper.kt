@@ -12,7 +12,7 @@ open class VocabularyMapper : EntityMapper<String, HashMap<String,String>> {
 
     // Flattens nested JSON objects into dot-separated keys
     fun filltranslationsMap(currKey: String, currObject: JSONObject, transaltionMap : HashMap<String,String>) {
-        val keys: JSONArray = currObject.names();
+        val keys: JSONArray = currObject.names() ?: return
         for (i in 0 until keys.length()) {
             val currObjKey: String = keys.get(i) as? String ?: continue
             val currObjValue: Any = currObject.get(currObjKey)
