@@ -297,9 +297,9 @@ class OlympicsTest {
     @Test
     fun tooManyRemindersAskInADialogWhoseButtonsRead() {
         ProgramB.startToMainScreen()
-        // 1001 reminders stored, as the SDK's store lets them grow
+        // 1000 reminders stored, the most the SDK's store holds
         val repository = D3OlympicSDKImpl.getInstance(app).getOlympicRepository()
-        for (i in 0..1000) repository.setLocalNotification(LocalNotification("r$i", 0, "schedule", "Event $i", "", "{}", false)).blockingFirst()
+        for (i in 0 until 1000) repository.setLocalNotification(LocalNotification("r$i", 0, "schedule", "Event $i", "", "{}", false)).blockingFirst()
         val schedule = shownScreen(openInHost(SectionType.SCHEDULE))
         val list = dayThreesList(schedule)
         // one more asks to delete them all, in the platform's dialog: its buttons read on it
@@ -307,7 +307,7 @@ class OlympicsTest {
             .itemView.findViewById(com.d3.olympiclibrary.R.id.icon_local_notification))
         waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        assertEquals("You have set 1001 of 1000 reminders. Delete them all to set new ones?",
+        assertEquals("You have set 1000 of 1000 reminders. Delete them all to set new ones?",
             dialog.findViewById<TextView>(android.R.id.message).text.toString())
         for (button in listOf(AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE)) {
             assertTrue("${dialog.getButton(button).text} reads", ProgramB.readable(dialog.getButton(button)))

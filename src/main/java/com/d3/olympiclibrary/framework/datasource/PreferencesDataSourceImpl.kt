@@ -171,11 +171,11 @@ class PreferencesDataSourceImpl constructor(
 
             val size = arrayLocalNotification.size
 
-            // The check counts entries before the append. With 1000 other entries stored, 1000 is
-            // not greater than 1000, so the list grows to 1001; a further new id then throws.
+            // The check counts entries before the append, so a new id is refused once 1000 other
+            // entries are stored and the list never grows past 1000.
             // Replacing an existing id does not add to the count, because that entry was filtered
             // out first.
-            if (arrayLocalNotification.size > MAX_LOCAL_NOTIFICATION) {
+            if (arrayLocalNotification.size >= MAX_LOCAL_NOTIFICATION) {
                 throw NotificationMaxSizeException(size, MAX_LOCAL_NOTIFICATION)
             }
             arrayLocalNotification.add(localNotification)
