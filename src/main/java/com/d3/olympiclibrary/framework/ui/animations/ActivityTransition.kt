@@ -8,7 +8,7 @@ enum class ActivityTransition {
     DEFAULT, DEFAULT_INVERSE, NO_CHANGE, FADE, ENTER_FROM_RIGHT, ENTER_FROM_BOTTOM, EXIT_TO_RIGHT, EXIT_TO_BOTTOM;
 
     fun inverse(): ActivityTransition = when (this) {
-        DEFAULT -> FADE
+        DEFAULT -> DEFAULT_INVERSE
         DEFAULT_INVERSE -> DEFAULT
         NO_CHANGE -> NO_CHANGE
         FADE -> FADE
