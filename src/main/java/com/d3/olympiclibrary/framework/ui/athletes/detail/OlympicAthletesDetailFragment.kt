@@ -166,7 +166,7 @@ class OlympicAthletesDetailFragment : BaseFragment(), BaseFragment.OlympicListen
                                 // The position is looked up when the banner arrives, because the
                                 // list may have changed since the request.
                                 val position = olympicAtheleteDetailAdapter?.getFilteredData()?.indexOf(currRow)
-                                if (position != null) {
+                                if (position != null && position >= 0) {
                                     // Redrawing the item calls onRenderRow again, which now finds
                                     // the banner in the cache.
                                     olympicAtheleteDetailAdapter?.notifyItemChanged(position)
@@ -184,7 +184,7 @@ class OlympicAthletesDetailFragment : BaseFragment(), BaseFragment.OlympicListen
                             Observable.fromCallable {
                                 hashmapAdv.put(currRow.id, bannerView)
                                 val position = olympicAtheleteDetailAdapter?.getFilteredData()?.indexOf(currRow)
-                                if (position != null) {
+                                if (position != null && position >= 0) {
                                     olympicAtheleteDetailAdapter?.notifyItemChanged(position)
                                 }
                             }
