@@ -46,6 +46,8 @@ open class HorizontaVideoGalleryViewHolder(itemView: View, var listener: BaseRow
 
     val adapter: HorizontalAdapter
 
+    private var attachListener: View.OnAttachStateChangeListener? = null
+
     /**
      * The adapter is built once per holder and attached to the inner RecyclerView here, so each
      * later render only swaps its data instead of creating a new adapter.
@@ -84,6 +86,7 @@ open class HorizontaVideoGalleryViewHolder(itemView: View, var listener: BaseRow
         itemView.findViewById<RecyclerView>(R.id.recyler_gallery).layoutManager =
             LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
         // Saves and restores the horizontal scroll state in the row across attach/detach
+        attachListener?.let { itemView.findViewById<RecyclerView>(R.id.recyler_gallery).removeOnAttachStateChangeListener(it) }
         itemView.findViewById<RecyclerView>(R.id.recyler_gallery)
             .addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
                 // Reads the position from the row being shown, so a holder reused for a different
@@ -101,7 +104,7 @@ open class HorizontaVideoGalleryViewHolder(itemView: View, var listener: BaseRow
                         itemView.findViewById<RecyclerView>(R.id.recyler_gallery).layoutManager?.onSaveInstanceState()
                 }
 
-            })
+            }.also { attachListener = it })
 
 
     }
