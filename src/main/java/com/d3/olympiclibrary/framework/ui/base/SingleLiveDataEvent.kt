@@ -6,6 +6,8 @@
 package com.d3.olympiclibrary.framework.ui.base
 
 import androidx.annotation.MainThread
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -35,8 +37,13 @@ class SingleLiveDataEvent<T> : MutableLiveData<T>() {
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T?>) {
         observers.add(observer)
-        // Only the first observe registers dispatcher, so later owners' lifecycles are not
-        // tracked.
+        owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                observers.remove(observer)
+            }
+        })
+        // Only the first observe registers dispatcher; each owner's destroy drops its own
+        // observer from the set.
         if (!hasObservers()) {
             super.observe(owner, dispatcher)
         }
