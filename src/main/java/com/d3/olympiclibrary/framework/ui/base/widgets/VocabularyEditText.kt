@@ -37,7 +37,9 @@ class VocabularyEditText : AppCompatEditText {
      */
     var moveLensToEnd: Boolean = false
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        init("")
+    }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
 
@@ -52,7 +54,12 @@ class VocabularyEditText : AppCompatEditText {
         context,
         attrs,
         defStyleAttr
-    )
+    ) {
+        val array = context.obtainStyledAttributes(attrs, R.styleable.VocabularyTextView, defStyleAttr, 0)
+        moveLensToEnd = array.getBoolean(R.styleable.VocabularyTextView_moveLensToEnd, false)
+        init(array.getString(R.styleable.VocabularyTextView_android_hint) ?: "")
+        array.recycle()
+    }
 
     fun setTextChangeListener(textChangeListener: (String) -> Unit) {
         mTextChangeListener = textChangeListener
@@ -141,7 +148,7 @@ class VocabularyEditText : AppCompatEditText {
                 // End-side hit test: with width 300, paddingRight 10 and an icon intrinsic width
                 // of 24, taps at x greater than 266 count.
                 if (event != null && event.x>width - paddingRight - compoundDrawables[2].intrinsicWidth) {
-                    if (text.toString().isNotEmpty()) {
+                    if (isEnabled && text.toString().isNotEmpty()) {
                         // Clearing the text runs onTextChanged again, which restores the lens
                         // icon.
                         setText("")
@@ -151,7 +158,7 @@ class VocabularyEditText : AppCompatEditText {
                 }
             } else {
                 if (event != null && event.x < paddingLeft + compoundDrawables[0].intrinsicWidth) {
-                    if (text.toString().isNotEmpty()) {
+                    if (isEnabled && text.toString().isNotEmpty()) {
                         setText("")
                         return true
                     }
