@@ -39,11 +39,13 @@ class VocabularyTextView : AppCompatTextView {
         }
     }
 
-    override fun setText(text: CharSequence, type: TextView.BufferType) {
+    override fun setText(text: CharSequence?, type: TextView.BufferType) {
         // Each call through this setter, including text inflated from XML, switches to simple line
         // breaking and is translated before it reaches AppCompatTextView.
         breakStrategy = Layout.BREAK_STRATEGY_SIMPLE
-        if(!isInEditMode){
+        if(text == null){
+            super.setText(text,type)
+        }else if(!isInEditMode){
             super.setText(Vocabulary.getTranslation(text.toString()),type)
         }else{
             super.setText(Vocabulary.getTranslationForPreview(context,text.toString()),type)
