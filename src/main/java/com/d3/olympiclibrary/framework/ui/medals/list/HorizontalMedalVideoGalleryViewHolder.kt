@@ -37,6 +37,8 @@ open class HorizontalMedalVideoGalleryViewHolder(itemView: View, var listener: B
 
     val adapter: HorizontalAdapter
 
+    private var galleryStateListener: View.OnAttachStateChangeListener? = null
+
 
     init {
 
@@ -77,7 +79,8 @@ open class HorizontalMedalVideoGalleryViewHolder(itemView: View, var listener: B
         // Saving on detach and restoring on attach keeps each gallery's horizontal scroll offset
         // in row.state, so scrolling the outer list away and back returns the gallery to where it
         // was.
-        itemView.findViewById<RecyclerView>(R.id.recyler_gallery).addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+        galleryStateListener?.let { itemView.findViewById<RecyclerView>(R.id.recyler_gallery).removeOnAttachStateChangeListener(it) }
+        val stateListener = object : View.OnAttachStateChangeListener {
 
             override fun onViewAttachedToWindow(v: View) {
                 itemView.findViewById<RecyclerView>(R.id.recyler_gallery).layoutManager?.onRestoreInstanceState(row.state)
@@ -87,7 +90,9 @@ open class HorizontalMedalVideoGalleryViewHolder(itemView: View, var listener: B
                 row.state = itemView.findViewById<RecyclerView>(R.id.recyler_gallery).layoutManager?.onSaveInstanceState()
             }
 
-        })
+        }
+        galleryStateListener = stateListener
+        itemView.findViewById<RecyclerView>(R.id.recyler_gallery).addOnAttachStateChangeListener(stateListener)
 
 
 
