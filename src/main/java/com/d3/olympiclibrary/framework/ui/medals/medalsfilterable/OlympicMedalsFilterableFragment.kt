@@ -251,6 +251,10 @@ class OlympicMedalsFilterableFragment : BaseFragment(), MedalsFiltersListener,
         // rebuilt but this fragment instance survives, the child stays attached and is not added
         // twice. The medalist fragment is added later on demand.
         val transaction = childFragmentManager.beginTransaction()
+        childFragmentManager.fragments.filter {
+            it !== fullMedalsFragment && it !== topMedalistFragment &&
+                (it is OlympicMedalsFullWithFiltersFragment || it is OlympicTopMedalistWithFiltersFragment)
+        }.forEach { transaction.remove(it) }
         if(!fullMedalsFragment.isAdded) {
             transaction?.add(
                 view.findViewById<FrameLayout>(R.id.medals_filterable_container).id,
