@@ -175,7 +175,7 @@ class OlympicTopMedalistWithFiltersFragment : BaseFragment(),
                                 // 4 is rebound, onRenderRow runs again for it and now finds the
                                 // banner in the cache.
                                 val index = indexOf(currRow)
-                                adapter?.notifyItemChanged(index)
+                                if (index >= 0) adapter?.notifyItemChanged(index)
                             }
                             Unit
                         }
