@@ -90,12 +90,16 @@ class MedalsChipFiltersAdapter(
         // the styling below.
         super.onBindViewHolder(holder, position, payloads)
         val item = data[position]
-        // Only the chip at position 0 gets the filter_first_item_padding left inset, converted
-        // through dpToPx.
+        // Only the chip at position 0 gets the filter_first_item_padding left inset, already in
+        // pixels; every other chip gets no inset.
         if (position == 0) {
             val padding = context.resources.getDimension(R.dimen.filter_first_item_padding).toInt()
             holder.itemView.findViewById<FrameLayout>(R.id.filter_chip_container).setPadding(
-                padding.dpToPx(), 0, 0, 0
+                padding, 0, 0, 0
+            )
+        } else {
+            holder.itemView.findViewById<FrameLayout>(R.id.filter_chip_container).setPadding(
+                0, 0, 0, 0
             )
         }
         // findViewById returns null when the layout lacks this view, and the safe call then skips
@@ -229,6 +233,10 @@ class MedalsChipFiltersAdapter(
                         .visibility =
                         View.GONE
                 }
+            } else {
+                holder.itemView.findViewById<FrameLayout>(R.id.filter_chip_container)
+                    .visibility =
+                    View.VISIBLE
             }
 
             if (item is MedalsCountriesFilterItem) {
