@@ -351,8 +351,10 @@ open class OlympicScheduleMainFilterableFragment : BaseFragment(),
             // Scrolls again after new data arrives, because the adapter's contents, and so the
             // positions, have just changed.
             viewModel.daySelection.value?.olympicDay?.let { day ->
-                view.findViewById<LoggableRecyclerView>(R.id.recycler_view_header)
-                    .smoothScrollToPosition(day.olyDay - 1)
+                if (day.olyDay != -1) {
+                    view.findViewById<LoggableRecyclerView>(R.id.recycler_view_header)
+                        .smoothScrollToPosition(day.olyDay - 1)
+                }
             }
         }, {
             val list = ArrayList<Row>()
