@@ -117,12 +117,15 @@ class ScheduleChipFiltersAdapter(
         super.onBindViewHolder(holder, position, payloads)
         val item = filterItems[position]
 
-        // Only the first chip gets the extra start padding, read from a dimension resource and
-        // passed through dpToPx.
+        // Only the first chip gets the extra start padding, read in pixels from a dimension
+        // resource.
         if (position == 0) {
-            val paddingStart = context.resources.getDimension(R.dimen.filter_first_item_padding).toInt()
+            val paddingStart = context.resources.getDimensionPixelSize(R.dimen.filter_first_item_padding)
             holder.itemView.findViewById<FrameLayout>(R.id.filter_chip_container)
-                .setPadding(paddingStart.dpToPx(), 0, 0, 0)
+                .setPadding(paddingStart, 0, 0, 0)
+        } else {
+            holder.itemView.findViewById<FrameLayout>(R.id.filter_chip_container)
+                .setPadding(0, 0, 0, 0)
         }
 
         // This is read on every bind, so a change in the repository shows up at the next rebind.
