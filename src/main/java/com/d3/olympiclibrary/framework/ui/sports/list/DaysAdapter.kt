@@ -36,12 +36,12 @@ class DaysAdapter(context: Context, val onlyResults: Boolean = false) : BaseAdap
             if (onlyResults) {
                 // Days after today have no results yet
                 val item = row
-                // Requires a row for today in filtered, because without one the null result fails
-                // the cast to RowDay. With today at olyDay 5, a row for olyDay 6 is disabled,
+                // Without a row for today in filtered, no day is disabled here. With today at
+                // olyDay 5, a row for olyDay 6 is disabled,
                 // while olyDay 5 or earlier goes on to the enabled check.
                 val todayOlyDay = (filtered
-                        .firstOrNull { it is RowDay && it.isToday } as RowDay).dayEntity.olyDay
-                if (item.dayEntity.olyDay > todayOlyDay) {
+                        .firstOrNull { it is RowDay && it.isToday } as? RowDay)?.dayEntity?.olyDay
+                if (todayOlyDay != null && item.dayEntity.olyDay > todayOlyDay) {
                     return ItemViewType.HORIZONTAL_DAY_DISABLED
                 }
             }
