@@ -441,8 +441,8 @@ class OlympicMyCountryCompetingTodayFragment : BaseFragment() {
 
                 is RowExpandedMatchSingle -> {
 
-                    // This bundle has no EXTRA_EVENT_NAME entry, unlike the other match rows, so a
-                    // receiver reading it gets null for this row type.
+                    // This bundle carries EXTRA_EVENT_NAME from the enclosing event, like the other
+                    // match rows.
                     currRow.matchEntity.url?.let { url ->
                         val bundle = Bundle().apply {
                             putSerializable(
@@ -455,6 +455,10 @@ class OlympicMyCountryCompetingTodayFragment : BaseFragment() {
                             )
                             putString(SportEntity.EXTRA_SPORT_CODE, currRow.eventEntity.sport.code)
                             putString("EXTRA_EVENT_ID", currRow.matchEntity.match_rsc)
+                            putString(
+                                "EXTRA_EVENT_NAME",
+                                currRow.eventEntity.eventLabel
+                            )
                             putString(
                                 "EXTRA_EVENT_URL",
                                 url
@@ -578,7 +582,7 @@ class OlympicMyCountryCompetingTodayFragment : BaseFragment() {
         hashmapAdv[id] = it
         // The position is looked up in filteredData, the list the adapter is showing, and
         // notifyItemChanged rebinds it so onRenderRow can take the cached path.
-        if (scheduleAdapter?.getFilteredData()?.indexOf(currRow) != null) {
+        if ((scheduleAdapter?.getFilteredData()?.indexOf(currRow) ?: -1) >= 0) {
             val indexOf = scheduleAdapter?.getFilteredData()?.indexOf(currRow)
             scheduleAdapter?.notifyItemChanged(indexOf!!)
         }
