@@ -496,6 +496,7 @@ class OlympicMyCountryResultsAllFragment : BaseFragment() {
                                 // may have changed since the request. indexOf matches rows by
                                 // equals.
                                 val index = it.indexOf(currRow)
+                                if (index < 0) return@also
 
                                 adapter?.notifyItemChanged(index)
                             }
@@ -523,6 +524,7 @@ class OlympicMyCountryResultsAllFragment : BaseFragment() {
                             adapter?.getFilteredData()?.also {
                                 Log.d("requestAdvBanner", "adv callback fragment notifyt item changed")
                                 val index = it.indexOf(currRow)
+                                if (index < 0) return@also
 
                                 adapter?.notifyItemChanged(index)
                             }
