@@ -387,6 +387,7 @@ class OlympicScheduleByCountryFragment : BaseFragment() {
                             putSerializable("EXTRA_PARAMS_ROW", currRow)
                             putString(SportEntity.EXTRA_SPORT_CODE, currRow.eventEntity.sport.code)
                             putString("EXTRA_EVENT_ID", currRow.matchEntity.match_rsc)
+                            putString("EXTRA_EVENT_NAME", currRow.eventEntity.eventLabel)
                             putString("EXTRA_EVENT_URL", url)
                         }.let { journeyParams ->
                             listenerActivity?.clickOnRow(currRow, index, journeyParams)
