@@ -74,7 +74,7 @@ fun MutableList<MutableList<Row>>.mergeArraysWithAdv(
                 }
             }
             // Add the last add always in all pages.
-            if (this.lastOrNull() !is RowAdv) {
+            if (this.lastOrNull()?.singleOrNull() !is RowAdv) {
                 this.add(
                     arrayListOf(
                         RowAdv(
