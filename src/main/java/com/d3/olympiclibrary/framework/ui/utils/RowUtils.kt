@@ -48,7 +48,7 @@ object RowUtils {
                 TimeUnit.MINUTES.toSeconds(DELAY_FOR_FAKE_LOCAL_NOTIFICATIONS_MINUTES)
             // A fake notification ignores the start time and fires one fake delay after now: the
             // current time in seconds plus 60.
-            if (match.localNotification.localNotificationFake) {
+            if (localNotification.localNotificationFake) {
                 calculatedLocalTime =
                     TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) + fakeLocalNotificationTriggerInSecs
             }
