@@ -36,7 +36,7 @@ internal fun LocalDateTime.toHourAndMinuteAndAmPm(locale: Locale, deviceZone: Zo
 
 
 /**
- * Returns "" when dayRef is null. Otherwise it compares day-of-year numbers only, so 23:30 UTC
+ * Returns "" when dayRef is null. Otherwise it compares calendar dates only, so 23:30 UTC
  * shown at +02:00 (01:30 the next day) against a reference on the earlier day gives "+1".
  */
 internal fun LocalDateTime.getTextDayOffset(deviceZone: ZoneId, dayRef: DayEntity?): String {
@@ -44,9 +44,9 @@ internal fun LocalDateTime.getTextDayOffset(deviceZone: ZoneId, dayRef: DayEntit
         return ""
     }
     val dateTime = atZone(ZoneOffset.UTC).toInstant().atZone(deviceZone)
-    return if (dayRef.dateTime.dayOfYear > dateTime.dayOfYear) {
+    return if (dayRef.dateTime > dateTime.toLocalDate()) {
         "-1"
-    } else if (dayRef.dateTime.dayOfYear < dateTime.dayOfYear) {
+    } else if (dayRef.dateTime < dateTime.toLocalDate()) {
         "+1"
     } else {
         ""
