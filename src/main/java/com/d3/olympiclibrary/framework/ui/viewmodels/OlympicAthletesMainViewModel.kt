@@ -3,7 +3,7 @@
  * rows through athletesResource. The sport code is read once from the saved state when the object
  * is constructed. The country comes from an explicit argument or else from
  * fullAthletesFiltersResource. setSelectedCountry updates that filter and reloads the list.
- * Without a sport code, or with a null country, an error row is published and no request is made.
+ * Without a sport code, an error row is published and no request is made.
  */
 package com.d3.olympiclibrary.framework.ui.viewmodels
 
@@ -143,12 +143,8 @@ class OlympicAthletesMainViewModel(private val app: Application, state: SavedSta
             // value.
             getAthletesBySportAndCountry(paramCountry = countryEntity)
         } else {
-            // Clearing the country shows the error row instead of reloading without a country
-            // filter.
-            val rowsEmpty = mutableListOf<Row>(
-                RowError("", Vocabulary.getTranslation(app.getString(R.string.error_title_generic)))
-            )
-            athletesResource.postSuccess(Triple(rowsEmpty, CountrySelection(), ""))
+            // Clearing the country reloads the list without a country filter.
+            getAthletesBySportAndCountry()
         }
     }
 
