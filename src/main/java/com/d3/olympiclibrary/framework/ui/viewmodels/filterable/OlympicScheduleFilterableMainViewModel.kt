@@ -59,6 +59,7 @@ import com.d3.olympiclibrary.framework.ui.utils.mergeArraysWithAdv
 import com.d3.olympiclibrary.framework.ui.utils.manageAdvPositionGroupedByType
 import com.d3.olympiclibrary.framework.ui.viewmodels.ViewModelUtils
 import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import java.util.Locale
 
 /**
@@ -181,6 +182,7 @@ class OlympicScheduleFilterableMainViewModel(
      * changes before saving.
      */
     var filters : Resource<DataFiltersForScheduleList> = Resource()
+    private val filterDisposables = CompositeDisposable()
 
     /**
      * Resolved once, on first access, from the repository's app environment.
@@ -374,13 +376,13 @@ class OlympicScheduleFilterableMainViewModel(
      */
     fun filterByMyCountry(){
         if (filters.value?.myCountry == null) {
-            getMyCountryEntityUseCase.execute(GetMyCountryEntityUseCase.Params()).subscribe { myCountry : CountryEntity? ->
+            filterDisposables.add(getMyCountryEntityUseCase.execute(GetMyCountryEntityUseCase.Params()).subscribe({ myCountry : CountryEntity? ->
                 filters.value?.also{
                     it.myCountry = myCountry
                     it.myCountryFilterSelected = !it.myCountryFilterSelected
                     saveFilters(filters, it)
                 }
-            }
+            }, { Log.w("D3OlympicSDK", "could not load my country") }))
         }else{
             filters.value?.also {
                 it.myCountryFilterSelected = !it.myCountryFilterSelected
@@ -396,7 +398,7 @@ class OlympicScheduleFilterableMainViewModel(
      */
     fun filterByMySports (){
         if (filters.value?.mySports == null) {
-            getFavouriteSportsUseCase.execute(GetFavouriteSportsUseCase.Params()).subscribe { mySports : List<String> ->
+            filterDisposables.add(getFavouriteSportsUseCase.execute(GetFavouriteSportsUseCase.Params()).subscribe({ mySports : List<String> ->
                 filters.value?.also{
                     it.sportFilterSelected = false
                     it.selectedSport = null
@@ -404,7 +406,7 @@ class OlympicScheduleFilterableMainViewModel(
                     it.mySportsFilterSelected = !it.mySportsFilterSelected
                     saveFilters(filters, it)
                 }
-            }
+            }, { Log.w("D3OlympicSDK", "could not load my sports") }))
         }else{
             filters.value?.also {
                 it.mySportsFilterSelected = !it.mySportsFilterSelected
@@ -452,7 +454,9 @@ class OlympicScheduleFilterableMainViewModel(
                         val today = (it as RowDay).dayEntity
                         daySelection.setNewOlympicDay(today)
                     } ?: Log.d("D3OlympicSDK", "today is null, this shouldn't happen")
-                getScheduleByDayAndFavouriteCountry()
+                if (daySelection.value?.olympicDay?.isToday == true) {
+                    getScheduleByDayAndFavouriteCountry()
+                }
             }else {
                 Log.w("D3OlympicSDK", "daysResource is null, this shouldn't happen")
             }
@@ -691,7 +695,7 @@ class OlympicScheduleFilterableMainViewModel(
       * differs from the current filters, to avoid needless posts.
       */
      fun updateFilters (){
-         getFavouritesUseCase.execute(GetFavouritesUseCase.Params()).subscribe {favourites->
+         filterDisposables.add(getFavouritesUseCase.execute(GetFavouritesUseCase.Params()).subscribe({favourites->
             filters.value?.also {
                 if (it.myCountry != favourites.first || it.mySports != favourites.second){
                     it.myCountry = favourites.first
@@ -699,6 +703,11 @@ class OlympicScheduleFilterableMainViewModel(
                     saveFilters(filters, it)
                 }
             }
-        }
+        }, { Log.w("D3OlympicSDK", "could not load favourites") }))
+    }
+
+    override fun onCleared() {
+        filterDisposables.clear()
+        super.onCleared()
     }
 }
