@@ -34,7 +34,7 @@ class CountryAthletesListBuilder(
             RowCountrySelectedAthlete(
                 viewModel.app.getString(R.string.d3_olimpic_mobile_generic_allcountries),
                 viewModel.app.getString(R.string.d3_olympic_mobile_athletes_fromcountry),
-                CountrySelection().apply { this.countryEntity = countryEntity })
+                CountrySelection().apply { this.countryEntity = this@CountryAthletesListBuilder.countryEntity })
         )
         (data.data as List<*>).size.let {
             // RowSize reads viewModel.countElement only after setResultSize has been given the
@@ -54,6 +54,6 @@ class CountryAthletesListBuilder(
 
         // A new CountrySelection is paired with the rows, separate from the one held by the header
         // row.
-        return Pair(localList, CountrySelection().apply { this.countryEntity = countryEntity })
+        return Pair(localList, CountrySelection().apply { this.countryEntity = this@CountryAthletesListBuilder.countryEntity })
     }
 }
