@@ -58,7 +58,7 @@ class MyCountryMedalsRowsBuilder(
         }
         data.add(RowSpace(150))
         data.manageAdvPositionGroupedByType()
-        if (sportRows.isNotEmpty()) data.add(RowFooter(wrapper.footerEntity))
+        data.add(RowFooter(wrapper.footerEntity))
         return data
     }
 }
