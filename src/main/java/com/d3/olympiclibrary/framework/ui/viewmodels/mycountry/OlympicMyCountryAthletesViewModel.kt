@@ -20,6 +20,7 @@ import com.d3.olympiclibrary.framework.ui.base.Resource
 import com.d3.olympiclibrary.framework.ui.base.list.baserow.Row
 import com.d3.olympiclibrary.framework.ui.utils.Log
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 
 class OlympicMyCountryAthletesViewModel(app: Application, state: SavedStateHandle) : HdxViewModel(app) {
 
@@ -49,6 +50,7 @@ class OlympicMyCountryAthletesViewModel(app: Application, state: SavedStateHandl
     val athletesResource = Resource<Pair<List<Row>, CountrySelection>>()
     val countElement = CountElement()
     var myCountry = ""
+    private var myCountryDisposable: Disposable? = null
 
     // Note: init in Kotlin can be used similar to constructor in Java, code inside is executed every time the object is created
     init {
@@ -62,8 +64,10 @@ class OlympicMyCountryAthletesViewModel(app: Application, state: SavedStateHandl
         val myCountryCodeLiveData: Observable<String> =
                 countryCodeUseCase.execute(GetMyCountryCodeUseCase.Params())
 
-        myCountryCodeLiveData
-                .subscribe(this::acceptValue)
+        myCountryDisposable?.dispose()
+        myCountryDisposable = myCountryCodeLiveData
+                .subscribe(this::acceptValue, { Log.d("D3OlympicSDK", "Error getting my country for " +
+                        "OlympicMyCountryAthletesViewModel: " + it.message) })
     }
 
     /**
@@ -114,6 +118,11 @@ class OlympicMyCountryAthletesViewModel(app: Application, state: SavedStateHandl
     fun setResultSize(sizeAthletes: Int?) {
         // null is accepted and stored as is.
         countElement.count = sizeAthletes
+    }
+
+    override fun onCleared() {
+        myCountryDisposable?.dispose()
+        super.onCleared()
     }
 
     companion object {
