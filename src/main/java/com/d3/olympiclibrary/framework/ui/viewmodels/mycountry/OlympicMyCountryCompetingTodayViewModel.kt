@@ -51,6 +51,7 @@ import com.d3.olympiclibrary.framework.ui.viewmodels.ViewModelUtils
 import com.d3.olympiclibrary.framework.ui.viewmodels.TripleToQuadrupleMapper
 
 import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Loads the schedule once at construction; checkMyCountry reloads it later only when the reported
@@ -75,6 +76,8 @@ class OlympicMyCountryCompetingTodayViewModel(val app: Application, state: Saved
      * the first.
      */
     private var myCountry = ""
+
+    private val myCountryDisposables = CompositeDisposable()
 
     private val getLocalNotificationsUseCase = lazy {
         GetAllLocalNotificationsUseCase(
@@ -148,7 +151,7 @@ class OlympicMyCountryCompetingTodayViewModel(val app: Application, state: Saved
      */
     fun checkMyCountry() {
         myCountryCodeUseCase.value.execute(GetMyCountryCodeUseCase.Params())
-            .subscribe { mycountry ->
+            .subscribe({ mycountry ->
                 if (myCountry.isEmpty()) {
                     Log.d(
                         "D3OlympicSDK",
@@ -167,7 +170,14 @@ class OlympicMyCountryCompetingTodayViewModel(val app: Application, state: Saved
                     // decides whether a reload happens.
                     getScheduleByPrefferedCountry(false)
                 }
-            }
+            }, { throwable ->
+                Log.d("D3OlympicSDK", "Unable to read my country for OlympicMyCountryCompetingTodayViewModel: ${throwable.message}")
+            }).let { myCountryDisposables.add(it) }
+    }
+
+    override fun onCleared() {
+        myCountryDisposables.clear()
+        super.onCleared()
     }
 
     /**
