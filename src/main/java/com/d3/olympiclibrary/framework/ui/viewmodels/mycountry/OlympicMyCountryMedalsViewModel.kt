@@ -64,7 +64,7 @@ class OlympicMyCountryMedalsViewModel(
 
     fun checkMyCountry() {
         countryCodeUseCase.execute(GetMyCountryCodeUseCase.Params())
-            .subscribe {
+            .subscribe({
                 // An empty myCountry means no code has been seen yet, so the first code is only
                 // stored. For example, codes A, A, B give store, no change, then store B and
                 // reload.
@@ -82,7 +82,9 @@ class OlympicMyCountryMedalsViewModel(
                         getMedalsByCountry(false)
                     }
                 }
-            }
+            }, { error ->
+                Log.d("D3OlympicSDK", "Error getting my country for $TAG: ${error.message}")
+            })
     }
 
     fun getMedalsByCountry(
