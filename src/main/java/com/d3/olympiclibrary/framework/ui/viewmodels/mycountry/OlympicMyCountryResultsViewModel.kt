@@ -50,6 +50,7 @@ import com.d3.olympiclibrary.framework.ui.utils.manageAdvPositionGroupedByType
 import com.d3.olympiclibrary.framework.ui.utils.mergeArraysWithAdv
 import com.d3.olympiclibrary.framework.ui.viewmodels.ViewModelUtils
 import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import java.util.Locale
 
 /**
@@ -87,6 +88,7 @@ class OlympicMyCountryResultsViewModel(private val app: Application, state: Save
      * is also sent as the gender field of the advertising parameters.
      */
     private var myCountry = ""
+    private val countryCodeDisposables = CompositeDisposable()
     private val getEventsForMyCountryByDayUseCase by lazy {
         GetEventsForMyCountryByDayUseCase(
             sdkIntance.provideSchedulers(),
@@ -207,8 +209,8 @@ class OlympicMyCountryResultsViewModel(private val app: Application, state: Save
      * does nothing, and a new or first code reloads.
      */
     fun checkMyCountry(forceRefresh: Boolean = false) {
-        getMyCountryCodeUseCase.execute(GetMyCountryCodeUseCase.Params())
-            .subscribe {
+        countryCodeDisposables.add(getMyCountryCodeUseCase.execute(GetMyCountryCodeUseCase.Params())
+            .subscribe({
                 if(forceRefresh) {
                     myCountry = it
                     // The days load runs asynchronously, so the direct events call right after
@@ -225,7 +227,12 @@ class OlympicMyCountryResultsViewModel(private val app: Application, state: Save
                     getMyCountryScheduleByDayAndDiscipline(false)
                 }
 
-            }
+            }, { Log.d("D3OlympicSDK", "Unable to get my country for OlympicMyCountryResultsViewModel: ${it.message}") }))
+    }
+
+    override fun onCleared() {
+        countryCodeDisposables.clear()
+        super.onCleared()
     }
     /**
      * Reads the reminder class, then checks the alarm manager, notifications and the channel in
