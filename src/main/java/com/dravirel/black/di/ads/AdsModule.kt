@@ -23,6 +23,7 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import javax.inject.Named
 import javax.inject.Singleton
 
 @Module
@@ -30,6 +31,7 @@ import javax.inject.Singleton
 object AdsModule {
     @Provides
     @Singleton
+    @Named("google")
     fun provideGoogleAdSdkHelper(
         context: Context,
         googleAdUnitDomain: GoogleAdUnitDomainProvider,
@@ -38,6 +40,7 @@ object AdsModule {
 
     @Provides
     @Singleton
+    @Named("melsadex")
     fun provideMelsadexAdSdkHelper(
         getLocaleUseCase: GetLocaleUseCase,
         melsadexAdPlacementIdProvider: MelsadexAdPlacementIdProvider
@@ -46,8 +49,8 @@ object AdsModule {
     @Provides
     @Singleton
     fun provideAdsManager(
-        googleAdSdk: AdSdkProvider,
-        melsadexAdSdk: AdSdkProvider,
+        @Named("google") googleAdSdk: AdSdkProvider,
+        @Named("melsadex") melsadexAdSdk: AdSdkProvider,
         getCountryForAdsUseCase: GetCountryForAdsUseCase
     ): AdsManager = AdsManager(googleAdSdk, melsadexAdSdk, getCountryForAdsUseCase)
 
