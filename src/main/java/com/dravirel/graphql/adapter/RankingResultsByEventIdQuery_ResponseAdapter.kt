@@ -1,6 +1,6 @@
 /*
  * Reads the answer of RankingResultsByEventIdQuery: its root field (null when the event has none). Written back (for the
- * cache) as its type only.
+ * cache) with all its fields.
  */
 package com.dravirel.graphql.adapter
 
@@ -30,7 +30,9 @@ object RankingResultsByEventIdQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RankingResultsByEventIdQuery.Data) {
       writer.name("rankingResultsByEventId")
-      AnyAdapter.nullable().toJson(writer, customScalarAdapters, value.rankingResultsByEventId?.map { mapOf("__typename" to it.__typename) })
+      AnyAdapter.nullable().toJson(writer, customScalarAdapters, value.rankingResultsByEventId?.map {
+        mapOf("__typename" to it.__typename, "rank" to it.rank, "name" to it.name, "team" to it.team, "result" to it.result)
+      })
     }
   }
 
