@@ -73,6 +73,7 @@ class OlympicsCountryFragment : Hilt_OlympicsCountryFragment<Unit>() {
     }
 
     private fun showPage(page: Fragment) {
+        if (childFragmentManager.findFragmentById(R.id.fragmentContainer)?.javaClass == page.javaClass) return
         childFragmentManager.beginTransaction().replace(R.id.fragmentContainer, page).commit()
     }
 
