@@ -22,6 +22,7 @@ import com.dravirel.presentation.FeedViewModelDelegateImpl
 import com.dravirel.olympics.presentation.country.video.data.CountryVideoHubFeedPagingDelegate
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -62,10 +63,16 @@ class CountryVideoHubFeedViewModel @Inject constructor(
 
     init {
         viewModelScope.launch {
-            // The result is cast to TaxonomyCountry, so any other TaxonomySportData subtype ends
-            // this coroutine with a ClassCastException before paging starts.
-            val taxonomyId =
+            // A failed lookup, or any other TaxonomySportData subtype than TaxonomyCountry, shows the
+            // error view instead of the feed.
+            val taxonomyId = try {
                 (getOlympicsFavoriteCountryUseCase.execute(ThemeModel.OLYMPICS) as TaxonomySportData.TaxonomyCountry).taxonomyId
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                onFeedLoadError(e)
+                return@launch
+            }
             // The lambda receives the feed input and passes it to the paging delegate's factory
             // through setup.
             initPagingData(feedInput = taxonomyId) {
