@@ -74,13 +74,14 @@ class OlympicsWatchFragment : Hilt_OlympicsWatchFragment<Unit>() {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 combine(viewModel.tabs, viewModel.selectedChip) { tabs, selected -> tabs.getOrNull(selected)?.tab }
                     .distinctUntilChanged()
-                    .collect { tab -> tab?.let(::pageOf)?.let(::showPage) }
+                    .collect { tab -> tab?.takeIf { childFragmentManager.findFragmentByTag(it.toString()) == null }?.let(::showTabPage) }
             }
         }
     }
 
-    private fun showPage(page: Fragment) {
-        childFragmentManager.beginTransaction().replace(R.id.fragmentContainer, page).commit()
+    private fun showTabPage(tab: TabModel) {
+        val page = pageOf(tab) ?: return
+        childFragmentManager.beginTransaction().replace(R.id.fragmentContainer, page, tab.toString()).commit()
     }
 
     @Composable
