@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
 import com.dravirel.commons.ErrorModel
 import com.dravirel.presentation.databinding.FragmentBaseTabBinding
 import com.google.android.material.tabs.TabLayoutMediator
@@ -19,6 +20,9 @@ import com.google.android.material.tabs.TabLayoutMediator
 abstract class BaseOnDemandTabManagerFragment<T> : Fragment() {
 
     private var baseTabBinding: FragmentBaseTabBinding? = null
+
+    private var tabMediator: TabLayoutMediator? = null
+    private var tabPager: ViewPager2? = null
 
     /** The tab strip, pager and error view of the shown layout. */
     protected open val tabBinding: FragmentBaseTabBinding
@@ -37,13 +41,15 @@ abstract class BaseOnDemandTabManagerFragment<T> : Fragment() {
 
     /** Shows [tabs] (a new set replaces the pages). */
     protected fun showTabs(tabs: List<T>) {
+        tabMediator?.detach()
+        tabPager = tabBinding.viewPager
         tabBinding.viewPager.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int = tabs.size
             override fun createFragment(position: Int): Fragment = createTabFragment(tabs[position])
         }
-        TabLayoutMediator(tabBinding.tabs, tabBinding.viewPager) { tab, position ->
+        tabMediator = TabLayoutMediator(tabBinding.tabs, tabBinding.viewPager) { tab, position ->
             tab.text = tabTitle(tabs[position])
-        }.attach()
+        }.also { it.attach() }
     }
 
     /** Shows [errorModel] in place of the tabs (null: the tabs). */
@@ -54,6 +60,10 @@ abstract class BaseOnDemandTabManagerFragment<T> : Fragment() {
     }
 
     override fun onDestroyView() {
+        tabMediator?.detach()
+        tabMediator = null
+        tabPager?.adapter = null
+        tabPager = null
         super.onDestroyView()
         baseTabBinding = null
     }
