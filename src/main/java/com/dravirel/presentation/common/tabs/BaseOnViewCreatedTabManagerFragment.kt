@@ -20,6 +20,7 @@ abstract class BaseOnViewCreatedTabManagerFragment : Fragment() {
     class TabItem(val title: String, val createFragment: () -> Fragment)
 
     private var _binding: FragmentBaseTabBinding? = null
+    private var mediator: TabLayoutMediator? = null
     protected val binding: FragmentBaseTabBinding
         get() = checkNotNull(_binding) { "no view" }
 
@@ -31,13 +32,14 @@ abstract class BaseOnViewCreatedTabManagerFragment : Fragment() {
 
     /** Shows [tabs] (a new set replaces the pages). */
     protected fun showTabs(tabs: List<TabItem>) {
+        mediator?.detach()
         binding.viewPager.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int = tabs.size
             override fun createFragment(position: Int): Fragment = tabs[position].createFragment()
         }
-        TabLayoutMediator(binding.tabs, binding.viewPager) { tab, position ->
+        mediator = TabLayoutMediator(binding.tabs, binding.viewPager) { tab, position ->
             tab.text = tabs[position].title
-        }.attach()
+        }.also { it.attach() }
     }
 
     /** Shows [errorModel] in place of the tabs (null: the tabs). */
@@ -45,10 +47,13 @@ abstract class BaseOnViewCreatedTabManagerFragment : Fragment() {
         if (errorModel != null) binding.viewError.setErrorModel(errorModel)
         binding.viewError.visibility = if (errorModel != null) View.VISIBLE else View.GONE
         binding.viewPager.visibility = if (errorModel != null) View.GONE else View.VISIBLE
+        binding.tabs.visibility = if (errorModel != null) View.GONE else View.VISIBLE
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
+        mediator?.detach()
+        mediator = null
         _binding = null
     }
 }
