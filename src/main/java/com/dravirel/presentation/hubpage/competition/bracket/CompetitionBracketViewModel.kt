@@ -16,10 +16,13 @@ import com.dravirel.business.usecase.tracking.GetUrlVariablesUseCase
 import com.dravirel.business.usecase.user.GetUserUseCase
 import com.dravirel.legacyuicomponents.model.sportdata.CompetitionInfoUiModel
 import com.dravirel.presentation.hubpage.HubTabAnalyticDelegateImpl
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 
-class CompetitionBracketViewModel(
+@HiltViewModel
+class CompetitionBracketViewModel @Inject constructor(
     private val coroutineDispatcherHolder: CoroutineDispatcherHolder,
     private val getUserUseCase: GetUserUseCase,
     private val userStringMapper: UserStringMapper,
