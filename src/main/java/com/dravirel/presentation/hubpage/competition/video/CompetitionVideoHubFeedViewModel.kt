@@ -5,6 +5,8 @@
 package com.dravirel.presentation.hubpage.competition.video
 
 import androidx.lifecycle.SavedStateHandle
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import com.dravirel.business.di.CoroutineDispatcherHolder
 import com.dravirel.business.model.CardPosition
 import com.dravirel.business.model.PagedData
@@ -21,7 +23,8 @@ import com.dravirel.presentation.hubpage.HubTabAnalyticDelegateImpl
 import com.dravirel.presentation.hubpage.competition.overview.CompetitionOverviewViewModel
 import com.dravirel.presentation.mapper.CompetitionInfoMapper
 
-class CompetitionVideoHubFeedViewModel(
+@HiltViewModel
+class CompetitionVideoHubFeedViewModel @Inject constructor(
     competitionInfoMapper: CompetitionInfoMapper,
     dispatcherHolder: CoroutineDispatcherHolder,
     errorMapper: ErrorMapper,
