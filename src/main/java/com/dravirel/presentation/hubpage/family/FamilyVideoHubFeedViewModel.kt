@@ -5,6 +5,8 @@
 package com.dravirel.presentation.hubpage.family
 
 import androidx.lifecycle.SavedStateHandle
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import com.dravirel.business.di.CoroutineDispatcherHolder
 import com.dravirel.business.model.CardPosition
 import com.dravirel.business.model.PagedData
@@ -19,7 +21,8 @@ import com.dravirel.presentation.FeedViewModelDelegateImpl
 import com.dravirel.presentation.hubpage.BaseHubFragment
 import com.dravirel.presentation.hubpage.HubTabAnalyticDelegateImpl
 
-class FamilyVideoHubFeedViewModel(
+@HiltViewModel
+class FamilyVideoHubFeedViewModel @Inject constructor(
     dispatcherHolder: CoroutineDispatcherHolder,
     errorMapper: ErrorMapper,
     userUseCase: GetUserUseCase,
