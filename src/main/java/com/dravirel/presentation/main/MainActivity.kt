@@ -31,6 +31,15 @@ class MainActivity : Hilt_MainActivity() {
             val defaultTab = IntentCompat.getParcelableExtra(intent, EXTRA_DEFAULT_TAB, MainDefaultTab::class.java)
                 ?: MainDefaultTab.HOME
             selectNavigationItem(defaultTab.navigationItemId())
+        } else {
+            (supportFragmentManager.findFragmentById(R.id.main_fragment_container) as? NavHostFragment)?.let { host ->
+                when (host.tag) {
+                    resources.getResourceEntryName(R.id.sports_navigation) ->
+                        host.navController.graph = EditorialSportsFragment.navigationGraph(host.navController)
+                    resources.getResourceEntryName(R.id.live_box_navigation) ->
+                        host.navController.graph = GlobalLiveBoxFragment.navigationGraph(host.navController)
+                }
+            }
         }
     }
 
