@@ -69,6 +69,16 @@ class MatchAlertsViewModel @Inject constructor(
         val alertable = _alertables.value.firstOrNull { it.id == alertableId } ?: return
         val alerts = if (on) alertable.subscribedAlerts + type else alertable.subscribedAlerts - type
         _alertables.value = _alertables.value.map { if (it.id == alertableId) it.copy(subscribedAlerts = alerts) else it }
-        viewModelScope.launch { setUserAlertsUseCase.execute(alertableId, alerts) }
+        viewModelScope.launch {
+            try {
+                setUserAlertsUseCase.execute(alertableId, alerts)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                _alertables.value = _alertables.value.map {
+                    if (it.id == alertableId) it.copy(subscribedAlerts = alertable.subscribedAlerts) else it
+                }
+            }
+        }
     }
 }
