@@ -32,8 +32,9 @@ class NotificationsSettingsViewModel @Inject constructor(
 
     fun remove(alertable: UserAlertableModel) {
         viewModelScope.launch {
-            strategy.remove(alertable.id)
-            _subscribed.value = _subscribed.value.orEmpty().filter { it.id != alertable.id }
+            runCatching { strategy.remove(alertable.id) }
+                .onSuccess { _subscribed.value = _subscribed.value.orEmpty().filter { it.id != alertable.id } }
+                .onFailure { Timber.e(it, "alertable not removed") }
         }
     }
 }
