@@ -30,6 +30,10 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
             host.navController.graph = OlympicsShowreelFragment.navigationGraph(host.navController)
         } else if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().replace(android.R.id.content, ShowreelFragment()).commit()
+        } else if (defaultTab == MainDefaultTab.DEDICATED_COMPETITION) {
+            // the restored host keeps its back stack but needs its graph again
+            val host = supportFragmentManager.findFragmentById(android.R.id.content) as? NavHostFragment
+            host?.let { it.navController.graph = OlympicsShowreelFragment.navigationGraph(it.navController) }
         }
     }
 
