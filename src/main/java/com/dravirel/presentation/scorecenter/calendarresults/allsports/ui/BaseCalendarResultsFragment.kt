@@ -38,7 +38,11 @@ abstract class BaseCalendarResultsFragment :
             viewModel.dropDownFilters.observe(owner, dropDownsFilterManager::bind)
             viewModel.results.observe(owner) { resultsList.submitData(owner.lifecycle, it) }
             viewModel.dataIsLoading.observe(owner) { loaderLayout.isLoading = it }
-            viewModel.noMatches.observe(owner) { noSportsEventView.visibility = if (it) View.VISIBLE else View.GONE }
+            val noMatchesText = noSportsEventView.text
+            viewModel.noMatches.observe(owner) {
+                if (it) noSportsEventView.text = noMatchesText
+                noSportsEventView.visibility = if (it) View.VISIBLE else View.GONE
+            }
             viewModel.errorModel.observe(owner) { error ->
                 if (error != null) {
                     noSportsEventView.text = error.message
