@@ -22,7 +22,7 @@ class HandballStandingTableHeaderMapper @Inject constructor(@ApplicationContext 
                 .firstOrNull { it.name == header.typeEnum.name }
 
         // Headers flagged hideOnMobile are only shown on tablets
-        return if (typeEnum != null && ((context.isTablet || typeEnum.hideOnMobile.not()))) {
+        return if (typeEnum != null && ((context.isTablet() || typeEnum.hideOnMobile.not()))) {
             StandingHeaderTypeUi.HandballStandingHeaderType(typeEnum)
         } else {
             null
