@@ -12,6 +12,7 @@ import com.dravirel.business.usecase.favorites.SearchFavoriteUseCase
 import com.dravirel.business.usecase.favorites.UpdateUserFavoritesUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -47,7 +48,7 @@ class FavoriteSearchViewModel @Inject constructor(
         searchJob?.cancel()
         searchJob = viewModelScope.launch {
             _results.value = runCatching { searchFavoriteUseCase.execute(text) }
-                .onFailure { Timber.e(it, "favourites search failed") }
+                .onFailure { if (it is CancellationException) throw it; Timber.e(it, "favourites search failed") }
                 .getOrDefault(emptyList())
         }
     }
