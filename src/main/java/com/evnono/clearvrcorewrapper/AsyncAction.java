@@ -79,7 +79,9 @@ public class AsyncAction {
     public void send() {
         clearVRAsyncRequestResponse = new ClearVRAsyncRequestResponse(clearVRAsyncRequest, clearVRMessage);
         // Send the response back to the caller on the so-called callback handler
-        handlerMessage.obj = this;
+        if (!isSent) {
+            handlerMessage.obj = this;
+        }
         // Before queuing the presumably final action we need to make sure the action has not previously been queued / sent. This to remove the possibility that the engine queues the same action multiple times
         if (clearVRAsyncRequest != null) {
             // Requests with id 3 are never queued
