@@ -78,7 +78,7 @@ public class ClearVRBootstrap {
                     Method m2 = ThreadManager.class.getMethod("setCurrentThreadPriorityNiceness", int.class);
                     // Use a high negative priority. Valid range is between -20 and 19
                     m2.invoke(null, CLEAR_VR_CORE_THREAD_NICENESS);
-                } catch (ClassNotFoundException | NoSuchMethodException e) {
+                } catch (ClassNotFoundException | NoSuchMethodException | LinkageError e) {
                     bootstrapResults.add(new BootstrapResult(new ClearVRClearVRUtilsLibraryMissing(
                             String.format("The ClearVRUtils library is missing. Cannot initialize ClearVR. Error: %s", e.toString())
                     )));
@@ -98,7 +98,7 @@ public class ClearVRBootstrap {
                     // missing class or constructor is reported as a missing core library.
                     Constructor<StatsReport> m = StatsReport.class.getConstructor();
                     m.newInstance();
-                } catch (ClassNotFoundException | NoSuchMethodException e) {
+                } catch (ClassNotFoundException | NoSuchMethodException | LinkageError e) {
                     bootstrapResults.add(new BootstrapResult(new ClearVRClearVRCoreLibraryMissing(
                             String.format("The ClearVRCore library is missing. Cannot initialize ClearVR. Error: %s", e.toString())
                     )));
