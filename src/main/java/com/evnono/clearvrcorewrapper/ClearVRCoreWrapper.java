@@ -1028,6 +1028,7 @@ public class ClearVRCoreWrapper implements AudioDecoderInterface, VideoDecoderIn
                 clearVRCoreException = new ClearVRCoreException(e);
             } catch (Exception generationException) {
                 // We cannot even convert this exception to a ClearVRCoreException, this is unexpected, hard-fail
+                DeviceMonitor.unregisterBatteryEventReceiver(clearVRCoreWrapperConstructorParameters.applicationContext);
                 action.updateAndSend(ClearVRMessageCodes.UnspecifiedFailure,
                                      String.format("An unexpected error occurred while creating core context. Details: %s", Log.getStackTraceString(e)), false);
                 return;
@@ -1036,6 +1037,7 @@ public class ClearVRCoreWrapper implements AudioDecoderInterface, VideoDecoderIn
             // creation failure ends initialize here.
             if (clearVRCoreException.clearVRCoreErrorCode != ClearVRCoreErrorCodes.ClearVRCoreInstanceAlreadyExistsError) {
                 // Some other creation error, hard-fail
+                DeviceMonitor.unregisterBatteryEventReceiver(clearVRCoreWrapperConstructorParameters.applicationContext);
                 action.updateAndSend(ClearVRMessageCodes.UnspecifiedFailure,
                                      String.format("An unexpected error occurred while creating core context. Details: %s", clearVRCoreException), false);
                 return;
