@@ -56,7 +56,7 @@ public class ContentSupportedTester {
         // the required video processes are stopped.
         private static final CancelableCountDownLatch[] requiredVideoProcessesStoppedLatch = new CancelableCountDownLatch[1];
 
-        private static boolean isDecoderTestRunning = false;
+        private static volatile boolean isDecoderTestRunning = false;
 
         private static final Object contentTestLock = new Object(); // Ensure only one detection test runs at a time
 
@@ -222,7 +222,7 @@ public class ContentSupportedTester {
 
         public static void cancelContentSupportedTest() {
                 isCanceled = true;
-                stopContentSupportedTest();
+                if (!isDecoderTestRunning) stopContentSupportedTest();
         }
 
         public static void detachUINotificationObserves(Activity activity) {
@@ -700,6 +700,7 @@ public class ContentSupportedTester {
                                                         clearVRMessage = _testVideoDecoderConfiguration(contentSupportedTesterParameters, decoderCapability);
                                                 } catch (Exception e) {
                                                         clearVRMessage = ClearVRMessage.getGenericFatalErrorMessage(String.format("An error was thrown while testing decoder capability. Error: %s", Log.getStackTraceString(e)));
+                                                        stopContentSupportedTest();
                                                 }
                                         }
 
@@ -741,10 +742,11 @@ public class ContentSupportedTester {
                                                                 }
                                                         }
                                                 } else {
-                                                        // Here the index is left unchanged, so the same
-                                                        // pattern is run again on the next iteration until
-                                                        // it stops producing this outcome or the pass ends.
+                                                        // Here the test is handled like a failed test and
+                                                        // the index moves to the next pattern.
                                                         Log.w(TAG, "[ClearVR] Unable to determine video decoder name, treating as failed decoder test.");
+                                                        testStartIndex++;
+                                                        hasTestFailed = true;
                                                 }
                                         } else {
                                                 testStartIndex++;
@@ -843,9 +845,8 @@ public class ContentSupportedTester {
                 try {
                         PersistentDataStore.writeDeviceCapabilities(contentSupportedTesterParameters.getActivity(), deviceCapabilities);
                 } catch (Exception e) {
-                        // A failure to store the capabilities is not reported as a message. The
-                        // exception reaches the caller of this method.
-                        throw new RuntimeException(e);
+                        // A failure to store the capabilities is reported as a fatal error.
+                        return new Pair<>(null, ClearVRMessage.getGenericFatalErrorMessage(String.format("Unable to store device capabilities. Error: %s", e)));
                 }
                 return new Pair<>(deviceCapabilities, ClearVRMessage.getGenericOKMessage());
         }
