@@ -10,7 +10,7 @@ import java.util.ArrayList;
 public class LeakyArrayList <E> extends ArrayList<E> {
     private int maxSize;
     /**
-     * Counts additions until the list first reaches maxSize, then stays at maxSize.
+     * Counts additions that did not drop the oldest element.
      */
     private int currentIndex = 0;
     public LeakyArrayList(int capacity) {
@@ -21,7 +21,7 @@ public class LeakyArrayList <E> extends ArrayList<E> {
     public boolean add(E e) {
         // Once full, each add removes index 0 first, so the size stays at the capacity. Only
         // add(E) is bounded this way.
-        if(currentIndex == this.size() && this.size() == maxSize) {
+        if(this.size() == maxSize) {
             super.remove(0);
         } else {
             currentIndex++;
