@@ -666,7 +666,7 @@ public class AudioDecoderMediaCodec extends AudioDecoderBase {
     // stopped and released last. audioDecoder is always set to null, even if release throws. Only
     // a failing release is reported as an error.
     public synchronized void stop() {
-        boolean stopSuccessful = false;
+        boolean stopSuccessful = true;
         isEosReceived = true;
         if (audioDecoder != null) {
             flush();
