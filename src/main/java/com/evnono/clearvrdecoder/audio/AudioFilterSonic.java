@@ -297,7 +297,9 @@ class AudioFilterSonic extends AudioFilterBase {
         // pool.
         while (filteredPCMAudioSamples.size() > 0) {
             AudioDecoderMediaCodec.PCMAudioSample pcmAudioSample = filteredPCMAudioSamples.poll();
-            pcmAudioSample.recycle();
+            if (pcmAudioSample != null) {
+                pcmAudioSample.recycle();
+            }
         }
         this.filter = null;
     }
