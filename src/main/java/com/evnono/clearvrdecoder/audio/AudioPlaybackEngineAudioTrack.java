@@ -345,7 +345,7 @@ public class AudioPlaybackEngineAudioTrack extends AudioPlaybackEngineBase {
                             try {
                                 // Because the track is created stopped, the first ready buffer
                                 // after start, flush or a pause always passes through play() here.
-                                synchronized (this) {
+                                synchronized (AudioPlaybackEngineAudioTrack.this) {
                                     if (audioTrack != null) {
                                         audioTrack.play();
                                     }
@@ -376,7 +376,10 @@ public class AudioPlaybackEngineAudioTrack extends AudioPlaybackEngineBase {
                                 isProcessRunningCallbackFired = true;
                             }
                             try {
-                                audioTrack.write(playoutBuffer, playoutBuffer.remaining(), AudioTrack.WRITE_BLOCKING);
+                                synchronized (AudioPlaybackEngineAudioTrack.this) {
+                                    if (audioTrack == null || isAudioTrackPaused) break;
+                                    audioTrack.write(playoutBuffer, playoutBuffer.remaining(), AudioTrack.WRITE_BLOCKING);
+                                }
 
                             } catch (Exception e) {
                                 // A write failure only leaves the inner loop; the outer loop keeps
@@ -411,7 +414,7 @@ public class AudioPlaybackEngineAudioTrack extends AudioPlaybackEngineBase {
                             // discarded, so playback resumes from fresh data instead of stale
                             // samples.
                             try {
-                                synchronized (this) {
+                                synchronized (AudioPlaybackEngineAudioTrack.this) {
                                     if (audioTrack != null) {
                                         audioTrack.pause();
                                         audioTrack.flush();
@@ -573,8 +576,10 @@ public class AudioPlaybackEngineAudioTrack extends AudioPlaybackEngineBase {
                 pcmAudioSamplesQueue.put(pcmAudioSample);
             }
         } catch (InterruptedException e) {
-            // On interrupt the sample is dropped and only a stack trace is printed.
+            // On interrupt the sample is dropped, a stack trace is printed and the interrupt
+            // status is restored for the caller.
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
     }
 
