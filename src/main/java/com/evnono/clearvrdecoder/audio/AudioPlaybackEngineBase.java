@@ -214,8 +214,8 @@ public abstract class AudioPlaybackEngineBase implements ProcessInternalInterfac
             // Nothing to pull; return the queue fill level anyway.
             return pcmAudioSamplesQueue.size();
         }
-        AudioDecoderMediaCodec.PCMAudioSample pcmAudioSample = filter.getPCMAudioSample();
-        while (pcmAudioSample != null) {
+        AudioDecoderMediaCodec.PCMAudioSample pcmAudioSample = null;
+        while (pcmAudioSamplesQueue.remainingCapacity() == 0 || (pcmAudioSample = filter.getPCMAudioSample()) != null) {
             // Samples that do not fit stay in the filter and are pulled on a later call. The
             // overflow event is signalled once per instance.
             if (pcmAudioSamplesQueue.remainingCapacity() == 0) {
@@ -237,7 +237,6 @@ public abstract class AudioPlaybackEngineBase implements ProcessInternalInterfac
 
             // Room left; add
             pcmAudioSamplesQueue.add(pcmAudioSample);
-            pcmAudioSample = filter.getPCMAudioSample();
         }
         return pcmAudioSamplesQueue.size();
     }
