@@ -155,13 +155,15 @@ public class DRMManager implements ProcessInternalInterface, DRMSessionInterface
     }
 
     public ClearVRMessage initializeMediaDRM(DRMSession drmSession, String drmContentID) {
-        // Not synchronized: the count and the choice of session to stop may race with list changes
-        // from synchronized methods.
-        if (getNumberOfInitializedSessions() > this.MAX_INITIALIZED_DRM_SESSIONS) {
-            // Reclaim a MediaDRM instance
-            DRMSession drmSessionToStop = getDRMSessionThatWasUsedTheLongestTimeAgoAndStillActive();
-            if (drmSessionToStop != null) {
-                drmSessionToStop.stop();
+        // The count and the choice of session to stop are made under the manager lock so they
+        // cannot race with list changes from synchronized methods.
+        synchronized (this) {
+            if (getNumberOfInitializedSessions() > this.MAX_INITIALIZED_DRM_SESSIONS) {
+                // Reclaim a MediaDRM instance
+                DRMSession drmSessionToStop = getDRMSessionThatWasUsedTheLongestTimeAgoAndStillActive();
+                if (drmSessionToStop != null) {
+                    drmSessionToStop.stop();
+                }
             }
         }
         // Initialization proceeds even when no session could be reclaimed.
