@@ -172,10 +172,12 @@ public class DRMSession {
                     Log.w(TAG, String.format("[ClearVR] " +
                             "MediaDrm.isCryptoSchemeSupported() did not return in time " +
                             "for DRM Type: %s. Assuming DRM is not supported on this device.", drmType));
+                    timer.cancel();
                     return false;
                 }
             }
         }
+        timer.cancel();
         return status[0];
     }
 
@@ -489,11 +491,16 @@ public class DRMSession {
     /* Method to initialize MediaDRM object */
     @SuppressLint("WrongConstant")
     public synchronized ClearVRMessage initializeMediaDRM(@NonNull String contentID) {
-        // A second call is a no-op success. The contentID passed to it is ignored.
-        if (mediaDRM != null) {
+        // A second call after a successful one is a no-op success. The contentID passed to it is ignored.
+        if (mediaDRM != null && session != null) {
             Log.w(TAG, "[ClearVR] Cannot initialize a MediaDRMInternal object twice.");
             return ClearVRMessage.getGenericOKMessage();
         }
+        if (mediaDRM != null) {
+            mediaDRM.release();
+            mediaDRM = null;
+        }
+        session = null;
         this.drmContentID = contentID;
         try {
             mediaDRM = new MediaDrm(drmType.getUUID());
@@ -676,7 +683,11 @@ public class DRMSession {
                 // Intentionally swallow
             }
         }
-        // `session` and _mediaCrypto are not cleared here, so getSession() still returns the
+        if (_mediaCrypto != null) {
+            _mediaCrypto.release();
+            _mediaCrypto = null;
+        }
+        // `session` is not cleared here, so getSession() still returns the
         // closed session ID.
         psshData = null;
         mediaDRM = null;
