@@ -285,10 +285,13 @@ public final class DeviceCapabilities {
         deviceCapability.put("description", getDescription());
         ArrayList<JSONObject> decoderCapabilities = new ArrayList<>();
         // For a blacklisted device that applies to this device, getDecoderCapabilities returns
-        // null and this loop throws NullPointerException. A device that does not apply writes an
-        // empty "capabilities" array.
-        for( DecoderCapability dc : getDecoderCapabilities() ){
-            decoderCapabilities.add(dc.toJSONObject());
+        // null and an empty "capabilities" array is written. A device that does not apply also
+        // writes an empty "capabilities" array.
+        ArrayList<DecoderCapability> capabilityList = getDecoderCapabilities();
+        if( capabilityList != null ){
+            for( DecoderCapability dc : capabilityList ){
+                decoderCapabilities.add(dc.toJSONObject());
+            }
         }
         deviceCapability.put("capabilities", new JSONArray(decoderCapabilities));
         return deviceCapability;
