@@ -202,6 +202,10 @@ public class VideoDecoderMediaCodec extends VideoDecoderBase {
             encodedFramePusherHandlerThread.quitSafely();
         }
         encodedFramePusherHandlerThread = null;
+        if (inputDecoderBufferGeneratorHandlerThread != null) {
+            inputDecoderBufferGeneratorHandlerThread.quitSafely();
+        }
+        inputDecoderBufferGeneratorHandlerThread = null;
         if (dequeueOutputBufferHandlerThread != null) {
             dequeueOutputBufferHandlerThread.quitSafely();
         }
@@ -446,7 +450,7 @@ public class VideoDecoderMediaCodec extends VideoDecoderBase {
                                         ClearVRMessageCodes.VideoDecoderCannotConfigureDecoder,
                                         String.format("An error was thrown while configuring the %s video decoder. Diagnostic info: %s. Error: %s",
                                                 configuration.getDRMSession() != null ? "secure" : "",
-                                                msg, Log.getStackTraceString(e)), false, configuration.getHasDRMSession() ? "tm_android_video_cannot_configure_video_decoder" : "tm_android_video_cannot_configure_video_decoder"
+                                                msg, Log.getStackTraceString(e)), false, configuration.getHasDRMSession() ? "tm_android_video_cannot_configure_secure_video_decoder" : "tm_android_video_cannot_configure_video_decoder"
                                 ));
                     } else {
                         decoderAsyncAndSyncClearVRMessagesQueueWithSDKEventId.add(
@@ -556,7 +560,7 @@ public class VideoDecoderMediaCodec extends VideoDecoderBase {
             CancelableCountDownLatch primingCompletedCountdownLatch = new CancelableCountDownLatch(1);
             for (ByteMessageParser.DecoderStream decoderStream : videoFrameAndData.videoFrame.decoderStreams) {
                 createConfigureAndStartDecoder(decoderStream.width, decoderStream.height, validVideoDecoderRunModes.get(videoDecoderRunModeIndex));
-                if (waitForReportedDecoderError(videoDecoderInfo.getVideoDecoderRunMode())) {
+                if (waitForReportedDecoderError(videoDecoderInfo != null ? videoDecoderInfo.getVideoDecoderRunMode() : VideoDecoderRunModes.Unknown)) {
                     // An error was reported, try the next run mode if it exists
                     isConfigureFailed = true;
                     break;
@@ -1370,7 +1374,7 @@ public class VideoDecoderMediaCodec extends VideoDecoderBase {
             if (isPrimingDecoder) {
                 createConfigureStartAndPrimeDecoderBlockingUntilComplete(videoFrameAndData);
                 isPrimingDecoder = false;
-                if (waitForReportedDecoderError(this.videoDecoderInfo.videoDecoderRunMode)) {
+                if (waitForReportedDecoderError(this.videoDecoderInfo != null ? this.videoDecoderInfo.videoDecoderRunMode : VideoDecoderRunModes.Unknown)) {
                     // waitForReportedDecoderError returned true, so the queue holds at least one
                     // message here.
                     Object msg = decoderAsyncAndSyncClearVRMessagesQueueWithSDKEventId.poll();
