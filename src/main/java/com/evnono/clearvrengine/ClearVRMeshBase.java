@@ -78,7 +78,7 @@ public class ClearVRMeshBase extends ClearVRSceneObjectBase {
 
     @Override
     public String toString() {
-        return String.format("Mesh Type: %s, %s, %s", this.getClearVRMeshType(), super.toString(), this.meshDescription.toString());
+        return String.format("Mesh Type: %s, %s, %s", this.getClearVRMeshType(), super.toString(), String.valueOf(this.meshDescription));
     }
 
     /**
