@@ -231,8 +231,8 @@ public class ClearVROmnidirectionalCameraController extends ClearVRInteractionCo
             final float xDelta = -(flipVertical * distanceX) / ClearVROmnidirectionalCameraController.SCREEN_DENSITY * sensitivityFactor;
             final float yDelta = -distanceY / ClearVROmnidirectionalCameraController.SCREEN_DENSITY * sensitivityFactor;
 
-            ClearVROmnidirectionalCameraController.this.sensorFuserExternalInterface.setDeltaX(xDelta);
-            ClearVROmnidirectionalCameraController.this.sensorFuserExternalInterface.setDeltaY(yDelta);
+            ClearVROmnidirectionalCameraController.this.sensorFuserExternalInterface.setDeltaX(ClearVROmnidirectionalCameraController.this.sensorFuserExternalInterface.getDeltaX() + xDelta);
+            ClearVROmnidirectionalCameraController.this.sensorFuserExternalInterface.setDeltaY(ClearVROmnidirectionalCameraController.this.sensorFuserExternalInterface.getDeltaY() + yDelta);
 
             return true;
         }
