@@ -82,7 +82,7 @@ public class ClearVRRectilinearController extends ClearVRInteractionControllerBa
         Point canvasDimensions = this.camera.getCanvasDimensions();
         if(canvasDimensions.y > canvasDimensions.x) {
             // Portrait
-            fovInDegreeH /= this.camera.getAspectRatio();
+            fovInDegreeV /= this.camera.getAspectRatio();
             fovInDegreeH /= this.camera.getAspectRatio();
 
             width = this.getParent().getBounds().getExtents().y;
