@@ -605,18 +605,19 @@ public class Helpers {
                 URL url = new URL((String) argParams[0]);
                 URLConnection urlConnection = (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 //noinspection IOStreamConstructor
-                BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), "UTF-8"));
-                String line = null;
-                // readLine() strips line terminators, so multi-line content is joined without
-                // newlines. JSON is unaffected by this, and for the .txt indirection the URL comes
-                // out on one line.
-                while ((line = reader.readLine()) != null) {
-                    jsonData = jsonData + line;
+                try (BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), "UTF-8"))) {
+                    String line = null;
+                    // readLine() strips line terminators, so multi-line content is joined without
+                    // newlines. JSON is unaffected by this, and for the .txt indirection the URL comes
+                    // out on one line.
+                    while ((line = reader.readLine()) != null) {
+                        jsonData = jsonData + line;
+                    }
                 }
             } catch (Exception err) {
                 // Any failure, including a malformed URL or an HTTP error stream, is recorded here
                 // instead of thrown. Its presence decides the outcome in onPostExecute.
-                errorMessage = err.getLocalizedMessage();
+                errorMessage = err.getLocalizedMessage() != null ? err.getLocalizedMessage() : err.toString();
             }
             return null;
         }
@@ -848,12 +849,13 @@ public class Helpers {
     public static byte[] readFile(String filename) throws IOException {
         // The file is read in 1024-byte blocks until EOF, so files of any size are returned in
         // full.
-        FileInputStream f = new FileInputStream(filename);
-        byte[] buffer = new byte[1024];
-        ByteArrayOutputStream os = new ByteArrayOutputStream();
-        for (int nRead; (nRead = f.read(buffer)) != -1; os.write(buffer, 0, nRead))
-            ;
-        return os.toByteArray();
+        try (FileInputStream f = new FileInputStream(filename)) {
+            byte[] buffer = new byte[1024];
+            ByteArrayOutputStream os = new ByteArrayOutputStream();
+            for (int nRead; (nRead = f.read(buffer)) != -1; os.write(buffer, 0, nRead))
+                ;
+            return os.toByteArray();
+        }
     }
 
     /**
