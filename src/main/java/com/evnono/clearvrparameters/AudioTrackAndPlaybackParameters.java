@@ -5,6 +5,8 @@ import android.annotation.SuppressLint;
 import com.evnono.clearvrcorewrapper.ClearVRMessage;
 import com.evnono.clearvrcorewrapper.Core;
 
+import java.util.Locale;
+
 /**
  * Holds the index of the desired audio track in the active manifest + custom playback parameters associated with the requested audio track (like gain and latency estimation)
  */
@@ -166,10 +168,9 @@ public class AudioTrackAndPlaybackParameters {
     @SuppressLint("DefaultLocale")
     public String serialize(final float gain, final long estimatedPlaybackLatencyInNanoseconds) {
         // Decoder and engine types are written as -1 when the track index is negative (disabled).
-        // The stored gain and latency are ignored in favour of the arguments. DefaultLocale is
-        // suppressed, so %f may use a comma decimal separator in some locales, and deserialize's
-        // Float.parseFloat would then fail.
-        return String.format("%d;%d;%d;%f;%d;%d", this.getAudioTrackIndex(), this.getAudioTrackIndex() < 0 ? -1 : this.getAudioDecoderType(), this.getAudioTrackIndex() >= 0 ? this.getAudioPlaybackEngineType() : -1, gain, this.getContentID(), estimatedPlaybackLatencyInNanoseconds);
+        // The stored gain and latency are ignored in favour of the arguments. Locale.US is used
+        // so %f always writes a '.' decimal separator, as deserialize's Float.parseFloat expects.
+        return String.format(Locale.US, "%d;%d;%d;%f;%d;%d", this.getAudioTrackIndex(), this.getAudioTrackIndex() < 0 ? -1 : this.getAudioDecoderType(), this.getAudioTrackIndex() >= 0 ? this.getAudioPlaybackEngineType() : -1, gain, this.getContentID(), estimatedPlaybackLatencyInNanoseconds);
     }
 
     @SuppressLint("DefaultLocale")
