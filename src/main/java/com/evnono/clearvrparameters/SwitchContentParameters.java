@@ -95,15 +95,13 @@ public class SwitchContentParameters {
      * @param transitionTypes            One of {@link TransitionTypes}
      * @param audioTrackAndPlaybackParameters {@link AudioTrackAndPlaybackParameters}, null to use the default parameters
      * @param syncSettings               {@link SyncSettings}
-     * @param approxDistanceFromLiveEdge Approximate distance from live edge. Passed on as the first distance argument,
-     *                                   which is not applied to the core parameters; the applied distance is 0.
+     * @param approxDistanceFromLiveEdge Approximate distance from live edge. Applied to the core parameters.
      */
     public SwitchContentParameters(ContentItem contentItem, TimingParameters timingParameters,
                                    TransitionTypes transitionTypes, AudioTrackAndPlaybackParameters audioTrackAndPlaybackParameters,
                                    SyncSettings syncSettings, long approxDistanceFromLiveEdge){
-        // The caller's distance lands in the unused slot and 0 is what reaches the core, so the
-        // value passed here has no effect on the built parameters.
-        this(contentItem, timingParameters, transitionTypes, audioTrackAndPlaybackParameters, syncSettings, approxDistanceFromLiveEdge, 0L);
+        // The caller's distance is passed as the applied distance; 0 goes to the unused slot.
+        this(contentItem, timingParameters, transitionTypes, audioTrackAndPlaybackParameters, syncSettings, 0L, approxDistanceFromLiveEdge);
     }
 
     /**
