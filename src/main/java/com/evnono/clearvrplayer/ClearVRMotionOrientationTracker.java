@@ -154,7 +154,7 @@ public final class ClearVRMotionOrientationTracker implements SensorEventListene
             System.arraycopy(event.values, 0, sTruncatedVector, 0, 4);
             SensorManager.getRotationMatrixFromVector(sUIThreadTmp, sTruncatedVector);
         }
-        float[] orientationArray = event.values;
+        float[] orientationArray = sIsTruncated ? sTruncatedVector : event.values;
         // rotation is a display rotation of 0, 90, 180 or 270 degrees; remapping keeps device axes
         // aligned with the screen. Any other value leaves outMatrix unset apart from the X
         // rotation.
@@ -243,8 +243,10 @@ public final class ClearVRMotionOrientationTracker implements SensorEventListene
                     sensorRotationVector2Matrix(event, windowManager.getDefaultDisplay().getRotation(), mSensorMatrix);
                     // Checked again because stop or disable may have unregistered while the matrix
                     // was being built.
-                    if (mRegistered) {
-                        this.sensorFuserExternalInterface.updateSensorMatrix(mSensorMatrix);
+                    synchronized (this) {
+                        if (mRegistered) {
+                            this.sensorFuserExternalInterface.updateSensorMatrix(mSensorMatrix);
+                        }
                     }
 
                     break;
