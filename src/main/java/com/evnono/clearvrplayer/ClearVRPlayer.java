@@ -252,9 +252,10 @@ public class ClearVRPlayer implements ClearVRCoreWrapperExternalInterface, Clear
                 return;
             }
 
-            // A failed state change means a stop is in progress. Its callers were already answered
-            // when the lock check failed, so the method returns quietly.
+            // A failed state change means a stop is in progress. The pending initialize callers
+            // are answered with a cancellation before the method returns.
             if (!clearVRPlayer.setState(ClearVREventTypes.StateChangedContentPreparedForPlayout)) {
+                clearVRPlayer.sendClearVRPlayerInitializeResponse(new ClearVREvent(ClearVREventTypes.UnableToInitializePlayer, new ClearVRMessage(ClearVRMessageTypes.Warning, ClearVRMessageCodes.PrepareContentForPlayoutCancelled, "Player initialization cancelled", false), clearVREvent.optionalArguments));
                 return;
             }
 
@@ -441,8 +442,7 @@ public class ClearVRPlayer implements ClearVRCoreWrapperExternalInterface, Clear
 
         @Override
         public ActionMode onWindowStartingActionMode(ActionMode.Callback callback, int type) {
-            // This overload always returns null and does not delegate to the wrapped callback.
-            return null;
+            return localCallback.onWindowStartingActionMode(callback, type);
         }
 
         @Override
@@ -1139,9 +1139,9 @@ public class ClearVRPlayer implements ClearVRCoreWrapperExternalInterface, Clear
                                         case AudioFocusLost:
                                             // The player is paused only when performance metrics
                                             // can be queried, which is taken as the sign of active
-                                            // playout. Only then is the flag set that permits the
-                                            // later unpause.
-                                            if (mediaPlayer.getCanPerformanceMetricsBeQueried()) {
+                                            // playout, and it is not already paused. Only then is
+                                            // the flag set that permits the later unpause.
+                                            if (mediaPlayer.getCanPerformanceMetricsBeQueried() && !mediaPlayer.getIsInPausingOrPausedState()) {
                                                 _wasPausedBeforeAudioFocusLost = true;
                                                 controller.pause(new ClearVRPlayerResponseInterface() {
                                                     @Override
