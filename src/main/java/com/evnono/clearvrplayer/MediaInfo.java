@@ -32,9 +32,13 @@ public class MediaInfo implements MediaInfoInterface {
      * @return Number of audio tracks present inside the ContentItem
      */
     public int getNumberOfAudioTracks() {
-        // Unlike the other getters, this one has no null guard and throws if the core wrapper is
+        // Like the other getters, this one falls back to a default (0) when the core wrapper is
         // absent.
-        return this.clearVRPlayer.clearVRCoreWrapper.getNumberOfAudioTracks();
+        if (this.clearVRPlayer.clearVRCoreWrapper != null) {
+            return this.clearVRPlayer.clearVRCoreWrapper.getNumberOfAudioTracks();
+        } else {
+            return 0;
+        }
     }
 
     /**
