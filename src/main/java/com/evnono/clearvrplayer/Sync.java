@@ -88,6 +88,9 @@ public class Sync implements SyncInterface {
 
     @Override
     public void pollSyncStatus(SyncStatusResponseInterface syncStatusResponseInterface, Object... args) {
+        if (clearVRPlayer == null || this.clearVRPlayer.clearVRCoreWrapper == null) {
+            return;
+        }
         Object[] objectArray = Helpers.appendObject(args, syncStatusResponseInterface);
         Core.CallCoreRequest.Builder b = Core.CallCoreRequest.newBuilder();
         b.setCallCoreRequestType(Core.CallCoreRequestType.POLL_SYNC_STATUS);
