@@ -57,7 +57,7 @@ class ChoreographerWrapper implements Handler.Callback {
     /**
      * Use this function to request the choreographer to process the next frame for the bound observer, if any.
      */
-    public void doFrame() {
+    public synchronized void doFrame() {
         // A frame callback fires only once, so each frame must post it again. This is called from
         // other threads, not only the owner thread.
         if(choreographerCallback != null) {
@@ -104,13 +104,13 @@ class ChoreographerWrapper implements Handler.Callback {
         choreographer = Choreographer.getInstance();
     }
 
-    private void _addObserver(Choreographer.FrameCallback choreographerCallback) {
+    private synchronized void _addObserver(Choreographer.FrameCallback choreographerCallback) {
         this.choreographerCallback = choreographerCallback;
         // Posts the first frame; later frames are posted by the observer calling doFrame().
         doFrame();
     }
 
-    private void _removeObserver() {
+    private synchronized void _removeObserver() {
         if(choreographerCallback != null)
             choreographer.removeFrameCallback(choreographerCallback);
         choreographerCallback = null;
