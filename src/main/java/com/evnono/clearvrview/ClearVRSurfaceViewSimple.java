@@ -62,7 +62,7 @@ public class ClearVRSurfaceViewSimple extends SurfaceView implements ClearVRView
     private ClearVRViewAction cachedSurfaceTextureAvailableAction = null;
     private boolean isCreated = false;
 
-    private boolean isEosReceived = false;
+    private volatile boolean isEosReceived = false;
     private ReleasedTextureInfo lastReleasedTextureInfo = null;
 
 
@@ -210,7 +210,7 @@ public class ClearVRSurfaceViewSimple extends SurfaceView implements ClearVRView
     }
 
     /**
-     * Runs until a Destroyed action or an interrupt. Polling with a timeout lets the loop check
+     * Runs until the Destroyed action queued by release() or an interrupt. Polling with a timeout lets the loop check
      * again every 100 ms when the queue is empty.
      */
     private void startAsyncSurfaceTextureActionsHandlerThreadAsync() {
@@ -246,9 +246,13 @@ public class ClearVRSurfaceViewSimple extends SurfaceView implements ClearVRView
                             }
                             break;
 
-                        // Handles both surfaceDestroyed and the action release() queues with a
-                        // null holder and -1 sizes.
+                        // Only the action release() queues, with a null holder and -1 sizes, ends
+                        // the session; one from surfaceDestroyed carries its holder.
                         case Destroyed:
+                            if(clearVRViewAction.surfaceTexture != null) {
+                                // A surface destroyed during a session keeps the session running.
+                                break;
+                            }
                             if(renderThread != null) {
                                 renderThread.quitSafely();
                                 renderThread = null;
@@ -332,8 +336,8 @@ public class ClearVRSurfaceViewSimple extends SurfaceView implements ClearVRView
 
         // Destroyed actions are not really something we want to link to a create() statement
         if(surfaceHolderActions.size() > 0) {
-            // Only the head is checked. A Destroyed action left from an earlier surface would end
-            // the new consumer thread at once.
+            // Only the head is checked. A Destroyed action left from an earlier surface is dropped
+            // here.
             ClearVRViewAction clearVRViewAction = surfaceHolderActions.peek();
             if(clearVRViewAction.clearVRViewActionType == ClearVRViewActionTypes.Destroyed) {
                 surfaceHolderActions.poll();
@@ -373,7 +377,9 @@ public class ClearVRSurfaceViewSimple extends SurfaceView implements ClearVRView
         // A second release() answers at once, on the caller's thread.
         if(isEosReceived) {
             // Already released; respond immediately without releasing again
-            clearVRViewResponseInterface.cbResponse(ClearVREvent.getGenericOKEvent(ClearVREventTypes.GenericMessage, optionalArgs), this);
+            if(clearVRViewResponseInterface != null) {
+                clearVRViewResponseInterface.cbResponse(ClearVREvent.getGenericOKEvent(ClearVREventTypes.GenericMessage, optionalArgs), this);
+            }
             return;
         }
 
@@ -401,7 +407,9 @@ public class ClearVRSurfaceViewSimple extends SurfaceView implements ClearVRView
         } else {
             // Without create() there is no consumer thread, so the response goes out at once on
             // the caller's thread.
-            clearVRViewResponseInterface.cbResponse(ClearVREvent.getGenericOKEvent(ClearVREventTypes.GenericMessage, optionalArgs), this);
+            if(clearVRViewResponseInterface != null) {
+                clearVRViewResponseInterface.cbResponse(ClearVREvent.getGenericOKEvent(ClearVREventTypes.GenericMessage, optionalArgs), this);
+            }
         }
         isCreated = false;
     }
