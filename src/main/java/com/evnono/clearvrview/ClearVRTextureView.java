@@ -428,6 +428,8 @@ public class ClearVRTextureView extends TextureView implements ClearVRNativeRend
                         ClearVRTextureView.this.renderThread.init();
                     } catch (ClearVREGLException e) {
                         ClearVRTextureView.this.handleClearVREGLException(e);
+                        ClearVRTextureView.this.renderThread.quitSafely();
+                        clearVRTextureViewHandlerThread.quitSafely();
                         // On an EGL failure the loop is never entered. Queued surface actions then
                         // stay unprocessed, and constructor callbacks are not answered through
                         // this path.
@@ -725,15 +727,17 @@ public class ClearVRTextureView extends TextureView implements ClearVRNativeRend
     @Override
     public void sendSensorData(ViewportAndDisplayObjectPose viewportAndDisplayObjectPose) {
         synchronized (this.isEosReceivedLock) {
-            if (this.isEosReceived)
+            if (this.isEosReceived) {
+                viewportAndDisplayObjectPose.recycle();
                 return; // We will pass all incoming orientation events until ClearVRTextureView.isEosReceived == True
+            }
 
             // updateOrientationPose requires surface dimensions and FOV to be passed to create an ideal projection matrix to use by the Renderer.
             if (this.cachedSurfaceTextureAvailableAction != null){
                 ClearVRNativeRendererPlugin.updateOrientationPose(viewportAndDisplayObjectPose, this.cachedSurfaceTextureAvailableAction.width, this.cachedSurfaceTextureAvailableAction.height, this.clearVRScene.clearVRCamera.getVerticalFieldOfViewInDegree(), this.clearVRScene.clearVRCamera.getZNear(), this.clearVRScene.clearVRCamera.getZFar());
             }
         }
-        // Recycled outside the lock and on every path, including after release.
+        // Recycled on every path, including after release.
         viewportAndDisplayObjectPose.recycle();
     }
 
