@@ -57,7 +57,7 @@ public class ClearVRTextureViewSimple extends TextureView implements ClearVRView
      */
     private ArrayBlockingQueue <ClearVRViewAction> surfaceTextureActions = new ArrayBlockingQueue<ClearVRViewAction>(100);
     /**
-     * First Available action seen; create() re-queues it so a surface that came up before create()
+     * Latest Available action seen; create() re-queues it so a surface that came up before create()
      * still answers the response interface.
      */
     private ClearVRViewAction cachedSurfaceTextureAvailableAction = null;
@@ -130,14 +130,14 @@ public class ClearVRTextureViewSimple extends TextureView implements ClearVRView
     }
 
     /**
-     * Starts a new thread on every call, and each one runs until it handles a Destroyed action or
-     * is interrupted.
+     * Starts a new thread on every call, and each one runs until it handles the Destroyed action
+     * queued by release() or is interrupted.
      */
     private void startAsyncSurfaceTextureActionsHandlerThreadAsync() {
         new Thread(new Runnable() {
             public void run() {
                 boolean shouldRunThisHandler = true;
-                while(shouldRunThisHandler) { // stops once a Destroyed action has been handled
+                while(shouldRunThisHandler) { // stops once release()'s Destroyed action has been handled
                     ClearVRViewAction action = null;
                     try {
                         // Wait for up to 100ms for a new ClearVRViewAction to be received.
@@ -151,13 +151,14 @@ public class ClearVRTextureViewSimple extends TextureView implements ClearVRView
                                 Log.e(TAG, "[ClearVR] Unknown ClearVRViewAction scheduled. Please report this bug.");
                                 break;
                             case Available:
-                                // Only the first available SurfaceTexture is cached.
+                                // The latest available SurfaceTexture is cached.
                                 // A pending constructor response interface is answered once a surface is available.
-                                if (cachedSurfaceTextureAvailableAction == null) {
-                                    cachedSurfaceTextureAvailableAction = action;
+                                cachedSurfaceTextureAvailableAction = action;
+                                // A new Surface is made on every Available action; the previous one
+                                // is released first.
+                                if (surface != null) {
+                                    surface.release();
                                 }
-                                // A new Surface is made on every Available action, even when an
-                                // older one was already cached.
                                 surface = new Surface((SurfaceTexture) action.surfaceTexture);
                                 if (cachedConstructorResponseInterfaces.size() > 0) {
                                     cachedConstructorResponseInterfaces.remove(0).updateAndSend(ClearVREvent.getGenericOKEvent(ClearVREventTypes.GenericMessage));
@@ -169,6 +170,14 @@ public class ClearVRTextureViewSimple extends TextureView implements ClearVRView
                                 clearVRScene.clearVRCamera.setCanvasDimensions(new Point(action.width, action.height));
                                 break;
                             case Destroyed:
+                                // Only the Destroyed action queued by release() (no SurfaceTexture) is handled here.
+                                if (action.surfaceTexture != null) {
+                                    break;
+                                }
+                                if (surface != null) {
+                                    surface.release();
+                                    surface = null;
+                                }
                                 // A pending destroy response interface (from release()) is answered here.
                                 if (cachedDestroyResponseInterfaces.size() > 0) {
                                     cachedDestroyResponseInterfaces.remove(0).updateAndSend(ClearVREvent.getGenericOKEvent(ClearVREventTypes.GenericMessage));
@@ -224,7 +233,13 @@ public class ClearVRTextureViewSimple extends TextureView implements ClearVRView
                 userData
         ));
 
-        if (cachedSurfaceTextureAvailableAction != null) {
+        boolean isAvailableActionQueued = false;
+        for (ClearVRViewAction queuedAction : surfaceTextureActions) {
+            if (queuedAction.clearVRViewActionType == ClearVRViewActionTypes.Available) {
+                isAvailableActionQueued = true;
+            }
+        }
+        if (cachedSurfaceTextureAvailableAction != null && !isAvailableActionQueued) {
             surfaceTextureActions.add(cachedSurfaceTextureAvailableAction);
         }
 
@@ -258,7 +273,7 @@ public class ClearVRTextureViewSimple extends TextureView implements ClearVRView
     }
 
     /**
-     * Returns the timestamp of the first cached SurfaceTexture, or 0 when no surface has been
+     * Returns the timestamp of the latest cached SurfaceTexture, or 0 when no surface has been
      * available yet.
      */
     public long getRts(){
