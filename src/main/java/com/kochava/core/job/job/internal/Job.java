@@ -448,15 +448,15 @@ public abstract class Job<JobHostParametersType extends JobHostParameters, JobHo
 
     private void onTimedOut(final int run)
     {
+        final int timedOutRun;
         synchronized (this) {
             if (!isCurrent(run) || !isRunning()) {
                 return;
             }
-            runId++;
+            timedOutRun = ++runId;
             state = JobState.Running;
         }
         logger.trace("Job " + id + " timed out");
-        final int timedOutRun = runId;
         runOnWorker(() -> {
             doPostAction(params, null, false, true);
             synchronized (this) {
