@@ -85,8 +85,9 @@ public final class JsonElement
     @Contract("_ -> new")
     public static JsonElementApi fromParsedString(@NonNull final String string) {
         try {
-            final Object parsed = new JSONTokener(string).nextValue();
-            if (parsed != null) {
+            final JSONTokener tokener = new JSONTokener(string);
+            final Object parsed = tokener.nextValue();
+            if (parsed != null && tokener.nextClean() == 0) {
                 return fromObject(parsed);
             }
         } catch (final Exception ignored) {
