@@ -95,7 +95,7 @@ public final class JsonObject
     }
 
     // Stores the unwrapped form of the value under the key.
-    public final boolean putValue(@NonNull final String key, @NonNull final Object value) {
+    public final synchronized boolean putValue(@NonNull final String key, @NonNull final Object value) {
         // Any exception from unwrapping or from JSONObject.put is swallowed, so callers see only
         // false and the previous value under the key stays as it was.
         try {
@@ -137,7 +137,7 @@ public final class JsonObject
 
     @Contract(pure = true, value = "null -> false")
     @Override
-    public synchronized boolean equals(@Nullable final Object other) {
+    public boolean equals(@Nullable final Object other) {
         // Easy checks
         if (this == other) {
             return true;
@@ -159,13 +159,15 @@ public final class JsonObject
             return true;
         }
 
-        for (final Iterator<String> iterator = this.json.keys(); iterator.hasNext(); )
+        for (final String key : keys())
         {
-            final String key = iterator.next();
-            final Object value = getValue(key);
+            final Object value;
+            synchronized (this) {
+                value = getValue(key);
+            }
 
-            // Each check calls the other object's synchronized contains, so both wrappers are
-            // locked while it runs.
+            // Each check calls the other object's synchronized contains while this wrapper is not
+            // locked, so the two locks are never held together.
             if (value == null || !otherJsonObject.contains(key, value)) {
                 return false;
             }
@@ -291,9 +293,15 @@ public final class JsonObject
     @Contract(pure = true)
     @Override
     public synchronized int hashCode() {
-        // Hashes the serialized text, so two objects built with the same insertion order give the
-        // same hash.
-        return toString().hashCode();
+        // Sums the hashes of the key names, so insertion order does not change the hash and
+        // objects that are equal give the same hash.
+        int hash = 0;
+        for (final Iterator<String> iterator = json.keys(); iterator.hasNext(); )
+        {
+            hash += iterator.next().hashCode();
+        }
+
+        return hash;
     }
 
     @Contract(pure = true)
@@ -362,13 +370,13 @@ public final class JsonObject
             }
 
             // Is this in both, AND the values are both objects.
-            if (supersetValue instanceof JSONObject) {
+            if (supersetValue instanceof JsonObjectApi) {
                 // Passing false makes getJsonObject return null when this object has no object
                 // under the key, so the argument's object is then stored whole.
                 final JsonObjectApi thisObject = getJsonObject(key, false);
                 if (thisObject != null) {
                     // We should combine.
-                    thisObject.join(buildWithJSONObject((JSONObject) supersetValue));
+                    thisObject.joinRecursive((JsonObjectApi) supersetValue);
                     continue;
                 } else {
                     // We don't have this object, just treat it as a replacement below.
