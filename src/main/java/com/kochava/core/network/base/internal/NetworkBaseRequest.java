@@ -155,7 +155,16 @@ public abstract class NetworkBaseRequest
 
 			// A length of -1 marks "no body" and makes openConnection2 choose GET; any
 			// non-negative length, even 0, makes it a POST with that exact fixed length.
-			conn = openConnection2(log, uri, headers, followRedirects, readResponse, requestDataBytes == null ? -1 : requestDataBytes.length, connectTimeout);
+			final Map<String, String> headersSnapshot;
+			final boolean followRedirectsSnapshot;
+			final boolean readResponseSnapshot;
+			synchronized (this)
+			{
+				headersSnapshot = headers == null ? null : new HashMap<>(headers);
+				followRedirectsSnapshot = followRedirects;
+				readResponseSnapshot = readResponse;
+			}
+			conn = openConnection2(log, uri, headersSnapshot, followRedirectsSnapshot, readResponseSnapshot, requestDataBytes == null ? -1 : requestDataBytes.length, connectTimeout);
 			conn.connect();
 
 			if (requestDataBytes != null)
@@ -191,7 +200,7 @@ public abstract class NetworkBaseRequest
 
 			// getInputStream throws for HTTP error statuses, so such replies end up as the wrapped
 			// IOException below, not as data.
-			final JsonElementApi responseData = readResponse ? readJsonElement(conn.getInputStream()) : JsonElement.fromNull();
+			final JsonElementApi responseData = readResponseSnapshot ? readJsonElement(conn.getInputStream()) : JsonElement.fromNull();
 			{
 				log.setJsonElement("response", responseData);
 			}
@@ -387,12 +396,12 @@ public abstract class NetworkBaseRequest
 	                               @NonNull final byte[] requestDataBytes)
 		throws IOException
 	{
-		// Bytes may stay in this buffer until bout.close() in the finally block flushes them to
-		// out.
+		// Bytes may stay in this buffer until bout.flush() sends them to out.
 		final OutputStream bout = new BufferedOutputStream(out);
 		try
 		{
 			bout.write(requestDataBytes);
+			bout.flush();
 		}
 		catch (final IOException e)
 		{
