@@ -283,14 +283,16 @@ public final class Task
 
 					// If we don't have a started state, we bail leaving the completion value set
 					// to default.
-					if (!isStarted()) {
-						// The task was cancelled during doAction, and cancel has already notified
-						// the manager, so this returns without setting success and without posting
-						// completion.
-						return;
-					}
+					synchronized (lock) {
+						if (!isStarted()) {
+							// The task was cancelled during doAction, and cancel has already notified
+							// the manager, so this returns without setting success and without posting
+							// completion.
+							return;
+						}
 
-					success = true;
+						success = true;
+					}
 				}
 			} catch (final TaskFailedException ignore) {
 				// TaskFailedException marks an ordinary failed run and is not reported as
