@@ -242,9 +242,14 @@ public final class DeviceUtil
                 return false;
             }
 
+            // Package is installed but disabled.
+            if (!isPackageInstalled(context, packageName)) {
+                return false;
+            }
+
             // No signature was provided to check.
             if (TextUtil.isNullOrBlank(hexSignature)) {
-                // With no expected signature, any package with at least one signature passes.
+                // With no expected signature, any enabled package with at least one signature passes.
                 return true;
             }
 
