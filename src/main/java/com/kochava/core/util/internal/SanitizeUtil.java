@@ -291,6 +291,8 @@ public final class SanitizeUtil
                         parameterName + "[" + index + "]");
                 if (null == fixedItem && !allowDefaultItems) {
                     iterator.remove();
+                } else if (null != fixedItem) {
+                    iterator.set(fixedItem);
                 }
             }
         }
