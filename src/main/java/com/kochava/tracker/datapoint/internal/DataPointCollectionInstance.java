@@ -117,7 +117,7 @@ public final class DataPointCollectionInstance
                 allowedIdentityLink.remove(key);
             }
             if (allowedIdentityLink.length() > 0) {
-                put(envelope, "identity_link", allowedIdentityLink, payloadMetadata, datapointDenyList, privacyProfileDatapointDenyList);
+                put(data, "identity_link", allowedIdentityLink, payloadMetadata, datapointDenyList, privacyProfileDatapointDenyList);
             }
             if (customValues.length() > 0) {
                 put(data, "custom", customValues, payloadMetadata, datapointDenyList, privacyProfileDatapointDenyList);
