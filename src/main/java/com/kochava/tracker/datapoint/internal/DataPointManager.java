@@ -222,12 +222,6 @@ public final class DataPointManager
 				identityLinkDenyList, data, envelope);
 		}
 
-		// When the event name is not allowed, the payload keeps whatever the collections wrote,
-		// without the deny-list removals below.
-		if (!eventNameAllowed) {
-			return;
-		}
-
 		// Removals run after every collection, so a denied key is stripped no matter which
 		// collection wrote it or whether it landed in data or envelope.
 		removeDatapointKeys(datapointDenyList, data, envelope);
