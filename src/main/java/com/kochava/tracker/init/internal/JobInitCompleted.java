@@ -114,9 +114,9 @@ public final class JobInitCompleted
 	{
 		final long receivedTimeMillis = jobParams.profile.init().getReceivedTimeMillis();
 
-		// Strictly greater: with received 1000 and completed 1000 the action is not complete, so
-		// the listener is notified again.
-		return completedTimeMillis > receivedTimeMillis;
+		// Greater or equal: with received 1000 and completed 1000 the action is complete, so
+		// the listener is not notified again.
+		return completedTimeMillis >= receivedTimeMillis;
 	}
 
 	@Override
