@@ -30,24 +30,27 @@ public final class Logger
      * getInstance call builds a fresh one.
      */
     @Nullable
-    public static LoggerApi instance;
+    public static volatile LoggerApi instance;
 
     //region Instance
     // Exposes the logger instance
     @NonNull
     public static LoggerApi getInstance()
     {
-        if (instance == null) {
+        LoggerApi result = instance;
+        if (result == null) {
             synchronized (lock) {
                 // Checked again after taking the lock because another thread may have built the
                 // logger while this one waited, and building again would replace that instance.
-                if (instance == null) {
-                    instance = com.kochava.core.log.internal.Logger.build();
+                result = instance;
+                if (result == null) {
+                    result = com.kochava.core.log.internal.Logger.build();
+                    instance = result;
                 }
             }
         }
 
-        return instance;
+        return result;
     }
     //endregion
 
