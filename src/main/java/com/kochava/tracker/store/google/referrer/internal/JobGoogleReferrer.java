@@ -115,6 +115,7 @@ public final class JobGoogleReferrer
                         completeJob(params, GoogleReferrer.buildFailure(retries, getSecondsDecimalSinceStart(), GoogleReferrerStatus.PermissionError), false);
                         break;
                 }
+                closeClient();
             }
 
             @Override
