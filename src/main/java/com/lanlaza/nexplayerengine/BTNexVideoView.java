@@ -21,6 +21,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.player.PlayerException;
 import app.reporting.ReportableException;
@@ -30,6 +31,8 @@ public class BTNexVideoView extends CustomNexVideoView {
     private static final String TAG = BTNexVideoView.class.getSimpleName();
 
     private static DRMTYPE mDrmType;
+
+    private static final AtomicBoolean sDrmPrefListenerAdded = new AtomicBoolean(false);
 
     private String mWVServerUrl;
     private NexWVDRM mNexWVDRM;
@@ -195,12 +198,14 @@ public class BTNexVideoView extends CustomNexVideoView {
         if (drmType != DRMTYPE.HW) {
             AnalyticsHub.broadcastError("DrmType", mDrmType.mReportingName);
         }
-        // A new listener is added on every call, so each change of the DRM type adds one more
-        // registration; each one only clears the shared type so the next initDRM checks again.
-        PreferenceStore.addListener("hwAccelerationDisabled", (key, value) -> {
-            // Reset so the DRM support check runs again
-            BTNexVideoView.mDrmType = null;
-        });
+        // The listener is added once per process; it only clears the shared type so the next
+        // initDRM checks again.
+        if (sDrmPrefListenerAdded.compareAndSet(false, true)) {
+            PreferenceStore.addListener("hwAccelerationDisabled", (key, value) -> {
+                // Reset so the DRM support check runs again
+                BTNexVideoView.mDrmType = null;
+            });
+        }
     }
 
     /**
