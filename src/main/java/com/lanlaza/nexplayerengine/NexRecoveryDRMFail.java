@@ -59,6 +59,9 @@ public class NexRecoveryDRMFail implements NexRecoveryAction {
         NexLog.d(TAG, "Starting the SW DRM Recovery");
 
         // Initiate NexWVDRM(LEGACY) for Software DRM
+        if (mNexWVDRM != null) {
+            mNexWVDRM.releaseDRMManager();
+        }
         mNexWVDRM = new NexWVDRM(player);
         // Certificate file kept in the app's private files directory.
         String wvCertPath = context.getFilesDir().getAbsolutePath()+"/wvcert";
@@ -104,8 +107,8 @@ public class NexRecoveryDRMFail implements NexRecoveryAction {
     @Override
     public void release() {
         if (mNexWVDRM != null) {
-            // Frees the manager from the last recovery; earlier instances replaced by repeated
-            // recoveries are not released here.
+            // Frees the manager from the last recovery; earlier instances were released when
+            // a later recovery replaced them.
             mNexWVDRM.releaseDRMManager();
         }
     }
