@@ -22,12 +22,12 @@ internal class SubscriptionManager<T> : Stream<T> {
     private var current: T? = null
 
     fun onNext(value: T?) {
-        val targets = synchronized(observers) {
+        synchronized(observers) {
             current = value
-            observers.entries.map { it.key to it.value }
-        }
-        for ((key, observer) in targets) {
-            deliver(key, observer, value)
+            val targets = observers.entries.map { it.key to it.value }
+            for ((key, observer) in targets) {
+                deliver(key, observer, value)
+            }
         }
     }
 
