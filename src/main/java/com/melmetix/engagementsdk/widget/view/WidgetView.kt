@@ -29,7 +29,17 @@ class WidgetView @JvmOverloads constructor(
         if (this.session === session) return
         this.session?.widgetStream?.unsubscribe(this)
         this.session = session
-        session.widgetStream.subscribe(this) { widget -> show(widget) }
+        if (isAttachedToWindow) session.widgetStream.subscribe(this) { widget -> show(widget) }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        session?.widgetStream?.subscribe(this) { widget -> show(widget) }
+    }
+
+    override fun onDetachedFromWindow() {
+        session?.widgetStream?.unsubscribe(this)
+        super.onDetachedFromWindow()
     }
 
     private fun show(widget: JsonObject?) {
