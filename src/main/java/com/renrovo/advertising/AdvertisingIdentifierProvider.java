@@ -71,7 +71,15 @@ public class AdvertisingIdentifierProvider implements IAdvertisingIdentifierProv
 							 .where(templateForTypeKey(TYPE_MIDROLL))
 							 .firstOrDefault();			
 		} 
-		catch (InterruptedException | ExecutionException e) {}
+		catch (InterruptedException e)
+		{
+			Thread.currentThread().interrupt();
+		}
+		catch (ExecutionException e)
+		{
+			logger.deliverLog(LoggingLevel.STANDARD, "Error loading the AD Template: " + e.getCause(),
+					EVENT_TYPE_ERROR, CATEGORY_ADVERTISEMENT);
+		}
 	
 		if (template == null)
 			return Collections.emptyList();
@@ -158,7 +166,15 @@ public class AdvertisingIdentifierProvider implements IAdvertisingIdentifierProv
 							 .where(templateForTypeKey(type))
 							 .firstOrDefault();
 		}
-		catch (InterruptedException | ExecutionException e) {}
+		catch (InterruptedException e)
+		{
+			Thread.currentThread().interrupt();
+		}
+		catch (ExecutionException e)
+		{
+			logger.deliverLog(LoggingLevel.STANDARD, "Error loading the AD Template: " + e.getCause(),
+					EVENT_TYPE_ERROR, CATEGORY_ADVERTISEMENT);
+		}
 		
 		if (template == null)
 			return Collections.emptyList();
@@ -200,6 +216,7 @@ public class AdvertisingIdentifierProvider implements IAdvertisingIdentifierProv
 				return doDownloadAdvertisingAsync(); 
 			}
 		});
+		es.shutdown();
 	}
 	
 	private AdTemplate doDownloadAdvertisingAsync()
