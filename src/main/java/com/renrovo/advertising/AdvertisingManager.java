@@ -291,21 +291,27 @@ public class AdvertisingManager implements IAdvertisingManager, IPlayerMuter, ID
 
 				// A preload request is skipped once a start is pending; otherwise a start request
 				// plays the ad. Each request flag is cleared after use so a second scheduled run
-				// does nothing.
+				// plays nothing and releases its waiting thread at once.
 				if (midrollNeedPreload && !midrollStarted)
 				{
 					videoAdvertising.preloadWithParameters(MIDROLL, adID, adName, lang, attributes);
 					midrollNeedPreload = false;
+					free();
 				}
 				else if (midrollNeedStart)
 				{
+					midrollShown.onNext(true);
 					videoAdvertising.startWithParameters(MIDROLL, adID, adName, lang, attributes);
 					midrollNeedStart = false;
 				}
+				else
+				{
+					free();
+				}
 			}
 		});
-		midrollShown.onNext(true);
-		// Blocks this pool thread until the ad completes and calls free().
+		// Blocks this pool thread until free() is called, after the ad completes or at once
+		// when this run plays nothing.
 		busy();
 	}
 
@@ -352,7 +358,7 @@ public class AdvertisingManager implements IAdvertisingManager, IPlayerMuter, ID
 							free();
 						}
 					});
-					videoAdvertising.startWithParameters(PREROLL, adID, adName, lang, attributes);
+					videoAdvertising.startWithParameters(POSTROLL, adID, adName, lang, attributes);
 				}
 			});
 			busy();
@@ -593,6 +599,7 @@ public class AdvertisingManager implements IAdvertisingManager, IPlayerMuter, ID
 			if (ratio >= 1f)
 			{
 				running = false;
+				onEnd();
 				return;
 			}
 			// Reschedules itself every resolution ms until the ratio reaches 1.
