@@ -1,6 +1,7 @@
 package com.renrovo.chapter.overlay;
 
 import com.renrovo.commons.ioc.IInjector;
+import com.renrovo.commons.reactive.IDisposable;
 import com.renrovo.commons.reactive.Observables;
 import com.renrovo.commons.reactive.Observer;
 import com.renrovo.commons.reactive.Predicate;
@@ -21,6 +22,8 @@ public class ModuleChapters implements IModule {
 
     @IInjector.Inject
     private ModuleChaptersConfig config;
+
+    private IDisposable approvalSubscription;
 
 
     @IInjector.Provides
@@ -48,7 +51,7 @@ public class ModuleChapters implements IModule {
     @Override
     public void initUI() {
         // The stream ends at the first false; every true before it runs the transaction.
-        Observables.from(dataApprover).takeUntil(untilIsFalse).where(isTrue).subscribe(new Observer<Boolean>() {
+        approvalSubscription = Observables.from(dataApprover).takeUntil(untilIsFalse).where(isTrue).subscribe(new Observer<Boolean>() {
 
             @Override
             public void onNext(Boolean value) {
@@ -63,7 +66,10 @@ public class ModuleChapters implements IModule {
 
     @Override
     public void dispose() {
-
+        if (approvalSubscription != null) {
+            approvalSubscription.dispose();
+            approvalSubscription = null;
+        }
     }
 
 
