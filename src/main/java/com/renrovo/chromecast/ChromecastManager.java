@@ -665,7 +665,7 @@ public class ChromecastManager implements IChromecastManager, IDisposable {
                                 vd.videosource = EMPTY_URL;
                             }
                             MediaInfo mMediaInfo = new MediaInfo.Builder(vd.videosource).setContentType(contentType).
-                                    setStreamType(videoData.assetState == 2 ? MediaInfo.STREAM_TYPE_LIVE : MediaInfo.STREAM_TYPE_NONE)
+                                    setStreamType(videoData.assetState == 2 ? MediaInfo.STREAM_TYPE_LIVE : MediaInfo.STREAM_TYPE_BUFFERED)
                                     .setMetadata(mediaMetadata)
                                     .build();
 
@@ -681,7 +681,9 @@ public class ChromecastManager implements IChromecastManager, IDisposable {
                                     }
                                 });
                             } catch (IllegalStateException e) {
+                                onLoadFailed(e);
                             } catch (Exception e) {
+                                onLoadFailed(e);
                             }
                         }
                     }
@@ -705,6 +707,14 @@ public class ChromecastManager implements IChromecastManager, IDisposable {
                         });
             } catch (Exception e) {
             }
+        }
+    }
+
+    private void onLoadFailed(Exception e) {
+        divalogger.deliverLog(LoggingLevel.STANDARD, "Chromecast media load failed: " + e.getMessage(), "error", "chromecast");
+        // Selecting the default route triggers onRouteUnselected, which restores local playback.
+        if (mediaRouter != null) {
+            mediaRouter.selectRoute(mediaRouter.getDefaultRoute());
         }
     }
 
