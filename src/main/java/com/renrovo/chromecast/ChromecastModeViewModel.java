@@ -76,7 +76,9 @@ public class ChromecastModeViewModel extends ViewModel {
                         .distinctUntilChanged()
                         .subscribe(new Observer<Tuple.Pair<Integer, Integer>>() {
                             public void onNext(final Tuple.Pair<Integer, Integer> pair) {
-                                ChromecastModeViewModel.this.setValue(pair.getFirstValue());
+                                if (!ChromecastModeViewModel.this.isSeekStarted) {
+                                    ChromecastModeViewModel.this.setValue(pair.getFirstValue());
+                                }
                                 ChromecastModeViewModel.this.setMaximumValue(pair.getSecondValue());
                             }
                         });
