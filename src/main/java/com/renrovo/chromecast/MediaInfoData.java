@@ -150,11 +150,9 @@ public class MediaInfoData {
                                 D3Command = null;
                                 reader.nextNull();
                                 continue nextField;
-                            // Continues the inner loop without consuming a token, re-reading the
-                            // same value with the same fieldIndex; the loop only ends if peek or a
-                            // later step throws.
+                            // Leaves the switch so the value is skipped like an unknown index.
                             case 187:
-                                continue;
+                                break;
                             case 250:
                                 if (hasValue != 0) {
                                     if (reader.peek() != JsonToken.BOOLEAN) {
