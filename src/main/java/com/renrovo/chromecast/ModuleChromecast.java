@@ -116,7 +116,7 @@ public class ModuleChromecast implements IModule {
                             // For each configured tag in order, looks for a source with the same
                             // lower-cased format; the first match registers that source with the
                             // manager and yields true.
-                            return Iterables.monoFrom(resolveListVideoSourceTags(ModuleChromecast.this.chromecastSettings.videoSourceTags))
+                            final Boolean found = Iterables.monoFrom(resolveListVideoSourceTags(ModuleChromecast.this.chromecastSettings.videoSourceTags))
                                     .select(new Func<String, Boolean>() {
                                         @Override
                                         public Boolean invoke(String s) {
@@ -130,9 +130,6 @@ public class ModuleChromecast implements IModule {
                                                     return Boolean.TRUE;
                                                 }
 
-                                            if (!formatFound) {
-                                                divalogger.deliverLog(LoggingLevel.STANDARD, "Settings file: no video platform found inside videodata: " + ModuleChromecast.this.chromecastSettings.videoSourceTags + " , disabling chromecast. Configuration section: chromeCast, parameter: videoSourceTags", "error", "chromecast");
-                                            }
                                             return Boolean.FALSE;
                                         }
                                     })
@@ -142,6 +139,10 @@ public class ModuleChromecast implements IModule {
                                         }
                                     })
                                     .firstOrDefault(Boolean.FALSE);
+                            if (!found && !formatFound) {
+                                divalogger.deliverLog(LoggingLevel.STANDARD, "Settings file: no video platform found inside videodata: " + ModuleChromecast.this.chromecastSettings.videoSourceTags + " , disabling chromecast. Configuration section: chromeCast, parameter: videoSourceTags", "error", "chromecast");
+                            }
+                            return found;
                         }
                     })
                     .distinctUntilChanged()
@@ -207,7 +208,11 @@ public class ModuleChromecast implements IModule {
 
 	@Override
 	public void dispose() {
-		// Only the button subscription is released here; videoDataSubscription is kept.
+		// Both the video data and the button subscriptions are released here.
+		if (videoDataSubscription != null){
+			videoDataSubscription.dispose();
+			videoDataSubscription = null;
+		}
 		if (subscriptionButtonChromecast != null){
 			subscriptionButtonChromecast.dispose();
 			subscriptionButtonChromecast = null;
