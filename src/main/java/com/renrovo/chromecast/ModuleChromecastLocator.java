@@ -54,9 +54,8 @@ public class ModuleChromecastLocator implements IModuleChromecastLocator {
             if (value == null) {
                 return ret;
             } else {
-                // The value must be an Integer, because the cast from Object to int unboxes it;
-                // any other boxed type throws ClassCastException.
-                Duration d = new Duration((int) value);
+                // The value may be any boxed number; it is read as a long count of millis.
+                Duration d = new Duration(((Number) value).longValue());
                 // Very large values are treated as absolute dates counted from year 0
                 if (d.getStandardDays() > 150L) {
                     // Subtracts the span between year 0 and 1970 (UTC), so the value is read as
