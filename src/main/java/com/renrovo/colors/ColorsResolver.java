@@ -156,7 +156,7 @@ public class ColorsResolver {
 
 	public String getControlbarTimelineFg() {
 		return (mapColors.get(ColorsManager.KEY_COLOR_CONTROLBARTIMELINEFG) != null) ? mapColors
-				.get(ColorsManager.KEY_COLOR_CONTROLBARTIMELINEFG) : checkFgColor(getControlbarProgresBarBg());
+				.get(ColorsManager.KEY_COLOR_CONTROLBARTIMELINEFG) : checkFgColor(getControlbarTimelineBg());
 	}
 
 	public String getControlbarZoomFrameBg() {
