@@ -50,13 +50,13 @@ public class PropertyItemSorter implements Comparator<Object> {
 						if (value1 instanceof Integer) {
 							int intValue1 = (Integer) value1;
 							int intValue2 = (Integer) value2;
-							// The subtraction can overflow for values far apart, e.g.
-							// Integer.MIN_VALUE minus 1 gives a positive result.
-							return intValue1 - intValue2;
+							// Compared without subtraction, so values far apart, e.g.
+							// Integer.MIN_VALUE and 1, keep their order.
+							return Integer.compare(intValue1, intValue2);
 						} else if (value1 instanceof Long) {
 							long longValue1 = (Long) value1;
 							long longValue2 = (Long) value2;
-							return Long.valueOf(longValue1 - longValue2).intValue();
+							return Long.compare(longValue1, longValue2);
 						} else if (value1 instanceof Short) {
 							short shortValue1 = (Short) value1;
 							int intValue2 = (Short) value2;
