@@ -156,6 +156,8 @@ public class TemplateSelectorSpecificationParser implements IParser<TemplateSele
 				else if(splits.length > 0 && !splits[0].equals(""))
 				{
 					Object obj = from.getSecondValue();
+					if(obj == null)
+						return Boolean.FALSE;
 					// Each segment must be a readable property with a non-null value; otherwise
 					// the check is false.
 					for(String split: splits){
