@@ -55,6 +55,10 @@ public abstract class PollDataProvider<T> implements IObservable<T> {
                     try {
                         item = parser.parse(content.value());
                     } catch (Exception e) {
+                        stopped[0] = true;
+                        if (ticks[0] != null) {
+                            ticks[0].dispose();
+                        }
                         observer.onError(e);
                         return;
                     }
@@ -69,6 +73,11 @@ public abstract class PollDataProvider<T> implements IObservable<T> {
                 }
             }
         }, 0, period, unit);
+        synchronized (stopped) {
+            if (stopped[0]) {
+                ticks[0].dispose();
+            }
+        }
         return new IDisposable() {
             @Override
             public void dispose() {
