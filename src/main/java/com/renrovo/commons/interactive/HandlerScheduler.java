@@ -38,14 +38,14 @@ public class HandlerScheduler implements IScheduler {
 
     @Override
     public IDisposable schedule(final Runnable runnable, final long initialDelay, final long period, final TimeUnit unit) {
-        // Each run posts the original runnable once more after period, so only the first tick
-        // repeats the wrapper; disposing the returned handle removes only the wrapper, not later
-        // ticks.
+        // Each run posts the wrapper again after period before it runs the task, so every tick
+        // repeats; disposing the returned handle, even from within a tick, removes the pending
+        // wrapper and ends the repetition.
         return schedule(new Runnable() {
             @Override
             public void run() {
+                schedule(this, period, unit);
                 runnable.run();
-                schedule(runnable, period, unit);
             }
         }, initialDelay, unit);
     }
