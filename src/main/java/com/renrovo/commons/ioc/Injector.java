@@ -497,7 +497,7 @@ public class Injector implements IInjector {
             // Only singletons are marked prepared. Multiple-instance results are fresh objects
             // each time, so marking them would not help and would keep them reachable.
             if (result.hasValue() && instance.singleton) {
-                setPreparedInstance(instance.instance);
+                getOwnerInjector(resultType).setPreparedInstance(instance.instance);
             }
         }
         
@@ -550,9 +550,9 @@ public class Injector implements IInjector {
     private <T> Exceptional<T> fillInstanceWithoutThrowUnsatisfied(TN<T> resultType, T instance) {
         List<InjectableField> fields = getFieldsToInject(instance.getClass());
         
-        // A type without @Inject fields skips the cycle check and its @InjectCompleted method.
-        // Such a method therefore runs only when there is at least one field to inject.
-        if (fields.size() <= 0) {
+        // A type without @Inject fields and without an @InjectCompleted method skips the cycle
+        // check and is returned as is.
+        if (fields.size() <= 0 && getInjectedCompletedMethod(instance.getClass()) == null) {
             return Exceptional.right(instance); 
         }
         
@@ -599,6 +599,10 @@ public class Injector implements IInjector {
                     
                     }
                 }
+            } catch (CyclicDependencyException e) {
+                throw e;
+            } catch (InjectorException e) {
+                throw e;
             } catch (Exception e) {
                 // Reflection errors, including a value that cannot be assigned to the field,
                 // become a failed result rather than an exception.
@@ -703,6 +707,13 @@ public class Injector implements IInjector {
 			return preparedInstances.contains(instance) || 
 			      (parent != null && parent.isPreparedInstance(instance));	
 	    }
+	}
+	
+	private Injector getOwnerInjector(TN<?> type) {
+		Injector ins = this;
+		while (ins.getLastEntry(type) == null && ins.parent != null)
+			ins = ins.parent;
+		return ins;
 	}
 	
 	private void setPreparedInstance(Object instance) {
