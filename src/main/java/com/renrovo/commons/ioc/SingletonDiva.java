@@ -9,7 +9,7 @@ import java.util.UUID;
 
 /**
  * Process-wide holders for one shared injector and session identifier, created lazily. The lazy
- * creation has no synchronisation.
+ * creation is synchronised on the class.
  */
 public class SingletonDiva {
 
@@ -23,7 +23,7 @@ public class SingletonDiva {
     private boolean debug = false;
     private Context context;
 
-    public  static IInjector getInjectorInstance () {
+    public  static synchronized IInjector getInjectorInstance () {
         if (instance == null) {
         
             instance = new Injector();
@@ -32,7 +32,7 @@ public class SingletonDiva {
         return instance;
     }
 
-    public static String getSessionID() {
+    public static synchronized String getSessionID() {
         if (sessionID == null) {
             sessionID = UUID.randomUUID().toString();
         }
