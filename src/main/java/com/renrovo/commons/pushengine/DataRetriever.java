@@ -29,10 +29,10 @@ public class DataRetriever<T> implements IRetrievable<T> {
     @Override
     public Exceptional<T> retrieve(String version) {
         // logger is set only by the three-argument constructor, so an instance built with the
-        // two-argument one throws here.
-        logger.deliverLog(LoggingLevel.DEBUG, "Retrieving item for location " + version, "info", "data retriever");
+        // two-argument one skips logging.
+        if (logger != null) logger.deliverLog(LoggingLevel.DEBUG, "Retrieving item for location " + version, "info", "data retriever");
         Exceptional<String> value = this.provider.getContent(version);
-        logger.deliverLog(LoggingLevel.DEBUG, value.hasValue() ? "Value retrieved is valid" : "Value retrieved has error " + value.exception(), "warning", "data retriever");
+        if (logger != null) logger.deliverLog(LoggingLevel.DEBUG, value.hasValue() ? "Value retrieved is valid" : "Value retrieved has error " + value.exception(), "warning", "data retriever");
         // Parser failures are not turned into wrong values; the parsers here return an empty
         // result instead, so a bad body still counts as a retrieved value.
         return value.hasValue()

@@ -23,8 +23,8 @@ public class FragmentRetriever<T> extends DataRetriever<Fragment<T>> {
     }
 
     /**
-     * This constructor leaves path null and supplies no logger, so the inherited retrieve fails
-     * when it logs.
+     * This constructor leaves path null and supplies no logger, so the inherited retrieve does
+     * not log.
      */
     public FragmentRetriever(String scope, String subject, IPathProvider pathProvider, IContentProvider<String> provider, IParser<Fragment<T>> parser){
         super(provider, parser);

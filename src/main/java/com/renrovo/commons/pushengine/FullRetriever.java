@@ -23,7 +23,7 @@ public class FullRetriever<T> extends DataRetriever<Full<T>> {
     }
 
     /**
-     * path stays null here and no logger is set, so retrieve fails when it logs.
+     * path stays null here and no logger is set, so retrieve does not log.
      */
     public FullRetriever(String scope, String subject, IPathProvider pathProvider, IContentProvider<String> provider, IParser<Full<T>> parser){
         super(provider, parser);
