@@ -27,7 +27,7 @@ public class SentinelParser implements IParser<Sentinel> {
     @Override
     public Sentinel parse(final String content) {
         logger.verbose("Parsing content for Sentinel");
-        Sentinel result = new Sentinel();
+        Sentinel result = null;
 
         try{
             result = gson.fromJson(content, Sentinel.class);
@@ -36,8 +36,8 @@ public class SentinelParser implements IParser<Sentinel> {
             logger.warning("Parse failed with error " + jsex);
         }
 
-        // Gson returns null for empty input, and result is left at its default only if the
-        // exception path runs, so null means empty content.
+        // Gson returns null for empty input, and result stays null if the exception path
+        // runs, so null means empty or unparseable content.
         if (result == null){
             logger.error("parse failed, invalid content");
             result = Sentinel.Invalid;
