@@ -50,11 +50,12 @@ public class SmartPullCollection<T> implements IPushCollection<T>, IDisposable, 
     @Override
     public void onNext(Sentinel sentinel) {
         if(sentinel != null && sentinel != Sentinel.Invalid) {
-            logger.deliverLog(LoggingLevel.DEBUG, "Retrieved a new Sentinel with version " + sentinel.getProgressive(), "info", "smartpull collection");
+            log("Retrieved a new Sentinel with version " + sentinel.getProgressive(), "info");
             // After a full load the subscribers get a Reset and then an Add for every item, so
             // they can rebuild from events alone.
             if (this.progressive == -1) {
                 retrieveFull(sentinel.getGuid(), sentinel.getProgressive());
+                this.collectionChanged.onNext(CollectionEvent.<T>reset());
 
                 for(T item : this.items.values()) {
                     this.collectionChanged.onNext(CollectionEvent.add(item));
@@ -66,7 +67,7 @@ public class SmartPullCollection<T> implements IPushCollection<T>, IDisposable, 
     }
 
     private void retrieveFull(String guid, long version) {
-        logger.deliverLog(LoggingLevel.DEBUG, "Retrieving full for version " + version, "info", "smartpull collection");
+        log("Retrieving full for version " + version, "info");
         // The full is looked up by guid, not by the sentinel's progressive number.
         Exceptional<Full<T>> fullExc = this.fullRetriever.retrieve(guid);
         if (!fullExc.hasValue()) {
@@ -80,7 +81,6 @@ public class SmartPullCollection<T> implements IPushCollection<T>, IDisposable, 
             // The snapshot may be older than the sentinel; the missing versions are filled in from
             // fragments below.
             this.progressive = full.getProgressive();
-            this.collectionChanged.onNext(CollectionEvent.<T>reset());
             if (this.progressive < version) {
                 retrieveFragments(version);
             }
@@ -88,13 +88,13 @@ public class SmartPullCollection<T> implements IPushCollection<T>, IDisposable, 
     }
 
     private void retrieveFragments(long version){
-        logger.deliverLog(LoggingLevel.DEBUG, "Retrieving fragment for version " + version, "info", "smartpull collection");
+        log("Retrieving fragment for version " + version, "info");
         // Versions must be applied in order: stopping at the first missing fragment leaves
         // progressive at the last applied one so the next sentinel retries from there.
         for(long p = this.progressive + 1; p <= version; p++) {
             Exceptional<Fragment<T>> fragmentExc = this.fragmentRetriever.retrieve(Long.valueOf(p).toString());
             if (!fragmentExc.hasValue()){
-                logger.deliverLog(LoggingLevel.DEBUG, "No fragment for version " + p, "warning", "smartpull collection");
+                log("No fragment for version " + p, "warning");
                 break;
             }
             for(Fragment<T>.Event fEvent : fragmentExc.value().getEvents()){
@@ -128,7 +128,7 @@ public class SmartPullCollection<T> implements IPushCollection<T>, IDisposable, 
                 break;
             // Falls through to default, which only breaks.
             case 0:
-                logger.deliverLog(LoggingLevel.DEBUG, "Resetting collection", "info", "smartpull collection");
+                log("Resetting collection", "info");
                 this.items.clear();
                 this.collectionChanged.onNext(CollectionEvent.<T>reset());
             default:
@@ -138,13 +138,13 @@ public class SmartPullCollection<T> implements IPushCollection<T>, IDisposable, 
 
     @Override
     public void onError(Exception e) {
-        logger.deliverLog(LoggingLevel.DEBUG, "Exception caught while retrieving the sentinel: " + e, "error", "smartpull collection");
+        log("Exception caught while retrieving the sentinel: " + e, "error");
         this.collectionChanged.onError(e);
     }
 
     @Override
     public void onCompleted() {
-        logger.deliverLog(LoggingLevel.DEBUG, "Sentinel signaled completion", "info", "smartpull collection");
+        log("Sentinel signaled completion", "info");
         this.collectionChanged.onCompleted();
     }
 
@@ -165,7 +165,13 @@ public class SmartPullCollection<T> implements IPushCollection<T>, IDisposable, 
 
     @Override
     public IDisposable subscribe(IObserver<CollectionEvent<T>> observer) {
-        logger.deliverLog(LoggingLevel.DEBUG, "Added new subscription with observer: " + observer, "info", "smartpull collection");
+        log("Added new subscription with observer: " + observer, "info");
         return this.collectionChanged.subscribe(observer);
+    }
+
+    private void log(String message, String category) {
+        if (this.logger != null) {
+            this.logger.deliverLog(LoggingLevel.DEBUG, message, category, "smartpull collection");
+        }
     }
 }
