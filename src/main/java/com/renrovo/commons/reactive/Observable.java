@@ -457,11 +457,12 @@ public class Observable<T> implements IObservable<T> {
                     }
 
                     private void open() {
+                        final Object relay = this;
                         all.add(scheduler.schedule(new Runnable() {
                             @Override
                             public void run() {
                                 T v;
-                                synchronized (this) {
+                                synchronized (relay) {
                                     if (!(preserveLastItem && pending)) {
                                         gate = false;
                                         pending = false;
