@@ -49,11 +49,13 @@ public class Subject<T> implements ISubject<T> {
 
     @Override
     public void onError(Exception e) {
-        if (completed) {
-            return;
+        synchronized (this) {
+            if (completed) {
+                return;
+            }
+            completed = true;
+            error = e;
         }
-        completed = true;
-        error = e;
         for (IObserver<T> o : observers) {
             o.onError(e);
         }
@@ -62,10 +64,12 @@ public class Subject<T> implements ISubject<T> {
 
     @Override
     public void onCompleted() {
-        if (completed) {
-            return;
+        synchronized (this) {
+            if (completed) {
+                return;
+            }
+            completed = true;
         }
-        completed = true;
         for (IObserver<T> o : observers) {
             o.onCompleted();
         }
