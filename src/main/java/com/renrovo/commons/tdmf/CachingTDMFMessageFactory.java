@@ -35,9 +35,10 @@ public class CachingTDMFMessageFactory implements ITDMFMessageFactory  {
 			}
 			
 			cache.store(url, message);
-			// logger is set only by setLogger; calling fromUrl on a miss before that throws
-			// NullPointerException.
-			logger.debug("Cache miss for url ".concat(String.valueOf(url)));
+			// logger is set only by setLogger; a miss before that is not logged.
+			if (logger != null) {
+				logger.debug("Cache miss for url ".concat(String.valueOf(url)));
+			}
 		}
 		
 		return message;
