@@ -89,7 +89,7 @@ public class Category implements Serializable {
 		reader.beginObject();
 		fields: while (reader.hasNext()) {
 			int fieldIndex = fieldReader.readIndex(reader);
-			// This loop repeats only for the ignored indices, which re-peek and fall through.
+			// This loop runs once; ignored indices fall through to the skip below.
 			while (true) {
 				int hasValue;
 				if (reader.peek() != JsonToken.NULL) {
@@ -129,10 +129,10 @@ public class Category implements Serializable {
 							Description = null;
 							reader.nextNull();
 							continue fields;
-						// These indices jump back to the top of the inner loop.
+						// These indices fall through to the skip below.
 						case 268:
 						case 271:
-							continue;
+							break;
 						default:
 							break;
 					}
