@@ -65,7 +65,7 @@ public class Image implements Serializable {
 		reader.beginObject();
 		fields: while (reader.hasNext()) {
 			int fieldIndex = fieldReader.readIndex(reader);
-			// This inner loop repeats only for ignored indices, which fall through to skipValue.
+			// Ignored indices fall through to skipValue.
 			while (true) {
 				int hasValue;
 				if (reader.peek() != JsonToken.NULL) {
@@ -89,10 +89,10 @@ public class Image implements Serializable {
 							Size = null;
 							reader.nextNull();
 							continue fields;
-						// These indices go back to the top of the inner loop.
+						// These indices are ignored and their values skipped.
 						case 268:
 						case 271:
-							continue;
+							break;
 						case 316:
 							if (hasValue != 0) {
 								if (reader.peek() != JsonToken.BOOLEAN) {
