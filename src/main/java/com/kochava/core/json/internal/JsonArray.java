@@ -91,7 +91,7 @@ public final class JsonArray
     }
 
     @Override
-    public synchronized boolean equals(@Nullable final Object other) {
+    public boolean equals(@Nullable final Object other) {
         if (other == this) {
             return true;
         }
@@ -99,15 +99,20 @@ public final class JsonArray
             return false;
         }
         final JsonArrayApi otherArray = (JsonArrayApi) other;
-        if (otherArray.length() != length()) {
-            return false;
-        }
+        // The other array is read before this one is locked, so two threads comparing a with b
+        // and b with a never each hold one lock while waiting for the other.
+        final int otherLength = otherArray.length();
         final JSONArray otherJson = otherArray.toJSONArray();
-        for (int i = 0; i < json.length(); i++) {
-            final Object a = getValue(i);
-            final Object b = otherJson.opt(i) == null ? null : ObjectUtil.wrapValue(otherJson.opt(i));
-            if (a == null ? b != null : !ObjectUtil.isEqual(a, b)) {
+        synchronized (this) {
+            if (otherLength != length()) {
                 return false;
+            }
+            for (int i = 0; i < json.length(); i++) {
+                final Object a = getValue(i);
+                final Object b = otherJson.opt(i) == null ? null : ObjectUtil.wrapValue(otherJson.opt(i));
+                if (a == null ? b != null : !ObjectUtil.isEqual(a, b)) {
+                    return false;
+                }
             }
         }
         return true;
