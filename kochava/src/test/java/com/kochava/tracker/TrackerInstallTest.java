@@ -1,6 +1,7 @@
 package com.kochava.tracker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +30,8 @@ import stubs.kochava.KochavaServer;
  * The tracker started with an app GUID against the back-end stand-in: init configures it, and
  * the install goes to the install endpoint with the payload the tracker builds (the app, the
  * device, the app's package and the Play install referrer's outcome: unavailable, as Robolectric
- * has no Play Store). Where the init response requires consent, the install is held back until
+ * has no Play Store); an identity link registered before the install goes in the install's data.
+ * Where the init response requires consent, the install is held back until
  * consent is granted. An unknown app GUID gets the SDK disabled: nothing is installed and the
  * install job stops.
  */
@@ -92,6 +94,19 @@ public class TrackerInstallTest {
         assertEquals(context.getPackageName(), data.getString("package"));
         assertEquals("unavailable", data.getJSONObject("install_referrer").getString("status"));
         assertEquals(1, count("init"));
+    }
+
+    @Test
+    public void identityLinkRegisteredBeforeTheInstallGoesInTheInstallData() throws Exception {
+        Tracker.getInstance().startWithAppGuid(context, "kotve-example-app");
+        Tracker.getInstance().registerIdentityLink("user_id", "viewer-1");
+        Tracker.getInstance().executeAdvancedInstruction("urls", server.urlsJson());
+
+        waitFor("the install", 30_000, () -> count("install") > 0);
+
+        final JSONObject install = server.received("install").get(0);
+        assertFalse(install.has("identity_link"));
+        assertEquals("viewer-1", install.getJSONObject("data").getJSONObject("identity_link").getString("user_id"));
     }
 
     @Test
