@@ -236,7 +236,7 @@ public class ScoreEntry
       {
         case 4:
         case 15:
-          continue;
+          break;
         case 65:
           if (notNull)
           {
