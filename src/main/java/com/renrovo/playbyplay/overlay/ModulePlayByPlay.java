@@ -6,6 +6,7 @@ import com.renrovo.commons.common.ILogger;
 import com.renrovo.commons.ioc.IInjector;
 import com.renrovo.commons.ioc.IInjector.Inject;
 import com.renrovo.commons.ioc.IInjector.Provides;
+import com.renrovo.commons.reactive.IDisposable;
 import com.renrovo.commons.reactive.Observables;
 import com.renrovo.commons.reactive.Observer;
 import com.renrovo.commons.reactive.Predicate;
@@ -41,6 +42,8 @@ public class ModulePlayByPlay implements IModule {
 	@Inject private IVocabulary vocabulary;
 	
 	public static final String ANALYTIC_TAG_PBP = "commentary";
+
+	private IDisposable approvalSubscription;
 	
 	@Override
 	public void preInit() {
@@ -55,7 +58,7 @@ public class ModulePlayByPlay implements IModule {
 		// Acts only on the first true value from the approver: takeUntil ends the stream at the
 		// first false, and where drops any other false, so the entry is added at most once per
 		// approval run.
-		Observables.from(dataApprover)
+		approvalSubscription = Observables.from(dataApprover)
 				.takeUntil(untilIsFalse).where(isTrue).subscribe(new Observer<Boolean>() {
 					@Override
 				public void onNext(Boolean value) {
@@ -76,6 +79,10 @@ public class ModulePlayByPlay implements IModule {
 
 	@Override
 	public void dispose() {
+		if (approvalSubscription != null) {
+			approvalSubscription.dispose();
+			approvalSubscription = null;
+		}
 	}
 	
 	/**
