@@ -1,6 +1,7 @@
 package com.renrovo.alert;
 
 import com.renrovo.commons.ioc.IInjector;
+import com.renrovo.commons.reactive.IDisposable;
 import com.renrovo.commons.reactive.Observables;
 import com.renrovo.commons.reactive.Observer;
 import com.renrovo.core.interfaces.IDataApprover;
@@ -21,6 +22,8 @@ public class ModuleAlert implements IModule {
     @IInjector.Inject
     IDataApprover dataApprover;
 
+    private IDisposable approvalSubscription;
+
     @IInjector.Provides
     public static void PROVIDES(IInjector injector) {
         injector.bind(IOverlayManager.IOverlayFactory.class).to(OverlayAlertFactory.class).asSingleton();
@@ -36,7 +39,7 @@ public class ModuleAlert implements IModule {
 
     @Override
     public void initUI() {
-        Observables.from(dataApprover).take(1).subscribe(new Observer<Boolean>() {
+        approvalSubscription = Observables.from(dataApprover).take(1).subscribe(new Observer<Boolean>() {
             @Override
             public void onNext(Boolean value) {
                 manager.begin()
@@ -48,5 +51,9 @@ public class ModuleAlert implements IModule {
 
     @Override
     public void dispose() {
+        if (approvalSubscription != null) {
+            approvalSubscription.dispose();
+            approvalSubscription = null;
+        }
     }
 }
