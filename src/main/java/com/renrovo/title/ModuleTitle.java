@@ -1,6 +1,7 @@
 package com.renrovo.title;
 
 import com.renrovo.commons.ioc.IInjector;
+import com.renrovo.commons.reactive.IDisposable;
 import com.renrovo.commons.reactive.Observables;
 import com.renrovo.commons.reactive.Observer;
 import com.renrovo.core.interfaces.IDataApprover;
@@ -19,6 +20,8 @@ public class ModuleTitle implements IModule {
 	@IInjector.Inject
 	IDataApprover dataApprover;
 
+	private IDisposable approvalSubscription;
+
 	@IInjector.Provides
 	public static void PROVIDES(IInjector injector){
 		injector.bind(IOverlayManager.IOverlayFactory.class).to(OverlayTitleFactory.class).asSingleton();
@@ -36,7 +39,7 @@ public class ModuleTitle implements IModule {
 	public void initUI() {
 		// Only the first value from the data approver is used; it decides whether the title
 		// overlay is built with the score panel, and later values are ignored.
-		Observables.from(dataApprover).take(1).subscribe(new Observer<Boolean>() {
+		approvalSubscription = Observables.from(dataApprover).take(1).subscribe(new Observer<Boolean>() {
 			@Override
 			public void onNext(Boolean titleWithScore) {
 				// Create and show are batched in one transaction, so the overlay is shown under
@@ -56,7 +59,10 @@ public class ModuleTitle implements IModule {
 	}
 	@Override
 	public void dispose() {
-
+		if (approvalSubscription != null) {
+			approvalSubscription.dispose();
+			approvalSubscription = null;
+		}
 	}
 
 
