@@ -1,6 +1,7 @@
 package com.renrovo.timeline.overlay;
 
 import com.renrovo.commons.ioc.IInjector;
+import com.renrovo.commons.reactive.IDisposable;
 import com.renrovo.commons.reactive.Observables;
 import com.renrovo.commons.reactive.Observer;
 import com.renrovo.core.interfaces.IDataApprover;
@@ -27,6 +28,8 @@ public class ModuleTimeline implements IModule {
     @IInjector.Inject
     ModuleTimelineConfig config;
 
+    private IDisposable approvalSubscription;
+
     @IInjector.Provides
     public static void PROVIDES(IInjector injector) {
         injector.bind(IModuleTimelineViewModelsLocator.class).to(ModuleTimelineViewModelsLocator.class).asSingleton();
@@ -43,7 +46,7 @@ public class ModuleTimeline implements IModule {
 
     @Override
     public void initUI() {
-        Observables.from(dataApprover).take(1).subscribe(new Observer<Boolean>() {
+        approvalSubscription = Observables.from(dataApprover).take(1).subscribe(new Observer<Boolean>() {
             @Override
             public void onNext(Boolean value) {
                 if (config.layoutTimeline != 0) {
@@ -74,5 +77,9 @@ public class ModuleTimeline implements IModule {
 
     @Override
     public void dispose() {
+        if (approvalSubscription != null) {
+            approvalSubscription.dispose();
+            approvalSubscription = null;
+        }
     }
 }
