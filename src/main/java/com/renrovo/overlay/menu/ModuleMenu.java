@@ -34,6 +34,8 @@ public class ModuleMenu implements IModule {
 	
 	private IDisposable collectionSubscription;
 
+	private List<IDisposable> approvalSubscriptions = new ArrayList<IDisposable>();
+
 	private List<ActionItem> localActionItems = new ArrayList<ActionItem>();
 
 	@IInjector.Inject
@@ -105,6 +107,10 @@ public class ModuleMenu implements IModule {
 
 	@Override
 	public void dispose() {
+		for (IDisposable approvalSubscription : approvalSubscriptions) {
+			approvalSubscription.dispose();
+		}
+		approvalSubscriptions.clear();
 		if (collectionSubscription != null) {
 			collectionSubscription.dispose();
 			collectionSubscription = null;
@@ -122,7 +128,7 @@ public class ModuleMenu implements IModule {
 		if (menuSection.trackID == null || !menuSection.trackID.equals("")) { // if trackID is not null it needs to be not empty to be considered valid
 			// Waits for the approver to emit true; the first false ends the wait through
 			// takeUntil.
-			Observables.from(this.dataApprover)
+			approvalSubscriptions.add(Observables.from(this.dataApprover)
 					.takeUntil(this.untilIsFalse)
 					.where(this.isTrue)
 					.subscribe(new Observer<Boolean>() {
@@ -155,7 +161,7 @@ public class ModuleMenu implements IModule {
 								}
 							});
 				}
-			});
+			}));
 		}
 	}
 
