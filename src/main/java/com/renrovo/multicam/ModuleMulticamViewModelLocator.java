@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
@@ -229,13 +230,15 @@ public class ModuleMulticamViewModelLocator implements IModuleMulticamViewModelL
     private void beginDownload(final String url) {
         // The guard makes the download start at most once, even if this method is called again.
         if (videoMrss == null) {
-            videoMrss = Executors.newFixedThreadPool(1).submit(new Callable<VideoMrss>() {
+            ExecutorService es = Executors.newFixedThreadPool(1);
+            videoMrss = es.submit(new Callable<VideoMrss>() {
                 @Override
                 public VideoMrss call() {
                     // An empty URL yields VideoMrss.empty without any network call.
                     return url.equals("") ? VideoMrss.empty : doDownloadAsync(url);
                 }
             });
+            es.shutdown();
         }
     }
 
