@@ -84,7 +84,7 @@ class OlympicMyCountryMedalsViewModel(
                 }
             }, { error ->
                 Log.d("D3OlympicSDK", "Error getting my country for $TAG: ${error.message}")
-            })
+            }).let { compositeDisposable.add(it) }
     }
 
     fun getMedalsByCountry(
