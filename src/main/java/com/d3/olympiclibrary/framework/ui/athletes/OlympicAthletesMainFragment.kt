@@ -252,7 +252,7 @@ class OlympicAthletesMainFragment : BaseFragment(), BaseFragment.OlympicListener
                 if (position < 0) {
                   advViewHolder.render(currRow, position, 1)
                 } else {
-                  adapter?.getFilteredData()?.indexOf(currRow)?.let {
+                  adapter?.getFilteredData()?.indexOf(currRow)?.takeIf { it >= 0 }?.let {
                     adapter?.notifyItemChanged(it)
                   }
 
@@ -273,7 +273,7 @@ class OlympicAthletesMainFragment : BaseFragment(), BaseFragment.OlympicListener
                 if (position < 0) {
                   advViewHolder.render(currRow, position, 1)
                 } else {
-                  adapter?.getFilteredData()?.indexOf(currRow)?.let {
+                  adapter?.getFilteredData()?.indexOf(currRow)?.takeIf { it >= 0 }?.let {
                     adapter?.notifyItemChanged(it)
                   }
 
