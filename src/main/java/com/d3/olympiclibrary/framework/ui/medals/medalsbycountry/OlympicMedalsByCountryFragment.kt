@@ -191,7 +191,7 @@ class OlympicMedalsByCountryFragment : BaseFragment(),
                                     hashmapAdv[currRow.id] = bannerView
                                     adapter?.getFilteredData()?.also {
                                         val index = it.indexOf(currRow)
-                                        adapter?.notifyItemChanged(index)
+                                        if (index >= 0) adapter?.notifyItemChanged(index)
                                     }
                                     Unit
                                 }
