@@ -208,7 +208,7 @@ class MedalsByCountryAndSportFragment : BaseFragment() {
                                     hashmapAdv[rowAdv.id] = view
                                     adapter?.getFilteredData()?.let {
                                         val index = it.indexOf(currRow)
-                                        adapter?.notifyItemChanged(index)
+                                        if (index >= 0) adapter?.notifyItemChanged(index)
                                     }
                                 }
                             }
