@@ -352,7 +352,7 @@ class OlympicMedalsFullWithFiltersFragment : BaseFragment(), BaseFragment.Olympi
             val filteredData = adapter?.getFilteredData()
             if (filteredData != null) {
                 val index = filteredData.indexOf(currRow)
-                adapter?.notifyItemChanged(index)
+                if (index >= 0) adapter?.notifyItemChanged(index)
             }
         }
     }
