@@ -108,7 +108,7 @@ class OlympicMyCountryAthletesFragment : BaseFragment() {
             }
             val keep: (View) -> Unit = { view ->
                 hashmapAdv[currRow.id] = view
-                athletesAdapter?.getFilteredData()?.indexOf(currRow)?.let { athletesAdapter?.notifyItemChanged(it) }
+                athletesAdapter?.getFilteredData()?.indexOf(currRow)?.takeIf { it >= 0 }?.let { athletesAdapter?.notifyItemChanged(it) }
             }
             listenerFragment?.requestAdvBanner(currRow.params, keep)
             listenerActivity?.requestAdvBanner(currRow.params, keep)
