@@ -202,7 +202,7 @@ class OlympicMyCountryMedalsFragment : BaseFragment(), BaseFragment.OlympicListe
                                 hashmapAdv[currRow.id] = view
                                 medalsAdapter?.getFilteredData()?.let { data ->
                                     val position = data.indexOf(currRow)
-                                    medalsAdapter?.notifyItemChanged(position)
+                                    if (position >= 0) medalsAdapter?.notifyItemChanged(position)
                                 }
                             }
                         }.subscribeOn(AndroidSchedulers.mainThread())
@@ -219,7 +219,7 @@ class OlympicMyCountryMedalsFragment : BaseFragment(), BaseFragment.OlympicListe
                                 hashmapAdv[currRow.id] = view
                                 medalsAdapter?.getFilteredData()?.let { data ->
                                     val position = data.indexOf(currRow)
-                                    medalsAdapter?.notifyItemChanged(position)
+                                    if (position >= 0) medalsAdapter?.notifyItemChanged(position)
                                 }
                             }
                         }.subscribeOn(AndroidSchedulers.mainThread())
