@@ -42,7 +42,8 @@ class AdvBannerCallback(private val fragment: OlympicScheduleAllFilterableFragme
             Log.d("requestAdvBanner", "adv callback fragment notifyt item changed")
             // indexOf finds the row by equality in the adapter's current filtered list, so only
             // that item rebinds, and onRenderRow then reads the banner from the cache.
-            frag.adapter?.notifyItemChanged(it.indexOf(row))
+            val index = it.indexOf(row)
+            if (index >= 0) frag.adapter?.notifyItemChanged(index)
         }
     }
 
