@@ -41,7 +41,8 @@ class AdvBannerLoader(private val fragment: OlympicScheduleAllFilterableFragment
             Log.d("requestAdvBanner", "adv callback fragment notifyt item changed")
             // Redraws only the matching row of the filtered list; its next onRenderRow takes the
             // cached banner and returns without a new request.
-            frag.adapter?.notifyItemChanged(it.indexOf(row))
+            val index = it.indexOf(row)
+            if (index >= 0) frag.adapter?.notifyItemChanged(index)
         }
     }
 
