@@ -38,7 +38,7 @@ class AdvBannerLoader(private val fragment: OlympicScheduleByCountryFragment, pr
             fragment.hashmapAdv.put((row as RowAdv).id, view)
             fragment.scheduleAdapter?.getFilteredData()?.let { filteredData ->
                 val index = filteredData.indexOf(row)
-                fragment.scheduleAdapter?.notifyItemChanged(index)
+                if (index >= 0) fragment.scheduleAdapter?.notifyItemChanged(index)
             }
         }
     }
