@@ -35,7 +35,7 @@ class AdvBannerLoaderAlt(private val fragment: OlympicScheduleByCountryFragment,
             fragment.hashmapAdv.put((row as RowAdv).id, view)
             fragment.scheduleAdapter?.getFilteredData()?.let { filteredData ->
                 val index = filteredData.indexOf(row)
-                fragment.scheduleAdapter?.notifyItemChanged(index)
+                if (index >= 0) fragment.scheduleAdapter?.notifyItemChanged(index)
             }
         }
     }
