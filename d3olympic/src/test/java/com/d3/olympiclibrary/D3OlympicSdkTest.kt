@@ -76,6 +76,26 @@ class D3OlympicSdkTest {
     }
 
     @Test
+    fun aSecondSetupForAnotherEditionLoadsThatEditionsConfig() {
+        assertTrue(repository.getConfig().blockingFirst().first.endpoints.medals_overall.endsWith("/gb/medals"))
+        // the host switches its edition to the Italian one
+        D3OlympicSDKImpl.getInstance(RuntimeEnvironment.getApplication()).setup(
+            D3OlympicEnvironment.PROD, "IT", D3Configurations(), "IT",
+            object : D3OlympicsFavouritesProvider {
+                override fun favourites(completion: (OlympicsFavourites) -> Unit) =
+                    completion(OlympicsFavourites("ITA", listOf("ATH")))
+            },
+            object : D3UserAuthenticationProvider {
+                override fun userState(closure: (D3UserAuthenticationStatus) -> Unit) =
+                    closure(D3UserAuthenticationStatus.NOT_LOGGED)
+            },
+            D3OlympicSdkTest::class.java
+        )
+        val medals = repository.getConfig().blockingFirst().first.endpoints.medals_overall
+        assertTrue(medals, medals.endsWith("/it/medals"))
+    }
+
+    @Test
     fun loadsADaysScheduleOfASportSeenFromTheFavouriteCountry() {
         val day = repository.getDays().blockingFirst().data[0]
         assertEquals(1, day.olyDay)
