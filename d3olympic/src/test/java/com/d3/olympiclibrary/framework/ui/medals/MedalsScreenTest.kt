@@ -19,12 +19,14 @@ import com.d3.olympiclibrary.framework.ui.base.BaseFragment
 import com.d3.olympiclibrary.framework.ui.countries.list.row.RowCountry
 import com.d3.olympiclibrary.framework.ui.medals.medalsbycountry.list.row.RowMedalSport
 import com.d3.olympiclibrary.framework.ui.medals.medalsbycountryandsport.list.row.RowMedalWinner
+import com.d3.olympiclibrary.framework.ui.medals.medalsfilterable.OlympicMedalsFullWithFiltersFragment
 import com.d3.olympiclibrary.framework.ui.sports.list.row.RowSport
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -101,5 +103,19 @@ class MedalsScreenTest {
         // Olivia Smith's silver in the 200m freestyle
         assertEquals(listOf("olivia-smith"), rowsOf(winnersList).filterIsInstance<RowMedalWinner>().map { it.medalWinnerItemEntity.seoName })
         waitFor("the winner's event") { texts(winners.requireView()).contains("Women's 200m Freestyle") }
+    }
+
+    @Test
+    fun theMedalsTableIsShownOnceAfterTheScreenIsRecreated() {
+        val controller = Robolectric.buildActivity(OlympicHostActivity::class.java).setup()
+        val medals = controller.get().show(OlympicHostActivity.bundleFor(SectionType.MEDALS_FILTERABLE))
+        waitFor("the medals table") { medalRows(medals.requireView()).size == 3 }
+
+        // a rotation: the activity and its fragments are made again from their saved state
+        controller.recreate()
+        val again = controller.get().supportFragmentManager.findFragmentById(OlympicHostActivity.CONTAINER)!!
+        waitFor("the medals table again") { medalRows(again.requireView()).size >= 3 }
+        assertEquals(1, again.childFragmentManager.fragments.count { it is OlympicMedalsFullWithFiltersFragment })
+        assertEquals(3, medalRows(again.requireView()).size)
     }
 }
