@@ -10,6 +10,7 @@ import com.d3.olympiclibrary.framework.ui.OlympicHostActivity.Companion.texts
 import com.d3.olympiclibrary.framework.ui.OlympicHostActivity.Companion.waitFor
 import com.d3.olympiclibrary.framework.ui.OlympicTestApp
 import com.d3.olympiclibrary.framework.ui.base.list.baserow.Row
+import com.d3.olympiclibrary.framework.ui.base.list.baserow.RowError
 import com.d3.olympiclibrary.framework.ui.sports.list.row.RowDay
 import com.d3.olympiclibrary.framework.ui.sports.mycountry.OlympicMyCountryResultsAllFragment
 import com.d3.olympiclibrary.framework.ui.sports.schedule.list.row.RowHeaderSportExpandable
@@ -107,5 +108,14 @@ class MyCountryScreensTest {
         assertEquals(listOf(2, 3), todayAndTomorrow(franceRows))
         assertEquals("FRA", franceRows.filterIsInstance<RowScheduleCountry>().single().countryEntity.code)
         waitFor("France's events") { texts(france.requireView()).containsAll(listOf("Men's 400m", "Men's Epee Individual")) }
+    }
+
+    @Test
+    fun aCountryCompetingOnlyTodayShowsTheErrorWhenItsScheduleCannotBeLoaded() {
+        // the United States compete today (the 400m semifinal) but not tomorrow
+        server.fail("schedule")
+        val host = OlympicHostActivity.launch()
+        val usa = host.show(OlympicHostActivity.bundleFor(SectionType.SCHEDULE_BY_COUNTRY, "EXTRA_COUNTRY_CODE" to "USA"))
+        rowsWhen({ usa }, "the United States' schedule error") { rows -> rows.any { it is RowError } }
     }
 }
