@@ -310,7 +310,9 @@ public class ClearVRTextureViewSimple extends TextureView implements ClearVRView
         }
         else {
             // Not created, so the callback confirmation can be sent out immediately.
-            clearVRViewResponseInterface.cbResponse(ClearVREvent.getGenericOKEvent(ClearVREventTypes.GenericMessage, userData), this);
+            if (clearVRViewResponseInterface != null) {
+                clearVRViewResponseInterface.cbResponse(ClearVREvent.getGenericOKEvent(ClearVREventTypes.GenericMessage, userData), this);
+            }
         }
 
         if(renderThread != null){
