@@ -645,7 +645,8 @@ public class ClearVRTextureView extends TextureView implements ClearVRNativeRend
         synchronized(this.isEosReceivedLock){
             // Already released?
             if (this.isEosReceived){
-                clearVRViewResponseInterface.cbResponse(new ClearVREvent(ClearVREventTypes.GenericMessage, new ClearVRMessage(ClearVRMessageTypes.Warning, ClearVRMessageCodes.InvalidState, "Cannot release ClearVRTextureView. Already released.", false, callbackData)), this);
+                if (clearVRViewResponseInterface != null)
+                    clearVRViewResponseInterface.cbResponse(new ClearVREvent(ClearVREventTypes.GenericMessage, new ClearVRMessage(ClearVRMessageTypes.Warning, ClearVRMessageCodes.InvalidState, "Cannot release ClearVRTextureView. Already released.", false, callbackData)), this);
                 // The destroy path needs a live render loop; if create() never ran there is no
                 // loop to drain a Destroyed action, so the callback is answered here instead.
                 return;
