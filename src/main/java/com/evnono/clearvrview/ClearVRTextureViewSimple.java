@@ -65,7 +65,7 @@ public class ClearVRTextureViewSimple extends TextureView implements ClearVRView
     private ClearVRViewExternalInterface clearVRViewExternalInterface;
     private ClearVRTextureViewSimpleParameters clearVRTextureViewSimpleParameters;
     private boolean isCreated = false;
-    private boolean isEosReceived = false;
+    private volatile boolean isEosReceived = false;
     private RenderThread renderThread;
     private Surface surface;
     public ClearVRSceneBase clearVRScene = null;
