@@ -43,6 +43,7 @@ public class RoundPackshotHolder implements PackshotClickTarget, BTDraweeView.On
         }
 
         icon.setVisibility(View.VISIBLE);
+        icon.setOnImageLoadedListener(this);
 
         // Image loading starts before the listener is swapped. The swap replaces this holder's own
         // failure handler, so a failure of the primary image is logged together with its source
