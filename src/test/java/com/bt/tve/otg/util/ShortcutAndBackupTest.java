@@ -77,6 +77,25 @@ public class ShortcutAndBackupTest {
         assertFalse(BTBackupAgent.restoringSettings);
     }
 
+    @Test
+    public void legacyXmlBackupWithAStringSetIsRestored() throws Exception {
+        ProgramStart.main();
+        PreferenceStore.getInstance().setSpoilerFreeEnabled(false);
+
+        // an older version's backup: the shared-preferences XML, with a string set before the
+        // setting the user chose
+        BTBackupAgent agent = BackupAgentController.of(new BTBackupAgent()).create().get();
+        String xml = "<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map>\n"
+                + "    <set name=\"RecentSearches\">\n        <string>football</string>\n"
+                + "        <string>cricket</string>\n    </set>\n"
+                + "    <boolean name=\"SpoilerFreeEnabled\" value=\"true\" />\n</map>\n";
+        BackupDataEntity entity = BackupDataEntity.create("prefs:" + agent.getPreferencesName(), xml.getBytes("UTF-8"));
+        agent.onRestore(BackupDataInputBuilder.newBuilder().addEntity(entity).build(), 1, state("restored"));
+
+        assertTrue(PreferenceStore.getInstance().isSpoilerFreeEnabled());
+        assertFalse(BTBackupAgent.restoringSettings);
+    }
+
     private static ParcelFileDescriptor state(String name) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".state");
         file.createNewFile();
