@@ -50,6 +50,20 @@ public class FeedErrorTest {
         assertTrue(shown.toString(), shown.containsAll(List.of("Football highlights", "Goal of the Month", "Season preview")));
     }
 
+    /** The offline error's icon is drawn at its size on a high-density screen, not that size again scaled as text. */
+    @Test
+    @Config(qualifiers = "w411dp-h2000dp-xxhdpi")
+    public void theOfflineIconKeepsItsSizeOnADenseScreen() throws Exception {
+        MainActivity main = ProgramStart.main();
+        Backend.get().networkUp = false;
+        assertTrue(HomeTabsTest.click(main.getWindow().getDecorView(), "Football"));
+        settleWithClock();
+        android.widget.TextView icon = Screen.ancestor(Screen.withText(main.getWindow().getDecorView(), "No connection"),
+                com.bt.tve.otg.widgets.BTErrorView.class).findViewById(R.id.error_icon);
+        int size = main.getResources().getDimensionPixelSize(R.dimen.offline_icon_size);
+        org.junit.Assert.assertEquals(size, icon.getTextSize(), 1f);
+    }
+
     /** Home's line "Some content could not be loaded." shows only when a feed fails: not to a new signed-out user, nor after signing in (#67 item 5). */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
