@@ -57,6 +57,7 @@ abstract class BaseOnDemandTabManagerFragment<T> : Fragment() {
         if (errorModel != null) tabBinding.viewError.setErrorModel(errorModel)
         tabBinding.viewError.visibility = if (errorModel != null) View.VISIBLE else View.GONE
         tabBinding.viewPager.visibility = if (errorModel != null) View.GONE else View.VISIBLE
+        tabBinding.tabs.visibility = if (errorModel != null) View.GONE else View.VISIBLE
     }
 
     override fun onDestroyView() {
