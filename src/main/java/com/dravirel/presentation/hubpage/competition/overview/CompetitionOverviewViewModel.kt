@@ -24,12 +24,14 @@ import com.dravirel.presentation.FeedViewModelDelegateImpl
 import com.dravirel.presentation.common.ui.PagingCoroutineViewModelDelegate
 import com.dravirel.presentation.hubpage.HubTabAnalyticDelegateImpl
 import com.dravirel.presentation.mapper.CompetitionInfoMapper
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 /**
  * One pagingDelegate instance is given to the superclass, used for interface delegation and passed
  * to FeedViewModelDelegateImpl, so all three work on the same paging state.
  */
+@HiltViewModel
 class CompetitionOverviewViewModel @Inject constructor(
     competitionInfoMapper: CompetitionInfoMapper,
     dispatcherHolder: CoroutineDispatcherHolder,
