@@ -18,10 +18,13 @@ import com.dravirel.legacyuicomponents.model.sportdata.SportStandardDataInfo
 import com.dravirel.presentation.hubpage.BaseHubFragment
 import com.dravirel.presentation.hubpage.helper.HubDynamicTabHelper
 import com.dravirel.presentation.scorecenter.tabs.ScoreCenterTabsUiMapper
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class SportHubViewModel(
+@HiltViewModel
+class SportHubViewModel @Inject constructor(
     private val scoreCenterTabsUseCase: GetScoreCenterTabsByTaxonomyIdUseCase,
     savedStateHandle: SavedStateHandle,
     private val hubDynamicTabHelper: HubDynamicTabHelper,
