@@ -18,8 +18,11 @@ import com.dravirel.presentation.FeedViewModelDelegate
 import com.dravirel.presentation.FeedViewModelDelegateImpl
 import com.dravirel.presentation.hubpage.BaseHubFragment
 import com.dravirel.presentation.hubpage.HubTabAnalyticDelegateImpl
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class SportOverviewViewModel(
+@HiltViewModel
+class SportOverviewViewModel @Inject constructor(
     dispatcherHolder: CoroutineDispatcherHolder,
     errorMapper: ErrorMapper,
     userUseCase: GetUserUseCase,
