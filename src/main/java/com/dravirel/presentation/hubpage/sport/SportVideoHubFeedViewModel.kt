@@ -19,8 +19,11 @@ import com.dravirel.presentation.FeedViewModelDelegateImpl
 import com.dravirel.presentation.hubpage.BaseHubFragment
 import com.dravirel.presentation.hubpage.HubTabAnalyticDelegateImpl
 import com.dravirel.presentation.watch.sport.feed.data.WatchSportFeedPagingDelegate
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class SportVideoHubFeedViewModel(
+@HiltViewModel
+class SportVideoHubFeedViewModel @Inject constructor(
     dispatcherHolder: CoroutineDispatcherHolder,
     errorMapper: ErrorMapper,
     userUseCase: GetUserUseCase,
