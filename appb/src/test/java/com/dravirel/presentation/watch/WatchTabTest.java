@@ -139,6 +139,25 @@ public class WatchTabTest {
         assertEquals("p-6001", requests("PlaylistVideos").get(0).getAsJsonObject("variables").get("playlistId").getAsString());
     }
 
+    /** #81: a refused load of the tabs shows the error view in the place of the tab strip and pager; its retry brings the tabs. */
+    @Test
+    public void aRefusedTabsLoadShowsTheErrorInTheTabsPlaceAndItsRetryTheTabs() {
+        server.failNext("WatchTabs", "Watch is unavailable");
+        MainActivity main = ProgramB.startToMainScreen();
+        main.findViewById(R.id.navigation_watch).performClick();
+        ProgramB.waitUntil(() -> main.findViewById(R.id.viewError) != null && main.findViewById(R.id.viewError).getVisibility() == View.VISIBLE);
+        View error = main.findViewById(R.id.viewError);
+        assertTrue(texts(error, new ArrayList<>()).contains("Watch is unavailable"));
+        assertEquals(View.GONE, main.findViewById(R.id.tabs).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.viewPager).getVisibility());
+
+        error.findViewById(com.dravirel.legacyuicomponents.R.id.tryAgainButton).performClick();
+        ProgramB.waitUntil(() -> ((TabLayout) main.findViewById(R.id.tabs)).getTabCount() > 0);
+        ProgramB.waitUntil(() -> error.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tabs).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.viewPager).getVisibility());
+    }
+
     /** The feed list of the pager's current page. */
     private static RecyclerView shownList(ViewPager2 pager) {
         RecyclerView pages = (RecyclerView) pager.getChildAt(0);
