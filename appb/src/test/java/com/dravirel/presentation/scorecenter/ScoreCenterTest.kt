@@ -95,6 +95,29 @@ class ScoreCenterTest {
         assertEquals(ErrorMapper.DEFAULT_MESSAGE, unknown.findViewById<TextView>(R.id.noSportsEventView).text.toString())
     }
 
+    /** #81: after a refused load, a round without matches says so again (not the refusal's words). */
+    @Test
+    fun aRoundWithoutMatchesAfterARefusedLoadShowsTheNoMatchesMessage() {
+        val main = ProgramB.startToMainScreen()
+        val competition = show(main, CalendarResultsCompetitionFragment.newInstance("competition-premier-league"))
+        val picker = competition.findViewById<ScoreCenterLinkedPicker>(R.id.pickerFilter)
+        val list = competition.findViewById<RecyclerView>(R.id.resultsList)
+        val message = competition.findViewById<TextView>(R.id.noSportsEventView)
+        ProgramB.waitUntil { lines(list) == listOf("Riverside 3 - 2 Eastfield", "Harbour Town 20:00 Northgate") }
+
+        graphQL.failNext("ScoreCenterCalendarResultsByTaxonomyId", "Results are unavailable")
+        picker.itemViews[0].performClick()
+        ProgramB.waitUntil { message.visibility == View.VISIBLE && message.text.toString() == "Results are unavailable" }
+
+        picker.itemViews[2].performClick()
+        ProgramB.waitUntil {
+            val asked = graphQL.requests().last { it["operationName"].asString == "ScoreCenterCalendarResultsByTaxonomyId" }["variables"].asJsonObject
+            asked["filters"].asJsonArray[0].asJsonObject["id"].asString == "round-3"
+        }
+        ProgramB.waitUntil { message.visibility == View.VISIBLE && lines(list).isEmpty() }
+        assertEquals(main.getString(com.dravirel.legacyuicomponents.R.string.blacksdk_no_matches_available), message.text.toString())
+    }
+
     @Test
     fun standingsFollowTheGroupAndTableTypeAndTheirColumnsTheSport() {
         val main = ProgramB.startToMainScreen()
