@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dravirel.ProgramB
 import com.dravirel.presentation.R
 import com.dravirel.presentation.article.BaseArticlesActivity
+import com.dravirel.presentation.main.MainActivity
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -97,6 +98,22 @@ class EditorialSportsTest {
         val article = Robolectric.buildActivity(BaseArticlesActivity::class.java, started).setup().get()
         ProgramB.waitUntil { "The rookie finished second on the stage and took the lead by four seconds." in viewTexts(article.window.decorView) }
         assertEquals("Rookie takes the yellow jersey", article.title)
+    }
+
+    /** #81: the main screen recreated (a rotation) on the sports tab still shows the sports list, and a sport still opens. */
+    @Test
+    fun theSportsTabWorksAfterTheMainScreenIsRecreated() {
+        val splash = ProgramB.startSplash()
+        ProgramB.awaitSplashDecision(splash)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
+        touch(controller.get(), controller.get().findViewById(R.id.navigation_sports))
+        ProgramB.waitUntil { "Football" in composeTexts(controller.get()) }
+
+        controller.recreate()
+        val main = controller.get()
+        ProgramB.waitUntil { "Football" in composeTexts(main) }
+        click(main, "Football")
+        ProgramB.waitUntil { "Domestic leagues" in composeTexts(main) }
     }
 
     /** Taps, as a finger does, the middle of the control labelled [text]. */
