@@ -107,6 +107,28 @@ class OnboardingTest {
             androidx.core.content.IntentCompat.getParcelableExtra(main, MainActivity.EXTRA_DEFAULT_TAB, com.dravirel.presentation.main.MainDefaultTab::class.java))
     }
 
+    /** #81: the Olympics showreel recreated (a rotation) on its first page goes on, its notifications page still opening the notification settings. */
+    @Test
+    fun olympicsShowreelGoesOnAfterTheScreenIsRecreated() {
+        RemoteConfigService.publish("olympics_2024_config", "{\"tnt_activated\": true, \"tnt_default_landing\": true}")
+        val splash = ProgramB.startLauncher()
+        ProgramB.awaitSplashDecision(splash)
+        val controller = Robolectric.buildActivity(OnboardingActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
+        val welcome = controller.get().getString(OlympicsR.string.olympics_onboarding_welcome_title)
+        ProgramB.waitUntil { welcome in texts(controller.get()) }
+
+        controller.recreate()
+        val onboarding = controller.get()
+        ProgramB.waitUntil { welcome in texts(onboarding) }
+        node(onboarding, onboarding.getString(OlympicsR.string.olympics_onboarding_welcome_continue)).config[SemanticsActions.OnClick].action!!.invoke()
+        ProgramB.waitUntil { onboarding.getString(OlympicsR.string.olympics_onboarding_country_favourites_title) in texts(onboarding) }
+        node(onboarding, onboarding.getString(OlympicsR.string.olympics_onboarding_country_favourites_personalise)).config[SemanticsActions.OnClick].action!!.invoke()
+        ProgramB.waitUntil { onboarding.getString(OlympicsR.string.olympics_onboarding_notifications_title) in texts(onboarding) }
+        node(onboarding, onboarding.getString(OlympicsR.string.olympics_onboarding_notifications_enable_notifications))
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(NotificationActivity::class.java.name, shadowOf(onboarding).nextStartedActivity.component!!.className)
+    }
+
     /** #27 job 2: the discovery page's call to action opens the D+ activation page, with Sonic's linking code and its page. */
     private fun activateDplus(onboarding: OnboardingActivity) {
         node(onboarding, onboarding.getString(R.string.showreel_discovery_cta)).config[SemanticsActions.OnClick].action!!.invoke()
