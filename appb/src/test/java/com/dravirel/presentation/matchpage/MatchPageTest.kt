@@ -154,6 +154,14 @@ class MatchPageTest {
             ProgramB.waitUntil { resultSwitches(profile).size == 3 }
             assertEquals(listOf(ToggleableState.On, ToggleableState.On, ToggleableState.Off),
                 resultSwitches(profile).map { it.config[SemanticsProperties.ToggleableState] })
+
+            // #81: a switch flipped while the back end cannot be reached goes back, as nothing was kept
+            sonic.stop()
+            resultSwitches(profile)[2].config[SemanticsActions.OnClick].action!!.invoke()
+            val settled = System.currentTimeMillis() + 3_000
+            ProgramB.waitUntil { System.currentTimeMillis() > settled }
+            assertEquals(listOf(ToggleableState.On, ToggleableState.On, ToggleableState.Off),
+                resultSwitches(profile).map { it.config[SemanticsProperties.ToggleableState] })
         } finally {
             sonic.stop()
         }
