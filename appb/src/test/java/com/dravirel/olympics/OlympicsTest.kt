@@ -48,6 +48,7 @@ import com.dravirel.olympics.presentation.country.video.CountryVideoHubFeedFragm
 import com.dravirel.presentation.watch.latestvideos.ui.WatchLatestVideosFeedFragment
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
@@ -66,6 +67,7 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -197,6 +199,64 @@ class OlympicsTest {
         // the header (the country, its rank and medals) and chips show on the screen; a finger on Videos loads the videos
         tapOnChip(hub.requireView(), "Videos")
         waitFor { hub.childFragmentManager.findFragmentById(R.id.fragmentContainer) is CountryVideoHubFeedFragment }
+    }
+
+    /** #81: the app left and come back to (stopped, started) keeps the watch tab's and the country hub's shown page, not a new one. */
+    @Test
+    fun theWatchAndCountryPagesStayWhenTheAppIsLeftAndComeBackTo() {
+        val splash = ProgramB.startSplash()
+        ProgramB.awaitSplashDecision(splash)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
+        val main = controller.get()
+        main.findViewById<View>(com.dravirel.presentation.R.id.navigation_dedicated_competition).performClick()
+        ProgramB.waitUntil { tabTitles(main).size == 5 }
+        val olympics = main.supportFragmentManager.fragments.filterIsInstance<OlympicsFragment>().single()
+        fun leaveAndComeBack() {
+            controller.pause().stop()
+            waitFor { true }
+            controller.restart().resume()
+            waitFor { true }
+        }
+
+        main.findViewById<TabLayout>(com.dravirel.presentation.R.id.tabs).getTabAt(3)!!.select()
+        waitFor { olympics.childFragmentManager.fragments.filterIsInstance<OlympicsWatchFragment>().singleOrNull()
+            ?.childFragmentManager?.findFragmentById(R.id.fragmentContainer) is OlympicsWatchOverviewFragment }
+        val watch = olympics.childFragmentManager.fragments.filterIsInstance<OlympicsWatchFragment>().single()
+        val overview = watch.childFragmentManager.findFragmentById(R.id.fragmentContainer)
+        leaveAndComeBack()
+        assertSame(overview, watch.childFragmentManager.findFragmentById(R.id.fragmentContainer))
+
+        main.findViewById<TabLayout>(com.dravirel.presentation.R.id.tabs).getTabAt(4)!!.select()
+        waitFor { olympics.childFragmentManager.fragments.filterIsInstance<OlympicsCountryFragment>().singleOrNull()
+            ?.childFragmentManager?.findFragmentById(R.id.fragmentContainer) is CountryHubFeedFragment }
+        val hub = olympics.childFragmentManager.fragments.filterIsInstance<OlympicsCountryFragment>().single()
+        val feed = hub.childFragmentManager.findFragmentById(R.id.fragmentContainer)
+        leaveAndComeBack()
+        assertSame(feed, hub.childFragmentManager.findFragmentById(R.id.fragmentContainer))
+    }
+
+    /** #81: the country hub's videos, when the user's country cannot be had, show the error view in the feed's place. */
+    @Test
+    fun theCountryVideosShowTheErrorWhenTheCountryCannotBeHad() {
+        val main = openOlympics()
+        main.findViewById<TabLayout>(com.dravirel.presentation.R.id.tabs).getTabAt(4)!!.select()
+        waitFor { main.supportFragmentManager.fragments.filterIsInstance<OlympicsFragment>().single().childFragmentManager.fragments
+            .filterIsInstance<OlympicsCountryFragment>().singleOrNull()?.childFragmentManager?.findFragmentById(R.id.fragmentContainer) is CountryHubFeedFragment }
+        val hub = main.supportFragmentManager.fragments.filterIsInstance<OlympicsFragment>().single()
+            .childFragmentManager.fragments.filterIsInstance<OlympicsCountryFragment>().single()
+        waitFor { texts(hub.requireView()).any { it.endsWith("the medal hopes of the day") } }
+
+        graphQL.failNext("DefaultCountry", "Your country is unavailable")
+        val header = ((hub.requireView() as ViewGroup).getChildAt(0) as ComposeView).getChildAt(0) as ViewRootForTest
+        fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
+        fun videosChip() = nodes(header.semanticsOwner.rootSemanticsNode).firstOrNull {
+            it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Videos" } == true && SemanticsActions.OnClick in it.config }
+        waitFor { videosChip() != null }
+        videosChip()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        fun errorView() = (hub.childFragmentManager.findFragmentById(R.id.fragmentContainer) as? CountryVideoHubFeedFragment)
+            ?.view?.findViewById<View>(com.dravirel.presentation.R.id.errorView)
+        waitFor { errorView()?.visibility == View.VISIBLE }
+        assertTrue(texts(errorView()!!).contains("Your country is unavailable"))
     }
 
     @Test
