@@ -45,8 +45,10 @@ public class Item implements Serializable
 	 * none matches.
 	 */
 	public Image imageFor(final String Name, final String Size) {
+	  if (Images == null)
+		  return Image.empty;
 	  for (final Image im : Images)
-		  if (im.Name.equals(Name) && im.Size.equals(Size))
+		  if (im.Name != null && im.Name.equals(Name) && im.Size != null && im.Size.equals(Size))
 			  return im;
 	  return Image.empty;
 	}
@@ -56,9 +58,10 @@ public class Item implements Serializable
 	 */
 	public boolean hasState(final String value) {
 		boolean ret = false;
-		for (String elem : States)
-			if (elem.equals(value))
-				ret = true;
+		if (States != null)
+			for (String elem : States)
+				if (elem.equals(value))
+					ret = true;
 		return ret;
 	}
 	public boolean hasBehavior(final String value) {
