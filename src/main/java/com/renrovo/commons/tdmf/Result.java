@@ -32,6 +32,10 @@ public class Result<T> implements ILoggable
         }
         catch (Exception e)
         {
+            if (e instanceof InterruptedException)
+            {
+                Thread.currentThread().interrupt();
+            }
             logger.error("Error while retrieving result: " + e.getMessage());
         }
         return ret;
