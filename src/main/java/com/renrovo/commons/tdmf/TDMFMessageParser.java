@@ -108,7 +108,7 @@ public class TDMFMessageParser implements IParser<TDMFMessage>{
 				ret.put(key, p.parse(entryJsonObj.getAsJsonArray().toString()));
 			}else{
 				logger.debug("Parsing key " + key + " for object.");
-				ret.put(key, p.parse(entryJsonObj.getAsJsonObject().toString()));
+				ret.put(key, p.parse(entryJsonObj.toString()));
 			}
 		}
 		
