@@ -71,10 +71,10 @@ public class BindableHorizontalListView extends HorizontalListView implements Ad
 	}
 
 	/**
-	 * Unlike BindableButton, null is stored as is, and the next item click would then throw.
+	 * A null value is stored as the empty command, so item clicks then do nothing.
 	 */
 	public void setClick(ICommand value) {
-		onClick = value;
+		onClick = value != null ? value : ICommand.empty;
 	}
 
 	public ICommand getLongClick() {
