@@ -96,9 +96,8 @@ public class BindableImageView extends ImageView implements View.OnClickListener
 			final String runnableSource = source; 
 			@Override
 			public void run() {
-				// Reads the field source at run time, not runnableSource, so a quick second
-				// setSource can make both tasks load the newer URL.
-				Exceptional<Bitmap> result = provider.getContent(source);
+				// Loads runnableSource, the URL this task was scheduled with.
+				Exceptional<Bitmap> result = provider.getContent(runnableSource);
 				if (result.hasValue()) {
 					// Bitmaps are applied on the UI thread; loads that finish out of order are
 					// applied in the order they finish.
@@ -159,9 +158,8 @@ public class BindableImageView extends ImageView implements View.OnClickListener
 		int height = value.getHeight();
 		if (height > maxHeight) {
 			int newWidth = (int)((float)value.getWidth()/(float)value.getHeight()*maxHeight);
-			// Compares the original width, not newWidth, with the screen. A newWidth narrower than
-			// the screen would give a negative crop x.
-			if(value.getWidth()>width)
+			// Compares newWidth with the screen, so the crop x is never negative.
+			if(newWidth>width)
 			{
 				value = Bitmap.createScaledBitmap(value, newWidth, maxHeight, false);
 				if(cut)
