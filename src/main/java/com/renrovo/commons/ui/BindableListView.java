@@ -79,8 +79,8 @@ public class BindableListView extends ListView implements
 	public BindableListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		
-		// Template, selector and sorter are read only by this constructor; the three-argument one
-		// leaves them unset and registers no item listeners.
+		// Template, selector and sorter are read from the XML attributes, as in the three-argument
+		// constructor, and the item listeners are registered.
 		itemTemplate = getItemTemplate(context, attrs);
 		itemTemplateSelector = getItemTemplateSelector(context, attrs);
 		itemSorter = getItemSorter(context, attrs);
@@ -91,6 +91,13 @@ public class BindableListView extends ListView implements
 
 	public BindableListView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+
+		itemTemplate = getItemTemplate(context, attrs);
+		itemTemplateSelector = getItemTemplateSelector(context, attrs);
+		itemSorter = getItemSorter(context, attrs);
+
+		this.setOnItemClickListener(this);
+		this.setOnItemLongClickListener(this);
 	}
 		
 	private static int getItemTemplate(Context context, AttributeSet attrs)
