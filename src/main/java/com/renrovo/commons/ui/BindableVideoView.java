@@ -21,7 +21,8 @@ public class BindableVideoView extends VideoView {
 	public void setSource(String source) {
 		this.source = source;
 		// Setting the source both loads and starts playback, so every bind begins the video from
-		// the start; a null source is passed to Uri.parse unchanged.
+		// the start; a null source is stored but not loaded.
+		if (this.source == null) return;
 		this.setVideoURI(Uri.parse(this.source));
 		this.start();
 	}
