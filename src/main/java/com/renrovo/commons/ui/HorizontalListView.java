@@ -103,6 +103,7 @@ public class HorizontalListView extends AdapterView<ListAdapter>
                     View target = getChildAt(child);
                     if (onItemClickListener != null)
                         onItemClickListener.onItemClick(HorizontalListView.this, target, child, listAdapter.getItemId(child));
+                    selectedItem = child;
                     if (onItemSelectedListener != null)
                         onItemSelectedListener.onItemSelected(HorizontalListView.this, target, child, listAdapter.getItemId(child));
                 }
@@ -166,9 +167,8 @@ public class HorizontalListView extends AdapterView<ListAdapter>
     @Override
     public View getSelectedView()
     {
-        // A fresh view is built from the adapter here, not the laid-out child, so it is not the
-        // view on screen.
-        return this.listAdapter != null && this.selectedItem >= 0 && this.selectedItem < this.listAdapter.getCount() ? this.listAdapter.getView(this.selectedItem, null, null) : null;
+        // The laid-out child is returned, or null while the children have not been created yet.
+        return this.listAdapter != null && this.selectedItem >= 0 && this.selectedItem < getChildCount() ? getChildAt(this.selectedItem) : null;
     }
 
     @Override
@@ -213,8 +213,8 @@ public class HorizontalListView extends AdapterView<ListAdapter>
             boolean needScroll = this.selectedItem != position;
             selectedItem = position;
             // Selected state.
-            for (int i=0;i<listAdapter.getCount();i++)
-                listAdapter.getView(i, null, null).setSelected(i == position);
+            for (int i=0;i<getChildCount();i++)
+                getChildAt(i).setSelected(i == position);
             if (needScroll)
                 scrollToChild(selectedItem);
         }
@@ -387,6 +387,7 @@ public class HorizontalListView extends AdapterView<ListAdapter>
                 if (params == null)
                     params = generateDefaultLayoutParams();
                 // addViewInLayout avoids requesting another layout while onLayout is running.
+                view.setSelected(i == selectedItem);
                 addViewInLayout(view, i, params, true);
                 int wSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.AT_MOST);
                 int hSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.AT_MOST);
@@ -509,11 +510,10 @@ public class HorizontalListView extends AdapterView<ListAdapter>
             int lastX = 0, width = 0;
             // Sums the measured widths of items before index; for example widths 100, 120 and 80
             // for index 2 give bounds [220, 300].
-            for (int i = 0; i <= index; i++)
+            for (int i = 0; i <= index && i < getChildCount(); i++)
             {
-                // Widths come from views freshly returned by getView, so they are 0 unless the
-                // adapter returns already measured views.
-                View view = listAdapter.getView(i, null, this);
+                // Widths come from the laid-out children, so they are 0 until the list is filled.
+                View view = getChildAt(i);
                 if (i < index)
                     lastX += view.getMeasuredWidth();
                 else
