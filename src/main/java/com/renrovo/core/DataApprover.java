@@ -39,7 +39,7 @@ public class DataApprover implements IDataApprover {
 	private Func<VideoData, Boolean> hasData = new Predicate<VideoData>() {
 		public Boolean invoke(VideoData o) {
 			// A "*" anywhere in the CSV accepts every kind; otherwise the lowercased, trimmed kind
-			// must equal a trimmed entry, so entries with capital letters never match.
+			// must equal a trimmed entry, which getVideoKindsWithData has already lowercased.
 			return divaSettings.videoKindsWithDataCsv.contains("*") || getKindListCleaned().contains(o.kind.toLowerCase().trim());
 		}
 	};
