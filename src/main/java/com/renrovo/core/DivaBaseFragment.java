@@ -115,6 +115,9 @@ public abstract class DivaBaseFragment extends Fragment {
 		DivaUtil.setDefaultCookieManager();
 
 		// IOC initialization
+		if (injector != null) {
+			injector.dispose();
+		}
 		injector = new Injector();
 		// Disposing singletons means injector.dispose() in onDestroy also releases every object
 		// bound with asSingleton here.
