@@ -187,7 +187,7 @@ public abstract class DivaBaseLauncher extends Activity {
 		ListActivities.getInstance().addActivity(this);
 		// A forced close with any launcher instance finishes this launcher and removes it from the
 		// activity list.
-		Observables.from(ListActivities.getInstance().getSubjectClosedForcedCalled()).subscribe(new Observer<Activity>() {
+		subscription = Observables.from(ListActivities.getInstance().getSubjectClosedForcedCalled()).subscribe(new Observer<Activity>() {
 			public void onNext(Activity value) {
 				if (value instanceof DivaBaseLauncher) {
 					launcherClosed = true;
@@ -201,6 +201,17 @@ public abstract class DivaBaseLauncher extends Activity {
 
 	protected abstract void onDivaStart();
 	protected abstract void onRegisterComponents(IInjector injector);
+
+	@Override
+	protected void onDestroy() {
+		if (subscription != null) {
+			subscription.dispose();
+		}
+		if (injector != null) {
+			injector.dispose();
+		}
+		super.onDestroy();
+	}
 
 	
 
