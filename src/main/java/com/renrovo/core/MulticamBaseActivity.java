@@ -183,7 +183,7 @@ public abstract class MulticamBaseActivity extends FragmentActivity {
         Observables.from(ListActivities.getInstance().getSubjectClosedForcedCalled()).subscribe(new Observer<Activity>() {
             @Override
             public void onNext(Activity obj) {
-                if (obj instanceof MulticamBaseActivity) {
+                if (obj instanceof MulticamBaseActivity && !destroyed) {
                     lifeCycleManager.close();
                 }
             }
@@ -193,6 +193,8 @@ public abstract class MulticamBaseActivity extends FragmentActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        destroyed = true;
+        ListActivities.getInstance().removeActivity(MulticamBaseActivity.this);
         eventTracker.track(new AnalyticsPayload(new AnalyticsCoreEvents.AnalyticsMulticamClose(multicamType, false)));
         if (subject != null) {
             subject.dispose();
