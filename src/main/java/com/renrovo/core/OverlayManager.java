@@ -325,12 +325,15 @@ public class OverlayManager implements IOverlayManager {
 
     private void processDestroy(Operation operation) {
         logger.info("processing close overlay '" + operation.overlay + "'");
-        if (!overlayInstances.containsKey(operation.overlay)) {
+        OverlayInfo info;
+        synchronized (overlayInstances) {
+            info = overlayInstances.remove(operation.overlay);
+        }
+        if (info == null) {
             logger.warning("processing close overlay '" + operation.overlay + "' overlay not created");
             return;
         }
 
-        OverlayInfo info = overlayInstances.get(operation.overlay);
         View[] view = new View[1];
         // The view manager fills view[0] with the removed view, if any, so the overlay can release
         // it before being disposed.
@@ -338,9 +341,6 @@ public class OverlayManager implements IOverlayManager {
 
         if (view[0] != null) info.instance.destroyView(view[0]);
         info.instance.dispose();
-        synchronized (overlayInstances) {
-            overlayInstances.remove(operation.overlay);
-        }
         for (IOverlayManagerListener listener : listeners) listener.onOverlayDestroyed(operation.overlay);
     }
 
