@@ -213,7 +213,7 @@ public class OverlayNavigationManager implements IOverlayNavigationManager {
 		else {
 			overlayManager.begin();
 			overlayManager.hide(overlay);
-			overlayManager.destroy(overlay);
+			if (!Boolean.FALSE.equals(openedOverlaysCreatedHere.get(overlay))) overlayManager.destroy(overlay);
 			openedOverlaysCreatedHere.remove(overlay);
 			overlayManager.commit();
 		
