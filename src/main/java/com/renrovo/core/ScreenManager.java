@@ -200,7 +200,10 @@ public class ScreenManager implements IScreenManager {
 
 	@Override
 	public void showAllpinned() {
-		handlePinned();
+		baseOverlayManager.begin();
+		for (OverlayInfo info : Iterables.monoFrom(baseOverlayManager.list()).where(isPinned).toList())
+			baseOverlayManager.show(info.name);
+		baseOverlayManager.commit();
 	}
 
 	@Override
@@ -213,6 +216,9 @@ public class ScreenManager implements IScreenManager {
 	public void hideAll() {
 		handlePopover();
 		handleNavigation();
-		handlePinned();
+		baseOverlayManager.begin();
+		for (OverlayInfo info : Iterables.monoFrom(Iterables.monoFrom(baseOverlayManager.list()).where(isPinned).toList()).where(isVisible).toList())
+			baseOverlayManager.hide(info.name);
+		baseOverlayManager.commit();
 	}
 }
