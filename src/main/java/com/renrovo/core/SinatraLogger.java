@@ -29,12 +29,13 @@ public class SinatraLogger implements ILogProvider {
     private String url;
     private String session;
     /**
-     * A single shared DateFormat is used from caller threads and pool threads alike.
+     * A single shared DateFormat is used from caller threads and pool threads alike, always
+     * through formatDate, which locks it.
      */
     private static DateFormat dateFormat;
     static {
         // Timestamps are formatted in UTC with a literal 'Z' suffix.
-        dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.sss'Z'", Locale.ENGLISH);
+        dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH);
         dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
     }
 
@@ -84,7 +85,7 @@ public class SinatraLogger implements ILogProvider {
                     alist.add(new BasicNameValuePair("platform", "Android"));
                     // The date is taken when the post runs, so it can differ from the one in the
                     // message built by createMessage.
-                    alist.add(new BasicNameValuePair("date", "[" + dateFormat.format(date) + "]"));
+                    alist.add(new BasicNameValuePair("date", "[" + formatDate(date) + "]"));
                     alist.add(new BasicNameValuePair("level", level.toUpperCase()));
                     // The caller label is upper-cased here as well as in the message; a null
                     // caller or level throws before anything is sent.
@@ -99,7 +100,10 @@ public class SinatraLogger implements ILogProvider {
                         client.execute(post);
 
                     }catch (IOException e) {}
-                }catch (UnsupportedEncodingException e) {}
+                }catch (UnsupportedEncodingException e) {
+                } finally {
+                    client.getConnectionManager().shutdown();
+                }
             }
         });
     }
@@ -108,6 +112,12 @@ public class SinatraLogger implements ILogProvider {
     private String createMessage(String fullMessage, String level, String caller) {
         Date date = new Date();
         // Example: "Android | [2000-01-01T00:00:00.000Z] | ERROR | PLAYER | text".
-        return "Android | [" + dateFormat.format(date) + "] | " + level.toUpperCase() + " | " + caller.toUpperCase() + " | " + fullMessage;
+        return "Android | [" + formatDate(date) + "] | " + level.toUpperCase() + " | " + caller.toUpperCase() + " | " + fullMessage;
+    }
+
+    private static String formatDate(Date date) {
+        synchronized (dateFormat) {
+            return dateFormat.format(date);
+        }
     }
 }
