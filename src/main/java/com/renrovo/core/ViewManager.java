@@ -74,9 +74,11 @@ public class ViewManager implements IViewManager, IDisposable {
 	@Override
 	public IViewManager removeViewByid(String id, View[] view) {
 		logger.info("removing view with id '"+id+"'");
+		ViewEntry old = entries.get(id);
+		View removed = old != null ? old.view : null;
 		ViewEntry e = removeEntryById(id);
 		if (e != null && view != null && view.length > 0)
-			view[0] = e.view;
+			view[0] = removed;
 		
 		return this;
 	}
@@ -253,7 +255,7 @@ public class ViewManager implements IViewManager, IDisposable {
 		public LinearLayoutParams(ViewGroup.LayoutParams source) {
 			super(source);
 			
-			if (source instanceof RelativeLayout.LayoutParams) {
+			if (source instanceof LinearLayout.LayoutParams) {
 				LinearLayout.LayoutParams s = (LinearLayout.LayoutParams)source;
 				gravity 		= s.gravity		;
 				bottomMargin 	= s.bottomMargin;
