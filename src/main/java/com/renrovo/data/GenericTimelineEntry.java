@@ -25,6 +25,7 @@ public class GenericTimelineEntry implements Comparable<GenericTimelineEntry> {
     public boolean equals(Object o) {
         if (this == o) return true;
         if (!(o instanceof GenericTimelineEntry)) return false;
+        if (o instanceof InvalidGenericTimelineEntry || o instanceof EmptyGenericTimelineEntry) return false;
 
         GenericTimelineEntry that = (GenericTimelineEntry) o;
 
