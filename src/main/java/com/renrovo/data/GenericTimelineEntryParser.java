@@ -113,7 +113,7 @@ public class GenericTimelineEntryParser implements IParametericPushCollectionPar
 					if(valueJson == null) return GenericTimelineEntry.Empty;
 					genericTimelineEntry.Body = gson.fromJson(valueJson, dictionaryTypeClass.get(genericTimelineEntry.Type));
 				}
-			} catch (JsonSyntaxException e) {
+			} catch (JsonSyntaxException | IllegalStateException e) {
 				// Malformed JSON, including a non-object root, gives Invalid.
 				logger.deliverLog(LoggingLevel.DEBUG, "Parse failed with error " + e, "warning",
 						"Generic timeline entry parser");
