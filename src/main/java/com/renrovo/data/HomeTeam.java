@@ -56,6 +56,17 @@ public class HomeTeam
         return true;
     }
 
+    @Override
+    public int hashCode() {
+        int result = 1;
+        result = 31 * result + (AcronymName == null ? 0 : AcronymName.hashCode());
+        result = 31 * result + (Id == null ? 0 : Id.hashCode());
+        result = 31 * result + (Name == null ? 0 : Name.hashCode());
+        result = 31 * result + Score;
+        result = 31 * result + Arrays.hashCode(Scores);
+        return result;
+    }
+
     // Field names are written by index through the shared name table.
     public final void writeJson(Gson gson, JsonWriter writer, FieldIndexWriter fieldWriter) throws IOException {
         writer.beginObject();
