@@ -32,8 +32,8 @@ public class Scores
   public String PlayerId = "";
 
   /**
-   * Compares all five string fields with null treated as equal to null; no hashCode override goes
-   * with it.
+   * Compares all five string fields with null treated as equal to null; hashCode below uses the
+   * same fields.
    */
   @Override
   public boolean equals(Object obj)
@@ -81,6 +81,19 @@ public class Scores
     else if (!ScoreType.equals(other.ScoreType))
       return false;
     return true;
+  }
+
+  @Override
+  public int hashCode()
+  {
+    final int prime = 31;
+    int result = 1;
+    result = prime * result + ((PlayerId == null) ? 0 : PlayerId.hashCode());
+    result = prime * result + ((PlayerName == null) ? 0 : PlayerName.hashCode());
+    result = prime * result + ((ScoreGameTime == null) ? 0 : ScoreGameTime.hashCode());
+    result = prime * result + ((ScoreTime == null) ? 0 : ScoreTime.hashCode());
+    result = prime * result + ((ScoreType == null) ? 0 : ScoreType.hashCode());
+    return result;
   }
 
   public final void writeJson(Gson gson, JsonWriter writer, FieldIndexWriter indexWriter) throws IOException
