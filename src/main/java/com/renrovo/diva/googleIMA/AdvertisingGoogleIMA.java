@@ -296,8 +296,8 @@ public class AdvertisingGoogleIMA implements IVideoAdvertising, AdsLoader.AdsLoa
                 logger.deliverLog(LoggingLevel.DEBUG, "AD STATUS: AD_ALREADY_PRELOADED\n vast to load " + String.valueOf(vastUrl), "info", AD_POD);
             }
 
-            if (!isStartCalled) {
-                // This call is not null-checked, unlike the other calls to vastPreloadedListener.
+            if (!isStartCalled && vastPreloadedListener != null) {
+                // As with the other calls, the listener is notified only when one was given.
                 vastPreloadedListener.onVastPreloaded();
             }
         } else {
@@ -433,6 +433,7 @@ public class AdvertisingGoogleIMA implements IVideoAdvertising, AdsLoader.AdsLoa
 
         adsManager = adsManagerLoadedEvent.getAdsManager();
         adsManager.addAdEventListener(this);
+        adsManager.addAdErrorListener(this);
 
         logger.deliverLog(LoggingLevel.DEBUG, "AD STATUS: AD_PRELOADED\n vast to load " + currentUrlVast, "info", AD_POD);
         vastPreloaded = currentUrlVast;
