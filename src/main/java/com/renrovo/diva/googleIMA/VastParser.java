@@ -33,10 +33,10 @@ public class VastParser implements IParser<String> {
         Elements ad = vastDoc.select("ad > inline");
 
         // If several inline ads are present, each overwrites the title, so the last one wins; an
-        // inline ad with no adtitle child makes first() return null and throws.
+        // inline ad with no adtitle child yields an empty title.
         for (Element i : ad) {
             Elements metadata = i.select("adtitle");
-            titolo = metadata.first().text();
+            titolo = metadata.first() != null ? metadata.first().text() : "";
         }
 
         return titolo;
