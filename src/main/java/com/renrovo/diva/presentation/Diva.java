@@ -119,12 +119,14 @@ public class Diva extends DivaBaseActivity {
 
 		@Override
 		protected Void doInBackground(String... urls) {
+			HttpClient httpClient = new DefaultHttpClient();
 			try {
-				HttpClient httpClient = new DefaultHttpClient();
 				HttpGet httpGet = new HttpGet(urls[0]);
 				httpClient.execute(httpGet);
 			} catch (Exception e) {
 				// tracking request failures are ignored
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 			return null;
 		}
