@@ -54,11 +54,17 @@ public class LivecycleControl {
     }
 
     /**
-     * Returns false, meaning still in the foreground, when task access is denied, when the package
+     * Returns true when this process is no longer the foreground process. Otherwise it returns
+     * false, meaning still in the foreground, when task access is denied, when the package
      * lookup fails, or when the top task's activity belongs to this package. It returns true when
      * there is no task list or the top activity is foreign.
      */
     private static boolean isApplicationBroughtToBackground( Activity activity ) {
+        ActivityManager.RunningAppProcessInfo processInfo = new ActivityManager.RunningAppProcessInfo();
+        ActivityManager.getMyMemoryState(processInfo);
+        if (processInfo.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
+            return true;
+        }
         ActivityManager activityManager = (ActivityManager)activity.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> tasks;
         try {
