@@ -101,7 +101,7 @@ public class D3DivaStarter {
             }
         });
 
-        mContext = context;
+        mContext = context.getApplicationContext();
 
         context.startActivity(intent);
 
