@@ -158,6 +158,8 @@ class ClientConfiguration {
 			byte[] chunk = new byte[TEMP_BUFFER_SIZE];
 			baos = new ByteArrayOutputStream();
 			is = getClass().getClassLoader().getResourceAsStream(name);
+			if (is == null)
+				throw new FileNotFoundException(name);
 	        int read;
 	        while ( (read = is.read(chunk)) != -1)
 	        	baos.write(chunk, 0, read);
