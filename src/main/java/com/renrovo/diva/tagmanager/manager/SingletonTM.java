@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
@@ -68,8 +69,9 @@ public class SingletonTM {
             tagManager.setVerboseLoggingEnabled(true);
 
             // The configuration is read on a single background thread so map() can wait for it
-            // with future.get(); this pool is never shut down.
-            future = Executors.newFixedThreadPool(1).submit(new Callable<TagManagerObject>() {
+            // with future.get(); this pool is shut down once the task has been submitted.
+            final ExecutorService executor = Executors.newFixedThreadPool(1);
+            future = executor.submit(new Callable<TagManagerObject>() {
                 @Override
                 public final TagManagerObject call() {
 
@@ -139,6 +141,7 @@ public class SingletonTM {
                 }
 
             });
+            executor.shutdown();
         }
         return instance;
     }
