@@ -247,8 +247,8 @@ open class DivaEngine(
 
         // Both subscriptions are attached before loadFromUrl starts, so a load that reports back
         // at once is still caught; an error is passed through as a non-null argument.
-        disposables += settingsService.settingsLoaded().subscribe { settingsLoaded(null) }
-        disposables += settingsService.settingsError.subscribe { error -> settingsLoaded(error) }
+        disposables += settingsService.settingsLoaded().subscribe(this) { settingsLoaded(null) }
+        disposables += settingsService.settingsError.subscribe(this) { error -> settingsLoaded(error) }
         settingsService.loadFromUrl(stringResolverService.resolve(settingsUrl))
 
         Logger.debug("Loading settings...")
@@ -1224,9 +1224,10 @@ open class DivaEngine(
 
     fun settingsLoaded(error: Throwable?) {
         Logger.debug("Settings loaded")
-        // The settings subscription is dropped first, so this handler runs once per load, on the
+        // The settings subscriptions are dropped first, so this handler runs once per load, on the
         // error path and on the success path alike.
         settingsService.settingsLoaded().unsubscribe(this)
+        settingsService.settingsError.unsubscribe(this)
         if (error != null) {
             Logger.error(error)
             errorService.error(errors.settingsError())
@@ -1457,6 +1458,7 @@ open class DivaEngine(
         // Pause and resume are unsubscribed above and then subscribed again, so the background
         // handlers stay registered between videos without being added twice.
         advService.prerollComplete.unsubscribe(this)
+        settingsService.settingsError.unsubscribe(this)
         activityService.onPause.subscribe(this, { backgroundPause(it) })
         activityService.onResume.subscribe(this, { backgroundResume(it) })
 
