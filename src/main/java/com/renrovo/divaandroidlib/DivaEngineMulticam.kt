@@ -413,10 +413,10 @@ class DivaEngineMulticam: DivaEngine {
             // orientation.
             OrientationLocker.lock(activity, ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE)
             try {
-                // commitAllowingStateLoss still throws if the host fragment is gone. Only Error is
-                // caught here, so an Exception would propagate.
+                // commitAllowingStateLoss still throws if the host fragment is gone. Such an
+                // Exception is caught and logged here.
                 engineOld.activityService.divaFragment!!.childFragmentManager.beginTransaction().add(fragmentId, fragment).addToBackStack(null).commitAllowingStateLoss()
-            } catch(e: Error) {
+            } catch(e: Exception) {
                 Logger.error("Can not perform this action after onSaveInstanceState")
             }
 
