@@ -37,13 +37,13 @@ class DivaEngineMulticamPlaylist(main: DivaEngine, vds: List<VideoDataModel>?, a
                         this.multicam?.also { it.multicamService?.also { it.multicamPbpCurrent?.also { multicamPbpCurrent ->
                             val camId = model.camId
                             // The click is tracked only when camId and videoId are both present. A
-                            // missing id skips only the tracking, yet the return also leaves the
-                            // whole handler, so executeMulticam below is not reached either.
+                            // missing id skips only the tracking, so executeMulticam below still
+                            // runs.
                             if (camId == null)
-                                return@requestCamIndexChange
+                                return@also
                             val videoId = model.videoId
                             if (videoId == null)
-                                return@requestCamIndexChange
+                                return@also
                             this.multicam?.analyticService?.trackMulticamFieldCameraClick(multicamPbpCurrent.type, videoId, camId)
                         } } }
                         // This runs only when camIndex names an existing entry, and then even if
@@ -91,8 +91,8 @@ class DivaEngineMulticamPlaylist(main: DivaEngine, vds: List<VideoDataModel>?, a
     }
 
     fun dispose() {
-        // All unsubscribes, including main's pitch subscriptions, happen only when a multicam is
-        // open. With none open, dispose does nothing.
+        // The child unsubscribes happen only when a multicam is open. Main's pitch subscriptions
+        // are always removed.
         this.multicam?.also {
             it.uiService.multicamPagerSelectedChange.unsubscribe(this)
             it.activityService.onBackPressed.unsubscribe(this)
@@ -104,12 +104,12 @@ class DivaEngineMulticamPlaylist(main: DivaEngine, vds: List<VideoDataModel>?, a
             it.pitchService.requestCamIndexChange.unsubscribe(this)
             this.multicam = null
             this.multicamFragment = null
-            this.main?.also {
-                it.pitchService?.requestCamIndexChange?.unsubscribe(this)
-                it.pitchService?.visibleChange?.unsubscribe(this)
-                it.pitchService?.closeChange?.unsubscribe(this)
-                it.pitchService?.downloader?.reset()
-            }
+        }
+        this.main?.also {
+            it.pitchService?.requestCamIndexChange?.unsubscribe(this)
+            it.pitchService?.visibleChange?.unsubscribe(this)
+            it.pitchService?.closeChange?.unsubscribe(this)
+            it.pitchService?.downloader?.reset()
         }
     }
 
@@ -124,7 +124,7 @@ class DivaEngineMulticamPlaylist(main: DivaEngine, vds: List<VideoDataModel>?, a
 
     fun goToNextItem(){
         this.currentItem++
-        if (this.vds?.getOrNull(this.currentItem) == null && this.isVRLast == false) {
+        if (this.vds?.getOrNull(this.currentItem) == null && (this.isVRLast == false || this.vds.none { it.is360 == true })) {
             this.exit()
         } else {
             play()
@@ -134,8 +134,9 @@ class DivaEngineMulticamPlaylist(main: DivaEngine, vds: List<VideoDataModel>?, a
     // Advances to the next 360 item, wrapping around to the start of the list.
     fun goToNextVRItem(){
         // Only the current item or later entries are checked, wrapping to 0 at the end. If no
-        // entry reports is360(), this loop never ends, so VR mode needs at least one 360 item.
-        while (this.vds?.getOrNull(this.currentItem)?.is360 != true)
+        // entry reports is360(), the loop stops after one pass over the list.
+        var checked = 0
+        while (this.vds?.getOrNull(this.currentItem)?.is360 != true && checked++ < this.vds.size)
         {
             this.currentItem++
             if (this.vds?.getOrNull(this.currentItem) == null)
@@ -198,8 +199,8 @@ class DivaEngineMulticamPlaylist(main: DivaEngine, vds: List<VideoDataModel>?, a
                         }
                         multicam.activityService.onBackPressed.subscribe(this) {
                             // The list is cleared before onExit, so goToNextItem finds no next
-                            // entry and exits instead of playing one. This holds unless the last
-                            // mode was VR.
+                            // entry and exits instead of playing one. This holds in VR mode too,
+                            // as the empty list holds no 360 item.
                             this.vds = emptyList()
 
                             this.multicam?.multicamService?.also { it.multicamPbpCurrent?.also {
