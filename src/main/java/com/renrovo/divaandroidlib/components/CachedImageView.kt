@@ -80,6 +80,7 @@ class CachedImageView @JvmOverloads constructor(
     }
 
     fun dispose() {
+        lastImageUrl = null
         setImageBitmap(null)
     }
 
