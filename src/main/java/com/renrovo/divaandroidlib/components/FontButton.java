@@ -14,7 +14,7 @@ public class FontButton extends AppCompatButton {
     }
 
     /**
-     * The TypedArray is never recycled here. A missing divaMyFont attribute leaves the theme's
+     * The TypedArray is recycled once the font name is read. A missing divaMyFont attribute leaves the theme's
      * default typeface in place.
      */
     private void initFontFamily(Context context, AttributeSet attrs) {
@@ -23,6 +23,7 @@ public class FontButton extends AppCompatButton {
             return;
 
         String fontName = arr.getString(R.styleable.DivaFontView_divaMyFont);
+        arr.recycle();
         if (fontName == null)
             return;
 
