@@ -9,7 +9,7 @@ import java.util.Hashtable;
 
 /**
  * Loads fonts from the "fonts" asset folder. It caches them twice: by full file name in cache, and
- * by the name from getFontName in typefaces.
+ * by full file name in typefaces.
  */
 public class FontManager implements TypeFaceProvider {
 
@@ -64,12 +64,11 @@ public class FontManager implements TypeFaceProvider {
             return typeface;
 
         String fontName = getFontName(fontFileName);
-        // Two files whose derived names match share the first one loaded, e.g. "Arial1.ttf" and
-        // "Arial2.ttf" both map to "Arial".
-        Typeface typefaceFontName = typefaces.get(fontName);
+        // Keyed by the full file name, so files such as "Arial1.ttf" and "Arial2.ttf" stay apart.
+        Typeface typefaceFontName = typefaces.get(fontFileName);
         if (typefaceFontName == null) {
             typefaceFontName = Typeface.createFromAsset(context.getAssets(), getTypefacePath(fontFileName));
-            typefaces.put(fontName, typefaceFontName);
+            typefaces.put(fontFileName, typefaceFontName);
         }
 
         // Cache the Typeface with the file name as key
