@@ -46,9 +46,10 @@ class WarningView @JvmOverloads constructor(
 
         // Without an image resource the image view is collapsed so only the text shows.
         if(imgRes != null) {
-            (findViewById<CachedImageView>(R.id.diva_warning_image)).setBackgroundResource(
-                    imgRes
-            )
+            (findViewById<CachedImageView>(R.id.diva_warning_image)).apply {
+                setBackgroundResource(imgRes)
+                visibility = View.VISIBLE
+            }
         } else {
             (findViewById<CachedImageView>(R.id.diva_warning_image))?.apply {
                 background = null
@@ -61,14 +62,17 @@ class WarningView @JvmOverloads constructor(
         visibility = View.VISIBLE
     }
 
+    private var hideToken = 0
+
     /**
-     * Hide timers are not cancelled, so an older timer can hide a newer warning before its own
-     * delay ends.
+     * Only the most recent hide timer takes effect, so an older timer cannot hide a newer warning
+     * before its own delay ends.
      */
     fun showScheduleHide(imgRes: Int?, message: String, delay: Long = 2000L) {
         show(imgRes, message)
+        val token = ++hideToken
         DivaHandlers.main.postDelayed({
-            hide()
+            if (token == hideToken) hide()
         }, delay)
     }
 
