@@ -9,9 +9,9 @@ inline fun View.contains(x: Int, y: Int): Boolean{
     val location = IntArray(2)
     getDrawingRect(r)
     getLocationOnScreen(location)
-    // The drawing rect is local, so it is shifted by the on-screen position to compare it with
-    // screen coordinates.
-    r.offset(location[0],location[1])
+    // The drawing rect is local and includes the scroll offset, so it is shifted by the on-screen
+    // position, less the scroll, to compare it with screen coordinates.
+    r.offset(location[0] - scrollX, location[1] - scrollY)
     val res = r.contains(x, y)
 
     Logger.debug("$res: $x within ${location[0]} ${r.width()} : $y within ${location[1]} ${r.height()}")
