@@ -91,10 +91,10 @@ data class VideoDataModel(
         var newTimeIn: String? = timeCodeIn
 
         if (!preferredVideoSource.isInvalid && preferredVideoSource.offset != 0L) {
-            // When timeCodeIn does not parse, the fallback Date is built from this literal as
-            // epoch milliseconds, and the source offset is then added to it.
+            // When timeCodeIn does not parse, the fallback is the epoch start, and the source
+            // offset is then added to it.
             val date = TimeAbsolute.parse(timeCodeIn)
-                          ?: Date(19700101000000000L)
+                          ?: Date(0L)
             newTimeIn = TimeAbsolute.formatter.format(Date(date.time + preferredVideoSource.offset))
         }
 
