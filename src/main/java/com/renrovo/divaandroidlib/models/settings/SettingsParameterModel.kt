@@ -18,4 +18,10 @@ class SettingsParameterModel(name: String, val value: String)
         return value == other.value
 
     }
+
+    override fun hashCode(): Int {
+        var result = name.hashCode()
+        result = 31 * result + value.hashCode()
+        return result
+    }
 }
