@@ -22,6 +22,7 @@ class AlertsProvider(val stringResolverService: StringResolverService) {
     internal var interval: Long = -1
     internal var active = false
     private var call: Call? = null
+    private var generation = 0
     val dataChange = Event<List<PlayByPlay>>()
 
     companion object {
@@ -39,8 +40,9 @@ class AlertsProvider(val stringResolverService: StringResolverService) {
     }
 
     internal fun poll() {
+        val gen = generation
         Http.get(stringResolverService.resolve(url), { e, r, s ->
-            if (!active)
+            if (!active || gen != generation)
                 return@get
             try {
                 val parsed = parse(s!!)
@@ -70,6 +72,7 @@ class AlertsProvider(val stringResolverService: StringResolverService) {
 
     fun stop() {
         active = false
+        generation++
         // This also drops pending dataChange posts, so no update is delivered after stop.
         main.removeCallbacksAndMessages(null)
         call?.cancel()
