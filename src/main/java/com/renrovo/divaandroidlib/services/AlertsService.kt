@@ -77,6 +77,7 @@ class AlertsService (val stringResolverService: StringResolverService) : DivaSer
         val mySettings = settings ?: return
         val myAlerts = alerts
         val myBlacklist = blacklist
+        val myBlacklistCopy = HashSet(myBlacklist)
         val myEventId = eventId
         // A pending back alert takes priority over polled alerts and is shown only once, because
         // it is cleared as soon as it is shown.
@@ -89,7 +90,7 @@ class AlertsService (val stringResolverService: StringResolverService) : DivaSer
         // background scan reads values that a later reset or receiveAlerts cannot swap out
         // mid-scan.
         handlers.background.post {
-            first(myAlerts, mySettings.delayTime, Date().time, myBlacklist, myEventId)?.let {
+            first(myAlerts, mySettings.delayTime, Date().time, myBlacklistCopy, myEventId)?.let {
                 handlers.main.post {
                     // The id goes into the snapshot set. After a reset, blacklist points to a new
                     // set, so an alert found before the reset is not blacklisted afterwards.
