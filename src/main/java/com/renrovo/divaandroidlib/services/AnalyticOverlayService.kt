@@ -59,9 +59,8 @@ class AnalyticOverlayService(
     }
     fun closeContextualOverlay() {
         if (contextualOverlayTrackLast != null) {
-            // This goes through the shared isOverlayOpen flag, not isContextualOpen, so it only
-            // sends while a default overlay is marked open.
-            trackOverlayClose(contextualOverlayTrackLast!!)
+            // This goes through isContextualOpen, so it only sends after a tracked contextual open.
+            trackContextualClose()
         }
     }
     fun trackClose() {
