@@ -235,6 +235,7 @@ class AnalyticService : DivaService {
         this.activity = null
         this.uiService = null
         this.listeners.removeAll(this.listeners)
+        this.listenersGA.removeAll(this.listenersGA)
     }
 
     /**
@@ -476,9 +477,9 @@ class AnalyticService : DivaService {
     }
 
     fun trackCommentaryClick(type: String?, pbpTime: String) {
-        // Only an empty type is replaced by "generic". Any other value, including whitespace, is
+        // A null or empty type is replaced by "generic". Any other value, including whitespace, is
         // passed through unchanged.
-        val playbyplay_type = if (type?.isEmpty() == true) "generic" else type!!
+        val playbyplay_type = if (type == null || type.isEmpty()) "generic" else type
         track("commentary_click", true, mapOf("overlay_id" to "commentary", "playbyplay_type" to playbyplay_type, "playbyplay_time" to pbpTime))
     }
 
@@ -487,12 +488,12 @@ class AnalyticService : DivaService {
     }
 
     fun trackCommentaryMulticam360Click(type: String?, pbpTime: String) {
-        val playbyplay_type = if (type?.isEmpty() == true) "generic" else type!!
+        val playbyplay_type = if (type == null || type.isEmpty()) "generic" else type
         track("commentary_multicam360_click", true, mapOf("overlay_id" to "commentary", "playbyplay_type" to playbyplay_type, "playbyplay_time" to pbpTime))
     }
 
     fun trackCommentaryMulticamClick(type: String?, pbpTime: String) {
-        val playbyplay_type = if (type?.isEmpty() == true) "generic" else type!!
+        val playbyplay_type = if (type == null || type.isEmpty()) "generic" else type
         track("commentary_multicam_click", true, mapOf("overlay_id" to "commentary", "playbyplay_type" to playbyplay_type, "playbyplay_time" to pbpTime))
     }
 
@@ -866,7 +867,7 @@ class AnalyticService : DivaService {
         key = if (milestone == 1) "video_milestone_50" else key
         key = if (milestone == 2) "video_milestone_75" else key
         if (key == null) {
-            Logger.error("Wrong milestone number: ${milestone!!}")
+            Logger.error("Wrong milestone number: $milestone")
         } else {
             trackVideo(key!!, false, params)
         }
