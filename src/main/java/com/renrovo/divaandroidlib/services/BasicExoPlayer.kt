@@ -196,12 +196,13 @@ class BasicExoPlayer(val context: Context) : BasicPlayer, Player.Listener, OnMan
 
     private fun getDrmSessionProvider(callback: HttpMediaDrmCallback?): DrmSessionManager {
         var mCb = callback
+        val drm = mediaDrm ?: return DrmSessionManager.DRM_UNSUPPORTED
         if (mCb == null) {
             mCb =
                 HttpMediaDrmCallback(null, buildHttpDataSourceFactory())
         }
         return DefaultDrmSessionManager.Builder()
-            .setUuidAndExoMediaDrmProvider(C.WIDEVINE_UUID, ExoMediaDrm.AppManagedProvider(mediaDrm!!))
+            .setUuidAndExoMediaDrmProvider(C.WIDEVINE_UUID, ExoMediaDrm.AppManagedProvider(drm))
             .build(mCb)
     }
 
@@ -294,6 +295,8 @@ class BasicExoPlayer(val context: Context) : BasicPlayer, Player.Listener, OnMan
                     addEventListener(mainHandler, mediaSourceEventListener)
                 }
             } catch (e: Exception) {
+                Logger.error(e)
+                error = VideoException(ExoPlaybackException.createForSource(IOException(e)), Errors.videoError())
                 null
             }
         }
@@ -353,8 +356,8 @@ class BasicExoPlayer(val context: Context) : BasicPlayer, Player.Listener, OnMan
             drmCallback!!.setKeyRequestProperty("Authorization", oldToken)
         }
         // Rebuild and prepare the media source so the new license settings take effect
-        Handler(player.playbackLooper).post {
-            // Runs on the playback looper, so the rebuild needs openUrl to have run first: url and
+        mainHandler.post {
+            // Runs on the main thread, so the rebuild needs openUrl to have run first: url and
             // format are force-unwrapped and throw if no stream has been opened yet.
             mediaSource = getMediaSource(url!!,format!!)
 
@@ -543,6 +546,8 @@ class BasicExoPlayer(val context: Context) : BasicPlayer, Player.Listener, OnMan
         mediaSource = null
         dataSourceFactory = null
         player.release()
+        mediaDrm?.release()
+        mediaDrm = null
 
         // State, time, duration, error and manifest events are disposed last, after
         // player.release.
