@@ -44,6 +44,7 @@ class CCTrackSelectionService(
     override fun dispose() {
         super.dispose()
 
+        enabledChange.dispose()
         ccTrackSelectedChange.dispose()
     }
 
