@@ -387,6 +387,7 @@ fun ChaptersService.receiveVideoData(old: VideoDataModel?, newVideoData: VideoDa
     // Only a switch between two known ids resets; a first model with no previous one does not.
     if (old?.videoId != null && newVideoData.videoId != old.videoId) {
         reset()
+        onTriggerReceived()
     }
 
     if (old == null ||
