@@ -179,6 +179,7 @@ class ChromecastPlayer(var context: Context): BasicPlayer, Cast.MessageReceivedC
         durationChanged.dispose()
         stateChanged.dispose()
         errorChanged.dispose()
+        ccTracksChange.dispose()
     }
 
 
