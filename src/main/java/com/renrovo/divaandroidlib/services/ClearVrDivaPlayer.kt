@@ -373,8 +373,8 @@ class ClearVrDivaPlayer(
 
         when (event?.clearVREventType) {
             ClearVREventTypes.FirstFrameRendered -> {
-                // Polling starts only on the first rendered frame, and only one subscription is
-                // ever made. Later FirstFrameRendered events do not stack timers.
+                // Polling starts only on the first rendered frame, and only one subscription
+                // exists at a time. Later FirstFrameRendered events do not stack timers.
                 if (pollingSubscription == null) {
                     pollingSubscription = pollingTimer.timerTick.subscribe {
                         var newDuration = clearVRPlayer?.mediaInfo?.contentDurationInMilliseconds ?: 0L
@@ -424,8 +424,9 @@ class ClearVrDivaPlayer(
                 // The timer stops on Stopping rather than Stopped, so no tick reads from a player
                 // that cleanPlayer is about to null.
                 pollingSubscription?.let {
-                    pollingTimer.timerTick.unsubscribe(it)
+                    it.dispose()
                     pollingTimer.stop()
+                    pollingSubscription = null
                 }
             }
             ClearVREventTypes.GenericMessage -> {
@@ -476,7 +477,7 @@ class ClearVrDivaPlayer(
         // resource hit by the non-null assertion, is rethrown as a RuntimeException that wraps the
         // cause.
         val licenseByteArray = arr ?: try {
-            context.getResources()?.openRawResource(R.raw.bt_initial)?.let { stream ->
+            context.getResources()?.openRawResource(R.raw.bt_initial)?.use { stream ->
                 // Read the entire resource into a local byte buffer.
                 val byteBufferLength = 1024
                 val buffer = ByteArray(byteBufferLength)
