@@ -32,7 +32,12 @@ object DivaAdaptiveTrackSelection {
     private class StartingBitrateMeter(private val meter: BandwidthMeter, private val startingBitrate: Long) : BandwidthMeter {
         @Volatile
         private var sampled = false
-        private val sampleListener = BandwidthMeter.EventListener { _, _, _ -> sampled = true }
+        private val sampleListener = object : BandwidthMeter.EventListener {
+            override fun onBandwidthSample(elapsedMs: Int, bytesTransferred: Long, bitrateEstimate: Long) {
+                sampled = true
+                meter.removeEventListener(this)
+            }
+        }
 
         init {
             meter.addEventListener(Handler(Looper.myLooper() ?: Looper.getMainLooper()), sampleListener)
