@@ -72,7 +72,7 @@ class ECommerceService(val context: Context) : DisposableBase() {
     fun currentItemUpdate() {
         // A goal alert or VR mode hides any item and blocks selection until both clear.
         if(this.goalAlertVisible || this.vrEnable){
-            this.currentItem = null
+            this.dismiss()
             return
         }
 
