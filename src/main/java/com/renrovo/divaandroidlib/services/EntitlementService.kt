@@ -115,12 +115,13 @@ open class EntitlementService(private val resolver: StringResolverService) : Div
         // preparing the call
         val resolvedUrl = resolver.resolve(url)
         val dataStringValue = JSONObject(postData as Map<String, String>).toString()
+        var requestCall: Call? = null
         this.call = Http.post(resolvedUrl, dataStringValue.replace("\\/", "/"), object : Http.LambdaCb {
             override fun invoke(e: IOException?, httpResponse: Response?, data: String?) {
-                // If the current call reports true here the response is dropped without firing
-                // responseEvent or the callback; cancel() and heartBeatStop() act on this same
-                // call field.
-                if (call?.isCanceled()?:false) return
+                // If this request's call reports true here the response is dropped without firing
+                // responseEvent or the callback; cancel() and heartBeatStop() cancel it through the
+                // call field while it is current.
+                if (requestCall?.isCanceled()?:false) return
                 responseEvent.complete()
                 if (e != null) {
                     // A heartbeat that cannot reach the server counts as success with an empty
@@ -204,7 +205,7 @@ open class EntitlementService(private val resolver: StringResolverService) : Div
                     callback(Error(21, 1, "PARSING_ERROR"), null)
                 }
             }
-        })
+        }).also { requestCall = it }
     }
 
     // DIVA FEATURE: Heartbeat
