@@ -22,9 +22,10 @@ class HighlightsService(private val highlightsMode: HighlightsMode = HighlightsM
         // returns early, so the handler does not run twice.
         highlightsItems = new
         continuationInvoke()
-        // The continuation is cleared after the call so it runs at most once per highlightsCheck
-        // request.
-        continuation = { }
+        // The continuation is cleared only once it has run, so it runs at most once per
+        // highlightsCheck request.
+        if (isHighlightMode() && (highlightsAdvancedItems?.count() ?: 0) > 0)
+            continuation = { }
         highlightItemsChangeEvent.trigger(new)
     }
 
