@@ -12,9 +12,13 @@ data class MenuItem(
     val videoList: SettingsVideoListModel.ItemModel? = null
 ) {
     /**
-     * Equality is by id alone, ignoring case; hashCode is still the generated one over all fields.
+     * Equality is by id alone, ignoring case; hashCode is likewise computed over the case-folded id.
      */
     override fun equals(other: Any?): Boolean {
         return (other as? MenuItem)?.id.equals(id, true)
+    }
+
+    override fun hashCode(): Int {
+        return id.fold(0) { h, c -> 31 * h + Character.toLowerCase(Character.toUpperCase(c)).hashCode() }
     }
 }
