@@ -122,6 +122,7 @@ class MenuService(
         items = emptyList()
         itemsChange.dispose()
         indexSelectedChange.dispose()
+        xrayTrackNameChange.dispose()
         settingsService.settingsLoaded().unsubscribe(this)
         pushService.overlayTrackMenu.dataChange.unsubscribe(this)
         pushService.timelineEnabledChanged.unsubscribe(this)
