@@ -18,6 +18,8 @@ class PitchService(val resolver: StringResolverService) : DivaService {
     //===============================================================================================
     //region - DATA
     private var call: Call? = null
+    @Volatile
+    private var loadGeneration = 0
     companion object {
     }
 
@@ -83,20 +85,21 @@ class PitchService(val resolver: StringResolverService) : DivaService {
         // Cancels any pending request and pending main-thread posts and clears data before a new
         // load, so only the latest request can publish.
         reset()
+        val gen = ++loadGeneration
         val url = this.url
         // Nothing loads until settings have supplied a configuration URL.
         if (url.isEmpty())
             return
 
         this.call = Http.get(resolver.resolve(url), lambdaCb@{ _, _, response ->
-            if (this@PitchService.call?.isCanceled() == true) return@lambdaCb
+            if (gen != loadGeneration || this@PitchService.call?.isCanceled() == true) return@lambdaCb
             // A body that is not valid JSON is ignored and data stays null.
             val responseValue = try { JSONObject(response) } catch (ex: Exception) { null }
             if (responseValue != null) {
                 val model = PitchViewModel.parse(responseValue)
                 // Parsed off the main thread but assigned on it, since data changes fire
                 // dataChange to listeners.
-                handlers.main.post { -> this@PitchService.data = model }
+                handlers.main.post { -> if (gen == loadGeneration) this@PitchService.data = model }
             }
         }, false)
     }
