@@ -26,8 +26,11 @@ public class PlayByPlay {
 
     @Override
     public boolean equals(Object other) {
-        if(other == null) return false;
-        return this.hashCode() == other.hashCode();
+        if(other == null || getClass() != other.getClass()) return false;
+        PlayByPlay o = (PlayByPlay) other;
+        // Bodies supply only hashCode, so a body parsed again from the same item is compared by it.
+        return Objects.equals(id, o.id) && Objects.equals(timecode, o.timecode) && type == o.type
+                && Objects.equals(refbody, o.refbody) && Objects.hashCode(body) == Objects.hashCode(o.body);
     }
 
     /**
