@@ -49,7 +49,7 @@ object PushConfigUtils {
 
     fun dirname(path: String?) : String? {
         if(path==null) return null
-        return path.split("/").drop(1).joinToString("/")
+        return path.split("/").dropLast(1).joinToString("/")
     }
 
     fun host(configUrl: String) : String? {
