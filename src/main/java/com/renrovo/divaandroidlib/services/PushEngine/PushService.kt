@@ -87,7 +87,10 @@ class PushService(val resolver: StringResolverService): DivaService {
 
         // The handle is kept so configFetchCancel can abort the request; it is cleared when the
         // response arrives.
+        this.configFetchCancel()
+        var request: Call? = null
         this@PushService.configRequest = Http.get(url) { e, response, body ->
+            if (request != null && configRequest !== request) return@get
             configRequest = null
 
             // Any transport error or missing response or body is treated the same as a parse
@@ -103,6 +106,7 @@ class PushService(val resolver: StringResolverService): DivaService {
                 onConfigurationSuccess(body)
             }
         }
+        request = this@PushService.configRequest
     }
 
     fun configFetchCancel() {
@@ -212,15 +216,15 @@ class PushService(val resolver: StringResolverService): DivaService {
 
         var timecodes = mutableListOf<PlayByPlay>()
         if (isHighlightMode) {
-            // An editorial-only update in highlight mode leaves the timecodes empty, so the
-            // timeline, commentary and chapters are recomputed from nothing.
+            // An editorial-only update in highlight mode keeps the current highlights, from which
+            // the timeline, commentary and chapters are recomputed.
             if (!editorialItemsHasChanged) {
                 // extract highlights from play by play items
                 this.highlightsItems = getHighlightsData(startTime, getHighlighsFilterEndDate(startTime))
-                // add the highlights to the data on which the time line, commentary and chapters will be calculated
-                highlightsItems?.let {
-                    timecodes.addAll(it)
-                }
+            }
+            // add the highlights to the data on which the time line, commentary and chapters will be calculated
+            highlightsItems?.let {
+                timecodes.addAll(it)
             }
         } else {
             // if the time line is calculated for normal playback, both play by play and editorial items are used
@@ -256,9 +260,9 @@ class PushService(val resolver: StringResolverService): DivaService {
     private fun getFilterStartDate(): Date {
         // if we are playing a chapter the filter start time is the chapter start, else the video start + the offset
         val startDate = if (this.currentChapter != null) {
-            this.currentChapter?.timeCodeIn ?: Date(19700101000000000L)
+            this.currentChapter?.timeCodeIn ?: Date(0L)
         } else {
-            TimeAbsolute.parse(this.videoData?.timeCodeInWithOffset ?: "", null) ?: Date(19700101000000000L)
+            TimeAbsolute.parse(this.videoData?.timeCodeInWithOffset ?: "", null) ?: Date(0L)
         }
         // Trim is applied only for whole-video playback; a chapter start is used as is.
         val offset =  if(this.currentChapter != null) 0 else this.videoData?.triminWithOffset ?: 0
@@ -840,6 +844,7 @@ class PushService(val resolver: StringResolverService): DivaService {
         commentaryMostImportantItemsChange.dispose()
         this.overlayTrackMenu.dispose()
         chapterItemsChange.dispose()
+        eCommerceItemsChange.dispose()
     }
 
     var overlayTrackMenu: OverlayTrackMenu = OverlayTrackMenu(resolver)
