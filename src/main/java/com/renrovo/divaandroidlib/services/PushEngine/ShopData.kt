@@ -26,8 +26,8 @@ data class ShopData(
 ) {
     companion object {
         /**
-         * Returns null unless Id is non-empty, TimeCode parses as UTC and Type equals "shop" in
-         * any letter case.
+         * Returns null unless Id is non-empty, TimeCode parses as UTC, Type equals "shop" in
+         * any letter case and Body is an object.
          */
         private fun parseHead(json: JSONObject) : Tuple5<String, Date, String, String, JSONObject>? {
             val id = json.optString("Id").takeIf { it.isNotEmpty() } ?: return null
@@ -35,7 +35,7 @@ data class ShopData(
             val type = json.optString("Type")
                 .takeIf { it.equals("shop",true) } ?: return null
             val refBody: String = json.optString("RefBody")
-            val body: JSONObject = json.optJSONObject("Body")
+            val body: JSONObject = json.optJSONObject("Body") ?: return null
             return Tuple5(id, timeCode, type, refBody, body)
         }
         fun parse(json: JSONObject) : ShopData? {
