@@ -171,9 +171,9 @@ class RecommendationService(val stringResolverService: StringResolverService) {
 
         val resolvedUrl = this.stringResolverService.resolve(url)
 
-        // The semaphore is set before the request and cleared only on the main thread once the
-        // list is published.
-        if(url != null || downloadingSemaphore || resolvedUrl == lastDownloadedUrl){
+        // The semaphore is set before the request and cleared once the list is published or the
+        // request fails.
+        if(url != null && !downloadingSemaphore){
 
             downloadingSemaphore = true
             videoListXmlCall = com.renrovo.divaandroidlib.web.Http.get(resolvedUrl, { e , response , result ->
@@ -184,10 +184,12 @@ class RecommendationService(val stringResolverService: StringResolverService) {
                 videoListXmlCall = null
 
                 if (result == null) {
+                    downloadingSemaphore = false
                     returnEmptyList()
                     return@get
                 }
                 if (!com.renrovo.divaandroidlib.web.Http.responseValidate(response)) {
+                    downloadingSemaphore = false
                     returnEmptyList()
                     return@get
                 }
@@ -199,6 +201,7 @@ class RecommendationService(val stringResolverService: StringResolverService) {
                 } catch (e1: Exception) {
                 }
                 if (xmlDocument == null) {
+                    downloadingSemaphore = false
                     returnEmptyList()
                     return@get
                 }
