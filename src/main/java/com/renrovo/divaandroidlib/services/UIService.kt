@@ -323,6 +323,7 @@ class UIService @JvmOverloads constructor(
         videoCurrentTimeChangeEvent.dispose()
         progressBarWidthChangeEvent.dispose()
         videoStartTimeChangeEvent.dispose()
+        warningVisibleEvent.dispose()
 
         // Drops bitmap and touch references so they are not held after disposal.
         mediaPlayerCoverBitmap = null
