@@ -37,6 +37,7 @@ class VideoDataService(
     override var disposables : List<Disposable> = emptyList()
     var preprocessor: (VideoDataModel) -> VideoDataModel = { s -> s }
     private var canPoll: Boolean = true
+    private var disposed: Boolean = false
     private var preferredLocale = ""
 
     val videoDataChange: Event<Pair<VideoDataModel?, VideoDataModel>> = Event()
@@ -73,8 +74,8 @@ class VideoDataService(
         call = Http.get(originalUrl, object : Http.LambdaCb {
             override
             fun invoke(e: IOException?, response: Response?, text: String?) {
-                // Ignore responses of a call that was cancelled meanwhile
-                if (call?.isCanceled() == true) {
+                // Ignore responses of a call that was cancelled meanwhile or of a disposed service
+                if (disposed || call?.isCanceled() == true) {
                     return
                 }
 
@@ -153,8 +154,10 @@ class VideoDataService(
         videoData = null
         videoDataError = null
 
-        // Drops the reference without cancelling; a response still in flight is not filtered by
-        // the cancelled check.
+        // Cancels the request and drops the reference; a response still in flight is filtered by
+        // the disposed check.
+        call?.cancel()
+        disposed = true
         call = null
     }
 
@@ -187,14 +190,14 @@ class VideoDataService(
     }
 
     fun initWithVideoDataModel(newVideoData : VideoDataModel, preferredSources: List<String>, preferredLocale: String = "") {
-        // The trimmed locale is stored, but the untrimmed argument is used for this model.
+        // The trimmed locale is stored and used for this model.
         this.preferredLocale = preferredLocale.trim()
         this.preferredSources = preferredSources
 
         try {
             videoData = preprocessor (
                 newVideoData
-                .withLocale(preferredLocale)
+                .withLocale(this.preferredLocale)
                 .withPreferredVideoSource(preferredSources, preferredSources, isChromecastMode = false, hdrMode = false, clearVRmode, atmosEnabled, atmosVideoSource))
         } catch (ex: Exception) {
             ex.printStackTrace()
