@@ -34,11 +34,13 @@ class VideoListService(val stringResolverService: StringResolverService, val vid
     private fun download(displayUrl: String?) {
         displayUrl?.let { url ->
 
+            var requestCall: Call? = null
             videoListXmlCall = Http.get(stringResolverService.resolve(url), completion = { _, response, xmlContent ->
 
-                if (videoListXmlCall?.isCanceled() == true) return@get
+                if (requestCall?.isCanceled() == true) return@get
 
-                videoListXmlCall = null
+                if (videoListXmlCall === requestCall)
+                    videoListXmlCall = null
 
                 pollEvent.complete()
 
@@ -62,7 +64,7 @@ class VideoListService(val stringResolverService: StringResolverService, val vid
                         videoListModel = dataItems
                     }
                 }
-            }, autoRetry = false)
+            }, autoRetry = false).also { requestCall = it }
         }
     }
 
