@@ -67,7 +67,8 @@ class ADTemplateService(val stringResolverService: StringResolverService) {
         call = Http.get(url, object : Http.LambdaCb {
             override operator fun invoke(err: IOException?, res: Response?, body: String?) {
                 if (err != null || !Http.responseValidate(res)) {
-                    callback(null)
+                    if (call != null && !call!!.isCanceled())
+                        callback(null)
                     return
                 }
                 // a cancelled or cleared request is ignored
