@@ -29,6 +29,10 @@ class ADVService(
     override var disposables: List<Disposable> = emptyList()
 
     override fun dispose() {
+        // The check runs before disposal, so nothing is released when the exception is thrown.
+        if (Looper.getMainLooper().thread !== Thread.currentThread()) {
+            throw RuntimeException("dispose() needs to be called on the main thread")
+        }
         super.dispose()
         // The template request is cancelled before the IMA service is disposed, so no late
         // template callback reaches a disposed service.
@@ -37,16 +41,10 @@ class ADVService(
         advIMAService.dispose()
         //call function dispose on properties
         for (s in listOf(
-                advIMAService.event, onAdvsStart, prerollComplete,
+                advIMAService.event, onAdvsStart, onMidStart, prerollComplete,
                 adIsPlayingChange, adIsPausedChange, isAdLoadingChange, isAdPhaseChange,
                 adIsInSingleChange, isSkipSingleChange, isSkipStateChange, adIsTapped))
             s.dispose()
-
-        // The check runs after disposal, so every resource is already released before the
-        // exception is thrown.
-        if (Looper.getMainLooper().thread !== Thread.currentThread()) {
-            throw RuntimeException("dispose() needs to be called on the main thread")
-        }
     }
 
     //endregion
