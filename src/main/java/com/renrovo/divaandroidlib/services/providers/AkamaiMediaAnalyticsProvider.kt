@@ -260,7 +260,7 @@ class AkamaiMediaAnalyticsProvider(
             Error
         }
 
-        private var byteLoaded: Int = 0
+        private var byteLoaded: Long = 0
         private var framesDropped: Int = 0
         private var videoWidth = 0
         private var videoHeight = 0
@@ -414,8 +414,8 @@ class AkamaiMediaAnalyticsProvider(
                 // Only track types -1, 0 and 2 (unknown, default, video) count toward bytes, fps and bitrate. Other loads are
                 // ignored.
                 if (dataType == -1 || dataType == 0 || dataType == 2) {
-                    // Bytes are added up in an Int across the session.
-                    byteLoaded += loadEventInfo.bytesLoaded.toInt()
+                    // Bytes are added up in a Long across the session.
+                    byteLoaded += loadEventInfo.bytesLoaded
 
                     if (plugIn.frameRate > 0) {
                         framePerSecond = plugIn.frameRate.toInt()
@@ -524,6 +524,7 @@ class AkamaiMediaAnalyticsProvider(
                                 playerState = PlayerStates.Playing
                             }
                         }
+                        playerState = PlayerStates.Playing
                     }
                 }
             }
