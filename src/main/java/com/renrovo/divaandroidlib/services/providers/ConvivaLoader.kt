@@ -88,7 +88,7 @@ class ConvivaLoader(
 
     /**
      * Splits "key=value;key=value" pairs on ';' and drops empty segments. The key is the text
-     * before the first '=' and the value is the text after the last, so "a=b=c" maps to a to c,
+     * before the first '=' and the value is the rest after it, so "a=b=c" maps to a to b=c,
      * and a segment with no '=' maps to itself ("x" gives x to x). A later duplicate key
      * overwrites an earlier one in toMap.
      */
@@ -97,7 +97,7 @@ class ConvivaLoader(
         .filter { it.isNotEmpty() }
         .mapNotNull { custom ->
             custom
-                .split("=")
+                .split("=", limit = 2)
                 .let {
                     // split always returns at least one element, so neither end of the pair is
                     // null here.
@@ -114,6 +114,7 @@ class ConvivaLoader(
         if (sessionID == ConvivaSdkConstants.NO_SESSION_KEY) return
         try {
             adAnalytics.reportAdEnded()
+            videoAnalytics.reportAdBreakEnded()
         } catch (error: ConvivaException) {
             // An SDK failure marks the session closed, so every later report returns early until
             // initSession opens a new one.
@@ -177,7 +178,7 @@ class ConvivaLoader(
 
     override fun cleanup() {
         if (sessionID !== ConvivaSdkConstants.NO_SESSION_KEY)
-            videoAnalytics.reportPlaybackEnded()
+            closeSession()
     }
 
     /**
@@ -199,9 +200,7 @@ class ConvivaLoader(
      * Detach the current player from the Conviva tracker system
      */
     fun detachPlayer() {
-        // Detaching needs an open session, so when none is active the listeners stay registered
-        // and playerAttached stays true.
-        if (sessionID === ConvivaSdkConstants.NO_SESSION_KEY) return
+        // Detaching does not need an open session, so listeners are removed even after closeSession.
         if (!playerAttached) return
         try {
             if (player != null) videoAnalytics.setPlayer(null)
@@ -210,8 +209,10 @@ class ConvivaLoader(
             }
             mediaPlayerService.basicPlayer.videoBitrateChanged.unsubscribe(this)
             mediaPlayerService.basicPlayer.framerateChanged.unsubscribe(this)
-            player = null
+            mediaPlayerService.videoDurationUpdated().unsubscribe(this)
             val debugPlayer = if (isDebug) player as? SimpleExoPlayer else null
+            debugPlayer?.removeAnalyticsListener(this)
+            player = null
         } catch (ce: ConvivaException) {
             sessionID = ConvivaSdkConstants.NO_SESSION_KEY
             ce.printStackTrace()
@@ -357,17 +358,18 @@ class ConvivaLoader(
 
     override fun onPositionDiscontinuity(reason: Int) {
         if (sessionID === ConvivaSdkConstants.NO_SESSION_KEY) return
+        if (reason != Player.DISCONTINUITY_REASON_SEEK) return
         videoAnalytics.reportPlaybackMetric(
             "Conviva.playback_seek_started",
             player?.currentPosition?.toInt() ?: 0
         )
-        // Every discontinuity reason is treated as the start of a seek.
+        // Only a seek discontinuity is treated as the start of a seek.
         seeking = true
     }
 
     fun onVideoEnd() {
         if (sessionID === ConvivaSdkConstants.NO_SESSION_KEY) return
-        videoAnalytics.reportPlaybackEnded()
+        closeSession()
     }
 
     override fun onVideoSizeChanged(videoSize: VideoSize) {
