@@ -39,7 +39,7 @@ class CustomActionsProvider : CustomActionsService {
      * payload.
      */
     override fun dispatch(payload: CustomActionPayload) {
-        listeners.forEach {
+        listeners.toList().forEach {
             try {
                 it.receive(payload)
             } catch (e: Exception) {
