@@ -1,6 +1,7 @@
 package com.renrovo.divaandroidlib.services.providers
 
 import android.content.Context
+import android.content.res.Resources
 import android.os.Bundle
 import com.renrovo.divaandroidlib.DivaEngine
 import com.renrovo.divaandroidlib.events.Disposable
@@ -137,15 +138,22 @@ class GoogleAnalitycsProvider(divaEngine: DivaEngine, context: Context): GoogleA
 
             if(input != null) {
                 // The whole resource is read in one call, sized by available().
-                val buffer = ByteArray(input.available())
-                input.read(buffer)
-                embeddedJsonString = String(buffer, charset("UTF-8"))
+                try {
+                    val buffer = ByteArray(input.available())
+                    input.read(buffer)
+                    embeddedJsonString = String(buffer, charset("UTF-8"))
+                } finally {
+                    input.close()
+                }
             }
             else{
                 return null
             }
         }
         catch (exception: IOException){
+            exception.printStackTrace()
+        }
+        catch (exception: Resources.NotFoundException){
             exception.printStackTrace()
         }
 
