@@ -408,7 +408,7 @@ public class MediaPlayerAnalytics implements DivaService {
         this.totalTimeView = (long)0;
         this.totalTimePaused = (long)0;
         this.totalTimeOnVideo = (long)0;
-        this.stateLastTs = (long)0;
+        this.stateLastTs = now();
 
         this.timeViewSinceLastPlaybackInfoEvent = (long)0;
 
