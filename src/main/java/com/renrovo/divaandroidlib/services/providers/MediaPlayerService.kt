@@ -722,7 +722,7 @@ class MediaPlayerService(
     fun seekTo(time: Long) {
         var time = time
         if (time < 0) time = 0
-        if (time >= duration) time = duration - 100
+        if (time >= duration) time = maxOf(duration - 100, 0)
         seekRequest.trigger(time)
         time += safeTrimIn
         Logger.debug("Seeking to " + time + " of " + currentPlayer.duration + " (untrimmed values)")
@@ -740,12 +740,12 @@ class MediaPlayerService(
         if (seekInhibited) return
 
         if (streamingType === StreamingType.ON_DEMAND) {
-            currentPlayer.seekTo(timeAbsoluteToRelative(pdt))
+            currentPlayer.seekTo(timeAbsoluteToRelative(pdt) + safeTrimIn)
             return
-        } else if (pdt >= currentPlayer.duration) {
+        } else if (timeAbsoluteToRelative(pdt) + safeTrimIn >= currentPlayer.duration) {
             goToLive()
         } else {
-            currentPlayer.seekTo(pdt)
+            currentPlayer.seekTo(timeAbsoluteToRelative(pdt) + safeTrimIn)
         }
         seekEndNotify(pdt)
     }
