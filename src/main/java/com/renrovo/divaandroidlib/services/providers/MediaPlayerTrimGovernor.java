@@ -74,6 +74,9 @@ public class MediaPlayerTrimGovernor implements DivaService {
         // Drawability drives the lifecycle: becoming drawable restarts polling with a fresh
         // attempt count, losing it disables polling.
         mediaPlayerService.safeToDraw().subscribe(this, (safeToDraw) -> {
+            if (this.mainHandler == null) {
+                return Unit.INSTANCE;
+            }
             if (safeToDraw) {
                 start();
             } else {
