@@ -203,7 +203,7 @@ public class StringResolverProvider implements StringResolverService {
      * Strips the "enc:" prefix and the ",default" suffix, leaving only the lookup name.
      */
     private String getTagName(String keyValue){
-        if(keyValue.contains(":")) {
+        if(keyValue.contains(":") && (keyValue.indexOf(',') < 0 || keyValue.indexOf(':') < keyValue.indexOf(','))) {
             String[] params = keyValue.split(":");
             keyValue = params[1];
         }
@@ -234,9 +234,8 @@ public class StringResolverProvider implements StringResolverService {
 
     private String replaceInsensitive(String input, String pattern, String replacement){
 
-        // Only braces and parentheses are escaped, so other regex metacharacters in a tag are
-        // still read as pattern syntax; matching ignores case.
-        String replaceCurlyPattern = pattern.replace("{", "\\{").replace("}", "\\}").replace("(", "\\(").replace(")", "\\)");
+        // The tag is matched as literal text; matching ignores case.
+        String replaceCurlyPattern = Pattern.quote(pattern);
         Pattern regex = Pattern.compile(replaceCurlyPattern, Pattern.CASE_INSENSITIVE);
         Matcher regexMatcher = regex.matcher(input);
 
