@@ -27,6 +27,7 @@ public class SignatureCheck {
         } catch (SignatureException e) {
             Logger.error("Exception to extract signature from tags");
             e.printStackTrace();
+            return false;
         }
 
         return signatureCalculated.equals(signature) ? true : false;
