@@ -136,9 +136,9 @@ public class AdditionalInfo extends UIView {
                 overlay.setBackgroundColor(Color.parseColor(overlayColor));
             }
 
-            // The foreground colour is gated on the background value, so a skipped background also
-            // skips the text colour.
-            if (!overlayFgColor.isEmpty() && !overlayColor.equals("#FFFF0000")) {
+            // The foreground colour is checked on its own value, so a skipped background does not
+            // skip the text colour.
+            if (!overlayFgColor.isEmpty() && !overlayFgColor.equals("#FFFF0000")) {
                 title.setTextColor(Color.parseColor(overlayFgColor));
             }
 
