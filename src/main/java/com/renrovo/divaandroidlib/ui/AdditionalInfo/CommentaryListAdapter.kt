@@ -64,6 +64,8 @@ class CommentaryListAdapter : BaseAdapter, Parcelable {
     private var isHighlightMode: Boolean
     // pending image requests, keyed by the hash code of the cell view
     var requests: HashMap<Int, Call?>
+    // cells whose image request was cancelled by setItems and must be bound again
+    private val cancelledCells = HashSet<Int>()
 
     constructor(parcel: Parcel) : this(notFromParcel<DivaEngine>("divaEngine"), notFromParcel<Context>("context"))
 
@@ -172,7 +174,7 @@ class CommentaryListAdapter : BaseAdapter, Parcelable {
      */
     fun getItemPosition(id: String?): Int {
         return items.firstOrNull { x ->
-            id.equals(x.pbp?.id, ignoreCase = true)
+            id != null && id.equals(x.pbp?.id, ignoreCase = true)
         } ?.let {
             items.indexOf(it)
         } ?: -1
@@ -184,8 +186,10 @@ class CommentaryListAdapter : BaseAdapter, Parcelable {
 
         val item = items[position]
         // The tag stores the item's hash code, so a recycled cell already bound to this same item
-        // is returned untouched. This skips rebinding and also keeps its image request alive.
-        if (view.tag == item.hashCode())
+        // is returned untouched, unless setItems cancelled its image request. This skips rebinding
+        // and also keeps its image request alive.
+        val wasCancelled = cancelledCells.remove(view.hashCode())
+        if (view.tag == item.hashCode() && !wasCancelled)
             return view
 
         Logger.debug("Cell reuse ${view.hashCode()}: $position ${view.tag?.hashCode()} => ${item.hashCode()}")
@@ -385,33 +389,31 @@ class CommentaryListAdapter : BaseAdapter, Parcelable {
             // "_big", for example "goal_big". If there is no such parameter, or it does not
             // resolve, no request is made.
             resolverService.resolve(settingsService?.settingData?.settingsCustomPbPModel?.getParam(pbp.type + "_big")?.value)?.let {
+                var thisRequest: Call? = null
                 val request = Http.getBitmap(it, { ex: IOException?, res: Response?, bitmap: Bitmap? ->
 
-                    val r = requests.get(key)
-                    requests.remove(key)
+                    // The callback may run off the main thread, so the map access and view
+                    // updates are posted to the main handler.
+                    DivaHandlers.main.post {
+                        val r = requests.get(key)
+                        if (r === thisRequest) {
+                            requests.remove(key)
 
-                    // The image is shown only for a decoded bitmap larger than 1x1 from a request
-                    // that was not cancelled. Any other outcome clears the image.
-                    if ((r == null || (r != null && !r.isCanceled())) && ex == null && bitmap != null && bitmap.getWidth() > 1 && bitmap.getHeight() > 1) {
-
-                        // The callback may run off the main thread, so view updates are posted to
-                        // the main handler.
-                        DivaHandlers.main.post {
-                            extraContent.visibility = View.VISIBLE
-                            extraImage.setImageBitmap(bitmap);
-                            extraImage.invalidate();
+                            // The image is shown only for a decoded bitmap larger than 1x1 from a request
+                            // that was not cancelled. Any other outcome clears the image.
+                            if (r != null && !r.isCanceled() && ex == null && bitmap != null && bitmap.getWidth() > 1 && bitmap.getHeight() > 1) {
+                                extraContent.visibility = View.VISIBLE
+                                extraImage.setImageBitmap(bitmap);
+                                extraImage.invalidate();
+                            } else {
+                                extraImage.setImageDrawable(null);
+                                extraImage.invalidate();
+                            }
                         }
-
-                    } else {
-
-                        DivaHandlers.main.post {
-                            extraImage.setImageDrawable(null);
-                            extraImage.invalidate();
-                        }
-
                     }
                 })
 
+                thisRequest = request
                 requests.put(key, request)
             }
         } catch (ex: Exception) {
@@ -485,6 +487,7 @@ class CommentaryListAdapter : BaseAdapter, Parcelable {
 
         for (request in requests) {
             request.value?.let { r -> r.cancel() }
+            cancelledCells.add(request.key)
         }
 
         requests.clear()
