@@ -98,7 +98,7 @@ open class CustomOverlayView @JvmOverloads constructor(context : Context, attrs:
         disposables += _activityService.onStart.subscribe(this) { restartPollingIfNeeded(resources.configuration) }
         _uiService.tabletOverlayActiveChange.subscribe(this) { if (!it) _customOverlayService.stopPollingTimer() }
         _uiService.tabletOverlayAnimationEnd.subscribe(this) { restartPollingIfNeeded(context.resources.configuration) }
-        _uiService.playerSizeChange.subscribe(this) { }
+        _uiService.playerSizeChange.subscribe(this) { restartPollingIfNeeded(context.resources.configuration) }
         // The listener holds the view weakly so the pager does not keep a disposed view alive.
         onPageChangeListener = OnPageChangeListener(WeakReference(this))
         _viewPager.addOnPageChangeListener(onPageChangeListener!!)
