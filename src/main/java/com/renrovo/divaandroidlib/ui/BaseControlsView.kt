@@ -108,9 +108,9 @@ open class BaseControlsView : UIView {
             show()
             refreshHide()
         }
-        // Reset only on ACTION_UP so the flag covers the whole gesture; canAutoHide refuses to
-        // hide while it is true.
-        if (ev.action == MotionEvent.ACTION_UP)
+        // Reset only when the gesture ends (ACTION_UP or ACTION_CANCEL) so the flag covers the
+        // whole gesture; canAutoHide refuses to hide while it is true.
+        if (ev.action == MotionEvent.ACTION_UP || ev.action == MotionEvent.ACTION_CANCEL)
             touchHandled = false
         return result
     }
@@ -244,9 +244,6 @@ open class BaseControlsView : UIView {
         // Listeners and the gesture helper are set up only with a media player service; without
         // one, gestureDetector stays null, so scheduleHide does nothing.
         mediaPlayerService?.let {
-            // Applies the current state once so the controls match a player that is already
-            // running before any change is reported.
-            onMediaPlayerStateChanged()
             it.stateChanged.subscribeCompletion(this) { _ -> onMediaPlayerStateChanged() }
             errorService.onError.subscribe(this) { onMediaPlayerStateChanged() }
             disposables = disposables + divaEngine.daiService.adActiveChange.subscribe {
@@ -277,6 +274,9 @@ open class BaseControlsView : UIView {
             })
             // TV devices keep the controls up for 5000 ms instead of 3000.
             if (Commons.Android.isTv(context)) changeTimeHide(5000)
+            // Applies the current state once so the controls match a player that is already
+            // running before any change is reported.
+            onMediaPlayerStateChanged()
         }
     }
 
