@@ -85,6 +85,7 @@ internal class CameraView @JvmOverloads constructor(
     }
 
     private fun createLightBeam() {
+        lightBeamView?.let { this.container?.removeView(it) }
         lightBeamView = ImageView(context)
         this.container?.addView(lightBeamView)
         // define must run after addView so the generated id is in place before setConstraint
@@ -134,6 +135,8 @@ internal class CameraView @JvmOverloads constructor(
                 // above the light beam at 0.9.
                 if (getState() == PitchViewState.selected) {
                     ViewCompat.setZ(this@CameraView, 2f)
+                } else {
+                    ViewCompat.setZ(this@CameraView, 1f)
                 }
 
                 if (getState() != PitchViewState.inactive) {
