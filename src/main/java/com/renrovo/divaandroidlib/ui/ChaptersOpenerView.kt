@@ -62,7 +62,7 @@ class ChaptersOpenerView : UIView {
 		// Only these two subscriptions are collected in disposables; the configuration and
 		// player-size subscriptions are removed by hand in dispose.
 		this.disposables = this.disposables + chaptersService?.currentChapterChange?.subscribe(this) { chapter ->
-			chaptersButton?.text = chapter?.title
+			chapter?.let { chaptersButton?.text = it.title }
 			updateCurrentChapter(chapter)
 		}
 
