@@ -73,6 +73,7 @@ abstract class ControlBarBaseView:UIView {
      */
     override fun dispose() {
         uiService?.tabletOverlayActiveChange?.unsubscribe(this)
+        uiService?.playerSizeChange?.unsubscribe(this)
         uiService = null
         videoDataService?.videoDataChange?.unsubscribe(this)
         // Clearing the listeners drops the lambdas that capture this view and uiService.
