@@ -186,9 +186,10 @@ class ControlBarSeekView @JvmOverloads constructor(context: Context, attrs: Attr
             val chapterOffset = if (currentChapter != null) currentChapter.timeCodeIn.time - mediaPlayerService.timeToAbsolute(0).time else 0L
 
             var x = handleContainer.x
-            // Within THRESHOLD pixels of the right edge the handle counts as fully at the end, so
+            // Within THRESHOLD pixels of the handle's right limit the handle counts as fully at the end, so
             // the result reaches the full duration even though the handle is clamped short of it.
-            if (containerBar.width - x < THRESHOLD) x = containerBar.width.toFloat()
+            val maxLimit = containerBar.x + containerBar.width - Commons.Math.dpToPx(context, MARGIN_BAR)
+            if (maxLimit - x < THRESHOLD) x = containerBar.width.toFloat()
             // At the left edge only the chapter offset is returned, which also avoids dividing by
             // a zero bar width.
             if (x == 0f) return chapterOffset
@@ -306,23 +307,26 @@ class ControlBarSeekView @JvmOverloads constructor(context: Context, attrs: Attr
 
     //TV methods
     fun tvGoBack(percentage: Float) {
-        // Step is a percentage of the full video duration, subtracted from the current time; the
+        // Step is a percentage of the full video duration, subtracted from the handle's time; the
         // handle moves and seeking fires, but no seek happens until tvSeekEnd.
         val goBackMilliseconds = ((mediaPlayerService?.duration ?: 0) / 100) * percentage
-        var newTimeToSeek = (mediaPlayerService?.currentTime ?: 0) - goBackMilliseconds
-        updateHandlePoint(getPositionPointFromTime(newTimeToSeek.toLong(), mediaPlayerService?.duration ?: 0), true)
+        isSeekMode = true
+        var newTimeToSeek = timeFromPositionPoint - goBackMilliseconds
+        moveSeekTo(newTimeToSeek.toLong())
     }
 
     fun tvGoForth(percentage: Float) {
         val goForthMilliseconds = ((mediaPlayerService?.duration ?: 0) / 100 * percentage).toLong()
-        var newTimeToSeek = (mediaPlayerService?.currentTime ?: 0) + goForthMilliseconds
-        updateHandlePoint(getPositionPointFromTime(newTimeToSeek, mediaPlayerService?.duration ?: 0), true)
+        isSeekMode = true
+        var newTimeToSeek = timeFromPositionPoint + goForthMilliseconds
+        moveSeekTo(newTimeToSeek)
     }
 
     /**
      * Commits the handle position from the TV steps as a seek and raises seekEnd.
      */
     fun tvSeekEnd() {
+        isSeekMode = false
         mediaPlayerService?.seekTo(timeFromPositionPoint)
         seekEnd.trigger(timeFromPositionPoint)
     }
