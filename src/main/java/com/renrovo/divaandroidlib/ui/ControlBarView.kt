@@ -25,7 +25,7 @@ class ControlBarView @JvmOverloads constructor(
     var seeking: Boolean = false
 
     private fun getTime(cal: Calendar): String {
-        val hour = cal.get(Calendar.HOUR)
+        val hour = cal.get(Calendar.HOUR_OF_DAY)
         val minute = cal.get(Calendar.MINUTE)
         val second = cal.get(Calendar.SECOND)
         return when {
