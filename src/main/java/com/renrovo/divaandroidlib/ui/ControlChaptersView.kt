@@ -189,13 +189,14 @@ class ControlChaptersView : UIView {
             }
         }
 
+        private fun refreshBound(holder: ViewHolder) {
+            val position = holder.adapterPosition
+            if (position != RecyclerView.NO_POSITION)
+                refresh(holder, position)
+        }
+
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             refresh(holder, position)
-
-            // Each bind adds two more subscriptions for the same holder and position, all kept in
-            // disposables until the view is disposed.
-            disposables += chapterService?.allChaptersChange?.subscribe(this, { refresh(holder, position) })
-            disposables += chapterService?.currentChapterChange?.subscribe(this, { refresh(holder, position) })
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -205,7 +206,12 @@ class ControlChaptersView : UIView {
             // available yet.
             if (divaEngine != null)
                 v.initialize(divaEngine!!)
-            return ViewHolder(v)
+            val holder = ViewHolder(v)
+            // Each holder subscribes once, kept in disposables until the view is disposed; the
+            // refresh reads the holder's current position.
+            disposables += chapterService?.allChaptersChange?.subscribe(this, { refreshBound(holder) })
+            disposables += chapterService?.currentChapterChange?.subscribe(this, { refreshBound(holder) })
+            return holder
         }
     }
 }
