@@ -78,6 +78,7 @@ class ControlHeaderView : UIView {
     private var videoDataService: VideoDataService? = null
     private var highlightsService: HighlightsService? = null
     private var shopButton: CachedImageView? = null
+    private val shopIconOwner = Any()
 
     /**
      * Captions count as available only when the caption service exists and is enabled and the
@@ -120,10 +121,10 @@ class ControlHeaderView : UIView {
             }
             else {
                 // load the icon once the player is safe to draw
-                mediaPlayerService?.safeToDrawChanged?.subscribe(this){
+                mediaPlayerService?.safeToDrawChanged?.subscribe(shopIconOwner){
                     // Unsubscribing first makes the deferred load run once, not on every later
                     // change of the flag.
-                    mediaPlayerService?.safeToDrawChanged?.unsubscribe(this)
+                    mediaPlayerService?.safeToDrawChanged?.unsubscribe(shopIconOwner)
                     shopButton?.load(resolvedImageUrl!!, false)
                 }
             }
@@ -239,10 +240,11 @@ class ControlHeaderView : UIView {
 
                     disposables += recommendationDisposable
 
-                    // On dismiss, the ad and recommendation subscriptions of this dialog are
+                    // On dismiss, the ad, pause and recommendation subscriptions of this dialog are
                     // disposed and listeners are told the cast dialog has closed.
                     disposables += dialogFragment.onDismiss.subscribe {
                         subscription?.dispose()
+                        binder?.dispose()
                         recommendationDisposable?.dispose()
 
                         //notify dismiss
@@ -526,9 +528,9 @@ class ControlHeaderView : UIView {
     }
 
     override fun dispose() {
-        // The cast listener is removed only while cast is enabled, because updateChromecast
-        // registers it only then.
-        chromecastService?.let { if(it.enabled) { val castContext = try{ CastContext.getSharedInstance(context) } catch (e:Exception) { null }; if(castContext == null) return@let else castContext.removeCastStateListener(castStateListener) } }
+        // The cast listener is removed whether or not cast is still enabled, because it may have
+        // been registered while cast was enabled earlier.
+        chromecastService?.let { val castContext = try{ CastContext.getSharedInstance(context) } catch (e:Exception) { null }; if(castContext == null) return@let else castContext.removeCastStateListener(castStateListener) }
 
         // A plain factory replaces the custom one, so no chooser dialog created later binds engine
         // subscriptions through this view.
