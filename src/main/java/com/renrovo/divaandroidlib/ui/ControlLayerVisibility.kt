@@ -48,8 +48,10 @@ class ControlLayerVisibility : Disposable {
                 refresh()
             },
             engine.mediaPlayerService.stateChanged.subscribe { (old, new) ->
-                if (new != State.PLAYING || new != State.PAUSED) {
+                if (new != State.PLAYING && new != State.PAUSED) {
                     interactionOn()
+                } else {
+                    refresh()
                 }
             },
             engine.chromecastService.connectionStateChange.subscribe {
