@@ -145,7 +145,7 @@ internal class ControlMultistreamView : UIView {
         // The handle starts disabled, so it takes no input of its own.
         multistreamHandle?.isEnabled = false
 
-        uiService?.controlsInteractionChangeEvent?.subscribe {
+        uiService?.controlsInteractionChangeEvent?.subscribe(this) {
             when(it) {
                 // Whenever controls are shown, the list is closed with animation.
                 UIService.ControlsInteraction.SHOW -> listAnimateRight()
@@ -278,6 +278,7 @@ internal class ControlMultistreamView : UIView {
             // The open flag is set at the start of the transition, while closing clears it only
             // when the closing transition ends.
             uiService?.multistreamIsOpen = true
+            openAtMillisec = System.currentTimeMillis()
 
             onMultistreamOnScreen?.onMultistreamOnScreen(uiService?.multistreamIsOpen == true)
 
@@ -325,6 +326,7 @@ internal class ControlMultistreamView : UIView {
         divaEngine?.multistreamService?.videoListModelChange?.unsubscribe(this)
         uiService?.tabletOverlayActiveChange?.unsubscribe(this)
         uiService?.currentVideoIdChange?.unsubscribe(this)
+        uiService?.controlsInteractionChangeEvent?.unsubscribe(this)
         listAdapter?.itemSelected?.unsubscribe(this)
         // The adapter is dropped after its event is unsubscribed, so a later initAdapter would
         // create a new one.
