@@ -58,7 +58,10 @@ class ControlSwitchLiveState @JvmOverloads constructor(context: Context, attrs: 
         initText()
         // The vocabulary may arrive after initialize, so labels are re-read on load; initText
         // unsubscribes itself once data is present.
-        disposables += divaEngine.vocabularyService.dataLoaded().subscribe(this) { initText() }
+        disposables += divaEngine.vocabularyService.dataLoaded().subscribe(this) {
+            initText()
+            setState(divaEngine.mediaPlayerService.streamingType)
+        }
         setState(divaEngine.mediaPlayerService.streamingType)
         disposables += divaEngine.mediaPlayerService.videoModeChanged().subscribe(this) { setState(it) }
         // The current video data is pushed through the same handler as later changes, with no
