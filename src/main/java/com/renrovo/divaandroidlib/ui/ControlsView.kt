@@ -348,6 +348,7 @@ class ControlsView @JvmOverloads constructor (context: Context, attributeSet: At
         controlHeaderView = null
         pushService = null
         mediaPlayerService = null
+        vocabularyService?.dataLoaded()?.unsubscribe(this)
         vocabularyService = null
         settingsService = null
         controlActionView?.seeking?.unsubscribe(this)
