@@ -177,6 +177,7 @@ class CustomExoplayerView @JvmOverloads constructor(
                 it.activityService.onDestroy.unsubscribe(this)
             }
             it.videoDataService.videoDataChange.unsubscribe(this)
+            it.vocabularyService.dataLoaded().unsubscribe(this)
             super.dispose()
         }
     }
@@ -493,7 +494,7 @@ class CustomExoplayerView @JvmOverloads constructor(
                 if (divaEngine.advService.isAdPhase) videoElement.visibility = View.GONE
                 if (divaEngine.multicamService.multicamMode) {
                     postDelayed({
-                        videoElement.visibility = View.GONE
+                        if (divaEngine.multicamService.multicamMode) videoElement.visibility = View.GONE
                     }, 500)
                 }
             } else {
