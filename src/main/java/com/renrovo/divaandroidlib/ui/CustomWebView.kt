@@ -48,8 +48,8 @@ class CustomWebView @JvmOverloads constructor(context: Context, attrs: Attribute
     fun dataOverlayStartPolling(trackId: String) {
         inflateIfNeeded()
 
-        // A second start without a stop replaces track, leaving the earlier one subscribed and
-        // registered.
+        // An earlier track is stopped first, so it does not stay subscribed and registered.
+        dataOverlayStopPolling()
         track = pushService?.overlayTrackAdd(trackId, isContestual)
         track?.dataChange?.subscribe(this) {
             it ?: return@subscribe
