@@ -137,8 +137,9 @@ class DivaFragmentMultivideo : Fragment() {
                     zoomedIndex = index
                 )
                 // Unmuting the focused engine fires its mute-change subscription, which mutes the
-                // others; getOrNull ignores -1 or an index past the engine list.
-                _vm.state.engines.getOrNull(index)?.mediaPlayerService?.mutedForce = false
+                // others; getOrNull ignores -1 or a port without a fragment, and a fragment without
+                // an engine is skipped.
+                divaFragments.getOrNull(index)?.engine?.mediaPlayerService?.mutedForce = false
 
             } else { // ... I need to put out of focus
                 _vm.state = _vm.state.copy(
