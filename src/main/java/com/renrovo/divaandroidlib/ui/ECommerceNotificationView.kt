@@ -119,6 +119,7 @@ class ECommerceNotificationView @JvmOverloads constructor(context: Context, attr
         // If the image fails to load or gives no bitmap, the image and its separator are hidden.
         // This runs on the main thread, because the load callback may arrive on another thread.
         if(!data?.imageUrl.isNullOrEmpty()) {
+            findViewById<CachedImageView>(R.id.diva_ecommerce_notification_image).visibility = View.VISIBLE
             findViewById<CachedImageView>(R.id.diva_ecommerce_notification_image).load(data?.imageUrl!!) { e, _, bmp ->
                 if (e != null || bmp == null) {
                     DivaHandlers.main.post {
@@ -133,6 +134,7 @@ class ECommerceNotificationView @JvmOverloads constructor(context: Context, attr
         // With no action icon, the icon view is removed from the layout instead of being left
         // empty.
         if(!data?.actionIcon.isNullOrEmpty()) {
+            findViewById<CachedImageView>(R.id.diva_ecommerce_notification_action_image).visibility = View.VISIBLE
             findViewById<CachedImageView>(R.id.diva_ecommerce_notification_action_image).load(data?.actionIcon!!)
         }else {
             findViewById<CachedImageView>(R.id.diva_ecommerce_notification_action_image).visibility = View.GONE
@@ -231,9 +233,10 @@ class ECommerceNotificationView @JvmOverloads constructor(context: Context, attr
      */
     fun refresh() {
         if (!viewReady){
+            viewReadySubs?.dispose()
             viewReadySubs = viewReadyChange.subscribe {
                 if(it){
-                    viewReadyChange.unsubscribe(viewReadySubs!!)
+                    viewReadySubs?.dispose()
                     refresh()
                 }
             }
