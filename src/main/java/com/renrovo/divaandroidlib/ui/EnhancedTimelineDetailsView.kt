@@ -95,10 +95,11 @@ class EnhancedTimelineDetailsView @JvmOverloads constructor(context: Context,
                                     return
                                 }
 
+                                if (listAdapter == null) {
                                 listAdapter = EnhancedTimelineDetailViewAdapter(settings, ui, multicam, isTablet)
 
-                                // A new adapter, and so a new Event, is built on each redraw, and
-                                // every subscription is added to disposables.
+                                // The adapter and its Events are built once, on the first redraw,
+                                // and every subscription is added to disposables.
                                 disposables += listAdapter?.multicamSelected?.subscribeCompletion(this) { item ->
                                     if (item == null) return@subscribeCompletion
 
@@ -141,6 +142,7 @@ class EnhancedTimelineDetailsView @JvmOverloads constructor(context: Context,
                                     val type = if (data.type.isEmpty()) { "generic" } else { data.type }
                                     analyticService?.trackEnhancedTimelineListItemClick(type, item.timecode.time.toString())
 
+                                }
                                 }
                                 val items = ArrayList<EnhancedTimelineDetailViewAdapter.EnhancedTimelineDetailViewAdapterItem>()
                                 playList.forEach { item ->
@@ -188,7 +190,7 @@ class EnhancedTimelineDetailsView @JvmOverloads constructor(context: Context,
         selectedPlayByPlayId?.takeIf { it.isNotEmpty() }?.let {
             if ((listAdapter?.count?:0) > 0) {
                 pushService?.timelineItems?.let { timelineItems ->
-                    val timeline = timelineItems.first { it.id == selectedPlayByPlayId }
+                    val timeline = timelineItems.firstOrNull { it.id == selectedPlayByPlayId } ?: return@let
                     val indexToPlay = timelineItems.indexOf(timeline)
                     // The list shows timelineItems reversed, so a timeline index maps to row (size
                     // - 1) - index. With 10 items, index 2 becomes row 7.
@@ -515,10 +517,11 @@ class EnhancedTimelineDetailsView @JvmOverloads constructor(context: Context,
             val eventImage = stringResolverService?.resolve(videoSettings.value)
 
             eventImage?.let{ image ->
+                val icon = iconImageView
                 bitmapDownloader?.getImage(image, { bitmap ->
                     if (bitmap != null) {
-                        iconImageView?.setImageBitmap(bitmap)
-                        Views.show(iconImageView)
+                        icon?.setImageBitmap(bitmap)
+                        Views.show(icon)
                         notifyDataSetChanged()
                     }
                 })
@@ -555,6 +558,7 @@ class EnhancedTimelineDetailsView @JvmOverloads constructor(context: Context,
 
         fun clearItems() {
             this.items.clear()
+            notifyDataSetChanged()
         }
 
         fun getItemPosition(eventId :String?) : Int {
