@@ -67,8 +67,10 @@ class EnhancedTimelineView @JvmOverloads constructor(context: Context, attrs: At
      * A changed score updates only the team/score header, not the event items.
      */
     private var scoreItem : PlayByPlayBodySrm? by Delegates.observable(null) { _, old, new ->
-        if(old != new)
+        if(old != new) {
             updteScore()
+            reviewVisibility()
+        }
     }
     private var downloader: BitmapDownloader? = null
     private var eventsContainer: ConstraintLayout? = null
@@ -258,6 +260,8 @@ class EnhancedTimelineView @JvmOverloads constructor(context: Context, attrs: At
         uiService?.tabletOverlayAnimationEnd?.unsubscribe(this)
         pushService?.timelineEnabledChanged?.unsubscribe(this)
         pushService?.timelineItemsChange?.unsubscribe(this)
+        videoDataService?.videoDataChange?.unsubscribe(this)
+        pushService?.scoreChange?.unsubscribe(this)
         activityService?.onOrientationChanged?.subscribe(this) {
             reviewVisibility()
         }
