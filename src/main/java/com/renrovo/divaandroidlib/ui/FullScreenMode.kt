@@ -13,7 +13,7 @@ internal class FullScreenMode {
     /**
      * Null means no saved flags, so a later exit() leaves the window unchanged.
      */
-    private var oldWindowFlags: Int? = 0
+    private var oldWindowFlags: Int? = null
 
     fun enter() {
         oldWindowFlags = activity?.window?.attributes?.flags
