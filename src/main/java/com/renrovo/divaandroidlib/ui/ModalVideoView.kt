@@ -21,10 +21,10 @@ import com.renrovo.divaandroidlib.utils.Misc
 class ModalVideoView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : BackAwareConstraintLayout(context, attrs, defStyleAttr) {
 
     /**
-     * Starts with a detector that has no listener, so pinches do nothing until initialize installs
-     * the zoom listener and after disposal puts this back.
+     * Starts with a detector whose listener ignores every gesture, so pinches do nothing until
+     * initialize installs the zoom listener and after disposal puts this back.
      */
-    private var scaleDetectorCustom: ScaleGestureDetector = ScaleGestureDetector(context, null)
+    private var scaleDetectorCustom: ScaleGestureDetector = ScaleGestureDetector(context, ScaleGestureDetector.SimpleOnScaleGestureListener())
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         // Single-pointer events skip the scale detector, so a one-finger tap or drag never reaches
@@ -141,9 +141,9 @@ class ModalVideoView @JvmOverloads constructor(context: Context, attrs: Attribut
 
             disposables += object : Disposable {
                 override fun dispose() {
-                    // Swapping back to a listener-less detector stops pinches from reaching the
+                    // Swapping back to a detector that ignores gestures stops pinches from reaching the
                     // engine once this view is torn down.
-                    scaleDetectorCustom = ScaleGestureDetector(context, null)
+                    scaleDetectorCustom = ScaleGestureDetector(context, ScaleGestureDetector.SimpleOnScaleGestureListener())
                 }
             }
         }
