@@ -104,6 +104,7 @@ class MulticamCover @JvmOverloads constructor(context: Context, attrs: Attribute
                     }
                 }
 
+                playlist?.dispose()
                 playlist = DivaEngineMulticamPlaylist(engine, m.videoDatas, context as FragmentActivity)
                 playlist?.play()
 
