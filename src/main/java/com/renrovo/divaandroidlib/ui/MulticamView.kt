@@ -218,7 +218,7 @@ class MulticamView @JvmOverloads constructor(context: Context, attrs: AttributeS
         }
 
         // Reports the control bar as open when the activity starts, unless the pitch covers it.
-        activityService.onStart.subscribe(true, false) {
+        activityService.onStart.subscribe(this, false) {
             if (pitchService?.visible != true)
                 analyticService?.trackControlbarOpen()
         }
