@@ -75,6 +75,8 @@ class RecommendationLandscapeView @JvmOverloads constructor(context: Context, at
                 notifyDataChanged()
             }
         })
+
+        disposables += divaEngine.uiService.tabletOverlayAnimationEnd.subscribe(this, { _ -> notifyDataChanged() })
     }
 
     private fun drawView(engine: DivaEngine) {
@@ -94,10 +96,6 @@ class RecommendationLandscapeView @JvmOverloads constructor(context: Context, at
             // thumbnailSizeSet.
             recyclerView?.layoutManager = GridLayoutManager(context, 4)
             recyclerView?.adapter = adapter
-
-            // This subscribes again each time drawView runs, adding one more entry to disposables
-            // on every redraw.
-            disposables += engine.uiService.tabletOverlayAnimationEnd.subscribe(this, { _ -> notifyDataChanged() })
         }
     }
 
