@@ -107,6 +107,8 @@ class RecommendationLayerView @JvmOverloads constructor(context: Context, attrs:
     }
 
     override fun dispose() {
+        mHandlers?.removeCallbacksAndMessages(null)
+
         visibility = View.GONE
 
         // Resets the service's visibility before the reference is cleared, so later calls in this
