@@ -48,8 +48,8 @@ class RecommendationPortraitView @JvmOverloads constructor(context: Context, att
             drawView(divaEngine)
         }
 
-        // This subscription is not added to disposables, so dispose() does not release it.
-        divaEngine.vocabularyService.dataLoaded().subscribe(this) {
+        // This subscription is added to disposables, so dispose() releases it.
+        disposables = disposables + divaEngine.vocabularyService.dataLoaded().subscribe(this) {
             textWatchAgain?.text = divaEngine.vocabularyService.getTranslation("diva_recommendation_watch_again")
         }
 
