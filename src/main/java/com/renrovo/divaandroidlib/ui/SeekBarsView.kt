@@ -106,6 +106,7 @@ class SeekBarsView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     override fun dispose() {
         uiService?.tabletOverlayAnimationEnd?.unsubscribe(this)
+        uiService?.tabletOverlayActiveChange?.unsubscribe(this)
         mediaPlayerService?.videoModeChanged()?.unsubscribe(this)
         settingsService?.settingsLoaded()?.unsubscribe(this)
         pushService?.timelineItemsChange?.unsubscribe(this)
@@ -138,6 +139,7 @@ class SeekBarsView @JvmOverloads constructor(context: Context, attrs: AttributeS
     override fun initialize(divaEngine: DivaEngine) {
         mediaPlayerService = divaEngine.mediaPlayerService
         settingsService = divaEngine.settingsService
+        videoDataService = divaEngine.videoDataService
         uiService = divaEngine.uiService
         activityService = divaEngine.activityService
         pushService = divaEngine.pushService
