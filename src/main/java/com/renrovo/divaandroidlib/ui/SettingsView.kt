@@ -696,6 +696,8 @@ class SettingsView : UIView {
             // On TV, focus is pinned at the first and last row so the D-pad cannot move out of the
             // list. A single row pins both directions.
             if (Commons.Android.isTv(context as Activity)) {
+                convertView.nextFocusUpId = View.NO_ID
+                convertView.nextFocusDownId = View.NO_ID
                 if (this.count == 1) {
                     convertView.nextFocusUpId = convertView.id
                     convertView.nextFocusDownId = convertView.id
@@ -799,6 +801,8 @@ class SettingsView : UIView {
             }
 
             if (Commons.Android.isTv(context as Activity)) {
+                convertView.nextFocusUpId = View.NO_ID
+                convertView.nextFocusDownId = View.NO_ID
                 if (this.count == 1) {
                     convertView.nextFocusUpId = convertView.id
                     convertView.nextFocusDownId = convertView.id
