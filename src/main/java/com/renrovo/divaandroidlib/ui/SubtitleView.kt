@@ -28,6 +28,7 @@ class SubtitleView : UIView {
 
         divaEngine?.uiService?.vrModeChanged?.unsubscribe(this)
         divaEngine?.mediaPlayerService?.basicPlayer?.player?.removeTextOutput(textOutput)
+        divaEngine?.mediaPlayerService?.basicPlayer?.player?.removeMetadataOutput(SubtitleViewMetadataLogger)
 
         divaEngine = null
 
