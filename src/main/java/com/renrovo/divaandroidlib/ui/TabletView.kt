@@ -61,8 +61,8 @@ class TabletView : BackAwareConstraintLayout {
         uiService.tabletOverlayActiveChange.unsubscribe(this)
         uiService.tabletOverlayAnimationEnd.unsubscribe(this)
         overlayClose.setOnClickListener(null)
-        pushService.scoreChange.unsubscribe(this)
-        menuService.itemsChange.unsubscribe(this)
+        if (this::pushService.isInitialized) pushService.scoreChange.unsubscribe(this)
+        if (this::menuService.isInitialized) menuService.itemsChange.unsubscribe(this)
         backgroundBitmapDefault = null
         analyticOverlayService = null
         super.dispose()
@@ -83,7 +83,7 @@ class TabletView : BackAwareConstraintLayout {
         vocabularyService = divaEngine.vocabularyService
         // If any of these four services is null, initialization stops here, leaving no
         // subscriptions and no close click handler, and the remaining lateinit fields unset;
-        // dispose then throws on pushService or menuService.
+        // dispose then skips pushService or menuService if they are unset.
         stringResolverService = divaEngine.stringResolverService ?: return
         pushService = divaEngine.pushService ?: return
         videoDataService = divaEngine.videoDataService ?: return
