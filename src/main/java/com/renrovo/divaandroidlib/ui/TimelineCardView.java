@@ -63,6 +63,11 @@ public class TimelineCardView extends UIView {
         activityService = null;
         vocabularyService = null;
 
+        if (call != null) {
+            call.cancel();
+            call = null;
+        }
+
         eventIconImageView.setImageBitmap(null);
         eventIconImageView = null;
 
