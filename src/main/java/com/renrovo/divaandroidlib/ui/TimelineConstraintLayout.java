@@ -101,6 +101,7 @@ public class TimelineConstraintLayout extends UIView {
         // Unsubscribing needs mediaPlayerService, so it must happen before that field is nulled
         // below.
         mediaPlayerService.getStateChanged().unsubscribe(this);
+        vocabularyService.dataLoaded().unsubscribe(this);
         multicamService = null;
         uiService = null;
         divaEngine = null;
