@@ -40,8 +40,10 @@ open class UIDraggableView @JvmOverloads constructor (context: Context, attrs: A
      */
     val dismissRunnable = Runnable {
         hideDraggable()
-        this@UIDraggableView.postDelayed({ dismissRunnable() }, ANIMATION_DURATION)
+        this@UIDraggableView.postDelayed(dismissHookRunnable, ANIMATION_DURATION)
     }
+
+    private val dismissHookRunnable = Runnable { dismissRunnable() }
 
     open fun hideDraggable() {
         // Views 10 px tall or less are not animated; the target y puts the bottom edge 3 px above
@@ -57,6 +59,7 @@ open class UIDraggableView @JvmOverloads constructor (context: Context, attrs: A
     open fun dismiss() {
         // Clears any pending run first so repeated dismiss calls do not queue duplicate hooks.
         this@UIDraggableView.removeCallbacks(dismissRunnable)
+        this@UIDraggableView.removeCallbacks(dismissHookRunnable)
         dismissRunnable.run()
     }
 
@@ -87,6 +90,7 @@ open class UIDraggableView @JvmOverloads constructor (context: Context, attrs: A
                 if (Math.abs(yV) > Commons.Math.dpToPx2(this.context, 5) || Math.abs(xV) > Commons.Math.dpToPx2(this.context, 5)) {
                     dragDetectorIsTap = false
                     this.removeCallbacks(dismissRunnable)
+                    this.removeCallbacks(dismissHookRunnable)
                 }
             }
             MotionEvent.ACTION_UP -> {
