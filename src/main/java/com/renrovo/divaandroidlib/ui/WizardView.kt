@@ -117,6 +117,7 @@ class WizardView : UIView {
     var isExternalDisabled: Boolean = false
     private var isAnimating: Boolean = false
     private var hasBeenPostponed: Boolean = false
+    private var closeAfterFadeIn: Boolean = false
 
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
@@ -147,11 +148,12 @@ class WizardView : UIView {
 
     private fun closeWizard(): Boolean {
         // Only a fully visible wizard fades out. The view is GONE until fade-in completes, so a
-        // close made while it is fading in does nothing.
+        // close made while it is fading in is applied once the fade-in ends.
         if (visibility == View.VISIBLE) {
             fadeOut()
             return true
         }
+        if (isAnimating) closeAfterFadeIn = true
         return false
     }
 
@@ -182,7 +184,7 @@ class WizardView : UIView {
 
     private fun fadeIn(automatic: Boolean) {
         // A fade that is already running blocks any new fade, including the opposite one. A close
-        // request made during a fade-in is dropped, not queued.
+        // request made during a fade-in is queued until it ends.
         if (isAnimating) return
         isAnimating = true
         this.animate().alpha(1f).setDuration(300).setListener(object : AnimatorListenerAdapter() {
@@ -519,6 +521,11 @@ class WizardView : UIView {
         trackOpenEvent()
 
         hasBeenPostponed = false
+
+        if (closeAfterFadeIn) {
+            closeAfterFadeIn = false
+            fadeOut()
+        }
     }
 
     private fun onFadeOutCompleted() {
