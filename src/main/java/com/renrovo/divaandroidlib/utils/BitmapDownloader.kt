@@ -64,7 +64,7 @@ class BitmapDownloader: Disposable
                                     // If reset cleared the cache meanwhile, the bag is gone and
                                     // the result is dropped without notifying anyone.
                                     cache[url]?.let {
-                                        val item=it.copy(bitmap=bitmap,state=BagState.complete)
+                                        val item=it.copy(bitmap=bitmap,state=if (e != null) BagState.none else BagState.complete)
                                         // Store the result and notify waiting callers on the main thread
                                         DivaHandlers.main.post {
                                             cache[url]=item
