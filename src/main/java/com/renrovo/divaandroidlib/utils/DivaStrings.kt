@@ -10,8 +10,8 @@ class DivaStrings
         fun toTime(time: Long):String
         {
             val cTime=Commons.Dates.getCalendar(time)
-            // HOUR is the 12-hour field (0 to 11), so durations of 12 hours or more wrap around.
-            val h=cTime.get(Calendar.HOUR)
+            // HOUR_OF_DAY is the 24-hour field (0 to 23), so durations of 12 hours or more keep their hours.
+            val h=cTime.get(Calendar.HOUR_OF_DAY)
             val m=cTime.get(Calendar.MINUTE)
             val s=cTime.get(Calendar.SECOND)
             // Hours are omitted when zero: 65 seconds gives "01:05", and 2 hours gives "2:00:00".
