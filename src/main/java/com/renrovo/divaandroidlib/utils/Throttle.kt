@@ -9,9 +9,8 @@ class Throttle
 {
     val executorService = Executors.newScheduledThreadPool(1)
     var future: ScheduledFuture<*>? = null
-    // This is a millisecond count, not a calendar date, so the first call is always treated as
-    // long after the last run.
-    var previousRun = Date(19_700_101_000_000_000)
+    // The epoch start, so the first call is always treated as long after the last run.
+    var previousRun = Date(0)
 
     fun throttle(time:Long, function:()->Unit)
     {
