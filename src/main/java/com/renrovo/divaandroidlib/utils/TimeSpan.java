@@ -99,10 +99,10 @@ public class TimeSpan {
         }
 
         try {
-            return parseFromString("hh:mm:ss.SSS", value, checkAbs);
+            return parseFromString("HH:mm:ss.SSS", value, checkAbs);
         } catch (ParsingException x) {
             try {
-                return parseFromString("hh:mm:ss", value, checkAbs);
+                return parseFromString("HH:mm:ss", value, checkAbs);
             } catch (ParsingException ignored) {
             }
         }
@@ -116,14 +116,16 @@ public class TimeSpan {
             }
         }
 
+        String padded = value.indexOf('.') >= 0 && value.length() - value.indexOf('.') < 4
+                ? (value + "000").substring(0, value.indexOf('.') + 4) : value;
         try {
-            return parseFromString("ss.S", value, checkAbs);
+            return parseFromString("ss.S", padded, checkAbs);
         } catch (ParsingException x) {
             try {
-                return parseFromString("ss.SS", value, checkAbs);
+                return parseFromString("ss.SS", padded, checkAbs);
             } catch (ParsingException xx) {
                 try {
-                    return parseFromString("ss.SSS", value, checkAbs);
+                    return parseFromString("ss.SSS", padded, checkAbs);
                 } catch (ParsingException xxx) {
                     try {
                         return parseFromString("ss", value, checkAbs);
@@ -137,8 +139,8 @@ public class TimeSpan {
     }
 
     /**
-     * Splits an absolute millisecond count into its parts through a calendar. Calendar.HOUR is the
-     * 12-hour field, so 13 hours comes back as 1.
+     * Splits an absolute millisecond count into its parts through a calendar. Hours are counted
+     * from the whole total, so 13 hours stays 13 and days fold into hours.
      */
     private static TimeSpan parse(long diff) {
         int sign = 1;
@@ -152,7 +154,7 @@ public class TimeSpan {
                 calendar.get(Calendar.MILLISECOND),
                 calendar.get(Calendar.SECOND),
                 calendar.get(Calendar.MINUTE),
-                calendar.get(Calendar.HOUR),
+                (int) TimeUnit.MILLISECONDS.toHours(diff),
                 sign
         );
     }
@@ -284,9 +286,9 @@ public class TimeSpan {
     }
 
     public long toMilliseconds() {
-        // The sign is applied only through toSeconds; the milliseconds are always added as
-        // positive. For -1.500 this gives 500 - 1000 = -500.
-        return milliseconds + toSeconds() * 1000;
+        // The sign applies to both the milliseconds and the seconds. For -1.500 this gives
+        // -500 - 1000 = -1500.
+        return sign * milliseconds + toSeconds() * 1000;
     }
 
     public int toSeconds() {
