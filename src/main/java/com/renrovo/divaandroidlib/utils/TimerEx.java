@@ -65,9 +65,9 @@ public class TimerEx {
         isRunning = true;
         runnableCode = () -> {
             timerTick.complete();
-            // Checked after completing the event, so a dispose triggered by a tick handler ends
-            // the loop.
-            if (handler == null) return;
+            // Checked after completing the event, so a dispose or stop triggered by a tick handler
+            // ends the loop.
+            if (handler == null || !isRunning) return;
             handler.postDelayed(runnableCode, tickTime);
         };
 
