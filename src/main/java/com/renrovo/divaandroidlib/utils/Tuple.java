@@ -28,10 +28,12 @@ public class Tuple {
                 return true;
             }
 
-            // Uses instanceof, so a Tuple2 can equal a Tuple3 with the same first two values. The
-            // Tuple3 check then fails the other way, so equality between the two types is not
-            // symmetric.
+            // Uses instanceof, but a Tuple2 that is not a Tuple3 never equals a Tuple3, so equality
+            // between the two types stays symmetric.
             if (!(obj instanceof Tuple2)) {
+                return false;
+            }
+            if (obj instanceof Tuple3 && !(this instanceof Tuple3)) {
                 return false;
             }
 
