@@ -19,17 +19,24 @@ public class Waiter {
     private void waitInternal(int millis)
             throws InterruptedException {
 
-        // If a wait is already in progress, a second caller returns at once instead of waiting.
-        if (waiting)
-            return;
-
         synchronized (syncObject) {
+            // If a wait is already in progress, a second caller returns at once instead of waiting.
+            if (waiting)
+                return;
+
             waiting = true;
 
-            if (millis == 0)
-                syncObject.wait();
-            else
-                syncObject.wait(millis);
+            try {
+                if (millis == 0) {
+                    while (waiting)
+                        syncObject.wait();
+                }
+                else
+                    syncObject.wait(millis);
+            }
+            finally {
+                waiting = false;
+            }
         }
     }
 
@@ -46,10 +53,10 @@ public class Waiter {
      * starts is lost.
      */
     public void release() {
-        if (!waiting)
-            return;
-
         synchronized (syncObject) {
+            if (!waiting)
+                return;
+
             waiting = false;
             syncObject.notify();
         }
