@@ -202,7 +202,7 @@ public class EmbeddedEntitlementChecker implements IEntitlementChecker, IVideoSo
     }
 
     private String protectVideoSource(VideoData videoData) {
-        divaLogger.deliverLog(LoggingLevel.DEBUG, "[EntitlementChecker] Protecting video source for videoId: " + this.videoData.videoid, "info", LOG_LABEL);
+        divaLogger.deliverLog(LoggingLevel.DEBUG, "[EntitlementChecker] Protecting video source for videoId: " + videoData.videoid, "info", LOG_LABEL);
 
         EmbeddedEntitlementResult result;
         // With no processing path the source is used as is, and a success result with a 0
