@@ -60,8 +60,11 @@ public class MediaPlayerLifecycleWatcher implements IMediaPlayerLifecycleWatcher
                 xmlLocation = pathComposer.compose(mediaAkamaiSettings.xmlLocation);
                 viewerId = pathComposer.compose(mediaAkamaiSettings.viewerId);
                 metadataTags = readerMediaTrackingSettings.transformSettingIntoMetaDataHashMap(mediaAkamaiSettings.metadataTag);
-                // A fresh plugin is built per video; the previous instance is dropped without
-                // further calls on it here.
+                // A fresh plugin is built per video; the previous instance has its player
+                // subscription cleared before it is dropped.
+                if (akaPlugin != null) {
+                    akaPlugin.clearSubscription();
+                }
                 akaPlugin = new MediaAnalyticsPlugin(context, xmlLocation, viewerId, mediator, logger);
             }
         });
@@ -137,6 +140,9 @@ public class MediaPlayerLifecycleWatcher implements IMediaPlayerLifecycleWatcher
     @Override
     public void dispose() {
         destroySession();
+        if (akaPlugin != null) {
+            akaPlugin.clearSubscription();
+        }
         if (videoDataSubscription != null) {
             videoDataSubscription.dispose();
             videoDataSubscription = null;
