@@ -131,7 +131,7 @@ public class MulticamCameraDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        // Alpha and color filters are ignored, and opacity is always reported as transparent.
-        return PixelFormat.TRANSPARENT;
+        // Alpha and color filters are ignored, and opacity is always reported as translucent.
+        return PixelFormat.TRANSLUCENT;
     }
 }
