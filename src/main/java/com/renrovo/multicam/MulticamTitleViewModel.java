@@ -128,15 +128,18 @@ public class MulticamTitleViewModel extends ViewModel {
 
     /**
      * Toggles the action: a running item is cancelled, otherwise a click is tracked and the item
-     * run. Tracking reads selected, which stays null until the first viewport video arrives.
+     * run. Tracking reads selected, which stays null until the first viewport video arrives, so a
+     * click before then runs the item untracked.
      */
     public void doOpenField() {
         if (actionItemField != null) {
             if (actionItemField.isRunning()) {
                 actionItemField.cancel();
             } else {
-                AnalyticsPayload analyticsActionPayload = new AnalyticsPayload(new AnalyticsCoreEvents.AnalyticsMulticamFieldClick(selected.multicamType.toLowerCase(), true));
-                eventTracker.track(analyticsActionPayload);
+                if (selected != null) {
+                    AnalyticsPayload analyticsActionPayload = new AnalyticsPayload(new AnalyticsCoreEvents.AnalyticsMulticamFieldClick(selected.multicamType.toLowerCase(), true));
+                    eventTracker.track(analyticsActionPayload);
+                }
                 actionItemField.run();
             }
         }
