@@ -88,7 +88,7 @@ public class MulticamViewModel extends ViewModel
 	private ICache cache;
 	private IContentProvider<Bitmap> provider;
 	private ICachingBitmap cachingBitmap;
-	private IDisposable playgroundDataSubscription, cameraImageActiveSubscription, playgroundImageSubscription, cameraImageInactiveSubscription, cameraImageSelectSubscription, cameraImageBeamSubscription;
+	private IDisposable playgroundDataSubscription, cameraImageActiveSubscription, playgroundImageSubscription, cameraImageInactiveSubscription, cameraImageSelectSubscription, cameraImageBeamSubscription, associationSubscription, cancelSubscription;
 	private MulticamPlaygroundCamerasEntry.Asset best;
 	private IPathComposer pathComposer;
 	
@@ -171,7 +171,7 @@ public class MulticamViewModel extends ViewModel
 													}
 												});
 		
-		Observables.from(associationSource)
+		associationSubscription = Observables.from(associationSource)
 				   .observeOn(UiThreadScheduler.instance)
 				   .subscribe(new Observer<MulticamAssociation>()
 				    {
@@ -185,7 +185,7 @@ public class MulticamViewModel extends ViewModel
 				   	
 				    });
 		
-		Observables.from(cancelSource)
+		cancelSubscription = Observables.from(cancelSource)
 		   .observeOn(UiThreadScheduler.instance)
 		   .subscribe(new Observer<Boolean>()
 		    {
@@ -374,6 +374,8 @@ public class MulticamViewModel extends ViewModel
 			cameraImageBeamSubscription = unsubscribe(cameraImageBeamSubscription);
 			cameraImageInactiveSubscription = unsubscribe(cameraImageInactiveSubscription);
 			cameraImageSelectSubscription = unsubscribe(cameraImageSelectSubscription);
+			associationSubscription = unsubscribe(associationSubscription);
+			cancelSubscription = unsubscribe(cancelSubscription);
 		}
 	}
 
@@ -387,7 +389,7 @@ public class MulticamViewModel extends ViewModel
 			for (final Map.Entry<String, Observable<Drawable>>  entry : camerasWithObservableDrawable.entrySet()) 
 			{
 				Observable<Drawable> observable = entry.getValue();
-				observable.subscribe(new Observer<Drawable>()
+				observable.observeOn(UiThreadScheduler.instance).subscribe(new Observer<Drawable>()
 				{
 	
 					@Override
@@ -428,8 +430,8 @@ public class MulticamViewModel extends ViewModel
 	}
 	
 	/**
-	 * Runs on a pool thread, so the setFieldExist and setAssetEmpty calls here raise property
-	 * changes off the UI thread.
+	 * Runs on a pool thread, so the FieldExist and AssetEmpty changes here are posted to the UI
+	 * thread through postFieldMissing.
 	 */
 	private Func<Long, MulticamPlaygroundCamerasEntry> playgroundEntryFromPath = new Func<Long, MulticamPlaygroundCamerasEntry>()
 	{
@@ -444,8 +446,7 @@ public class MulticamViewModel extends ViewModel
 	        // playgroundValid.
 	        if (fieldPath.equals("")) 
 	        {
-	        	setFieldExist(false);
-	        	setAssetEmpty(true);
+	        	postFieldMissing();
 	        	return MulticamPlaygroundCamerasEntry.Empty;
 	        }
 	        else 
@@ -458,16 +459,14 @@ public class MulticamViewModel extends ViewModel
 	        		if (result.equals(MulticamPlaygroundCamerasEntry.Invalid))
 	        		{
 	        			logger.deliverLog(LoggingLevel.STANDARD, "Multicam: error accessing the URL '" + fieldPath + "', parameter: 'configurationFieldURL', configuration section 'multicam'", "error", "Multicam");
-	                    setFieldExist(false);
-	                    setAssetEmpty(true);
+	                    postFieldMissing();
 	        		}
 	        		
 	        		return result;
 	            }
 	            else
 	            {
-	                setFieldExist(false);
-	                setAssetEmpty(true);
+	                postFieldMissing();
 	            	logger.deliverLog(LoggingLevel.STANDARD, "Multicam: error accessing the URL '" + fieldPath + "', parameter: 'configurationFieldURL', configuration section 'multicam'", "error", "Multicam");
 	                return MulticamPlaygroundCamerasEntry.Invalid;
 	            }
@@ -645,6 +644,7 @@ public class MulticamViewModel extends ViewModel
 			// With no selection there is no beam, but beamExist is still set so the cameras can be
 			// drawn.
 			setBeam(null);
+			camerasWithObservableDrawable.clear();
 			updateCamerasDrawable(); 
 		}
 		else
@@ -703,6 +703,21 @@ public class MulticamViewModel extends ViewModel
 		
 		// Always returns null so callers can clear the field in the same statement.
 		return null;
+	}
+	
+	private void postFieldMissing()
+	{
+		Observables.range(0L, 1L, ThreadPoolScheduler.instance)
+				   .observeOn(UiThreadScheduler.instance)
+				   .subscribe(new Observer<Long>()
+				   {
+					   @Override
+					   public void onNext(Long index)
+					   {
+						   setFieldExist(false);
+						   setAssetEmpty(true);
+					   }
+				   });
 	}
 	
 	private Observable<Bitmap> imageFromPath(String path)
