@@ -3,6 +3,7 @@ package com.renrovo.overlay.html;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -139,7 +140,7 @@ public class HtmlOverlayWebView extends WebView implements INotifyPropertyChange
     public void setUrlData(String[] url){
     	
     	// Read before the null check below, so a null array throws here.
-    	if (url[0].equals("about:blank")){
+    	if (url.length > 0 && url[0].equals("about:blank")){
     		this.loadUrl(url[0]);
     		// Loading about:blank resets the first-load flag and saved scroll, so the next real
     		// page shows loading again.
@@ -173,7 +174,7 @@ public class HtmlOverlayWebView extends WebView implements INotifyPropertyChange
 				if (uri.getScheme() == null || uri.getScheme() == "") {
 					Uri.Builder  b = new Uri.Builder();
 					b.scheme("http");
-					b.authority(url[0]); //add the "http" scheme when none is given
+					b.encodedOpaquePart("//" + url[0]); //add the "http" scheme when none is given
 					String new_url1 = b.build().toString();
 					url[0] = new_url1;
 				}
@@ -255,7 +256,8 @@ public class HtmlOverlayWebView extends WebView implements INotifyPropertyChange
     	webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
     	webSettings.setTextZoom(100);
     	
-    	WebView.setWebContentsDebuggingEnabled(true);
+    	if ((getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0)
+    		WebView.setWebContentsDebuggingEnabled(true);
 	   	    	  
 	    WebViewClient client = new WebViewClient() {
 	    	
@@ -269,9 +271,10 @@ public class HtmlOverlayWebView extends WebView implements INotifyPropertyChange
 	            	pageFinish.execute(url);
 	            }   
 	            
-	            // Like setUrlData, this needs propertyChanged to exist, otherwise the
-	            // page-finished callback throws.
-	            propertyChanged.onNext("ShowLoading");
+	            // Published only once propertyChanged exists; before that there is no
+	            // subscriber to notify.
+	            if (propertyChanged != null)
+	            	propertyChanged.onNext("ShowLoading");
 	            
 	            // The scroll is animated from the top over 300 ms, because a reload starts the
 	            // page at zero.
