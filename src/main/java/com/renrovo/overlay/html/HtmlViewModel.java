@@ -210,6 +210,8 @@ public class HtmlViewModel extends ViewModel {
     }
 
     private void doCommandsFromNavigationUri(String uriString) {
+        if (!uriString.startsWith(HtmlContentFormatter.D3_COMMAND_PLACEHOLDER))
+            return;
         String commandsString = extractCommandStringFromUri(uriString);
         commandHandler.doCommands(overlayName, commandsString);
     }
