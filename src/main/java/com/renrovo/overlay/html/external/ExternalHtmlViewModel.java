@@ -264,6 +264,9 @@ public class ExternalHtmlViewModel extends ViewModel  {
 	private void restartPolling(){
 				
 		if(overlayOpened) {			
+			if(pollingSubscription != null) {
+				pollingSubscription.dispose();
+			}
 			pollingSubscription = Observables.every(
 					pollingInterval, 
 					TimeUnit.MILLISECONDS, 
@@ -325,6 +328,7 @@ public class ExternalHtmlViewModel extends ViewModel  {
 	 * listener stays registered.
 	 */
 	public void dispose() {
+		overlayOpened = false;
 		if(pollingSubscription != null)
 		{
 			pollingSubscription.dispose();
