@@ -27,6 +27,7 @@ import com.renrovo.path.IPathComposer;
 import com.renrovo.settings.ISettingsProvider;
 import com.renrovo.vocabulary.interfaces.IVocabulary;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class ModuleExternalHtml implements IModule {
@@ -74,6 +75,8 @@ public class ModuleExternalHtml implements IModule {
 	private HttpBitmapProvider httpBitmapProvider;
 	private IContentProvider<Bitmap> provider;
 	private IDisposable iconSubscription;
+	private final List<IDisposable> iconSubscriptions = new ArrayList<IDisposable>();
+	private volatile boolean disposed;
 	
 	@IInjector.InjectCompleted
 	protected void created() {
@@ -150,6 +153,9 @@ public class ModuleExternalHtml implements IModule {
 							
 							@Override
 							public void onNext(Bitmap value) {
+								if (disposed) {
+									return;
+								}
 								if (value != null) {
 									// The icon is stored as metadata under the action id before
 									// the overlay and menu item are registered.
@@ -160,6 +166,9 @@ public class ModuleExternalHtml implements IModule {
 								}
 							}
 						});
+				synchronized (iconSubscriptions) {
+					iconSubscriptions.add(iconSubscription);
+				}
 			}
 			else {
 				registerActionItemText(i, overlayConfig, overlayName);
@@ -197,6 +206,13 @@ public class ModuleExternalHtml implements IModule {
 
 	@Override
 	public void dispose() {
+		disposed = true;
+		synchronized (iconSubscriptions) {
+			for (IDisposable subscription : iconSubscriptions) {
+				subscription.dispose();
+			}
+			iconSubscriptions.clear();
+		}
 		
 	}
 }
