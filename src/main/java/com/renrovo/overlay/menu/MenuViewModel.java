@@ -159,6 +159,8 @@ public class MenuViewModel extends ViewModel {
 			subscription.dispose();
 			subscription=null;
 		}
+		stopSelectedAction();
+		executingAction=null;
 		if (actionSubscription != null)
 		{
 			actionSubscription.dispose();
