@@ -115,6 +115,7 @@ public class OverlayDataManager implements IOverlayDataManager
             @Override
             public IDisposable subscribe(IObserver<OverlayData> observers) {
                 OverlayDataObserver overlayDataObserver;
+                final IDisposable innerDisposable;
 
                 // One OverlayDataObserver is kept per trackId and shared by all subscribers of
                 // that track. Creation is guarded so concurrent subscribers do not create two.
@@ -123,13 +124,13 @@ public class OverlayDataManager implements IOverlayDataManager
                     if (!subscribedObservers.containsKey(trackId))
                         subscribedObservers.put(trackId, new OverlayDataObserver());
                     overlayDataObserver = subscribedObservers.get(trackId);
+                    innerDisposable = overlayDataObserver.subscribe(observers);
                 }
 
                 // Opens the push collection only for the first subscriber. Later calls do nothing
                 // while overlayDataCollection is set.
                 initializeCollection();
 
-                final IDisposable innerDisposable = overlayDataObserver.subscribe(observers);
                 // Recomputes all tracks on the thread pool, so the new subscriber receives a
                 // current value. Once published, the ReplaySubject replays the last value to later
                 // subscribers.
@@ -143,13 +144,13 @@ public class OverlayDataManager implements IOverlayDataManager
                 return new IDisposable(){
                     @Override
                     public void dispose() {
-                        innerDisposable.dispose();
                         OverlayDataObserver finalizableOverlayDataObserver = null;
 
                         // The shared observer is removed and disposed only when its last
                         // subscriber has gone. Others on the same trackId keep receiving values.
                         synchronized (subscribedObservers)
                         {
+                            innerDisposable.dispose();
                             finalizableOverlayDataObserver = subscribedObservers.get(trackId);
                             if (finalizableOverlayDataObserver == null || finalizableOverlayDataObserver.getObserverCount() > 0)
                                 finalizableOverlayDataObserver = null;
@@ -298,8 +299,11 @@ public class OverlayDataManager implements IOverlayDataManager
 
     private void updateSubscribedTracks()
     {
-        for (String trackId : subscribedObservers.keySet())
-            subscribedObservers.get(trackId).notify(findBestOverlayForTrackId(trackId));
+        synchronized (subscribedObservers)
+        {
+            for (String trackId : subscribedObservers.keySet())
+                subscribedObservers.get(trackId).notify(findBestOverlayForTrackId(trackId));
+        }
     }
 
     /**
@@ -324,7 +328,7 @@ public class OverlayDataManager implements IOverlayDataManager
             return OverlayData.Empty;
     }
 
-    private void initializeCollection()
+    private synchronized void initializeCollection()
     {
         if (overlayDataCollection == null && subscribedObservers.size() > 0)
         {
@@ -345,19 +349,27 @@ public class OverlayDataManager implements IOverlayDataManager
                     .subscribe(new Observer<CollectionEvent<OverlayData>>() {
                         @Override
                         public void onNext(CollectionEvent<OverlayData> t) {
-                            sortedCollection = Iterables.monoFrom(overlayDataCollection).toList();
-                            Collections.sort(sortedCollection, comparator);
-                            updateCurrentIndex();
+                            List<OverlayData> refreshed = Iterables.monoFrom(overlayDataCollection).toList();
+                            Collections.sort(refreshed, comparator);
+                            synchronized (subscribedObservers)
+                            {
+                                sortedCollection = refreshed;
+                                updateCurrentIndex();
+                                updateSubscribedTracks();
+                            }
                         }
                     });
 
             // Clock ticks are handled on the thread pool. currentInstant and the sorted list are
-            // shared with the collection handler without locking.
+            // shared with the collection handler under the subscribedObservers lock.
             videoClockSubscription = Observables.from(videoClock).observeOn(ThreadPoolScheduler.instance).subscribe(new Observer<Instant>() {
                 @Override
                 public void onNext(Instant t) {
-                    currentInstant = t;
-                    updateCurrentIndex();
+                    synchronized (subscribedObservers)
+                    {
+                        currentInstant = t;
+                        updateCurrentIndex();
+                    }
                 }
             });
         }
@@ -420,8 +432,12 @@ public class OverlayDataManager implements IOverlayDataManager
 
                 // pathComposer holds ResourceURI as shared state. The entry must be set
                 // immediately before compose, or the path is built from whatever URI was set last.
-                pathComposer.setEntry("ResourceURI", pngEntry.HARXMLUri);
-                String resourcePath = pathComposer.compose(overlayDataRenderingFolderUrl);
+                String resourcePath;
+                synchronized (pathComposer)
+                {
+                    pathComposer.setEntry("ResourceURI", pngEntry.HARXMLUri);
+                    resourcePath = pathComposer.compose(overlayDataRenderingFolderUrl);
+                }
                 logger.deliverLog(LoggingLevel.VERBOSE, "Loading overlay resource, type: XML, URL: " + String.valueOf(resourcePath), "info", "DataOverlays");
 
                 Exceptional<String> textDataResource = textProvider.getContent(resourcePath);
@@ -444,8 +460,11 @@ public class OverlayDataManager implements IOverlayDataManager
 
                 // The same ResourceURI entry is overwritten here with the HTML URI, so this call
                 // and the HAR selector must not interleave on one composer.
-                pathComposer.setEntry("ResourceURI", pngEntry.HTMLUri);
-                htmlItem.Uri = pathComposer.compose(overlayHtmlDataFolderUrl);
+                synchronized (pathComposer)
+                {
+                    pathComposer.setEntry("ResourceURI", pngEntry.HTMLUri);
+                    htmlItem.Uri = pathComposer.compose(overlayHtmlDataFolderUrl);
+                }
                 logger.deliverLog(LoggingLevel.VERBOSE, "Loading overlay resource, type: HTML, URL: " + String.valueOf(htmlItem.Uri), "info", "DataOverlays");
                 htmlItem.location = pngEntry.Alignment;
                 htmlItem.width = pngEntry.Width;
@@ -473,8 +492,8 @@ public class OverlayDataManager implements IOverlayDataManager
                 DisplayMetrics metrics = context.getResources().getDisplayMetrics();
                 int inputWidth = metrics.widthPixels;
                 int inputHeight = metrics.heightPixels;
-                // These start at MAX_VALUE and are not updated for the first match. The first
-                // later entry that fits within the screen therefore always replaces it.
+                // These start at MAX_VALUE and take the deltas of the first match, so a later
+                // entry must be closer to the screen size to replace it.
                 int outputWidth = Integer.MAX_VALUE;
                 int outputHeight = Integer.MAX_VALUE;
 
@@ -492,7 +511,11 @@ public class OverlayDataManager implements IOverlayDataManager
                     OverlayEntry.PngEntry pngEntry = entries.next();
                     // the first matching entry is taken as is; later ones replace it only when closer to the screen size
                     if (output == null)
+                    {
                         output = pngEntry;
+                        outputWidth = Math.abs(pngEntry.TargetWidth - inputWidth);
+                        outputHeight = Math.abs(pngEntry.TargetHeight - inputHeight);
+                    }
                     else
                     {
                         int outDeltaWidth = Math.abs(pngEntry.TargetWidth - inputWidth);
@@ -532,7 +555,7 @@ public class OverlayDataManager implements IOverlayDataManager
 				int out = 0;
 
 				if (first != null || second != null) {
-                    if (first == null || first.TimeCode == null) out = -1;
+                    if (first == null || first.TimeCode == null) out = (second == null || second.TimeCode == null) ? 0 : -1;
                     else if (second == null || second.TimeCode == null) out = 1;
                     else out = first.TimeCode.compareTo(second.TimeCode);
                 }
