@@ -107,7 +107,7 @@ public class OverlayEntryParser implements IParser<OverlayEntry> {
         if (element != null)
             entry.Culture = element.text();
 
-        found = odElement.select("HTMLUri");
+        found = odElement.select("> HTMLUri");
         element = found.isEmpty() ? null : found.get(0);
         if (element != null)
             entry.HTMLUri = element.text();
