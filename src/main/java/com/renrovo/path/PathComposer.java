@@ -171,7 +171,7 @@ public class PathComposer implements IPathComposer {
 	private String getKeyFromPlaceholder(String keyFallback) {
 		String temp = keyFallback;
 
-		if (temp.indexOf(':') != -1) {
+		if (temp.indexOf(':') != -1 && (temp.indexOf(',') == -1 || temp.indexOf(':') < temp.indexOf(','))) {
 			// Takes the text after the first colon only. For "n:a:b", the key is "a".
 			temp = temp.split(":")[1];
 		}
