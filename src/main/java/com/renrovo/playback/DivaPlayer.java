@@ -162,7 +162,7 @@ public class DivaPlayer implements IDivaPlayerControl<Instant> {
                 switch (newValue) {
                     case Foreground:
                         // While casting, lifecycle changes do not drive local playback.
-                        if (ChromecastManager.chromecastModeActive == false)
+                        if (ChromecastManager.chromecastModeActive == false && !disposed)
                             onForeground(oldValue == ILifeCycleManager.State.Buried, null);
                         break;
                     case Destroyed:
@@ -180,11 +180,11 @@ public class DivaPlayer implements IDivaPlayerControl<Instant> {
                         onDestroyed();
                         break;
                     case Background:
-                        if(ChromecastManager.chromecastModeActive == false)
+                        if(ChromecastManager.chromecastModeActive == false && !disposed)
                             onBackground();
                         break;
                     case Buried:
-                        if(ChromecastManager.chromecastModeActive == false)
+                        if(ChromecastManager.chromecastModeActive == false && !disposed)
                             onBuried();
                         break;
 
@@ -441,6 +441,11 @@ public class DivaPlayer implements IDivaPlayerControl<Instant> {
             externalPropertyChangedSubject.dispose();
             audioSubscription.dispose();
             ccSubscription.dispose();
+            if (videoTimer != null) {
+                videoTimer.dispose();
+                videoTimer = null;
+            }
+            analyticsVideoTimer.stop();
 
             videoPlayer.dispose();
 
@@ -617,6 +622,8 @@ public class DivaPlayer implements IDivaPlayerControl<Instant> {
                 startCalled = false;
                 currentPlayerStatus = "";
                 duration = 0;
+                maxPosition = 0;
+                trackMilestoneIndex = 0;
                 analyticsVideoTimer.stop();
                 collectorEventsVideo.resetEventsArguments();
                 analyticsVideoTimer.setLastTimeMillis(0);
@@ -626,9 +633,12 @@ public class DivaPlayer implements IDivaPlayerControl<Instant> {
                 }
             }
 
-            if(!this.videoData.equals("")) {
+            if(!this.videoData.originaVideoSource.equals("")) {
                 tracker.track(new AnalyticsPayload(new AnalyticsCoreEvents.AnalyticsVideoOpen(collectorEventsVideo.getEventVideoArguments(), false)));
                 // initialise analytic timer poll
+                if (videoTimer != null) {
+                    videoTimer.dispose();
+                }
                 videoTimer = Observables.every(delay, TimeUnit.MILLISECONDS, UiThreadScheduler.instance)
                         .where(new Func<Long, Boolean>() {
                             @Override
@@ -866,6 +876,7 @@ public class DivaPlayer implements IDivaPlayerControl<Instant> {
                     @Override
                     public void onError(Exception e) {
                         String m = e.getMessage();
+                        divaLogger.deliverLog(LoggingLevel.STANDARD, "Video data stream error: " + m, "error", "video");
                     }
 
                     @Override
