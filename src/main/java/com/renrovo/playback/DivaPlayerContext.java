@@ -69,14 +69,21 @@ public class DivaPlayerContext<P> {
 	@Override
 	public boolean equals(Object o) {
 		// For a different runtime class the comparison is handed to the other object. A null
-		// argument throws NullPointerException, and so do null fields.
+		// argument is never equal, and null fields are equal only to null fields.
+		if (o == null) {
+			return false;
+		}
 		if (!o.getClass().equals(this.getClass())) {
 			return o.equals(this);
 		} else {
 			DivaPlayerContext<P> other = (DivaPlayerContext<P>) o;
-			return other.startPosition.equals(this.startPosition)
-					&& other.position.equals(this.position)
-					&& other.endPosition.equals(this.endPosition);
+			return eq(other.startPosition, this.startPosition)
+					&& eq(other.position, this.position)
+					&& eq(other.endPosition, this.endPosition);
 		}
+	}
+
+	private static boolean eq(Object a, Object b) {
+		return a == null ? b == null : a.equals(b);
 	}
 }
