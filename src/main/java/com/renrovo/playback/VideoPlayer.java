@@ -225,7 +225,7 @@ public class VideoPlayer implements IVideoPlayer {
         if (status == pStatus)
             return;
         // Once PlaybackCompleted has been raised, further status changes are swallowed outside 360
-        // mode. The flag is set here and never cleared in this class.
+        // mode. The flag is set here and cleared when the player is initialized again.
         if (playbackCompletedNotifiedYet && !divaConfig.is360)
             return;
 
@@ -265,13 +265,13 @@ public class VideoPlayer implements IVideoPlayer {
             resetMediaPlayer();
             resetView();
 
-            if (basePlayer != null)
-                basePlayer.setPlayerInfo(new PlayerInfo(MediaTrackingParameters.D3_VIEW_SIZE,
-                        String.valueOf(value.getWidth()) + "x" + String.valueOf(value.getHeight())));
-
             view = value;
             initializeView();
             initializeMediaPlayer();
+
+            if (basePlayer != null)
+                basePlayer.setPlayerInfo(new PlayerInfo(MediaTrackingParameters.D3_VIEW_SIZE,
+                        String.valueOf(value.getWidth()) + "x" + String.valueOf(value.getHeight())));
 
             raisePropertyChanged("View");
         }
@@ -473,6 +473,7 @@ public class VideoPlayer implements IVideoPlayer {
             return;
         }
 
+        playbackCompletedNotifiedYet = false;
         // Commands are queued from this point on, until onPrepared or a not-seekable notice
         // resumes them.
         suspendCommands();
@@ -545,6 +546,13 @@ public class VideoPlayer implements IVideoPlayer {
     }
 
 
+    private void disposeDurationSubscription() {
+        if (propertyDurationChangedSubscription != null) {
+            propertyDurationChangedSubscription.dispose();
+            propertyDurationChangedSubscription = null;
+        }
+    }
+
     private void resetMediaPlayer() { resetMediaPlayer(false, false); }
     private void resetMediaPlayer(boolean fromCompletion, boolean release) {
         logger.deliverLog(LoggingLevel.DEBUG, "releasing media player...", "info", "videoplayer");
@@ -569,6 +577,7 @@ public class VideoPlayer implements IVideoPlayer {
             samplingSubscription.dispose();
             samplingSubscription = null;
         }
+        disposeDurationSubscription();
 
         // reset and release are guarded separately, so a failing reset still lets release run. The
         // reference is always dropped.
@@ -866,9 +875,11 @@ public class VideoPlayer implements IVideoPlayer {
     class PlayLiveCommand implements MediaPlayerCommand {
         @Override
         public void doCommand(VideoPlayer vp, final IMediaPlayer bp) {
-            vp.logger.deliverLog(LoggingLevel.DEBUG, "commands: play live with duration: " + bp.getDuration(), "info", "videoplayer");
+            vp.logger.deliverLog(LoggingLevel.DEBUG, "commands: play live with duration: " + (bp != null ? String.valueOf(bp.getDuration()) : "unknown"), "info", "videoplayer");
 
             isLive = true;
+            if (bp == null)
+                return;
 
             if (bp != null)
                 bp.setPlayerInfo(new PlayerInfo(MediaTrackingParameters.D3_LIVE, Boolean.toString(true)));
@@ -886,6 +897,7 @@ public class VideoPlayer implements IVideoPlayer {
                 // With no duration known yet, the start is deferred until the first "Duration"
                 // property change that carries a positive duration. take(1) makes it fire once
                 // only.
+                disposeDurationSubscription();
                 propertyDurationChangedSubscription =
                         Observables.from(onPropertyChanged())
                                 .observeOn(UiThreadScheduler.instance)
@@ -975,6 +987,7 @@ public class VideoPlayer implements IVideoPlayer {
                     }
                 } else {
                     // wait until the duration is known before starting
+                    disposeDurationSubscription();
                     propertyDurationChangedSubscription =
                             Observables.from(onPropertyChanged())
                                     .observeOn(UiThreadScheduler.instance)
@@ -1078,6 +1091,8 @@ public class VideoPlayer implements IVideoPlayer {
 
             long pos = position;
 
+            if (base == null)
+                return;
             long duration = base.getDuration();
 
             // Negative targets clamp to 0 and targets past a known duration clamp to it. A target
@@ -1153,9 +1168,9 @@ public class VideoPlayer implements IVideoPlayer {
         }
 
         // Outside 360 mode, a command that arrives in Reset, PlaybackCompleted or PlaybackStopped
-        // is dropped even after re-initialization, because initialization leaves the status at
-        // WaitingView, Preparing or Error, never at one of these three. In 360 mode the player is
-        // never re-created here and the command runs against the existing player.
+        // goes on only when re-initialization has moved the status to WaitingView, Preparing or
+        // Error; it is dropped when there was nothing to initialize (no URI). In 360 mode the
+        // player is never re-created here and the command runs against the existing player.
         if ((status == PlayerStatus.PlaybackCompleted ||
                 status == PlayerStatus.Reset ||
                 status == PlayerStatus.PlaybackStopped) &&
@@ -1316,7 +1331,7 @@ public class VideoPlayer implements IVideoPlayer {
         this.put(MediaPlayer.MEDIA_INFO_UNKNOWN, "MEDIA_INFO_UNKNOWN");
         this.put(MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, "MEDIA_INFO_VIDEO_RENDERING_START");
         this.put(MediaPlayer.MEDIA_INFO_VIDEO_TRACK_LAGGING, "MEDIA_INFO_VIDEO_TRACK_LAGGING");
-        this.put(MediaPlayer.MEDIA_INFO_BUFFERING_START, "MEDIA_INFO_VIDEO_TRACK_LAGGING");
+        this.put(MediaPlayer.MEDIA_INFO_BUFFERING_START, "MEDIA_INFO_BUFFERING_START");
         this.put(MediaPlayer.MEDIA_INFO_BUFFERING_END, "MEDIA_INFO_BUFFERING_END");
         this.put(MediaPlayer.MEDIA_INFO_NOT_SEEKABLE, "MEDIA_INFO_NOT_SEEKABLE");
         this.put(MediaPlayer.MEDIA_INFO_METADATA_UPDATE, "MEDIA_INFO_METADATA_UPDATE");
