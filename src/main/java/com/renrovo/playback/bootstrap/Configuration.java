@@ -28,6 +28,7 @@ public class Configuration implements Serializable {
         if (!(o instanceof Configuration)) return false;
         // the three sentinels stand for different failures: they differ from each other
         if (isSentinel(this) && isSentinel(o)) return false;
+        if (this == signature_invalid || o == signature_invalid || this == decryption_invalid || o == decryption_invalid) return false;
 
         Configuration other = (Configuration) o;
 
