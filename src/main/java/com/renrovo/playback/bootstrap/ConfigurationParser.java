@@ -16,8 +16,8 @@ import org.jsoup.parser.Parser;
 import org.jsoup.select.Elements;
 
 /**
- * Builds one Configuration per instance; the same object is filled and returned on every parse
- * call, so a second parse adds to the first result.
+ * Builds a fresh Configuration on every parse call, so a second parse does not add to the
+ * first result.
  */
 public class ConfigurationParser implements IParser<Configuration> {
 
@@ -34,6 +34,8 @@ public class ConfigurationParser implements IParser<Configuration> {
         if (doc == null) return Configuration.empty;
         Elements es = doc.select("settings");
         Element settings = es.isEmpty() ? null : es.get(0);
+        if (settings == null) return Configuration.empty;
+        configuration = new Configuration();
 
         // The common pass runs first so android-specific sections override or remove entries
         // written by it.
@@ -47,7 +49,7 @@ public class ConfigurationParser implements IParser<Configuration> {
 
     private void createMapConfiguration(Element settings, String platform) {
 
-        // A null settings element, when no "settings" tag exists, throws here.
+        // settings is never null here; parse returns early when no "settings" tag exists.
         for (Element section : settings.children()) {
             Elements set = section.select("items > item");
 
