@@ -477,8 +477,8 @@ public class ConfiguratorInterpreterCore implements IConfiguratorInterpreter {
             entitlementSettings.other = (settingsMapEntitlement.get("other") == null) ?
                     entitlementSettings.other : settingsMapEntitlement.get("other");
 
-            entitlementSettings.entitlementSessionCredentials = (activity.getIntent().getExtras().getString("entitlementSessionCredentials") == null) ?
-                    entitlementSettings.entitlementSessionCredentials : activity.getIntent().getExtras().getString("entitlementSessionCredentials");
+            entitlementSettings.entitlementSessionCredentials = (activity.getIntent().getStringExtra("entitlementSessionCredentials") == null) ?
+                    entitlementSettings.entitlementSessionCredentials : activity.getIntent().getStringExtra("entitlementSessionCredentials");
         }
 
         //advertising
