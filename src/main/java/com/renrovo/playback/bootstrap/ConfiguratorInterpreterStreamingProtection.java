@@ -58,7 +58,7 @@ public class ConfiguratorInterpreterStreamingProtection implements IConfigurator
                 settings.tokenisation = "";
                 divaLogger.addOnBucket(LoggingLevel.STANDARD,"Settings file: tokenisation type value missing or empty.\nSection: stream. Parameter: tokenisation","warning","STREAMPROTECTION");
             }
-            settings.tokenisation = settingsMapStreamingProtection.get("tokenisation")==null ?
+            settings.tokenisation = settingsMapStreamingProtection.get("tokenisation")==null || settings.tokenisation.isEmpty() ?
                     settings.tokenisation:settingsMapStreamingProtection.get("tokenisation");
 
             if (isValidStringTag(settingsMapStreamingProtection, "window")) {
