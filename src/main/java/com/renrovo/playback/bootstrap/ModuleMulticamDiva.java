@@ -164,7 +164,8 @@ public class ModuleMulticamDiva implements IModule {
             composer.setEntry(p_device, smartphone);
 
         composer.setEntry(p_platform, platform);
-        // This writes the current value of the density field. That field is assigned only in init.
+        // This writes the density computed from the display metrics. init assigns the field again.
+        density = calculateDensity();
         composer.setEntry(p_density, density);
         composer.setEntry(b_visual_mode, config.fullMode ? "full" : "simple");
 
