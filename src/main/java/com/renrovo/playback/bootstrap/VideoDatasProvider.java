@@ -68,7 +68,7 @@ public class VideoDatasProvider extends LogicVideoData implements IVideoDatasPro
 	private IParser<VideoData> parser;
 	private VideoDataSettings videoDataSettings;
 	private ISubject<Long> restartDownload;
-	private boolean divaActive;
+	private volatile boolean divaActive;
 	/**
 	 * Despite the name, this is the lower bound: any configured interval below 5000 ms is raised
 	 * to it.
