@@ -104,10 +104,11 @@ public class CaptionRenderer {
 			}
 		}
 
+		boolean isCaptionTypeChanged = m_currentCaptionType != type;
 		m_currentCaptionType = type;
-		// Settings are applied only for the first caption type seen; a later type switch keeps the
-		// renderer defaults until settings are set again.
-		if (mIsCaptionSettingsSet == false) {
+		// Settings are applied for the first caption type seen and again whenever the type
+		// changes, so the new type's renderer gets the same styling.
+		if (mIsCaptionSettingsSet == false || isCaptionTypeChanged) {
 			setCaptionSettingsForType(m_currentCaptionType, captionSettings);
 			mIsCaptionSettingsSet = true;
 		}
