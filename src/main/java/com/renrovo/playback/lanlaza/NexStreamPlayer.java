@@ -649,6 +649,12 @@ public class NexStreamPlayer implements IMediaPlayer {
 						nexPlayerToCheck.start(0);
 					}
 
+					// The stored position is relative to the seekable range, so it is made absolute
+					// before onUpdateMetrics makes it relative again.
+					long[] rangeInfo = nexPlayerToCheck.getSeekableRangeInfo();
+					if (currPosition > 0 && !"MP4".equals(format) && rangeInfo != null && rangeInfo[1] > rangeInfo[0])
+						currPosition += rangeInfo[0];
+
 					// Sends -1 when the known position is 0 or less, so onUpdateMetrics clamps it
 					// to 0 rather than treating it as a real offset.
 					onUpdateMetrics(currPosition > 0 ? currPosition : -1);
@@ -851,14 +857,25 @@ public class NexStreamPlayer implements IMediaPlayer {
 	}
 
 	/**
-	 * Pauses at once on the calling thread and uses renderView and nexPlayer directly, so both
-	 * must already be set. Only the shouldBePlaying update is deferred to the UI thread.
+	 * Pauses at once on the calling thread when renderView and nexPlayer are both set; otherwise
+	 * nothing is paused here. Only the shouldBePlaying update is deferred to the UI thread.
 	 */
 	@Override
 	public void pause (final boolean fromUser)
 	{
-		renderView.setActivityPaused (true);
-		nexPlayer.pause();
+		NexVideoRenderer renderViewNow;
+		NexPlayer nexPlayerNow;
+		synchronized (propertiesLock)
+		{
+			renderViewNow = renderView;
+			nexPlayerNow = nexPlayer;
+		}
+
+		if (renderViewNow != null && nexPlayerNow != null)
+		{
+			renderViewNow.setActivityPaused (true);
+			nexPlayerNow.pause();
+		}
 
 		UiThreadScheduler.instance.schedule(new Runnable()
 		{
@@ -1092,14 +1109,21 @@ public class NexStreamPlayer implements IMediaPlayer {
 										Build.MODEL, "Auto",
 										nexLogLevelToCheck,
 										renderViewToCheck.getColorDepth()))
+								{
+									nexFactoryToCheck.release();
 									throw new UnsupportedOperationException("failed inistializing NexALFactory");
+								}
 
 								// set the factory in the player
 								nexPlayerToCheck.setNexALFactory(nexFactoryToCheck);
 
 								// create the nex player
 								if (!nexPlayerToCheck.init(contextToCheck, -1))
+								{
+									nexPlayerToCheck.release();
+									nexFactoryToCheck.release();
 									throw new UnsupportedOperationException("failed inistializing NexALFactory");
+								}
 
 								// create the connection between the view and the player
 								renderViewToCheck.init(nexPlayerToCheck);
@@ -1308,13 +1332,27 @@ public class NexStreamPlayer implements IMediaPlayer {
 																}
 															}
 
-															openPlayer(mSession.getPlayerUrl());
+															try
+															{
+																openPlayer(mSession.getPlayerUrl());
+															}
+															catch (Exception exc)
+															{
+																callError(1, 0);
+															}
 														}
 														else
 														{
 															// With no session URL, the original data source is
 															// opened directly.
-															openPlayer(dataSource);
+															try
+															{
+																openPlayer(dataSource);
+															}
+															catch (Exception exc)
+															{
+																callError(1, 0);
+															}
 														}
 													}
 
@@ -1342,6 +1380,7 @@ public class NexStreamPlayer implements IMediaPlayer {
 					}
 					catch (Exception exc)
 					{
+						callError(1, 0);
 					}
 				}
 				else
@@ -1812,9 +1851,9 @@ public class NexStreamPlayer implements IMediaPlayer {
 					long posDuration;
 					long[] rangeInfo = nexPlayerToCheck.getSeekableRangeInfo();
 
-					// format must be set, as done by the URI form of setDataSource; if it is null
-					// this comparison throws.
-					if(!format.equals("MP4") && rangeInfo != null && rangeInfo[1] > rangeInfo[0])
+					// format is set by the URI form of setDataSource; a null format counts as not
+					// MP4.
+					if(!"MP4".equals(format) && rangeInfo != null && rangeInfo[1] > rangeInfo[0])
 					{
 						posDuration = rangeInfo[1]  - rangeInfo[0];
 						pos = pos - rangeInfo[0];
@@ -2183,6 +2222,8 @@ public class NexStreamPlayer implements IMediaPlayer {
 				cueRect.top = (int)( cropY * ratioH ) + outY;
 				cueRect.right = cueRect.left + (int)( cropW * ratioW );
 				cueRect.bottom = cueRect.top + (int)( cropH * ratioH );
+
+				captionRenderer.mCaptionRendererFor3GPP.setTextBoxOnLayout( cueRect );
 
 			}
 			outX = outY = 0;
