@@ -128,7 +128,7 @@ public class PushEngineProxy implements IPushEngineProxy {
 
     private PushEngineSettings pushEngineSettings;
 
-    private boolean divaIsActive;
+    private volatile boolean divaIsActive;
     private boolean disposed;
 
     private Map<String, CollectionEntry> collections;
@@ -568,7 +568,7 @@ public class PushEngineProxy implements IPushEngineProxy {
     }
 
     /**
-     * Identity is the string "subject|class name"; cls must not be null.
+     * Identity is the subject and the class; cls must not be null.
      */
     static class CollectionKey<T> {
 
@@ -585,7 +585,10 @@ public class PushEngineProxy implements IPushEngineProxy {
         @Override
         public boolean equals(Object o) {
             if (o instanceof CollectionKey<?>) {
-                return ((CollectionKey<?>) o).hashcode == hashcode;
+                CollectionKey<?> that = (CollectionKey<?>) o;
+                return that.hashcode == hashcode
+                        && (subject != null ? subject.equals(that.subject) : that.subject == null)
+                        && cls.equals(that.cls);
             } else {
                 return super.equals(o);
             }
@@ -799,15 +802,15 @@ public class PushEngineProxy implements IPushEngineProxy {
     // Keeps polling while no config was obtained, at most retryTimes times
     private static Predicate<Exceptional<SmartPullConfig>> retryUntilHasValue(final int retryTimes) {
         // The count lives in the predicate instance, so one instance must serve exactly one
-        // polling stream. With retryTimes 3, a result with no value returns true on calls 1 and 2
-        // and false from call 3 on; a result with a value always returns false.
+        // polling stream. With retryTimes 3, a result with no value returns false on calls 1 and 2
+        // and true from call 3 on; a result with a value always returns true.
         return new Predicate<Exceptional<SmartPullConfig>>() {
             private int count = 0;
 
             @Override
             public final Boolean invoke(Exceptional<SmartPullConfig> input) {
                 count ++;
-                return !input.hasValue() && count < retryTimes;
+                return input.hasValue() || count >= retryTimes;
             }
         };
     }
