@@ -45,7 +45,7 @@ public class TransformableCollection<T> implements IPushCollection<T> {
      */
     public static <T> TransformableCollection<T> fromChanges(IObservable<CollectionEvent<T>> sourceChanges) {
         final List<T> items = new ArrayList<T>();
-        sourceChanges.subscribe(new Observer<CollectionEvent<T>>() {
+        final IDisposable subscription = sourceChanges.subscribe(new Observer<CollectionEvent<T>>() {
             @Override
             public final void onNext(CollectionEvent<T> change) {
                 switch (change.action) {
@@ -78,7 +78,13 @@ public class TransformableCollection<T> implements IPushCollection<T> {
             }
         });
 
-        return new TransformableCollection<T>(items, sourceChanges);
+        return new TransformableCollection<T>(items, sourceChanges) {
+            @Override
+            public void dispose() {
+                super.dispose();
+                subscription.dispose();
+            }
+        };
     }
 
     private TransformableCollection(IPushCollection<T> sourceCollection) {
@@ -143,12 +149,12 @@ public class TransformableCollection<T> implements IPushCollection<T> {
                         // Differences are computed against the old predicate before it is
                         // replaced, so the synthetic events describe the switch itself.
                         List<CollectionEvent<T>> virtualEvents = computeChanges(sourceItems, lastPredicate.getValue(), newPredicate);
+                        // Updated before the synthetic events go out, so observers reading the
+                        // items while handling them already see the new predicate applied.
+                        lastPredicate.setValue(newPredicate);
                         for (CollectionEvent<T> e : virtualEvents) {
                             changes.onNext(e);
                         }
-                        // Updated only after the synthetic events have gone out, so source changes
-                        // arriving meanwhile are still judged by the previous predicate.
-                        lastPredicate.setValue(newPredicate);
                     }
                 });
 
