@@ -66,9 +66,10 @@ public class Item implements Serializable
 	}
 	public boolean hasBehavior(final String value) {
 		boolean ret = false;
-		for (String elem : Behaviors)
-			if (elem.equals(value))
-				ret = true;
+		if (Behaviors != null)
+			for (String elem : Behaviors)
+				if (elem.equals(value))
+					ret = true;
 		return ret;
 	}
 	/**
