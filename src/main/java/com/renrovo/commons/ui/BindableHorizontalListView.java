@@ -82,7 +82,7 @@ public class BindableHorizontalListView extends HorizontalListView implements Ad
 	}
 
 	public void setLongClick(ICommand value) {
-		onLongClick = value;
+		onLongClick = value != null ? value : ICommand.empty;
 	}
 	
 	/**
