@@ -45,7 +45,7 @@ public class BindableListView extends ListView implements
 		return this.onClick;
 	}
 	public void setClick(ICommand value) {
-		this.onClick = value;
+		this.onClick = value != null ? value : ICommand.empty;
 	}
 	
 	private ICommand onLongClick = ICommand.empty;
@@ -53,7 +53,7 @@ public class BindableListView extends ListView implements
 		return this.onLongClick;
 	}
 	public void setLongClick(ICommand value) {
-		this.onLongClick = value;
+		this.onLongClick = value != null ? value : ICommand.empty;
 	}
 	
 	public void setItemsSource(List<?> items) {
