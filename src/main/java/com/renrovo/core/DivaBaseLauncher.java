@@ -210,6 +210,7 @@ public abstract class DivaBaseLauncher extends Activity {
 		if (injector != null) {
 			injector.dispose();
 		}
+		ListActivities.getInstance().removeActivity(this);
 		super.onDestroy();
 	}
 
