@@ -26,6 +26,7 @@ import com.renrovo.commons.common.ProductLogger;
 import com.renrovo.commons.ioc.IInjector;
 import com.renrovo.commons.ioc.Injector;
 import com.renrovo.commons.ioc.SingletonDiva;
+import com.renrovo.commons.reactive.IDisposable;
 import com.renrovo.commons.reactive.ISubject;
 import com.renrovo.commons.reactive.Observables;
 import com.renrovo.commons.reactive.Observer;
@@ -79,6 +80,7 @@ public abstract class MulticamBaseActivity extends FragmentActivity {
     protected ILogProvider logCatProvider;
     protected ILogProvider logSinatra;
     protected boolean destroyed;
+    private IDisposable closedForcedSubscription;
     public String multicamType;
     public List<MulticamAssociation> multicams;
 
@@ -180,7 +182,7 @@ public abstract class MulticamBaseActivity extends FragmentActivity {
         // A forced close closes this activity through the lifecycle manager when the emitted
         // activity is a MulticamBaseActivity. Every live instance that subscribed closes, not only
         // the emitted one.
-        Observables.from(ListActivities.getInstance().getSubjectClosedForcedCalled()).subscribe(new Observer<Activity>() {
+        closedForcedSubscription = Observables.from(ListActivities.getInstance().getSubjectClosedForcedCalled()).subscribe(new Observer<Activity>() {
             @Override
             public void onNext(Activity obj) {
                 if (obj instanceof MulticamBaseActivity && !destroyed) {
@@ -195,6 +197,10 @@ public abstract class MulticamBaseActivity extends FragmentActivity {
         super.onDestroy();
         destroyed = true;
         ListActivities.getInstance().removeActivity(MulticamBaseActivity.this);
+        if (closedForcedSubscription != null) {
+            closedForcedSubscription.dispose();
+            closedForcedSubscription = null;
+        }
         eventTracker.track(new AnalyticsPayload(new AnalyticsCoreEvents.AnalyticsMulticamClose(multicamType, false)));
         if (subject != null) {
             subject.dispose();
