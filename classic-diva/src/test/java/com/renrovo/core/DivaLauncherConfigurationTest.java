@@ -15,21 +15,32 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 
+import com.renrovo.analytics.AnalyticsPayload;
+import com.renrovo.analytics.IAnalyticsEventTracker;
+import com.renrovo.commons.binding.interfaces.ICommand;
+import com.renrovo.commons.interactive.VideoData;
 import com.renrovo.commons.ioc.IInjector;
 import com.renrovo.commons.ioc.TN;
+import com.renrovo.commons.reactive.ReplaySubject;
 import com.renrovo.core.interfaces.IModule;
 import com.renrovo.diva.presentation.Diva;
 import com.renrovo.diva.presentation.DivaLauncher;
 import com.renrovo.diva.presentation.MulticamActivity;
 import com.renrovo.diva.presentation.instantiation.project.D3DivaStarter;
 import com.renrovo.diva.presentation.instantiation.project.DivaPlayerConfiguration;
+import com.renrovo.multicam.MulticamAssociation;
+import com.renrovo.multicam.MulticamTitleViewModel;
 import com.renrovo.playback.bootstrap.Configuration;
 import com.renrovo.playback.bootstrap.ModuleDivaLauncher;
 import com.renrovo.playback.bootstrap.ModuleDivaLauncherConfig;
 import com.renrovo.playback.interfaces.IDivaPlayerControl;
 import com.renrovo.playbyplay.model.PlayByPlay;
 import com.renrovo.playbyplay.overlay.ModulePlayByPlayConfig;
+import com.renrovo.videolist.dataretrievers.VideoParserTdmf;
+import com.renrovo.videolist.models.Video;
 
 import renrovo.diva.android.presentation.R;
 
@@ -338,6 +349,54 @@ public class DivaLauncherConfigurationTest {
         assertEquals(camera, title.getText().toString());
         assertEquals(indicator, ((android.widget.TextView) multicam.getWindow().getDecorView().findViewById(R.id.multicam_indicator)).getText().toString());
         assertTrue("on screen", title.getGlobalVisibleRect(new android.graphics.Rect()) && title.getHeight() > 0);
+    }
+
+    /**
+     * Job 4: a tap on the multicam's field icon, shown once the icon is enabled, opens the field
+     * even before the first camera has reached the viewport.
+     */
+    @Test
+    public void multicamFieldIconOpensTheFieldBeforeTheFirstCamera() {
+        final boolean[] opened = {false};
+        ActionItem field = new ActionItem() {
+            @Override
+            public void run() {
+                opened[0] = true;
+            }
+
+            @Override
+            public void cancel() {
+            }
+        };
+        MulticamTitleViewModel title = new MulticamTitleViewModel(new ReplaySubject<MulticamAssociation>(1),
+                Arrays.asList(new MulticamAssociation("cam1", "match-cam1", "Match: camera 1", "", "", "", "multicam", new VideoData())),
+                false, ICommand.empty, field, new IAnalyticsEventTracker() {
+                    @Override public void setGenerigArgument(String key, String value) { }
+                    @Override public void track(AnalyticsPayload payload) { }
+                    @Override public void addEventOnBucket(AnalyticsPayload event) { }
+                    @Override public void startSession() { }
+                    @Override public void stopSession() { }
+                }, true);
+
+        assertTrue("the field icon shows", title.canOpenField());
+        title.doOpenField();
+        assertTrue("the field opens", opened[0]);
+    }
+
+    /**
+     * Job 3's video list in its TDMF feed format: an item whose extensions hold a plain string
+     * value is listed.
+     */
+    @Test
+    public void tdmfVideoListKeepsAnItemWithAStringExtension() {
+        String feed = "{\"ID\":\"videos\",\"Sections\":[{\"ID\":\"content\",\"Items\":[{\"ID\":\"final-goal\","
+                + "\"Title\":\"Final: the goal\",\"Images\":[{\"Name\":\"thumb\",\"Size\":\"small\",\"Url\":\"http://localhost/goal.png\"}],"
+                + "\"Extensions\":{\"channel\":\"sport\"}}]}]}";
+
+        List<Video> videos = new VideoParserTdmf("thumb", "small").parse(feed).getListVideo();
+
+        assertEquals(1, videos.size());
+        assertEquals("Final: the goal", videos.get(0).getTitle());
     }
 
     @Test
