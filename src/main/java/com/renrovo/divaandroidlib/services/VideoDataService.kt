@@ -71,11 +71,12 @@ class VideoDataService(
             return
         }
 
+        var requestCall: Call? = null
         call = Http.get(originalUrl, object : Http.LambdaCb {
             override
             fun invoke(e: IOException?, response: Response?, text: String?) {
                 // Ignore responses of a call that was cancelled meanwhile or of a disposed service
-                if (disposed || call?.isCanceled() == true) {
+                if (disposed || requestCall?.isCanceled() == true) {
                     return
                 }
 
@@ -117,7 +118,7 @@ class VideoDataService(
                 }
 
             }
-        }, false)
+        }, false).also { requestCall = it }
     }
 
     fun backgroundMode(value: Boolean) {
