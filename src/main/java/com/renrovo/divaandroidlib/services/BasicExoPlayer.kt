@@ -530,6 +530,7 @@ class BasicExoPlayer(val context: Context) : BasicPlayer, Player.Listener, OnMan
         audioBitrateChanged.dispose()
         framerateChanged.dispose()
         metadataEvent.dispose()
+        ccTracksChange.dispose()
         videoBitrate = null
         audioBitrate = null
         currentVideoBitrate = null
