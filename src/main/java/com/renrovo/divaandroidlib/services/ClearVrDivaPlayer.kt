@@ -458,7 +458,8 @@ class ClearVrDivaPlayer(
             stateChanged,
             currentTimeChanged,
             durationChanged,
-            errorChanged
+            errorChanged,
+            ccTracksChange
         ).forEach {
             it.dispose()
         }
