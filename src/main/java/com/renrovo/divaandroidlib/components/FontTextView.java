@@ -30,6 +30,7 @@ public class FontTextView extends AppCompatTextView {
             return;
 
         String fontName = arr.getString(R.styleable.DivaFontView_divaMyFont);
+        arr.recycle();
         if (fontName == null)
             return;
 
