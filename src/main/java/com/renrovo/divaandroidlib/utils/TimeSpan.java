@@ -13,6 +13,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
@@ -250,6 +251,11 @@ public class TimeSpan {
         if (minutes != timeSpan.minutes) return false;
         if (hours != timeSpan.hours) return false;
         return sign == timeSpan.sign;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(milliseconds, seconds, minutes, hours, sign);
     }
 
     // endregion
