@@ -99,8 +99,10 @@ public class TimeSpan {
             return TimeSpan.parseFromSeconds(Long.parseLong(value));
         }
 
+        String padded = value.indexOf('.') >= 0 && value.length() - value.indexOf('.') < 4
+                ? (value + "000").substring(0, value.indexOf('.') + 4) : value;
         try {
-            return parseFromString("HH:mm:ss.SSS", value, checkAbs);
+            return parseFromString("HH:mm:ss.SSS", padded, checkAbs);
         } catch (ParsingException x) {
             try {
                 return parseFromString("HH:mm:ss", value, checkAbs);
@@ -117,8 +119,6 @@ public class TimeSpan {
             }
         }
 
-        String padded = value.indexOf('.') >= 0 && value.length() - value.indexOf('.') < 4
-                ? (value + "000").substring(0, value.indexOf('.') + 4) : value;
         try {
             return parseFromString("ss.S", padded, checkAbs);
         } catch (ParsingException x) {
