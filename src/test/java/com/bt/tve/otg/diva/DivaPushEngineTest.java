@@ -10,6 +10,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.renrovo.divaandroidlib.DivaEngine;
 import com.renrovo.divaandroidlib.models.ChapterModel;
+import com.renrovo.divaandroidlib.services.PushEngine.PushConfig;
+import com.renrovo.divaandroidlib.services.PushEngine.PushConfigParser;
+import com.renrovo.divaandroidlib.services.PushEngine.PushConfigUtils;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,5 +51,14 @@ public class DivaPushEngineTest {
         // the engine keeps polling the sentinel
         assertTrue(await(() -> server.requests().stream().filter(sentinel::equals).count() >= 2));
         assertTrue(server.requests().indexOf("GET /push/config.json") < server.requests().indexOf(sentinel));
+    }
+
+    @Test
+    public void aRootWithoutLeadingSlashIsTakenFromTheConfigurationsFolder() throws Exception {
+        PushConfig config = PushConfigParser.INSTANCE.parse(new JSONObject(
+                "{\"cache\": false, \"root\": \"data\", \"scopeSplitPattern\": \"2-2\", \"paths\": {\"PlayByPlay\": \"pbp\"}}"));
+        assertEquals("http://127.0.0.1:8080/push/data/pbp/sentinel/ev/-f/ootball-1.en/PlayByPlay_Sentinel.json",
+                PushConfigUtils.INSTANCE.computeUrl("PlayByPlay", "ev-football-1.en", PushConfigUtils.PathType.SENTINEL,
+                        config, "http://127.0.0.1:8080/push/config.json", "1"));
     }
 }
