@@ -17,6 +17,8 @@ import android.view.ViewGroup;
 
 import com.bt.tve.otg.ProgramStart;
 import com.renrovo.divaandroidlib.R;
+import com.renrovo.divaandroidlib.models.VideoDataModel;
+import com.renrovo.divaandroidlib.parsers.VideoDataParser;
 import com.renrovo.divaandroidlib.services.State;
 import com.renrovo.divaandroidlib.services.providers.MediaPlayerService;
 import com.renrovo.divaandroidlib.ui.ControlBarSeekView;
@@ -90,5 +92,13 @@ public class DivaControlsTest {
         View root = activity.getWindow().getDecorView();
         root.dispatchKeyEventPreIme(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(await(activity::isFinishing));
+    }
+
+    @Test
+    public void theTrimOutOfALongMatchIsReadInFull() throws Exception {
+        VideoDataModel video = new VideoDataParser("<video><videoId>video-ev-cricket-1</videoId>"
+                + "<timeCodeIn>20260101100000000</timeCodeIn><trimIn>00:10:00</trimIn><trimOut>12:30:00</trimOut></video>").parse();
+        assertEquals(Long.valueOf(600), video.getTrimIn());
+        assertEquals(Long.valueOf(45000), video.getTrimOut());
     }
 }
