@@ -114,7 +114,7 @@ class DivaFragmentMultivideo : Fragment() {
                     engineList.forEach { e -> e.mediaPlayerService.mutedForce = engine != e }
                 // selectedIndex is -1 when every engine is muted.
                 _vm.state = _vm.state.copy(
-                    selectedIndex =  engineList.indexOfFirst { !it.mediaPlayerService.mutedForce }
+                    selectedIndex =  divaFragments.indexOfFirst { it.engine?.mediaPlayerService?.mutedForce == false }
                 )
 
             }
