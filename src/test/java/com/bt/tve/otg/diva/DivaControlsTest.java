@@ -23,6 +23,11 @@ import com.renrovo.divaandroidlib.services.State;
 import com.renrovo.divaandroidlib.services.providers.MediaPlayerService;
 import com.renrovo.divaandroidlib.ui.ControlBarSeekView;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,5 +105,31 @@ public class DivaControlsTest {
                 + "<timeCodeIn>20260101100000000</timeCodeIn><trimIn>00:10:00</trimIn><trimOut>12:30:00</trimOut></video>").parse();
         assertEquals(Long.valueOf(600), video.getTrimIn());
         assertEquals(Long.valueOf(45000), video.getTrimOut());
+    }
+
+    @Test
+    public void draggingTheHandleToTheBarsEndSeeksToTheEnd() throws Exception {
+        server = signedIn(TOKEN);
+        DivaActivity activity = startDiva();
+        MediaPlayerService player = fragment(activity).getEngine().getMediaPlayerService();
+        assertTrue(await(() -> player.getState() == State.PLAYING && player.getDuration() > 0));
+        activity.findViewById(R.id.play_pause_button).performClick();
+        assertTrue(await(() -> player.getState() == State.PAUSED));
+        List<Long> seeks = new ArrayList<>();
+        player.seekRequest().subscribe(t -> {
+            seeks.add(t);
+            return Unit.INSTANCE;
+        });
+
+        // the handle stops short of the bar's right end; dragged there, it stands for the end of the video
+        ControlBarSeekView seekBar = shownSeekBar(activity.getWindow().getDecorView());
+        View handle = seekBar.findViewById(R.id.handleContainer);
+        int width = seekBar.findViewById(R.id.barContainer).getWidth();
+        touch(handle, MotionEvent.ACTION_DOWN, 0);
+        touch(handle, MotionEvent.ACTION_MOVE, width);
+        touch(handle, MotionEvent.ACTION_UP, width);
+        // the player keeps a seek to the very end 100 ms short of it
+        assertEquals(1, seeks.size());
+        assertTrue(seeks + " of " + player.getDuration(), seeks.get(0) >= player.getDuration() - 100);
     }
 }
