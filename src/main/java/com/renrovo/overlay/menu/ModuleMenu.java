@@ -32,7 +32,7 @@ public class ModuleMenu implements IModule {
 
 	private final static String overlay_name = "overlaymenu";
 	
-	private IDisposable collectionSubscription;
+	private List<IDisposable> collectionSubscriptions = new ArrayList<IDisposable>();
 
 	private List<IDisposable> approvalSubscriptions = new ArrayList<IDisposable>();
 
@@ -111,10 +111,10 @@ public class ModuleMenu implements IModule {
 			approvalSubscription.dispose();
 		}
 		approvalSubscriptions.clear();
-		if (collectionSubscription != null) {
+		for (IDisposable collectionSubscription : collectionSubscriptions) {
 			collectionSubscription.dispose();
-			collectionSubscription = null;
 		}
+		collectionSubscriptions.clear();
 
 		// Removes only the items this module put into the store.
 		for (ActionItem actionItem : localActionItems) {
@@ -128,17 +128,24 @@ public class ModuleMenu implements IModule {
 		if (menuSection.trackID == null || !menuSection.trackID.equals("")) { // if trackID is not null it needs to be not empty to be considered valid
 			// Waits for the approver to emit true; the first false ends the wait through
 			// takeUntil.
+			final List<ActionItem> sectionItems = new ArrayList<ActionItem>();
 			approvalSubscriptions.add(Observables.from(this.dataApprover)
 					.takeUntil(this.untilIsFalse)
 					.where(this.isTrue)
 					.subscribe(new Observer<Boolean>() {
 
+				private IDisposable sectionSubscription;
+
 				@Override
 				public void onNext(Boolean event) {
-					// Each section overwrites this single field, so only the last subscription
-					// created is disposed in dispose. Every section also reads defaulTrackId
-					// rather than its own trackID.
-					collectionSubscription = Observables.from(overlayDataManager.currentOverlayForTrackId(defaulTrackId))
+					// A further approval replaces the section's earlier subscription; every one
+					// is kept for dispose. Every section reads defaulTrackId rather than its own
+					// trackID.
+					if (sectionSubscription != null) {
+						sectionSubscription.dispose();
+						collectionSubscriptions.remove(sectionSubscription);
+					}
+					sectionSubscription = Observables.from(overlayDataManager.currentOverlayForTrackId(defaulTrackId))
 							.select(overlayDataManager.getOverlayEntryFromOverlayDataSelector())
 							.where(new Predicate<OverlayEntry>() {
 								@Override
@@ -157,9 +164,10 @@ public class ModuleMenu implements IModule {
 		
 								@Override
 								public void onNext(List<ActionItem> event) {
-									updateActionItems(event);
+									updateSectionActionItems(sectionItems, event);
 								}
 							});
+					collectionSubscriptions.add(sectionSubscription);
 				}
 			}));
 		}
@@ -181,6 +189,19 @@ public class ModuleMenu implements IModule {
 
 		localActionItems.clear();
 		localActionItems.addAll(event);
+	}
+
+	/**
+	 * Replaces only this section's items, so the other sections' items stay in the store.
+	 */
+	private void updateSectionActionItems(List<ActionItem> sectionItems, List<ActionItem> event) {
+		List<ActionItem> otherItems = new ArrayList<ActionItem>(localActionItems);
+		otherItems.removeAll(sectionItems);
+		localActionItems.removeAll(otherItems);
+		updateActionItems(event);
+		localActionItems.addAll(otherItems);
+		sectionItems.clear();
+		sectionItems.addAll(event);
 	}
 
 	private List<ActionItem> getRemovedItems(List<ActionItem> event) {
