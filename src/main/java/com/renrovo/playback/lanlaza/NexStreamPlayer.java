@@ -712,6 +712,12 @@ public class NexStreamPlayer implements IMediaPlayer {
 							nexPlayerToCheck.seek(1);
 					}
 
+					// The stored position is relative to the seekable range, so it is made absolute
+					// before onUpdateMetrics makes it relative again.
+					long[] rangeInfo = nexPlayerToCheck.getSeekableRangeInfo();
+					if (currPosition > 0 && !"MP4".equals(format) && rangeInfo != null && rangeInfo[1] > rangeInfo[0])
+						currPosition += rangeInfo[0];
+
 					onUpdateMetrics(currPosition > 0 ? currPosition : -1);
 				}
 			}
@@ -761,6 +767,12 @@ public class NexStreamPlayer implements IMediaPlayer {
 
 						nexPlayerToCheck.start(Integer.MAX_VALUE);
 					}
+
+					// The stored position is relative to the seekable range, so it is made absolute
+					// before onUpdateMetrics makes it relative again.
+					long[] rangeInfo = nexPlayerToCheck.getSeekableRangeInfo();
+					if (currPosition > 0 && !"MP4".equals(format) && rangeInfo != null && rangeInfo[1] > rangeInfo[0])
+						currPosition += rangeInfo[0];
 
 					onUpdateMetrics(currPosition > 0 ? currPosition : -1);
 				}
