@@ -399,6 +399,40 @@ public class DivaLauncherConfigurationTest {
         assertEquals("Final: the goal", videos.get(0).getTitle());
     }
 
+    /**
+     * The launch's configuration read again, as the configuration provider does when it
+     * reconnects, lists its video lists once; a document without a settings element is the empty
+     * configuration, which the launcher reports as a download error.
+     */
+    @Test
+    public void configurationParsedAgainListsItsVideoListsOnce() {
+        String document = "<settings><videolists><items><item>"
+                + "<parameter name=\"feedUrl\" value=\"http://localhost/videolist.xml\" />"
+                + "</item></items></videolists></settings>";
+        com.renrovo.playback.bootstrap.ConfigurationParser parser =
+                new com.renrovo.playback.bootstrap.ConfigurationParser(org.robolectric.RuntimeEnvironment.getApplication());
+
+        parser.parse(document);
+        Configuration again = parser.parse(document);
+
+        assertEquals(1, again.configurationMapList.get("videolists").size());
+        assertTrue(parser.parse("<config />") == Configuration.empty);
+    }
+
+    /**
+     * Job 3's overlay data: an overlay entry whose own HTMLUri follows a PNG overlay with its
+     * own keeps the entry's.
+     */
+    @Test
+    public void overlayEntryKeepsItsOwnHtmlUri() {
+        com.renrovo.overlays.data.OverlayEntry entry = new com.renrovo.overlays.parsers.OverlayEntryParser().parse(
+                "<OD><MsgID>1</MsgID><PNGOverlay><HTMLUri>score.html</HTMLUri></PNGOverlay>"
+                        + "<HTMLUri>match.html</HTMLUri></OD>");
+
+        assertEquals("match.html", entry.HTMLUri);
+        assertEquals("score.html", entry.PngEntries.get(0).HTMLUri);
+    }
+
     @Test
     public void configurationFailingItsSignatureCheckStopsTheLaunch() throws Exception {
         Launcher launcher = launch("another-key");
