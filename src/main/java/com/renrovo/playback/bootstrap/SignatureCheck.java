@@ -45,6 +45,7 @@ public class SignatureCheck implements ISignatureCheck {
 
         }catch (SignatureException e) {
             e.printStackTrace();
+            return false;
         }
 
         // logica di validazione
