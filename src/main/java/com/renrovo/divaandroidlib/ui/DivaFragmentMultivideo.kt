@@ -114,7 +114,7 @@ class DivaFragmentMultivideo : Fragment() {
                     engineList.forEach { e -> e.mediaPlayerService.mutedForce = engine != e }
                 // selectedIndex is -1 when every engine is muted.
                 _vm.state = _vm.state.copy(
-                    selectedIndex =  engineList.indexOfFirst { !it.mediaPlayerService.mutedForce }
+                    selectedIndex =  divaFragments.indexOfFirst { it.engine?.mediaPlayerService?.mutedForce == false }
                 )
 
             }
@@ -137,8 +137,9 @@ class DivaFragmentMultivideo : Fragment() {
                     zoomedIndex = index
                 )
                 // Unmuting the focused engine fires its mute-change subscription, which mutes the
-                // others; getOrNull ignores -1 or an index past the engine list.
-                _vm.state.engines.getOrNull(index)?.mediaPlayerService?.mutedForce = false
+                // others; getOrNull ignores -1 or a port without a fragment, and a fragment without
+                // an engine is skipped.
+                divaFragments.getOrNull(index)?.engine?.mediaPlayerService?.mutedForce = false
 
             } else { // ... I need to put out of focus
                 _vm.state = _vm.state.copy(
