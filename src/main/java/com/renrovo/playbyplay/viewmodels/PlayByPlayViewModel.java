@@ -306,10 +306,11 @@ public class PlayByPlayViewModel extends ViewModel {
     private String getSubType(PlayByPlay p) {
         String subType = "generic";
         // Uses the subtype only when an icon exists for it in either image map, else "generic"; a
-        // null subtype would throw here.
-        if (imageResolver.getImages().containsKey(p.getSubtype().toLowerCase() + "_big")
-                || imageResolver.getImagesNew().containsKey(p.getSubtype().toLowerCase() + "_big")) {
-            subType = p.getSubtype().toLowerCase();
+        // null subtype also gives "generic".
+        String pSubtype = p.getSubtype();
+        if (pSubtype != null && (imageResolver.getImages().containsKey(pSubtype.toLowerCase() + "_big")
+                || imageResolver.getImagesNew().containsKey(pSubtype.toLowerCase() + "_big"))) {
+            subType = pSubtype.toLowerCase();
         }
         return subType;
     }
