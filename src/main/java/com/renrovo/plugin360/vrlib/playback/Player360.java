@@ -191,6 +191,9 @@ public class Player360 implements IMediaPlayer {
             } else if (manifestParsed) {
                 notifyErrorPlayer();
             } else if (!manifestParsed && errorMessage == null) {
+                // Set before the download so a second load error without a message is reported
+                // instead of starting another playlist reload.
+                manifestParsed = true;
                 // The playlist download runs off the UI thread; reloadUrl posts the actual
                 // loadVideo back to the UI thread.
                 ThreadPoolScheduler.instance.schedule(new Runnable() {
@@ -199,6 +202,12 @@ public class Player360 implements IMediaPlayer {
                         try {
                             reloadUrl();
                         } catch (Exception e) {
+                            UiThreadScheduler.instance.schedule(new Runnable() {
+                                @Override
+                                public void run() {
+                                    notifyErrorPlayer();
+                                }
+                            });
                         }
                     }
                 });
@@ -322,7 +331,7 @@ public class Player360 implements IMediaPlayer {
                             callPrepared();
                             vrVideoView.resumeRendering();
                         } catch (Exception ex) {
-
+                            notifyErrorPlayer();
                         }
                     }
                 });
@@ -344,9 +353,9 @@ public class Player360 implements IMediaPlayer {
                                 if (!paused) {
                                     vrVideoView.playVideo();
                                     callVideoReady();
+                                    callVideoPlay();
                                 }
 
-                                callVideoPlay();
                                 UiThreadScheduler.instance.schedule(new Runnable() {
                                     @Override
                                     public void run() {
@@ -693,6 +702,10 @@ public class Player360 implements IMediaPlayer {
                 videoDataSubscription.dispose();
                 videoDataSubscription = null;
             }
+            if (videoDataErrorSubscription != null) {
+                videoDataErrorSubscription.dispose();
+                videoDataErrorSubscription = null;
+            }
             if (settingsPreferences.getBoolean("diva.settings.vr.enabled", false)) {
                 temporaryVRMode = true;
             }
@@ -928,18 +941,25 @@ public class Player360 implements IMediaPlayer {
 
     // Downloads the HLS master playlist, picks a variant and loads it directly.
     private void reloadUrl() throws IOException {
-        // Set before the download so a second load error without a message is reported instead of
-        // starting another playlist reload.
-        manifestParsed = true;
         URL url = new URL(uri.toString());
         URLConnection conn = url.openConnection();
         conn.addRequestProperty("User-Agent", "Video Player Widget");
         InputStream is = conn.getInputStream();
-        final String path = parseManifestHLS(is);
-        // After an empty path the method still goes on to the relative branch below, since there
-        // is no return here.
+        final String path;
+        try {
+            path = parseManifestHLS(is);
+        } finally {
+            is.close();
+        }
+        // An empty path is reported as a load error and nothing is loaded.
         if (path.equals("")) {
-            notifyErrorPlayer();
+            UiThreadScheduler.instance.schedule(new Runnable() {
+                @Override
+                public void run() {
+                    notifyErrorPlayer();
+                }
+            });
+            return;
         }
         // An absolute variant URI is loaded as is; anything else is treated as relative to the
         // playlist's location.
@@ -953,7 +973,7 @@ public class Player360 implements IMediaPlayer {
                         refreshOptions360(vd);
                         vrVideoView.loadVideo(Uri.parse(path), options);
                     } catch (IOException e) {
-
+                        notifyErrorPlayer();
                     }
                 }
             });
@@ -978,7 +998,7 @@ public class Player360 implements IMediaPlayer {
                         refreshOptions360(vd);
                         vrVideoView.loadVideo(Uri.parse(urlResolved + path), options);
                     } catch (IOException e) {
-
+                        notifyErrorPlayer();
                     }
                 }
             });
