@@ -19,6 +19,7 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -85,8 +86,10 @@ public class SettingsProvider implements ISettingsProvider {
             throws InterruptedException,
             ExecutionException {
         // Blocks the caller until the download finishes; a failed fetch surfaces as
-        // ExecutionException. The executor is never shut down.
-        return Executors.newSingleThreadExecutor().submit(new Callable<SettingsProvider>() {
+        // ExecutionException. The executor is shut down once the call ends.
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        try {
+        return executor.submit(new Callable<SettingsProvider>() {
             @Override
             public final SettingsProvider call() throws Exception {
                 Exceptional<String> content = new HttpTextProvider().getContent(url);
@@ -96,6 +99,9 @@ public class SettingsProvider implements ISettingsProvider {
                 return SettingsProvider.loadFromProperties(context, properties, logger);
             }
         }).get();
+        } finally {
+            executor.shutdown();
+        }
     }
 
     /**
