@@ -115,8 +115,8 @@ public class SocialPostsViewModel extends ViewModel {
 	}
 	
 	/**
-	 * Sends plain text to every resolved activity whose class name is in client; more than one
-	 * match starts more than one activity.
+	 * Sends plain text to the first resolved activity whose class name is in client; only one
+	 * activity is started.
 	 */
 	private void checkerSocial(String url, List<String> client, String module, String messageShare) {
 		List<ResolveInfo> resInfo;
@@ -136,11 +136,12 @@ public class SocialPostsViewModel extends ViewModel {
 					intent.setComponent(new ComponentName(activityInfo.applicationInfo.packageName, activityInfo.name));
 					context.startActivity(intent);
 					packageFound = true;
-					// This break leaves only the inner loop; the outer loop keeps checking further
-					// activities.
+					// This break leaves the inner loop; the check below then ends the outer loop.
 					break;
 				}
 			}
+			if (packageFound)
+				break;
 		}
 
 		// With no match a warning is logged and the store page for the network is opened.
