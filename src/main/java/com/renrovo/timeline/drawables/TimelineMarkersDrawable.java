@@ -62,8 +62,8 @@ public class TimelineMarkersDrawable extends Drawable {
 	 */
 	static public Bitmap loadBitmapFromView(View v)
 	{
-		// WRAP_CONTENT is passed straight as a measure spec here.
-		v.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		// Unspecified measure specs let the view take its wrap-content size.
+		v.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 		Bitmap bitmap = Bitmap.createBitmap(v.getMeasuredWidth(), v.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
 
 		Canvas canvas = new Canvas(bitmap);
