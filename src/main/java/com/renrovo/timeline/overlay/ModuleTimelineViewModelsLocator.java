@@ -215,6 +215,8 @@ public class ModuleTimelineViewModelsLocator implements IModuleTimelineViewModel
 
 	private IDisposable widthTimelineSubscription;
 
+	private IDisposable teamSubscription;
+
 	private boolean disposed;
 
 	
@@ -291,6 +293,11 @@ public class ModuleTimelineViewModelsLocator implements IModuleTimelineViewModel
 			{
 				widthTimelineSubscription.dispose();
 				widthTimelineSubscription = null;
+			}
+			if (teamSubscription != null)
+			{
+				teamSubscription.dispose();
+				teamSubscription = null;
 			}
 			disposed = true;
 		}
@@ -631,7 +638,7 @@ public class ModuleTimelineViewModelsLocator implements IModuleTimelineViewModel
 
 			// The team view model is set on every true from the data approver, and the
 			// subscription ends at the first false.
-			Observables.from(dataApprover).takeUntil(untilIsFalse).where(isTrue).subscribe(new Observer<Boolean>() {
+			teamSubscription = Observables.from(dataApprover).takeUntil(untilIsFalse).where(isTrue).subscribe(new Observer<Boolean>() {
 
 				@Override
 				public void onNext(Boolean value) {
@@ -787,7 +794,7 @@ public class ModuleTimelineViewModelsLocator implements IModuleTimelineViewModel
 			// The position is relative to the context start and the visual end, which includes the
 			// live extension.
 			float timeEntry = ((IDivaPlayerTimeValueResolver<Instant>)timeValueResolver).getValueFromTime(new Instant(o.TimeCode.getMillis()), c.getStartPosition(), visualEnd, 0, 1);
-			return  new TimelineMarker(timeEntry, imageResolver.findImages(o.body.Type.toLowerCase() + "_mini", true), "", false, null, o.body.Type == null ? "" : o.body.Type.toLowerCase() + "_mini");
+			return  new TimelineMarker(timeEntry, imageResolver.findImages(o.body.Type == null ? "_mini" : o.body.Type.toLowerCase() + "_mini", true), "", false, null, o.body.Type == null ? "" : o.body.Type.toLowerCase() + "_mini");
 
 		}
 	};
