@@ -52,7 +52,7 @@ public class PixelSkipStrategy implements ISkipStrategy<TimelineMarker> {
         }
         if (index < 2) {
             return result * 1 + 1;
-        } else if (index < 3) {
+        } else if (index < 5) {
             return result * 2 + 1;
         } else {
             return result * 5 + 1;
