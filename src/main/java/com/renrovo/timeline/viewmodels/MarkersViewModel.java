@@ -81,6 +81,8 @@ public class MarkersViewModel extends ViewModel {
     private Drawable mDrawable;
     private Drawable mDrawableTick;
     private IDisposable collectionMulticamMarkerSubscription;
+    private IDisposable liveDvrVodSubscription;
+    private IDisposable playerSubscription;
     private ImageResolver imageResolver;
     private List<TimelineMarker> markers = new ArrayList<>();
     private List<TimelineMarker> tickMarkers = new ArrayList<>();
@@ -204,11 +206,13 @@ public class MarkersViewModel extends ViewModel {
         // is never watched.
         if (MarkersViewModel.multicamEnabled && isMulticamPresent) {
 
-            Observables.from(liveDvrVod).subscribe(new Observer<VideoData>() {
+            liveDvrVodSubscription = Observables.from(liveDvrVod).subscribe(new Observer<VideoData>() {
                 @Override
                 public void onNext(final VideoData vd) {
-
-                    Observables.from(player)
+                    if (playerSubscription != null) {
+                        playerSubscription.dispose();
+                    }
+                    playerSubscription = Observables.from(player)
                             .where(isPlayerContext)
                             .select(playerContext(player))
                             .subscribe(new Observer<DivaPlayerContext<Instant>>() {
@@ -240,6 +244,14 @@ public class MarkersViewModel extends ViewModel {
             }
             if (collectionMulticamMarkerSubscription != null) {
                 collectionMulticamMarkerSubscription.dispose();
+            }
+            if (liveDvrVodSubscription != null) {
+                liveDvrVodSubscription.dispose();
+                liveDvrVodSubscription = null;
+            }
+            if (playerSubscription != null) {
+                playerSubscription.dispose();
+                playerSubscription = null;
             }
             mCollectionSubscription = null;
             collectionMulticamMarkerSubscription = null;
@@ -500,7 +512,7 @@ public class MarkersViewModel extends ViewModel {
                     setPosX((int) ((currentMarker.getPosition() * width - tooltipsDrawableMulticam360.getIntrinsicWidth() / 2)) + getViewLocationX());
                     setPosY(getViewLocationY() - tooltipsDrawableMulticam360.getIntrinsicHeight());
                     setDrawableTooltip(tooltipsDrawableMulticam360);
-                } else if (currentMarker.isMulticamPlatformsAccepted() && !currentMarker.isMulticam360PlatformsAccepted()){
+                } else if (currentMarker.isMulticamPlatformsAccepted()){
                     setPosX((int) ((currentMarker.getPosition() * width - tooltipsDrawableMulticam.getIntrinsicWidth() / 2)) + getViewLocationX());
                     setPosY(getViewLocationY() - tooltipsDrawableMulticam.getIntrinsicHeight());
                     setDrawableTooltip(tooltipsDrawableMulticam);
@@ -524,10 +536,11 @@ public class MarkersViewModel extends ViewModel {
     private void updateTooltipsMarker() {
         int width = getViewWidth();
         if (currentMarker != null && width != 0) {
-            // Always repositions using the standard drawable's size, whichever drawable is
-            // showing.
-            setPosX((int) (width * currentMarker.getPosition() - tooltipsDrawableMulticam.getIntrinsicWidth() / 2) + getViewLocationX());
-            setPosY(getViewLocationY() - tooltipsDrawableMulticam.getIntrinsicHeight());
+            // Repositions using the size of the drawable that is showing.
+            Drawable tooltip = (currentMarker.isMulticam360PlatformsAccepted() && multicam360Enabled)
+                    ? tooltipsDrawableMulticam360 : tooltipsDrawableMulticam;
+            setPosX((int) (width * currentMarker.getPosition() - tooltip.getIntrinsicWidth() / 2) + getViewLocationX());
+            setPosY(getViewLocationY() - tooltip.getIntrinsicHeight());
         }
     }
 
