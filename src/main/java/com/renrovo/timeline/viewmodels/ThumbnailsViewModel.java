@@ -578,6 +578,7 @@ public class ThumbnailsViewModel extends ViewModel {
         // Values are cleared before cancelling so a later combined emission does not bring the old
         // range back.
         values = null;
+        valuesChanges.onNext(values);
         tapAction.cancel();
     }
 
