@@ -328,7 +328,7 @@ public class TimelineViewModel
         long expectedDuration = ctx.getExpectedEnd().getMillis() - ctx.getStartPosition().getMillis();
         long dynamicDvr = expectedDuration / DYNAMIC_RIGHT_DIVIDER_OFFSET;
 
-        Instant referenceTime = assetEndBeforeExpectedEnd ? ctx.getExpectedEnd().plus(dynamicDvr) : ctx.getExpectedEnd();
+        Instant referenceTime = assetEndBeforeExpectedEnd ? ctx.getExpectedEnd().plus(dynamicDvr) : ctx.getEndPosition();
         Instant pos = timeValueResolver.getTimeFromValue(value,
                 ctx.getStartPosition(), referenceTime, minimumValue,
                 maximumValue);
@@ -488,6 +488,9 @@ public class TimelineViewModel
      * highlight.
      */
     public void doOpenSettings() {
+        if (settingPanelAction == null) {
+            return;
+        }
         if (settingPanelAction.isRunning()) {
             settingPanelAction.cancel();
             setSelectedItem(false);
@@ -931,6 +934,10 @@ public class TimelineViewModel
             if (actionSubscription != null) {
                 actionSubscription.dispose();
                 actionSubscription = null;
+            }
+            if (easterEggTimeSubscription != null) {
+                easterEggTimeSubscription.dispose();
+                easterEggTimeSubscription = null;
             }
 
             divaPlayerControl = null;
