@@ -106,8 +106,9 @@ public class OverlayTitleFactory implements IOverlayManager.IOverlayFactory, IDi
         viewModel = new TitleViewModel(tracker, videoDatas, context, playerFactory, pathComposer, mediaPlayerWatchers, advertisingSettings.headerLogoUrl, advertisingSettings.headerLogoClick);
         viewModel.setColors(colorsManager.getColorViewModel());
         // setScore also switches the title view model to score mode (hasScore true, hasTitle
-        // false), whatever titleWithScore says.
-        viewModel.setScore(
+        // false), so it is only called when titleWithScore is set.
+        if (titleWithScore)
+            viewModel.setScore(
                 new TitleScoreViewModel(player, pushEngineProxy.getCollection("scoreType", DetailedScore.class), this.titleSettings.logoImagesUrl, pathComposer, logger));
     }
 }
