@@ -96,9 +96,8 @@ public class TitleScoreViewModel  extends ViewModel {
 	}
 
 	private void setHomeName(String value) {
-		// The comparison uses the raw value but the stored name is upper-cased, so a mixed-case
-		// name never equals it and raises a change on every refresh.
-		if (!this.homeName.equals(value)){
+		// The stored name is upper-cased, so the comparison uses the upper-cased value.
+		if (!this.homeName.equals(value.toUpperCase())){
 			this.homeName = value.toUpperCase();
 			this.raisePropertyChanged("HomeName");
 		}
@@ -230,9 +229,9 @@ public class TitleScoreViewModel  extends ViewModel {
 			    }
 			});
 			 
-			 // Visibility is cleared first and set again only when a match exists, so without a
+			 // Visibility is set only when a match exists, so without a
 			 // valid entry the team title is hidden while the last values remain.
-			 this.setVisibilityTeamTitle(false);
+			 this.setVisibilityTeamTitle(match.size() > 0);
 
 			if (match.size() > 0){
 				this.setVisibilityTeamTitle(true);
