@@ -195,8 +195,9 @@ public class TitleViewModel extends ViewModel {
 	}
 	
 	public void doOpenVersion(){
-		// The counter is only compared and reset here and is never increased, so the dialog
-		// appears only when counter is 10.
+		// The counter is increased on each tap and reset when it reaches 10, so the dialog
+		// appears on every tenth tap.
+		counter++;
 		if (counter == 10){
 			counter = 0;
 			// The dialog is built on the UI thread through the scheduler because Android views
