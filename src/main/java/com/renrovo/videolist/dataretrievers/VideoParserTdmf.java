@@ -47,9 +47,10 @@ public class VideoParserTdmf implements IParser<Videos> {
 			@Override
 			public Video invoke(Item item) {
 				// The image is the one chosen by imageTag and imageSizeIdentifier; if imageFor
-				// gives null, reading Url fails for the whole feed.
+				// gives null, the video has no image URL.
 				return new Video(item.Title, 
-						item.imageFor(imageTag, imageSizeIdentifier).Url, 
+						item.imageFor(imageTag, imageSizeIdentifier) == null ? null
+								: item.imageFor(imageTag, imageSizeIdentifier).Url, 
 						item.Url, 
 						item.ID, 
 						item.StateLabel);
