@@ -144,7 +144,7 @@ public class VideoListViewModel extends ViewModel
         // With no polling, each opening of this overlay starts one background download whose
         // result is applied on pollScheduler.
         if(this.pollingIntervalResolved == 0) {
-            Observables.from(overlayStatusManager.getSubject()).subscribe(new Observer<String>() {
+            this.overlaySubscription = Observables.from(overlayStatusManager.getSubject()).subscribe(new Observer<String>() {
                 @Override
                 public void onNext(String nextId) {
                     // The overlay id is actionItemPrefix followed by the numeric id, e.g. prefix
