@@ -88,6 +88,7 @@ public class VideoList360ViewModel extends ViewModel   {
         this.logger=logger;
         this.pathComposer = pathComposer;
         this.tracker=tracker;
+        this.behavior=behavior;
         this.analyticBehavior=behavior;
         this.analyticTag=analyticTag;
         this.videoSelected=videoSelected;
@@ -132,8 +133,8 @@ public class VideoList360ViewModel extends ViewModel   {
                 if (player.getPlayerStatus().equals(PlayerStatus.PlaybackCompleted) && !videoChosen) {
                     Video selected = null;
                     // videoList stays null until the background download has been delivered, so a
-                    // completion before then throws here.
-                    for (int i = 0; i < videoList.size(); i++) {
+                    // completion before then skips the search.
+                    for (int i = 0; videoList != null && i < videoList.size(); i++) {
                         Video video1 = videoList.get(i);
                         if (video1.getId().equals(VideoList360ViewModel.this.videoSelected)) {
                             // The last item wraps to index 0; with four videos and the current one
@@ -151,7 +152,7 @@ public class VideoList360ViewModel extends ViewModel   {
                     if (selected != null) {
                         doSwitchVideo(selected); //Cerco prossimo video...
                     } else {
-                        if(videoList.size() > 0) {
+                        if(videoList != null && videoList.size() > 0) {
                             doSwitchVideo(videoList.get(0)); //Se ho una lista non nulla, prendo il primo
                         } else {
                             doSwitchVideo(videoFirstSelected); //altrimenti riproduco il first
@@ -277,9 +278,9 @@ public class VideoList360ViewModel extends ViewModel   {
      */
     public void doOpenVideo(Video videoToPlay) {
         if (this.videoSelectedCommand != null && !videoToPlay.getId().equals(this.videoSelected)) {
-              videoSelected = videoToPlay.getId();
             Video360 video360 = new Video360(videoToPlay.getTitle(), videoToPlay.getImageUrl(), videoToPlay.getVideoUrl(), videoToPlay.getId(), videoToPlay.getLabel(), behavior, url);
             if (this.videoSelectedCommand.canExecute(video360)) {
+                videoSelected = videoToPlay.getId();
                 this.setSelectedItem(videoToPlay);
                 video360.setIgnorDifferentVideoId(ignoreDifferentVideoId);
                 this.videoSelectedCommand.execute(video360);
