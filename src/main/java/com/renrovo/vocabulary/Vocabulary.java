@@ -179,7 +179,7 @@ public class Vocabulary implements IVocabulary, Serializable {
 		} else {
 			String ret = tag
 					+ " not found in vocabulary";
-			logger.deliverLog(LoggingLevel.DEBUG, "Word tag: ", ret, "TRANSLATIONS");
+			logger.deliverLog(LoggingLevel.DEBUG, "Word tag: " + ret, "info", "TRANSLATIONS");
 		}
 		return value;
 	}
