@@ -126,16 +126,22 @@ public class WizardOverlayWebView extends WebView implements INotifyPropertyChan
                 // not set error.
                 if (view.getTitle() != null && view.getTitle().equals("404 - File or directory not found.")) {
                     error = true;
-                    propertyChanged.onNext("Error");
-                    // Hides the view and leaves error set; nothing here resets it on a later
-                    // successful load.
+                    if (propertyChanged != null)
+                        propertyChanged.onNext("Error");
+                    // Hides the view and sets error; a later successful load clears both.
                     view.setVisibility (View.GONE);
                     divaLogger.deliverLog(LoggingLevel.STANDARD, "Settings file: Error loading the discovery wizard html URL url '" + url + "', using the error image instead (Configuration section: discoveryWizard, parameter in items: htmlWizardUrl)", "error", "discoverywizard");
+                } else if (error) {
+                    error = false;
+                    view.setVisibility(View.VISIBLE);
+                    if (propertyChanged != null)
+                        propertyChanged.onNext("Error");
                 }
 
                 // Runs for both success and 404, so loading always ends once a page finishes.
                 loading = false;
-                propertyChanged.onNext("Loading");
+                if (propertyChanged != null)
+                    propertyChanged.onNext("Loading");
                 super.onPageFinished(view, url);
             }
         });
