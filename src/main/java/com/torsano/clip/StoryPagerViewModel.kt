@@ -99,7 +99,7 @@ class StoryPagerViewModel(
         tracker.currentStory.value?.let { previous ->
             if (!previous.reported) tracker.reportOpen(previous, previous.story.id)
         }
-        tracker.currentStory.value = TrackedStory(story)
+        tracker.currentStory.value = TrackedStory(story).also { tracker.reportOpen(it, story.id) }
         story.getFirstUnreadPage(statusStore)?.let { page ->
             statusStore.addReadPage(page.pageId)
             if (story.pages.all { statusStore.isPageRead(it.pageId) }) statusStore.addReadStory(story.id)
