@@ -48,7 +48,7 @@ object StringToEpochMillisSerializer : KSerializer<Long?> {
             // For example, "12:30:45+02:00" becomes "123045+0200", which matches the compact
             // pattern.
             val stringWithoutColons = string.replace(":", "")
-            val date = compactFormatter.parse(stringWithoutColons)
+            val date = synchronized(compactFormatter) { compactFormatter.parse(stringWithoutColons) }
             return date?.time
 
         } catch(_: ParseException) { }
@@ -63,7 +63,7 @@ object StringToEpochMillisSerializer : KSerializer<Long?> {
             return
         }
 
-        val string = isoFormatter.format(value)
+        val string = synchronized(isoFormatter) { isoFormatter.format(value) }
 
         try {
             // Turns "...T12:30:45+0000" into "...T12:30:45+00:00"; a failed rewrite encodes null.
