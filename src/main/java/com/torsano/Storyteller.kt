@@ -404,7 +404,7 @@ class Storyteller {
                         loadStory(
                             storyId = storyId,
                             playsSinglePage = true,
-                            onLoaded = OpenStoryErrorAction(this, activity, storyId, onError, null)
+                            onLoaded = OpenStoryErrorAction(this, activity, storyId, onError, null, playsSinglePage = true)
                         )
                     }
                 }

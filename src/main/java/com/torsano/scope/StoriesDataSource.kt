@@ -143,11 +143,12 @@ class OpenStoryErrorAction(
     private val storyId: String?,
     private val onError: (Error) -> Unit,
     private val onOpened: (() -> Unit)?,
+    private val playsSinglePage: Boolean = false,
 ) : (Result<Story>) -> Unit {
     override fun invoke(result: Result<Story>) {
         result.onSuccess { story ->
             dataSource.tryOpen(
-                activity, ActivityScopeId(dataSource.scopeKey), story.id, false, true, PlaybackMode.SINGLE
+                activity, ActivityScopeId(dataSource.scopeKey), story.id, false, playsSinglePage, PlaybackMode.SINGLE
             ) { onOpened?.invoke() }
         }.onFailure { onError(it.toError(storyId)) }
     }
