@@ -5,6 +5,7 @@ import com.torsano.errors.InvalidSettingsError
 import com.torsano.network.ApiException
 import com.torsano.network.StorytellerApi
 import com.torsano.remote.dtos.SettingsDto
+import kotlin.coroutines.cancellation.CancellationException
 
 /** Loads the settings for the stored API key; currentSettings is null until a load succeeded. */
 class SettingsServiceImpl(private val api: StorytellerApi) : SettingsService {
@@ -20,6 +21,8 @@ class SettingsServiceImpl(private val api: StorytellerApi) : SettingsService {
             settings = null
             onFailure(e.error)
             return
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             settings = null
             onFailure(InvalidSettingsError(e.message))
