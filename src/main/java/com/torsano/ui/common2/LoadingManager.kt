@@ -14,6 +14,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okio.blackholeSink
 
 class Prefetcher(private val client: OkHttpClient, private val scope: CoroutineScope) {
     private val jobs = HashMap<StoryItemActions, MutableList<Job>>()
@@ -23,7 +24,12 @@ class Prefetcher(private val client: OkHttpClient, private val scope: CoroutineS
         if (url.isBlank() || isLive || !url.startsWith("http")) return
         val job = scope.launch(Dispatchers.IO) {
             try {
-                client.newCall(Request.Builder().url(url).build()).execute().use { if (it.isSuccessful) fetched.add(url) }
+                client.newCall(Request.Builder().url(url).build()).execute().use {
+                    if (it.isSuccessful) {
+                        it.body?.source()?.readAll(blackholeSink())
+                        fetched.add(url)
+                    }
+                }
             } catch (e: Exception) {
                 // a failed prefetch is fetched again when shown
             }
