@@ -74,7 +74,7 @@ fun getFont(
     weight: StorytellerResource.StorytellerFont.StorytellerFontWeight,
 ): Typeface? {
     // The default typeface at the requested weight is the fallback for both font kinds.
-    var fontFamily: Typeface? = Typeface.create(Typeface.DEFAULT, weight.weight)
+    var fontFamily: Typeface? = Typeface.DEFAULT.getFont(weight.weight)
     when (font) {
         is StorytellerResource.StorytellerFont.FontFile -> {
             fontFamily = typefaceFromFile(
@@ -110,12 +110,12 @@ internal fun getFontFamily(
     return f?.let { androidx.compose.ui.text.font.FontFamily(it) }
 }
 
-// Drops the top gravity bits and maps the horizontal gravity to a text alignment.
+// Drops the vertical gravity bits and maps the horizontal gravity to a text alignment.
 internal val Int.gravityToTitleAlignment: TextAlign
     get() {
         // For example, START combined with TOP still matches START and gives Start. LEFT, RIGHT or
         // CENTER_HORIZONTAL give Center.
-        val gravityWithoutVertical = this and Gravity.TOP.inv()
+        val gravityWithoutVertical = this and Gravity.VERTICAL_GRAVITY_MASK.inv()
         return when (gravityWithoutVertical) {
             Gravity.START -> TextAlign.Start
             Gravity.END -> TextAlign.End
