@@ -28,10 +28,11 @@ internal sealed interface NonScrollableGridCells {
         ): List<Int> {
             // For example, 100 px with spacing 10 and count 3 gives (100 - 20) / 3 = 26, because
             // integer division drops the leftover pixels.
-            val slotSize = (availableSize - spacing * (count - 1)) / count
-            val remainingSpace = slotSize % count
-            // Only the first cell takes an extra pixel when there is a remainder
-            return List(count) { index -> slotSize + if (remainingSpace > 0 && index == 0) 1 else 0 }
+            val gridSize = availableSize - spacing * (count - 1)
+            val slotSize = gridSize / count
+            val remainingSpace = gridSize % count
+            // The first cells each take one extra pixel until the remainder is used up
+            return List(count) { index -> slotSize + if (index < remainingSpace) 1 else 0 }
         }
 
         override fun equals(other: Any?): Boolean {
