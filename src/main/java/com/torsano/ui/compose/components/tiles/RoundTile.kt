@@ -90,12 +90,12 @@ fun StorytellerRoundTile(
     val circularTile = theme.tiles.circularTile
     // Starts from showImage and is set to true only by the async image's onSuccess. The
     // drawable-id branch never changes it, so there it stays equal to the initial showImage.
-    val imageShown = remember { mutableStateOf(showImage) }
+    val imageShown = remember(profileImage) { mutableStateOf(showImage) }
     // For example, with imageShown true, isLoading false, isUnreadLive true and the rest false,
     // both showUnreadBorder and showReadBorder are true but showLive is false.
     val showUnreadBorder: Boolean = imageShown.value && !isLoading && (isUnread || isUnreadLive)
     val showLive: Boolean = imageShown.value && !isLoading && isLive
-    val showReadBorder: Boolean = imageShown.value && !isLoading && (isRead || isUnreadLive)
+    val showReadBorder: Boolean = imageShown.value && !isLoading && (isLive || isUnreadLive)
     // The unread border width is used only when the unread border is shown. Every other state,
     // including loading, uses the read width.
     val borderWidth: Dp =
@@ -212,8 +212,8 @@ fun StorytellerRoundTile(
     }
     val finalModifierAvatar = finalModifier
 
-    // Recomputed only when title, isUnread, isLive or isRead change.
-    val contentDescription: String? = remember(title, isUnread, isLive, isRead) {
+    // Recomputed only when title, isUnread, isLive, isRead or withLabel change.
+    val contentDescription: String? = remember(title, isUnread, isLive, isRead, withLabel) {
         calculateContentDescription(title, isUnread, false, isLive, withLabel)
     }
 
@@ -224,7 +224,7 @@ fun StorytellerRoundTile(
     // incoming constraints.
     val finalSemantics = modifier
         .then(
-            modifier.composed(
+            Modifier.composed(
                 fullyQualifiedName = "com.torsano.ui.common.bounceClick",
                 key1 = profileImage,
                 inspectorInfo = if (isDebugInspectorInfoEnabled) {
@@ -361,7 +361,7 @@ fun StorytellerRoundTile(
                     }
                 }
 
-                // The chip is gated on showReadBorder (isRead or isUnreadLive), not on isLive. Its
+                // The chip is gated on showReadBorder (isLive or isUnreadLive). Its
                 // unread styling follows showUnreadBorder.
                 if (imageShown.value && !isLoading && showReadBorder) {
                     val liveInlineModifier: Modifier = Modifier.constrainAs(live) {
@@ -452,8 +452,9 @@ private fun Title(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        // softWrap false keeps the title on one line and cuts overflow with an ellipsis. minLines
-        // 2 still reserves two lines of height, so short and long titles occupy the same height.
+        // softWrap true lets the title wrap over up to two lines and cuts overflow with an
+        // ellipsis. minLines 2 reserves two lines of height, so short and long titles occupy the
+        // same height.
         // In previews, the colour is overridden with the Material onSurface colour.
         Text(
             modifier = finalModifierTitle,
@@ -465,7 +466,7 @@ private fun Title(
             textAlign = alignment,
             text = title,
             overflow = TextOverflow.Ellipsis,
-            softWrap = false,
+            softWrap = true,
             maxLines = 2,
             minLines = 2,
             style = style
