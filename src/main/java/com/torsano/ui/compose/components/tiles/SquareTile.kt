@@ -135,7 +135,7 @@ fun StorytellerSquareTile(
     Box(
         baseModifier
             .then(
-                baseModifier.composed(
+                Modifier.composed(
                     "com.torsano.ui.common.bounceClick",
                     url,
                     if (isDebugInspectorInfoEnabled) {
@@ -494,7 +494,7 @@ fun Success(
 fun getThumbnailSize(height: Dp): ThumbnailSize {
     return when {
         (height < 300.dp) -> ThumbnailSize.SMALL
-        (height > 300.dp && height < 400.dp) -> ThumbnailSize.MEDIUM
+        (height >= 300.dp && height < 400.dp) -> ThumbnailSize.MEDIUM
         else -> ThumbnailSize.LARGE
     }
 }
