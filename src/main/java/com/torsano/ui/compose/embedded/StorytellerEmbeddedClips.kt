@@ -7,7 +7,7 @@
 package com.torsano.ui.compose.embedded
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalView
 import androidx.core.os.bundleOf
@@ -27,7 +27,7 @@ fun StorytellerEmbeddedClips(
 
     // Keyed on Unit, so the listener is registered once per entry into composition and is not
     // re-registered on recomposition.
-    LaunchedEffect(Unit) {
+    DisposableEffect(Unit) {
         val context = localView.context
         ViewCompat.setOnApplyWindowInsetsListener(localView) { _, insets ->
             val topInset = insets.getInsets(
@@ -43,6 +43,9 @@ fun StorytellerEmbeddedClips(
         // Sets a zero top inset before any insets arrive. If no fragment is bound yet, this call
         // does nothing.
         state.setInsets(0, dpToPx(6, context).toInt())
+        onDispose {
+            ViewCompat.setOnApplyWindowInsetsListener(localView, null)
+        }
     }
 
     val sdkArgs = bundleOf(
