@@ -35,6 +35,7 @@ import com.torsano.ui.list.clips.StorytellerClipsController
 import com.torsano.ui.pager.ClipPagerActivity
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -58,6 +59,7 @@ class StorytellerClipsEntryPointViewModel(
     private val controller: StorytellerClipsController by lazy { app.clipsControllerManager.controllerOf(scope, handle) }
     private var delegate: StorytellerListViewDelegate? = null
     private var bound = false
+    private var searchJob: Job? = null
 
     override fun bindComposable(delegate: StorytellerListViewDelegate) {
         this.delegate = delegate
@@ -66,14 +68,14 @@ class StorytellerClipsEntryPointViewModel(
         viewModelScope.launch {
             controller.listUiState.collect { state ->
                 when (state) {
-                    StorytellerClipListUiState.Loading -> delegate.onDataLoadStarted()
+                    StorytellerClipListUiState.Loading -> this@StorytellerClipsEntryPointViewModel.delegate?.onDataLoadStarted()
                     is StorytellerClipListUiState.Success -> {
                         val clips = state.clipFeed.clips.take(dataModel.displayLimit)
                         tileListFlow.value = clips.clipsToTiles(showUnreadIndicator = true).toImmutableList()
-                        delegate.onDataLoadComplete(true, null, clips.size)
+                        this@StorytellerClipsEntryPointViewModel.delegate?.onDataLoadComplete(true, null, clips.size)
                     }
                     is StorytellerClipListUiState.Error ->
-                        delegate.onDataLoadComplete(false, (state.error as? ApiException)?.error, 0)
+                        this@StorytellerClipsEntryPointViewModel.delegate?.onDataLoadComplete(false, (state.error as? ApiException)?.error, 0)
                     is StorytellerClipListUiState.IDLE -> Unit
                 }
             }
@@ -87,7 +89,8 @@ class StorytellerClipsEntryPointViewModel(
 
     override fun search(searchInput: AdSelection, delegate: StorytellerListViewDelegate) {
         val term = searchInput.term.trim().lowercase()
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             controller.listUiState.collect { state ->
                 if (state is StorytellerClipListUiState.Success) {
                     val found = state.clipFeed.clips.filter { term.isEmpty() || it.title.lowercase().contains(term) }
