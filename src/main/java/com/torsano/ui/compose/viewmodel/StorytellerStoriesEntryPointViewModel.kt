@@ -35,6 +35,7 @@ import com.torsano.ui.list.StorytellerListViewDelegate
 import com.torsano.ui.list.clips.StoryIndexWithPreFetcher
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -64,6 +65,7 @@ class StorytellerStoriesEntryPointViewModel(
     private var loadJob: Job? = null
     private var loaded = false
     private var stories: List<Story> = emptyList()
+    private var shownStories: List<Story> = emptyList()
 
     override fun bindComposable(delegate: StorytellerListViewDelegate) {
         this.delegate = delegate
@@ -82,13 +84,15 @@ class StorytellerStoriesEntryPointViewModel(
                 showTiles(stories)
                 delegate?.onDataLoadComplete(true, null, stories.size.coerceAtMost(dataModel.displayLimit))
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 delegate?.onDataLoadComplete(false, e.toError(null), 0)
             }
         }
     }
 
     private fun showTiles(list: List<Story>) {
-        tileListFlow.value = list.take(dataModel.displayLimit).map { it.storyToTile }.toImmutableList()
+        shownStories = list.take(dataModel.displayLimit)
+        tileListFlow.value = shownStories.map { it.storyToTile }.toImmutableList()
     }
 
     /** Stories whose titles hold the search text. */
@@ -96,13 +100,13 @@ class StorytellerStoriesEntryPointViewModel(
         val term = searchInput.term.trim().lowercase()
         val found = stories.filter { term.isEmpty() || it.titles.longDisplay.lowercase().contains(term) }
         showTiles(found)
-        delegate.onDataLoadComplete(true, null, found.size)
+        delegate.onDataLoadComplete(true, null, found.size.coerceAtMost(dataModel.displayLimit))
     }
 
     override fun updateCurrentVisibleItems(items: Set<Int>) {
         val prefetchController = app.loadingManager.prefetchController
         items.forEach { index ->
-            stories.getOrNull(index)?.getFirstUnreadPage(prefetchController.readStatusRepo)?.let {
+            shownStories.getOrNull(index)?.getFirstUnreadPage(prefetchController.readStatusRepo)?.let {
                 prefetchController.prefetchPage(it, StoryIndexWithPreFetcher(index))
             }
         }
