@@ -41,8 +41,8 @@ internal class ChoiceTextView @JvmOverloads constructor(
         }
 
     /**
-     * Assigned only by the choices setter; focus, key and hover handling read it, so choices must
-     * be set before those events arrive.
+     * Assigned only by the choices setter; focus, key and hover handling read it only once it has
+     * been assigned.
      */
     private lateinit var accessHelper: ChoiceAccessibilityHelper
     var choiceListener: ChoiceListener? = null
@@ -119,7 +119,7 @@ internal class ChoiceTextView @JvmOverloads constructor(
                         // Only choices whose item state is clickable notify, and only when
                         // choiceListener is a ChoiceHandler.
                         if (it.choice.run { this as ChoiceItemState }.clickable) {
-                            val handler = choiceListener as ChoiceHandler?
+                            val handler = choiceListener as? ChoiceHandler
                             if (handler != null) {
                                 val controller = handler.controller
                                 // Passes the controller's current categories, the currently
@@ -170,16 +170,20 @@ internal class ChoiceTextView @JvmOverloads constructor(
         previouslyFocusedRect: Rect?,
     ) {
         super.onFocusChanged(focused, direction, previouslyFocusedRect)
-        accessHelper.onFocusChanged(focused, direction, previouslyFocusedRect)
+        if (::accessHelper.isInitialized) {
+            accessHelper.onFocusChanged(focused, direction, previouslyFocusedRect)
+        }
     }
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         // The helper gets the event first; the default handling runs only if the helper does not
         // consume it.
-        return accessHelper.dispatchKeyEvent(event) || super.dispatchKeyEvent(event)
+        return (::accessHelper.isInitialized && accessHelper.dispatchKeyEvent(event)) ||
+            super.dispatchKeyEvent(event)
     }
 
     override fun dispatchHoverEvent(event: MotionEvent): Boolean {
-        return accessHelper.dispatchHoverEvent(event) || super.dispatchHoverEvent(event)
+        return (::accessHelper.isInitialized && accessHelper.dispatchHoverEvent(event)) ||
+            super.dispatchHoverEvent(event)
     }
 }
