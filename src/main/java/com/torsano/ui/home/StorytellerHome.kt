@@ -131,10 +131,10 @@ fun StorytellerHome(
         }
     }
 
-    // The Unit key runs this once per entry into composition, so a new homeId does not restart it
-    // and the stored lambda keeps the first homeId. The reload action is assigned before the
+    // Keyed on homeId, so a new homeId restarts this and the stored lambda uses the current
+    // homeId. The reload action is assigned before the
     // initial load so it is ready as early as possible.
-    LaunchedEffect(Unit) {
+    LaunchedEffect(homeId) {
         storytellerHomeState.reloadDataAction = {
             reloadData(viewModel, homeId, dataStateCache, scope)
         }
