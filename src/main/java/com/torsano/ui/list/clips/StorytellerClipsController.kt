@@ -219,6 +219,9 @@ class StorytellerClipsController(
      */
     private val prefetchers = mutableSetOf<StoryIndexWithPreFetcher>()
 
+    // Collector started by the latest preloadCurrentVisibleClipItems call
+    private var preloadJob: Job? = null
+
     /**
      * The default -1 cancels and clears every tracked prefetch; any other index cancels only that
      * position, and does nothing when it is not tracked.
@@ -338,8 +341,10 @@ class StorytellerClipsController(
 
     // Prefetches the clips at the visible positions and cancels prefetching for positions no longer visible
     fun preloadCurrentVisibleClipItems(items: Set<Int>) {
-        // Each call starts a collector of listUiState, which redoes the diff on every Success.
-        coroutineScope.launch {
+        // Each call replaces the previous collector of listUiState, which redoes the diff on
+        // every Success.
+        preloadJob?.cancel()
+        preloadJob = coroutineScope.launch {
             listUiState.collect { uiState ->
                 if (uiState is StorytellerClipListUiState.Success) {
                     // Only indices without a prefetcher get one; getOrNull skips out-of-range
