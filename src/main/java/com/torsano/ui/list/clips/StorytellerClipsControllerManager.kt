@@ -125,7 +125,7 @@ class StorytellerClipsControllerManager @Inject constructor(
          */
         private lateinit var _controller: StorytellerClipsController
         /**
-         * Set to true before _controller is assigned. Callers check it before reading controller.
+         * Set to true after _controller is assigned. Callers check it before reading controller.
          */
         val initialized = AtomicBoolean(false)
 
@@ -133,10 +133,11 @@ class StorytellerClipsControllerManager @Inject constructor(
             get() = _controller
 
         // Builds the controller only on the first call
+        @Synchronized
         fun init(scope: ClipScope, themeHolder: ThemeHolder) {
-            // compareAndSet lets only one caller, even across threads, make the false-to-true
-            // switch. Every other call returns without touching _controller.
-            if (initialized.compareAndSet(false, true)) {
+            // The lock lets only one caller, even across threads, build the controller and make the
+            // false-to-true switch. Every other call returns without touching _controller.
+            if (!initialized.get()) {
                 _controller = StorytellerClipsController(
                     loadingManager,
                     clipDelegateController,
@@ -157,6 +158,7 @@ class StorytellerClipsControllerManager @Inject constructor(
                     setCollectionUseCase,
                     setSearchQueryUseCase
                 )
+                initialized.set(true)
             }
         }
     }
