@@ -71,8 +71,8 @@ public class Constant
 	 */
 	public static boolean isNetworkResultCode(int resultCode) {
 		// Zero gives false, and so do negative codes at or below MALFORMED_URL (-3), such as -10
-		// to -12; only -1 and -2 count. Positive HTTP codes such as 200 also return true here.
-		return resultCode != 0 ? resultCode > MALFORMED_URL : false;
+		// to -12; only -1 and -2 count. Positive HTTP codes such as 200 return false here.
+		return resultCode < 0 && resultCode > MALFORMED_URL;
 	}
 	
 	/**
