@@ -44,8 +44,8 @@ public class LogAnalyticEventListener implements AnalyticEventListener
 	public boolean isReportRawVast() { return mReportRawVast; }
 	
 	/**
-	 * Walks every advert and reads its fields, trackers, clicks and non-linear resources. Every
-	 * advert must have a linear creative, because creative is dereferenced without a null check.
+	 * Walks every advert and reads its fields, trackers, clicks and non-linear resources. An
+	 * advert without a linear creative is still walked for its other data.
 	 */
 	private void logAdvertData(List<Advert> adverts)
 	{
@@ -61,8 +61,11 @@ public class LogAnalyticEventListener implements AnalyticEventListener
 			advert.getVelnodexId();
 			
 			Creative creative = advert.getLinearCreative();
-			Constant.getLogTag();
-			creative.getId();
+			if(creative != null)
+			{
+				Constant.getLogTag();
+				creative.getId();
+			}
 			
 			//Loop through all impression trackers
 			TrackingReport tracker = advert.getImpressions();
@@ -96,7 +99,7 @@ public class LogAnalyticEventListener implements AnalyticEventListener
 			}
 			
 			//Any click through url
-			VideoClicks clicks = creative.getVideoClicks();
+			VideoClicks clicks = creative != null ? creative.getVideoClicks() : null;
 			
 			if(clicks != null)
 			{
