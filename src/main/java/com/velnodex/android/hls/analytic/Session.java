@@ -466,7 +466,7 @@ public abstract class Session implements PlaybackEvents, PlaybackPolicy
      */
     void fireAllDueTrackingReports(long playhead)
     {
-        // The current advert is read once into a local. It is read again below, inside the loop.
+        // The current advert is read once into a local, and that local is used throughout.
         Advert advert = mCurrentAdvert;
         
         if (advert != null)
@@ -489,7 +489,7 @@ public abstract class Session implements PlaybackEvents, PlaybackPolicy
                     
                     for (TrackingReport trackingReport : trackingReports)
                     {
-                        scheduleTrackingReport(mCurrentAdvert, trackingReport, true);
+                        scheduleTrackingReport(advert, trackingReport, true);
                     }
                 }
             }
@@ -1083,7 +1083,7 @@ public abstract class Session implements PlaybackEvents, PlaybackPolicy
      */
     synchronized void scheduleAdBreakTrackingReport(final TrackingReport trackingReport)
     {
-        if (trackingReport != null)
+        if (mExecutor != null && trackingReport != null)
         {
             // Ad break pings do not check suppression or filler adverts, and they do not notify
             // listeners. This is why they still fire while analytics are suppressed.
