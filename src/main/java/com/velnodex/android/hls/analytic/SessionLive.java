@@ -217,8 +217,8 @@ public class SessionLive extends Session
 				if (getSessionProperties().getTargetDuration() == 0) {
 					// For type 0 the target duration defaults to 11000 ms with a 2600 ms
 					// inter-segment gap. Other types default to 6000 ms with a 1600 ms gap. Values
-					// the application supplied are kept, and in that case mInterSegmentTimeout
-					// stays 0.
+					// the application supplied are kept, and the inter-segment gap is still set
+					// by type.
 					if (payload.getType() == 0) {
 						getSessionProperties().targetDuration(10800 + 200);
 						mInterSegmentTimeout = 2600;
@@ -228,6 +228,7 @@ public class SessionLive extends Session
 						mInterSegmentTimeout = 1600;
 					}
 				}
+				mInterSegmentTimeout = (payload.getType() == 0 ? 2600 : 1600);
 
 				setAnalyticsUrl(analyticsUrl);
 				completeWithStatus(State.INITIALISED, 0);
@@ -355,9 +356,9 @@ public class SessionLive extends Session
 
 			// Remove the ad-break
 
-			if (mAdBreaks.size() > 0) {
-				// The head break is always the one in play, because getFirstAdvertIndex trims
-				// earlier breaks.
+			if (mAdBreaks.size() > 0 && (getCurrentAdBreak() == null || mAdBreaks.get(0) == getCurrentAdBreak())) {
+				// The head break is removed only when it is the one in play, because
+				// getFirstAdvertIndex may already have trimmed the current break.
 				mAdBreaks.remove(0);
 				YoLog.d(256, Constant.getLogTag(), "Removed AdBreak, remaining: " + mAdBreaks.size());
 			}
@@ -767,6 +768,7 @@ public class SessionLive extends Session
 					mInterSegmentTimeout = 1600;
 				}
 			}
+			mInterSegmentTimeout = (payload.getType() == 0 ? 2600 : 1600);
 
 			setState(State.INITIALISED);
 			YoLog.d(1, Constant.getLogTag(), "Successful, url: " + getPlayerUrl());
@@ -903,12 +905,14 @@ public class SessionLive extends Session
 			// Only the advert-end timer ends just the current advert, and only while no metadata
 			// is pending. A break-end timer, or pending start metadata whose VAST document never
 			// arrived, closes the whole advert break instead.
+			synchronized (SessionLive.this) {
 			if (mEndBreak == false  && mPendingTimedMetadata == null) {
 				onAdvertEnd();
 			}
 			else {
 			   onAdvertBreakEnd();
 			}				
+			}
 		}
 	}
 }
