@@ -234,9 +234,11 @@ public class SessionLivePause extends Session
                 YoLog.d(128, Constant.getLogTag(), "CONTENT -> BREAK (playhead:" + playhead + ")");
 
                 onAdvertBreakStart(b);
-                // A break always starts with its first advert; this assumes the advert list is not
-                // empty.
-                onAdvertStart(b.getAdverts().get(0));
+                // A break starts with its first advert, when it has any.
+                if (b.getAdverts() != null && !b.getAdverts().isEmpty())
+                {
+                    onAdvertStart(b.getAdverts().get(0));
+                }
             }
         }
         else
@@ -248,7 +250,10 @@ public class SessionLivePause extends Session
 
                 // Leaving a break ends its last advert before the break itself, so advert end
                 // reports precede the break end report.
-                onAdvertEnd(getCurrentAdBreak().getAdverts().get(getCurrentAdBreak().getAdverts().size() - 1));
+                if (getCurrentAdvert() != null)
+                {
+                    onAdvertEnd(getCurrentAdBreak().getAdverts().get(getCurrentAdBreak().getAdverts().size() - 1));
+                }
                 onAdvertBreakEnd(getCurrentAdBreak());
             }
             else
@@ -584,7 +589,7 @@ public class SessionLivePause extends Session
             long newPosition = playerState.getPlaybackPosition().intValue();
             // Heartbeats are only processed near an active break, one second either side, so
             // content playback far from breaks skips the break logic.
-            if (isPlayheadCloseToActiveBreak(newPosition)) {
+            if (isPlayheadCloseToActiveBreak(newPosition) || getCurrentAdBreak() != null) {
                 handleHeartbeat(newPosition);
             }
         }
@@ -737,8 +742,16 @@ public class SessionLivePause extends Session
             setAnalyticsUrl(payload.getAnalyticUrl());
             // Set playback URL
             setPlayerUrl(payload.getLocation());
+            mPauseUrl = payload.getPauseUrl();
             // Set initialised state
-            setState(State.INITIALISED);
+            if (TextUtils.isEmpty(mPauseUrl))
+            {
+                completeWithStatus(State.INITIALISED, -11);
+            }
+            else
+            {
+                setState(State.INITIALISED);
+            }
             //success
             YoLog.d(1, Constant.getLogTag(), "Successful, url: " + getPlayerUrl());
         }
@@ -826,6 +839,12 @@ public class SessionLivePause extends Session
             // after shutdown.
             mAnalyticPoller.shutdown();
             mAnalyticPoller = null;
+        }
+
+        if (mPausePoller != null)
+        {
+            mPausePoller.stop();
+            mPausePoller = null;
         }
 
         YoLog.d(256, Constant.getLogTag(), "resources released");
