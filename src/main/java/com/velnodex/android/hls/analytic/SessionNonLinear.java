@@ -177,9 +177,12 @@ public class SessionNonLinear extends Session
                 YoLog.d( 128, Constant.getLogTag(),
                     "CONTENT -> BREAK (playhead:" + playhead + ")" );
                 onAdvertBreakStart( breakNext );
-                // This assumes every break reaching this point has at least one advert. A break
-                // kept only for its tracking map has no VAST adverts, and get(0) would fail on it.
-                onAdvertStart( breakNext.getAdverts().get( 0 ) );
+                // A break kept only for its tracking map has no VAST adverts, so no advert starts.
+                List<Advert> adverts = breakNext.getAdverts();
+                if ( adverts != null && !adverts.isEmpty() )
+                {
+                    onAdvertStart( adverts.get( 0 ) );
+                }
             }
             else
             {
@@ -199,10 +202,12 @@ public class SessionNonLinear extends Session
         else if ( breakNext == null )
         {
             YoLog.d( 128, Constant.getLogTag(), "BREAK -> CONTENT" );
-            // On leaving a break, the last advert in the break is the one ended. That advert is
+            // On leaving a break, the current advert, if any, is the one ended. That advert is
             // ended even if playback jumped out of the break mid-way.
-            onAdvertEnd( getCurrentAdBreak().getAdverts()
-                .get( getCurrentAdBreak().getAdverts().size() - 1 ) );
+            if ( getCurrentAdvert() != null )
+            {
+                onAdvertEnd( getCurrentAdvert() );
+            }
             onAdvertBreakEnd( getCurrentAdBreak() );
         }
         // Look for advert transitions within this break.
@@ -557,10 +562,10 @@ public class SessionNonLinear extends Session
         {
             // Handle playhead update, checking whether we're approaching a break period.
             long playhead = playerState.getPlaybackPosition().intValue();
-            // handleHeartbeat runs only near an active break. mLastPosition is therefore updated
-            // only there, so a missed zero-duration break is detected against the last position
-            // seen near a break.
-            if ( isPlayheadCloseToActiveBreak( playhead ) )
+            // handleHeartbeat runs only near an active break or while a break is current.
+            // mLastPosition is therefore updated only there, so a missed zero-duration break is
+            // detected against the last position seen near a break.
+            if ( getCurrentAdBreak() != null || isPlayheadCloseToActiveBreak( playhead ) )
             {
                 handleHeartbeat( playhead );
             }
