@@ -517,6 +517,7 @@ public class Advert {
                 },
                 0, TimeUnit.MILLISECONDS
                 );	
+        mPrefetchExecutor.shutdown();
 
     }
 
