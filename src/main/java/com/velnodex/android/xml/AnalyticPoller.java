@@ -114,6 +114,8 @@ public class AnalyticPoller implements EventSource<AnalyticPayload>
 		String pollAgainInfo = "";
 		// Once stopped, no further poll is scheduled, but the response that has already arrived is
 		// still parsed and can notify listeners.
+		synchronized (this)
+		{
 		if (mRunning)
 		{
 			// On a non-200 status nothing is parsed. The poll is retried after the target
@@ -148,6 +150,7 @@ public class AnalyticPoller implements EventSource<AnalyticPayload>
 				mUrlPoller.pollDelayed(pollInterval);
 				pollAgainInfo = ", Analytic Poller scheduled in: " + pollInterval + " millis";
 			}
+		}
 		}
 
 		AnalyticPayload payload;
