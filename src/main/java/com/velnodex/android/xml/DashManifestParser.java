@@ -139,8 +139,8 @@ public class DashManifestParser
 			if (qName.equalsIgnoreCase("Location"))
 			{
 				mLocation = mBuilder.toString().trim();
-				// The query part is split off before URL parsing and pattern matching. Because of
-				// that, the URL's own query, taken from the first part, is always null.
+				// The query part is split off before URL parsing and pattern matching. The query
+				// string itself is taken from the whole Location.
 				String locationElements[] = mLocation.split("\\?");
 				try
 				{
@@ -150,7 +150,7 @@ public class DashManifestParser
 					int port = url.getPort();
 					// A port of -1 means the URL has none, and it is stored as an empty string.
 					mPort = port == -1 ? "" : Integer.toString(port);
-					mQueryString = url.getQuery();
+					mQueryString = new URL(mLocation).getQuery();
 
 					Matcher matcher = LOCATION_PATTERN.matcher(locationElements[0]);
 					boolean matches = matcher.find();
