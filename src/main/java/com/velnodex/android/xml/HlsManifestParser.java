@@ -1,5 +1,6 @@
 package com.velnodex.android.xml;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Base64;
 
@@ -150,7 +151,11 @@ public class HlsManifestParser
 					// When no root is known, URI lines are kept exactly as written.
 					if (!TextUtils.isEmpty(playlistRoot))
 					{
-						segment = HttpConnection.getAbsolute(segment, playlistRoot);
+						String resolved = HttpConnection.getAbsolute(segment, playlistRoot);
+						if (resolved != null)
+						{
+							segment = resolved;
+						}
 					}
 	
 					// Session id and host are taken from the first URI line that supplies them.
@@ -209,7 +214,7 @@ public class HlsManifestParser
 				// If a signature is present, append the original host, Base64 encoded
 				if (!TextUtils.isEmpty(queryString) && queryString.contains("ss.sig="))
 				{
-					queryString += "&yo.oh=" + Base64.encodeToString(url.getHost().getBytes(), Base64.DEFAULT);
+					queryString += "&yo.oh=" + Uri.encode(Base64.encodeToString(url.getHost().getBytes(), Base64.NO_WRAP));
 				}
 				
 				StringBuilder builder = new StringBuilder();
