@@ -194,7 +194,7 @@ public class VastParser
 				for (int i = 0; i < attributes.getLength(); i++)
 				{
 					mExtension.append(' ').append(attributes.getQName(i)).append("=\"")
-							.append(escape(attributes.getValue(i))).append('"');
+							.append(escape(attributes.getValue(i)).replace("\"", "&quot;")).append('"');
 				}
 				mExtension.append('>');
 				return;
