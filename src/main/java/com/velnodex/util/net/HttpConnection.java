@@ -175,14 +175,15 @@ public class HttpConnection
             executor.shutdownNow();
             // At most two redirects are followed (redirectCount 0 and 1 recurse). A third 3xx is
             // delivered as is. The recursion runs on the same thread with the same listener.
-            if (300 <= responseCode && responseCode <= 399 && redirectCount < 2 && httpResponse != null)
+            if (300 <= responseCode && responseCode <= 399 && responseCode != 304 && redirectCount < 2 && httpResponse != null
+                    && httpResponse.getHeader("Location") != null && httpResponse.getHeader("Location").size() == 1)
             {
                 List<String> locationField = httpResponse.getHeader("Location");
 
                 // For redirection only - update the original server address
                 if (locationField.size() == 1)
                 {
-                    mRequest.seturl(locationField.get(0));
+                    mRequest.seturl(getAbsolute(locationField.get(0), mRequest.getUrl()));
                 }
 
                 httpResponse.close();
