@@ -130,10 +130,11 @@ public class HttpRequest
                     url = line.split(" ")[URL];
                 } else
                 {
-                    // Header lines containing a second colon (for example "Host: h:80") have more
-                    // than two parts and are silently dropped. Values keep their leading space.
-                    String[] items = line.split(":");
-                    if (items.length == 2)
+                    // Header lines are split at the first colon only, so a value may itself contain
+                    // colons (for example a referer URL). Values keep their leading space. Host names
+                    // this proxy (localhost:port), so it is not forwarded.
+                    String[] items = line.split(":", 2);
+                    if (items.length == 2 && !items[0].trim().equalsIgnoreCase("Host"))
                     {
                         if (headers != null)
                             headers.put(items[0], items[1]);
@@ -143,6 +144,8 @@ public class HttpRequest
             }
         } catch (Exception e)
         {
+            if (url.startsWith("/"))
+                return url.substring(1);
             return url;
         }
         // Only the first leading slash is removed, so "/a" becomes "a".
