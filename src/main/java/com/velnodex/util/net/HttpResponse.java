@@ -76,6 +76,7 @@ public class HttpResponse {
 	
 	public HttpResponse(int status, String statusMessage) {
 		mError = ResponseErrorCode.NONE;
+		mHeaderMap = new TreeMap<String, List<String>>(String.CASE_INSENSITIVE_ORDER);
 		// This assignment is overwritten by the next line.
 		mStatus = 0;
 		mStatus = status;
@@ -194,9 +195,8 @@ public class HttpResponse {
 		// them.
 		for (Entry<String, List<String>> entry : mHeaderMap.entrySet()) {
 			
-			// This check is case sensitive, so a key stored as "transfer-encoding" would still be
-			// written.
-			if (!REMOVE_RESPONSE_HEADERS.contains(entry.getKey())) {
+			// This check ignores case, so a key stored as "transfer-encoding" is also skipped.
+			if (!isRemovedHeader(entry.getKey())) {
 				builder.append(entry.getKey());
 				builder.append(": ");
 				// Joins several values by removing the brackets from List.toString(). For example,
@@ -209,6 +209,15 @@ public class HttpResponse {
 		builder.append("\r\n");
 		// Uses the platform default charset.
 		return builder.toString().getBytes();
+	}
+	
+	private static boolean isRemovedHeader(String key) {
+		for (Object name : REMOVE_RESPONSE_HEADERS) {
+			if (((String) name).equalsIgnoreCase(key)) {
+				return true;
+			}
+		}
+		return false;
 	}
 	
 	public int getStatus() {
@@ -280,9 +289,9 @@ public class HttpResponse {
 		try {
 			// decompress any gzipped stream here to ensure correct counting of bytes written
 			List<String> typesList = getHeader("Content-Encoding");
-			// Unlike the constructor, this check is case sensitive. Reading the content first sets
+			// Like the constructor, this check ignores case. Reading the content first sets
 			// Content-Length to the decoded size before the headers are written.
-			if (typesList != null && typesList.get(0).contains("gzip")) {
+			if (typesList != null && typesList.get(0).toLowerCase().contains("gzip")) {
 				getContent();
 			}
 			
