@@ -90,7 +90,7 @@ public class ProxyServer extends EventSourceImpl<TransferDetails> implements Run
 	 */
 	private static boolean mClientInitiatedShutdown = false;
 	private int mConnectTimeout;
-	private boolean mFailedOver;
+	private volatile boolean mFailedOver;
 	private final ExecutorService mExecutor;
 	private final int mPort;
 	private int mReadTimeout;
@@ -147,10 +147,9 @@ public class ProxyServer extends EventSourceImpl<TransferDetails> implements Run
 			mExecutor.shutdown();
 		} catch (Throwable ex) {
 			if (!mClientInitiatedShutdown) {
-				Constant.getLogTag();
-				ex.getMessage();
+				YoLog.e(Constant.getLogTag(), (ex.getMessage() != null) ? ex.getMessage() : ex.toString());
 				for (StackTraceElement t : ex.getStackTrace()) {
-					Constant.getLogTag();
+					YoLog.e(Constant.getLogTag(), t.toString());
 				}
 			}
 		}
@@ -179,6 +178,14 @@ public class ProxyServer extends EventSourceImpl<TransferDetails> implements Run
 
 		Task(Socket socket) {
 			mSocket = socket;
+		}
+
+		private void closeSocket() {
+			try {
+				mSocket.close();
+			} catch (IOException ex) {
+				// no-op
+			}
 		}
 
 		@Override
@@ -273,6 +280,7 @@ public class ProxyServer extends EventSourceImpl<TransferDetails> implements Run
 					long elapsed = System.currentTimeMillis() - start;
 
 					ProxyServer.this.notify(new TransferDetails(url, Type.UNKNOWN, -1, ResponseErrorCode.ERR_MALFORMED_URL, 0, elapsed, 0, -1, -1, -1, ContentValidation.NO_ERROR));
+					closeSocket();
 				}
 			} catch (Exception ex) {
 				String message = (ex.getMessage() != null) ? ex.getMessage() : ex.toString();
@@ -283,6 +291,7 @@ public class ProxyServer extends EventSourceImpl<TransferDetails> implements Run
 				
 				// Any exception is reported as a transfer with status -1, an empty URL and error
 				// code NONE. isError() is still true because of the status.
+				closeSocket();
 				ProxyServer.this.notify(new TransferDetails("", Type.UNKNOWN, -1, ResponseErrorCode.NONE, 0, 0, 0, -1, -1, -1, ContentValidation.NO_ERROR));
 			}
 		}
