@@ -145,7 +145,9 @@ public class UrlPoller implements EventSource<HttpResponse> {
         }
         
         // A negative delay is treated by the executor as zero, so the poll runs immediately.
-        mIrregularFuture = mExecutor.schedule(new PollTask(), delayMillis, TimeUnit.MILLISECONDS);
+        PollTask task = new PollTask();
+        task.mOneShot = true;
+        mIrregularFuture = mExecutor.schedule(task, delayMillis, TimeUnit.MILLISECONDS);
     }
 
     /**
@@ -196,6 +198,8 @@ public class UrlPoller implements EventSource<HttpResponse> {
     }
 
     class PollTask implements Runnable {
+        private boolean mOneShot;
+
         private PollTask() {}
 
         @Override
@@ -203,9 +207,12 @@ public class UrlPoller implements EventSource<HttpResponse> {
             try {
                 YoLog.d(4, Constant.getLogTag(), "Poll commencing for URL: "
                         + mPollUrl);
-                // Also cleared by repeated and immediate runs, which may drop the handle of a
-                // one-shot poll that is still pending.
-                mIrregularFuture = null;
+                // Cleared only by the one-shot poll itself, so a pending one-shot keeps its handle.
+                if (mOneShot) {
+                    synchronized (UrlPoller.this) {
+                        mIrregularFuture = null;
+                    }
+                }
                 if (mSecureConnection == null) {
                     HttpRequest httpRequest = new HttpRequest(mPollUrl,
                         "Velnodex-Android-SDK");
