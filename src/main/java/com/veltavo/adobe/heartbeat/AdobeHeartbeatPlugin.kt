@@ -362,6 +362,7 @@ class AdobeHeartbeatPlugin : PluginAnalytics<AdobeHeartbeatPluginConfig>, Player
             LifeCycleEvent.ON_RESUME -> {
                 if (!isInTransition)
                     MobileCore.lifecycleStart(null)
+                if (mediaTracker == null) mediaItem?.let { initializeMediaTracker(it) }
             }
 
             LifeCycleEvent.ON_PAUSE -> {
@@ -369,8 +370,8 @@ class AdobeHeartbeatPlugin : PluginAnalytics<AdobeHeartbeatPluginConfig>, Player
                     MobileCore.lifecyclePause()
             }
 
-            // Ends the session and drops the tracker, but leaves the media item, isTracking and
-            // the ad position as they were; ON_DESTROY also resets those.
+            // Ends the session, drops the tracker and resets the session state, but leaves the
+            // media item as it was; ON_DESTROY also clears that.
             LifeCycleEvent.ON_STOP -> {
                 if (isInPIPMode) {
                     Timber.i("Track end of PIP mode")
@@ -380,6 +381,7 @@ class AdobeHeartbeatPlugin : PluginAnalytics<AdobeHeartbeatPluginConfig>, Player
                 Timber.i("Tracker end session")
                 mediaTracker?.trackSessionEnd()
                 clearMediaTracker()
+                resetSession()
             }
 
             LifeCycleEvent.ON_DESTROY -> {
