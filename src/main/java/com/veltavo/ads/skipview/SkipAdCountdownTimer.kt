@@ -33,6 +33,7 @@ class SkipAdCountdownTimer(private val listener: SkipCountdownListener) {
     fun start(timerDuration: Long) {
         // Cancels any running timer first, so two countdowns never report to the same listener.
         reset()
+        timeRemaining = timerDuration
 
         timer = object : CountDownTimer(timerDuration, TICK_INTERVAL) {
 
