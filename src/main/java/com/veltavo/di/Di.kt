@@ -15,6 +15,7 @@ import org.koin.dsl.koinApplication
 
 object Di {
 
+    @Volatile
     private var koinInstance: Koin? = null
     private var loadedModules: List<Module> = emptyList()
 
@@ -47,6 +48,7 @@ object Di {
 
     lateinit var customPlayerModules : List<Module>
 
+    @Synchronized
     internal fun release() {
         // Closes the "playerSession" scope, if one exists, before dropping the container, so that
         // scoped instances are closed rather than just orphaned.
