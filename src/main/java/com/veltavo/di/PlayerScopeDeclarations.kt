@@ -390,13 +390,14 @@ internal object PlayerScopeDeclarations : Function1<ScopeDSL, Unit> {
     }
 
     /**
-     * Both listeners are resolved by the constructor's parameter types.
+     * The visibility listener is resolved by its parameter type; the ad-complete listener is the
+     * scoped ad-complete behavior, fetched under its qualifier.
      */
     private val discoveryAdPluginPresenterProvider: Function2<Scope, DefinitionParameters, DiscoveryAdPluginPlayerViewContract.Presenter> = {
             scope, _ ->
         DiscoveryAdPluginPresenter(
             visibilityListener = scope.get(),
-            adCompleteListener = scope.get()
+            adCompleteListener = scope.get<PlayerEventBehavior<Unit>>(adComplete)
         )
     }
 }
