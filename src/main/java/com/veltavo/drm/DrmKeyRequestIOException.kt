@@ -8,4 +8,4 @@ import java.io.IOException
 internal class DrmKeyRequestIOException(
     message: String?,
     cause: Throwable?
-) : IOException(message)
+) : IOException(message, cause)
