@@ -171,6 +171,7 @@ class ExoPlayerWrapper(private val exoPlayerEventHandler: ExoPlayerEventHandler,
         // Listeners are detached before release so teardown events don't reach the handlers, and
         // state is saved while the player can still report its position.
         exoPlayer?.removeListener(exoPlayerEventHandler)
+        exoPlayer?.removeAnalyticsListener(exoPlayerEventHandler)
         exoPlayer?.removeVideoListener(exoPlayerVideoListener)
         exoPlayerInstanceState.saveState(exoPlayer)
         exoPlayer?.release()
@@ -218,11 +219,10 @@ class ExoPlayerWrapper(private val exoPlayerEventHandler: ExoPlayerEventHandler,
             } ?: 0
 
         /**
-         * Lazy, so it is fixed by whichever media item is current on first access.
+         * Read on each access, so it follows whichever media item is current.
          */
-        private val isLive: Boolean by lazy {
-            playerMediaItem.mediaItem.metadata?.videoStreamType?.isLiveContent() == true
-        }
+        private val isLive: Boolean
+            get() = playerMediaItem.mediaItem.metadata?.videoStreamType?.isLiveContent() == true
 
         private val currentTimeMs: Long
             get() {
