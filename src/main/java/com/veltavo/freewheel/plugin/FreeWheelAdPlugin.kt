@@ -90,6 +90,7 @@ class FreeWheelAdPlugin private constructor(
      * from the front, so the list shrinks as prerolls play.
      */
     private var fwPreRollSlots: MutableList<ISlot> = mutableListOf()
+    private var eventHandlersSet = false
 
     /**
      * Holds the playing slot and its AdInfo. The slot is set by slot-started and cleared by
@@ -198,8 +199,8 @@ class FreeWheelAdPlugin private constructor(
     }
 
     /**
-     * Copies each host lifecycle step onto the FreeWheel context. On ON_DESTROY, the teardown in
-     * onDestroy runs before DESTROYED is set.
+     * Copies each host lifecycle step onto the FreeWheel context. On ON_DESTROY, DESTROYED is set
+     * before the teardown in onDestroy runs.
      */
     override fun onLifeCycleEvent(event: LifeCycleEvent) {
         Timber.i("onLifeCycleEvent() w/ $event")
@@ -209,8 +210,8 @@ class FreeWheelAdPlugin private constructor(
           LifeCycleEvent. ON_PAUSE ->    fwContext.setActivityState(IConstants.ActivityState.PAUSED)
           LifeCycleEvent. ON_STOP ->     fwContext.setActivityState(IConstants.ActivityState.STOPPED)
           LifeCycleEvent. ON_DESTROY ->  {
-              onDestroy()
               fwContext.setActivityState(IConstants.ActivityState.DESTROYED)
+              onDestroy()
           }
             else -> { /* NoOp */ }
         }
@@ -295,15 +296,18 @@ class FreeWheelAdPlugin private constructor(
         // Slots are cached and handlers attached before onAdsLoaded, so the player can't call
         // playPreRolls before the handlers exist.
         fwPreRollSlots = fwContext.getSlotsByTimePositionClass(IConstants.TimePositionClass.PREROLL)
-        setEventBufferingStartedHandler()
-        setEventBufferingFinishedHandler()
-        setEventSlotStartedHandler()
-        setEventAdResumedHandler()
-        setEventAdPausedHandler()
-        setEventAdCompleteHandler()
-        setEventAdImpressionHandler()
-        setEventSlotCompletedHandler()
-        setEventAdClickHandler()
+        if (!eventHandlersSet) {
+            eventHandlersSet = true
+            setEventBufferingStartedHandler()
+            setEventBufferingFinishedHandler()
+            setEventSlotStartedHandler()
+            setEventAdResumedHandler()
+            setEventAdPausedHandler()
+            setEventAdCompleteHandler()
+            setEventAdImpressionHandler()
+            setEventSlotCompletedHandler()
+            setEventAdClickHandler()
+        }
         coreAdCallbacks.onAdsLoaded()
     }
 
