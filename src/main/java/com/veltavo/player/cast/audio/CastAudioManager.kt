@@ -104,7 +104,9 @@ class CastAudioManager(
     private fun streamAudioTracks(): List<MediaTrack> {
         // Tracks with a null or empty language are dropped. With no session, client or media, the
         // result is an empty list.
-        return remoteMediaClient()?.mediaInfo?.mediaTracks?.filter { !it.language.isNullOrEmpty() }
+        return remoteMediaClient()?.mediaInfo?.mediaTracks?.filter {
+            it.type == MediaTrack.TYPE_AUDIO && !it.language.isNullOrEmpty()
+        }
             ?: emptyList()
     }
 
