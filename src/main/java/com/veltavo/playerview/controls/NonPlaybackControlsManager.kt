@@ -1,7 +1,7 @@
 /*
  * Wires the player's back, fullscreen, audio, cast and title controls inside a parent view group
  * and keeps them in step with player streams. setup must run first. It stores the parent that the
- * lazy view lookups read, creates and initializes a cast view handler, adds the cast button, and
+ * view lookups read, creates and initializes a cast view handler, adds the cast button, and
  * subscribes to the audio, fullscreen and title observables. Those subscriptions share one
  * CompositeDisposable. release clears it and also releases the audio selection handler and the
  * cast handler.
@@ -29,19 +29,19 @@ class NonPlaybackControlsManager(
 ) {
 
     /**
-     * Assigned by setup. Reading any lazy view before then throws
+     * Assigned by setup. Reading any view before then throws
      * UninitializedPropertyAccessException.
      */
     private lateinit var parent: ViewGroup
     /**
-     * Lazy lookups are cached on first access, so a second setup with another parent keeps the
-     * views found in the first.
+     * Lookups run on every access, so a second setup with another parent finds the views in
+     * the new parent.
      */
-    private val backButton by lazy { findView<View>(R.id.player_back_button) }
-    private val fullscreenButton by lazy { findView<ToggleButton>(R.id.fullscreen_toggle) }
-    private val audioButton by lazy { findView<View>(R.id.audio_settings) }
-    private val castButton by lazy { findView<MediaRouteButton>(R.id.cast_button) }
-    private val titleView by lazy { findView<TextView>(R.id.player_title) }
+    private val backButton get() = findView<View>(R.id.player_back_button)
+    private val fullscreenButton get() = findView<ToggleButton>(R.id.fullscreen_toggle)
+    private val audioButton get() = findView<View>(R.id.audio_settings)
+    private val castButton get() = findView<MediaRouteButton>(R.id.cast_button)
+    private val titleView get() = findView<TextView>(R.id.player_title)
 
     private var castViewEventHandler: CastViewEventHandler? = null
     private val compositeDisposable = CompositeDisposable()
@@ -50,7 +50,7 @@ class NonPlaybackControlsManager(
 
     private fun addCastButton(context: Context) {
         // Inflated with no root and then attached to the cast_layout frame. castButton is first
-        // read only after this, so its lazy lookup finds the inflated button instead of caching
+        // read only after this, so its lookup finds the inflated button instead of returning
         // null.
         val castButtonLayout = LayoutInflater.from(context).inflate(R.layout.cast_button_layout, null)
         parent.findViewById<FrameLayout>(R.id.cast_layout).addView(castButtonLayout)
