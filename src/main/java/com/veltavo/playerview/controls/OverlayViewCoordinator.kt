@@ -36,6 +36,8 @@ class OverlayViewCoordinator(
 
     private val compositeDisposable = CompositeDisposable()
 
+    private var pendingSetup: Runnable? = null
+
     private fun buildBackgroundView(parent: ViewGroup): FrameLayout {
         return FrameLayout(parent.context).apply {
             setBackgroundColor(
@@ -102,13 +104,17 @@ class OverlayViewCoordinator(
 
         // Posting defers manager setup to a later message on the handler's looper, after the views
         // above are already in the parent.
-        handler.post {
+        val setup = Runnable {
             playerInteractionListener.setup(parent)
             nonPlaybackControlsManager.setup(parent)
         }
+        pendingSetup = setup
+        handler.post(setup)
     }
 
     fun release() {
+        pendingSetup?.let { handler.removeCallbacks(it) }
+        pendingSetup = null
         playerInteractionListener.release()
         nonPlaybackControlsManager.release()
 
