@@ -86,17 +86,17 @@ class PlayerControlsOverlayManager(
     }
 
     /**
-     * Applies the same swap as the playing event: the pause button is shown, and the play button
+     * Applies the same swap as the pausing event: the play button is shown, and the pause button
      * and spinner are hidden.
      */
     private fun onPlaybackComplete() {
-        swapViewVisibility(pauseButton, playButton, loadingView)
+        swapViewVisibility(playButton, pauseButton, loadingView)
     }
 
     private fun setAudioState() {
         // The toggle is checked when audio is off, so it mirrors the muted state rather than the
         // audio-on state.
-        volumeButton.let { (it as ToggleButton).isChecked = !discoveryPlayer.isAudioOn }
+        volumeButton?.let { (it as ToggleButton).isChecked = !discoveryPlayer.isAudioOn }
     }
 
     private fun setLiveLabelVisibleState() {
