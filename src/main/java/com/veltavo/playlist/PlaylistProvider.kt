@@ -49,15 +49,15 @@ class PlaylistProvider(
     }
 
     override fun addAllItems(videoItems: List<MediaItem>, pos: Int) {
-        // A pos of -1 appends the items. Any other pos inserts them there, and a current position
-        // at or after pos moves by the count inserted. For example, position 3 with 2 items
+        // A pos of -1 appends the items. Any other pos inserts them there, and in a non-empty list a
+        // current position at or after pos moves by the count inserted. For example, position 3 with 2 items
         // inserted at 1 becomes 5.
         when (pos) {
             -1 -> mediaItemList.addAll(videoItems)
             else -> {
                 mediaItemList.addAll(pos, videoItems)
 
-                if (playlistPosition >= pos) {
+                if (mediaItemList.size > videoItems.size && playlistPosition >= pos) {
                     playlistPosition += videoItems.size
                 }
             }
@@ -70,7 +70,7 @@ class PlaylistProvider(
             else -> {
                 mediaItemList.add(pos, videoItem)
 
-                if (playlistPosition >= pos) {
+                if (mediaItemList.size > 1 && playlistPosition >= pos) {
                     playlistPosition++
                 }
             }
