@@ -247,7 +247,7 @@ class DiscoveryPlayerPresenterDelegate(
      */
     private val visibleIntervalObserver: Observable<Long> by lazy {
         exoPlayerWrapper.controlsVisibilityObservable
-            .flatMap { isVisible ->
+            .switchMap { isVisible ->
                 Observable.interval(1, TimeUnit.SECONDS)
                     .startWith(1L) // let the call through immediately
                     .observeOn(rootScope.get<Scheduler>(qualifier = mainThread))
@@ -269,9 +269,9 @@ class DiscoveryPlayerPresenterDelegate(
 
         val skipEvent = skipToPublisher.listen()
 
-        // After each play event, every later showControlsEvent yields the current position.
-        val bufferingEndEvent = playingEvent.flatMap {
-            showControlsEvent
+        // After each play event, every later showControlsEvent until a pause yields the current position.
+        val bufferingEndEvent = playStatusObservable.switchMap { isPlaying ->
+            if (isPlaying) showControlsEvent else Observable.empty<EVENT>()
         }
 
         Observable.merge(
