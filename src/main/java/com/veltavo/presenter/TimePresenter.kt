@@ -20,9 +20,9 @@ object TimePresenter {
     fun formatMillis(millis: Long): String = formatSeconds(millis.absoluteValue / MILLIS_IN_SECS)
 
     fun formatSeconds(totalSeconds: Long): String {
-        val secs = totalSeconds % SECS_IN_MINS
-        val mins = totalSeconds / SECS_IN_MINS
-        val hour = totalSeconds / SECS_IN_HOUR
+        val secs = totalSeconds.absoluteValue % SECS_IN_MINS
+        val mins = totalSeconds.absoluteValue / SECS_IN_MINS
+        val hour = totalSeconds.absoluteValue / SECS_IN_HOUR
 
         var timeStr = if (hour > 0) {
             // mins counts all minutes in the duration, so the hours already shown are taken out
@@ -33,7 +33,7 @@ object TimePresenter {
             String.format("%02d:%02d", mins, secs)
         }
 
-        if (secs < 0) {
+        if (totalSeconds < 0) {
             timeStr = String.format("-%s", timeStr)
         }
         return timeStr
