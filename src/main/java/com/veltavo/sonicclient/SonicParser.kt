@@ -7,6 +7,7 @@ package com.veltavo.sonicclient
 import com.veltavo.sonicclient.handlers.SonicErrorHandler
 import com.veltavo.sonicclient.rx.RetrofitException
 import com.github.jasminb.jsonapi.JSONAPIDocument
+import kotlin.coroutines.cancellation.CancellationException
 
 @OpenForTesting
 class SonicParser(
@@ -16,6 +17,8 @@ class SonicParser(
     suspend fun <T> parseJsonAPIDocument(call: suspend () -> JSONAPIDocument<T>): T {
         return try {
             call().apply { metaParser.parseMetaForDocument(this) }.get() as T
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             // Failures from the call, from meta parsing and from get() all end up here, so callers
             // only ever see the converted exception.
