@@ -118,7 +118,7 @@ class SProfile : SBaseObject() {
                     it.addProperty("id", profileId)
                 }
                 ageRestricted?.let { value -> properties.addProperty("ageRestricted", value) }
-                contentRestrictionLevelId?.let { value -> data.addProperty("contentRestrictionLevelId", value) }
+                contentRestrictionLevelId?.let { value -> properties.addProperty("contentRestrictionLevelId", value) }
                 // attributes is attached after every field is set. A call with all arguments null
                 // still sends an empty attributes object.
                 data.add("attributes", properties)
