@@ -27,7 +27,8 @@ class RxErrorHandlingCallAdapterFactory private constructor() : CallAdapter.Fact
         // A plain Call return type is declined by returning null, so Retrofit falls back to its
         // own handling for it.
         if (Call::class.java == getRawType(returnType)) return null
-        return RxCallAdapterWrapper(retrofit, original.get(returnType, annotations, retrofit) as CallAdapter<Any, Any>)
+        val adapter = original.get(returnType, annotations, retrofit) ?: return null
+        return RxCallAdapterWrapper(retrofit, adapter as CallAdapter<Any, Any>)
     }
 
     class RxCallAdapterWrapper<R>(
