@@ -23,8 +23,11 @@ class SimpleOnScrubListener : TimeBar.OnScrubListener {
         data class Move(override val timeBar: TimeBar, override val positionMs: Long) :
             ScrubAction(timeBar, positionMs)
 
-        data class Stop(override val timeBar: TimeBar, override val positionMs: Long) :
-            ScrubAction(timeBar, positionMs)
+        data class Stop(
+            override val timeBar: TimeBar,
+            override val positionMs: Long,
+            val canceled: Boolean = false
+        ) : ScrubAction(timeBar, positionMs)
     }
 
     /**
@@ -41,6 +44,6 @@ class SimpleOnScrubListener : TimeBar.OnScrubListener {
     }
 
     override fun onScrubStop(timeBar: TimeBar, position: Long, canceled: Boolean) {
-        subject.onNext(ScrubAction.Stop(timeBar, position))
+        subject.onNext(ScrubAction.Stop(timeBar, position, canceled))
     }
 }
