@@ -238,6 +238,8 @@ class EventProperties private constructor(private val map: Map<String, Any>) {
         return true
     }
 
+    override fun hashCode(): Int = map.hashCode()
+
     companion object {
         internal val LOCAL_TIME_DATE_FORMATTER: DateTimeFormatter =
             DateTimeFormatter.ofPattern("uuuu-MM-dd'T'HH:mm:ss.SSSxxx")
