@@ -250,14 +250,14 @@ internal class ScopedTrackerImpl(
     }
 
     override fun pause() {
-        state = state.pause(currentTimeFunc)
+        synchronized(this) { state = state.pause(currentTimeFunc) }
     }
 
     /**
      * The callback runs on the computation scheduler each tick. It sends an engagement event
      * carrying cumulative engaged_time in seconds.
      */
-    override fun resume() {
+    override fun resume() = synchronized(this) {
         state = state.resume(engagementIntervals, currentTimeFunc) { engagedTime, intervalCount ->
             contextualEventTracker.track(
                 engagementEventName,
@@ -267,10 +267,12 @@ internal class ScopedTrackerImpl(
                 eventType = EventType.EDGE_ONLY
             )
 
-            (state as? State.Running.Resumed)?.let {
-                // Records the cumulative count so that a later pause and resume continues
-                // numbering from it. This is skipped if the tracker has since paused or closed.
-                state = it.copy(accumulatedIntervals = intervalCount)
+            synchronized(this) {
+                (state as? State.Running.Resumed)?.let {
+                    // Records the cumulative count so that a later pause and resume continues
+                    // numbering from it. This is skipped if the tracker has since paused or closed.
+                    state = it.copy(accumulatedIntervals = intervalCount)
+                }
             }
         }
     }
@@ -280,7 +282,7 @@ internal class ScopedTrackerImpl(
      * by the engagement event name. That entry holds the completion fraction and the engaged
      * seconds.
      */
-    override fun close() {
+    override fun close() = synchronized(this) {
         state = state.close(engagementEnabled, currentTimeFunc) { percentageViewed, totalEngagedSeconds ->
             // send completion event
             val completionProperties = (
@@ -305,10 +307,10 @@ internal class ScopedTrackerImpl(
     }
 
     override fun updateContentPercentageViewed(percentage: Float) {
-        state = state.updateContentPercentageViewed(percentage)
+        synchronized(this) { state = state.updateContentPercentageViewed(percentage) }
     }
 
     override fun resetContentPercentageViewed() {
-        state = state.resetContentPercentageViewed()
+        synchronized(this) { state = state.resetContentPercentageViewed() }
     }
 }
