@@ -17,6 +17,8 @@ import io.reactivex.rxkotlin.Observables
 import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 internal class ClmProvider(
@@ -30,6 +32,9 @@ internal class ClmProvider(
 
     private val segmentation = BehaviorSubject.createDefault(ClmSegmentationResponse(emptyList(), emptyList(), emptyList()))
 
+    @Volatile
+    private var requestJob: Job? = null
+
     init {
         configProvider.configuration.firstElement()
             .flatMapObservable { config ->
@@ -41,12 +46,13 @@ internal class ClmProvider(
     }
 
     private fun request(userId: String, cohorts: List<String>) {
-        scope.launch {
+        requestJob?.cancel()
+        requestJob = scope.launch {
             runCatching {
                 networkErrorHandler.retryWhenConnected {
                     api.segmentation(mapOf("user_id" to userId, "cohorts" to cohorts))
                 }
-            }.onSuccess { segmentation.onNext(it) }
+            }.onSuccess { if (isActive) segmentation.onNext(it) }
         }
     }
 
