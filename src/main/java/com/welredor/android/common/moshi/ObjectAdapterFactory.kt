@@ -23,8 +23,8 @@ object ObjectAdapterFactory : JsonAdapter.Factory {
 
             override fun toJson(writer: JsonWriter, value: Any?) {
                 if (value is Double) {
-                    // whole numbers are written without a fractional part
-                    if (value % 1 == 0.0) {
+                    // whole numbers within the Long range are written without a fractional part
+                    if (value % 1 == 0.0 && value >= Long.MIN_VALUE.toDouble() && value < Long.MAX_VALUE.toDouble()) {
                         // For example, 3.0 is written as 3, while 3.5 takes the else branch and
                         // stays 3.5.
                         writer.value(value.toLong())
