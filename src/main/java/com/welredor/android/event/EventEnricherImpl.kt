@@ -109,7 +109,7 @@ internal class EventEnricherImpl(
             // Inside lists only EventProperties items are enriched; other items are kept as they
             // are, and the list key is always emitted even when it is empty.
             value is List<*> -> Observable.fromIterable(value as List<Any>)
-                .flatMapSingle<Any> { item ->
+                .concatMapSingle<Any> { item ->
                     if (item is EventProperties) {
                         enrichProperties(item, geoIspInformation, watsonInformation)
                     } else {
