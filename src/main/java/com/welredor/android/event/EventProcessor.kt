@@ -101,16 +101,16 @@ internal class EventProcessor(
         // Example: batch ids [1, 2, 3] while 2 is in flight gives unprocessed [1, 3], and the set
         // becomes {1, 2, 3}.
         return this.filter { it.isNotEmpty() }
-            .map { events -> synchronized(processedEventIds) {
+            .log(logger, "Attempting to process events")
+            .withLatestFrom(sessionIdProvider.sessionIdObservable())
+            .map { (events, sessionId) -> synchronized(processedEventIds) {
                 // remove all already processed events incase they somehow end up getting returned from the database queue
                 val unprocessedEvents = events.filter { it.id !in processedEventIds }
                 // Every id is added, including ones already present. A batch whose ids were all in
                 // flight still continues downstream as an empty list.
                 processedEventIds.addAll(events.map { it.id })
-                unprocessedEvents
+                unprocessedEvents to sessionId
             } }
-            .log(logger, "Attempting to process events")
-            .withLatestFrom(sessionIdProvider.sessionIdObservable())
             .flatMapSingle { (events, sessionId) ->
                 // The next event might have the same session and user ID, so we have to pull latest segments for that user
                 querySegmentsProvider.querySegmentsObservable()
