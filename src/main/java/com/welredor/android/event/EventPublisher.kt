@@ -36,6 +36,7 @@ import io.reactivex.Flowable
 import io.reactivex.Maybe
 import io.reactivex.MaybeSource
 import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.withLatestFrom
 import kotlinx.coroutines.CoroutineScope
@@ -123,10 +124,12 @@ internal class EventPublisher(
                             )
                             .log(logger, "Attempting to publish events")
                             .flatMap { eventsBatch ->
-                                api.trackEvents(
-                                    enrich = false,
-                                    event = eventsBatch.toTrackEventBodies()
-                                )
+                                Single.defer {
+                                    api.trackEvents(
+                                        enrich = false,
+                                        event = eventsBatch.toTrackEventBodies()
+                                    )
+                                }
                                     .doOnEvent { _, _ ->
                                         synchronized(inFlightEvents) {
                                             // Runs on both success and error, so the batch's ids
