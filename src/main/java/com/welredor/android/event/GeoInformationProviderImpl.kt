@@ -23,19 +23,20 @@ internal class GeoInformationProviderImpl(
     )
 
     // this stops multiple requests being fired when empty cache is consumed multiple times rapidly.
-    // Set when the request is subscribed to and cleared once it terminates.
+    // Set when the request is created and cleared once it terminates.
     private var inFlightRequest: Single<GeoIspInformation>? = null
 
     override fun geoInformation(): Single<GeoIspInformation> = createCachedSingle(timedCache, ::createRequest)
 
     /**
-     * The lock covers only the check of inFlightRequest and the building of the deferred Single.
-     * The assignment inside defer runs later, when the request is subscribed.
+     * The lock covers the check and the assignment of inFlightRequest.
+     * The request is cached, so every subscriber shares a single call.
      */
     @Synchronized
-    fun createRequest(): Single<GeoIspInformation> = inFlightRequest ?: Single
-        .defer { eventApi.getGeoInformation().also { inFlightRequest = it } }
-        .doOnTerminate { inFlightRequest = null }
+    fun createRequest(): Single<GeoIspInformation> = inFlightRequest ?: eventApi.getGeoInformation()
+        .doOnTerminate { synchronized(this) { inFlightRequest = null } }
+        .cache()
+        .also { inFlightRequest = it }
 
     companion object {
         /**
