@@ -121,6 +121,7 @@ internal class SessionIdProviderImpl(
     override fun trackActivity() {
         if (sessionId == UNSET_SESSION_ID) return
         lastActivityTime = currentTimeFunc()
+        lastActivityTimestampRepository.store(lastActivityTime.toString())
         activitySubject.onNext(true)
     }
 
