@@ -68,7 +68,7 @@ internal class AliasPublisher(
                         }
                     }
             }
-            .flatMapCompletable { aliases ->
+            .concatMapCompletable { aliases ->
                 api.identify(IdentifyBody(userIdStorage.userId(), aliases))
                     .compose(networkErrorHandler.retryWhenConnected())
                     .compose(
