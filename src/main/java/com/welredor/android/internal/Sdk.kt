@@ -663,8 +663,19 @@ internal class Sdk(
         runCatching {
             applicationStateTracker.pause()
             synchronized(this@Sdk) {
-                database?.clearAllTables()
-                repository?.clear()
+                val organisationId = configAdapter.get(workspaceId)?.organisationId
+                val db = database
+                if (db != null) {
+                    db.clearAllTables()
+                } else if (organisationId != null) {
+                    val storedDatabase = createDatabase(context, organisationId)
+                    try {
+                        storedDatabase.clearAllTables()
+                    } finally {
+                        storedDatabase.close()
+                    }
+                }
+                (repository ?: organisationId?.let { RepositoryImpl(it, context, moshi) })?.clear()
                 configProvider.clearConfig()
                 _currentActivations = null
                 _currentSegments = null
