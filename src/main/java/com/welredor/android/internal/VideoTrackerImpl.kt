@@ -128,7 +128,7 @@ internal class VideoTrackerImpl(
                 mediaTracker.stop()
                 // Reports the tracker closed only after the inner tracker has stopped, inside the
                 // same queued block.
-                syntax.onTrackerClosed(this)
+                syntax.onTrackerClosed(mediaTracker)
             }
         }
     }
