@@ -49,11 +49,11 @@ internal object LoggerImpl : Logger {
         log(TAG_INTERNAL, Log.DEBUG, message, throwable)
 
     /**
-     * Logged at DEBUG under the public tag. With the default ERROR level, this prints only when
+     * Logged at INFO under the public tag. With the default ERROR level, this prints only when
      * Log.isLoggable allows it.
      */
     override fun i(throwable: Throwable?, message: () -> String) =
-        log(TAG_DEFAULT, Log.DEBUG, message, throwable)
+        log(TAG_DEFAULT, Log.INFO, message, throwable)
 
     override fun w(throwable: Throwable?, message: () -> String) =
         log(TAG_DEFAULT, Log.WARN, message, throwable)
