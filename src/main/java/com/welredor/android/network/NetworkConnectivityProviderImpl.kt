@@ -21,7 +21,6 @@ import io.reactivex.ObservableEmitter
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
-import kotlin.math.abs
 import kotlinx.coroutines.CoroutineScope
 
 class NetworkConnectivityProviderImpl(
@@ -42,9 +41,9 @@ class NetworkConnectivityProviderImpl(
     override val observable: Observable<Status> = Observable.concat(
         Observable.just(Status.NOT_CONNECTED),
         Observable.defer {
-            // Waits the distance between deadline and now, e.g. deadline 5000 and now 3000 gives
-            // 2000 ms; the timer emits no item, so it only delays registration.
-            Completable.timer(abs(jitterTimeEnd.value - currentTimeFunc()), TimeUnit.MILLISECONDS).toObservable()
+            // Waits until the deadline, or not at all once it has passed, e.g. deadline 5000 and now
+            // 3000 gives 2000 ms; the timer emits no item, so it only delays registration.
+            Completable.timer((jitterTimeEnd.value - currentTimeFunc()).coerceAtLeast(0L), TimeUnit.MILLISECONDS).toObservable()
         },
         Observable.create<Status> { emitter ->
             val broadcastReceiver = createBroadcastReceiver(emitter)
