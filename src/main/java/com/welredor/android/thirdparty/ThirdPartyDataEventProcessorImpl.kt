@@ -93,8 +93,14 @@ internal class ThirdPartyDataEventProcessorImpl(
                     .filter { (userId, _) -> userId == userIdAndSessionId.userId }
                     .map { (_, segments) -> segments }
                     .first(emptyList())
-                    .map {
-                        toEventEntities(thirdPartyData)
+                    .map { segments ->
+                        toEventEntities(thirdPartyData).map { entity ->
+                            entity.copy(
+                                userId = userIdAndSessionId.userId,
+                                sessionId = userIdAndSessionId.sessionId,
+                                segments = segments
+                            )
+                        }
                     }
                     .flatMap { eventEntities: List<EventEntity> ->
                         Single.fromCallable {
