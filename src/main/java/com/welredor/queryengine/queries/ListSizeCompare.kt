@@ -16,11 +16,11 @@ class ListSizeCompare<P>(
     override operator fun invoke(p1: PropertyObject<*>): Any? {
         // A missing property or a null filter result counts as size 0, so sizeResult runs exactly
         // once on every call.
-        val result = p1.getProperty(propertyPath)?.let {
+        val result = sizeResult(p1.getProperty(propertyPath)?.let {
             with(predicates) { it.arrayFilterPrimitive(filter) }?.let {
-                sizeResult(it.size)
+                it.size
             }
-        } ?: sizeResult(0)
+        } ?: 0)
         return result
     }
 }
