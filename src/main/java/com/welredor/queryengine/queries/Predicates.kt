@@ -175,7 +175,7 @@ class Predicates<P>(val propertyType: PropertyType<P>) {
         when (c) {
             is QJsonPrimitive.QString -> property.asStringOrNull() == c.value
             is QJsonPrimitive.QDouble -> property.asDoubleOrNull() == c.value
-            is QJsonPrimitive.QLong -> property.asDoubleOrNull() as Any? == c.value
+            is QJsonPrimitive.QLong -> property.asDoubleOrNull() == c.value.toDouble()
             is QJsonPrimitive.QBoolean -> property.asBooleanOrNull() == c.value
             is QJsonPrimitive.QNull -> property == null
             else -> throw IllegalArgumentException("invalid property type when comparing properties [$c]")
