@@ -203,7 +203,7 @@ class Queries<P>(val propertyType: PropertyType<P>, predicates: Predicates<P>) {
                             // group entry.
                             override fun lift(evt: PropertyObject<P>, eff: QueryEffect): CRDTState? {
                                 val s = sessionIdOf(this@Queries, evt)
-                                return if (s != null && (evt.getProperty(nameProperty) == eventName) && condition(evt))
+                                return if (s != null && (asString(evt.getProperty(nameProperty)) == eventName) && condition(evt))
                                     // One group entry keyed by session id holds a single-element
                                     // tuple of 1, wrapped with an Add command; limit is passed as
                                     // an Int.
@@ -278,6 +278,7 @@ class Queries<P>(val propertyType: PropertyType<P>, predicates: Predicates<P>) {
     fun interpretAll(subqueries: List<Query<*,P>>, st: CRDTState?, eff: QueryEffect?): List<Any?> {
         val m = subqueries.map { q -> q.queryMonoid.identity }.toMutableList()
         var s = st
+        if (subqueries.size == 1 && st != null) m[0] = interpretQueryAt(subqueries, eff, 0, st)
         for (i in (subqueries.size - 1) downTo 1) {
             val values = s?.unboundedValues()
             // A level that is not a map stops the walk, and every remaining slot keeps its
