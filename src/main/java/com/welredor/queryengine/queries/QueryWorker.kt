@@ -44,7 +44,7 @@ class QueryWorker<P>(
       ): Map<String, Map<String, Boolean>> {
         // Inner maps are merged per key, e.g. base {"1p": {"a": true, "c": true}} with updates
         // {"1p": {"a": false}} gives {"1p": {"a": false, "c": true}}.
-        val acc: MutableMap<String, Map<String, Boolean>> = mutableMapOf()
+        val acc: MutableMap<String, Map<String, Boolean>> = base.toMutableMap()
 
         for (entry in updates.entries) {
           acc[entry.key] = base[entry.key]?.let { it.merge(entry.value) } ?: entry.value
