@@ -125,8 +125,8 @@ sealed interface Combination {
 
                 is Min -> {
                     // Mirror of Max: A is kept only when it ranks strictly below B, and this
-                    // branch ranks with the plain comparator.
-                    if (listComparator<ExtendedAlgebra<Num>>(ExtendedAlgebra.comparator<Num>()).compare(tupA, tupB) >= 0) {
+                    // branch ranks with nullsHighComparator, as Append and Join do for Min.
+                    if (listComparator<ExtendedAlgebra<Num>>(ExtendedAlgebra.nullsHighComparator()).compare(tupA, tupB) >= 0) {
                         tupB.map { ExtendedAlgebra.Null }
                     } else tupA
                 }
