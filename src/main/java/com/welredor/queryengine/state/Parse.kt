@@ -18,6 +18,7 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.booleanOrNull
 import kotlinx.serialization.json.jsonPrimitive
 
 /**
@@ -43,7 +44,9 @@ object Parse {
           // Keys with other characters are dropped without error. For example, "12" becomes
           // NInt(12), "1.5" becomes NFloat(1.5), and "a1" is skipped.
           if (key.all { it == '.' || it.isDigit() }) {
-            result[parseNum(key)] = value
+            val num = key.toLongOrNull()?.let { Num.NInt(it) }
+              ?: key.toDoubleOrNull()?.let { Num.NFloat(it) }
+            if (num != null) result[num] = value
           }
         }
         return result
@@ -186,6 +189,8 @@ object Parse {
       is JsonArray -> onArray(json)
       is JsonPrimitive -> if (json.isString) {
         onString(json.content)
+      } else if (json.booleanOrNull != null) {
+        throw SerializationException("unexpected boolean value")
       } else {
         onNumber(parseNum(json.content))
       }
