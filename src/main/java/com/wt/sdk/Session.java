@@ -238,7 +238,7 @@ public class Session implements WRTCPeer.Observer,
 
     private int nextId() {
         // Request ids increase by one for each message sent. On int overflow the counter restarts
-        // at 7. After clearPeer sets it to 0, the first id handed out is 1.
+        // at 7. After clearPeer sets it back to 7, the first id handed out is 8.
         mId++;
         if (mId < 0) {
             mId = 7;
@@ -269,7 +269,7 @@ public class Session implements WRTCPeer.Observer,
         // Teardown order is the preview peer, then the main peer, then the participant map, then
         // the socket, then the executor. The counter resets, so the request ids of the next
         // connection restart low.
-        this.mId = 0;
+        this.mId = 7;
         try {
             closePreviewPeer();
             closePeer();
