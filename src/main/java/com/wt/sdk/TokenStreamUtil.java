@@ -43,7 +43,7 @@ public class TokenStreamUtil {
             String exp = jsonObject.get("exp").toString();
 
             return new StreamToken(stringToken, rid, unct, sigress, exp);
-        } catch (JSONException | UnsupportedEncodingException e) {
+        } catch (JSONException | UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
         }
         return null;
