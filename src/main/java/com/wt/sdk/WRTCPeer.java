@@ -72,7 +72,7 @@ final class WRTCPeer {
     private List<PeerConnection.IceServer> iceServers = new LinkedList<>();
     private PeerConnectionFactory factory;
     private PeerConnectionResourceManager connections;
-    private MediaResourceManager media;
+    private volatile MediaResourceManager media;
     private MediaResourceManager.LocalMediaObserver localMediaObserver;
     private String localId;
     private volatile boolean micAvailable = true;
