@@ -180,7 +180,7 @@ class WTPeerConnection implements PeerConnection.Observer, SdpObserver {
                 } else {
                     drainCandidates();
                 }
-            } else if (pc.getLocalDescription() != null) {
+            } else if (pc.signalingState() != PeerConnection.SignalingState.HAVE_REMOTE_OFFER) {
                 for (WRTCPeer.Observer observer : observers) observer.onLocalSdpAnswerGenerated(pc.getLocalDescription(), this);
                 drainCandidates();
             } else {
