@@ -798,9 +798,9 @@ public class RTCStatsHandler {
                         videoSource.height = Long.parseLong(String.valueOf(entry.getValue()));
                         break;
                     case framesPerSecond:
-                        // Long.parseLong rejects fractional text such as "29.5". That throws and
-                        // sends parseStats to its failure path.
-                        videoSource.framesPerSecond = Long.parseLong(String.valueOf(entry.getValue()));
+                        // The rate may be reported as fractional text such as "29.5", so it is
+                        // parsed as a double and truncated.
+                        videoSource.framesPerSecond = (long) Double.parseDouble(String.valueOf(entry.getValue()));
                 }
             }
             statsObject.mVideoSource = videoSource;
