@@ -231,8 +231,9 @@ public class ConvivaTracker extends InstanceTracker {
     public void reportFatalError(ConvivaError error) {
         if (checkSession("reportFatalError", error.toString())) {
             sessionValues.put(ConvivaMetadataKey.CORRELATION_ID.toString(), error.getCorrelationId());
+            videoAnalytics.setContentInfo(sessionValues);
 
-            if (inAdBreak) {
+            if (inAdBreak && adAnalytics != null) {
                 adAnalytics.reportAdError(error.getMessage(), ConvivaSdkConstants.ErrorSeverity.FATAL);
             }
             videoAnalytics.reportPlaybackError(error.getMessage(), ConvivaSdkConstants.ErrorSeverity.FATAL);
