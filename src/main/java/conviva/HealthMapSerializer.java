@@ -39,6 +39,7 @@ public class HealthMapSerializer {
             if (previousSession == null) {
                 json.append(gson.toJson(session));
                 previousSession = session;
+                i++;
                 continue;
             }
 
