@@ -25,7 +25,7 @@ public class CovertSerializableCookie implements Serializable {
         this.cookie = cookie;
         if(cookie.hasExpired()) {
             expireDate = 0l;
-        } else {
+        } else if(cookie.getMaxAge() != -1) {
             // calce max age
             expireDate = System.currentTimeMillis() + (cookie.getMaxAge() * 1000l);
         }
