@@ -98,6 +98,8 @@ public class PersistentCookieStore implements CookieStore {
 			} catch (EOFException e) {
 				// End of file
 				e.printStackTrace();
+				// destroy old cookie file
+				cookieApache.delete();
 			} catch (Exception e) {
 				// IO related
 				e.printStackTrace();
@@ -156,8 +158,9 @@ public class PersistentCookieStore implements CookieStore {
 	 */
 	protected synchronized void writeCookies() {
 
+		ObjectOutputStream oos = null;
 		try {
-			ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(cookieFile));
+			oos = new ObjectOutputStream(new FileOutputStream(cookieFile));
 			// get map of urls
 			Set<URI> urls = this.cookies.keySet();
 			// write cookies to file
@@ -178,8 +181,15 @@ public class PersistentCookieStore implements CookieStore {
 				}
 			}
 			oos.flush();
-			oos.close();
 		} catch (IOException e) {
+		} finally {
+			if(oos != null) {
+				try {
+					oos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
@@ -314,7 +324,7 @@ public class PersistentCookieStore implements CookieStore {
 	public List<HttpCookie> getCookies() {
 		List<HttpCookie> cookies = null;
 
-		synchronized (this.cookies) {
+		synchronized (this) {
 			cookies = new ArrayList<HttpCookie>();
 			Collection<Set<CovertSerializableCookie>> map = this.cookies.values();
 
@@ -342,6 +352,7 @@ public class PersistentCookieStore implements CookieStore {
 
 		// unexpected cookie must not be processed
 		if(cookie.hasExpired()) {
+			remove(argumentUri, cookie);
 			if(debug) {
 				//----------------------------------------------------
 				String cname = cookie.getName();
@@ -364,6 +375,13 @@ public class PersistentCookieStore implements CookieStore {
 				String cexdate = cookie.getMaxAge() + "";
 				String cvalue = cookie.getValue();
 				//----------------------------------------------------
+			}
+			// replace an equal cookie already in store
+			Iterator<CovertSerializableCookie> stored = cookies.get(uri).iterator();
+			while(stored.hasNext()) {
+				if(stored.next().getCookie().equals(cookie)) {
+					stored.remove();
+				}
 			}
 			// insert cookie into store
 			if(!cookies.get(uri).contains(cookie)) {
@@ -423,7 +441,7 @@ public class PersistentCookieStore implements CookieStore {
 	 * Build URI List of all cookies in store
 	 */
 	@Override
-	public List<URI> getURIs() {
+	public synchronized List<URI> getURIs() {
 		ArrayList<URI> urlsFiltered = new ArrayList<URI>();
 		urlsFiltered.addAll(cookies.keySet());
 		return urlsFiltered;
@@ -455,7 +473,9 @@ public class PersistentCookieStore implements CookieStore {
 			for(CovertSerializableCookie temp2 : cookies.get(uri)) {
 
 				if(temp2.getCookie().getName().equals(cookie.getName())) {
-					return cookies.get(uri).remove(cookie);
+					boolean removed = cookies.get(uri).remove(temp2);
+					writeCookies();
+					return removed;
 				}
 			}
 		}
@@ -466,7 +486,7 @@ public class PersistentCookieStore implements CookieStore {
 	 * Remove all cookies from the store
 	 */
 	@Override
-	public boolean removeAll() {
+	public synchronized boolean removeAll() {
 		// remove all cookies from internal store
 		cookies.clear();
 		// update store on disk
