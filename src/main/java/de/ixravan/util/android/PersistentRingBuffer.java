@@ -68,7 +68,7 @@ public class PersistentRingBuffer
 		Object result = null;
 		synchronized (this.buffer) {
 			if (this.buffer.size() > 0
-					&& (o == null || comparator.compare(this.buffer.get(0), o) == 0))
+					&& (o == null || (comparator != null && comparator.compare(this.buffer.get(0), o) == 0)))
 			{
 				result = this.buffer.remove(0);
 			}
@@ -116,9 +116,9 @@ public class PersistentRingBuffer
 			if (isLast(o)) {
 				dropLast();
 			}
-			// Trimming happens before the append, so the list can end up one over capacity. With
-			// size 3: 3 items, push, 4 items; next push trims to 3, then appends back to 4.
-			while (this.buffer.size() > this.size) {
+			// Trimming happens before the append and leaves room for the new item, so the list
+			// never exceeds its capacity.
+			while (this.buffer.size() > 0 && this.buffer.size() >= this.size) {
 				dropFirst();
 			}
 			appendTail(o);
@@ -162,7 +162,7 @@ public class PersistentRingBuffer
 	@SuppressWarnings("resource")
 	protected void writeBuffer()
 	{
-		ObjectOutputStream os;
+		ObjectOutputStream os = null;
 		try {
 			synchronized (this.buffer) {
 				// Writes the whole list from scratch, so the file always matches memory after a
@@ -177,6 +177,17 @@ public class PersistentRingBuffer
 		}
 		catch (IOException e) {
 			e.printStackTrace();
+			throw new IllegalStateException("could not write buffer file", e);
+		}
+		finally {
+			if (os != null) {
+				try {
+					os.close();
+				}
+				catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 	
