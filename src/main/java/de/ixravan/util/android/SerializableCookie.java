@@ -81,9 +81,9 @@ public class SerializableCookie implements Serializable
 		}
 		cookie.setSecure(o.readBoolean());
 		cookie.setComment((String) o.readObject());
+		String uriString = (String) o.readObject();
 		try {
-			// The URI is rebuilt from the cookie domain. If parsing fails, uri stays null.
-			String uriString = cookie.getDomain();
+			// The URI is rebuilt from the string written by writeObject. If parsing fails, uri stays null.
 			uri = new URI(uriString);
 		}
 		catch (URISyntaxException e) {
