@@ -488,8 +488,10 @@ class DynamicLinkParser {
             } catch (e: AppException) {
                 // Only AppException is caught here; it is translated to a link error code before
                 // completion is signalled.
-                handleErrorCode(e.errorResponse, origin)
-                listener?.onDone()
+                MAIN_HANDLER.post {
+                    handleErrorCode(e.errorResponse, origin)
+                    listener?.onDone()
+                }
             }
         }
     }
@@ -521,7 +523,7 @@ class DynamicLinkParser {
                     )
                 }
             } catch (e: AppException) {
-                handleChannelError(e.errorResponse, channelId, origin)
+                MAIN_HANDLER.post { handleChannelError(e.errorResponse, channelId, origin) }
             }
         }
     }
@@ -538,7 +540,7 @@ class DynamicLinkParser {
                     onLoaded(channels, channelId, origin)
                 }
             } catch (e: AppException) {
-                handleChannelError(e.errorResponse, channelId, origin)
+                MAIN_HANDLER.post { handleChannelError(e.errorResponse, channelId, origin) }
             }
         }
     }
@@ -718,9 +720,9 @@ class DynamicLinkParser {
             if (allowRetry) {
                 retryHandler = object : ErrorHandler() {
                     override fun onRetry(errResponse: AppError) {
-                        // Retry re-runs navigation from the link as unversioned, not through
-                        // processDynamicLink.
-                        navigateContext(link, null)
+                        // Retry re-runs navigation from the link with its supported version, not
+                        // through processDynamicLink.
+                        navigateContext(link, parseLinkVersion(link.path)?.takeIf { it <= 3 })
                     }
 
                     override fun canRetry(errResponse: AppError): Boolean {
@@ -798,11 +800,15 @@ class DynamicLinkParser {
                         )
                         // The details screen is built from the collection itself, fetched by
                         // parentId, not from the child asset.
-                        val collectionDiscoveryItem =
+                        val collectionDiscoveryItem = try {
                             AppRepository.getDiscoveryFeedItemById(
                                 parentId,
                                 fromWhere = "DynamicLink-retrieveCollectionAsset"
                             )
+                        } catch (e: AppException) {
+                            MAIN_HANDLER.post { ErrorHandler2.showSimple(e.errorResponse) }
+                            return@launch
+                        }
                         MAIN_HANDLER.post {
                             Log.d(
                                 TAG,
