@@ -266,11 +266,14 @@ public class EpgOverlayDialogFragment extends BaseOverlayFragment implements Pro
     }
 
     /**
-     * Runs on both success and failure. The control is re-enabled and the programme status is
-     * reset to UNDEFINED in every case, even when the views are not updated.
+     * Runs on both success and failure. The control is re-enabled in every case; on failure the
+     * programme status is reset to UNDEFINED, even when the views are not updated.
      */
     private void onRecordingFinished(View control, boolean isSeries, MediaInfo2 contentInfo, AppError error) {
         control.setEnabled(true);
+        if (error == null) {
+            return;
+        }
         programme.setRecordingStatus(Recording.RecordingStatus.UNDEFINED);
         if(recordTask == null) {
             // The task was abandoned, so the views are not updated.
@@ -335,11 +338,11 @@ public class EpgOverlayDialogFragment extends BaseOverlayFragment implements Pro
     }
 
     /**
-     * When DeviceFlags.isSupported() is true, every recording control is hidden. Otherwise each
+     * When DeviceFlags.isSupported() is false, every recording control is hidden. Otherwise each
      * button needs permission, a recordable event or series, and a programme that has not ended.
      */
     public final void updateRecordButtons(Programme model, boolean canRecordEpisode, boolean canRecordSeries) {
-        if (DeviceFlags.isSupported()) {
+        if (!DeviceFlags.isSupported()) {
             // Hide all recording controls
             hideRecordingControls();
         } else {
