@@ -53,6 +53,7 @@ public class FragmentTags extends TabbedFragment implements BrandListTask.BrandL
    * Request the history, displaying a loading spinner while it does so.
    */
   private void refreshHistory() {
+    errorView.setVisibility(View.GONE);
     // When pairing is missing the prompt replaces the list and no load starts.
     if (checkPairingState()) {
       loadingSpinner.setVisibility(View.GONE);
