@@ -470,10 +470,10 @@ class GalveMexInformationHelper(
             isReplay = snack.isDownloadable
             isLive = snack.isLive
             if (isLive) {
-                // The arguments are passed as end time first, then start time.
+                // The arguments are passed as start time first, then end time.
                 genre = CalendarHelper.formatDateRange(
-                    snack.eventEndTime,
                     snack.eventStartTime,
+                    snack.eventEndTime,
                     CalendarHelper.DateFormatStyle.FRIENDLY_DATE_TIME_RANGE)
             } else {
                 genre = snack.imageUrl
@@ -1145,8 +1145,8 @@ class GalveMexInformationHelper(
     }
 
     /**
-     * Article shares use the ARTICLE link type and their own analytics event. For articles that
-     * event is tracked twice, once here and once after the link is requested. Link generation
+     * Article shares use the ARTICLE link type and their own analytics event. The event is
+     * tracked once, after the link is requested. Link generation
      * reports back asynchronously, while the overlay is dismissed straight away.
      */
     private fun shareAsset(snack: Packshot, shareUrl: String, description: String) {
@@ -1157,7 +1157,6 @@ class GalveMexInformationHelper(
 
         if (ContentType.ARTICLE == snack.parentType) {
             event = AnalyticsEvent.SHARING_ARTICLE
-            AnalyticsEvents.trackExtraDetail(event, "$logTag: ${snack.id}")
             linkType = LinkParams.LinkType.ARTICLE
         }
 
