@@ -498,9 +498,15 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
     final int itemCountBeforeChanges = getItemCount();
     feedItems.addAll(items);
     loadFailed = false;
-    // The count covers the new rows plus the moved status row. With 3 results and 2 added, it
-    // starts at 3 with length 3.
-    notifyItemRangeInserted(itemCountBeforeChanges, items.size() + 1);
+    // The status row's position now holds the first new row and is rebound; the other new rows
+    // and the status row follow it. With 3 results and 2 added, position 3 changes and the
+    // insert starts at 4 with length 2.
+    notifyItemRangeInserted(itemCountBeforeChanges, items.size());
+    notifyItemChanged(itemCountBeforeChanges - 1);
+    // The previous last result row is rebound so it shows its separator.
+    if (itemCountBeforeChanges > 1) {
+      notifyItemChanged(itemCountBeforeChanges - 2);
+    }
 
     Log.d(TAG, "addItems: mFeedItems.size()=" + feedItems.size());
   }
