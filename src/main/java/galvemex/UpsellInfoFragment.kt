@@ -375,10 +375,11 @@ class UpsellInfoFragment : BaseOverlayFragment(), EpgFetchTask.EpgFetchListener 
      * waiting for the task to finish.
      */
     private fun toggleFavourite() {
+        val pack = basePackshot ?: return
         FavouriteToggleTask(
             isFavourite,
-            basePackshot!!.id,
-            basePackshot!!.parentType,
+            pack.id,
+            pack.parentType,
         ).execute(ExecutorType.DEFAULT)
         isFavourite = !isFavourite
         updateFavouriteButton()
