@@ -41,6 +41,15 @@ public class PairingAllowFragment extends PairingBaseFragment implements PairTas
 	 */
 	public static boolean paused = false;
 
+	/** Fragment whose pairing session the running task belongs to. */
+	private static PairingAllowFragment pairingOwner;
+
+	/** Fragment currently showing this screen, which receives the result. */
+	private static PairingAllowFragment activeFragment;
+
+	/** Set once this fragment has shown the held result. */
+	private boolean resultShown = false;
+
 	private void onTryAgainClick(DialogInterface dialog, @SuppressWarnings("unused") int which){
 		dialog.dismiss();
 		showFragment(new PairingDetectingFragment(), false);
@@ -65,6 +74,7 @@ public class PairingAllowFragment extends PairingBaseFragment implements PairTas
 
 		// Non-null pairingTask means pairing is in progress; onBackPressed and onResume rely on
 		// this.
+		pairingOwner = this;
 		pairingTask = new PairTask(stbDevice, this);
 		pairingTask.execute(PooledTask.ExecutorType.DEFAULT);
 	}
@@ -102,6 +112,11 @@ public class PairingAllowFragment extends PairingBaseFragment implements PairTas
             return;
         }
 
+        if (resultShown) {
+            return;
+        }
+        resultShown = true;
+
         // Allow app to sleep as pairing has finished
 		TVEApplication.getInstance().getCurrentActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     
@@ -131,9 +146,14 @@ public class PairingAllowFragment extends PairingBaseFragment implements PairTas
 
 	@Override
 	public void onPairResult(PairTask.PairResult result, AppError error) {
+		if (this != pairingOwner) {
+			return;
+		}
 		pairingResult = result;
 		pairingError = error;
-		showPairingResult();
+		if (activeFragment != null) {
+			activeFragment.showPairingResult();
+		}
 	}
 
 	@Override
@@ -156,6 +176,10 @@ public class PairingAllowFragment extends PairingBaseFragment implements PairTas
 	public void onDestroyView() {
 		super.onDestroyView();
 
+		if (activeFragment == this) {
+			activeFragment = null;
+		}
+
 		// Static state is kept across configuration changes only; on any other destruction it is
 		// cleared so a later pairing starts fresh.
 		if (getActivity() != null && !getActivity().isChangingConfigurations()) {
@@ -163,6 +187,7 @@ public class PairingAllowFragment extends PairingBaseFragment implements PairTas
 			pairingTask = null;
 			pairingResult = null;
 			pairingError = null;
+			pairingOwner = null;
 		}
 	}
 
@@ -176,6 +201,7 @@ public class PairingAllowFragment extends PairingBaseFragment implements PairTas
 	public void onResume() {
 		super.onResume();
 		paused = false;
+		activeFragment = this;
 
 		// Nothing running and no result means pairing starts; a held result is shown; otherwise
 		// the task is still running.
