@@ -55,12 +55,12 @@ object RemindersRepository {
     }
 
     /**
-     * A reminder stored under both an event id and a channel key is added twice here.
+     * A reminder stored under both an event id and a channel key is listed once here.
      */
     fun getReminders() : NotificationStore {
         val storedNotifications = ArrayList<StoredNotification>()
         for(eachCachedEntry in cachedMap.entries) {
-            storedNotifications.add(eachCachedEntry.value)
+            if(storedNotifications.none { it === eachCachedEntry.value }) storedNotifications.add(eachCachedEntry.value)
         }
         val notificationStore = NotificationStore()
         notificationStore.notifications = storedNotifications
@@ -102,8 +102,8 @@ object RemindersRepository {
     }
 
     /**
-     * Duplicate check happens before any write; if the event id is new but the channel key exists,
-     * the event entry stays cached while storage is not written.
+     * Duplicate checks happen before any write, so the cache is only updated when storage is
+     * written.
      */
     suspend fun addReminder(reminder : StoredNotification){
         reminder.eventId?.let {eventId ->
@@ -111,7 +111,6 @@ object RemindersRepository {
                 if(Log.enabled()) Log.d(TAG, "Not adding reminder, one already exists for event $eventId")
                 return
             }
-            cachedMap[eventId] = reminder
         }
         reminder.channelId?.let {channelId ->
             if(doesReminderExistForChannel(channelId, reminder.notificationDateMillis)) {
@@ -120,6 +119,7 @@ object RemindersRepository {
             }
             cachedMap[buildChannelKey(channelId, reminder.notificationDateMillis)] = reminder
         }
+        reminder.eventId?.let { cachedMap[it] = reminder }
         withContext(coroutineContext) {
             RemindMeCoroutine().addReminder(reminder)
         }
@@ -138,8 +138,8 @@ object RemindersRepository {
                 if(timestamp == -1L) {
                     // without a timestamp only reminders whose time has passed are removed
                     if(TVEApplication.getInstance().elapsedTime >= value.notificationDateMillis) {
-                        // Removes only the map entry being iterated; the same reminder's other key
-                        // stays in the cache.
+                        // Removes the map entry being iterated; the same reminder's other key
+                        // is cleared below.
                         iterator.remove()
                         foundReminder = value
                         Log.d(TAG, "Removed reminder [$value] from cache")
@@ -157,6 +157,8 @@ object RemindersRepository {
             }
         }
         foundReminder?.let { reminder ->
+            reminder.eventId?.let { cachedMap.remove(it) }
+            cachedMap.remove(buildChannelKey(channelId, reminder.notificationDateMillis))
             withContext(coroutineContext) {
                 RemindMeCoroutine().removeReminder(reminder)
                 Log.d(TAG, "Removed reminder [$reminder] from storage")
@@ -167,10 +169,11 @@ object RemindersRepository {
     }
 
     /**
-     * Despite the name, this removes at most one past reminder for the channel.
+     * Removes every past reminder for the channel.
      */
     suspend fun removeAllRemindersForChannel(channelId: String) {
-        removeChannelReminder(channelId)
+        val now = TVEApplication.getInstance().elapsedTime
+        cachedMap.values.filter { it.channelId == channelId && now >= it.notificationDateMillis }.distinct().forEach { removeReminder(it) }
     }
 
     suspend fun cancelChannelReminder(context: Context, channelId: String, timestamp : Long){
@@ -193,9 +196,10 @@ object RemindersRepository {
             // Cancelling runs even if no cached reminder is found for the event.
             WorkManager.getInstance(context).cancelUniqueWork(eventId)
         }
-        // Only the event-id key is removed; a channel key for the same reminder remains.
+        // The event-id key is removed, then any channel key for the same reminder.
         val eventRemoved = cachedMap.remove(eventId)
         eventRemoved?.let { storedNotification ->
+            storedNotification.channelId?.let { cachedMap.remove(buildChannelKey(it, storedNotification.notificationDateMillis)) }
             withContext(coroutineContext) {
                 RemindMeCoroutine().removeReminder(storedNotification)
             }
