@@ -121,8 +121,8 @@ data class AdPlacementSettings internal constructor(
      */
     private var crashReporterEnabled: Boolean = true
     /**
-     * build() passes this same map instance, not a copy, so extras added after build() also show
-     * up in settings already built.
+     * build() passes a copy of this map, so extras added after build() do not show up in settings
+     * already built.
      */
     private var extras: HashMap<String, String> = hashMapOf()
     private var browserUrlHidden = false
@@ -274,7 +274,7 @@ data class AdPlacementSettings internal constructor(
         cmpSdkID = cmpSdkID,
         usPrivacy = usPrivacy,
         crashReporterEnabled = crashReporterEnabled,
-        extras = extras,
+        extras = HashMap(extras),
         browserUrlHidden = browserUrlHidden,
         browserToolbarBackgroundColor = browserToolbarBackgroundColor,
         adScale = adScale,
