@@ -494,10 +494,10 @@ class AdCore internal constructor(
         val moshi = Moshi.Builder()
             .add(TCFVersionAdapter)
             .build()
-        // The settings JSON is inserted as it stands between single quotes, and the TCF adapter is
+        // The settings JSON is escaped and inserted between single quotes, and the TCF adapter is
         // needed to serialize the consent version field.
         val placementSettingsFormatted =
-            moshi.adapter(AdPlacementSettings::class.java).toJson(placementSettings)
+            JsEscape.escapeJsString(moshi.adapter(AdPlacementSettings::class.java).toJson(placementSettings))
         // For pid 42 this builds `42, '<encoded ad>' ,'<settings json>'`, which gives `var adCore
         // = AdCoreModule.createAdCore(42, '<encoded ad>' ,'<settings json>')`.
         val arguments = "$pid, '" + adContentFormatted + "' ,'" + placementSettingsFormatted + "'"
