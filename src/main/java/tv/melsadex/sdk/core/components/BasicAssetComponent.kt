@@ -14,5 +14,5 @@ class BasicAssetComponent(
 
     fun getVisibilityCountDownSeconds(): Long? = basicAsset.visibilityCountDownSeconds
 
-    val visibilityCountDownMillis: Long? = basicAsset.visibilityCountDownSeconds
+    val visibilityCountDownMillis: Long? = basicAsset.visibilityCountDownSeconds?.times(1000L)
 }
