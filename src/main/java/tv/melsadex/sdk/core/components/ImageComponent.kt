@@ -69,9 +69,9 @@ class ImageComponent(
         mediaView.removeAllViews()
 
         val imageView = ImageView(mediaView.context).apply {
-            // Uses the MediaView's own layout params, or match-parent in both directions when it
-            // has none.
-            layoutParams = mediaView.layoutParams ?: ViewGroup.LayoutParams(
+            // Copies the width and height of the MediaView's layout params, or match-parent in both
+            // directions when it has none.
+            layoutParams = mediaView.layoutParams?.let { ViewGroup.LayoutParams(it) } ?: ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
