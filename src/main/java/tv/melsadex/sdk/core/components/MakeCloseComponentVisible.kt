@@ -23,7 +23,7 @@ internal class MakeCloseComponentVisible(
     private val thresholdMillis = (thresholdSec ?: 0) * 1000L
 
     init {
-        countdownText.text = thresholdSec.toString()
+        countdownText.text = (thresholdSec ?: 0).toString()
     }
 
     override fun notifyProgress(progressInMilliseconds: Long) {
