@@ -167,6 +167,10 @@ class EndScreen @JvmOverloads constructor(
             blurScript.setInput(inAlloc)
             blurScript.forEach(outAlloc)
             outAlloc.copyTo(outputBitmap)
+            inAlloc.destroy()
+            outAlloc.destroy()
+            blurScript.destroy()
+            renderScript.destroy()
             return outputBitmap
         }
         return null
