@@ -156,11 +156,12 @@ class VideoPlayerComponent(
     }
 
     override fun onPlayerMuted() {
-        soundButton?.changeState(false)
+        soundButton?.changeState(true)
         adCoreInput.notifyPlayerMuted()
     }
 
     override fun onPlayerUnmuted() {
+        soundButton?.changeState(false)
         adCoreInput.notifyPlayerUnmuted()
     }
 
