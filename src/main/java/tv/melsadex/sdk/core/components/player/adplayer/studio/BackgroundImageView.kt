@@ -89,7 +89,7 @@ internal class BackgroundImageView @JvmOverloads constructor(
             drawable.draw(canvas)
             // With a view 1000 high and an image 810 high, a second copy is drawn from 810 to
             // 1620.
-            if (imageHeight < this@BackgroundImageView.height) {
+            if (imageHeight < visibleBottom) {
                 // if the image doesn't fill all the view the image is doubled in the bottom
                 drawable?.setBounds(0, imageHeight, this@BackgroundImageView.width, 2 * imageHeight)
                 drawable?.draw(canvas)
