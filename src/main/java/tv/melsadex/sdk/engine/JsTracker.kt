@@ -63,7 +63,8 @@ internal class JsTracker(private val context: Context) {
     }
 
     private fun scheduleReset() {
-        // Clears posted earlier stay queued, and the first one to run clears the view.
+        // A clear posted earlier is cancelled, so only the latest one clears the view.
+        handler.removeCallbacks(clearWebViewTask)
         handler.postDelayed(clearWebViewTask, 5000) // 5 seconds
     }
 }
