@@ -7,6 +7,7 @@ import com.squareup.moshi.Json
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -43,7 +44,7 @@ class NetworkBridge(context: Context) : WebSocketListener(), NetworkBridgeInterf
 
   var listener: Listener? = null
 
-  private val webSockets: MutableMap<String, WebSocket> = mutableMapOf()
+  private val webSockets: MutableMap<String, WebSocket> = ConcurrentHashMap()
 
   //endregion
 
@@ -133,7 +134,7 @@ class NetworkBridge(context: Context) : WebSocketListener(), NetworkBridgeInterf
 
       val request = this.buildNetworkRequest(builder, method, finalUrl, body, headers)
 
-      this.networkClient?.setTimeout(DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS)
+      this.networkClient?.setTimeout(timeout, TimeUnit.MILLISECONDS)
 
       this.networkClient?.newCall(request)?.enqueue(null)
 
@@ -163,7 +164,7 @@ class NetworkBridge(context: Context) : WebSocketListener(), NetworkBridgeInterf
     val builder = networkFactory.createRequestBuilder()
     val request = this.buildNetworkRequest(builder, method, finalUrl, body, headers)
 
-    this.networkClient?.setTimeout(DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS)
+    this.networkClient?.setTimeout(timeout, TimeUnit.MILLISECONDS)
 
     val networkCall = this.networkClient?.newCall(request)
 
@@ -196,7 +197,7 @@ class NetworkBridge(context: Context) : WebSocketListener(), NetworkBridgeInterf
     val filtered = webSockets.filterValues { it == webSocket }
 
     // Should get only one key
-    val socketIdentifier = filtered.keys.first()
+    val socketIdentifier = filtered.keys.firstOrNull() ?: return
 
     if (text == null) {
       listener?.notifyWebSocketMessageReceived(socketIdentifier, Status.FAILURE, "Websocket failure")
@@ -207,6 +208,7 @@ class NetworkBridge(context: Context) : WebSocketListener(), NetworkBridgeInterf
 
   override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
     webSocket.cancel()
+    webSockets.values.remove(webSocket)
   }
 
   @JavascriptInterface
