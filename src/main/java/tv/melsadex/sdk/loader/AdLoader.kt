@@ -85,7 +85,7 @@ class AdLoader (
         }
 
         // Serializes an argument to JSON so it can be embedded in a JS call
-        private fun encodeArgument(argument: Any): String = getMoshi().adapter(Any::class.java).toJson(argument)
+        private fun encodeArgument(argument: Any): String = JsEscape.escapeJsString(getMoshi().adapter(Any::class.java).toJson(argument))
 
         private fun getMoshi(): Moshi {
             return moshiLazy.value
