@@ -203,7 +203,7 @@ object ViewUtils {
                 "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0\">" +
                 "<style>svg {fill: $color;}</style>" +
                 "</head>" +
-                "<body style='height:100%; width:100%; oveflow:hidden; margin:0;'>" +
+                "<body style='height:100%; width:100%; overflow:hidden; margin:0;'>" +
                 svg +
                 "</body> </html>"
     }
