@@ -63,9 +63,9 @@ internal object AdServicesManager {
                 // In case of missing play-services components but the app is fine without it. This case
                 // happens when trying to load the PlayServicesManager with a huawei build
                 if (e is NoClassDefFoundError) {
-                    // This error means the Play services classes are absent. The
-                    // Google-then-Huawei helper is tried again instead of logging the error.
-                    return loadAdServicesInfosFromGoogleFallbackHuawei(context)
+                    // This error means the Play services classes are absent. Only Huawei is
+                    // asked instead of logging the error.
+                    return HuaweiServicesManager.loadAdServicesInfos(context)
                 }
                 // This part will be triggered with a huawei build if some permissions are missing.
                 // We log it and move on to avoid known errors from crashing an app that is otherwise fine
