@@ -156,7 +156,9 @@ internal object AssetsStorage {
         } else {
             version = lastVersion
         }
-        return getFileOrRetry(context, version, AD_LOADER_JS_FILE_NAME)?.let { AdLoaderJs(it, version) }
+        getFileContent(context, version, AD_LOADER_JS_FILE_NAME)?.let { return AdLoaderJs(it, version) }
+        unzipLib(context.assets.open("lib-js.zip"), context, true)
+        return getFileContent(context, "192", AD_LOADER_JS_FILE_NAME, retried = true)?.let { AdLoaderJs(it, "192") }
     }
 
     suspend fun unzipLibFromFile(context: Context) {
