@@ -8,6 +8,7 @@ package tv.melsadex.sdk.utils.browser
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
+import java.net.URISyntaxException
 import tv.melsadex.sdk.utils.logger.MelsadexLog
 
 object BrowserUtils {
@@ -56,6 +57,11 @@ object BrowserUtils {
             MelsadexLog.w(
                     "BrowserUtils",
                     "Error during deeplink open: $url\n $noHandlerFound"
+            )
+        } catch (badUri: URISyntaxException) {
+            MelsadexLog.w(
+                    "BrowserUtils",
+                    "Error during deeplink open: $url\n $badUri"
             )
         }
 
