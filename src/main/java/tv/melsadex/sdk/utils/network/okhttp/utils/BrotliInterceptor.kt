@@ -81,7 +81,7 @@ class BrotliInterceptor: Interceptor {
         if (r.request.method == "HEAD") return false
         val code = r.code
         return (!(code >= 100 && code < 200 || code == 204 || code == 304)
-                || r.headers.size != -1
+                || (r.header("Content-Length")?.toLongOrNull() ?: -1L) != -1L
                 || "chunked".equals(r.header("Transfer-Encoding"), ignoreCase = true))
     }
 }
