@@ -59,6 +59,7 @@ internal class MelsadexCrashController(
         }
     }
 
+    @Synchronized
     fun setPlacement(pid: Int, format: PlacementFormat, context: Context) {
         // With a stored 3, the first placement loads 3 and then stores and reports 4; later
         // placements go on from the value in memory.
@@ -93,9 +94,11 @@ internal class MelsadexCrashController(
             if (processed > 0) {
                 // After a successful upload the count starts again at 1 in memory, in the app data
                 // and in preferences.
-                adCounter = 1
-                appData.status = adCounter
-                MelsadexCrashReporter.setAdCounter(context, adCounter)
+                synchronized(this@MelsadexCrashController) {
+                    adCounter = 1
+                    appData.status = adCounter
+                    MelsadexCrashReporter.setAdCounter(context, adCounter)
+                }
                 MelsadexLog.i("MelsadexCrashController", "$processed application crashes were reported to ExampleAds")
             }
         }, fileStore)
