@@ -54,7 +54,7 @@ internal class CrashReportFile(private val crashName: String, private val fileSt
             val adapter = fileStore.moshi.adapter(classToken)
 
             val fileReader = FileReader(file)
-            val reportList = fileReader.readText()
+            val reportList = fileReader.use { it.readText() }
 
             // nonNull makes a literal JSON null throw, and the catch turns that into a null
             // return.
@@ -84,7 +84,7 @@ internal class CrashReportFile(private val crashName: String, private val fileSt
 
             val writer = OutputStreamWriter(stream)
 
-            writer.write(reportContent)
+            writer.use { it.write(reportContent) }
 
             writer.close()
 
