@@ -361,13 +361,13 @@ abstract class MelsadexExoPlayer(
                             isProgressReported = true
                         }
 
-                        if (0L == nextQuartile) {
+                        if (nextQuartile <= 0L) {
                             // Example: a duration of 20000 ms puts the boundaries at 5000, 10000
                             // and 15000; a poll at 5300 sets quartile to 1 and nextQuartile to
                             // 10000. At most one boundary is crossed per poll.
                             nextQuartile = currentExo.duration / 4
                         }
-                        if (currentExo.currentPosition > nextQuartile) {
+                        if (nextQuartile > 0L && currentExo.currentPosition > nextQuartile) {
                             quartile++
                             nextQuartile += currentExo.duration / 4
                             when (quartile) {
@@ -382,7 +382,7 @@ abstract class MelsadexExoPlayer(
 
                         // The task stops rescheduling once the position passes the duration;
                         // clearing the field also leaves release nothing to cancel.
-                        if (lastPosition <= currentExo.duration) {
+                        if (currentExo.duration < 0L || lastPosition <= currentExo.duration) {
                             progressHandler?.postDelayed(
                                 this,
                                 TRACK_PROGRESS_UPDATE_DELAY.toLong()
@@ -546,6 +546,7 @@ abstract class MelsadexExoPlayer(
             // resumePosition is 0 on the first build, or the position captured by the last
             // release.
             player.seekTo(resumePosition)
+            player.volume = if (muted) 0f else volume
             exoPlayer = player
         }
     }
