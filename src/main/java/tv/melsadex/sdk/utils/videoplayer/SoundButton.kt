@@ -66,7 +66,7 @@ internal class SoundButton @JvmOverloads constructor(
             // A restored hidden button is set gone; otherwise only the icon is reapplied for the
             // restored mute flag.
             when {
-                hidden -> visibility = GONE
+                hidden -> forceToGone()
                 else -> changeState(muted)
             }
         } else {
@@ -107,6 +107,7 @@ internal class SoundButton @JvmOverloads constructor(
         // Set before posting so visibility changes arriving in between are already ignored; super
         // bypasses the override that now blocks calls.
         forceHidden = true
+        hidden = true
 
         Utils.launchOnMainThread {
             super.setVisibility(GONE)
