@@ -15,6 +15,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -283,13 +284,15 @@ public class VastParser {
                         } else {
                             // The ad was rejected: ping its error URLs with error code 100
                             for (String next : Linear.getErrors(this.linear)) {
-                                Executors.newSingleThreadScheduledExecutor().schedule(new Runnable() {
+                                ScheduledExecutorService errorExecutor = Executors.newSingleThreadScheduledExecutor();
+                                errorExecutor.schedule(new Runnable() {
                                     @Override
                                     public void run() {
                                         ConnectionManager.send(new Request(next.replace("[ERRORCODE]", "100"),
                                                 VastHandler.getResponse(VastHandler.this).getConfig().getUserAgent(), VastHandler.getResponse(VastHandler.this).getConfig().getRetryCount()));
                                     }
                                 }, 0L, TimeUnit.MILLISECONDS);
+                                errorExecutor.shutdown();
                             }
                         }
                         // The per-ad state is reset whether or not the ad was accepted.
@@ -352,8 +355,6 @@ public class VastParser {
                         }
                         break;
                     case "Companion": {
-                        // Fixed test click-tracking URL added to every companion
-                        Creative.getClickTrackings(this.creative).add("http://tracktest.adserver.example/comapnionclickttacking");
                         ClickInfo clickInfo3 = new ClickInfo(Creative.getClickThrough(this.creative), Creative.getClickTrackings(this.creative), null);
                         CompanionCreative companionCreative = new CompanionCreative(Creative.getId(this.creative), Creative.getElementId(this.creative), Creative.getAdId(this.creative), Creative.getSequence(this.creative), Creative.getAdParameters(this.creative), Creative.getAltText(this.creative),
                                 Creative.getAdSlotId(this.creative), clickInfo3, Creative.getCreativeTrackers(this.creative), Creative.getResources(this.creative), Creative.getWidth(this.creative), Creative.getHeight(this.creative), Creative.getExpandedWidth(this.creative), Creative.getExpandedHeight(this.creative), Creative.getAssetWidth(this.creative),
