@@ -15,15 +15,14 @@ class AssetInfoViewModel : ViewModel() {
     val dialogState = MutableLiveData<DialogStateUpdate?>(null)
 
     /**
-     * Both updates can be posted in one call; postValue keeps only the latest pending value, so an
-     * observer may see just the epgEntry update if both arrive before the main thread runs.
+     * When both fields apply they are carried in one update, since postValue keeps only the latest
+     * pending value and a second post could replace the first before the main thread runs.
      */
     fun onAssetInfoDismissed(itemPosition: Int, epgEntry: Programme?) {
         if (itemPosition > -1) {
             Log.d(tag, "AssetInfoDialogDismissed, posting update for position: $itemPosition")
-            dialogState.postValue(DialogStateUpdate("AssetInformationDialog", false, itemPosition))
-        }
-        if (epgEntry != null) {
+            dialogState.postValue(DialogStateUpdate("AssetInformationDialog", false, itemPosition, epgEntry))
+        } else if (epgEntry != null) {
             Log.d(tag, "AssetInfoDialogDismissed, posting update for epgEntry: $epgEntry")
             dialogState.postValue(DialogStateUpdate("AssetInformationDialog", false, epgEntry = epgEntry))
         }
