@@ -248,11 +248,11 @@ public class SessionLivePause extends Session
                 // BREAK AND NO BREAK
                 YoLog.d(128, Constant.getLogTag(), "BREAK -> CONTENT (playhead:" + playhead + ")");
 
-                // Leaving a break ends its last advert before the break itself, so advert end
-                // reports precede the break end report.
+                // Leaving a break ends its current advert, if any, before the break itself, so
+                // advert end reports precede the break end report.
                 if (getCurrentAdvert() != null)
                 {
-                    onAdvertEnd(getCurrentAdBreak().getAdverts().get(getCurrentAdBreak().getAdverts().size() - 1));
+                    onAdvertEnd(getCurrentAdvert());
                 }
                 onAdvertBreakEnd(getCurrentAdBreak());
             }
