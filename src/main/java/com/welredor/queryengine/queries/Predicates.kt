@@ -196,7 +196,7 @@ class Predicates<P>(val propertyType: PropertyType<P>) {
         val matcher: (Any?) -> Boolean = when (a) {
             is QJsonPrimitive.QString -> { v: Any? -> v.asStringOrNull() == a.value }
             is QJsonPrimitive.QDouble -> { v: Any? -> v.asDoubleOrNull() == a.value }
-            is QJsonPrimitive.QLong -> { v: Any? -> v.asDoubleOrNull() as Any? == a.value }
+            is QJsonPrimitive.QLong -> { v: Any? -> v.asDoubleOrNull() == a.value.toDouble() }
             is QJsonPrimitive.QBoolean -> { v: Any? -> v.asBooleanOrNull() == a.value }
             is QJsonPrimitive.QNull -> { v: Any? -> v == null }
         }
@@ -221,7 +221,7 @@ class Predicates<P>(val propertyType: PropertyType<P>) {
         when (c) {
             is QJsonPrimitive.QString -> property.asStringOrNull() == c.value
             is QJsonPrimitive.QDouble -> property.asDoubleOrNull() == c.value
-            is QJsonPrimitive.QLong -> property.asDoubleOrNull() as Any? == c.value
+            is QJsonPrimitive.QLong -> property.asDoubleOrNull() == c.value.toDouble()
             is QJsonPrimitive.QBoolean -> property.asBooleanOrNull() == c.value
             is QJsonPrimitive.QNull -> property == null
             else -> throw IllegalArgumentException("invalid property type when comparing properties [$c]")
@@ -379,7 +379,7 @@ class Predicates<P>(val propertyType: PropertyType<P>) {
         val matcher: (Any?) -> Boolean = when (a) {
             is QJsonPrimitive.QString -> { v: Any? -> v.asStringOrNull() == a.value }
             is QJsonPrimitive.QDouble -> { v: Any? -> v.asDoubleOrNull() == a.value }
-            is QJsonPrimitive.QLong -> { v: Any? -> v.asDoubleOrNull() as Any? == a.value }
+            is QJsonPrimitive.QLong -> { v: Any? -> v.asDoubleOrNull() == a.value.toDouble() }
             is QJsonPrimitive.QBoolean -> { v: Any? -> v.asBooleanOrNull() == a.value }
             is QJsonPrimitive.QNull -> throw IllegalArgumentException("invalid property type when comparing properties [$a]")
         }
@@ -419,7 +419,7 @@ class Predicates<P>(val propertyType: PropertyType<P>) {
             return when (a) {
                 is QJsonPrimitive.QString -> b.asStringOrNull() == a.value
                 is QJsonPrimitive.QDouble -> b.asDoubleOrNull() == a.value
-                is QJsonPrimitive.QLong -> b.asDoubleOrNull() as Any? == a.value
+                is QJsonPrimitive.QLong -> b.asDoubleOrNull() == a.value.toDouble()
                 is QJsonPrimitive.QBoolean -> b.asBooleanOrNull() == a.value
                 is QJsonPrimitive.QNull -> b == null
             }
@@ -434,7 +434,7 @@ class Predicates<P>(val propertyType: PropertyType<P>) {
             return when (a) {
                 is QJsonPrimitive.QString -> b.asStringOrNull() != a.value
                 is QJsonPrimitive.QDouble -> b.asDoubleOrNull() != a.value
-                is QJsonPrimitive.QLong -> b.asDoubleOrNull() as Any? != a.value
+                is QJsonPrimitive.QLong -> b.asDoubleOrNull() != a.value.toDouble()
                 is QJsonPrimitive.QBoolean -> b.asBooleanOrNull() != a.value
                 is QJsonPrimitive.QNull -> b != null
             }
