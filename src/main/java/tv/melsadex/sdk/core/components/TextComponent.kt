@@ -16,7 +16,7 @@ class TextComponent(
 
     fun getVisibilityCountDownSeconds(): Long? = textAsset.visibilityCountDownSeconds
 
-    val visibilityCountDownMillis: Long? = textAsset.visibilityCountDownSeconds
+    val visibilityCountDownMillis: Long? = textAsset.visibilityCountDownSeconds?.times(1000L)
 
     val text = textAsset.text
 
