@@ -117,7 +117,7 @@ class PlayerControlsDispatcher(
             }
             is SimpleOnScrubListener.ScrubAction.Stop -> {
                 discoveryPlayer.restoreControllerTimeout()
-                seek(scrubAction.positionMs)
+                if (!scrubAction.canceled) seek(scrubAction.positionMs)
             }
             is SimpleOnScrubListener.ScrubAction.Move -> {}
         }
