@@ -68,4 +68,22 @@ class QueryManagerTest {
         val one = manager.process(init.userState, listOf(event("page", 1_000, mapOf("section" to "sport"))))
         assertEquals(false, one.userState.internalStateMap.queries.getValue("sports").result.result)
     }
+
+    @Test
+    fun anIntegerConstantMatchesTheSameWholeNumber() {
+        val levels = """
+            {"queries": {
+               "queries": {"third": {"c": "countWhere", "i": ["page", {"c": "propertyEqual_", "i": [["level"], 3]},
+                                                             {"c": "isGreaterEqual", "i": [1.0]}]}},
+               "event_segments": {"page": ["third"]}
+             },
+             "queries_metadata": {"third": "c3"}}
+        """
+        val manager = QueryManager.create(ProjectDefinition.parse(levels), type)
+        val start = UserState.create(QueryStates.create(mapOf()), mapOf(), QueryEffect.createDefault { 10_000L })
+        val init = manager.init(start, "s1", emptyList())
+        val after = manager.process(init.userState, listOf(event("page", 1_000, mapOf("level" to 3))))
+        assertEquals(emptyList<String>(), after.errors)
+        assertEquals(true, after.userState.internalStateMap.queries.getValue("third").result.result)
+    }
 }
