@@ -57,6 +57,12 @@ public class SessionFactoryTest {
         origin.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             String body = "";
+            if (path.equals("/moved/master.m3u8")) {
+                exchange.getResponseHeaders().add("Location", "/live/master.m3u8");
+                exchange.sendResponseHeaders(302, -1);
+                exchange.close();
+                return;
+            }
             if (path.equals("/live/master.m3u8")) {
                 body = "#EXTM3U\n#EXT-X-VELNODEX-ANALYTICS-URL:\"" + base + "/analytics.xml\"\n"
                         + "#EXT-X-STREAM-INF:BANDWIDTH=800000\nlow.m3u8\n";
@@ -143,6 +149,19 @@ public class SessionFactoryTest {
         }
         assertTrue(pings.toString(), pings.contains("impression") && pings.contains("start") && pings.contains("complete"));
         ((SessionLive) session).shutdown();
+        factory.shutdown();
+    }
+
+    @Test
+    public void relativeRedirectIsFollowedThroughProxy() throws Exception {
+        SessionFactory factory = SessionFactory.createForLiveWithThread(new EventListener<Session>() {
+            @Override
+            public void handle(Event<Session> event) {
+            }
+        }, new Session.SessionProperties(base + "/moved/master.m3u8"));
+
+        String playlist = get("http://127.0.0.1:" + factory.getPort() + "/" + base + "/moved/master.m3u8");
+        assertTrue(playlist, playlist.contains("low.m3u8"));
         factory.shutdown();
     }
 
