@@ -103,6 +103,16 @@ class DiscoveryPlayerViewTest {
         assertEquals(listOf(R.id.player_progress_bar), timeBars(view).filter { it.isShown }.map { it.id })
     }
 
+    @Test
+    fun anItemAddedToAnEmptiedPlaylistIsTheCurrentOne() {
+        val view = play(origin.masterUrl("match"))
+        view.removeAllItems()
+
+        view.addItem(MediaItem(contentUrl = origin.masterUrl("multilang"), mediaId = "2", mediaType = StreamType.HLS, duration = 60_000), 0)
+
+        assertEquals(0, view.playlistPosition)
+    }
+
     private fun timeBars(view: View): List<View> = if (view is DefaultTimeBar) listOf(view)
         else (0 until ((view as? ViewGroup)?.childCount ?: 0)).flatMap { timeBars((view as ViewGroup).getChildAt(it)) }
 
