@@ -12,7 +12,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.renrovo.commons.common.Iterables;
 import com.renrovo.timeline.interfaces.ISkipStrategy;

@@ -86,8 +86,6 @@ internal class CrashReportFile(private val crashName: String, private val fileSt
 
             writer.use { it.write(reportContent) }
 
-            writer.close()
-
         } catch (exception: IOException) {
             MelsadexLog.e("CrashReportFile", "Error writing file: $crashName", exception)
         }
