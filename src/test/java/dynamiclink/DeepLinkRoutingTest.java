@@ -145,7 +145,7 @@ public class DeepLinkRoutingTest {
     }
 
     /**
-     * #72 item 3, from the program's start on a phone (native graphics): the user on Schedule (a finger on
+     * From the program's start on a phone (native graphics): the user on Schedule (a finger on
      * its bar tab) follows a link to a section below a bar tab (link/3/home-competitions) and sees Home's
      * Competitions tab; a link two levels down, to a shelf on a Home tab (the context a share link
      * carries), opens the shelf's section. Saves target/link-{competitions,shelf}.png.
@@ -171,7 +171,7 @@ public class DeepLinkRoutingTest {
         assertTrue(ProgramStart.texts(activity).toString(), ProgramStart.texts(activity).contains("Football highlights"));
     }
 
-    /** #72 item 3: a link to a section Home does not hold still shows GE003. Saves target/link-ge003.png. */
+    /** A link to a section Home does not hold still shows GE003. Saves target/link-ge003.png. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -196,7 +196,7 @@ public class DeepLinkRoutingTest {
         assertEquals(List.of("MISNOW||From dynamic link|INFO"), Backend.get().securityReports);
     }
 
-    /** #71 item 1 (native graphics, by finger): the link's error (GE003) is dismissed by its Ok, leaving home open (saves target/link-unknown{,-ok}.png). */
+    /** Native graphics, by finger: the link's error (GE003) is dismissed by its Ok, leaving home open (saves target/link-unknown{,-ok}.png). */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -127,7 +127,7 @@ public class PairingTest {
     }
 
     /**
-     * #71 item 1, #76 (native graphics, by finger, from My TV's "Pair now"): the box refuses the
+     * Native graphics, by finger, from My TV's "Pair now": the box refuses the
      * pairing; the error's Ok, and on a second refusal Back, each leave the app open on pairing's
      * start, from which the box is then paired (saves target/pairing-refused.png,
      * target/pairing-after-{Ok,Back}.png).

@@ -70,7 +70,7 @@ public class AssetDetailsFragmentTest {
     }
 
     /**
-     * #64 item 1, a phone signed out (native graphics): a finger on a box-set tile on Home and on the
+     * A phone signed out (native graphics): a finger on a box-set tile on Home and on the
      * Box sets tab, and on a collection tile on Sports, opens AssetDetailsFragment2 with the title and
      * the (first series') episodes or items on the screen (target/details-{derby,best-goals,training}.png);
      * a finger on an episode plays it (free).
@@ -83,7 +83,7 @@ public class AssetDetailsFragmentTest {
         View window = main.getWindow().getDecorView();
         Screen.finger(Screen.withText(window, "Derby Days"));
         View derby = assertDetails(main, "details-derby", "Derby Days", "North London", "Merseyside");
-        View back = derby.findViewById(com.bt.btsport.R.id.header_bar_back); // #63 item 2: the page's own bar
+        View back = derby.findViewById(com.bt.btsport.R.id.header_bar_back); // the page's own bar
         assertTrue("back " + back.getWidth() + "x" + back.getHeight(), back.getWidth() > 0 && back.getHeight() > 0);
         Screen.finger(back);
         ProgramStart.settle();

@@ -39,7 +39,7 @@ import app.content.TVChannel;
 public class WatchLiveTest {
 
     /**
-     * #57 items 4 and 5, a phone (native graphics) signed out, where the free channels' cards show
+     * A phone (native graphics) signed out, where the free channels' cards show
      * WATCH LIVE: a finger on the Live tab; the channel list starts below the CHANNELS / ALL
      * CHANNELS bar and each badge's label lies whole within its pill, in portrait and turned to
      * landscape (a finger's drag brings the second row up); saves target/watch-live-{port,land,land-scrolled}.png.

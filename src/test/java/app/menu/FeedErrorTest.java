@@ -64,7 +64,7 @@ public class FeedErrorTest {
         org.junit.Assert.assertEquals(size, icon.getTextSize(), 1f);
     }
 
-    /** Home's line "Some content could not be loaded." shows only when a feed fails: not to a new signed-out user, nor after signing in (#67 item 5). */
+    /** Home's line "Some content could not be loaded." shows only when a feed fails: not to a new signed-out user, nor after signing in. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

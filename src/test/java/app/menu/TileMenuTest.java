@@ -124,13 +124,13 @@ public class TileMenuTest {
         AppBannerDialog dialog = Screen.fragment(main, AppBannerDialog.class);
         assertEquals(main.getString(R.string.a2a_overlay_title_btsport),
                 ProgramStart.texts(dialog.getView()).get(0));
-        // its promo picture and the app's logo show: each has a size and an opaque colour (#63 item 3)
+        // its promo picture and the app's logo show: each has a size and an opaque colour
         for (int id : new int[] {R.id.bg_image, R.id.logo}) {
             ImageView image = dialog.getView().findViewById(id);
             int colour = image.getDrawable() instanceof GradientDrawable ? ((GradientDrawable) image.getDrawable()).getColor().getDefaultColor() : 0;
             assertTrue("a2a image does not show", image.getHeight() > 0 && Color.alpha(colour) == 255);
         }
-        // its install and close buttons show a word each, button-sized (#67 item 3); seen over Home
+        // its install and close buttons show a word each, button-sized; seen over Home
         View sheet = dialog.getDialog().getWindow().getDecorView();
         Screen.png(sheet, "competitions-banner-dialog");
         View install = sheet.findViewById(R.id.start_watching_btn), close = sheet.findViewById(R.id.close_btn);

@@ -46,7 +46,7 @@ public class MyTvRecordingsTest {
     }
 
     /**
-     * #63 item 3 (native graphics): the bottom bar's tabs show their icons and a finger on My TV
+     * Native graphics: the bottom bar's tabs show their icons and a finger on My TV
      * opens it; a recorded tile's "Recorded" reads whole beside its icon (saves
      * target/mytv-{start,recordings}.png).
      */
@@ -77,7 +77,7 @@ public class MyTvRecordingsTest {
         View tick = ((View) recorded.getParent()).findViewById(R.id.recorded_status_icon);
         SportSearchFragmentTest.marks(recorded, "mytv-recordings");
         assertTrue("the tick draws over \"Recorded\"", tick.getRight() <= recorded.getLeft() && ProgramStart.readable(recorded));
-        // the toolbar's Edit action and the search icon lie side by side (#64 item 3)
+        // the toolbar's Edit action and the search icon lie side by side
         View edit = main.findViewById(R.id.edit_downloads), search = main.findViewById(R.id.sport_search_icon);
         int[] e = new int[2], s = new int[2];
         edit.getLocationInWindow(e);
@@ -90,7 +90,7 @@ public class MyTvRecordingsTest {
         // no recording requests made in this run yet
         assertTrue(shown.toString(), shown.contains("No recording history"));
         assertFalse(shown.toString(), shown.contains("Evening News"));
-        // #79: after Recorded, History shows its list again
+        // after Recorded, History shows its list again
         assertTrue(HomeTabsTest.click(main.getWindow().getDecorView(), "Recorded"));
         ProgramStart.settle();
         assertTrue(HomeTabsTest.click(main.getWindow().getDecorView(), "History"));
@@ -100,7 +100,7 @@ public class MyTvRecordingsTest {
     }
 
     /**
-     * #68 item 3 (native graphics, by finger): with no box paired, Recordings shows the whole "No box
+     * Native graphics, by finger: with no box paired, Recordings shows the whole "No box
      * paired" block below the tabs, and a finger on "Pair now" starts pairing (saves
      * target/mytv-unpaired.png).
      */

@@ -89,7 +89,7 @@ public class RecordAndDeleteTest {
             record = button != null && button.getVisibility() == View.VISIBLE ? button : null;
         }
         assertNotNull("no airing offers recording", record);
-        // the record button shows (#63 item 3)
+        // the record button shows
         assertTrue("the record button does not show", SportSearchFragmentTest.marks(record, "search-overlay-airings") > 0);
         record.performClick();
         ProgramStart.await(() -> Backend.get().recordings.toString().contains("Live: Evening Football")); // the box records off the main thread
@@ -115,7 +115,7 @@ public class RecordAndDeleteTest {
     }
 
     /**
-     * #67 item 1 (native graphics, by finger): Edit, then Delete with nothing selected (no question
+     * Native graphics, by finger: Edit, then Delete with nothing selected (no question
      * asked), then two tiles ticked and the delete header over the toolbar reading "2 selected",
      * Delete, Yes (saves target/mytv-delete.png).
      */
@@ -158,7 +158,7 @@ public class RecordAndDeleteTest {
         assertFalse(Backend.get().recordings.toString().contains("REC-0001"));
         assertTrue(Backend.get().recordings.toString().contains("REC-0003"));
 
-        // #72 item 1: the emptied Recorded, then History, read their message below the tabs, with no
+        // the emptied Recorded, then History, read their message below the tabs, with no
         // check box (saves target/mytv-empty-{recorded,history}.png)
         for (String tab : List.of("Recorded", "History")) {
             if (tab.equals("History")) {
@@ -233,10 +233,10 @@ public class RecordAndDeleteTest {
     }
 
     /**
-     * #72 item 2 (native graphics, by finger): a finger on a recording, then on a scheduled booking,
+     * Native graphics, by finger: a finger on a recording, then on a scheduled booking,
      * opens its overlay, whose date, title, duration, status and close icon read on its ground; a
      * finger on the close icon shuts it (saves target/mytv-overlay-{recorded,scheduled}.png).
-     * #75 item 2: the recording's line under its status says it is on the box; the booking's
+     * The recording's line under its status says it is on the box; the booking's
      * overlay has no blank line there.
      */
     @Test

@@ -112,10 +112,10 @@ public class LinearPlaybackTest {
     }
 
     /**
-     * #52, on a phone in landscape: a tap on the player, then a finger's swipe up brings the channel
+     * On a phone in landscape: a tap on the player, then a finger's swipe up brings the channel
      * carousel up; a touch on Sport Two's card plays Sport Two and its card says so. With the
      * carousel down the controls shown lie above its cards and a finger reaches each, and none
-     * shown is one the live player's code gives no click (#57: its layout held play/pause and
+     * shown is one the live player's code gives no click (its layout held play/pause and
      * rewind/forward 10 s, which did nothing); with it up
      * the genre header sits on the cards and no control lies under them; the overlay's texts read
      * in both, and so do the cards' titles and times, each card's badge (the playing channel's

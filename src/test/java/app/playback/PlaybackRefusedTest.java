@@ -99,7 +99,7 @@ public class PlaybackRefusedTest {
     }
 
     /**
-     * #75 item 1, from the program's start on mobile data, signed in, by finger (native graphics,
+     * From the program's start on mobile data, signed in, by finger (native graphics,
      * w411dp-h891dp): with Player settings' "Stream on mobile data" off, as it starts, a finger on
      * Home's Cup Final 2024 shows P200 and nothing plays (saves target/mobile-p200.png); with the row
      * turned on by finger (saves target/settings-player-mobile.png) the same tile plays; turned off

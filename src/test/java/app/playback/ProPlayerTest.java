@@ -112,7 +112,7 @@ public class ProPlayerTest {
         assertFalse(sheet.toString(), sheet.contains("Remind me"));
     }
 
-    /** #79: "Watch from start" on an event watched for 10 minutes plays, though the stream's answer has no start time. */
+    /** "Watch from start" on an event watched for 10 minutes plays, though the stream's answer has no start time. */
     @Test
     public void watchFromStartOfAPartlyWatchedEventPlays() throws Exception {
         tapLiveEvent(600);

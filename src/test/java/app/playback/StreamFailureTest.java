@@ -63,7 +63,7 @@ public class StreamFailureTest {
         assertEquals(1, Backend.get().failedPlaybacks);
         assertNull(Backend.get().playingAsset);
 
-        // #71 item 1: the error's Ok, by finger, leaves the player for the app, which stays open
+        // the error's Ok, by finger, leaves the player for the app, which stays open
         androidx.appcompat.app.AlertDialog error = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         app.assetdetails.Screen.finger(error.getButton(androidx.appcompat.app.AlertDialog.BUTTON_POSITIVE));
         ProgramStart.settle();

@@ -106,7 +106,7 @@ public class VodPlaybackTest {
     }
 
     /**
-     * #57: from the start, a finger on Home's Cup Final 2024 plays it; once it plays the loading
+     * From the start, a finger on Home's Cup Final 2024 plays it; once it plays the loading
      * spinner is gone and a tap shows play/pause and rewind/forward 10 s. A finger on pause stops
      * the position, on play moves it on, on forward and rewind moves it 10 s. Saves target/vod-play-pause.png.
      */
@@ -129,7 +129,7 @@ public class VodPlaybackTest {
         assertEquals("prog-cup-final-2024", Backend.get().playingAsset);
 
         PlayerSteps.touch(player.findViewById(R.id.videoview));
-        // #62: the info button shows its mark (target/vod-play-pause.png) and the toolbar's Share reads over the video
+        // the info button shows its mark (target/vod-play-pause.png) and the toolbar's Share reads over the video
         int marks = PlayerSteps.marks(player, player.findViewById(R.id.player_info_btn), "vod-play-pause");
         assertTrue(marks + " px", marks >= 20);
         TextView share = (TextView) TvGuideTest.viewWithText(player.findViewById(R.id.player_menu), "Share");
@@ -151,7 +151,7 @@ public class VodPlaybackTest {
         press(player, R.id.rewind_10s_btn);
         PlayerSteps.play(1000);
         assertTrue(before + " -> " + PlayerManager.getCurrentPosition(), PlayerManager.getCurrentPosition() <= before - 9_000);
-        press(player, R.id.player_info_btn); // #62: a finger on the info button shows the info
+        press(player, R.id.player_info_btn); // a finger on the info button shows the info
         assertTrue(player.findViewById(R.id.info_overlay).isShown() && ProgramStart.readable(player.findViewById(R.id.info_title)));
     }
 
@@ -196,7 +196,7 @@ public class VodPlaybackTest {
     }
 
     /**
-     * #57, a series episode on a phone in landscape: a tap on the player, then a finger's swipe up
+     * A series episode on a phone in landscape: a tap on the player, then a finger's swipe up
      * brings the series carousel up with the episodes' cards; a touch on another episode's card
      * plays that episode. With the carousel down every control shown lies above the peeking cards
      * and a finger reaches it; with it up the header sits on the cards and their titles read.
@@ -225,9 +225,9 @@ public class VodPlaybackTest {
             assertTrue(name(view), !view.isShown() || PlayerSteps.reaches(view) && bounds(view).bottom <= bounds(cards).top);
         }
 
-        PlayerSteps.drag(player.findViewById(R.id.media_progress), 0.1f); // #62: back before the up-next point the press passed
+        PlayerSteps.drag(player.findViewById(R.id.media_progress), 0.1f); // back before the up-next point the press passed
         PlayerSteps.swipeUp(player.findViewById(R.id.videoview));
-        PlayerSteps.play(1500); // #62: the cards up a while as the episode plays on
+        PlayerSteps.play(1500); // the cards up a while as the episode plays on
         PlayerSteps.png(player, "vod-carousel-up");
         View header = player.findViewById(R.id.overlay_bg2);
         assertTrue(cards.isShown() && header.isShown() && bounds(header).bottom == bounds(cards).top);

@@ -90,7 +90,7 @@ public class SettingsTest {
     }
 
     /**
-     * #64 items 4 and 5, from the program's start on a phone (native graphics), by finger: the bar's My
+     * From the program's start on a phone (native graphics), by finger: the bar's My
      * TV, then its Settings row, opens Settings; each row there reads its label and opens its screen.
      * Saves target/settings-{mytv,page}.png.
      */
@@ -115,19 +115,19 @@ public class SettingsTest {
             app.assetdetails.Screen.touch(label(main, (String) row[0]));
             assertTrue(row[0] + " opened " + shown(main), ((Class<?>) row[1]).isInstance(shown(main)));
             if (shown(main) instanceof PlayerSettingsFragment) {
-                // #67 item 2: each row reads its label, the HD choice its value; a finger on a switch is kept
+                // each row reads its label, the HD choice its value; a finger on a switch is kept
                 app.assetdetails.Screen.png(main, "settings-player");
                 for (String text : new String[]{"Watch in HD", "Wifi only", "Turn off hardware acceleration", "In-player alerts", "Stream on mobile data"}) {
                     label(main, text);
                 }
                 app.assetdetails.Screen.touch(label(main, "In-player alerts"));
                 assertEquals(false, PreferenceStore.getInstance().getBoolean("IN_PLAYER_ALERTS_ENABLED", true));
-                // #75 item 1: a finger on the mobile-data row turns streaming on mobile data on (the players read it so)
+                // a finger on the mobile-data row turns streaming on mobile data on (the players read it so)
                 app.assetdetails.Screen.touch(label(main, "Stream on mobile data"));
                 assertEquals(false, PreferenceStore.getInstance().getBoolean("mobileStreamingEnabled", true));
             }
             if (shown(main) instanceof PrivacySettingsFragment) {
-                // #71 item 3: only Allow tracking has a switch; a finger on it is the choice the statuses read
+                // only Allow tracking has a switch; a finger on it is the choice the statuses read
                 android.view.View page = shown(main).getView();
                 List<SwitchCompat> switches = app.assetdetails.Screen.all(page, SwitchCompat.class);
                 assertEquals(1, switches.size());
@@ -255,7 +255,7 @@ public class SettingsTest {
         assertNotNull(ProgramStart.texts(devices.getView()).toString(), cell(devices, "Living room tablet"));
         assertNotNull(cell(devices, "Work phone"));
 
-        // #79: a name past the 20-byte limit is refused and the field keeps the name it had
+        // a name past the 20-byte limit is refused and the field keeps the name it had
         cell(devices, "Work phone").findViewById(R.id.device_edit_icon).performClick();
         ProgramStart.settle();
         Fragment edit = main.getSupportFragmentManager().findFragmentByTag(DeviceEditFragment.class.getName());
@@ -329,7 +329,7 @@ public class SettingsTest {
         assertEquals(false, mobile.isChecked());
         mobile.performClick();
         assertTrue(PreferenceStore.getInstance().isMobileStreamingDisabled());
-        // #79: the hardware acceleration warning dismissed with back saves nothing, and the switch turns back off
+        // the hardware acceleration warning dismissed with back saves nothing, and the switch turns back off
         SwitchCompat hw = player.getView().findViewById(R.id.hw_acceleration);
         hw.performClick();
         ShadowDialog.getLatestDialog().onBackPressed();
@@ -468,7 +468,7 @@ public class SettingsTest {
         ProgramStart.settle();
     }
 
-    /** #67 item 4, #76: My TV's Reset PIN row, by finger; the active PIN box stands apart (saves target/settings-pin.png); the new PIN typed becomes the account's purchase PIN, and so does a second one. */
+    /** My TV's Reset PIN row, by finger; the active PIN box stands apart (saves target/settings-pin.png); the new PIN typed becomes the account's purchase PIN, and so does a second one. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")

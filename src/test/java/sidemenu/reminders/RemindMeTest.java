@@ -128,7 +128,7 @@ public class RemindMeTest {
         assertEquals(a.getStartTime().getTime(), calendar.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0));
 
         // remind me on two programmes: one-time work for each; the overlay's bell tells a set
-        // reminder from an unset one (#63 item 3)
+        // reminder from an unset one
         int unset = bell(main, first, "guide-bell-unset");
         overlayAction(main, first, R.id.action_one_view);
         int set = bell(main, first, "guide-bell-set");

@@ -39,7 +39,7 @@ import stubs.nativeclient.Backend;
 public class SportSearchFragmentTest {
 
     /**
-     * #64 item 3, a phone (native graphics): the toolbar's search icon shows and a finger on it
+     * A phone (native graphics): the toolbar's search icon shows and a finger on it
      * opens search; a term finds results, the close image shows, a finger on a result opens it
      * (saves target/sport-search-{start,results}.png).
      */

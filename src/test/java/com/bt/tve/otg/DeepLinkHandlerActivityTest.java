@@ -99,7 +99,7 @@ public class DeepLinkHandlerActivityTest {
     }
 
     /**
-     * #68 items 1 and 2, from the program's start on a phone (native graphics), by finger: a link to a
+     * From the program's start on a phone (native graphics), by finger: a link to a
      * section the app does not know shows the privacy prompt, its description and a word on each
      * button reading on its own background; each button records its choice and closes the prompt; a
      * finger on its link ("Privacy settings", link/more?child=privacy) opens Privacy settings.
@@ -144,7 +144,7 @@ public class DeepLinkHandlerActivityTest {
         }
     }
 
-    /** #68 item 1: a link to more?child=playerSettings, followed from the program's start, opens Player settings. */
+    /** A link to more?child=playerSettings, followed from the program's start, opens Player settings. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
