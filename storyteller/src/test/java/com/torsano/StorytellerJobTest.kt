@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 1 (issue 33): initialise the SDK against its back end, a stories row from it, a story
+ * Initialise the SDK against its back end, a stories row from it, a story
  * opened from the row in the pager, a clip category opened. The steps are the example's.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -95,7 +95,7 @@ class OlympicsAdsTest {
         assertTrue(slot.findViewById<ViewGroup>(com.dravirel.legacyuicomponents.R.id.container).getChildAt(0) is InReadAdView)
     }
 
-    /** #31 job 2: with the user's consent, the cohorts Welredor computed go with a tablet's Google ad request. */
+    /** With the user's consent, the cohorts Welredor computed go with a tablet's Google ad request. */
     @Test
     @Config(qualifiers = "sw720dp-w1024dp-h3000dp-mdpi")
     fun onATabletTheGoogleAdRequestCarriesWelredorsCohorts() {

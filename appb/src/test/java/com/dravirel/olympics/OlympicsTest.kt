@@ -201,7 +201,7 @@ class OlympicsTest {
         waitFor { hub.childFragmentManager.findFragmentById(R.id.fragmentContainer) is CountryVideoHubFeedFragment }
     }
 
-    /** #81: the app left and come back to (stopped, started) keeps the watch tab's and the country hub's shown page, not a new one. */
+    /** The app left and come back to (stopped, started) keeps the watch tab's and the country hub's shown page, not a new one. */
     @Test
     fun theWatchAndCountryPagesStayWhenTheAppIsLeftAndComeBackTo() {
         val splash = ProgramB.startSplash()
@@ -235,7 +235,7 @@ class OlympicsTest {
         assertSame(feed, hub.childFragmentManager.findFragmentById(R.id.fragmentContainer))
     }
 
-    /** #81: the country hub's videos, when the user's country cannot be had, show the error view in the feed's place. */
+    /** The country hub's videos, when the user's country cannot be had, show the error view in the feed's place. */
     @Test
     fun theCountryVideosShowTheErrorWhenTheCountryCannotBeHad() {
         val main = openOlympics()

@@ -163,7 +163,7 @@ public class DivaLauncherConfigurationTest {
         assertTrue("playing, position " + first + " -> " + position, first >= 0 && position >= first + 2000);
     }
 
-    /** Job 1 from the starter: the launcher verifies the configuration and the player plays a video. */
+    /** From the starter: the launcher verifies the configuration and the player plays a video. */
     @Test
     public void starterLaunchesThePlayerPlayingAVideo() throws Exception {
         StreamOrigin origin = new StreamOrigin();
@@ -177,7 +177,7 @@ public class DivaLauncherConfigurationTest {
     }
 
     /**
-     * Job 3: the overlays the configuration turns on show in their locations with the server's
+     * The overlays the configuration turns on show in their locations with the server's
      * data (the timeline's chapters from the server's push engine), the menu in the words of the
      * server's vocabulary and, in landscape, each in its own place (texts measured as drawn).
      */
@@ -259,7 +259,7 @@ public class DivaLauncherConfigurationTest {
         }
     }
 
-    /** Job 4's way in: the player plays "match", its play-by-play event opens the multicam, which plays the first camera. */
+    /** The multicam's way in: the player plays "match", its play-by-play event opens the multicam, which plays the first camera. */
     private MulticamActivity openMulticam(StreamOrigin origin) throws Exception {
         Diva diva = startPlayer("match");
         assertPlays(diva.injector);
@@ -282,7 +282,7 @@ public class DivaLauncherConfigurationTest {
     }
 
     /**
-     * Job 4: a play-by-play event of the player opens its multicam (the configuration's multicam
+     * A play-by-play event of the player opens its multicam (the configuration's multicam
      * section), which plays the event's first camera; choosing the other camera plays its stream.
      */
     @Test
@@ -304,7 +304,7 @@ public class DivaLauncherConfigurationTest {
     }
 
     /**
-     * Job 4 on a tablet: the multicam screen shows the playing camera's title and, beside it, the
+     * On a tablet: the multicam screen shows the playing camera's title and, beside it, the
      * cameras to choose from; a tap on the other camera plays it.
      */
     @Test
@@ -352,7 +352,7 @@ public class DivaLauncherConfigurationTest {
     }
 
     /**
-     * Job 4: a tap on the multicam's field icon, shown once the icon is enabled, opens the field
+     * A tap on the multicam's field icon, shown once the icon is enabled, opens the field
      * even before the first camera has reached the viewport.
      */
     @Test
@@ -384,7 +384,7 @@ public class DivaLauncherConfigurationTest {
     }
 
     /**
-     * Job 3's video list in its TDMF feed format: an item whose extensions hold a plain string
+     * The video list in its TDMF feed format: an item whose extensions hold a plain string
      * value is listed.
      */
     @Test
@@ -420,7 +420,7 @@ public class DivaLauncherConfigurationTest {
     }
 
     /**
-     * Job 3's overlay data: an overlay entry whose own HTMLUri follows a PNG overlay with its
+     * The overlay data: an overlay entry whose own HTMLUri follows a PNG overlay with its
      * own keeps the entry's.
      */
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.graphql.GraphQLServer
 
 /**
- * The latest-news widget (#27 job 5): placing the widget schedules its updater job, which fetches
+ * The latest-news widget: placing the widget schedules its updater job, which fetches
  * the latest articles from the GraphQL back end and fills the widget's hero and secondary cards.
  */
 @RunWith(RobolectricTestRunner::class)

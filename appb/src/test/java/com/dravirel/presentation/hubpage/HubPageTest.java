@@ -46,7 +46,7 @@ import stubs.sonic.SonicServer;
  * Hub pages from the start: a sport's card (the Watch tab's latest videos) opens the sport's hub,
  * whose overview leads on to a family's and a competition's hub, each with its overview and video
  * feeds from the GraphQL back end (a competition's also with its score centre's standings and calendar/results, a sport's with the score-centre tabs the back end names for it); an entry without a hub opens the fallback page; a competition's
- * bracket opens at the locale's page, and leaving it asks first (#47 item 2: in a dialog whose buttons read).
+ * bracket opens at the locale's page, and leaving it asks first (in a dialog whose buttons read).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

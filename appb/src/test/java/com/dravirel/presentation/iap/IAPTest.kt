@@ -40,7 +40,7 @@ import stubs.graphql.GraphQLServer
 import stubs.sonic.SonicServer
 
 /**
- * In-app purchase (#27 job 3): the products screen lists the Sonic back end's Google price plans;
+ * In-app purchase: the products screen lists the Sonic back end's Google price plans;
  * a guest signs in there; buying with the store unpaid ends without access, buying with the store
  * paid registers the purchase with the back end and shows the confirmation.
  */

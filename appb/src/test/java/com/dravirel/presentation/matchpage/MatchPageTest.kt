@@ -155,7 +155,7 @@ class MatchPageTest {
             assertEquals(listOf(ToggleableState.On, ToggleableState.On, ToggleableState.Off),
                 resultSwitches(profile).map { it.config[SemanticsProperties.ToggleableState] })
 
-            // #81: a switch flipped while the back end cannot be reached goes back, as nothing was kept
+            // a switch flipped while the back end cannot be reached goes back, as nothing was kept
             sonic.stop()
             resultSwitches(profile)[2].config[SemanticsActions.OnClick].action!!.invoke()
             val settled = System.currentTimeMillis() + 3_000

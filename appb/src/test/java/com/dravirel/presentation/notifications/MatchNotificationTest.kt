@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.graphql.GraphQLServer
 
 /**
- * Match notifications (#27 job 4): a match alert's push message is built into a notification by
+ * Match notifications: a match alert's push message is built into a notification by
  * MatchNotificationBuilder and posted; tapping it opens NotificationActivity on the match.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -15,7 +15,7 @@ import stubs.graphql.GraphQLServer
 import stubs.sonic.SonicServer
 
 /**
- * Notification settings from the start (#22 job 6): a signed-in user opens them from the profile,
+ * Notification settings from the start: a signed-in user opens them from the profile,
  * picks a competition in More notifications and switches its alerts on (kept in the user's
  * attributes); the first screen then lists it, and stopping its alerts removes them.
  */

@@ -28,7 +28,7 @@ import stubs.remoteconfig.RemoteConfigService
 import stubs.sonic.SonicServer
 
 /**
- * Onboarding (#27 jobs 1 and 2): the first start from the launcher shows the showreel, whose pages step
+ * Onboarding: the first start from the launcher shows the showreel, whose pages step
  * through to done and open the main screen (the discovery page opens the D+ activation page); the next start skips it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -107,7 +107,7 @@ class OnboardingTest {
             androidx.core.content.IntentCompat.getParcelableExtra(main, MainActivity.EXTRA_DEFAULT_TAB, com.dravirel.presentation.main.MainDefaultTab::class.java))
     }
 
-    /** #81: the Olympics showreel recreated (a rotation) on its first page goes on, its notifications page still opening the notification settings. */
+    /** The Olympics showreel recreated (a rotation) on its first page goes on, its notifications page still opening the notification settings. */
     @Test
     fun olympicsShowreelGoesOnAfterTheScreenIsRecreated() {
         RemoteConfigService.publish("olympics_2024_config", "{\"tnt_activated\": true, \"tnt_default_landing\": true}")
@@ -129,7 +129,7 @@ class OnboardingTest {
         assertEquals(NotificationActivity::class.java.name, shadowOf(onboarding).nextStartedActivity.component!!.className)
     }
 
-    /** #27 job 2: the discovery page's call to action opens the D+ activation page, with Sonic's linking code and its page. */
+    /** The discovery page's call to action opens the D+ activation page, with Sonic's linking code and its page. */
     private fun activateDplus(onboarding: OnboardingActivity) {
         node(onboarding, onboarding.getString(R.string.showreel_discovery_cta)).config[SemanticsActions.OnClick].action!!.invoke()
         val started = shadowOf(onboarding).nextStartedActivity

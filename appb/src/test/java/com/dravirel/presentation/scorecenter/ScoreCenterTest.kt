@@ -95,7 +95,7 @@ class ScoreCenterTest {
         assertEquals(ErrorMapper.DEFAULT_MESSAGE, unknown.findViewById<TextView>(R.id.noSportsEventView).text.toString())
     }
 
-    /** #81: after a refused load, a round without matches says so again (not the refusal's words). */
+    /** After a refused load, a round without matches says so again (not the refusal's words). */
     @Test
     fun aRoundWithoutMatchesAfterARefusedLoadShowsTheNoMatchesMessage() {
         val main = ProgramB.startToMainScreen()

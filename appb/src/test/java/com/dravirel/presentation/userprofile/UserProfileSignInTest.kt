@@ -33,7 +33,7 @@ import stubs.graphql.GraphQLServer
 import stubs.sonic.SonicServer
 
 /**
- * Sign-in and sign-out from the start (#22 jobs 1 and 2): the user profile screen offers a guest the
+ * Sign-in and sign-out from the start: the user profile screen offers a guest the
  * sign-in; the sign-in screen shows the back end's sign-in page, whose credentials sign in through
  * the app's Sonic facade (a wrong password goes back to the page as the error); the profile then
  * shows the signed-in user, and its sign-out makes the user a guest again.
@@ -87,8 +87,8 @@ class UserProfileSignInTest {
     }
 
     /**
-     * #22 job 5: the profile's Text size opens the text size screen, whose button opens the device's display settings.
-     * #47 item 1: the entry (a text button) reads on the profile.
+     * The profile's Text size opens the text size screen, whose button opens the device's display settings.
+     * The entry (a text button) reads on the profile.
      */
     @Test
     fun textSizeGoesToTheDisplaySettings() {

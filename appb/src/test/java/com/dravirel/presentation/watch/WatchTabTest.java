@@ -139,7 +139,7 @@ public class WatchTabTest {
         assertEquals("p-6001", requests("PlaylistVideos").get(0).getAsJsonObject("variables").get("playlistId").getAsString());
     }
 
-    /** #81: a refused load of the tabs shows the error view in the place of the tab strip and pager; its retry brings the tabs. */
+    /** A refused load of the tabs shows the error view in the place of the tab strip and pager; its retry brings the tabs. */
     @Test
     public void aRefusedTabsLoadShowsTheErrorInTheTabsPlaceAndItsRetryTheTabs() {
         server.failNext("WatchTabs", "Watch is unavailable");

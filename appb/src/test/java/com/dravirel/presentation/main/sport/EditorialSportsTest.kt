@@ -37,7 +37,7 @@ import stubs.sonic.SonicServer
 
 /**
  * The sports tab: the editorial sports list from the GraphQL back end, a sport's sub-items, a sub-item's feed;
- * Cycling's Grand Tour feed (saved as target/sports-grand-tour.png), whose article card opens the article (#61).
+ * Cycling's Grand Tour feed (saved as target/sports-grand-tour.png), whose article card opens the article.
  * Controls and cards are touched as a finger does.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -100,7 +100,7 @@ class EditorialSportsTest {
         assertEquals("Rookie takes the yellow jersey", article.title)
     }
 
-    /** #81: the main screen recreated (a rotation) on the sports tab still shows the sports list, and a sport still opens. */
+    /** The main screen recreated (a rotation) on the sports tab still shows the sports list, and a sport still opens. */
     @Test
     fun theSportsTabWorksAfterTheMainScreenIsRecreated() {
         val splash = ProgramB.startSplash()

@@ -18,7 +18,7 @@ import stubs.graphql.GraphQLServer
 import stubs.sonic.SonicServer
 
 /**
- * Favourites from the start (#22 job 3): a signed-in user opens them from the profile, searches,
+ * Favourites from the start: a signed-in user opens them from the profile, searches,
  * adds a competition (kept in the favourites database and sent to the user's attributes), sees it
  * listed and removes it.
  */

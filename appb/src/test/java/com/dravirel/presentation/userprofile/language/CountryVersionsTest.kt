@@ -24,7 +24,7 @@ import stubs.graphql.GraphQLServer
 import stubs.sonic.SonicServer
 
 /**
- * Country versions from the start (#22 job 4): the profile opens them (none checked: the device's
+ * Country versions from the start: the profile opens them (none checked: the device's
  * locale is none of them); choosing another and saving restarts the app, and the next start asks the back end for
  * that country's content.
  */

@@ -49,12 +49,12 @@ import stubs.sonic.SonicServer
 import stubs.veltavoplayer.StreamOrigin
 
 /**
- * Manage homepage from the start (#22 job 4): a signed-in user opens it from the profile, chooses
+ * Manage homepage from the start: a signed-in user opens it from the profile, chooses
  * a sport and saves; the sport is kept in the user's custom attributes and, back on the main screen
- * without leaving the Home tab (#56 item 1) as at the next start, the Home page shows that sport
+ * without leaving the Home tab as at the next start, the Home page shows that sport
  * instead of the home feed: its name in the app bar over the sport's page with its overview feed
- * from the back end (#51 item 1), whose article card opens the article (#56 item 2) and whose video
- * card plays the video (#56 item 3), and whose Videos tab lists the sport's videos, one of which plays (#61);
+ * from the back end, whose article card opens the article and whose video
+ * card plays the video, and whose Videos tab lists the sport's videos, one of which plays;
  * the home feed chosen again is back on the way back. Controls and
  * cards are touched as a finger does; each screen is saved as target/manage-homepage-*.png.
  */

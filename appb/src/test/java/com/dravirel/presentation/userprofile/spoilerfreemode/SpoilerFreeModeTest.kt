@@ -30,7 +30,7 @@ import stubs.graphql.GraphQLServer
 import stubs.sonic.SonicServer
 
 /**
- * Spoiler-free mode from the start (#22 job 5): a signed-in user opens it from the profile and
+ * Spoiler-free mode from the start: a signed-in user opens it from the profile and
  * switches it on; the app restarts from its launcher screen and the setting is kept on this start.
  */
 @RunWith(RobolectricTestRunner::class)
