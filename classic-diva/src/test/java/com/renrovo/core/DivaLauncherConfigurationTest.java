@@ -438,7 +438,7 @@ public class DivaLauncherConfigurationTest {
         Launcher launcher = launch("another-key");
 
         assertNull("no player is started", launcher.started);
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(dialog);
         assertEquals("Initialization error", shadowOf(dialog).getTitle().toString());
         assertEquals("SETTINGS LOADING ERROR\nERROR_CHECK_SIGNATURE", shadowOf(dialog).getMessage().toString());
