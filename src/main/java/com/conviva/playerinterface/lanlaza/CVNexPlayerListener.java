@@ -261,12 +261,12 @@ abstract class CVNexPlayerListener
                         if (nexplayer != null)
                         {
                             // 1 = playing time in ms
-                            int d = nexplayer.getContentInfoInt(1);
-                            Log("onAsyncCmdComplete(): OPEN duration (ms) = "+d, SystemSettings.LogLevel.DEBUG);
+                            int durationMs = nexplayer.getContentInfoInt(1);
+                            Log("onAsyncCmdComplete(): OPEN duration (ms) = "+durationMs, SystemSettings.LogLevel.DEBUG);
                             // Duration is reported only when it changes and is positive. It is
                             // converted from ms to whole seconds, for example 125400 becomes 125.
-                            if ((duration != d) && (d > 0)) {
-                                duration = d;
+                            if ((duration != durationMs) && (durationMs > 0)) {
+                                duration = durationMs;
                                 setDuration(duration/1000);
                             }
                         }
@@ -336,9 +336,9 @@ abstract class CVNexPlayerListener
                 }
 
                 // 1 = playing time in ms
-                int d = nexplayer.getContentInfoInt(1);
-                if ((duration != d) && (d > 0)) {
-                    duration = d;
+                int durationMs = nexplayer.getContentInfoInt(1);
+                if ((duration != durationMs) && (durationMs > 0)) {
+                    duration = durationMs;
                     setDuration(duration/1000);
                 }
             }
