@@ -157,12 +157,12 @@ abstract class CVNexPlayerListener
                     // every value is a map keyed by HttpStatisticsParamKey. Any other shape throws
                     // ClassCastException inside the callback.
                     NexStatisticsMonitor.HttpStatisticsMetric metrics = (NexStatisticsMonitor.HttpStatisticsMetric) iStatisticsObjectEntry.getKey();
-                    for (Map.Entry<NexStatisticsMonitor.HttpStatisticsParamKey, Object> stringObjectEntry1 : ((HashMap<NexStatisticsMonitor.HttpStatisticsParamKey, Object>) (iStatisticsObjectEntry.getValue())).entrySet()) {
+                    for (Map.Entry<NexStatisticsMonitor.HttpStatisticsParamKey, Object> paramEntry : ((HashMap<NexStatisticsMonitor.HttpStatisticsParamKey, Object>) (iStatisticsObjectEntry.getValue())).entrySet()) {
 
-                        Object objectValue = stringObjectEntry1.getValue();
+                        Object objectValue = paramEntry.getValue();
                         //Try set CDN here
                         int index1 = getArrIndex(metrics);
-                        int index2 = getArrIndex((NexStatisticsMonitor.HttpStatisticsParamKey) stringObjectEntry1.getKey());
+                        int index2 = getArrIndex((NexStatisticsMonitor.HttpStatisticsParamKey) paramEntry.getKey());
                         // Only metrics and keys known to getArrIndex are considered. Index 0 of
                         // the key is RESOURCE_URL, the segment URL used to resolve the CDN host.
                         if (index1 != -1 && index2 != -1) {
@@ -170,8 +170,8 @@ abstract class CVNexPlayerListener
                             // RESOURCE_URL value, so each request produces one CDN lookup, not one
                             // per HTTP event.
                             if (index2 == 0 && checkCSI) {
-                                if (stringObjectEntry1.getKey() != null && objectValue != null) {
-                                    Log("CDN2: [" + metrics.name() + "] " + "[" + ((NexStatisticsMonitor.HttpStatisticsParamKey) stringObjectEntry1.getKey()).name() + "] " + objectValue.toString(), SystemSettings.LogLevel.INFO);
+                                if (paramEntry.getKey() != null && objectValue != null) {
+                                    Log("CDN2: [" + metrics.name() + "] " + "[" + ((NexStatisticsMonitor.HttpStatisticsParamKey) paramEntry.getKey()).name() + "] " + objectValue.toString(), SystemSettings.LogLevel.INFO);
 
                                     Runnable r = new Runnable() {
                                         @Override
