@@ -162,7 +162,7 @@ abstract class CVNexPlayerListener
                         Object objectValue = paramEntry.getValue();
                         //Try set CDN here
                         int index1 = getArrIndex(metrics);
-                        int index2 = getArrIndex((NexStatisticsMonitor.HttpStatisticsParamKey) paramEntry.getKey());
+                        int index2 = getArrIndex(paramEntry.getKey());
                         // Only metrics and keys known to getArrIndex are considered. Index 0 of
                         // the key is RESOURCE_URL, the segment URL used to resolve the CDN host.
                         if (index1 != -1 && index2 != -1) {
@@ -171,7 +171,7 @@ abstract class CVNexPlayerListener
                             // per HTTP event.
                             if (index2 == 0 && checkCSI) {
                                 if (paramEntry.getKey() != null && objectValue != null) {
-                                    Log("CDN2: [" + metrics.name() + "] " + "[" + ((NexStatisticsMonitor.HttpStatisticsParamKey) paramEntry.getKey()).name() + "] " + objectValue.toString(), SystemSettings.LogLevel.INFO);
+                                    Log("CDN2: [" + metrics.name() + "] " + "[" + paramEntry.getKey().name() + "] " + objectValue.toString(), SystemSettings.LogLevel.INFO);
 
                                     Runnable r = new Runnable() {
                                         @Override
