@@ -21,7 +21,7 @@ public class SelfDescribingJson
      */
     public long getByteSize()
     {
-        return (long) Util.getUTF8Length(toString());
+        return Util.getUTF8Length(toString());
     }
 
     public SelfDescribingJson(String schema)
