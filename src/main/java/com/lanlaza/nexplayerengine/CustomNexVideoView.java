@@ -326,7 +326,7 @@ public abstract class CustomNexVideoView extends RelativeLayout {
                             // For example, a duration of 600000 with 10 thumbnails gives one
                             // thumbnail every 60000. The count is checked above 0 so this never
                             // divides by zero.
-                            int thunbnailInterval = (int) (getContentInfo("thumbInterval").mMediaDuration / mSettings.mThumbnailCount);
+                            int thunbnailInterval = getContentInfo("thumbInterval").mMediaDuration / mSettings.mThumbnailCount;
                             arg0.setOptionDynamicThumbnail(1, thunbnailInterval, 0);
                         }
                     } else {
