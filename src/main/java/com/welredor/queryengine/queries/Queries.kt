@@ -47,13 +47,13 @@ class Queries<P>(val propertyType: PropertyType<P>, predicates: Predicates<P>) {
     fun activateSegment(eff: QueryEffect, dpid: String, sid: String, negativelyTargeted: Boolean, activationId: String): Boolean {
         // Activity is read before anything is recorded, so the return value reflects the segment's
         // state as it was found.
-        val j = this.isSegmentActive(eff, dpid, sid);
+        val active = this.isSegmentActive(eff, dpid, sid);
         // A negatively targeted segment is recorded even when it is inactive, but the return value
         // still reports only the real activity.
-        if (negativelyTargeted || j) {
+        if (negativelyTargeted || active) {
             eff.setSegmentActivation(dpid, sid, activationId);
         }
-        return j;
+        return active;
     }
 
     /**
@@ -62,9 +62,9 @@ class Queries<P>(val propertyType: PropertyType<P>, predicates: Predicates<P>) {
     fun <M : Any> andOrQueries(subqueries: List<Query<M, P>>, fs: (List<(Unit) -> Boolean>) -> Boolean):  Query<List<M>, P> {
         // The identities of all children, in subquery order, form the identity of the combined
         // list result.
-        val z = subqueries.map { q -> q.queryMonoid.identity }.toList()
+        val identity = subqueries.map { q -> q.queryMonoid.identity }.toList()
         return andOrQuery<List<M>, P>(
-            andOrQueriesMonoid(z, subqueries),
+            andOrQueriesMonoid(identity, subqueries),
             object : QueryDelta<List<M>,P> {
                 // Children are lifted in order and folded left by combineStates, so the last
                 // child's state sits under the outermost "b"; interpretAll relies on that shape.
@@ -93,9 +93,9 @@ class Queries<P>(val propertyType: PropertyType<P>, predicates: Predicates<P>) {
      * Combines exactly two queries, possibly with different result types, into a pair.
      */
     fun <M1 : Any, M2 : Any> andQuery(first: Query<M1, P>, second: Query<M2, P>): Query<Pair<M1, M2>, P> {
-        val z = Pair(first.queryMonoid.identity, second.queryMonoid.identity)
+        val identity = Pair(first.queryMonoid.identity, second.queryMonoid.identity)
         return andQueryQuery(
-            andQueryMonoid(z, first, second),
+            andQueryMonoid(identity, first, second),
             object : QueryDelta<Pair<M1, M2>, P> {
                 // pairStates yields null when neither child reacts, so an irrelevant event
                 // produces no state change.
@@ -429,9 +429,9 @@ class Queries<P>(val propertyType: PropertyType<P>, predicates: Predicates<P>) {
         andOrQueries(subqueries) { z -> anyTrue(z) }
 
     fun <M1, M2> orQuery(first: Query<M1, P>, second: Query<M2, P>): Query<Pair<M1, M2>, P> {
-        val z = Pair(first.queryMonoid.identity, second.queryMonoid.identity)
+        val identity = Pair(first.queryMonoid.identity, second.queryMonoid.identity)
         return orQueryQuery(
-            orQueryMonoid(z, first, second),
+            orQueryMonoid(identity, first, second),
             object: QueryDelta<Pair<M1, M2>, P> {
                 override fun lift(evt: PropertyObject<P>, eff: QueryEffect): CRDTState? =
                     pairStates(first.delta.lift(evt, eff), second.delta.lift(evt, eff))
@@ -503,9 +503,9 @@ class Queries<P>(val propertyType: PropertyType<P>, predicates: Predicates<P>) {
      * Like andQuery, but the pair's result is judged by predicate on a Number.
      */
     fun<M1 : Any, M2: Any> sumQuery(first: Query<M1, P>, second: Query<M2, P>, predicate:  (Number) -> Any): Query<Pair<M1, M2>, P> {
-        val z = Pair(first.queryMonoid.identity, second.queryMonoid.identity)
+        val identity = Pair(first.queryMonoid.identity, second.queryMonoid.identity)
         return sumQueryQuery<M1, M2, P>(
-            sumQueryMonoid(z, first, second),
+            sumQueryMonoid(identity, first, second),
             object : QueryDelta<Pair<M1, M2>, P> {
                 override fun lift(evt: PropertyObject<P>, eff: QueryEffect): CRDTState? =
                     pairStates(first.delta.lift(evt, eff), second.delta.lift(evt, eff))
