@@ -1481,7 +1481,7 @@ public class Session implements WRTCPeer.Observer,
     }
 
     @Override
-    public void onBufferedAmountChange(long l, WTPeerConnection participant, DataChannel dataChannel) {
+    public void onBufferedAmountChange(long previousAmount, WTPeerConnection participant, DataChannel dataChannel) {
     }
 
     @Override
