@@ -84,9 +84,7 @@ public final class Event
             sanitizedEventName = "";
         }
         
-        final Event event = new Event(sanitizedEventName);
-        
-        return event;
+        return new Event(sanitizedEventName);
     }
     
     @NonNull
@@ -95,16 +93,13 @@ public final class Event
         // A supplied event type's name is used as-is; it does not go through
         // sanitizeStringParameter or the 256-character limit that buildWithEventName applies.
         if (standardEvent != null) {
-            final Event event = new Event(standardEvent.getEventName());
-            return event;
+            return new Event(standardEvent.getEventName());
         }
         
         // A null type is logged as an invalid parameter rather than thrown, and the event is still
         // built, with an empty name.
         Logger.warnInvalidParameter(logger, "buildWithEventType", "eventType", null);
-        final Event event = new Event("");
-        
-        return event;
+        return new Event("");
     }
     
     //endregion
