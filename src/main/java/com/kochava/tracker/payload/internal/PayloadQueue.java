@@ -93,9 +93,7 @@ public final class PayloadQueue
     @Override
     public synchronized boolean add(@NonNull final PayloadApi payload)
     {
-        final boolean isAdded = storageQueue.add(payload.toJson().toString());
-
-        return isAdded;
+        return storageQueue.add(payload.toJson().toString());
     }
 
     @Override
