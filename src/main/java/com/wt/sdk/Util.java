@@ -43,8 +43,7 @@ class Util {
             // The same ANDROID_ID always gives the same name-based UUID, so the id stays stable
             // across calls. A null setting or resolver failure throws and falls through to the
             // hash below.
-            String id = String.valueOf(UUID.nameUUIDFromBytes(Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID).getBytes()));
-            return id;
+            return String.valueOf(UUID.nameUUIDFromBytes(Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID).getBytes()));
         } catch (Exception e) {
             // The fallback hashes only the digits of the device name, so two models with no
             // digits, or with the same digits, yield the same id.
@@ -121,8 +120,7 @@ class Util {
 
     public static boolean isMobileDataEnable(Context context) {
         // A missing "mobile_data" setting counts as enabled.
-        boolean enabled = Settings.Global.getInt(context.getContentResolver(), "mobile_data", 1) == 1;
-        return enabled;
+        return Settings.Global.getInt(context.getContentResolver(), "mobile_data", 1) == 1;
     }
 
     public static void logDeviceInfo(String device) {
