@@ -19,8 +19,7 @@ class SVideoPlaybackInfo(var videoId: String, var deviceInfo: SDeviceInfo, var w
             val info = om.readValue(deviceInfo, SDeviceInfo::class.java)
             val properties =
                 if (wisteriaProperties == null) null else om.readValue(wisteriaProperties, Any::class.java)
-            val ret = SVideoPlaybackInfo(videoId, info, properties)
-            return ret
+            return SVideoPlaybackInfo(videoId, info, properties)
         }
 
     }
