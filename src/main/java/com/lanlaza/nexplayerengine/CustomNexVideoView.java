@@ -111,8 +111,8 @@ public abstract class CustomNexVideoView extends RelativeLayout {
                 ArrayList<NexID3TagText> tags = metaData.getArrExtraData();
                 if (tags != null && tags.size() > 0) {
                     List<Pair<String, String>> pairs = new ArrayList<>(tags.size());
-                    for (NexID3TagText obj : tags) {
-                        pairs.add(Pair.create(new String(obj.getExtraDataID()), new String(obj.getTextData())));
+                    for (NexID3TagText tag : tags) {
+                        pairs.add(Pair.create(new String(tag.getExtraDataID()), new String(tag.getTextData())));
                     }
                     mTimedMetaRenderRenderListener.onTimedMetaRenderRender(nexPlayer, pairs);
                 }
@@ -127,49 +127,49 @@ public abstract class CustomNexVideoView extends RelativeLayout {
         }
 
         @Override
-        public void onError(NexPlayer arg0, NexPlayer.NexErrorCode arg1) {
-            NexLog.e(LOG_TAG_INSTANCE, "onError mp : " + arg0 + " errorCode : " + arg1);
+        public void onError(NexPlayer nexPlayer, NexPlayer.NexErrorCode errorCode) {
+            NexLog.e(LOG_TAG_INSTANCE, "onError mp : " + nexPlayer + " errorCode : " + errorCode);
             if (null != mErrorListener) {
-                mErrorListener.onError(arg0, arg1);
+                mErrorListener.onError(nexPlayer, errorCode);
             }
         }
 
         @Override
-        public void onEndOfContent(NexPlayer arg0) {
+        public void onEndOfContent(NexPlayer nexPlayer) {
             if (null != mCompletionListener) {
-                mCompletionListener.onCompletion(arg0);
+                mCompletionListener.onCompletion(nexPlayer);
             }
         }
 
         @Override
-        public void onBuffering(NexPlayer arg0, int arg1) {
+        public void onBuffering(NexPlayer nexPlayer, int progressInPercent) {
             if (null != mBufferingUpdateListener) {
-                mBufferingUpdateListener.onBuffering(arg0, arg1);
+                mBufferingUpdateListener.onBuffering(nexPlayer, progressInPercent);
             }
         }
 
         @Override
-        public void onBufferingBegin(NexPlayer arg0) {
+        public void onBufferingBegin(NexPlayer nexPlayer) {
             mBufferingBegin = System.currentTimeMillis();
             if (null != mBufferingUpdateListener) {
-                mBufferingUpdateListener.onBufferingBegin(arg0);
+                mBufferingUpdateListener.onBufferingBegin(nexPlayer);
             }
         }
 
         @Override
-        public void onBufferingEnd(NexPlayer arg0) {
+        public void onBufferingEnd(NexPlayer nexPlayer) {
             mBufferingBegin = -1;
             if (null != mBufferingUpdateListener) {
-                mBufferingUpdateListener.onBufferingEnd(arg0);
+                mBufferingUpdateListener.onBufferingEnd(nexPlayer);
             }
         }
 
         @Override
-        public void onStatusReport(final NexPlayer arg0, int arg1, int arg2) {
+        public void onStatusReport(final NexPlayer nexPlayer, int msg, int param1) {
             // 11: download error, 128: download progress, 9: stream info found
-            if (11 == arg1) {
-                NexLog.d(LOG_TAG_INSTANCE, "HTTP error " + arg2);
-                mLastHttpError = arg2;
+            if (11 == msg) {
+                NexLog.d(LOG_TAG_INSTANCE, "HTTP error " + param1);
+                mLastHttpError = param1;
                 // The buffering-fail timeout fires only when three things hold: buffering is in
                 // progress (begin time above -1), the timeout is enabled (above -1), and the
                 // elapsed time is past it. For example, a timeout of 10000 means an HTTP error
@@ -179,17 +179,17 @@ public abstract class CustomNexVideoView extends RelativeLayout {
                     // stopPlayback are posted to the view's thread.
                     CustomNexVideoView.this.post(() -> {
                         if (null != mBufferingUpdateListener) {
-                            mBufferingUpdateListener.onBufferingFailTimeout(arg0, mLastHttpError);
+                            mBufferingUpdateListener.onBufferingFailTimeout(nexPlayer, mLastHttpError);
                         }
                         CustomNexVideoView.this.stopPlayback();
                     });
                 }
-            } else if (128 == arg1) {
+            } else if (128 == msg) {
                 // A download-progress report with a new value shows data is flowing again. That
                 // clears the HTTP error and the buffering start, so a later error does not trigger
                 // the timeout using an old start time.
-                if (arg2 != mLastProgress) {
-                    mLastProgress = arg2;
+                if (param1 != mLastProgress) {
+                    mLastProgress = param1;
                     // mLastHttpError starts at 0, not -1, so the first progress change also passes
                     // this test and resets both fields.
                     if (mLastHttpError > -1) {
@@ -198,13 +198,13 @@ public abstract class CustomNexVideoView extends RelativeLayout {
                         mLastHttpError = -1;
                     }
                 }
-            } else if (9 == arg1) {
+            } else if (9 == msg) {
                 // A new stream can carry a new rotation. It is stored before the info listener
                 // runs, so the next video-size change swaps the axes correctly.
                 NexContentInformation contentInfo = CustomNexVideoView.this.getContentInfo("statusReport");
                 mRotationDegree = contentInfo.mRotationDegree;
                 if (null != mInfoListener) {
-                    mInfoListener.onInfo(arg0, contentInfo);
+                    mInfoListener.onInfo(nexPlayer, contentInfo);
                 }
             }
         }
@@ -224,15 +224,15 @@ public abstract class CustomNexVideoView extends RelativeLayout {
         }
 
         @Override
-        public void onAsyncCmdComplete(NexPlayer arg0, int arg1, int arg2, int arg3, int arg4) {
-            NexLog.d(LOG_TAG_INSTANCE, String.format("onAsyncCmdComplete cmd: %s, result: %s", toCommandStr(arg1), arg2));
+        public void onAsyncCmdComplete(NexPlayer nexPlayer, int command, int result, int param1, int param2) {
+            NexLog.d(LOG_TAG_INSTANCE, String.format("onAsyncCmdComplete cmd: %s, result: %s", toCommandStr(command), result));
             // The command is logged before this null check, so a null player still leaves a trace
             // in the log.
-            if (arg0 == null) {
+            if (nexPlayer == null) {
                 NexLog.d(LOG_TAG_INSTANCE, "Not processing onAsyncCmdComplete as NexPlayer is null");
                 return;
             }
-            switch (arg1) {
+            switch (command) {
                 case 8: // stop
                     // Clearing mIsOpening on stop, as well as on open completion, lets a release
                     // that is waiting for an open finish when that open was stopped instead.
@@ -240,14 +240,14 @@ public abstract class CustomNexVideoView extends RelativeLayout {
                     logPlayerDebug("Media stopped");
                     mCaptionHandler.post(mNexCaptionPainter::clear);
                     if (null != mStopCompleteListener) {
-                        mStopCompleteListener.onStopComplete(arg0, arg2);
+                        mStopCompleteListener.onStopComplete(nexPlayer, result);
                     }
                     break;
                 case 49: { // media stream changed
-                    // Here arg3 is the player's own media type, checked before it is remapped
+                    // Here param1 is the player's own media type, checked before it is remapped
                     // below. In that numbering, 2 is text, so captions are cleared only on a
                     // subtitle stream change.
-                    if (arg3 == 2) {
+                    if (param1 == 2) {
                         mCaptionHandler.post(mNexCaptionPainter::clear);
                     }
                     if (null == mMediaStreamChangedListener) {
@@ -257,58 +257,58 @@ public abstract class CustomNexVideoView extends RelativeLayout {
                     }
 
                     // convert the player's media type to a STREAM_TYPE_* value
-                    if (arg3 == 0) {
-                        arg3 = STREAM_TYPE_AUDIO;
-                    } else if (arg3 == 2) {
-                        arg3 = STREAM_TYPE_TEXT;
-                    } else if (arg3 == 1) {
-                        arg3 = STREAM_TYPE_VIDEO;
+                    if (param1 == 0) {
+                        param1 = STREAM_TYPE_AUDIO;
+                    } else if (param1 == 2) {
+                        param1 = STREAM_TYPE_TEXT;
+                    } else if (param1 == 1) {
+                        param1 = STREAM_TYPE_VIDEO;
                     }
 
-                    mMediaStreamChangedListener.onMediaStreamChanged(arg0, arg2, arg3, arg4);
+                    mMediaStreamChangedListener.onMediaStreamChanged(nexPlayer, result, param1, param2);
                 }
                 break;
                 case 39: // fast play start
                     mCaptionHandler.post(mNexCaptionPainter::clear);
                     if (null != mFastPlayListener) {
-                        mFastPlayListener.onFastPlayStart(arg0, arg2);
+                        mFastPlayListener.onFastPlayStart(nexPlayer, result);
                     }
                     break;
                 case 40: // fast play stop
                     if (null != mFastPlayListener) {
-                        mFastPlayListener.onFastPlayStop(arg0, arg2);
+                        mFastPlayListener.onFastPlayStop(nexPlayer, result);
                     }
                     break;
                 case 11: // seek
                     mCaptionHandler.post(mNexCaptionPainter::clear);
                     if (null != mSeekCompleteListener) {
-                        mSeekCompleteListener.onSeekComplete(arg0, arg2, arg3);
+                        mSeekCompleteListener.onSeekComplete(nexPlayer, result, param1);
                     }
                     break;
                 case 15: // external subtitle changed
-                    if (0 == arg2) {
+                    if (0 == result) {
                         mCaptionHandler.post(mNexCaptionPainter::clear);
                     }
                     if (null != mExternalSubtitleChangedListener) {
-                        mExternalSubtitleChangedListener.onExternalSubtitleChanged(arg0, arg2);
+                        mExternalSubtitleChangedListener.onExternalSubtitleChanged(nexPlayer, result);
                     }
                     break;
                 case 10: // resume
                     // Only a resume that returns NONE notifies the listener. Other results are
                     // reported to analytics as NEX_RESUME_ERROR.
-                    if (NexPlayer.NexErrorCode.NONE.getIntegerCode() == arg2) {
+                    if (NexPlayer.NexErrorCode.NONE.getIntegerCode() == result) {
                         if (null != mResumeCompleteListener) {
-                            mResumeCompleteListener.onResumeComplete(arg0);
+                            mResumeCompleteListener.onResumeComplete(nexPlayer);
                         }
                     } else {
-                        String msg = "Not calling onResumeComplete, Nex returned error: " + NexPlayer.NexErrorCode.fromIntegerValue(arg2).name();
+                        String msg = "Not calling onResumeComplete, Nex returned error: " + NexPlayer.NexErrorCode.fromIntegerValue(result).name();
                         NexLog.d(LOG_TAG_INSTANCE, msg);
                         AnalyticsHub.broadcastError("NEX_RESUME_ERROR", msg);
                     }
                     break;
                 case 9: // pause
                     if (null != mPauseCompleteListener) {
-                        mPauseCompleteListener.onPauseComplete(arg0);
+                        mPauseCompleteListener.onPauseComplete(nexPlayer);
                     }
                     break;
                 case 1: // open local
@@ -316,7 +316,7 @@ public abstract class CustomNexVideoView extends RelativeLayout {
                     // Cleared whether the open succeeded or failed. release() spins on this flag,
                     // and it would wait forever if a failed open left it set.
                     mIsOpening = false;
-                    if (arg2 == 0) {
+                    if (result == 0) {
                         logPlayerDebug("Media opened");
                         if (null != mPreparedListener) {
                             mPreparedListener.onPrepared(CustomNexVideoView.this);
@@ -327,24 +327,24 @@ public abstract class CustomNexVideoView extends RelativeLayout {
                             // thumbnail every 60000. The count is checked above 0 so this never
                             // divides by zero.
                             int thunbnailInterval = getContentInfo("thumbInterval").mMediaDuration / mSettings.mThumbnailCount;
-                            arg0.setOptionDynamicThumbnail(1, thunbnailInterval, 0);
+                            nexPlayer.setOptionDynamicThumbnail(1, thunbnailInterval, 0);
                         }
                     } else {
-                        logPlayerDebug("Media error " + arg2);
+                        logPlayerDebug("Media error " + result);
                         // A failed open is sent through this listener's own onError, so it is
                         // logged and reaches mErrorListener in the same way as player errors.
-                        onError(arg0, NexPlayer.NexErrorCode.fromIntegerValue(arg2));
+                        onError(nexPlayer, NexPlayer.NexErrorCode.fromIntegerValue(result));
                     }
                     break;
                 case 5: // start local
                 case 6: // start streaming
-                    if (arg2 == 0) {
+                    if (result == 0) {
                         logPlayerDebug("Media started");
                         if (null != mStartCompleteListener) {
-                            mStartCompleteListener.onStartComplete(arg0);
+                            mStartCompleteListener.onStartComplete(nexPlayer);
                         }
                     } else {
-                        onError(arg0, NexPlayer.NexErrorCode.fromIntegerValue(arg2));
+                        onError(nexPlayer, NexPlayer.NexErrorCode.fromIntegerValue(result));
                     }
                     break;
                 default:
@@ -595,41 +595,41 @@ public abstract class CustomNexVideoView extends RelativeLayout {
     private void registerActivityLifecycleCallbacks(final Activity releaseTarget) {
         mActivityLifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
             @Override
-            public void onActivityCreated(Activity arg0, Bundle arg1) {
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
             }
 
             @Override
-            public void onActivityDestroyed(Activity arg0) {
+            public void onActivityDestroyed(Activity activity) {
             }
 
             @Override
-            public void onActivityPaused(Activity arg0) {
+            public void onActivityPaused(Activity activity) {
                 // The callbacks are registered application-wide, so each one acts only for the
                 // Activity that hosts this view.
-                if (CustomNexVideoView.this.getContext() == arg0) {
+                if (CustomNexVideoView.this.getContext() == activity) {
                     NexLog.d(LOG_TAG_INSTANCE, "onActivityPaused");
                     pauseVideoRenderView();
                 }
             }
 
             @Override
-            public void onActivityResumed(Activity arg0) {
-                if (CustomNexVideoView.this.getContext() == arg0) {
+            public void onActivityResumed(Activity activity) {
+                if (CustomNexVideoView.this.getContext() == activity) {
                     NexLog.d(LOG_TAG_INSTANCE, "onActivityResumed");
                     resumeVideoRenderView();
                 }
             }
 
             @Override
-            public void onActivitySaveInstanceState(Activity arg0, Bundle arg1) {
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
             }
 
             @Override
-            public void onActivityStarted(Activity arg0) {
+            public void onActivityStarted(Activity activity) {
             }
 
             @Override
-            public void onActivityStopped(Activity arg0) {
+            public void onActivityStopped(Activity activity) {
             }
         };
         releaseTarget.getApplication().registerActivityLifecycleCallbacks(mActivityLifecycleCallbacks);
