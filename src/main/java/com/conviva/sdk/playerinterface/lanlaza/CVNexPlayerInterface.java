@@ -327,13 +327,12 @@ public class CVNexPlayerInterface implements IPlayerInterface, IClientMeasureInt
         }
 
         @Override
-        public void onVideoRenderCreate(NexPlayer Player, int arg1, int arg2, Object arg3) {
+        public void onVideoRenderCreate(NexPlayer Player, int width, int height, Object arg3) {
             // Get Resolution width and height -
             if (mStateManager != null) {
                 try {
-                    // arg1 is used as the width and arg2 as the height.
-                    mStateManager.setVideoHeight(arg2);
-                    mStateManager.setVideoWidth(arg1);
+                    mStateManager.setVideoHeight(height);
+                    mStateManager.setVideoWidth(width);
                 } catch (ConvivaException e) {
                     Log("Exception occurred while updating resolution",SystemSettings.LogLevel.DEBUG);
                 }
