@@ -233,13 +233,13 @@ object Parse {
   // A group command is "w", or 'u'/'x' followed by digits.
   private fun isCountCommand(json: JsonElement): Boolean {
     // Only string primitives can be group commands.
-    val str = (json as? JsonPrimitive)?.takeIf { it.isString }?.content ?: return false
+    val command = (json as? JsonPrimitive)?.takeIf { it.isString }?.content ?: return false
     return when {
-      str.isEmpty() -> false
+      command.isEmpty() -> false
       // "w" is accepted only on its own. "u" and "x" may have no digits, as in "u", or several, as
       // in "x12"; "w3" is rejected.
-      str == "w" -> true
-      else -> str[0] in listOf('u', 'x') && str.drop(1).all { it.isDigit() }
+      command == "w" -> true
+      else -> command[0] in listOf('u', 'x') && command.drop(1).all { it.isDigit() }
     }
   }
 
