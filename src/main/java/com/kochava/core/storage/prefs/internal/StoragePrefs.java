@@ -404,8 +404,8 @@ public final class StoragePrefs
         // Checked again here because shutdown may have run after the task was posted and before it
         // reached the primary thread.
         if (isShutdown) {return;}
-        for (final Object obj : copy) {
-            ((StoragePrefsChangedListener)obj).onStoragePrefsChanged(this, key);
+        for (final Object listener : copy) {
+            ((StoragePrefsChangedListener)listener).onStoragePrefsChanged(this, key);
         }
     }
 }
