@@ -101,7 +101,7 @@ abstract class HdxViewModel(val a: Application) : AndroidViewModel(a) {
      */
     val sdkIntance: D3OlympicSDKImpl
         get() = when (a) {
-            is OlympicD3SdkProvider -> (a as OlympicD3SdkProvider).provideD3OlympicSdk()
+            is OlympicD3SdkProvider -> a.provideD3OlympicSdk()
             else -> throw IllegalArgumentException("Application must implements interface OlympicD3SdkProvider")
         }
 

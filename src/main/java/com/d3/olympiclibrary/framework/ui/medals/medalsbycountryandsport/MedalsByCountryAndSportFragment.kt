@@ -194,7 +194,7 @@ class MedalsByCountryAndSportFragment : BaseFragment() {
                 val rowAdv = currRow
 
                 // reuse a banner already loaded for this row
-                hashmapAdv[(currRow as RowAdv).id]?.let {
+                hashmapAdv[rowAdv.id]?.let {
                     unit(it)
                     return
                 }

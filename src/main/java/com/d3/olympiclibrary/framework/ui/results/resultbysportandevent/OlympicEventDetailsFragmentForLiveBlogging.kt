@@ -193,7 +193,7 @@ class OlympicEventDetailsFragmentForLiveBlogging : BaseFragment(),
                     context?.let { it.openWebPage(externalLink.url) }
                 }
             } else if (currRow is RowEventDetailMatch) {
-                val rowEvent = currRow as RowEventDetailMatch
+                val rowEvent = currRow
                 // Opens another event detail of this same section type. The bundle carries sport
                 // code, event id, label, url and the row's live-blog flag, so the next screen can
                 // choose its mode. Rows with an empty url do nothing.
