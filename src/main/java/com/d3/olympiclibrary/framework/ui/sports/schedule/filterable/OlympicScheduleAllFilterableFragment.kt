@@ -251,9 +251,8 @@ class OlympicScheduleAllFilterableFragment : BaseFragment() {
                         row.eventEntity.url?.let {
                             val params = Bundle()
                             params.putSerializable("EXTRA_SECTION_TYPE", SectionType.RESULT_DETAIL_BY_SPORT_AND_EVENT)
-                            // The cast to Row stores the row under its Row type. Receivers read
-                            // EXTRA_PARAMS_ROW back as a Row.
-                            params.putSerializable("EXTRA_PARAMS_ROW", currRow as Row)
+                            // Receivers read EXTRA_PARAMS_ROW back as a Row.
+                            params.putSerializable("EXTRA_PARAMS_ROW", currRow)
                             params.putString(SportEntity.EXTRA_SPORT_CODE, row.eventEntity.sport.code)
                             params.putString("EXTRA_EVENT_ID", row.eventEntity.rsc)
                             params.putString("EXTRA_EVENT_NAME", row.eventEntity.eventLabel)
@@ -270,7 +269,7 @@ class OlympicScheduleAllFilterableFragment : BaseFragment() {
                         row.matchEntity.url?.let {
                             val params = Bundle()
                             params.putSerializable("EXTRA_SECTION_TYPE", SectionType.RESULT_DETAIL_BY_SPORT_AND_EVENT)
-                            params.putSerializable("EXTRA_PARAMS_ROW", currRow as Row)
+                            params.putSerializable("EXTRA_PARAMS_ROW", currRow)
                             params.putString(SportEntity.EXTRA_SPORT_CODE, row.eventEntity.sport.code)
                             // The id comes from the match's match_rsc, while the sport code and
                             // the event label still come from eventEntity.
@@ -287,7 +286,7 @@ class OlympicScheduleAllFilterableFragment : BaseFragment() {
                         row.matchEntity.url?.let {
                             val params = Bundle()
                             params.putSerializable("EXTRA_SECTION_TYPE", SectionType.RESULT_DETAIL_BY_SPORT_AND_EVENT)
-                            params.putSerializable("EXTRA_PARAMS_ROW", currRow as Row)
+                            params.putSerializable("EXTRA_PARAMS_ROW", currRow)
                             params.putString(SportEntity.EXTRA_SPORT_CODE, row.eventEntity.sport.code)
                             params.putString("EXTRA_EVENT_ID", row.matchEntity.match_rsc)
                             params.putString("EXTRA_EVENT_NAME", row.eventEntity.eventLabel)
@@ -302,7 +301,7 @@ class OlympicScheduleAllFilterableFragment : BaseFragment() {
                         row.matchEntity.url?.let {
                             val params = Bundle()
                             params.putSerializable("EXTRA_SECTION_TYPE", SectionType.RESULT_DETAIL_BY_SPORT_AND_EVENT)
-                            params.putSerializable("EXTRA_PARAMS_ROW", currRow as Row)
+                            params.putSerializable("EXTRA_PARAMS_ROW", currRow)
                             params.putString(SportEntity.EXTRA_SPORT_CODE, row.eventEntity.sport.code)
                             params.putString("EXTRA_EVENT_ID", row.matchEntity.match_rsc)
                             params.putString("EXTRA_EVENT_NAME", row.eventEntity.eventLabel)
@@ -317,7 +316,7 @@ class OlympicScheduleAllFilterableFragment : BaseFragment() {
                         row.matchEntity.url?.let {
                             val params = Bundle()
                             params.putSerializable("EXTRA_SECTION_TYPE", SectionType.RESULT_DETAIL_BY_SPORT_AND_EVENT)
-                            params.putSerializable("EXTRA_PARAMS_ROW", currRow as Row)
+                            params.putSerializable("EXTRA_PARAMS_ROW", currRow)
                             params.putString(SportEntity.EXTRA_SPORT_CODE, row.eventEntity.sport.code)
                             params.putString("EXTRA_EVENT_ID", row.matchEntity.match_rsc)
                             params.putString("EXTRA_EVENT_NAME", row.eventEntity.eventLabel)
@@ -332,7 +331,7 @@ class OlympicScheduleAllFilterableFragment : BaseFragment() {
                         row.matchEntity.url?.let {
                             val params = Bundle()
                             params.putSerializable("EXTRA_SECTION_TYPE", SectionType.RESULT_DETAIL_BY_SPORT_AND_EVENT)
-                            params.putSerializable("EXTRA_PARAMS_ROW", currRow as Row)
+                            params.putSerializable("EXTRA_PARAMS_ROW", currRow)
                             params.putString(SportEntity.EXTRA_SPORT_CODE, row.eventEntity.sport.code)
                             params.putString("EXTRA_EVENT_ID", row.matchEntity.match_rsc)
                             // The order of puts does not matter in a Bundle; this branch stores
@@ -349,7 +348,7 @@ class OlympicScheduleAllFilterableFragment : BaseFragment() {
                         row.matchEntity.url?.let {
                             val params = Bundle()
                             params.putSerializable("EXTRA_SECTION_TYPE", SectionType.RESULT_DETAIL_BY_SPORT_AND_EVENT)
-                            params.putSerializable("EXTRA_PARAMS_ROW", currRow as Row)
+                            params.putSerializable("EXTRA_PARAMS_ROW", currRow)
                             params.putString(SportEntity.EXTRA_SPORT_CODE, row.eventEntity.sport.code)
                             params.putString("EXTRA_EVENT_ID", row.matchEntity.match_rsc)
                             params.putString("EXTRA_EVENT_NAME", row.eventEntity.eventLabel)
@@ -364,7 +363,7 @@ class OlympicScheduleAllFilterableFragment : BaseFragment() {
                         row.matchEntity.url?.let {
                             val params = Bundle()
                             params.putSerializable("EXTRA_SECTION_TYPE", SectionType.RESULT_DETAIL_BY_SPORT_AND_EVENT)
-                            params.putSerializable("EXTRA_PARAMS_ROW", currRow as Row)
+                            params.putSerializable("EXTRA_PARAMS_ROW", currRow)
                             params.putString(SportEntity.EXTRA_SPORT_CODE, row.eventEntity.sport.code)
                             params.putString("EXTRA_EVENT_ID", row.matchEntity.match_rsc)
                             params.putString("EXTRA_EVENT_NAME", row.eventEntity.eventLabel)
@@ -379,7 +378,7 @@ class OlympicScheduleAllFilterableFragment : BaseFragment() {
                         row.matchEntity.url?.let {
                             val params = Bundle()
                             params.putSerializable("EXTRA_SECTION_TYPE", SectionType.RESULT_DETAIL_BY_SPORT_AND_EVENT)
-                            params.putSerializable("EXTRA_PARAMS_ROW", currRow as Row)
+                            params.putSerializable("EXTRA_PARAMS_ROW", currRow)
                             params.putString(SportEntity.EXTRA_SPORT_CODE, row.eventEntity.sport.code)
                             params.putString("EXTRA_EVENT_ID", row.matchEntity.match_rsc)
                             params.putString("EXTRA_EVENT_NAME", row.eventEntity.eventLabel)
