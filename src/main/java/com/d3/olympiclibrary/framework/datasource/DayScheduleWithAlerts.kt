@@ -52,7 +52,7 @@ class DayScheduleWithAlerts(
         // The same modules object is read three ways: as EventsResponse for the events, and as
         // BaseResponse for analytics and footer. A ClassCastException from any of these casts ends
         // the call with no result.
-        val content = WrapperData(
+        return WrapperData(
             header,
             schedules,
             setup.languageInfo,
@@ -60,7 +60,6 @@ class DayScheduleWithAlerts(
             AnalyticsMapper().fromRemote(response.modules as BaseResponse),
             FooterMapper().fromRemote(response.modules as BaseResponse)
         ) //Wrapper
-        return content
     }
 
 }

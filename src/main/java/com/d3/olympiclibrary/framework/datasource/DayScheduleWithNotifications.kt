@@ -53,7 +53,7 @@ class DayScheduleWithNotifications(
         val schedules =
             schedulemapper.fromRemote((response.modules as EventsResponse).schedulecardlist) //Schedule
 
-        val content = WrapperData(
+        return WrapperData(
             header,
             schedules,
             setup.languageInfo,
@@ -61,6 +61,5 @@ class DayScheduleWithNotifications(
             AnalyticsMapper().fromRemote(response.modules as BaseResponse),
             FooterMapper().fromRemote(response.modules as BaseResponse)
         ) //Wrapper
-        return content
     }
 }

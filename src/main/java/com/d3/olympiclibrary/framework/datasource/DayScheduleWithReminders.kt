@@ -50,7 +50,8 @@ class DayScheduleWithReminders(
         val schedules =
             schedulemapper.fromRemote((response.modules as EventsResponse).schedulecardlist) //Schedule
 
-        val content = WrapperData(
+        // The result is typed Any, so callers cast it back to WrapperData.
+        return WrapperData(
             header,
             schedules,
             setup.languageInfo,
@@ -59,8 +60,6 @@ class DayScheduleWithReminders(
             FooterMapper().fromRemote(response.modules as BaseResponse)
 
         ) //Wrapper
-        // The result is typed Any, so callers cast it back to WrapperData.
-        return content
     }
 
 }

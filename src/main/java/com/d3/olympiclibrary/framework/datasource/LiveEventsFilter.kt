@@ -60,7 +60,7 @@ class LiveEventsFilter(
 
         // filtered.toList() hands the wrapper a read-only copy instead of the mutable list itself.
         // Here the header is mapped after the events, unlike in the schedule classes.
-        val content = WrapperData(
+        return WrapperData(
             HeaderMapper().fromRemote(response.headers),
             filtered.toList(),
             this.setup.languageInfo,
@@ -68,7 +68,6 @@ class LiveEventsFilter(
             AnalyticsMapper().fromRemote(response.modules as BaseResponse),
             FooterMapper().fromRemote(response.modules as BaseResponse)
         ) //Wrapper
-        return content
     }
 
 }

@@ -34,7 +34,7 @@ class MedalsByCountryAndSportMapping(
         // The elements are built in the order country, sport, wrapper. For each of them modules is
         // cast to MedalsByCountryAndSportResponse, and it is cast to BaseResponse for analytics
         // and footer. Any failed cast throws ClassCastException.
-        val content = Triple(
+        return Triple(
             medalcountrymapper.fromRemote((response.modules as MedalsByCountryAndSportResponse).country),
             SportsMapper().fromRemote((response.modules as MedalsByCountryAndSportResponse).sport),
             WrapperData(
@@ -46,8 +46,6 @@ class MedalsByCountryAndSportMapping(
                 footerEntity = FooterMapper().fromRemote(response.modules as BaseResponse)
             )
         )
-
-        return content
     }
 
 

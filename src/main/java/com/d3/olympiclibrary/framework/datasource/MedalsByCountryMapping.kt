@@ -32,7 +32,7 @@ class MedalsByCountryMapping(
         // Used only when editoriallist is present.
         val relatedcontentmapper = ReleatedContentMedalsMapper()
 
-        val content = WrapperData(
+        return WrapperData(
             headers = HeaderMapper().fromRemote(response.headers),
             data = Triple(
                 (response.modules as MedalsByCountryWrapperResponse).editoriallist?.let { relatedcontentmapper.fromRemote(it) } ?: emptyList(),
@@ -45,7 +45,5 @@ class MedalsByCountryMapping(
             footerEntity = FooterMapper().fromRemote(response.modules as BaseResponse)
 
         )
-
-        return content
     }
 }

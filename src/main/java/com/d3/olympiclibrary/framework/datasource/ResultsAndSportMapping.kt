@@ -27,7 +27,7 @@ class ResultsAndSportMapping(
         // modules is cast to ResultAndSportResponse twice and to BaseResponse twice, and any
         // failed cast throws ClassCastException. Callers must read the Pair in sport, events
         // order.
-        val content = WrapperData(
+        return WrapperData(
             headers = HeaderMapper().fromRemote(response.headers),
             data = Pair(SportsMapper().fromRemote((response.modules as ResultAndSportResponse).sport), eventResultMapper.fromRemote((response.modules as ResultAndSportResponse).events)),
             languageInfo = this.setup.languageInfo,
@@ -35,8 +35,6 @@ class ResultsAndSportMapping(
             analyticsEntity = AnalyticsMapper().fromRemote(response.modules as BaseResponse),
             footerEntity = FooterMapper().fromRemote(response.modules as BaseResponse)
         )
-
-        return content
     }
 
 }

@@ -61,13 +61,12 @@ class ViewModelUtils {
             // preferredCountry.code. The safe calls turn a missing teams, team or country into
             // null before the comparison.
             if (!result && preferredCountry != null) {
-                val result2 = events.any { event ->
+                return events.any { event ->
                     event.matches.any {
                         it.teams?.teamA?.country?.code == preferredCountry.code ||
                             it.teams?.teamB?.country?.code == preferredCountry.code
                     }
                 }
-                return result2
             }
             return result
         }

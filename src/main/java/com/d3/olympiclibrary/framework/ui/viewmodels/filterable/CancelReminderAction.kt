@@ -40,9 +40,8 @@ class CancelReminderAction(
         private fun makeNotificationToast(toast: Toast, app: Application): Toast {
             val rightRes = R.drawable.ic_bell_empty
 
-            val cuteNotification = toast.makeCustomNotificationToast(app, rightRes,
+            return toast.makeCustomNotificationToast(app, rightRes,
                     Vocabulary.getTranslation(app.resources.getString(R.string.d3_olympic_mobile_reminder_off)))
-            return cuteNotification
         }
 
         /**

@@ -43,9 +43,8 @@ class EnableReminderAction(
         private fun makeNotificationToast(toast: Toast, app: Application): Toast {
             val rightRes = R.drawable.ic_bell_full
 
-            val cuteNotification = toast.makeCustomNotificationToast(app, rightRes,
+            return toast.makeCustomNotificationToast(app, rightRes,
                     Vocabulary.getTranslation(app.resources.getString(R.string.d3_olympic_mobile_reminder_on)))
-            return cuteNotification
         }
 
         private fun scheduleNotification(data: LocalNotification,
