@@ -214,14 +214,14 @@ class OlympicAthletesDetailFragment : BaseFragment(), BaseFragment.OlympicListen
         super.onCreateView(inflater, container, savedInstanceState)
         // Not attached to the container, because the fragment manager attaches the returned view
         // itself.
-        val b = inflater.inflate(R.layout.olympic_fragment_athletes_detail, container, false)
+        val view = inflater.inflate(R.layout.olympic_fragment_athletes_detail, container, false)
         // Without a context no adapter is created, and all later setData calls are skipped through
         // ?..
         context?.let {
             olympicAtheleteDetailAdapter = OlympicAtheleteDetailAdapter(it)
-            b.findViewById<RecyclerView>(R.id.recycler).adapter = olympicAtheleteDetailAdapter
+            view.findViewById<RecyclerView>(R.id.recycler).adapter = olympicAtheleteDetailAdapter
             val manager = StickyHeadersLinearLayoutManager<OlympicAtheleteDetailAdapter>(it)
-            b.findViewById<RecyclerView>(R.id.recycler).layoutManager = manager
+            view.findViewById<RecyclerView>(R.id.recycler).layoutManager = manager
         }
         olympicAthleteDetailViewModel.run {
             // Analytics payloads from the view model are sent on through the base fragment.
@@ -260,15 +260,15 @@ class OlympicAthletesDetailFragment : BaseFragment(), BaseFragment.OlympicListen
                     val rows = arrayListOf<Row>()
                     olympicAtheleteDetailAdapter?.setData(rows, rowClicklistener)
                 }
-                b.findViewById<D3SwipeRefreshLayout>(R.id.swipe_to_refresh).setRefreshing(it == HdxLoader.SHOW)
+                view.findViewById<D3SwipeRefreshLayout>(R.id.swipe_to_refresh).setRefreshing(it == HdxLoader.SHOW)
             })
         }
         // A swipe asks the view model to reload, passing false, unlike the reload rows, which call
         // it without an argument.
-        b.findViewById<D3SwipeRefreshLayout>(R.id.swipe_to_refresh).setOnRefreshListener {
+        view.findViewById<D3SwipeRefreshLayout>(R.id.swipe_to_refresh).setOnRefreshListener {
             olympicAthleteDetailViewModel.getAthleteDetails(false)
         }
-        return b
+        return view
 
     }
 

@@ -214,9 +214,9 @@ class OlympicTopMedalistWithFiltersFragment : BaseFragment(),
                 // An empty result is replaced by a single RowEmpty built from the generic empty
                 // title and message strings.
                 val data = arrayListOf<Row>()
-                val errorMessage = getString(R.string.d3_olympic_mobile_generic_empty_title)
-                val errorMessage2 = getString(R.string.d3_olympic_mobile_generic_empty_message)
-                data.add(RowEmpty(errorMessage, errorMessage2))
+                val emptyTitle = getString(R.string.d3_olympic_mobile_generic_empty_title)
+                val emptyMessage = getString(R.string.d3_olympic_mobile_generic_empty_message)
+                data.add(RowEmpty(emptyTitle, emptyMessage))
                 adapter?.setData(data, rowClicklistener)
             } else {
                 adapter?.setData(topmedalists, rowClicklistener)
