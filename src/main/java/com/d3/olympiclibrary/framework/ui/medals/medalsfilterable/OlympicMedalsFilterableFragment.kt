@@ -60,9 +60,9 @@ class OlympicMedalsFilterableFragment : BaseFragment(), MedalsFiltersListener,
         fun newInstance(bundle: Bundle): BaseFragment {
             // Arguments are set only in this variant; the no-argument newInstance leaves them
             // null.
-            val f = OlympicMedalsFilterableFragment()
-            f.arguments = bundle
-            return f
+            val fragment = OlympicMedalsFilterableFragment()
+            fragment.arguments = bundle
+            return fragment
         }
 
         @Keep
