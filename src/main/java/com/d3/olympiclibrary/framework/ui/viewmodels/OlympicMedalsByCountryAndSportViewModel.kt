@@ -183,7 +183,7 @@ internal class OlympicMedalsByCountryAndSportViewModel(
                         data.add(RowFooter(it.third.footerEntity))
                     }
                     // The 150 spacer is always the last row, after any footer.
-                    data.add(RowSpace(150))
+                    data.add(RowSpace(RowSpace.MEDALS_BOTTOM_OFFSET))
                     data
                 }, medalsResource
         )

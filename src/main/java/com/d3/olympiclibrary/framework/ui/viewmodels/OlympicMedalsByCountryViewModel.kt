@@ -201,7 +201,7 @@ internal class OlympicMedalsByCountryViewModel(
                         }
                         // Here the 150 spacer is added before manageAdvPositionGroupedByType and
                         // before the footer, so any footer ends up below it.
-                        data.add(RowSpace(150))
+                        data.add(RowSpace(RowSpace.MEDALS_BOTTOM_OFFSET))
 
 
                         data.manageAdvPositionGroupedByType()

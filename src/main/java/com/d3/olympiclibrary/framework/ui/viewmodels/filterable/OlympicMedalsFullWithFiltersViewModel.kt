@@ -264,7 +264,7 @@ class OlympicMedalsFullWithFiltersViewModel(app: Application, state: SavedStateH
                             }
 
                             // FAKE ELEMENT TO FORCE SCROLLNG
-                            result.add(RowSpace(150))
+                            result.add(RowSpace(RowSpace.MEDALS_BOTTOM_OFFSET))
 
                             // ADD METADATA ADV
                             result.manageAdvPositionGroupedByType()
@@ -402,7 +402,7 @@ class OlympicMedalsFullWithFiltersViewModel(app: Application, state: SavedStateH
                             }
 
                             // FAKE ELEMENT TO FORCE SCROLLNG
-                            list.add(RowSpace(150))
+                            list.add(RowSpace(RowSpace.MEDALS_BOTTOM_OFFSET))
 
                             // ADD METADATA ADV
                             list.manageAdvPositionGroupedByType()

@@ -242,7 +242,7 @@ class OlympicTopMedalistWithFiltersViewModel(private val app: Application, state
                     }
                     // A fixed spacer of 150 always closes the list, after the footer if there is
                     // one.
-                    listOfRows.add(RowSpace(150))
+                    listOfRows.add(RowSpace(RowSpace.MEDALS_BOTTOM_OFFSET))
                     // Ad positions are adjusted only once every row, the spacer included, has been
                     // added.
                     listOfRows.manageAdvPositionGroupedByType()

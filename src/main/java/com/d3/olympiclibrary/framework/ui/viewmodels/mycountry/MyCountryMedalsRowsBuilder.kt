@@ -56,7 +56,7 @@ class MyCountryMedalsRowsBuilder(
             sportRows.mergeWithAdvForMedals(SectionType.MYCOUNTRY_MEDALS, isTablet = app.isTablet(), vmTag = OlympicMyCountryMedalsViewModel.TAG, extra = extra)
             data.addAll(sportRows)
         }
-        data.add(RowSpace(150))
+        data.add(RowSpace(RowSpace.MEDALS_BOTTOM_OFFSET))
         data.manageAdvPositionGroupedByType()
         data.add(RowFooter(wrapper.footerEntity))
         return data
