@@ -249,8 +249,8 @@ public final class Core {
 
         private void mergeMaxQuality(Quality quality) {
             quality.getClass();
-            Quality quality2 = this.maxQuality_;
-            if (quality2 == null || quality2 == Quality.getDefaultInstance()) {
+            Quality currentMaxQuality = this.maxQuality_;
+            if (currentMaxQuality == null || currentMaxQuality == Quality.getDefaultInstance()) {
                 this.maxQuality_ = quality;
             } else {
                 this.maxQuality_ = ((Quality.Builder) Quality.newBuilder(this.maxQuality_).mergeFrom(quality)).buildPartial();
@@ -259,8 +259,8 @@ public final class Core {
 
         private void mergeSDKContentItem(ContentItem contentItem) {
             contentItem.getClass();
-            ContentItem contentItem2 = this.sDKContentItem_;
-            if (contentItem2 == null || contentItem2 == ContentItem.getDefaultInstance()) {
+            ContentItem currentSDKContentItem = this.sDKContentItem_;
+            if (currentSDKContentItem == null || currentSDKContentItem == ContentItem.getDefaultInstance()) {
                 this.sDKContentItem_ = contentItem;
             } else {
                 this.sDKContentItem_ = ((ContentItem.Builder) ContentItem.newBuilder(this.sDKContentItem_).mergeFrom(contentItem)).buildPartial();
@@ -283,9 +283,9 @@ public final class Core {
             return DEFAULT_INSTANCE.getParserForType();
         }
 
-        private void setAuthor(String str) {
-            str.getClass();
-            this.author_ = str;
+        private void setAuthor(String value) {
+            value.getClass();
+            this.author_ = value;
         }
 
         private void setAuthorBytes(ByteString byteString) {
@@ -297,17 +297,17 @@ public final class Core {
             this.contentType_ = contentType.getNumber();
         }
 
-        private void setContentTypeValue(int n) {
-            this.contentType_ = n;
+        private void setContentTypeValue(int value) {
+            this.contentType_ = value;
         }
 
-        private void setDataAdded(long l) {
-            this.dataAdded_ = l;
+        private void setDataAdded(long value) {
+            this.dataAdded_ = value;
         }
 
-        private void setDescription(String str) {
-            str.getClass();
-            this.description_ = str;
+        private void setDescription(String value) {
+            value.getClass();
+            this.description_ = value;
         }
 
         private void setDescriptionBytes(ByteString byteString) {
@@ -315,13 +315,13 @@ public final class Core {
             this.description_ = byteString.toStringUtf8();
         }
 
-        private void setDuration(long l) {
-            this.duration_ = l;
+        private void setDuration(long value) {
+            this.duration_ = value;
         }
 
-        private void setGroupID(String str) {
-            str.getClass();
-            this.groupID_ = str;
+        private void setGroupID(String value) {
+            value.getClass();
+            this.groupID_ = value;
         }
 
         private void setGroupIDBytes(ByteString byteString) {
@@ -329,12 +329,12 @@ public final class Core {
             this.groupID_ = byteString.toStringUtf8();
         }
 
-        private void setLive(boolean bl) {
-            this.live_ = bl;
+        private void setLive(boolean value) {
+            this.live_ = value;
         }
 
-        private void setLowLatency(boolean bl) {
-            this.lowLatency_ = bl;
+        private void setLowLatency(boolean value) {
+            this.lowLatency_ = value;
         }
 
         private void setMaxQuality(Quality quality) {
@@ -342,8 +342,8 @@ public final class Core {
             this.maxQuality_ = quality;
         }
 
-        private void setPlanar(boolean bl) {
-            this.planar_ = bl;
+        private void setPlanar(boolean value) {
+            this.planar_ = value;
         }
 
         private void setSDKContentItem(ContentItem contentItem) {
@@ -351,13 +351,13 @@ public final class Core {
             this.sDKContentItem_ = contentItem;
         }
 
-        private void setStereo(boolean bl) {
-            this.stereo_ = bl;
+        private void setStereo(boolean value) {
+            this.stereo_ = value;
         }
 
-        private void setThumbnail(String str) {
-            str.getClass();
-            this.thumbnail_ = str;
+        private void setThumbnail(String value) {
+            value.getClass();
+            this.thumbnail_ = value;
         }
 
         private void setThumbnailBytes(ByteString byteString) {
@@ -365,9 +365,9 @@ public final class Core {
             this.thumbnail_ = byteString.toStringUtf8();
         }
 
-        private void setTitle(String str) {
-            str.getClass();
-            this.title_ = str;
+        private void setTitle(String value) {
+            value.getClass();
+            this.title_ = value;
         }
 
         private void setTitleBytes(ByteString byteString) {
@@ -375,9 +375,9 @@ public final class Core {
             this.title_ = byteString.toStringUtf8();
         }
 
-        private void setURL(String str) {
-            str.getClass();
-            this.uRL_ = str;
+        private void setURL(String value) {
+            value.getClass();
+            this.uRL_ = value;
         }
 
         private void setURLBytes(ByteString byteString) {
@@ -385,13 +385,13 @@ public final class Core {
             this.uRL_ = byteString.toStringUtf8();
         }
 
-        private void setWallclockSynced(boolean bl) {
-            this.wallclockSynced_ = bl;
+        private void setWallclockSynced(boolean value) {
+            this.wallclockSynced_ = value;
         }
 
 
         @Override
-        public final Object dynamicMethod(MethodToInvoke methodToInvoke, Object obj, Object obj2) {
+        public final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
             switch (methodToInvoke) {
                 case NEW_MUTABLE_INSTANCE: {
                     return new AppContentItem();
@@ -1196,21 +1196,21 @@ public final class Core {
             return DEFAULT_INSTANCE.getParserForType();
         }
 
-        private void setFramerate(double d) {
-            this.framerate_ = d;
+        private void setFramerate(double value) {
+            this.framerate_ = value;
         }
 
-        private void setHeight(int n) {
-            this.height_ = n;
+        private void setHeight(int value) {
+            this.height_ = value;
         }
 
-        private void setWidth(int n) {
-            this.width_ = n;
+        private void setWidth(int value) {
+            this.width_ = value;
         }
 
 
         @Override
-        public final Object dynamicMethod(MethodToInvoke methodToInvoke, Object obj, Object obj2) {
+        public final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
             switch (methodToInvoke) {
                 case NEW_MUTABLE_INSTANCE: {
                     return new Quality();
@@ -1349,21 +1349,21 @@ public final class Core {
                 return ((Quality) this.instance).getWidth();
             }
 
-            public Builder setFramerate(double d) {
+            public Builder setFramerate(double value) {
                 this.copyOnWrite();
-                ((Quality) this.instance).setFramerate(d);
+                ((Quality) this.instance).setFramerate(value);
                 return this;
             }
 
-            public Builder setHeight(int n) {
+            public Builder setHeight(int value) {
                 this.copyOnWrite();
-                ((Quality) this.instance).setHeight(n);
+                ((Quality) this.instance).setHeight(value);
                 return this;
             }
 
-            public Builder setWidth(int n) {
+            public Builder setWidth(int value) {
                 this.copyOnWrite();
-                ((Quality) this.instance).setWidth(n);
+                ((Quality) this.instance).setWidth(value);
                 return this;
             }
         }
