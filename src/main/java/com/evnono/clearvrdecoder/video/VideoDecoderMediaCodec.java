@@ -765,16 +765,16 @@ public class VideoDecoderMediaCodec extends VideoDecoderBase {
             // clean up before the next run mode
             cleanupAndResetDecoder();
             if (isLastPass) {
-                String str = (configuration.getDRMSession() != null ? "secure" : "unsecure");
+                String decoderSecurity = (configuration.getDRMSession() != null ? "secure" : "unsecure");
                 // The index is 0-based, so on the last pass with 3 modes this prints "2/2".
                 String msg = String.format("Unable to configure %s video decoder after %d/%d attempts. Device not supported?",
-                        str,
+                        decoderSecurity,
                         videoDecoderRunModeIndex,
                         validVideoDecoderRunModes.size() - 1);
                 String sdkEventExtension = configuration.getDRMSession() != null ? "tm_android_video_cannot_configure_secure_video_decoder" : "tm_android_video_cannot_configure_video_decoder";
                 if (configuration.getIsDecoderTestRun()) {
                     msg = String.format("Configuring %s video decoder failed. Decoder config not supported.",
-                            str,
+                            decoderSecurity,
                             videoDecoderRunModeIndex,
                             validVideoDecoderRunModes.size() - 1);
                 }
