@@ -24,16 +24,16 @@ public class PropertyItemSorter implements Comparator<Object> {
 	}
 
 	@Override
-	public int compare(Object obj1, Object obj2) {
+	public int compare(Object item1, Object item2) {
 		// Descending order negates the ascending result, so null values move from first to last.
-		return desc ? -ascendingCompare(obj1, obj2) : ascendingCompare(obj1, obj2);
+		return desc ? -ascendingCompare(item1, item2) : ascendingCompare(item1, item2);
 	}
 
-	private int ascendingCompare(Object obj1, Object obj2) {
+	private int ascendingCompare(Object item1, Object item2) {
 		int outcome = 0;
 		if (sort) {
-			Object value1 = Reflector.getValue(obj1, propertyName);
-			Object value2 = Reflector.getValue(obj2, propertyName);
+			Object value1 = Reflector.getValue(item1, propertyName);
+			Object value2 = Reflector.getValue(item2, propertyName);
 			// Identical references, including both null, compare equal; otherwise null sorts
 			// before any value.
 			if (value1 != value2) {
@@ -59,8 +59,8 @@ public class PropertyItemSorter implements Comparator<Object> {
 							return Long.compare(longValue1, longValue2);
 						} else if (value1 instanceof Short) {
 							short shortValue1 = (Short) value1;
-							int intValue2 = (Short) value2;
-							return shortValue1 - intValue2;
+							int shortValue2 = (Short) value2;
+							return shortValue1 - shortValue2;
 						} else if (value1 instanceof Boolean) {
 							int boolValue1 = ((Boolean) value1) ? 1 : 0;
 							int boolValue2 = ((Boolean) value2) ? 1 : 0;
@@ -68,9 +68,9 @@ public class PropertyItemSorter implements Comparator<Object> {
 						}
 					}
 					// Text comparison ignores case, so "Apple" and "apple" compare equal here.
-					String str1 = value1.toString().toLowerCase();
-					String str2 = value2.toString().toLowerCase();
-					outcome = str1.compareTo(str2);
+					String text1 = value1.toString().toLowerCase();
+					String text2 = value2.toString().toLowerCase();
+					outcome = text1.compareTo(text2);
 				}
 			}
 		}
