@@ -83,10 +83,10 @@ public class ImageResolver{
     protected void created() {
         lifecycleManager.addListener(new ILifeCycleManager.ILifeCycleListener() {
             @Override
-            public void onStatuChanged(ILifeCycleManager.State arg0, ILifeCycleManager.State arg1) {
+            public void onStatuChanged(ILifeCycleManager.State oldState, ILifeCycleManager.State newState) {
                 // Only the new state matters; leaving with ExitFromDiva disposes the cached
                 // provider.
-                switch(arg1) {
+                switch(newState) {
                     case ExitFromDiva:
                         provider.dispose();
                         break;
@@ -102,12 +102,12 @@ public class ImageResolver{
     /**
      * Returns the mapped id, else the placeholder when fallback is true, else 0.
      */
-    public int findImages (String str, boolean fallback)
+    public int findImages (String key, boolean fallback)
     {
         int resultTemp = 0;
-        if (images.containsKey(str))
+        if (images.containsKey(key))
         {
-            resultTemp = images.get(str);
+            resultTemp = images.get(key);
         }
         else if(fallback)
         {
@@ -120,14 +120,14 @@ public class ImageResolver{
      * Does nothing for an unknown key or a failed download, so an earlier bitmap for the key stays
      * in place.
      */
-    public void findImagesToDownload(final String str)
+    public void findImagesToDownload(final String key)
     {
-        if (imagesNew.containsKey(str))
+        if (imagesNew.containsKey(key))
         {
-            Bitmap streamBitmap = downloadImage(imagesNew.get(str));
+            Bitmap streamBitmap = downloadImage(imagesNew.get(key));
             if (streamBitmap != null)
             {
-                pbpIconMap.put(str, streamBitmap);
+                pbpIconMap.put(key, streamBitmap);
             }
         }
     }
