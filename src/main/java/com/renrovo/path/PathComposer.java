@@ -236,16 +236,16 @@ public class PathComposer implements IPathComposer {
 		return entries;
 	}
 
-	private String encodeString(String str) {
+	private String encodeString(String value) {
 		try {
-			str = URLEncoder.encode(str, "UTF-8");
+			value = URLEncoder.encode(value, "UTF-8");
 			// URLEncoder writes spaces as "+", so they are changed to "%20" for use in a path.
-			str = str.replace("+", "%20");
-			return str;
+			value = value.replace("+", "%20");
+			return value;
 		} catch (UnsupportedEncodingException ex) {
 			// ignored
 		}
-		return str;
+		return value;
 	}
 
 	private Set<String> keysFromPath(String path) {

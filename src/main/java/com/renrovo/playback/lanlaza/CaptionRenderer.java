@@ -203,31 +203,31 @@ public class CaptionRenderer {
 
 	/**
 	 * The preferred language is used as the charset name; if it is not a charset the exception is
-	 * caught, str stays null and the view is set to null text.
+	 * caught, subtitleText stays null and the view is set to null text.
 	 */
 	private void renderSubtitle(NexClosedCaption caption, final TextView subtitleView, String language) {
-		String str;
+		String subtitleText;
 
 		// Null text data clears the view with an empty string rather than skipping the update.
 		if (caption.getTextData() == null)
-			str = "";
+			subtitleText = "";
 		else {
-			str = null;
+			subtitleText = null;
 			try {
 				if (caption.getEncodingType() == 0)
-					str = new String(caption.getTextData(), 0, caption.getTextData().length, language);
+					subtitleText = new String(caption.getTextData(), 0, caption.getTextData().length, language);
 				else
-					str = new String(caption.getTextData(), 0, caption.getTextData().length, language);
+					subtitleText = new String(caption.getTextData(), 0, caption.getTextData().length, language);
 			} catch (UnsupportedEncodingException e1) {
 				e1.printStackTrace();
 			}
 		}
 
-		final String newStr = str;
+		final String textToShow = subtitleText;
 		mHandler.post(new Runnable() {
 			@Override
 			public void run() {
-				subtitleView.setText(newStr);
+				subtitleView.setText(textToShow);
 			}
 		});
 	}
