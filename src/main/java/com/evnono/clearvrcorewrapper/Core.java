@@ -253,7 +253,7 @@ public final class Core {
             if (currentMaxQuality == null || currentMaxQuality == Quality.getDefaultInstance()) {
                 this.maxQuality_ = quality;
             } else {
-                this.maxQuality_ = ((Quality.Builder) Quality.newBuilder(this.maxQuality_).mergeFrom(quality)).buildPartial();
+                this.maxQuality_ = Quality.newBuilder(this.maxQuality_).mergeFrom(quality).buildPartial();
             }
         }
 
@@ -263,7 +263,7 @@ public final class Core {
             if (currentSDKContentItem == null || currentSDKContentItem == ContentItem.getDefaultInstance()) {
                 this.sDKContentItem_ = contentItem;
             } else {
-                this.sDKContentItem_ = ((ContentItem.Builder) ContentItem.newBuilder(this.sDKContentItem_).mergeFrom(contentItem)).buildPartial();
+                this.sDKContentItem_ = ContentItem.newBuilder(this.sDKContentItem_).mergeFrom(contentItem).buildPartial();
             }
         }
 
@@ -575,7 +575,7 @@ public final class Core {
         }
 
         public static Builder newBuilder(AppContentItem appContentItem) {
-            return (Builder) DEFAULT_INSTANCE.createBuilder(appContentItem);
+            return DEFAULT_INSTANCE.createBuilder(appContentItem);
         }
 
         public static AppContentItem parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
@@ -607,7 +607,7 @@ public final class Core {
         }
 
         public static AppContentItem parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return (AppContentItem) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
         }
 
         public static AppContentItem parseFrom(byte[] byArray) throws InvalidProtocolBufferException {
@@ -615,7 +615,7 @@ public final class Core {
         }
 
         public static AppContentItem parseFrom(byte[] byArray, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-            return (AppContentItem) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byArray, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byArray, extensionRegistryLite);
         }
 
     public static final class Builder extends
@@ -1266,7 +1266,7 @@ public final class Core {
         }
 
         public static Builder newBuilder(Quality quality) {
-            return (Builder) DEFAULT_INSTANCE.createBuilder(quality);
+            return DEFAULT_INSTANCE.createBuilder(quality);
         }
 
         public static Quality parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
@@ -1298,7 +1298,7 @@ public final class Core {
         }
 
         public static Quality parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return (Quality) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
         }
 
         public static Quality parseFrom(byte[] byArray) throws InvalidProtocolBufferException {
@@ -1306,7 +1306,7 @@ public final class Core {
         }
 
         public static Quality parseFrom(byte[] byArray, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-            return (Quality) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byArray, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byArray, extensionRegistryLite);
         }
 
         public final static class Builder
@@ -1318,52 +1318,52 @@ public final class Core {
 
             public Builder clearFramerate() {
                 this.copyOnWrite();
-                ((Quality) this.instance).clearFramerate();
+                this.instance.clearFramerate();
                 return this;
             }
 
             public Builder clearHeight() {
                 this.copyOnWrite();
-                ((Quality) this.instance).clearHeight();
+                this.instance.clearHeight();
                 return this;
             }
 
             public Builder clearWidth() {
                 this.copyOnWrite();
-                ((Quality) this.instance).clearWidth();
+                this.instance.clearWidth();
                 return this;
             }
 
             @Override
             public double getFramerate() {
-                return ((Quality) this.instance).getFramerate();
+                return this.instance.getFramerate();
             }
 
             @Override
             public int getHeight() {
-                return ((Quality) this.instance).getHeight();
+                return this.instance.getHeight();
             }
 
             @Override
             public int getWidth() {
-                return ((Quality) this.instance).getWidth();
+                return this.instance.getWidth();
             }
 
             public Builder setFramerate(double value) {
                 this.copyOnWrite();
-                ((Quality) this.instance).setFramerate(value);
+                this.instance.setFramerate(value);
                 return this;
             }
 
             public Builder setHeight(int value) {
                 this.copyOnWrite();
-                ((Quality) this.instance).setHeight(value);
+                this.instance.setHeight(value);
                 return this;
             }
 
             public Builder setWidth(int value) {
                 this.copyOnWrite();
-                ((Quality) this.instance).setWidth(value);
+                this.instance.setWidth(value);
                 return this;
             }
         }
@@ -1581,7 +1581,7 @@ public final class Core {
       return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
     public static Builder newBuilder(SubtitleTrackInfo prototype) {
-      return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+      return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public  static final class Builder extends
@@ -2949,7 +2949,7 @@ public final class Core {
         }
 
         public static Builder newBuilder(VideoTrackInfo prototype) {
-            return (Builder)DEFAULT_INSTANCE.createBuilder(prototype);
+            return DEFAULT_INSTANCE.createBuilder(prototype);
         }
 
         /**
@@ -4053,7 +4053,7 @@ public final class Core {
       return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
     public static Builder newBuilder(CMSCredentials prototype) {
-      return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+      return DEFAULT_INSTANCE.createBuilder(prototype);
     }
   
 
@@ -4424,7 +4424,7 @@ public final class Core {
       return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
     public static Builder newBuilder(ContentListMessage prototype) {
-      return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+      return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static ContentListMessage parseDelimitedFrom(
@@ -4811,7 +4811,7 @@ public final class Core {
         }
 
         public static Builder newBuilder(ContentListRequest prototype) {
-            return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+            return DEFAULT_INSTANCE.createBuilder(prototype);
         }
 
         public static ContentListRequest getDefaultInstance() {
@@ -5260,7 +5260,7 @@ public final class Core {
     }
 
     public static Builder newBuilder(LoadStateRequest prototype) {
-      return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+      return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static LoadStateRequest parseDelimitedFrom(
@@ -5520,7 +5520,7 @@ public final class Core {
     }
 
     public static Builder newBuilder(LoadStateResponse prototype) {
-      return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+      return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static LoadStateResponse parseDelimitedFrom(
@@ -5787,7 +5787,7 @@ public final class Core {
     }
 
     public static Builder newBuilder(SaveStateRequest prototype) {
-      return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+      return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static SaveStateRequest parseDelimitedFrom(
@@ -8062,7 +8062,7 @@ public final class Core {
         }
 
         public static Builder newBuilder(SyncSettings prototype) {
-            return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+            return DEFAULT_INSTANCE.createBuilder(prototype);
         }
 
         public static SyncSettings parseFrom(
@@ -8203,43 +8203,43 @@ public final class Core {
 
             public Builder clearClientLatency() {
                 copyOnWrite();
-                ((SyncSettings) instance).clearClientLatency();
+                instance.clearClientLatency();
                 return this;
             }
 
             public Builder clearMaxTargetLag() {
                 copyOnWrite();
-                ((SyncSettings) instance).clearMaxTargetLag();
+                instance.clearMaxTargetLag();
                 return this;
             }
 
             public Builder clearMaxPlaybackRate() {
                 copyOnWrite();
-                ((SyncSettings) instance).clearMaxPlaybackRate();
+                instance.clearMaxPlaybackRate();
                 return this;
             }
 
             public Builder clearMinPlaybackRate() {
                 copyOnWrite();
-                ((SyncSettings) instance).clearMinPlaybackRate();
+                instance.clearMinPlaybackRate();
                 return this;
             }
 
             public Builder clearMaxPlaybackRateChange() {
                 copyOnWrite();
-                ((SyncSettings) instance).clearMaxPlaybackRateChange();
+                instance.clearMaxPlaybackRateChange();
                 return this;
             }
 
             public Builder clearSyncMode() {
                 copyOnWrite();
-                ((SyncSettings) instance).clearSyncMode();
+                instance.clearSyncMode();
                 return this;
             }
 
             public Builder clearDisableInitialSeek() {
                 copyOnWrite();
-                ((SyncSettings) instance).clearDisableInitialSeek();
+                instance.clearDisableInitialSeek();
                 return this;
             }
 
@@ -8250,7 +8250,7 @@ public final class Core {
 
             public Builder setClientLatency(int value) {
                 copyOnWrite();
-                ((SyncSettings) instance).setClientLatency(value);
+                instance.setClientLatency(value);
                 return this;
             }
 
@@ -8261,7 +8261,7 @@ public final class Core {
 
             public Builder setMaxTargetLag(int value) {
                 copyOnWrite();
-                ((SyncSettings) instance).setMaxTargetLag(value);
+                instance.setMaxTargetLag(value);
                 return this;
             }
 
@@ -8272,7 +8272,7 @@ public final class Core {
 
             public Builder setMaxPlaybackRate(float value) {
                 copyOnWrite();
-                ((SyncSettings) instance).setMaxPlaybackRate(value);
+                instance.setMaxPlaybackRate(value);
                 return this;
             }
 
@@ -8283,7 +8283,7 @@ public final class Core {
 
             public Builder setMinPlaybackRate(float value) {
                 copyOnWrite();
-                ((SyncSettings) instance).setMinPlaybackRate(value);
+                instance.setMinPlaybackRate(value);
                 return this;
             }
 
@@ -8294,7 +8294,7 @@ public final class Core {
 
             public Builder setMaxPlaybackRateChange(float value) {
                 copyOnWrite();
-                ((SyncSettings) instance).setMaxPlaybackRateChange(value);
+                instance.setMaxPlaybackRateChange(value);
                 return this;
             }
 
@@ -8305,7 +8305,7 @@ public final class Core {
 
             public Builder setSyncModeValue(int value) {
                 copyOnWrite();
-                ((SyncSettings) instance).setSyncModeValue(value);
+                instance.setSyncModeValue(value);
                 return this;
             }
 
@@ -8316,7 +8316,7 @@ public final class Core {
 
             public Builder setSyncMode(SyncMode value) {
                 copyOnWrite();
-                ((SyncSettings) instance).setSyncMode(value);
+                instance.setSyncMode(value);
                 return this;
             }
 
@@ -8327,7 +8327,7 @@ public final class Core {
 
             public Builder setDisableInitialSeek(boolean value) {
                 copyOnWrite();
-                ((SyncSettings) instance).setDisableInitialSeek(value);
+                instance.setDisableInitialSeek(value);
                 return this;
             }
         }
@@ -8763,7 +8763,7 @@ public final class Core {
       return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
     public static Builder newBuilder(SyncStatusMessage prototype) {
-      return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+      return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static final class Builder extends
@@ -9683,7 +9683,7 @@ public final class Core {
       return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
     public static Builder newBuilder(CallCoreRequest prototype) {
-      return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+      return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     @java.lang.Override
@@ -10417,7 +10417,7 @@ public final class Core {
             return (Builder) DEFAULT_INSTANCE.createBuilder();
         }
         public static Builder newBuilder(CallCoreResponse prototype) {
-            return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+            return DEFAULT_INSTANCE.createBuilder(prototype);
         }
 
         public static final class Builder extends
@@ -10927,7 +10927,7 @@ public final class Core {
             return (Builder) DEFAULT_INSTANCE.createBuilder();
         }
         public static Builder newBuilder(Quaternion prototype) {
-            return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+            return DEFAULT_INSTANCE.createBuilder(prototype);
         }
 
         public static final class Builder extends
@@ -11292,7 +11292,7 @@ public final class Core {
         }
 
         public static Builder newBuilder(Vec3 prototype) {
-            return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+            return DEFAULT_INSTANCE.createBuilder(prototype);
         }
 
         public static final class Builder
@@ -11661,7 +11661,7 @@ public final class Core {
       return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
     public static Builder newBuilder(ViewportAndDisplayObjectPose prototype) {
-      return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+      return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static final class Builder extends
@@ -12182,7 +12182,7 @@ public final class Core {
             return (Builder) DEFAULT_INSTANCE.createBuilder();
         }
         public static Builder newBuilder(AudioTrackAndPlaybackParametersMediaFlow prototype) {
-            return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+            return DEFAULT_INSTANCE.createBuilder(prototype);
         }
 
         public static final class Builder extends
@@ -12699,7 +12699,7 @@ public final class Core {
             return (Builder) DEFAULT_INSTANCE.createBuilder();
         }
         public static Builder newBuilder(FishEyeSettings prototype) {
-            return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+            return DEFAULT_INSTANCE.createBuilder(prototype);
         }
 
         public static final class Builder extends
@@ -13185,7 +13185,7 @@ public final class Core {
         }
 
         public static Builder newBuilder(IdealLensModelSettings prototype) {
-            return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+            return DEFAULT_INSTANCE.createBuilder(prototype);
         }
 
         /**
@@ -15111,7 +15111,7 @@ public final class Core {
      * the builder's copy, not the parsed message.
      */
     public static Builder newBuilder(DRM prototype) {
-      return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+      return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     /**
@@ -16199,7 +16199,7 @@ public final class Core {
             return (Builder) DEFAULT_INSTANCE.createBuilder();
         }
         public static Builder newBuilder(ContentItem prototype) {
-            return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+            return DEFAULT_INSTANCE.createBuilder(prototype);
         }
 
         /**
@@ -16644,7 +16644,7 @@ public final class Core {
             return (Builder) DEFAULT_INSTANCE.createBuilder();
         }
         public static Builder newBuilder(Projection prototype) {
-            return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+            return DEFAULT_INSTANCE.createBuilder(prototype);
         }
 
         /**
@@ -16893,7 +16893,7 @@ public final class Core {
 
         public static TrackID.Builder newBuilder(
                 TrackID prototype) {
-            return (TrackID.Builder) DEFAULT_INSTANCE
+            return DEFAULT_INSTANCE
                     .createBuilder(prototype);
         }
 
@@ -17204,7 +17204,7 @@ public final class Core {
         public static
         ProxyParamsMediaFlow.Builder
         newBuilder(ProxyParamsMediaFlow prototype) {
-            return (ProxyParamsMediaFlow.Builder) DEFAULT_INSTANCE
+            return DEFAULT_INSTANCE
                     .createBuilder(prototype);
         }
 
@@ -18040,7 +18040,7 @@ public interface ContentSupportedTesterParametersMediaFlowOrBuilder extends
       return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
     public static Builder newBuilder(ContentSupportedTesterParametersMediaFlow prototype) {
-      return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+      return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static Parser<ContentSupportedTesterParametersMediaFlow> parser() {
@@ -18608,7 +18608,7 @@ public final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg
             return (Builder) DEFAULT_INSTANCE.createBuilder();
         }
         public static Builder newBuilder(SwitchContentParamsMediaFlow prototype) {
-            return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+            return DEFAULT_INSTANCE.createBuilder(prototype);
         }
 
         public static Parser<SwitchContentParamsMediaFlow> parser() {
@@ -18908,7 +18908,7 @@ public final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg
       return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
     public static Builder newBuilder(PrepareContentParametersMediaflow prototype) {
-      return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+      return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static final class Builder extends
@@ -21178,7 +21178,7 @@ public final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg
         }
 
         public static Builder newBuilder(TimingReport prototype) {
-            return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+            return DEFAULT_INSTANCE.createBuilder(prototype);
         }
 
         public static TimingReport parseFrom(
@@ -21566,7 +21566,7 @@ public final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg
         }
 
         public static Builder newBuilder(DisplayObjectFeedTriple prototype) {
-            return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+            return DEFAULT_INSTANCE.createBuilder(prototype);
         }
 
         public static DisplayObjectFeedTriple parseFrom(
@@ -22965,7 +22965,7 @@ public final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg
         }
 
         public static Builder newBuilder(CheckIsSupportedParams params) {
-            return (Builder) DEFAULT_INSTANCE.createBuilder(params);
+            return DEFAULT_INSTANCE.createBuilder(params);
         }
 
         // Entry point used by the protobuf-lite runtime for instance creation, schema and parsing.
@@ -23235,7 +23235,7 @@ public final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg
         }
 
         public static Builder newBuilder(PopulateMediaInfoParams params) {
-            return (Builder) DEFAULT_INSTANCE.createBuilder(params);
+            return DEFAULT_INSTANCE.createBuilder(params);
         }
 
         // Entry point used by the protobuf-lite runtime for instance creation, schema and parsing.
@@ -24986,7 +24986,7 @@ public final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg
       return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
     public static Builder newBuilder(CreateContextParams prototype) {
-      return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+      return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static final class Builder extends
@@ -25341,7 +25341,7 @@ public final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg
       return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
     public static Builder newBuilder(InitializeParamsHeader prototype) {
-      return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+      return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static final class Builder extends
