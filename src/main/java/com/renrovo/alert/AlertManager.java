@@ -188,7 +188,7 @@ public class AlertManager implements IDisposable {
                                     // A missing or empty Validity reaches the parser as "" and
                                     // falls back to DEFAULT_VALIDITY only if the parser throws
                                     // IllegalArgumentException.
-                                    validity = (int)timeParser.parseTime(alert.Body.Validity, false).intValue();
+                                    validity = timeParser.parseTime(alert.Body.Validity, false).intValue();
                                 }
                                 catch (IllegalArgumentException e) {
                                     validity = DEFAULT_VALIDITY;

@@ -61,7 +61,7 @@ public class ActionItemStore implements IActionItemStore, IDisposable
 
 		synchronized (itemsLock)
 		{
-			oldItem = (ActionItem) items.remove(name); // removing first moves the item to the end of the insertion order
+			oldItem = items.remove(name); // removing first moves the item to the end of the insertion order
 			items.put(name, item);
 		}
 		

@@ -608,7 +608,7 @@ public class DivaPlayer implements IDivaPlayerControl<Instant> {
                 // Reads the total view time stored as a decimal string; the gap since the last
                 // report is that total minus the timer's last mark (50000 total and a 20000 mark
                 // give 30000).
-                int milliLastTimeTotal = Integer.parseInt((String) collectorEventsVideo.getEventVideoArguments().get("video_total_time_view"));
+                int milliLastTimeTotal = Integer.parseInt(collectorEventsVideo.getEventVideoArguments().get("video_total_time_view"));
                 int milliTimeLastGap = milliLastTimeTotal - analyticsVideoTimer.getLastTimeMillis();
                 analyticsVideoTimer.setLastTimeMillis(milliLastTimeTotal);
                 collectorEventsVideo.updateEventVideoArguments("video_last_time_view", Integer.toString(milliTimeLastGap));
@@ -970,9 +970,9 @@ public class DivaPlayer implements IDivaPlayerControl<Instant> {
     }
 
     private void trackPlayerContext() {
-        long currentPos = (long) timeResolver.convertPositionToLong(playerContext.getCurrentPosition());
-        long startPos = (long) timeResolver.convertPositionToLong(playerContext.getVideoStartPosition());
-        long endPos = (long) timeResolver.convertPositionToLong(playerContext.getVideoEndPosition());
+        long currentPos = timeResolver.convertPositionToLong(playerContext.getCurrentPosition());
+        long startPos = timeResolver.convertPositionToLong(playerContext.getVideoStartPosition());
+        long endPos = timeResolver.convertPositionToLong(playerContext.getVideoEndPosition());
         // Positions are counted in whole seconds from the video start; maxPercentage is the
         // furthest point reached (maxPosition 45 of duration 180 gives 25).
         position = (int) ((currentPos - startPos) / 1000);
@@ -1128,7 +1128,7 @@ public class DivaPlayer implements IDivaPlayerControl<Instant> {
     private void onDestroyed() {
         // Playback info and close are sent only if an open was sent.
         if (videoOpenCalledThatControlClose) {
-            int milliLastTimeTotal = Integer.parseInt((String) collectorEventsVideo.getEventVideoArguments().get("video_total_time_view"));
+            int milliLastTimeTotal = Integer.parseInt(collectorEventsVideo.getEventVideoArguments().get("video_total_time_view"));
             int milliTimeLastGap = milliLastTimeTotal - analyticsVideoTimer.getLastTimeMillis();
             analyticsVideoTimer.setLastTimeMillis(milliLastTimeTotal);
             collectorEventsVideo.updateEventVideoArguments("video_last_time_view", Long.toString(milliTimeLastGap));

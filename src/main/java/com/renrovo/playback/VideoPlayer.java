@@ -1212,7 +1212,7 @@ public class VideoPlayer implements IVideoPlayer {
         while  (commandsToDoSuspended == false &&
                 commandsToDo.size() > 0 &&
                 commandsToDo.isEmpty() == false &&
-                ((VideoPlayer)this).getPlayerStatus().isPreparedForPlayback()) {
+                this.getPlayerStatus().isPreparedForPlayback()) {
             logger.deliverLog(LoggingLevel.DEBUG, "commands: resumed", "info", "videoplayer");
             commandsToDo.poll().doCommand(this, basePlayer);
         }

@@ -330,7 +330,7 @@ public class IntervalTracker {
             }
         }
         if (numberNotZero != 0) {
-            variance = (float) (varianceTotal / numberNotZero);
+            variance = varianceTotal / numberNotZero;
         } else {
             variance = 0;
         }

@@ -1344,7 +1344,7 @@ public class VideoDecoderMediaCodec extends VideoDecoderBase {
         if (DecoderDebug.VERBOSE_TEST_LOG)
             sendGenericMessage(String.format("Priming took %d msec. Priming frames: %d, decoded: %d. isEosReceived: %s",
                     priming_time_in_nanoseconds / 1000000,
-                    (int) NUMBER_OF_REQUIRED_PRIMING_FRAMES,
+                    NUMBER_OF_REQUIRED_PRIMING_FRAMES,
                     numberOfDecodedPrimingFrames,
                     isEosReceived
             ));

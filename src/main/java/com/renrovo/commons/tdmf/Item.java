@@ -295,7 +295,7 @@ public class Item implements Serializable
 	    			break;	
 	    	case 137: // Map<String, Object>
 			    if (required)
-			    	Extensions = (Map<String, Object>) gson.getAdapter(new StringObjectMapType()).read(in);
+			    	Extensions = gson.getAdapter(new StringObjectMapType()).read(in);
 			    else {
 			    	Extensions = null;
 			    	in.nextNull();

@@ -317,7 +317,7 @@ public class PlayByPlayViewModel extends ViewModel {
 
     private long getStartVideoPosition() {
         // Assumes the player context holds an Instant; returns whole seconds.
-        return ((Instant)divaPlayer.getPlayerContext().getVideoStartPosition()).getMillis() / 1000;
+        return divaPlayer.getPlayerContext().getVideoStartPosition().getMillis() / 1000;
     }
 
 }

@@ -745,7 +745,7 @@ public class ModuleTimelineViewModelsLocator implements IModuleTimelineViewModel
 
 				// The tick time is mapped into the 0..1 range between the context start and the
 				// visual end.
-				float timeEntry = ((IDivaPlayerTimeValueResolver<Instant>)timeValueResolver).getValueFromTime(new Instant(dp.TimeCode.getMillis()), c.getStartPosition(), getDurationVisual(), 0, 1);
+				float timeEntry = timeValueResolver.getValueFromTime(new Instant(dp.TimeCode.getMillis()), c.getStartPosition(), getDurationVisual(), 0, 1);
 				TimelineMarker timelineMarkerNew = new TimelineMarker(timeEntry, imageResolver.findImages(dp.body.Type.toLowerCase() + "_mini", true), sMin == -1 ? "" : String.valueOf(sMin), isTall, tickCreator, dp.body.Type.toLowerCase() + "_mini");
 
                 tickMarkersList.add(timelineMarkerNew);
@@ -776,7 +776,7 @@ public class ModuleTimelineViewModelsLocator implements IModuleTimelineViewModel
 			long millisLiveBuffer = (c.getExpectedEnd().getMillis() - c.getStartPosition().getMillis()) / 20;
 			Instant visualEnd = isLiveExtended ? c.getExpectedEnd().plus(millisLiveBuffer) : c.getExpectedEnd();
 
-			((IDivaPlayerTimeValueResolver<Instant>)timeValueResolver).getValueFromTime(new Instant(o.TimeCode.getMillis()), c.getStartPosition(), visualEnd, 0, 1);
+			timeValueResolver.getValueFromTime(new Instant(o.TimeCode.getMillis()), c.getStartPosition(), visualEnd, 0, 1);
 			return new ArrayList<TimelineMarker>();
 		}
 	};
@@ -793,7 +793,7 @@ public class ModuleTimelineViewModelsLocator implements IModuleTimelineViewModel
 
 			// The position is relative to the context start and the visual end, which includes the
 			// live extension.
-			float timeEntry = ((IDivaPlayerTimeValueResolver<Instant>)timeValueResolver).getValueFromTime(new Instant(o.TimeCode.getMillis()), c.getStartPosition(), visualEnd, 0, 1);
+			float timeEntry = timeValueResolver.getValueFromTime(new Instant(o.TimeCode.getMillis()), c.getStartPosition(), visualEnd, 0, 1);
 			return  new TimelineMarker(timeEntry, imageResolver.findImages(o.body.Type == null ? "_mini" : o.body.Type.toLowerCase() + "_mini", true), "", false, null, o.body.Type == null ? "" : o.body.Type.toLowerCase() + "_mini");
 
 		}
@@ -823,7 +823,7 @@ public class ModuleTimelineViewModelsLocator implements IModuleTimelineViewModel
 			long millisLiveBuffer = (c.getExpectedEnd().getMillis() - c.getStartPosition().getMillis()) / 20;
 			Instant visualEnd = isLiveExtended ? c.getExpectedEnd().plus(millisLiveBuffer) : c.getExpectedEnd();
 
-			float timeEntry = ((IDivaPlayerTimeValueResolver<Instant>)timeValueResolver).getValueFromTime(new Instant(pbp.TimeCode.getMillis()), c.getStartPosition(), visualEnd, 0, 1);
+			float timeEntry = timeValueResolver.getValueFromTime(new Instant(pbp.TimeCode.getMillis()), c.getStartPosition(), visualEnd, 0, 1);
 			// Availability also requires multicam enabled and full mode. 360 additionally requires
 			// 360 cameras enabled.
 			MulticamMarker multicamEntry = new MulticamMarker(timeEntry, pbp.body.VideoRef, pbp.body.VideoRefVersion, multicamSettings.enabled && available2dCamera && divaConfig.fullMode, multicamSettings.enabled && multicamSettings.enable360Cameras && available360Camera && divaConfig.fullMode, pbp.TimeCode, pbp.Id, pbp.body.Type.toLowerCase());

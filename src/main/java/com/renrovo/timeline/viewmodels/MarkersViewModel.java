@@ -377,7 +377,7 @@ public class MarkersViewModel extends ViewModel {
 
             // When the tooltip is busy or the width is 0, the marker is still recorded as shown,
             // so it will not be offered again.
-            MulticamMarker seenBefore = (MulticamMarker) Iterables.monoFrom(this.multicamMakersTemp)
+            MulticamMarker seenBefore = Iterables.monoFrom(this.multicamMakersTemp)
                     .where(markerNotShownAndPlatformsAccepted(this.multicamMarkerShown))
                     .firstOrDefault();
             if (seenBefore != null) {
@@ -392,7 +392,7 @@ public class MarkersViewModel extends ViewModel {
             // The value is in milliseconds even though the name says seconds.
             long seconds = context.getCurrentPosition().getMillis();
             if (myMulticamMarkerCollection != null) {
-                MulticamMarker seenBefore = (MulticamMarker) Iterables.monoFrom(myMulticamMarkerCollection)
+                MulticamMarker seenBefore = Iterables.monoFrom(myMulticamMarkerCollection)
                         .where(isInRange(seconds, 1000, 1000))
                         .where(markerNotShownAndPlatformsAccepted(this.multicamMarkerShown))
                         .firstOrDefault();

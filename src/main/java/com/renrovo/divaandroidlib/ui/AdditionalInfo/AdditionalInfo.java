@@ -12,7 +12,6 @@ import com.renrovo.divaandroidlib.DivaEngine;
 import com.renrovo.divaandroidlib.R;
 import com.renrovo.divaandroidlib.events.EventKt;
 import com.renrovo.divaandroidlib.models.SettingsModel;
-import com.renrovo.divaandroidlib.models.VideoDataModel;
 import com.renrovo.divaandroidlib.services.ActivityService;
 import com.renrovo.divaandroidlib.services.PushEngine.PushService;
 import com.renrovo.divaandroidlib.services.SettingsService;
@@ -153,7 +152,7 @@ public class AdditionalInfo extends UIView {
             if (pushService == null) return Unit.INSTANCE;
             if (settingsService == null) return Unit.INSTANCE;
 
-            String videoTitle = Misc.getVideoTitle(settingsService.getSettingData(), (VideoDataModel) change.getSecond(), pushService.getScoreItem());
+            String videoTitle = Misc.getVideoTitle(settingsService.getSettingData(), change.getSecond(), pushService.getScoreItem());
             title.setText(videoTitle);
 
             return Unit.INSTANCE;
