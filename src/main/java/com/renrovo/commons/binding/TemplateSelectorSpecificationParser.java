@@ -155,22 +155,22 @@ public class TemplateSelectorSpecificationParser implements IParser<TemplateSele
 					return Boolean.FALSE;
 				else if(splits.length > 0 && !splits[0].equals(""))
 				{
-					Object obj = from.getSecondValue();
-					if(obj == null)
+					Object value = from.getSecondValue();
+					if(value == null)
 						return Boolean.FALSE;
 					// Each segment must be a readable property with a non-null value; otherwise
 					// the check is false.
 					for(String split: splits){
-						Reflector.PropertyInfo pi = Reflector.getProperty(obj.getClass(), split);
+						Reflector.PropertyInfo pi = Reflector.getProperty(value.getClass(), split);
 						if(!pi.canRead)
 							return Boolean.FALSE;
-						obj = pi.getValue(obj);
-						if(obj == null)
+						value = pi.getValue(value);
+						if(value == null)
 							return Boolean.FALSE;
 					}
 					// Tests the fully qualified class name of the final value, e.g.
 					// "java.lang.String".
-					return p.matcher(obj.getClass().getName()).matches();
+					return p.matcher(value.getClass().getName()).matches();
 				}
 				else
 					return from != null && from.getSecondValue() != null ?
@@ -187,10 +187,10 @@ public class TemplateSelectorSpecificationParser implements IParser<TemplateSele
 				if(from == null)
 					return Boolean.FALSE;
 				// The item's value at the path is matched as text; a null value never matches.
-				Object obj = Reflector.getValue(from.getSecondValue(), path);
-				if(obj == null)
+				Object value = Reflector.getValue(from.getSecondValue(), path);
+				if(value == null)
 					return Boolean.FALSE;
-				return p.matcher(obj.toString()).matches();
+				return p.matcher(value.toString()).matches();
 			}
 		};
 	}
