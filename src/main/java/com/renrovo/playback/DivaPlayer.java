@@ -931,7 +931,7 @@ public class DivaPlayer implements IDivaPlayerControl<Instant> {
     // build a DVRContet based on the long comming from the player
     private DivaPlayerContext<Instant> buildPlayerContext(VideoData videoData, long timecode) {
         // A negative timecode means "use the player's current position" instead of the given one.
-        long timecode2 = videoPlayer.getPosition();
+        long playerPosition = videoPlayer.getPosition();
 
         long timecodein = videoData.timeCodeIn.toInstant().getMillis();
 
@@ -946,7 +946,7 @@ public class DivaPlayer implements IDivaPlayerControl<Instant> {
         // position.
         DivaPlayerContext<Instant> context = new DivaPlayerContext<>(
                 timeResolver.convertLongToPosition(timecodein + trimin)
-                , timeResolver.convertLongToPosition(timecodein + (timecode < 0 ? timecode2 : timecode))
+                , timeResolver.convertLongToPosition(timecodein + (timecode < 0 ? playerPosition : timecode))
                 , timeResolver.convertLongToPosition(timecodein + (trimout))
                 , timeResolver.convertLongToPosition(timecodein)
                 , videoData.assetState == 2 ? timeResolver.convertLongToPosition(trimin + timecodein + (divaConfig.is360 ? 0 : baseExpectedVideoDuration)) : timeResolver.convertLongToPosition(timecodein + trimout)
