@@ -55,22 +55,22 @@ public class ModuleChromecastLocator implements IModuleChromecastLocator {
                 return ret;
             } else {
                 // The value may be any boxed number; it is read as a long count of millis.
-                Duration d = new Duration(((Number) value).longValue());
+                Duration duration = new Duration(((Number) value).longValue());
                 // Very large values are treated as absolute dates counted from year 0
-                if (d.getStandardDays() > 150L) {
+                if (duration.getStandardDays() > 150L) {
                     // Subtracts the span between year 0 and 1970 (UTC), so the value is read as
                     // millis since year 0 and turned into a Date counted from 1970.
                     DateTime dateTime = new DateTime(0, 1, 1, 0, 0, 0, 0, DateTimeZone.UTC);
                     Instant zero  = dateTime.toInstant();
-                    DateTime dateTime2 = new DateTime(1970, 1, 1, 0, 0, 0, 0, DateTimeZone.UTC);
-                    Instant oneseventy  = dateTime2.toInstant();
+                    DateTime epochDateTime = new DateTime(1970, 1, 1, 0, 0, 0, 0, DateTimeZone.UTC);
+                    Instant oneseventy  = epochDateTime.toInstant();
                     Duration diff = new Duration(zero, oneseventy);
-                    Date date = new Date(d.getMillis() - diff.getMillis());
+                    Date date = new Date(duration.getMillis() - diff.getMillis());
                     ret = DateFormat.getTimeInstance().format(date);
                 } else {
                     // formatElapsedTime takes seconds, so the millis are divided by 1000 and
                     // truncated: 90500 ms gives 90 s, shown as "01:30".
-                    ret = DateUtils.formatElapsedTime(d.getMillis()/1000);
+                    ret = DateUtils.formatElapsedTime(duration.getMillis()/1000);
                 }
                 return ret;
             }
