@@ -183,8 +183,8 @@ public class ThumbnailsViewModel extends ViewModel {
                                 .toList();
                         Collections.sort(results, new Comparator<TimelineTapBarEntry>() {
                             @Override
-                            public int compare(TimelineTapBarEntry timelineTapBarEntry, TimelineTapBarEntry timelineTapBarEntry2) {
-                                return timelineTapBarEntry.getEventTime().compareTo(timelineTapBarEntry2.getEventTime());
+                            public int compare(TimelineTapBarEntry first, TimelineTapBarEntry second) {
+                                return first.getEventTime().compareTo(second.getEventTime());
                             }
                         });
 
