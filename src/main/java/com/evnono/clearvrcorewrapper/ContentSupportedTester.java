@@ -154,7 +154,7 @@ public class ContentSupportedTester {
                         }
 
                         @Override
-                        public void event(String s, String s1) {
+                        public void event(String eventKey, String eventValue) {
                         }
 
                         @Override
@@ -577,12 +577,12 @@ public class ContentSupportedTester {
                                                 flagsFinal.add(MediaCodecCapabilities.DecoderFlags.FLAG_BREATHER);
                                         }
 
-                                        DecoderCapability decoderCapabilities1 =
+                                        DecoderCapability decoderCapability =
                                                 new DecoderCapability(mimetype, videoProfile, videoLevel,
                                                 new Pair<>(width, height), maxFramerate,
                                                 flagsFinal, maxNumberOfSecetureHEVCSamples, "");
 
-                                        decoderCapabilities.add(decoderCapabilities1);
+                                        decoderCapabilities.add(decoderCapability);
 
                                         // This test pattern is known, it makes no sense to test higher resolutions.
                                         if (isMaxSupportedSizeForThisDeviceAndMimetypeKnown) {
