@@ -73,25 +73,25 @@ public class VmapParser
                 // The SAX pass does not keep the raw VASTAdData content, so the ad break blocks
                 // are also cut from the text with a regex. They are matched to the handler's ad
                 // breaks by position.
-                String string = new String(bytes);
-                List<String> list = stringsBetweenElement("vmap:AdBreak", string);
+                String vmapText = new String(bytes);
+                List<String> adBreakBlocks = stringsBetweenElement("vmap:AdBreak", vmapText);
 
                 // Matching by index only holds when both passes found the same number of breaks.
                 // For example, 3 SAX breaks against 2 regex matches gives no payload.
-                if (handler.getAdBreaks().size() != list.size()) {
+                if (handler.getAdBreaks().size() != adBreakBlocks.size()) {
                     YoLog.e(Constant.getLogTag(), "VMAP does not match parsed ad breaks.");
                 } else {
                     int index = 0;
                     Iterator iterator = handler.getAdBreaks().iterator();
                     while (iterator.hasNext()) {
                         AdBreak adBreak = (AdBreak) iterator.next();
-                        List<String> list2 = stringsBetweenElement("vmap:VASTAdData",
-                                                                   list.get(index++));
+                        List<String> vastAdDataBlocks = stringsBetweenElement("vmap:VASTAdData",
+                                                                              adBreakBlocks.get(index++));
                         // A break with zero VASTAdData blocks, or with more than one, keeps no
                         // VAST bytes.
-                        if (list2.size() == 1)
+                        if (vastAdDataBlocks.size() == 1)
                         {
-                            adBreak.setVastBytes(list2.get(0).getBytes());
+                            adBreak.setVastBytes(vastAdDataBlocks.get(0).getBytes());
                         }
                     }
 
