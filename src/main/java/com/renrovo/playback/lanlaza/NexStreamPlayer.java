@@ -2353,9 +2353,9 @@ public class NexStreamPlayer implements IMediaPlayer {
 		}
 
 		@Override
-		public void onBuffering (final NexPlayer player, final int arg1)
+		public void onBuffering (final NexPlayer player, final int percent)
 		{
-			callBuffering(arg1);	
+			callBuffering(percent);	
 		}
 
 		@Override
@@ -2472,9 +2472,9 @@ public class NexStreamPlayer implements IMediaPlayer {
 		}
 
 		@Override
-		public void onTime (final NexPlayer player, final int arg1)
+		public void onTime (final NexPlayer player, final int time)
 		{
-			onUpdateMetrics(arg1);
+			onUpdateMetrics(time);
 		}
 
 		@Override
