@@ -103,8 +103,8 @@ public class TeamViewModel extends ViewModel {
             // Most recent score first
             Collections.sort(data,new Comparator<DetailedScore>(){
    			    @Override
-   			     public int compare(DetailedScore arg0, DetailedScore arg1) {
-   			    	return arg1.TimeCode.compareTo(arg0.TimeCode);
+   			     public int compare(DetailedScore score1, DetailedScore score2) {
+   			    	return score2.TimeCode.compareTo(score1.TimeCode);
    	    	}
             });
             
