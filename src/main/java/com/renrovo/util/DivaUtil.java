@@ -56,20 +56,20 @@ public final class DivaUtil {
     }
 
     public static String calculateDensity(Context context) {
-        float d = context.getResources().getDisplayMetrics().density;
-        if (d >= 4) {
+        float densityFactor = context.getResources().getDisplayMetrics().density;
+        if (densityFactor >= 4) {
             return "xxxhdpi";
         }
-        if (d >= 3) {
+        if (densityFactor >= 3) {
             return "xxhdpi";
         }
-        if (d >= 2) {
+        if (densityFactor >= 2) {
             return "xhdpi";
         }
-        if (d >= 1.5) {
+        if (densityFactor >= 1.5) {
             return "hdpi";
         }
-        if (d >= 1) {
+        if (densityFactor >= 1) {
             return "mdpi";
         }
         return "ldpi";

@@ -180,24 +180,24 @@ public class ModuleMulticamDiva implements IModule {
      * falls through to "".
      */
     private String calculateDensity() {
-        float d = context.getResources().getDisplayMetrics().density;
+        float densityFactor = context.getResources().getDisplayMetrics().density;
 
-        if(d >= 4)
+        if(densityFactor >= 4)
             return "xxxhdpi";
 
-        if(d >= 3)
+        if(densityFactor >= 3)
             return "xxhdpi";
 
-        if(d >= 2)
+        if(densityFactor >= 2)
             return "xhdpi";
 
-        if(d >= 1.5)
+        if(densityFactor >= 1.5)
             return "hdpi";
 
-        if(d >= 1)
+        if(densityFactor >= 1)
             return "mdpi";
 
-        if(d < 1)
+        if(densityFactor < 1)
             return "ldpi";
 
         return "";
