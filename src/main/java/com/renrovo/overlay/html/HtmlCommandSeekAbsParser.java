@@ -43,15 +43,15 @@ public class HtmlCommandSeekAbsParser implements IHtmlCommandParser {
 		// returned with a null position.
 		Instant position = null;
 		try {
-			Date d = seekDateFormat.parse(paramValue);
-			position = new Instant(d);
+			Date date = seekDateFormat.parse(paramValue);
+			position = new Instant(date);
 		}
 		catch (ParseException ex) {
 			// Retried with milliseconds because the first format rejects "2015-03-01T10:00:00.250"
 			// as unparseable.
 			try {
-				Date d = seekDateWithMillisecondsFormat.parse(paramValue);
-				position = new Instant(d);
+				Date date = seekDateWithMillisecondsFormat.parse(paramValue);
+				position = new Instant(date);
 			}
 			catch (ParseException ex2) {
 			}
