@@ -12,17 +12,17 @@ public class TimeDelta {
 	 * the default time zone.
 	 */
 	public static String computeElapsedTimeFromNow(String start, String end) {
-		Date date1 = null;
-		Date date2 = null;
+		Date startDate = null;
+		Date endDate = null;
 		String ret = null;
 		
-		DateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
+		DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
 		
 		try {
-			date1 = f.parse(start);
-			date2 = f.parse(end);
+			startDate = dateFormat.parse(start);
+			endDate = dateFormat.parse(end);
 			
-			ret = TimeDelta.computeElapsedTimeFromNow(date1, date2);
+			ret = TimeDelta.computeElapsedTimeFromNow(startDate, endDate);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
