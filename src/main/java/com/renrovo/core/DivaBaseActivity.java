@@ -156,20 +156,20 @@ public abstract class DivaBaseActivity extends FragmentActivity {
 		lifeCycleManager = injector.getInstance(ILifeCycleManager.class);
 		analyticsCollector = injector.getInstance(IAnalyticsEventCollector.class);
 		lifeCycleManager.setCurrentState(ILifeCycleManager.State.Created);
-		CompositeDisposable d = injector.getInstance(CompositeDisposable.class);
+		CompositeDisposable disposables = injector.getInstance(CompositeDisposable.class);
 		for (IModule module : injector.getAllInstances(IModule.class)) {
 			module.init();
 		}
 		IVideoDatasProvider videoDatas = injector.tryGetInstance(IVideoDatasProvider.class);
 		if (videoDatas != null) {
-			d.add(videoDatas.subscribe(new Observer<VideoData>() {
+			disposables.add(videoDatas.subscribe(new Observer<VideoData>() {
 				@Override
 				public void onNext(VideoData value) {
 					currentVd = value;
 				}
 			}));
 		}
-		d.add(Observables.from(injector.getInstance(IDataApprover.class))
+		disposables.add(Observables.from(injector.getInstance(IDataApprover.class))
 				.observeOn(UiThreadScheduler.instance).take(1)
 				.subscribe(new Observer<Boolean>() {
 					@Override
@@ -183,7 +183,7 @@ public abstract class DivaBaseActivity extends FragmentActivity {
 
 		startedDiva.onNext(true);
 		ListActivities.getInstance().addActivity(this);
-		d.add(Observables.from(ListActivities.getInstance().getSubjectClosedForcedCalled()).subscribe(new Observer<Activity>() {
+		disposables.add(Observables.from(ListActivities.getInstance().getSubjectClosedForcedCalled()).subscribe(new Observer<Activity>() {
 			@Override
 			public void onNext(Activity value) {
 				if (value instanceof DivaBaseActivity && !closed) {

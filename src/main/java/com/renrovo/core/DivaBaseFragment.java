@@ -181,7 +181,7 @@ public abstract class DivaBaseFragment extends Fragment {
 		// observation.
 		lifeCycleManager.setCurrentState(ILifeCycleManager.State.Created);
 
-		CompositeDisposable d = injector
+		CompositeDisposable disposables = injector
 				.getInstance(CompositeDisposable.class);
 
 		for (IModule module : injector.getAllInstances(IModule.class)) {
@@ -189,7 +189,7 @@ public abstract class DivaBaseFragment extends Fragment {
 		}
 
 		// UI initialization of the modules once data is approved
-		d.add(Observables.from(injector.getInstance(IDataApprover.class))
+		disposables.add(Observables.from(injector.getInstance(IDataApprover.class))
 				.observeOn(UiThreadScheduler.instance).take(1)
 				.subscribe(new Observer<Boolean>() {
 					@Override

@@ -79,13 +79,13 @@ public abstract class DivaBaseLauncher extends Activity {
 
 		onRegisterComponents(this.injector);
 		
-		CompositeDisposable d = injector.getInstance(CompositeDisposable.class);		
+		CompositeDisposable disposables = injector.getInstance(CompositeDisposable.class);		
 
 		// In the launcher, modules only get init, with no preInit or initUI step.
 		for (IModule module : injector.getAllInstances(IModule.class)) {
 			module.init();
 		}
-		d.add(Observables
+		disposables.add(Observables
 				.from(injector.getInstance(ConfigurationSettingsProvider.class))
 				.observeOn(UiThreadScheduler.instance)
 				.subscribe(new Observer<Configuration>() {
