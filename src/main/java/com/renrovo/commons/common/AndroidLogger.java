@@ -25,9 +25,9 @@ public class AndroidLogger implements ILogger {
     }
 
     @Override
-    public ILogger getLogger(Object obj) {
-        String name = obj instanceof Class ? ((Class<?>) obj).getSimpleName()
-                : obj == null ? "" : obj.getClass().getSimpleName();
+    public ILogger getLogger(Object owner) {
+        String name = owner instanceof Class ? ((Class<?>) owner).getSimpleName()
+                : owner == null ? "" : owner.getClass().getSimpleName();
         return new AndroidLogger(tag, level, name + ": ");
     }
 

@@ -4,7 +4,7 @@ package com.renrovo.commons.common;
  * Logger of the framework; getLogger gives a child logger named after the object.
  */
 public interface ILogger {
-    ILogger getLogger(Object obj);
+    ILogger getLogger(Object owner);
 
     void verbose(String what);
 

@@ -15,9 +15,9 @@ public class MemoryUsageLogger implements ILogger {
     }
 
     @Override
-    public ILogger getLogger(Object obj) {
+    public ILogger getLogger(Object owner) {
         // Wraps the child logger too, so loggers derived from this one keep the memory prefix.
-        return new MemoryUsageLogger(baseLogger.getLogger(obj));
+        return new MemoryUsageLogger(baseLogger.getLogger(owner));
     }
 
     @Override

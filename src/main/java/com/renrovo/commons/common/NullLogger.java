@@ -12,7 +12,7 @@ public class NullLogger implements ILogger {
     static public final ILogger instance = new NullLogger();
 
     @Override
-    public ILogger getLogger(Object obj) {
+    public ILogger getLogger(Object owner) {
         // Child loggers are this same instance, so nothing is ever allocated.
         return this;
     }
