@@ -4067,8 +4067,7 @@ public class ClearVRCoreWrapper implements AudioDecoderInterface, VideoDecoderIn
      * @throws Exception The error (if any) as an Exception object.
      */
     public String getContentArrayParameter(int contentID, String key, int index) throws Exception {
-        String value = Clearvrcore.getContentArrayParameter(key, contentID, index);
-        return value;
+        return Clearvrcore.getContentArrayParameter(key, contentID, index);
     }
     /**
      * Safe wrapper around {@link #getContentArrayParameter(int, String, int)} where we catch any errors and return an empty string when that happens.
@@ -4108,8 +4107,7 @@ public class ClearVRCoreWrapper implements AudioDecoderInterface, VideoDecoderIn
      * @throws Exception The error (if any) as an Exception object.
      */
     public String getContentParameter(int contentID, String key) throws Exception {
-        String value = Clearvrcore.getContentParameter(key, contentID);
-        return value;
+        return Clearvrcore.getContentParameter(key, contentID);
     }
     /**
      * Safe wrapper around {@link #getContentParameter(int, String)} where we catch any errors and return an empty string when that happens.

@@ -40,8 +40,7 @@ public class PersistentDataStore {
 	public static DecoderCapability getCapabilityByMimetypeProfileAndFlags(Activity activity, String mimetype, String profile, EnumSet<MediaCodecCapabilities.DecoderFlags> decoderFlags) {
 		// Maps the free-form profile string to a VideoProfile first, then defers to the private
 		// overload, which turns every read failure into null.
-		DecoderCapability capability = PersistentDataStore.getCapabilityByMimetypeProfileAndFlags(activity, mimetype, MediaCodecCapabilities.getVideoProfileByMimetypeAndFuzzyProfile(mimetype, profile), decoderFlags);
-		return capability;
+		return PersistentDataStore.getCapabilityByMimetypeProfileAndFlags(activity, mimetype, MediaCodecCapabilities.getVideoProfileByMimetypeAndFuzzyProfile(mimetype, profile), decoderFlags);
 	}
 
 	public static DecoderCapability getCapabilityBySupportedCodecInfo(Activity activity, SupportedCodecInfo supportedCodecInfo) throws Exception{
@@ -98,8 +97,7 @@ public class PersistentDataStore {
 	}
 
 	public static String getFileFullPath(Activity activity){
-		String path = activity.getApplicationInfo().dataDir;
-		return path;
+		return activity.getApplicationInfo().dataDir;
 	}
 
 	/**

@@ -759,8 +759,7 @@ public class ClearVRPlayer implements ClearVRCoreWrapperExternalInterface, Clear
             // parameters.
             Core.PrepareContentParametersMediaflow.Builder pcpm = Core.PrepareContentParametersMediaflow.newBuilder();
             pcpm.setInitializeParams(callCoreResponse.getLoadStateResponse().getInitializeParams());
-            PrepareContentParameters pcp = new PrepareContentParameters(pcpm.build());
-            return pcp;
+            return new PrepareContentParameters(pcpm.build());
         } catch (InvalidProtocolBufferException e) {
             String errorMessage = String.format("[ClearVR] Unable to parse core callcore response from base64 message in loadState(). Error: %s", e.getLocalizedMessage());
             Log.e(TAG, errorMessage);

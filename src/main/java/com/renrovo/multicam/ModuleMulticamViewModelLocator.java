@@ -255,8 +255,7 @@ public class ModuleMulticamViewModelLocator implements IModuleMulticamViewModelL
             return VideoMrss.empty;
         }
 
-        VideoMrss mrss = parser.parse(content.value());
-        return mrss;
+        return parser.parse(content.value());
     }
 
     @Override

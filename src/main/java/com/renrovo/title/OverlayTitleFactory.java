@@ -82,8 +82,7 @@ public class OverlayTitleFactory implements IOverlayManager.IOverlayFactory, IDi
         // has no effect on it.
         createViewModel(titleConfig.titleWithScore);
 		// After dispose, viewModel is null and the overlay is built with a null view model.
-		OverlayTitle result = new OverlayTitle(config, viewBinder, context, this.viewModel, this.config.layoutResId);
-		return result;
+		return new OverlayTitle(config, viewBinder, context, this.viewModel, this.config.layoutResId);
 	}
 
     private boolean disposed;

@@ -59,8 +59,7 @@ public class ModuleWizard implements IModule {
 
                 // Only view names ending with "WebViewWizard" are resolved here
                 if (s.endsWith("WebViewWizard")) {
-                    View v = new WizardOverlayWebView(context,attributeSet,divaLogger);
-                    return v;
+                    return new WizardOverlayWebView(context,attributeSet,divaLogger);
                 }
 
                 // Returning null leaves any other view name to the other registered resolvers.

@@ -14,8 +14,7 @@ public class Translator implements ITranslator {
     @Override
     public MappedEvent translateEvent(AnalyticsEvent event) {
         // Unknown types get MappedEvent.empty instead of null.
-        MappedEvent mappedEvent = eventMappers.containsKey(event.getType()) ? eventMappers.get(event.getType()).mapEvent(event) : MappedEvent.empty;
-        return mappedEvent;
+        return eventMappers.containsKey(event.getType()) ? eventMappers.get(event.getType()).mapEvent(event) : MappedEvent.empty;
     }
 
     @Override

@@ -71,7 +71,6 @@ public class OverlayHtmlFactory implements IOverlayManager.IOverlayFactory {
         HtmlViewModel vm = new HtmlViewModel(context, navigationManager, commandInterpreter, contentFormatter, new HttpTextProvider(), items, tracker, name, config.getInitialPngEntry());
         // this.config is the injected module config, which supplies the layout id; it is a
         // different object from the local config built from configBase.
-        OverlayHtml overlay = new OverlayHtml(config, viewBinder, context, vm, this.config.getLayoutId());
-        return overlay;
+        return new OverlayHtml(config, viewBinder, context, vm, this.config.getLayoutId());
     }
 }

@@ -156,8 +156,7 @@ public class VideoListViewModel extends ViewModel
                                 .select(new Func<Long, Videos>() {
                                     @Override
                                     public Videos invoke(Long param) {
-                                        Videos videos = (downloadVideos());
-                                        return videos;
+                                        return downloadVideos();
                                     }
 
                                 }).observeOn(VideoListViewModel.this.pollScheduler)
@@ -217,8 +216,7 @@ public class VideoListViewModel extends ViewModel
                     .select(new Func<Long, Videos>() {
                         @Override
                         public Videos invoke(Long param) {
-                            Videos videos = downloadVideos();
-                            return videos;
+                            return downloadVideos();
                         }
 
                     }).subscribe(new Observer<Videos>() {
