@@ -610,12 +610,12 @@ public final class Core {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
         }
 
-        public static AppContentItem parseFrom(byte[] byArray) throws InvalidProtocolBufferException {
-            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byArray);
+        public static AppContentItem parseFrom(byte[] data) throws InvalidProtocolBufferException {
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static AppContentItem parseFrom(byte[] byArray, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byArray, extensionRegistryLite);
+        public static AppContentItem parseFrom(byte[] data, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistryLite);
         }
 
     public static final class Builder extends
@@ -1301,12 +1301,12 @@ public final class Core {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
         }
 
-        public static Quality parseFrom(byte[] byArray) throws InvalidProtocolBufferException {
-            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byArray);
+        public static Quality parseFrom(byte[] data) throws InvalidProtocolBufferException {
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static Quality parseFrom(byte[] byArray, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byArray, extensionRegistryLite);
+        public static Quality parseFrom(byte[] data, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistryLite);
         }
 
         public final static class Builder
@@ -22915,22 +22915,22 @@ public final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, buffer, lite);
         }
 
-        public static CheckIsSupportedParams parseFrom(ByteString string) throws InvalidProtocolBufferException {
-            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, string);
+        public static CheckIsSupportedParams parseFrom(ByteString data) throws InvalidProtocolBufferException {
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static CheckIsSupportedParams parseFrom(ByteString string, ExtensionRegistryLite lite)
+        public static CheckIsSupportedParams parseFrom(ByteString data, ExtensionRegistryLite lite)
                 throws InvalidProtocolBufferException {
-            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, string, lite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, lite);
         }
 
-        public static CheckIsSupportedParams parseFrom(byte[] bs) throws InvalidProtocolBufferException {
-            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bs);
+        public static CheckIsSupportedParams parseFrom(byte[] data) throws InvalidProtocolBufferException {
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static CheckIsSupportedParams parseFrom(byte[] bs, ExtensionRegistryLite lite)
+        public static CheckIsSupportedParams parseFrom(byte[] data, ExtensionRegistryLite lite)
                 throws InvalidProtocolBufferException {
-            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bs, lite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, lite);
         }
 
         public static CheckIsSupportedParams parseFrom(InputStream stream) throws IOException {
@@ -23185,22 +23185,22 @@ public final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, buffer, lite);
         }
 
-        public static PopulateMediaInfoParams parseFrom(ByteString string) throws InvalidProtocolBufferException {
-            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, string);
+        public static PopulateMediaInfoParams parseFrom(ByteString data) throws InvalidProtocolBufferException {
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static PopulateMediaInfoParams parseFrom(ByteString string, ExtensionRegistryLite lite)
+        public static PopulateMediaInfoParams parseFrom(ByteString data, ExtensionRegistryLite lite)
                 throws InvalidProtocolBufferException {
-            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, string, lite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, lite);
         }
 
-        public static PopulateMediaInfoParams parseFrom(byte[] bs) throws InvalidProtocolBufferException {
-            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bs);
+        public static PopulateMediaInfoParams parseFrom(byte[] data) throws InvalidProtocolBufferException {
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static PopulateMediaInfoParams parseFrom(byte[] bs, ExtensionRegistryLite lite)
+        public static PopulateMediaInfoParams parseFrom(byte[] data, ExtensionRegistryLite lite)
                 throws InvalidProtocolBufferException {
-            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bs, lite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, lite);
         }
 
         public static PopulateMediaInfoParams parseFrom(InputStream stream) throws IOException {
