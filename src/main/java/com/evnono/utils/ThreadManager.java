@@ -15,9 +15,9 @@ public class ThreadManager
     public static String getThreadSignature()
     {
         Thread t = Thread.currentThread();
-        long l = t.getId();
+        long id = t.getId();
         String name = t.getName();
-        long p = t.getPriority();
+        long priority = t.getPriority();
         // getThreadGroup returns null once the thread has terminated, but here it is the current
         // thread, so it is live.
         String gname = t.getThreadGroup().getName();
@@ -25,7 +25,7 @@ public class ThreadManager
         // affinity and niceness calls take an int threadId.
         long myTid = android.os.Process.myTid();
         long myPid = android.os.Process.myPid();
-        return name + ", id: " + l + ", priority: " + p + ", group: " + gname + ", MyTid: " + myTid + ", MyPid: " + myPid;
+        return name + ", id: " + id + ", priority: " + priority + ", group: " + gname + ", MyTid: " + myTid + ", MyPid: " + myPid;
     }
 
     public static native boolean setCurrentThreadAffinityToNonBigCores();
