@@ -21,8 +21,8 @@ public class VastParser implements IParser<String> {
     }
 
     @Override
-    public String parse(String string) {
-        Document vastDoc = Jsoup.parse(string, "", Parser.xmlParser());
+    public String parse(String content) {
+        Document vastDoc = Jsoup.parse(content, "", Parser.xmlParser());
         String titolo = "";
 
         if (vastDoc == null) {
