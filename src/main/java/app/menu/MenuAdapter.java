@@ -97,7 +97,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
     public final String sourceId;
 
     public interface PostProcessListener {
-        void onPostProcessed(MenuAdapter menuAdapter, boolean z, AppError appError);
+        void onPostProcessed(MenuAdapter menuAdapter, boolean hasVisibleRows, AppError appError);
     }
 
     public static class MenuViewHolder extends RecyclerView.ViewHolder {
@@ -109,10 +109,10 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
          * The layout id is also the view type, so it picks which content holder is built. Layouts
          * not listed, such as empty_layout and mytv_row, leave both content and tileView null.
          */
-        public MenuViewHolder(View viewinflate, int i) {
+        public MenuViewHolder(View viewinflate, int viewType) {
             super(viewinflate);
-            this.layoutId = i;
-            switch (i) {
+            this.layoutId = viewType;
+            switch (viewType) {
                 case R.layout.carousel_app_banner:
                     this.content = new AppBannerViewHolder(viewinflate);
                     return;
@@ -123,7 +123,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
                     this.content = new JonSnowHolder(viewinflate);
                     return;
                 case R.layout.mytv_tile:
-                    this.tileView = PackshotFactory.createPackshot(viewinflate, i);
+                    this.tileView = PackshotFactory.createPackshot(viewinflate, viewType);
                     return;
                 case R.layout.roundmenu_container:
                 case R.layout.tilemenu_container:
@@ -147,8 +147,8 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
         public TextView labelView;
         public TextView usernameView;
 
-        public SettingsRowViewHolder(View viewinflate, int i) {
-            super(viewinflate, i);
+        public SettingsRowViewHolder(View viewinflate, int viewType) {
+            super(viewinflate, viewType);
             this.labelView = (TextView) viewinflate.findViewById(R.id.item_label);
             this.arrowView = viewinflate.findViewById(R.id.item_arrow);
             this.usernameView = (TextView) viewinflate.findViewById(R.id.item_username_label);
@@ -184,11 +184,11 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
         }
     }
 
-    public MenuAdapter(BaseTVActivity baseTVActivity, PostProcessListener postProcessListener, List<ContentNode> list, String str) {
+    public MenuAdapter(BaseTVActivity baseTVActivity, PostProcessListener postProcessListener, List<ContentNode> items, String sourceId) {
         this.activity = baseTVActivity;
         this.postProcessListener = postProcessListener;
-        this.items = list;
-        this.sourceId = str;
+        this.items = items;
+        this.sourceId = sourceId;
     }
 
     /**
@@ -196,75 +196,75 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
      * list with the hero hidden means the first-by-guid item was missing, so the entries feed the
      * carousel only.
      */
-    public final List<DiscoveryFeedItem> bindJonSnowItems(JonSnowHolder jonSnowHolder, ConfigCard configCard, ContentPage contentPage, int i) {
+    public final List<DiscoveryFeedItem> bindJonSnowItems(JonSnowHolder jonSnowHolder, ConfigCard configCard, ContentPage contentPage, int position) {
         if (contentPage.getEntries() == null || contentPage.getEntries().length == 0) {
-            Log.v(TAG, "Hiding entire Jon Snow at position " + i);
+            Log.v(TAG, "Hiding entire Jon Snow at position " + position);
             jonSnowHolder.setContentVisible(false);
             return new ArrayList();
         }
         jonSnowHolder.setContentVisible(true);
-        ArrayList arrayList = new ArrayList(contentPage.getEntries().length);
-        arrayList.addAll(Arrays.asList(contentPage.getEntries()));
+        ArrayList entries = new ArrayList(contentPage.getEntries().length);
+        entries.addAll(Arrays.asList(contentPage.getEntries()));
         if (contentPage.isFirstByGuidMissing()) {
-            Log.v(TAG, "Hiding Jon Snow hero at position " + i + " as FirstByGuidItemMissing but returning " + arrayList.size() + " carousel items");
+            Log.v(TAG, "Hiding Jon Snow hero at position " + position + " as FirstByGuidItemMissing but returning " + entries.size() + " carousel items");
             jonSnowHolder.hideAll();
-            return arrayList;
+            return entries;
         }
         // The first entry supplies the hero image, title and item; this is safe here because the
         // empty case already returned.
         if (!configCard.getConfigImage().hasUrl()) {
-            jonSnowHolder.bindImage(((DiscoveryFeedItem) arrayList.get(0)).getRating());
+            jonSnowHolder.bindImage(((DiscoveryFeedItem) entries.get(0)).getRating());
         }
         // Without a configured title the first entry's title is cached on the card, so a later
         // rebind can show it before the feed arrives.
         if (TextUtils.isEmpty(configCard.getTitle())) {
-            configCard.setCachedTitle(((DiscoveryFeedItem) arrayList.get(0)).getTitle());
+            configCard.setCachedTitle(((DiscoveryFeedItem) entries.get(0)).getTitle());
             jonSnowHolder.setTitle(configCard.getCachedTitle());
         }
-        jonSnowHolder.bindItem((DiscoveryFeedItem) arrayList.get(0), configCard.getContext());
-        jonSnowHolder.bindCarousel(configCard, arrayList, this.sourceId);
-        Log.v(TAG, "Showing Jon Snow hero at position " + i);
-        return arrayList;
+        jonSnowHolder.bindItem((DiscoveryFeedItem) entries.get(0), configCard.getContext());
+        jonSnowHolder.bindCarousel(configCard, entries, this.sourceId);
+        Log.v(TAG, "Showing Jon Snow hero at position " + position);
+        return entries;
     }
 
-    public final void bindJonSnow(JonSnowHolder jonSnowHolder, ConfigCard configCard, int i) {
-        ContentPage contentPage = this.feeds.get(i);
+    public final void bindJonSnow(JonSnowHolder jonSnowHolder, ConfigCard configCard, int position) {
+        ContentPage contentPage = this.feeds.get(position);
         if (contentPage == null) {
-            Log.v(TAG, "Awaiting Jon Snow data at position " + i);
+            Log.v(TAG, "Awaiting Jon Snow data at position " + position);
             return;
         }
-        List<DiscoveryFeedItem> listBindJonSnowItems = bindJonSnowItems(jonSnowHolder, configCard, contentPage, i);
-        if (listBindJonSnowItems.size() == 0) {
+        List<DiscoveryFeedItem> entries = bindJonSnowItems(jonSnowHolder, configCard, contentPage, position);
+        if (entries.size() == 0) {
             return;
         }
         // The carousel is shown when there is more than one entry, or when the hero is hidden and
         // even a single entry would otherwise not appear. A single entry with a visible hero
         // already shows that entry, so the carousel is hidden.
-        if (listBindJonSnowItems.size() != 1 || contentPage.isFirstByGuidMissing()) {
+        if (entries.size() != 1 || contentPage.isFirstByGuidMissing()) {
             if (TVEApplication.getInstance().isPhone()) {
                 jonSnowHolder.getNameView().setVisibility(0);
             }
-            Log.v(TAG, "Showing Jon Snow carousel at position " + i);
-            boolean zHasViewAll = hasViewAll(configCard, contentPage);
-            jonSnowHolder.setActionsEnabled(zHasViewAll, view -> onHeroViewAllClick(configCard, view));
+            Log.v(TAG, "Showing Jon Snow carousel at position " + position);
+            boolean hasViewAll = hasViewAll(configCard, contentPage);
+            jonSnowHolder.setActionsEnabled(hasViewAll, view -> onHeroViewAllClick(configCard, view));
             // The last argument is the start offset into the items: 1 skips the entry already
             // shown as hero, 0 keeps it because the hero is hidden.
-            jonSnowHolder.showItems(new CarouselAdapter(configCard, listBindJonSnowItems.subList(contentPage.isFirstByGuidMissing() ? 0 : 1, listBindJonSnowItems.size()), this.sourceId, zHasViewAll));
+            jonSnowHolder.showItems(new CarouselAdapter(configCard, entries.subList(contentPage.isFirstByGuidMissing() ? 0 : 1, entries.size()), this.sourceId, hasViewAll));
             return;
         }
         if (TVEApplication.getInstance().isPhone() && DeviceFlags.isSupported()) {
-            Log.v(TAG, "Hiding Jon Snow carousel title at position " + i);
+            Log.v(TAG, "Hiding Jon Snow carousel title at position " + position);
             jonSnowHolder.getNameView().setVisibility(8);
             jonSnowHolder.setActionsEnabled(false, null);
         }
-        Log.v(TAG, "Hiding Jon Snow carousel at position " + i);
+        Log.v(TAG, "Hiding Jon Snow carousel at position " + position);
         jonSnowHolder.hideCarousel();
     }
 
-    public final void bindCarousel(CarouselHeaderViewHolder carouselHeaderViewHolder, final SizedAsset sizedAsset, int i) {
-        ContentPage contentPage = this.feeds.get(i);
+    public final void bindCarousel(CarouselHeaderViewHolder carouselHeaderViewHolder, final SizedAsset sizedAsset, int position) {
+        ContentPage contentPage = this.feeds.get(position);
         if (contentPage == null) {
-            Log.v(TAG, "Awaiting Carousel data at position " + i);
+            Log.v(TAG, "Awaiting Carousel data at position " + position);
             return;
         }
         // A loaded but empty feed hides the row instead of leaving a loading state.
@@ -273,10 +273,10 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
             return;
         }
         carouselHeaderViewHolder.setWallpaper(contentPage.getWallpaperImage());
-        List listAsList = Arrays.asList(contentPage.getEntries());
-        Log.v(TAG, "Position " + i + " has " + listAsList.size() + " of max " + sizedAsset.getColumnCount() + " items");
-        boolean zHasViewAll = hasViewAll(sizedAsset, contentPage);
-        if (!zHasViewAll) {
+        List entries = Arrays.asList(contentPage.getEntries());
+        Log.v(TAG, "Position " + position + " has " + entries.size() + " of max " + sizedAsset.getColumnCount() + " items");
+        boolean hasViewAll = hasViewAll(sizedAsset, contentPage);
+        if (!hasViewAll) {
             carouselHeaderViewHolder.hideChevron();
             carouselHeaderViewHolder.getHeader().setOnClickListener(null);
         } else {
@@ -284,25 +284,25 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
             carouselHeaderViewHolder.getHeader().setOnClickListener(view -> onCarouselViewAllClick(sizedAsset, view));
         }
         carouselHeaderViewHolder.setContentVisible(true);
-        carouselHeaderViewHolder.showItems(new CarouselAdapter(sizedAsset, listAsList, this.sourceId, zHasViewAll, this, i));
+        carouselHeaderViewHolder.showItems(new CarouselAdapter(sizedAsset, entries, this.sourceId, hasViewAll, this, position));
     }
 
-    public final void bindChannelCarousel(CarouselHolder carouselHolder, SizedAsset sizedAsset, int i) {
+    public final void bindChannelCarousel(CarouselHolder carouselHolder, SizedAsset sizedAsset, int position) {
         // Loading is hidden first so a row that is still awaiting data does not keep its spinner
         // after a rebind; onBindViewHolder shows it again when it requests.
         carouselHolder.hideLoading();
-        TVChannel[] channelFeeds = getChannelFeeds(i);
+        TVChannel[] channelFeeds = getChannelFeeds(position);
         if (channelFeeds == null) {
-            Log.v(TAG, "Awaiting TV TVChannel Carousel data at position " + i);
+            Log.v(TAG, "Awaiting TV TVChannel Carousel data at position " + position);
             return;
         }
         if (channelFeeds.length == 0) {
             carouselHolder.setContentVisible(false);
             return;
         }
-        List listAsList = Arrays.asList(channelFeeds);
+        List channels = Arrays.asList(channelFeeds);
         carouselHolder.setContentVisible(true);
-        carouselHolder.showItems(new CarouselAdapter(sizedAsset, listAsList, this.sourceId));
+        carouselHolder.showItems(new CarouselAdapter(sizedAsset, channels, this.sourceId));
     }
 
     // Once no feed requests are pending, counts the visible rows and reports the outcome to the listener.
@@ -318,36 +318,36 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
         // size 4, empty 1, so 3 rows are reported visible. Grid menu rows are never counted as
         // empty.
         int size = this.feeds.size() + this.channelFeeds.size();
-        int i = 0;
-        for (int i2 = 0; i2 < this.feeds.size(); i2++) {
-            int iKeyAt = this.feeds.keyAt(i2);
-            CarouselConfig carouselConfigFromObject = CarouselConfig.fromObject(this.items.get(iKeyAt));
-            Log.d(TAG, String.format(Locale.getDefault(), "Processing type %s at index %d:: ", carouselConfigFromObject, Integer.valueOf(iKeyAt)));
-            if (carouselConfigFromObject != CarouselConfig.GRIDMENUCAROUSEL && (this.feeds.get(iKeyAt) == null || this.feeds.get(iKeyAt).getEntries() == null || this.feeds.get(iKeyAt).getEntries().length == 0)) {
-                i++;
+        int emptyCount = 0;
+        for (int i = 0; i < this.feeds.size(); i++) {
+            int position = this.feeds.keyAt(i);
+            CarouselConfig carouselConfig = CarouselConfig.fromObject(this.items.get(position));
+            Log.d(TAG, String.format(Locale.getDefault(), "Processing type %s at index %d:: ", carouselConfig, Integer.valueOf(position)));
+            if (carouselConfig != CarouselConfig.GRIDMENUCAROUSEL && (this.feeds.get(position) == null || this.feeds.get(position).getEntries() == null || this.feeds.get(position).getEntries().length == 0)) {
+                emptyCount++;
             }
         }
-        for (int i3 = 0; i3 < this.channelFeeds.size(); i3++) {
-            if (getChannelFeeds(this.channelFeeds.keyAt(i3)).length == 0) {
-                i++;
+        for (int i = 0; i < this.channelFeeds.size(); i++) {
+            if (getChannelFeeds(this.channelFeeds.keyAt(i)).length == 0) {
+                emptyCount++;
             }
         }
         // With no feeds at all but an error recorded, nothing is treated as visible so the error
         // can be shown.
         if (this.feeds.size() == 0 && this.heroItem != null) {
             size = 0;
-        } else if (this.feeds.size() > 0 && i < this.feeds.size()) {
+        } else if (this.feeds.size() > 0 && emptyCount < this.feeds.size()) {
             Log.d(TAG, "Feeds loaded but some are empty");
-            size -= i;
-        } else if (this.feeds.size() == i) {
+            size -= emptyCount;
+        } else if (this.feeds.size() == emptyCount) {
             Log.d(TAG, "Feeds loaded but all are empty");
-            size = (countMenuItems() + size) - i;
+            size = (countMenuItems() + size) - emptyCount;
         }
         if (Log.enabled()) {
             Object[] objArr = new Object[6];
             objArr[0] = Integer.valueOf(this.feeds.size());
             objArr[1] = Integer.valueOf(this.channelFeeds.size());
-            objArr[2] = Integer.valueOf(i);
+            objArr[2] = Integer.valueOf(emptyCount);
             objArr[3] = Integer.valueOf(countMenuItems());
             objArr[4] = Integer.valueOf(size);
             AppError appError = this.heroItem;
@@ -359,18 +359,18 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
         this.postProcessListener.onPostProcessed(this, size > 0, this.heroItem);
     }
 
-    public final TVChannel[] getChannelFeeds(int i) {
-        return this.channelFeeds.get(i);
+    public final TVChannel[] getChannelFeeds(int position) {
+        return this.channelFeeds.get(position);
     }
 
     public final int countMenuItems() {
-        int i = 0;
-        for (int i2 = 0; i2 < this.items.size(); i2++) {
-            if (CarouselConfig.fromObject(this.items.get(i2)) == CarouselConfig.TILEMENU || CarouselConfig.fromObject(this.items.get(i2)) == CarouselConfig.ROUNDMENU) {
-                i++;
+        int count = 0;
+        for (int i = 0; i < this.items.size(); i++) {
+            if (CarouselConfig.fromObject(this.items.get(i)) == CarouselConfig.TILEMENU || CarouselConfig.fromObject(this.items.get(i)) == CarouselConfig.ROUNDMENU) {
+                count++;
             }
         }
-        return i;
+        return count;
     }
 
     public final void updateHero(AppError appError) {
@@ -384,10 +384,10 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
     }
 
     public final boolean regionChanged() {
-        String string = PreferenceStore.getInstance().getString("TV_REGION", TVEApplication.getInstance().getString(R.string.default_region));
-        String str = this.region;
+        String currentRegion = PreferenceStore.getInstance().getString("TV_REGION", TVEApplication.getInstance().getString(R.string.default_region));
+        String storedRegion = this.region;
         // A null region means no channel feed was stored yet, which counts as unchanged.
-        if (str == null || str.equals(string)) {
+        if (storedRegion == null || storedRegion.equals(currentRegion)) {
             return false;
         }
         Log.d(TAG, "TV Region has changed");
@@ -405,11 +405,11 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
      */
     public void invalidateFeeds() {
         this.failedPositions.clear();
-        for (int size = this.feeds.size() - 1; size >= 0; size--) {
-            int iKeyAt = this.feeds.keyAt(size);
-            ContentPage contentPage = this.feeds.get(iKeyAt);
+        for (int i = this.feeds.size() - 1; i >= 0; i--) {
+            int position = this.feeds.keyAt(i);
+            ContentPage contentPage = this.feeds.get(position);
             if (contentPage != null && contentPage.isTransient()) {
-                this.feeds.remove(iKeyAt);
+                this.feeds.remove(position);
             }
         }
         if (regionChanged()) {
@@ -418,9 +418,9 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
         notifyDataSetChanged();
     }
 
-    public final void markFeedFailed(int i, AppError appError) {
-        int itemViewType = getItemViewType(i);
-        this.failedPositions.put(i, true);
+    public final void markFeedFailed(int position, AppError appError) {
+        int itemViewType = getItemViewType(position);
+        this.failedPositions.put(position, true);
         // A failed tile row is hidden silently; other rows also feed the error reported with the
         // outcome.
         if (itemViewType != R.layout.mytv_tile) {
@@ -436,57 +436,57 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
         this.handler.postDelayed(this.errorCheckRunnable, 1000L);
     }
 
-    public final void requestChannelFeed(int i) {
-        Shelf shelf = (Shelf) this.items.get(i);
+    public final void requestChannelFeed(int position) {
+        Shelf shelf = (Shelf) this.items.get(position);
         // A stored, pending or failed channel feed stops a new request, so rebinding never
         // duplicates work.
-        if (getChannelFeeds(i) != null) {
+        if (getChannelFeeds(position) != null) {
             return;
         }
-        if (this.pendingFeeds.get(i) != null) {
+        if (this.pendingFeeds.get(position) != null) {
             return;
         }
-        if (this.failedPositions.get(i)) {
+        if (this.failedPositions.get(position)) {
             return;
         }
-        Log.v(TAG, "Requesting ChannelFeed for " + shelf.getContext() + " at position " + i);
-        this.pendingFeeds.put(i, new FeedChannelsTask(shelf.getDataText(), shelf.getColumnCount(), new ChannelFeedListener(i)));
-        this.pendingFeeds.get(i).execute(PooledTask.ExecutorType.FEED);
+        Log.v(TAG, "Requesting ChannelFeed for " + shelf.getContext() + " at position " + position);
+        this.pendingFeeds.put(position, new FeedChannelsTask(shelf.getDataText(), shelf.getColumnCount(), new ChannelFeedListener(position)));
+        this.pendingFeeds.get(position).execute(PooledTask.ExecutorType.FEED);
         // Cancels the pending outcome check while a request is running; the listener restarts it
         // when the request ends.
         this.handler.removeCallbacksAndMessages(null);
     }
 
-    public final void requestDiscoveryFeed(int i) {
-        Shelf shelf = (Shelf) this.items.get(i);
-        ContentPage contentPage = this.feeds.get(i);
+    public final void requestDiscoveryFeed(int position) {
+        Shelf shelf = (Shelf) this.items.get(position);
+        ContentPage contentPage = this.feeds.get(position);
         // An expired feed is dropped and refetched; a fresh one stops the request.
         if (contentPage != null) {
             if (!contentPage.isRefreshDue()) {
                 return;
             }
-            Log.d(TAG, String.format("Feed at position %s has expired", Integer.valueOf(i)));
-            this.feeds.remove(i);
+            Log.d(TAG, String.format("Feed at position %s has expired", Integer.valueOf(position)));
+            this.feeds.remove(position);
         }
-        if (this.pendingFeeds.get(i) != null) {
+        if (this.pendingFeeds.get(position) != null) {
             return;
         }
-        if (this.failedPositions.get(i)) {
+        if (this.failedPositions.get(position)) {
             return;
         }
         // A shelf without a positive column count asks for 2 items.
         int columnCount = shelf.getColumnCount() > 0 ? shelf.getColumnCount() : 2;
-        Log.v(TAG, "Requesting DiscoveryFeed for " + shelf.getContext() + " at position " + i + " for " + columnCount + " items");
-        this.pendingFeeds.put(i, new FeedLoadTask(shelf.getDataText(), shelf.getContext(), 1, columnCount, 0, true, null, new DiscoveryFeedListener(i)));
-        this.pendingFeeds.get(i).execute(PooledTask.ExecutorType.FEED);
+        Log.v(TAG, "Requesting DiscoveryFeed for " + shelf.getContext() + " at position " + position + " for " + columnCount + " items");
+        this.pendingFeeds.put(position, new FeedLoadTask(shelf.getDataText(), shelf.getContext(), 1, columnCount, 0, true, null, new DiscoveryFeedListener(position)));
+        this.pendingFeeds.get(position).execute(PooledTask.ExecutorType.FEED);
         this.handler.removeCallbacksAndMessages(null);
     }
 
-    public final void storeChannelFeeds(int i, TVChannel[] channelArr) {
+    public final void storeChannelFeeds(int position, TVChannel[] channels) {
         // The region is recorded with each channel feed so regionChanged can tell when they are
         // stale.
         this.region = PreferenceStore.getInstance().getString("TV_REGION", TVEApplication.getInstance().getString(R.string.default_region));
-        this.channelFeeds.put(i, channelArr);
+        this.channelFeeds.put(position, channels);
     }
 
     public boolean isCancelled() {
@@ -494,60 +494,60 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
     }
 
     @Override
-    public void onResultCode(int i) {
-        this.feeds.remove(i);
-        requestDiscoveryFeed(i);
+    public void onResultCode(int position) {
+        this.feeds.remove(position);
+        requestDiscoveryFeed(position);
     }
 
     @Override
     @SuppressLint({"SetTextI18n"})
-    public void onBindViewHolder(MenuViewHolder menuViewHolder, int i) {
-        ContentNode contentNode = this.items.get(i);
+    public void onBindViewHolder(MenuViewHolder menuViewHolder, int position) {
+        ContentNode contentNode = this.items.get(position);
         CarouselViewHolder carouselViewHolder = menuViewHolder.content;
         if (carouselViewHolder != null) {
             carouselViewHolder.clearWallpaper();
         }
         switch (menuViewHolder.layoutId) {
             case R.layout.jon_snow:
-                requestDiscoveryFeed(i);
+                requestDiscoveryFeed(position);
                 JonSnowHolder jonSnowHolder = (JonSnowHolder) menuViewHolder.content;
                 ConfigCard configCard = (ConfigCard) contentNode;
                 jonSnowHolder.bindImage(configCard.getConfigImage());
                 jonSnowHolder.setName(configCard.getName());
                 jonSnowHolder.setTitle(configCard.getCachedTitle());
                 jonSnowHolder.setDescription(configCard.getDescription());
-                bindJonSnow(jonSnowHolder, configCard, i);
+                bindJonSnow(jonSnowHolder, configCard, position);
                 return;
             case R.layout.carousel_app_banner:
                 AppBannerItem appBannerItem = (AppBannerItem) contentNode;
                 AppBannerViewHolder appBannerViewHolder = (AppBannerViewHolder) menuViewHolder.content;
-                appBannerViewHolder.setOnImageLoaded(appBannerItem, (bTDraweeView, z, str) -> onImageLoaded(appBannerItem, i, bTDraweeView, z, str));
+                appBannerViewHolder.setOnImageLoaded(appBannerItem, (imageView, success, errorMessage) -> onImageLoaded(appBannerItem, position, imageView, success, errorMessage));
                 appBannerViewHolder.bind(appBannerItem);
                 return;
             case R.layout.carousel_container:
                 CarouselHeaderViewHolder carouselHeaderViewHolder = (CarouselHeaderViewHolder) menuViewHolder.content;
                 carouselHeaderViewHolder.setName(contentNode.getName());
                 carouselHeaderViewHolder.getHeader().setOnClickListener(null);
-                if (this.failedPositions.get(i)) {
+                if (this.failedPositions.get(position)) {
                     SizedAsset sizedAsset = (SizedAsset) contentNode;
                     carouselHeaderViewHolder.setPackshotSize(sizedAsset.getSize());
                     carouselHeaderViewHolder.hideLoadingIndicator();
                     return;
-                } else if (this.feeds.get(i) == null) {
-                    requestDiscoveryFeed(i);
+                } else if (this.feeds.get(position) == null) {
+                    requestDiscoveryFeed(position);
                     carouselHeaderViewHolder.setPackshotSize(((SizedAsset) contentNode).getSize());
                     return;
                 } else {
-                    bindCarousel(carouselHeaderViewHolder, (SizedAsset) contentNode, i);
+                    bindCarousel(carouselHeaderViewHolder, (SizedAsset) contentNode, position);
                     return;
                 }
             case R.layout.mytv_row:
-                MyTvItem myTvRow = (MyTvItem) this.items.get(i);
+                MyTvItem myTvRow = (MyTvItem) this.items.get(position);
                 ((SettingsRowViewHolder) menuViewHolder).bindLoginRow(myTvRow);
                 menuViewHolder.itemView.setOnClickListener(view -> onRowClick(myTvRow, view));
                 return;
             case R.layout.mytv_tile:
-                ShortcutTile shortcutTile = (ShortcutTile) this.items.get(i);
+                ShortcutTile shortcutTile = (ShortcutTile) this.items.get(position);
                 MyTvCard myTvCard = (MyTvCard) menuViewHolder.tileView;
                 myTvCard.setIconForType(shortcutTile);
                 myTvCard.setTitle(shortcutTile.getName());
@@ -555,21 +555,21 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
                 return;
             case R.layout.roundmenu_container:
             case R.layout.tilemenu_container:
-                ContentNode contentNode3 = this.items.get(i);
-                HorizontalListHolder horizontalListHolder2 = (HorizontalListHolder) menuViewHolder.content;
-                horizontalListHolder2.setName(contentNode3.getName());
-                horizontalListHolder2.getNameView().setCompoundDrawables(null, null, null, null);
-                horizontalListHolder2.bindAdapter(contentNode3, this.sourceId);
+                ContentNode menuNode = this.items.get(position);
+                HorizontalListHolder horizontalListHolder = (HorizontalListHolder) menuViewHolder.content;
+                horizontalListHolder.setName(menuNode.getName());
+                horizontalListHolder.getNameView().setCompoundDrawables(null, null, null, null);
+                horizontalListHolder.bindAdapter(menuNode, this.sourceId);
                 return;
             case R.layout.tvchannel_carousel:
                 CarouselHolder carouselHolder = (CarouselHolder) menuViewHolder.content;
                 carouselHolder.setName(contentNode.getName());
-                if (getChannelFeeds(i) == null) {
-                    requestChannelFeed(i);
+                if (getChannelFeeds(position) == null) {
+                    requestChannelFeed(position);
                     carouselHolder.showLoading();
                     return;
                 } else {
-                    bindChannelCarousel(carouselHolder, (SizedAsset) contentNode, i);
+                    bindChannelCarousel(carouselHolder, (SizedAsset) contentNode, position);
                     return;
                 }
             default:
@@ -583,12 +583,12 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
     }
 
     @Override
-    public MenuViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MenuViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (this.recyclerView == null && (viewGroup instanceof RecyclerView)) {
             this.recyclerView = (RecyclerView) viewGroup;
         }
-        View viewInflate = LayoutInflater.from(viewGroup.getContext()).inflate(i, viewGroup, false);
-        return i == R.layout.mytv_row ? new SettingsRowViewHolder(viewInflate, i) : new MenuViewHolder(viewInflate, i);
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(viewType, viewGroup, false);
+        return viewType == R.layout.mytv_row ? new SettingsRowViewHolder(itemView, viewType) : new MenuViewHolder(itemView, viewType);
     }
 
     public void resetAdapter() {
@@ -600,9 +600,9 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
         // Unfinished tasks are cancelled before the map is cleared, so their listeners do not
         // write into a reset adapter.
         for (int i = 0; i < this.pendingFeeds.size(); i++) {
-            PooledTask pooledTaskValueAt = this.pendingFeeds.valueAt(i);
-            if (!pooledTaskValueAt.isFinished()) {
-                pooledTaskValueAt.cancel(true);
+            PooledTask task = this.pendingFeeds.valueAt(i);
+            if (!task.isFinished()) {
+                task.cancel(true);
             }
         }
         this.pendingFeeds.clear();
@@ -616,9 +616,9 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
         this.cancelled = true;
         int size = this.pendingFeeds.size();
         for (int i = 0; i < size; i++) {
-            PooledTask pooledTaskValueAt = this.pendingFeeds.valueAt(i);
-            if (!pooledTaskValueAt.isFinished()) {
-                pooledTaskValueAt.cancel(true);
+            PooledTask task = this.pendingFeeds.valueAt(i);
+            if (!task.isFinished()) {
+                task.cancel(true);
             }
         }
         this.pendingFeeds.clear();
@@ -629,25 +629,25 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
         // Each failed position is removed before it is refreshed, so the rebind requests its feed
         // again.
         while (this.failedPositions.size() != 0) {
-            int iKeyAt = this.failedPositions.keyAt(0);
-            this.failedPositions.delete(iKeyAt);
-            notifyItemChanged(iKeyAt);
+            int position = this.failedPositions.keyAt(0);
+            this.failedPositions.delete(position);
+            notifyItemChanged(position);
         }
     }
 
     @Override
-    public int getItemViewType(int i) {
-        CarouselConfig carouselConfigFromObject = CarouselConfig.fromObject(this.items.get(i));
+    public int getItemViewType(int position) {
+        CarouselConfig carouselConfig = CarouselConfig.fromObject(this.items.get(position));
         // Failed feeds are hidden, except carousels and grid menus which render their own failed state
-        if (this.failedPositions.get(i) && !CarouselConfig.GRIDMENUCAROUSEL.equals(carouselConfigFromObject) && !CarouselConfig.CAROUSEL.equals(carouselConfigFromObject)) {
-            Log.v(TAG, "Hiding failed feed at position " + i);
+        if (this.failedPositions.get(position) && !CarouselConfig.GRIDMENUCAROUSEL.equals(carouselConfig) && !CarouselConfig.CAROUSEL.equals(carouselConfig)) {
+            Log.v(TAG, "Hiding failed feed at position " + position);
             return R.layout.empty_layout;
         }
-        if (carouselConfigFromObject == null) {
-            Log.e(MenuAdapter.class.getSimpleName(), "Unable to handle view type " + this.items.get(i));
+        if (carouselConfig == null) {
+            Log.e(MenuAdapter.class.getSimpleName(), "Unable to handle view type " + this.items.get(position));
             return R.layout.empty_layout;
         }
-        switch (carouselConfigFromObject) {
+        switch (carouselConfig) {
             case APP_BANNER:
                 return R.layout.carousel_app_banner;
             case CHANNELMENU:
@@ -681,7 +681,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
                 // Channel rows are hidden while offline, so no channel request is made from them.
                 return NetworkMonitor.getInstance().isConnected() ? R.layout.tvchannel_carousel : R.layout.empty_layout;
             default:
-                Log.e(MenuAdapter.class.getSimpleName(), "Unhandled type:" + this.items.get(i));
+                Log.e(MenuAdapter.class.getSimpleName(), "Unhandled type:" + this.items.get(position));
                 return R.layout.empty_layout;
         }
     }
@@ -689,27 +689,27 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
     public class DiscoveryFeedListener implements FeedLoadTask.FeedListener {
         public final int position;
 
-        public DiscoveryFeedListener(int i) {
-            this.position = i;
+        public DiscoveryFeedListener(int position) {
+            this.position = position;
         }
 
-        private void refreshPosition(int i) {
-            Log.d(TAG, String.format("Triggered refresh at position %s", Integer.valueOf(i)));
-            MenuAdapter.this.feeds.remove(i);
-            MenuAdapter.this.notifyItemChanged(i);
+        private void refreshPosition(int feedPosition) {
+            Log.d(TAG, String.format("Triggered refresh at position %s", Integer.valueOf(feedPosition)));
+            MenuAdapter.this.feeds.remove(feedPosition);
+            MenuAdapter.this.notifyItemChanged(feedPosition);
         }
 
         /**
          * A refresh time already passed is ignored rather than posted at once; otherwise the feed
          * is dropped at that time and its row refreshed, which triggers a new request on bind.
          */
-        public final void scheduleRefresh(final int i, long j) {
-            long timeInMillis = System.currentTimeMillis();
-            if (j <= timeInMillis) {
+        public final void scheduleRefresh(final int feedPosition, long refreshMillis) {
+            long now = System.currentTimeMillis();
+            if (refreshMillis <= now) {
                 return;
             }
-            Log.d(TAG, String.format("Scheduled refresh for position %s @ %s", Integer.valueOf(i), new Date(j)));
-            MenuAdapter.this.refreshHandler.postDelayed(() -> refreshPosition(i), j - timeInMillis);
+            Log.d(TAG, String.format("Scheduled refresh for position %s @ %s", Integer.valueOf(feedPosition), new Date(refreshMillis)));
+            MenuAdapter.this.refreshHandler.postDelayed(() -> refreshPosition(feedPosition), refreshMillis - now);
         }
 
         @Override
@@ -736,35 +736,35 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
     public class ChannelFeedListener implements FeedChannelsTask.ChannelsCallback {
         public final int position;
 
-        public ChannelFeedListener(int i) {
-            this.position = i;
+        public ChannelFeedListener(int position) {
+            this.position = position;
         }
 
         @Override
-        public void onChannels(TVChannel[] channelArr, AppError appError) {
+        public void onChannels(TVChannel[] channels, AppError appError) {
             MenuAdapter.this.pendingFeeds.remove(this.position);
             // A null array means failure; an empty array is stored and later hides the row.
-            if (channelArr == null) {
+            if (channels == null) {
                 Log.v(MenuAdapter.TAG, "Failed to get channel feed at position " + this.position);
                 MenuAdapter.this.markFeedFailed(this.position, appError);
             } else {
-                Log.v(MenuAdapter.TAG, String.format(Locale.UK, "Got channel feed at position %d, size %d", Integer.valueOf(this.position), Integer.valueOf(channelArr.length)));
-                MenuAdapter.this.storeChannelFeeds(this.position, channelArr);
+                Log.v(MenuAdapter.TAG, String.format(Locale.UK, "Got channel feed at position %d, size %d", Integer.valueOf(this.position), Integer.valueOf(channels.length)));
+                MenuAdapter.this.storeChannelFeeds(this.position, channels);
                 MenuAdapter.this.postErrorCheck();
             }
             MenuAdapter.this.notifyItemChanged(this.position);
         }
     }
 
-    private void onImageLoaded(AppBannerItem appBannerItem, int i, BTDraweeView bTDraweeView, boolean z, String str) {
-        if (!z) {
+    private void onImageLoaded(AppBannerItem appBannerItem, int position, BTDraweeView imageView, boolean success, String errorMessage) {
+        if (!success) {
             appBannerItem.logFailure("Image failed to load (isPhone= " + TVEApplication.getInstance().isPhone() + "): " + appBannerItem.getImageUrl());
-            AnalyticsEvents.trackExtraDetail(AnalyticsEvent.IMAGE_LOAD_FAILURE, str);
+            AnalyticsEvents.trackExtraDetail(AnalyticsEvent.IMAGE_LOAD_FAILURE, errorMessage);
         }
         // Stores the result both ways, so a banner whose image loads on retry is no longer treated
         // as failed.
-        this.failedPositions.put(i, !z);
-        notifyItemChanged(i);
+        this.failedPositions.put(position, !success);
+        notifyItemChanged(position);
     }
 
     public static void onHeroViewAllClick(ConfigCard configCard, View view) {
