@@ -38,7 +38,7 @@ public class BaseOverlayFragment extends DialogFragment {
       return;
     }
     TVEApplication instance = TVEApplication.getInstance();
-    if (instance.getCurrentActivity() instanceof com.bt.tve.otg.BaseTVActivity && ((com.bt.tve.otg.BaseTVActivity) instance.getCurrentActivity()).isInForeground()) {
+    if (instance.getCurrentActivity() instanceof com.bt.tve.otg.BaseTVActivity && instance.getCurrentActivity().isInForeground()) {
       Log.w(TAG, "Can't show " + dialog.getClass().getSimpleName() + " as activity's state has been saved");
       return;
     }

@@ -488,7 +488,7 @@ public class AnchorViewHolder implements View.OnClickListener {
         if (anchoredSeriesId == null) {
             // Throws if the collection is empty; the first item is used only when it has no series
             // id.
-            ItemCollection.MediaItem item1 = (ItemCollection.MediaItem) col.getItems().get(0);
+            ItemCollection.MediaItem item1 = col.getItems().get(0);
             // don't use the first item if it belongs to a series
             episode = item1.getSeriesId() != null ? null : item1;
         } else {
@@ -513,14 +513,14 @@ public class AnchorViewHolder implements View.OnClickListener {
         // With no episode info the series' first item is played.
         if (episodeId == null) {
             // Start from the first episode of the series
-            relatedItem = (ItemCollection.MediaItem) anchouredSeries.getItems().get(0);
+            relatedItem = anchouredSeries.getItems().get(0);
         } else {
             // Play from the anchored episode if the series holds it,
             // otherwise play the first item in the series
             relatedItem = anchouredSeries.findItemById(episodeId.getEpisodeGuid());
             if (relatedItem == null) {
                 Log.v(TAG, "Discovery anchor not in anchored series - using first episode");
-                relatedItem = (ItemCollection.MediaItem) anchouredSeries.getItems().get(0);
+                relatedItem = anchouredSeries.getItems().get(0);
             } else {
                 Log.v(TAG, "Discovery anchor found anchored series");
             }
@@ -533,20 +533,20 @@ public class AnchorViewHolder implements View.OnClickListener {
         // Anything but a discovery feed item falls back to the first episode.
         if (!(anchor instanceof DiscoveryFeedItem)) {
             Log.w(TAG, "Invalid Discovery Anchor - what is it?");
-            episode = (ItemCollection.MediaItem) anchouredSeries.getItems().get(0);
+            episode = anchouredSeries.getItems().get(0);
         } else {
             DiscoveryFeedItem.ContentRef contentRef = ((DiscoveryFeedItem) anchor).getAnchor();
             if (contentRef != null && contentRef.getProgramGuid() != null) {
                 episode = anchouredSeries.findItemById(contentRef.getProgramGuid());
                 if (episode == null) {
                     Log.v(TAG, "Discovery anchor not in anchored series - using first episode");
-                    episode = (ItemCollection.MediaItem) anchouredSeries.getItems().get(0);
+                    episode = anchouredSeries.getItems().get(0);
                 } else {
                     Log.v(TAG, "Discovery anchor found anchored series");
                 }
             } else {
                 Log.v(TAG, "Discovery anchor missing - using first episode of anchored series");
-                episode = (ItemCollection.MediaItem) anchouredSeries.getItems().get(0);
+                episode = anchouredSeries.getItems().get(0);
             }
         }
         // Extras are set on whichever episode was chosen, including the fallback.

@@ -593,7 +593,7 @@ public class AssetDetailsFragment2 extends NoToolbarFragment
             case BRAND:
                 // Brands look up the series at the selected index and load it through
                 // onSuccess(Series.SeriesItem).
-                onSuccess((Series.SeriesItem) ((Series)content).getSeries().get(selectedIndex));
+                onSuccess(((Series)content).getSeries().get(selectedIndex));
                 break;
             case COLLECTION:
                 displayContent((CollectionItem) content, null, false);
@@ -760,7 +760,7 @@ public class AssetDetailsFragment2 extends NoToolbarFragment
     }
 
     public final String getTabTitle(int position) {
-        return ((Series.SeriesItem)((Series)content).getSeries().get(position)).getTitle();
+        return ((Series)content).getSeries().get(position).getTitle();
     }
 
     public final void preselectSeries(Series content) {
@@ -777,7 +777,7 @@ public class AssetDetailsFragment2 extends NoToolbarFragment
 
         if (id != null) {
             for (int i = 0; i < content.getSeries().size(); i++) {
-                if (id.equals(((Series.SeriesItem)content.getSeries().get(i)).getId())) {
+                if (id.equals(content.getSeries().get(i).getId())) {
                     selectedIndex = i;
                     Log.v(TAG21, "Pre-selecting series index "+ i);
                     return;

@@ -8,7 +8,7 @@ public class AnimatorCancelTracker extends AnimatorListenerAdapter {
     public final SimpleArrayMap<Animator, Boolean> cancelledAnimators = new SimpleArrayMap<>();
 
     public final boolean isCancelled(Animator animator) {
-        return this.cancelledAnimators.containsKey(animator) && ((Boolean) this.cancelledAnimators.get(animator)).booleanValue();
+        return this.cancelledAnimators.containsKey(animator) && this.cancelledAnimators.get(animator).booleanValue();
     }
 
     @Override

@@ -52,7 +52,7 @@ public class DefaultLocationProvider extends LocationProvider {
         // A successful task can still carry no location, so both are checked before reporting.
         if (task.isSuccessful() && task.getResult() != null) {
             Log.d(TAG, "Checking last location");
-            onLocationUpdate((Location) task.getResult(), true);
+            onLocationUpdate(task.getResult(), true);
         } else {
             Log.d(TAG, "No last location available");
             onAccepted();

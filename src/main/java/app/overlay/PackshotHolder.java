@@ -168,7 +168,7 @@ public class PackshotHolder implements TVChannel.ChannelListener2 {
         playIconBg = root.findViewById(R.id.packshot_play_icon_bg);
 
         channelLogo = root.findViewById(R.id.channel_logo);
-        GenericDraweeHierarchy hierarchy = (GenericDraweeHierarchy) channelLogo.getHierarchy();
+        GenericDraweeHierarchy hierarchy = channelLogo.getHierarchy();
         hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
     }
 

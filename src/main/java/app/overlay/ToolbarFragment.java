@@ -131,14 +131,14 @@ public class ToolbarFragment extends MenuFragment implements View.OnClickListene
     }
 
     public void showTitle(String title) {
-        BTToolbar btToolbar = (BTToolbar) this.toolbar.get();
+        BTToolbar btToolbar = this.toolbar.get();
         if (btToolbar != null) {
             btToolbar.updateToolbar(title, true);
         }
     }
 
     public void clearTitle() {
-        BTToolbar btToolbar = (BTToolbar) this.toolbar.get();
+        BTToolbar btToolbar = this.toolbar.get();
         if (btToolbar != null) {
             btToolbar.updateToolbar(null, false);
         }

@@ -66,7 +66,7 @@ public class OkHttpNetworkClient implements NetworkClient {
         if (client instanceof OkHttpClient) {
             // Creates the call through New Relic's OkHttp3Instrumentation instead of calling
             // client.newCall directly.
-            clientCall = OkHttp3Instrumentation.newCall((OkHttpClient) client, okhttpRequest);
+            clientCall = OkHttp3Instrumentation.newCall(client, okhttpRequest);
         } else {
             clientCall = client.newCall(okhttpRequest);
         }
