@@ -87,12 +87,12 @@ public class OfflinePlayerFragment extends BasePlayerFragment implements Parenta
             player.stop();
         }
         // A retry_subtitles byte of 1 means subtitles must be fetched again before playback.
-        boolean z = getArguments().getByte("retry_subtitles") == 1;
+        boolean retrySubtitles = getArguments().getByte("retry_subtitles") == 1;
         DownloadItem downloadItem = getArguments().getParcelable("download_item");
         // Only fully downloaded items play; any other status leaves the player in its loading
         // state.
         if (downloadItem != null && downloadItem.getDownloadStatus() == DownloadStatus.DOWNLOADED) {
-            if (z) {
+            if (retrySubtitles) {
                 // Playback continues in the callback, which gets the item captured here and not
                 // the field.
                 new CheckTask(downloadItem.getId(), offlineSubtitles -> onSubtitlesDownloaded(downloadItem, offlineSubtitles))
