@@ -49,38 +49,38 @@ import app.util.Log2;
  * handler that builds ads incrementally.
  */
 public class VastParser {
-    public static Ad parse(byte[] bytes, TrackingSession response, int i) {
+    public static Ad parse(byte[] bytes, TrackingSession response, int timeoutMs) {
         try {
-            ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(bytes);
-            XmlPullParser newPullParser = XmlPullParserFactory.newInstance().newPullParser();
-            newPullParser.setInput(byteArrayInputStream, "UTF-8");
-            VastHandler vastHandler = new VastHandler(response, i);
+            ByteArrayInputStream input = new ByteArrayInputStream(bytes);
+            XmlPullParser parser = XmlPullParserFactory.newInstance().newPullParser();
+            parser.setInput(input, "UTF-8");
+            VastHandler vastHandler = new VastHandler(response, timeoutMs);
             // One map instance is reused for every start tag. It is emptied after each start tag
             // has been handled.
-            HashMap<String, String> hashMap = new HashMap<>(3);
-            int eventType = newPullParser.getEventType();
+            HashMap<String, String> attributes = new HashMap<>(3);
+            int eventType = parser.getEventType();
             while (true) {
                 // The attribute index starts from zero for each event.
-                int i2 = 0;
+                int i = 0;
                 // 1: end of document, 2: start tag, 3: end tag, 4: text
                 if (eventType != 1) {
                     if (eventType != 2) {
                         if (eventType != 3) {
                             if (eventType == 4) {
-                                vastHandler.onText(newPullParser.getText());
+                                vastHandler.onText(parser.getText());
                             }
                         } else {
-                            vastHandler.onEndTag(newPullParser.getName());
+                            vastHandler.onEndTag(parser.getName());
                         }
                     } else {
-                        while (i2 < newPullParser.getAttributeCount()) {
-                            hashMap.put(newPullParser.getAttributeName(i2), newPullParser.getAttributeValue(i2));
-                            i2++;
+                        while (i < parser.getAttributeCount()) {
+                            attributes.put(parser.getAttributeName(i), parser.getAttributeValue(i));
+                            i++;
                         }
-                        vastHandler.onStartTag(newPullParser.getName(), hashMap);
-                        hashMap.clear();
+                        vastHandler.onStartTag(parser.getName(), attributes);
+                        attributes.clear();
                     }
-                    eventType = newPullParser.next();
+                    eventType = parser.next();
                 } else if (VastHandler.isVmap(vastHandler)) {
                     if ((Log2.flags & 64) > 0) {
                         Log2.log(64, LogTags.getTag(), "\n--------------- VMAP PARSING SUMMARY ---------------");
@@ -90,12 +90,12 @@ public class VastParser {
                     }
                     // A VMAP document returns every collected break, together with the stream
                     // attributes from the stream element.
-                    return new VmapResponse(VastHandler.getAds(vastHandler), Stream.getId(VastHandler.getStream(vastHandler)), Stream.getDuration(VastHandler.getStream(vastHandler)), Stream.getUrlDomain(VastHandler.getStream(vastHandler)), Stream.getUrlSuffix(VastHandler.getStream(vastHandler)), Stream.getPdtStart(VastHandler.getStream(vastHandler)), Stream.getPdtEnd(VastHandler.getStream(vastHandler)), bytes, i);
+                    return new VmapResponse(VastHandler.getAds(vastHandler), Stream.getId(VastHandler.getStream(vastHandler)), Stream.getDuration(VastHandler.getStream(vastHandler)), Stream.getUrlDomain(VastHandler.getStream(vastHandler)), Stream.getUrlSuffix(VastHandler.getStream(vastHandler)), Stream.getPdtStart(VastHandler.getStream(vastHandler)), Stream.getPdtEnd(VastHandler.getStream(vastHandler)), bytes, timeoutMs);
                 } else if (VmapBreak.getAds(vastHandler.vmapBreak).size() > 0) {
                     if ((Log2.flags & 64) > 0) {
                         Log2.log(64, LogTags.getTag(), "\n--------------- VAST PARSING SUMMARY ---------------");
-                        for (Advert next : VmapBreak.getAds(vastHandler.vmapBreak)) {
-                            Log2.log(64, LogTags.getTag(), next.toString());
+                        for (Advert advert : VmapBreak.getAds(vastHandler.vmapBreak)) {
+                            Log2.log(64, LogTags.getTag(), advert.toString());
                         }
                         Log2.log(64, LogTags.getTag(), "--------------- END PARSING SUMMARY ----------------\n");
                     }
@@ -104,7 +104,7 @@ public class VastParser {
                     long playedMillis = VmapBreak.getAds(vastHandler.vmapBreak).get(0).getPlayedMillis();
                     AdBreak adBreak = new AdBreak(playedMillis, VmapBreak.getDuration(vastHandler.vmapBreak), "");
                     adBreak.addAds(VmapBreak.getAds(vastHandler.vmapBreak));
-                    return new VastResponse(adBreak, bytes, i);
+                    return new VastResponse(adBreak, bytes, timeoutMs);
                 } else {
                     // A plain VAST document with no accepted ads yields null.
                     return null;
@@ -173,22 +173,22 @@ public class VastParser {
             return (text == null || !this.response.getConfig().isHttps()) ? text : text.replaceFirst("^http://", "https://");
         }
 
-        public final boolean isNonLinear(String str) {
-            return "nonlinear".equals(str);
+        public final boolean isNonLinear(String breakType) {
+            return "nonlinear".equals(breakType);
         }
 
-        public void onEndTag(String str) {
+        public void onEndTag(String tagName) {
             // Inside a skipped nonlinear break, every end tag is ignored until vmap:AdBreak.
             // Nested breaks are not counted, so the first vmap:AdBreak end tag ends the skip.
             if (this.skippingBreak) {
-                if (str.equals("vmap:AdBreak")) {
+                if (tagName.equals("vmap:AdBreak")) {
                     Log2.debug(LogTags.getTag(), "Finished ignoring nonlinear break");
                     this.skippingBreak = false;
                 }
                 return;
             }
             if (!this.inLinear && !this.inCreative) {
-                switch (str) {
+                switch (tagName) {
                     case "Linear": {
                         ClickInfo clickInfo = new ClickInfo(Creative.getClickThrough(this.creative), Creative.getClickTrackings(this.creative), Creative.getCustomClicks(this.creative));
                         // An event tracker is built only for VPAID creatives. Any other creative
@@ -236,7 +236,7 @@ public class VastParser {
                         break;
                     case "CreativeExtensions":
                     case "Extensions":
-                        closeTag(str.equals("Extensions"), false);
+                        closeTag(tagName.equals("Extensions"), false);
                         break;
                     case "NonLinearAds":
                         Linear.setNonLinearAds(this.linear, new app.ads.NonLinearAds(NonLinearAds.getTrackers(this.nonLinearAds), NonLinearAds.getCreativeTrackers(this.nonLinearAds), NonLinearAds.getNonLinears(this.nonLinearAds)));
@@ -262,33 +262,33 @@ public class VastParser {
                         Linear.setDescription(this.linear, getText());
                         break;
                     case "Ad": {
-                        Advert create = Advert.create(Linear.getId(this.linear), Linear.getDuration(this.linear), Linear.getSequence(this.linear), Linear.getPricing(this.linear),
+                        Advert advert = Advert.create(Linear.getId(this.linear), Linear.getDuration(this.linear), Linear.getSequence(this.linear), Linear.getPricing(this.linear),
                                 Linear.getDescription(this.linear), Linear.getAdTitle(this.linear), Linear.getAdvertiser(this.linear), Linear.getSurvey(this.linear), Linear.getErrors(this.linear),
                                 Linear.getAdSystem(this.linear), Linear.getAdContext(this.linear), Linear.getNonLinearAds(this.linear), Linear.getCompanionAds(this.linear), Linear.getImpression(this.linear),
                                 Linear.isFiller(this.linear), this.response.getConfig().getUserAgent(), Linear.getWrapper(this.linear), Linear.getExtension(this.linear), Linear.getIndex(this.linear));
                         // A null result means the ad was rejected, and no break receives it.
-                        if (create != null) {
+                        if (advert != null) {
                             // The tracking session is attached before prepare() runs, so the ad
                             // can report events.
-                            if (create.hasAdTracking()) {
-                                create.getAdContext().getAdEventTracker().setSession(this.response);
+                            if (advert.hasAdTracking()) {
+                                advert.getAdContext().getAdEventTracker().setSession(this.response);
                             }
-                            create.prepare();
-                            VmapBreak.getAds(this.vmapBreak).add(create);
+                            advert.prepare();
+                            VmapBreak.getAds(this.vmapBreak).add(advert);
                             // In a plain VAST response the break's duration is the sum of its ad
                             // durations. VMAP breaks keep the duration set elsewhere.
                             if (!this.vmap) {
                                 VmapBreak vmapBreak2 = this.vmapBreak;
-                                VmapBreak.setDuration(vmapBreak2, VmapBreak.getDuration(vmapBreak2) + create.getDuration());
+                                VmapBreak.setDuration(vmapBreak2, VmapBreak.getDuration(vmapBreak2) + advert.getDuration());
                             }
                         } else {
                             // The ad was rejected: ping its error URLs with error code 100
-                            for (String next : Linear.getErrors(this.linear)) {
+                            for (String errorUrl : Linear.getErrors(this.linear)) {
                                 ScheduledExecutorService errorExecutor = Executors.newSingleThreadScheduledExecutor();
                                 errorExecutor.schedule(new Runnable() {
                                     @Override
                                     public void run() {
-                                        ConnectionManager.send(new Request(next.replace("[ERRORCODE]", "100"),
+                                        ConnectionManager.send(new Request(errorUrl.replace("[ERRORCODE]", "100"),
                                                 VastHandler.getResponse(VastHandler.this).getConfig().getUserAgent(), VastHandler.getResponse(VastHandler.this).getConfig().getRetryCount()));
                                     }
                                 }, 0L, TimeUnit.MILLISECONDS);
@@ -302,10 +302,10 @@ public class VastParser {
                     case "Icon": {
                         // Without a click-through URL the icon has no click info at all, even if
                         // click trackings were collected.
-                        ClickInfo clickInfo2 = !TextUtils.isEmpty(Icon2.getClickThrough(this.icon)) ? new ClickInfo(Icon2.getClickThrough(this.icon), Icon2.getClickTrackings(this.icon), new ArrayList<>())
+                        ClickInfo clickInfo = !TextUtils.isEmpty(Icon2.getClickThrough(this.icon)) ? new ClickInfo(Icon2.getClickThrough(this.icon), Icon2.getClickTrackings(this.icon), new ArrayList<>())
                                 : null;
                         app.ads.Icon2 icon2 = new app.ads.Icon2(Icon2.getProgram(this.icon), Icon2.getWidth(this.icon), Icon2.getHeight(this.icon), Icon2.getXPosition(this.icon), Icon2.getYPosition(this.icon), Icon2.getOffset(this.icon), Icon2.getDuration(this.icon),
-                                Icon2.getApiFramework(this.icon), Icon2.getResources(this.icon), clickInfo2, Icon2.getViewTrackings(this.icon));
+                                Icon2.getApiFramework(this.icon), Icon2.getResources(this.icon), clickInfo, Icon2.getViewTrackings(this.icon));
                         Creative.getIcons(this.creative).add(icon2);
                         this.icon.reset();
                         break;
@@ -326,12 +326,12 @@ public class VastParser {
                             // second per break index. Break index 0 gives a tolerance of 0, so
                             // only overlapping breaks are moved. Index 3 with a configured maximum
                             // of 2000 gives 2000.
-                            long min = Math.min(this.response.getConfig().getMaxBreakTolerance(), this.breakIndex * 1000);
+                            long tolerance = Math.min(this.response.getConfig().getMaxBreakTolerance(), this.breakIndex * 1000);
                             // A break starting before or too close after the previous one is moved to its end
-                            if (lastBreakEnd > VmapBreak.getTimeOffset(this.vmapBreak) || VmapBreak.getTimeOffset(this.vmapBreak) - lastBreakEnd < min) {
+                            if (lastBreakEnd > VmapBreak.getTimeOffset(this.vmapBreak) || VmapBreak.getTimeOffset(this.vmapBreak) - lastBreakEnd < tolerance) {
                                 Log2.log(64, LogTags.getTag(),
                                         "*** Detected B2B break (start:" + VmapBreak.getTimeOffset(this.vmapBreak) + "), adjusting start to: " + lastBreakEnd
-                                        + ", tolerance:" + min);
+                                        + ", tolerance:" + tolerance);
                                 VmapBreak.setTimeOffset(this.vmapBreak, lastBreakEnd);
                             }
                         }
@@ -355,9 +355,9 @@ public class VastParser {
                         }
                         break;
                     case "Companion": {
-                        ClickInfo clickInfo3 = new ClickInfo(Creative.getClickThrough(this.creative), Creative.getClickTrackings(this.creative), null);
+                        ClickInfo clickInfo = new ClickInfo(Creative.getClickThrough(this.creative), Creative.getClickTrackings(this.creative), null);
                         CompanionCreative companionCreative = new CompanionCreative(Creative.getId(this.creative), Creative.getElementId(this.creative), Creative.getAdId(this.creative), Creative.getSequence(this.creative), Creative.getAdParameters(this.creative), Creative.getAltText(this.creative),
-                                Creative.getAdSlotId(this.creative), clickInfo3, Creative.getCreativeTrackers(this.creative), Creative.getResources(this.creative), Creative.getWidth(this.creative), Creative.getHeight(this.creative), Creative.getExpandedWidth(this.creative), Creative.getExpandedHeight(this.creative), Creative.getAssetWidth(this.creative),
+                                Creative.getAdSlotId(this.creative), clickInfo, Creative.getCreativeTrackers(this.creative), Creative.getResources(this.creative), Creative.getWidth(this.creative), Creative.getHeight(this.creative), Creative.getExpandedWidth(this.creative), Creative.getExpandedHeight(this.creative), Creative.getAssetWidth(this.creative),
                                 Creative.getAssetHeight(this.creative), Creative.getCompanionApiFramework(this.creative), Creative.getLastExtension(this.creative));
                         CompanionAds.getCompanions(this.companionAds).add(companionCreative);
                         this.creative.reset();
@@ -456,7 +456,7 @@ public class VastParser {
                             Creative.getClickTrackings(this.creative).add(getUrl());
                             break;
                         }
-                        Log2.debug(LogTags.getTag(), "Discarding empty click tracking URL (" + str + ")");
+                        Log2.debug(LogTags.getTag(), "Discarding empty click tracking URL (" + tagName + ")");
                         break;
                     case "HTMLResource":
                         // Icon HTML resources use the creative's xmlEncoded flag, since
@@ -468,8 +468,8 @@ public class VastParser {
                         Icon2.getResources(this.icon).put(Resource.ResourceType.HTML, new HtmlResource(getText(), Creative.isXmlEncoded(this.creative)));
                         break;
                     case "NonLinear": {
-                        ClickInfo clickInfo4 = new ClickInfo(Creative.getClickThrough(this.creative), Creative.getClickTrackings(this.creative), Creative.getCustomClicks(this.creative));
-                        NonLinear nonLinear = new NonLinear(Creative.getId(this.creative), Creative.getElementId(this.creative), Creative.getAdId(this.creative), Creative.getSequence(this.creative), Creative.getAdParameters(this.creative), clickInfo4, Creative.getResources(this.creative), Creative.getWidth(this.creative),
+                        ClickInfo clickInfo = new ClickInfo(Creative.getClickThrough(this.creative), Creative.getClickTrackings(this.creative), Creative.getCustomClicks(this.creative));
+                        NonLinear nonLinear = new NonLinear(Creative.getId(this.creative), Creative.getElementId(this.creative), Creative.getAdId(this.creative), Creative.getSequence(this.creative), Creative.getAdParameters(this.creative), clickInfo, Creative.getResources(this.creative), Creative.getWidth(this.creative),
                                 Creative.getHeight(this.creative), Creative.getExpandedWidth(this.creative), Creative.getExpandedHeight(this.creative), Creative.isScalable(this.creative), Creative.isMaintainAspectRatio(this.creative), Creative.getMediaUrl(this.creative), Creative.getMinBitrate(this.creative), Creative.getLastExtension(this.creative));
                         NonLinearAds.getNonLinears(this.nonLinearAds).add(nonLinear);
                         this.creative.reset();
@@ -483,7 +483,7 @@ public class VastParser {
                             // Every Impression URL of an ad is added to one shared tracker.
                             if (Linear.getImpression(this.linear) == null) {
                                 Linear linear2 = this.linear;
-                                Linear.setImpression(linear2, new Tracker(str, Linear.getId(linear2)));
+                                Linear.setImpression(linear2, new Tracker(tagName, Linear.getId(linear2)));
                             }
                             Linear.getImpression(this.linear).addUrl(getUrl());
                             break;
@@ -512,7 +512,7 @@ public class VastParser {
                 closeTag(this.inLinear, true);
                 this.inLinear = false;
                 this.inCreative = false;
-            } else if (size > 0 && str.equals(extensions.get(size - 1).getName())) {
+            } else if (size > 0 && tagName.equals(extensions.get(size - 1).getName())) {
                 closeTag(this.inLinear, true);
             }
             // Cleared here as well, so extension text never leaks into the next element handled in
@@ -520,33 +520,33 @@ public class VastParser {
             this.currentText = null;
         }
 
-        public void onStartTag(String str, HashMap<String, String> hashMap) {
+        public void onStartTag(String tagName, HashMap<String, String> attributes) {
             // While a nonlinear break is being skipped, start tags change no state.
             if (this.skippingBreak) {
                 return;
             }
             if (this.inLinear || this.inCreative) {
                 if (this.inLinear) {
-                    Linear.getExtensions(this.linear).add(new Extension(str, hashMap));
+                    Linear.getExtensions(this.linear).add(new Extension(tagName, attributes));
                 } else {
-                    Creative.getExtensions(this.creative).add(new Extension(str, hashMap));
+                    Creative.getExtensions(this.creative).add(new Extension(tagName, attributes));
                 }
                 return;
             }
-            switch (str) {
+            switch (tagName) {
                 case "Linear":
                     Linear.setCreativeType(this.linear, CreativeType.LINEAR);
                     // The skip offset is stored as raw text. It is null when the attribute is
                     // absent.
-                    Creative.setSkipOffset(this.creative, hashMap.get("skipoffset"));
+                    Creative.setSkipOffset(this.creative, attributes.get("skipoffset"));
                     break;
                 case "AdSystem":
-                    Linear.setAdSystemVersion(this.linear, hashMap.get("version"));
+                    Linear.setAdSystemVersion(this.linear, attributes.get("version"));
                     break;
                 case "CreativeExtensions":
                     // The container is pushed without entering extension mode. Its children switch
                     // the mode on.
-                    Creative.getExtensions(this.creative).add(new Extension(str, hashMap));
+                    Creative.getExtensions(this.creative).add(new Extension(tagName, attributes));
                     break;
                 case "NonLinearAds":
                     Linear.setCreativeType(this.linear, CreativeType.NONLINEAR);
@@ -554,23 +554,23 @@ public class VastParser {
                 case "velnodex:AdBreak":
                     // This break duration is used as given for VMAP breaks. It is not summed from
                     // the ad durations.
-                    VmapBreak.setDuration(this.vmapBreak, DurationFormatter.parseDuration(hashMap.get("duration")));
-                    VmapBreak.setPosition(this.vmapBreak, hashMap.get("position"));
+                    VmapBreak.setDuration(this.vmapBreak, DurationFormatter.parseDuration(attributes.get("duration")));
+                    VmapBreak.setPosition(this.vmapBreak, attributes.get("position"));
                     break;
                 case "MediaFile": {
-                    String apiFramework = hashMap.get("apiFramework");
+                    String apiFramework = attributes.get("apiFramework");
                     // The MIME type and API framework are kept only for VPAID media files. Others
                     // leave them unset.
                     if (!TextUtils.isEmpty(apiFramework) && apiFramework.equalsIgnoreCase("VPAID")) {
-                        Creative.setMimeType(this.creative, hashMap.get("type"));
+                        Creative.setMimeType(this.creative, attributes.get("type"));
                         Creative.setApiFramework(this.creative, apiFramework);
                     }
                     break;
                 }
                 case "AdWrapper": {
-                    String id = hashMap.get("id");
-                    String creativeId = hashMap.get("creativeId");
-                    String adSystem = hashMap.get("AdSystem");
+                    String id = attributes.get("id");
+                    String creativeId = attributes.get("creativeId");
+                    String adSystem = attributes.get("AdSystem");
                     // Missing or empty wrapper attributes become empty strings, never null.
                     AdWrapper adWrapper = new AdWrapper(TextUtils.isEmpty(id) ? "" : id,
                             TextUtils.isEmpty(creativeId) ? "" : creativeId, TextUtils.isEmpty(adSystem) ? "" : adSystem);
@@ -583,45 +583,45 @@ public class VastParser {
                     break;
                 }
                 case "Ad": {
-                    Linear.setId(this.linear, hashMap.get("id"));
+                    Linear.setId(this.linear, attributes.get("id"));
                     // A missing or unparseable sequence becomes 0.
-                    Integer sequence = DurationFormatter.parseInteger(hashMap.get("sequence"));
+                    Integer sequence = DurationFormatter.parseInteger(attributes.get("sequence"));
                     Linear.setSequence(this.linear, sequence != null ? sequence.intValue() : 0);
                     break;
                 }
                 case "Icon": {
-                    Integer width = DurationFormatter.parseInteger(hashMap.get("width"));
+                    Integer width = DurationFormatter.parseInteger(attributes.get("width"));
                     Icon2.setWidth(this.icon, width != null ? width.intValue() : 0);
-                    Integer height = DurationFormatter.parseInteger(hashMap.get("height"));
+                    Integer height = DurationFormatter.parseInteger(attributes.get("height"));
                     Icon2.setHeight(this.icon, height != null ? height.intValue() : 0);
-                    Icon2.setProgram(this.icon, hashMap.get("program"));
-                    Icon2.setXPosition(this.icon, hashMap.get("xPosition"));
-                    Icon2.setYPosition(this.icon, hashMap.get("yPosition"));
-                    Icon2.setOffset(this.icon, hashMap.get("offset"));
-                    Icon2.setDuration(this.icon, hashMap.get("duration"));
-                    Icon2.setApiFramework(this.icon, hashMap.get("apiFramework"));
+                    Icon2.setProgram(this.icon, attributes.get("program"));
+                    Icon2.setXPosition(this.icon, attributes.get("xPosition"));
+                    Icon2.setYPosition(this.icon, attributes.get("yPosition"));
+                    Icon2.setOffset(this.icon, attributes.get("offset"));
+                    Icon2.setDuration(this.icon, attributes.get("duration"));
+                    Icon2.setApiFramework(this.icon, attributes.get("apiFramework"));
                     break;
                 }
                 case "vmap:AdBreak": {
-                    String breakId = hashMap.get("breakId");
+                    String breakId = attributes.get("breakId");
                     // Nonlinear VMAP breaks are dropped entirely. Their offset and id are never
                     // recorded.
-                    if (isNonLinear(hashMap.get("breakType"))) {
+                    if (isNonLinear(attributes.get("breakType"))) {
                         Log2.debug(LogTags.getTag(), "Found nonlinear adbreak:" + breakId + ", ignoring");
                         this.skippingBreak = true;
                         break;
                     }
                     // The VMAP time offset is parsed into milliseconds and later compared with the
                     // session's last break end.
-                    VmapBreak.setTimeOffset(this.vmapBreak, DurationFormatter.parseDuration(hashMap.get("timeOffset")));
+                    VmapBreak.setTimeOffset(this.vmapBreak, DurationFormatter.parseDuration(attributes.get("timeOffset")));
                     VmapBreak.setBreakId(this.vmapBreak, breakId);
                     break;
                 }
                 case "Extensions":
-                    Linear.getExtensions(this.linear).add(new Extension(str, hashMap));
+                    Linear.getExtensions(this.linear).add(new Extension(tagName, attributes));
                     break;
                 case "Companion": {
-                    Creative.setElementId(this.creative, hashMap.get("id"));
+                    Creative.setElementId(this.creative, attributes.get("id"));
                     if (TextUtils.isEmpty(Creative.getElementId(this.creative))) {
                         Random random = new Random();
                         // A companion without an id gets a generated id between yo_1000 and
@@ -629,59 +629,59 @@ public class VastParser {
                         Creative.setElementId(this.creative, "yo_" + Integer.toString(random.nextInt(10000) + 1000));
                     }
                     // Missing or unparseable dimensions default to 0.
-                    Integer width = DurationFormatter.parseInteger(hashMap.get("width"));
+                    Integer width = DurationFormatter.parseInteger(attributes.get("width"));
                     Creative.setWidth(this.creative, width != null ? width.intValue() : 0);
-                    Integer height = DurationFormatter.parseInteger(hashMap.get("height"));
+                    Integer height = DurationFormatter.parseInteger(attributes.get("height"));
                     Creative.setHeight(this.creative, height != null ? height.intValue() : 0);
-                    Integer expandedWidth = DurationFormatter.parseInteger(hashMap.get("expandedWidth"));
+                    Integer expandedWidth = DurationFormatter.parseInteger(attributes.get("expandedWidth"));
                     Creative.setExpandedWidth(this.creative, expandedWidth != null ? expandedWidth.intValue() : 0);
-                    Integer expandedHeight = DurationFormatter.parseInteger(hashMap.get("expandedHeight"));
+                    Integer expandedHeight = DurationFormatter.parseInteger(attributes.get("expandedHeight"));
                     Creative.setExpandedHeight(this.creative, expandedHeight != null ? expandedHeight.intValue() : 0);
-                    Integer assetWidth = DurationFormatter.parseInteger(hashMap.get("assetWidth"));
+                    Integer assetWidth = DurationFormatter.parseInteger(attributes.get("assetWidth"));
                     Creative.setAssetWidth(this.creative, assetWidth != null ? assetWidth.intValue() : 0);
-                    Integer assetHeight = DurationFormatter.parseInteger(hashMap.get("assetHeight"));
+                    Integer assetHeight = DurationFormatter.parseInteger(attributes.get("assetHeight"));
                     Creative.setAssetHeight(this.creative, assetHeight != null ? assetHeight.intValue() : 0);
-                    Creative.setAdSlotId(this.creative, hashMap.get("adSlotId"));
-                    Creative.setCompanionApiFramework(this.creative, hashMap.get("apiFramework"));
+                    Creative.setAdSlotId(this.creative, attributes.get("adSlotId"));
+                    Creative.setCompanionApiFramework(this.creative, attributes.get("apiFramework"));
                     break;
                 }
                 case "StaticResource":
                     if (Icon2.getProgram(this.icon) == null) {
-                        Creative.setCreativeType(this.creative, hashMap.get("creativeType"));
+                        Creative.setCreativeType(this.creative, attributes.get("creativeType"));
                         break;
                     }
-                    Icon2.setCreativeType(this.icon, hashMap.get("creativeType"));
+                    Icon2.setCreativeType(this.icon, attributes.get("creativeType"));
                     break;
                 case "CreativeExtension":
                 case "Extension": {
-                    String type = hashMap.get("type");
+                    String type = attributes.get("type");
                     // Extensions of the ad server's own type are not collected
                     if (!(type == null ? "" : type).contains("com.velnodex")) {
-                        if (str.equals("Extension")) {
+                        if (tagName.equals("Extension")) {
                             // This enters extension mode. The Extension entry sits above the
                             // Extensions container pushed earlier, which is the two-entry state
                             // checked at the end tag.
                             this.inLinear = true;
-                            Linear.getExtensions(this.linear).add(new Extension(str, hashMap));
+                            Linear.getExtensions(this.linear).add(new Extension(tagName, attributes));
                             break;
                         }
                         this.inCreative = true;
-                        Creative.getExtensions(this.creative).add(new Extension(str, hashMap));
+                        Creative.getExtensions(this.creative).add(new Extension(tagName, attributes));
                     }
                     break;
                 }
                 case "velnodex:Stream": {
-                    Stream.setUrlDomain(this.stream, hashMap.get("urlDomain"));
-                    Stream.setUrlSuffix(this.stream, hashMap.get("urlSuffix"));
-                    Stream.setId(this.stream, hashMap.get("id"));
-                    String duration = hashMap.get("duration");
+                    Stream.setUrlDomain(this.stream, attributes.get("urlDomain"));
+                    Stream.setUrlSuffix(this.stream, attributes.get("urlSuffix"));
+                    Stream.setId(this.stream, attributes.get("id"));
+                    String duration = attributes.get("duration");
                     // Without a duration attribute, the stream duration stays at its previous
                     // value, 0 by default.
                     if (!TextUtils.isEmpty(duration)) {
                         Stream.setDuration(this.stream, DurationFormatter.parseDuration(duration));
                     }
-                    String pdtStart = hashMap.get("pdtstart");
-                    String pdtEnd = hashMap.get("pdtend");
+                    String pdtStart = attributes.get("pdtstart");
+                    String pdtEnd = attributes.get("pdtend");
                     // Program date times are stored only when both attributes are present.
                     if (!TextUtils.isEmpty(pdtStart) && !TextUtils.isEmpty(pdtEnd)) {
                         // The pattern carries no zone field, so both times are read in the
@@ -700,12 +700,12 @@ public class VastParser {
                 }
                 case "CompanionAds":
                     Linear.setCreativeType(this.linear, CreativeType.COMPANION);
-                    CompanionAds.setRequired(this.companionAds, hashMap.get("required"));
+                    CompanionAds.setRequired(this.companionAds, attributes.get("required"));
                     break;
                 case "Tracking":
-                    Creative.setEvent(this.creative, hashMap.get("event"));
+                    Creative.setEvent(this.creative, attributes.get("event"));
                     if (Creative.getEvent(this.creative).equals("progress")) {
-                        String offset = hashMap.get("offset");
+                        String offset = attributes.get("offset");
                         if (!TextUtils.isEmpty(offset)) {
                             float progress;
                             if (offset.contains("%")) {
@@ -729,12 +729,12 @@ public class VastParser {
                     }
                     break;
                 case "Pricing": {
-                    String model = hashMap.get("model");
+                    String model = attributes.get("model");
                     if (!TextUtils.isEmpty(model)) {
                         // The pricing model is uppercased using the default locale.
                         Linear.setPricingModel(this.linear, model.toUpperCase());
                     }
-                    Linear.setPricingCurrency(this.linear, hashMap.get("currency"));
+                    Linear.setPricingCurrency(this.linear, attributes.get("currency"));
                     break;
                 }
                 case "vmap:VMAP":
@@ -743,18 +743,18 @@ public class VastParser {
                     this.vmap = true;
                     break;
                 case "vmap:Tracking":
-                    VmapBreak.setTrackingEvent(this.vmapBreak, hashMap.get("event"));
+                    VmapBreak.setTrackingEvent(this.vmapBreak, attributes.get("event"));
                     break;
                 case "Creative": {
-                    Creative.setAdId(this.creative, hashMap.get("AdID"));
-                    Creative.setId(this.creative, hashMap.get("id"));
-                    Integer sequence = DurationFormatter.parseInteger(hashMap.get("sequence"));
+                    Creative.setAdId(this.creative, attributes.get("AdID"));
+                    Creative.setId(this.creative, attributes.get("id"));
+                    Integer sequence = DurationFormatter.parseInteger(attributes.get("sequence"));
                     Creative.setSequence(this.creative, sequence != null ? sequence.intValue() : 0);
                     break;
                 }
                 case "HTMLResource":
                     if (Icon2.getProgram(this.icon) == null) {
-                        String xmlEncoded = hashMap.get("xmlEncoded");
+                        String xmlEncoded = attributes.get("xmlEncoded");
                         if (xmlEncoded != null) {
                             // Only "true" (any case) or "1" counts as encoded. A missing attribute
                             // keeps the previous value.
@@ -762,29 +762,29 @@ public class VastParser {
                         }
                         break;
                     }
-                    Icon2.setCreativeType(this.icon, hashMap.get("creativeType"));
+                    Icon2.setCreativeType(this.icon, attributes.get("creativeType"));
                     break;
                 case "NonLinear": {
-                    Creative.setElementId(this.creative, hashMap.get("id"));
+                    Creative.setElementId(this.creative, attributes.get("id"));
                     if (TextUtils.isEmpty(Creative.getElementId(this.creative))) {
                         Random random = new Random();
                         // A nonlinear without an id gets the same kind of random id as a
                         // companion, in the range 1000 to 10999.
                         Creative.setElementId(this.creative, "yo_" + Integer.toString(random.nextInt(10000) + 1000));
                     }
-                    Integer width = DurationFormatter.parseInteger(hashMap.get("width"));
+                    Integer width = DurationFormatter.parseInteger(attributes.get("width"));
                     Creative.setWidth(this.creative, width != null ? width.intValue() : 0);
-                    Integer height = DurationFormatter.parseInteger(hashMap.get("height"));
+                    Integer height = DurationFormatter.parseInteger(attributes.get("height"));
                     Creative.setHeight(this.creative, height != null ? height.intValue() : 0);
-                    Integer expandedWidth = DurationFormatter.parseInteger(hashMap.get("expandedWidth"));
+                    Integer expandedWidth = DurationFormatter.parseInteger(attributes.get("expandedWidth"));
                     Creative.setExpandedWidth(this.creative, expandedWidth != null ? expandedWidth.intValue() : 0);
-                    Integer expandedHeight = DurationFormatter.parseInteger(hashMap.get("expandedHeight"));
+                    Integer expandedHeight = DurationFormatter.parseInteger(attributes.get("expandedHeight"));
                     Creative.setExpandedHeight(this.creative, expandedHeight != null ? expandedHeight.intValue() : 0);
                     // Missing scalable and MaintainAspectRatio attributes default to false here,
                     // overriding the reset default of true.
-                    Boolean scalable = DurationFormatter.parseBoolean(hashMap.get("scalable"));
+                    Boolean scalable = DurationFormatter.parseBoolean(attributes.get("scalable"));
                     Creative.setScalable(this.creative, scalable != null ? scalable.booleanValue() : false);
-                    Boolean maintainAspectRatio = DurationFormatter.parseBoolean(hashMap.get("MaintainAspectRatio"));
+                    Boolean maintainAspectRatio = DurationFormatter.parseBoolean(attributes.get("MaintainAspectRatio"));
                     Creative.setMaintainAspectRatio(this.creative, maintainAspectRatio != null ? maintainAspectRatio.booleanValue() : false);
                     break;
                 }
@@ -793,25 +793,25 @@ public class VastParser {
             }
         }
 
-        public void onText(String str) {
-            boolean z;
-            List<Extension> list;
-            this.currentText = str;
+        public void onText(String text) {
+            boolean useLinear;
+            List<Extension> extensions;
+            this.currentText = text;
             // Only non-blank text is stored. It goes to the innermost open extension and replaces
             // any value that entry already has.
             if ((this.inLinear || this.inCreative) && !TextUtils.isEmpty(getText())) {
                 if (!this.inLinear) {
-                    z = false;
+                    useLinear = false;
                 } else {
-                    z = true;
+                    useLinear = true;
                 }
-                if (z) {
-                    list = Linear.getExtensions(this.linear);
+                if (useLinear) {
+                    extensions = Linear.getExtensions(this.linear);
                 } else {
-                    list = Creative.getExtensions(this.creative);
+                    extensions = Creative.getExtensions(this.creative);
                 }
-                if (!list.isEmpty()) {
-                    list.get(list.size() - 1).setValue(getText());
+                if (!extensions.isEmpty()) {
+                    extensions.get(extensions.size() - 1).setValue(getText());
                 }
             }
         }
@@ -821,22 +821,22 @@ public class VastParser {
          * so the list must then hold at least two entries. Without attach, the popped entry
          * becomes the finished extension of the Linear (first flag true) or of the creative.
          */
-        public final void closeTag(boolean z, boolean z2) {
-            Extension extension;
-            List<Extension> extensions = z ? Linear.getExtensions(this.linear) : Creative.getExtensions(this.creative);
+        public final void closeTag(boolean fromLinear, boolean attach) {
+            Extension parent;
+            List<Extension> extensions = fromLinear ? Linear.getExtensions(this.linear) : Creative.getExtensions(this.creative);
             int size = extensions.size() - 1;
-            Extension extension2 = extensions.get(size);
+            Extension child = extensions.get(size);
             extensions.remove(size);
-            if (z2) {
-                extension = extensions.get(size - 1);
-            } else if (z) {
-                Linear.setExtension(this.linear, extension2);
+            if (attach) {
+                parent = extensions.get(size - 1);
+            } else if (fromLinear) {
+                Linear.setExtension(this.linear, child);
                 return;
             } else {
-                Creative.setLastExtension(this.creative, extension2);
+                Creative.setLastExtension(this.creative, child);
                 return;
             }
-            extension.addChild(extension2);
+            parent.addChild(child);
         }
     }
 
@@ -848,9 +848,9 @@ public class VastParser {
             return companionAds.required;
         }
 
-        public static String setRequired(CompanionAds companionAds, String str) {
-            companionAds.required = str;
-            return str;
+        public static String setRequired(CompanionAds companionAds, String value) {
+            companionAds.required = value;
+            return value;
         }
 
         public static List<CompanionCreative> getCompanions(CompanionAds companionAds) {
@@ -914,81 +914,81 @@ public class VastParser {
         public Map<Resource.ResourceType, Resource> resources = new HashMap<>();
         public boolean maintainAspectRatio = true;
 
-        public static boolean setMaintainAspectRatio(Creative creative, boolean z) {
-            creative.maintainAspectRatio = z;
-            return z;
+        public static boolean setMaintainAspectRatio(Creative creative, boolean value) {
+            creative.maintainAspectRatio = value;
+            return value;
         }
 
         public static int getAssetWidth(Creative creative) {
             return creative.assetWidth;
         }
 
-        public static int setAssetWidth(Creative creative, int n) {
-            creative.assetWidth = n;
-            return n;
+        public static int setAssetWidth(Creative creative, int value) {
+            creative.assetWidth = value;
+            return value;
         }
 
         public static int getAssetHeight(Creative creative) {
             return creative.assetHeight;
         }
 
-        public static int setAssetHeight(Creative creative, int n) {
-            creative.assetHeight = n;
-            return n;
+        public static int setAssetHeight(Creative creative, int value) {
+            creative.assetHeight = value;
+            return value;
         }
 
         public static String getAdSlotId(Creative creative) {
             return creative.adSlotId;
         }
 
-        public static String setAdSlotId(Creative creative, String str) {
-            creative.adSlotId = str;
-            return str;
+        public static String setAdSlotId(Creative creative, String value) {
+            creative.adSlotId = value;
+            return value;
         }
 
         public static String getCompanionApiFramework(Creative creative) {
             return creative.companionApiFramework;
         }
 
-        public static String setCompanionApiFramework(Creative creative, String str) {
-            creative.companionApiFramework = str;
-            return str;
+        public static String setCompanionApiFramework(Creative creative, String value) {
+            creative.companionApiFramework = value;
+            return value;
         }
 
         public static String getCreativeType(Creative creative) {
             return creative.creativeType;
         }
 
-        public static String setCreativeType(Creative creative, String str) {
-            creative.creativeType = str;
-            return str;
+        public static String setCreativeType(Creative creative, String value) {
+            creative.creativeType = value;
+            return value;
         }
 
         public static boolean isXmlEncoded(Creative creative) {
             return creative.xmlEncoded;
         }
 
-        public static boolean setXmlEncoded(Creative creative, boolean z) {
-            creative.xmlEncoded = z;
-            return z;
+        public static boolean setXmlEncoded(Creative creative, boolean value) {
+            creative.xmlEncoded = value;
+            return value;
         }
 
         public static String getEvent(Creative creative) {
             return creative.event;
         }
 
-        public static String setEvent(Creative creative, String str) {
-            creative.event = str;
-            return str;
+        public static String setEvent(Creative creative, String value) {
+            creative.event = value;
+            return value;
         }
 
         public static String getClickThrough(Creative creative) {
             return creative.clickThrough;
         }
 
-        public static String setClickThrough(Creative creative, String str) {
-            creative.clickThrough = str;
-            return str;
+        public static String setClickThrough(Creative creative, String value) {
+            creative.clickThrough = value;
+            return value;
         }
 
         public static List<String> getClickTrackings(Creative creative) {
@@ -1003,18 +1003,18 @@ public class VastParser {
             return creative.vpaidUrl;
         }
 
-        public static String setVpaidUrl(Creative creative, String str) {
-            creative.vpaidUrl = str;
-            return str;
+        public static String setVpaidUrl(Creative creative, String value) {
+            creative.vpaidUrl = value;
+            return value;
         }
 
         public static String getAdParameters(Creative creative) {
             return creative.adParameters;
         }
 
-        public static String setAdParameters(Creative creative, String str) {
-            creative.adParameters = str;
-            return str;
+        public static String setAdParameters(Creative creative, String value) {
+            creative.adParameters = value;
+            return value;
         }
 
         public static Map<String, Tracker> getCreativeTrackers(Creative creative) {
@@ -1041,14 +1041,14 @@ public class VastParser {
             return creative.adId;
         }
 
-        public static String setFileUrl(Creative creative, String str) {
-            creative.fileUrl = str;
-            return str;
+        public static String setFileUrl(Creative creative, String value) {
+            creative.fileUrl = value;
+            return value;
         }
 
-        public static String setAdId(Creative creative, String str) {
-            creative.adId = str;
-            return str;
+        public static String setAdId(Creative creative, String value) {
+            creative.adId = value;
+            return value;
         }
 
         public static Extension getLastExtension(Creative creative) {
@@ -1064,9 +1064,9 @@ public class VastParser {
             return extension;
         }
 
-        public static String setId(Creative creative, String str) {
-            creative.id = str;
-            return str;
+        public static String setId(Creative creative, String value) {
+            creative.id = value;
+            return value;
         }
 
         public static Map<Resource.ResourceType, Resource> getResources(Creative creative) {
@@ -1081,9 +1081,9 @@ public class VastParser {
             return creative.mediaUrl;
         }
 
-        public static int setSequence(Creative creative, int n) {
-            creative.sequence = n;
-            return n;
+        public static int setSequence(Creative creative, int value) {
+            creative.sequence = value;
+            return value;
         }
 
         public static int getMinBitrate(Creative creative) {
@@ -1098,86 +1098,86 @@ public class VastParser {
             return creative.altText;
         }
 
-        public static String setSkipOffset(Creative creative, String str) {
-            creative.skipOffset = str;
-            return str;
+        public static String setSkipOffset(Creative creative, String value) {
+            creative.skipOffset = value;
+            return value;
         }
 
-        public static String setAltText(Creative creative, String str) {
-            creative.altText = str;
-            return str;
+        public static String setAltText(Creative creative, String value) {
+            creative.altText = value;
+            return value;
         }
 
         public static String getMimeType(Creative creative) {
             return creative.mimeType;
         }
 
-        public static String setMimeType(Creative creative, String str) {
-            creative.mimeType = str;
-            return str;
+        public static String setMimeType(Creative creative, String value) {
+            creative.mimeType = value;
+            return value;
         }
 
         public static String getApiFramework(Creative creative) {
             return creative.apiFramework;
         }
 
-        public static String setApiFramework(Creative creative, String str) {
-            creative.apiFramework = str;
-            return str;
+        public static String setApiFramework(Creative creative, String value) {
+            creative.apiFramework = value;
+            return value;
         }
 
         public static String getElementId(Creative creative) {
             return creative.elementId;
         }
 
-        public static String setElementId(Creative creative, String str) {
-            creative.elementId = str;
-            return str;
+        public static String setElementId(Creative creative, String value) {
+            creative.elementId = value;
+            return value;
         }
 
         public static int getWidth(Creative creative) {
             return creative.width;
         }
 
-        public static int setWidth(Creative creative, int n) {
-            creative.width = n;
-            return n;
+        public static int setWidth(Creative creative, int value) {
+            creative.width = value;
+            return value;
         }
 
         public static int getHeight(Creative creative) {
             return creative.height;
         }
 
-        public static int setHeight(Creative creative, int n) {
-            creative.height = n;
-            return n;
+        public static int setHeight(Creative creative, int value) {
+            creative.height = value;
+            return value;
         }
 
         public static int getExpandedWidth(Creative creative) {
             return creative.expandedWidth;
         }
 
-        public static int setExpandedWidth(Creative creative, int n) {
-            creative.expandedWidth = n;
-            return n;
+        public static int setExpandedWidth(Creative creative, int value) {
+            creative.expandedWidth = value;
+            return value;
         }
 
         public static int getExpandedHeight(Creative creative) {
             return creative.expandedHeight;
         }
 
-        public static int setExpandedHeight(Creative creative, int n) {
-            creative.expandedHeight = n;
-            return n;
+        public static int setExpandedHeight(Creative creative, int value) {
+            creative.expandedHeight = value;
+            return value;
         }
 
         public static boolean isScalable(Creative creative) {
             return creative.scalable;
         }
 
-        public static boolean setScalable(Creative creative, boolean z) {
-            creative.scalable = z;
-            return z;
+        public static boolean setScalable(Creative creative, boolean value) {
+            creative.scalable = value;
+            return value;
         }
 
         public static boolean isMaintainAspectRatio(Creative creative) {
@@ -1247,90 +1247,90 @@ public class VastParser {
             return icon.width;
         }
 
-        public static int setWidth(Icon2 icon, int n) {
-            icon.width = n;
-            return n;
+        public static int setWidth(Icon2 icon, int value) {
+            icon.width = value;
+            return value;
         }
 
         public static int getHeight(Icon2 icon) {
             return icon.height;
         }
 
-        public static int setHeight(Icon2 icon, int n) {
-            icon.height = n;
-            return n;
+        public static int setHeight(Icon2 icon, int value) {
+            icon.height = value;
+            return value;
         }
 
         public static String getProgram(Icon2 icon) {
             return icon.program;
         }
 
-        public static String setProgram(Icon2 icon, String string) {
-            icon.program = string;
-            return string;
+        public static String setProgram(Icon2 icon, String value) {
+            icon.program = value;
+            return value;
         }
 
         public static String getXPosition(Icon2 icon) {
             return icon.xPosition;
         }
 
-        public static String setXPosition(Icon2 icon, String string) {
-            icon.xPosition = string;
-            return string;
+        public static String setXPosition(Icon2 icon, String value) {
+            icon.xPosition = value;
+            return value;
         }
 
         public static String getYPosition(Icon2 icon) {
             return icon.yPosition;
         }
 
-        public static String setYPosition(Icon2 icon, String string) {
-            icon.yPosition = string;
-            return string;
+        public static String setYPosition(Icon2 icon, String value) {
+            icon.yPosition = value;
+            return value;
         }
 
         public static String getOffset(Icon2 icon) {
             return icon.offset;
         }
 
-        public static String setOffset(Icon2 icon, String string) {
-            icon.offset = string;
-            return string;
+        public static String setOffset(Icon2 icon, String value) {
+            icon.offset = value;
+            return value;
         }
 
         public static String getDuration(Icon2 icon) {
             return icon.duration;
         }
 
-        public static String setDuration(Icon2 icon, String string) {
-            icon.duration = string;
-            return string;
+        public static String setDuration(Icon2 icon, String value) {
+            icon.duration = value;
+            return value;
         }
 
         public static String getApiFramework(Icon2 icon) {
             return icon.apiFramework;
         }
 
-        public static String setApiFramework(Icon2 icon, String string) {
-            icon.apiFramework = string;
-            return string;
+        public static String setApiFramework(Icon2 icon, String value) {
+            icon.apiFramework = value;
+            return value;
         }
 
         public static String getCreativeType(Icon2 icon) {
             return icon.creativeType;
         }
 
-        public static String setCreativeType(Icon2 icon, String string) {
-            icon.creativeType = string;
-            return string;
+        public static String setCreativeType(Icon2 icon, String value) {
+            icon.creativeType = value;
+            return value;
         }
 
         public static String getClickThrough(Icon2 icon) {
             return icon.clickThrough;
         }
 
-        public static String setClickThrough(Icon2 icon, String string) {
-            icon.clickThrough = string;
-            return string;
+        public static String setClickThrough(Icon2 icon, String value) {
+            icon.clickThrough = value;
+            return value;
         }
 
         public static List<String> getClickTrackings(Icon2 icon) {
@@ -1392,9 +1392,9 @@ public class VastParser {
         public List<String> errors = new ArrayList<>();
         public List<Extension> extensions = new ArrayList<>();
 
-        public static String setSurvey(Linear linear, String string) {
-            linear.survey = string;
-            return string;
+        public static String setSurvey(Linear linear, String value) {
+            linear.survey = value;
+            return value;
         }
 
         public static List<String> getErrors(Linear linear) {
@@ -1450,9 +1450,9 @@ public class VastParser {
             return linear.filler;
         }
 
-        public static boolean setFiller(Linear linear, boolean bl) {
-            linear.filler = bl;
-            return bl;
+        public static boolean setFiller(Linear linear, boolean value) {
+            linear.filler = value;
+            return value;
         }
 
         public static Extension getExtension(Linear linear) {
@@ -1476,18 +1476,18 @@ public class VastParser {
             return linear.id;
         }
 
-        public static String setId(Linear linear, String string) {
-            linear.id = string;
-            return string;
+        public static String setId(Linear linear, String value) {
+            linear.id = value;
+            return value;
         }
 
         public static int getSequence(Linear linear) {
             return linear.sequence;
         }
 
-        public static int setSequence(Linear linear, int n) {
-            linear.sequence = n;
-            return n;
+        public static int setSequence(Linear linear, int value) {
+            linear.sequence = value;
+            return value;
         }
 
         public static AdWrapper getWrapper(Linear linear) {
@@ -1512,36 +1512,36 @@ public class VastParser {
             return linear.duration;
         }
 
-        public static String setDuration(Linear linear, String string) {
-            linear.duration = string;
-            return string;
+        public static String setDuration(Linear linear, String value) {
+            linear.duration = value;
+            return value;
         }
 
         public static String getAdSystemVersion(Linear linear) {
             return linear.adSystemVersion;
         }
 
-        public static String setAdSystemVersion(Linear linear, String string) {
-            linear.adSystemVersion = string;
-            return string;
+        public static String setAdSystemVersion(Linear linear, String value) {
+            linear.adSystemVersion = value;
+            return value;
         }
 
         public static String getPricingModel(Linear linear) {
             return linear.pricingModel;
         }
 
-        public static String setPricingModel(Linear linear, String string) {
-            linear.pricingModel = string;
-            return string;
+        public static String setPricingModel(Linear linear, String value) {
+            linear.pricingModel = value;
+            return value;
         }
 
         public static String getPricingCurrency(Linear linear) {
             return linear.pricingCurrency;
         }
 
-        public static String setPricingCurrency(Linear linear, String string) {
-            linear.pricingCurrency = string;
-            return string;
+        public static String setPricingCurrency(Linear linear, String value) {
+            linear.pricingCurrency = value;
+            return value;
         }
 
         public static Pricing getPricing(Linear linear) {
@@ -1557,27 +1557,27 @@ public class VastParser {
             return linear.description;
         }
 
-        public static String setDescription(Linear linear, String string) {
-            linear.description = string;
-            return string;
+        public static String setDescription(Linear linear, String value) {
+            linear.description = value;
+            return value;
         }
 
         public static String getAdTitle(Linear linear) {
             return linear.adTitle;
         }
 
-        public static String setAdTitle(Linear linear, String string) {
-            linear.adTitle = string;
-            return string;
+        public static String setAdTitle(Linear linear, String value) {
+            linear.adTitle = value;
+            return value;
         }
 
         public static String getAdvertiser(Linear linear) {
             return linear.advertiser;
         }
 
-        public static String setAdvertiser(Linear linear, String string) {
-            linear.advertiser = string;
-            return string;
+        public static String setAdvertiser(Linear linear, String value) {
+            linear.advertiser = value;
+            return value;
         }
 
         public static String getSurvey(Linear linear) {
@@ -1659,45 +1659,45 @@ public class VastParser {
             return vmapBreak.duration;
         }
 
-        public static int setDuration(VmapBreak vmapBreak, int n) {
-            vmapBreak.duration = n;
-            return n;
+        public static int setDuration(VmapBreak vmapBreak, int value) {
+            vmapBreak.duration = value;
+            return value;
         }
 
         public static long getTimeOffset(VmapBreak vmapBreak) {
             return vmapBreak.timeOffset;
         }
 
-        public static long setTimeOffset(VmapBreak vmapBreak, long l) {
-            vmapBreak.timeOffset = l;
-            return l;
+        public static long setTimeOffset(VmapBreak vmapBreak, long value) {
+            vmapBreak.timeOffset = value;
+            return value;
         }
 
         public static String getBreakId(VmapBreak vmapBreak) {
             return vmapBreak.breakId;
         }
 
-        public static String setBreakId(VmapBreak vmapBreak, String string) {
-            vmapBreak.breakId = string;
-            return string;
+        public static String setBreakId(VmapBreak vmapBreak, String value) {
+            vmapBreak.breakId = value;
+            return value;
         }
 
         public static String getPosition(VmapBreak vmapBreak) {
             return vmapBreak.position;
         }
 
-        public static String setPosition(VmapBreak vmapBreak, String string) {
-            vmapBreak.position = string;
-            return string;
+        public static String setPosition(VmapBreak vmapBreak, String value) {
+            vmapBreak.position = value;
+            return value;
         }
 
         public static String getTrackingEvent(VmapBreak vmapBreak) {
             return vmapBreak.trackingEvent;
         }
 
-        public static String setTrackingEvent(VmapBreak vmapBreak, String string) {
-            vmapBreak.trackingEvent = string;
-            return string;
+        public static String setTrackingEvent(VmapBreak vmapBreak, String value) {
+            vmapBreak.trackingEvent = value;
+            return value;
         }
 
         public static Map<String, Tracker> getTrackings(VmapBreak vmapBreak) {
@@ -1738,36 +1738,36 @@ public class VastParser {
             return stream.duration;
         }
 
-        public static int setDuration(Stream stream, int n) {
-            stream.duration = n;
-            return n;
+        public static int setDuration(Stream stream, int value) {
+            stream.duration = value;
+            return value;
         }
 
         public static String getId(Stream stream) {
             return stream.id;
         }
 
-        public static String setId(Stream stream, String string) {
-            stream.id = string;
-            return string;
+        public static String setId(Stream stream, String value) {
+            stream.id = value;
+            return value;
         }
 
         public static String getUrlDomain(Stream stream) {
             return stream.urlDomain;
         }
 
-        public static String setUrlDomain(Stream stream, String string) {
-            stream.urlDomain = string;
-            return string;
+        public static String setUrlDomain(Stream stream, String value) {
+            stream.urlDomain = value;
+            return value;
         }
 
         public static String getUrlSuffix(Stream stream) {
             return stream.urlSuffix;
         }
 
-        public static String setUrlSuffix(Stream stream, String string) {
-            stream.urlSuffix = string;
-            return string;
+        public static String setUrlSuffix(Stream stream, String value) {
+            stream.urlSuffix = value;
+            return value;
         }
 
         public static Date getPdtStart(Stream stream) {
