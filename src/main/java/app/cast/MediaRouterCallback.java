@@ -7,15 +7,15 @@ import android.os.RemoteException;
 public interface MediaRouterCallback extends IInterface {
     int getVersion();
 
-    void onRouteAdded(String str, Bundle bundle) throws RemoteException;
+    void onRouteAdded(String routeId, Bundle bundle) throws RemoteException;
 
-    void onRouteChanged(String str, Bundle bundle) throws RemoteException;
+    void onRouteChanged(String routeId, Bundle bundle) throws RemoteException;
 
-    void onRouteDetailsChanged(String str, String str2, Bundle bundle) throws RemoteException;
+    void onRouteDetailsChanged(String routeId, String routeName, Bundle bundle) throws RemoteException;
 
-    void onRouteRemoved(String str, Bundle bundle) throws RemoteException;
+    void onRouteRemoved(String routeId, Bundle bundle) throws RemoteException;
 
-    void onRouteSelected(String str, Bundle bundle) throws RemoteException;
+    void onRouteSelected(String routeId, Bundle bundle) throws RemoteException;
 
-    void onRouteUpdated(String str, Bundle bundle, int i) throws RemoteException;
+    void onRouteUpdated(String routeId, Bundle bundle, int routeArg) throws RemoteException;
 }
