@@ -246,6 +246,11 @@ class OlympicsTest {
             .childFragmentManager.fragments.filterIsInstance<OlympicsCountryFragment>().single()
         waitFor { texts(hub.requireView()).any { it.endsWith("the medal hopes of the day") } }
 
+        // The hub's other cards ask for the country too: let their requests settle so that none takes the one failure.
+        fun countryAsks() = graphQL.requests().count { it["operationName"].asString == "DefaultCountry" }
+        var asked = countryAsks()
+        var since = System.currentTimeMillis()
+        waitFor { countryAsks().let { if (it != asked) { asked = it; since = System.currentTimeMillis() }; System.currentTimeMillis() - since > 1_000 } }
         graphQL.failNext("DefaultCountry", "Your country is unavailable")
         val header = ((hub.requireView() as ViewGroup).getChildAt(0) as ComposeView).getChildAt(0) as ViewRootForTest
         fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
