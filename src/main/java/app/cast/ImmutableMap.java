@@ -111,7 +111,7 @@ public abstract class ImmutableMap implements Map, Serializable {
 
     @Override // java.util.Map
     @Deprecated
-    public final Object put(Object obj, Object obj2) {
+    public final Object put(Object key, Object value) {
         throw new UnsupportedOperationException();
     }
 

@@ -27,7 +27,7 @@ public final class RouteMessage extends GeneratedMessage implements MessageLiteO
     }
 
     @Override
-    public final Object dynamicMethod(int methodToInvoke, Object obj, Object obj2) {
+    public final Object dynamicMethod(int methodToInvoke, Object first, Object second) {
         switch (methodToInvoke - 1) {
             case 0:
                 return (byte) 1;

@@ -17,7 +17,7 @@ public final class Settings extends GeneratedMessage implements MessageLiteOrBui
     }
 
     @Override
-    public final Object dynamicMethod(int methodToInvoke, Object obj, Object obj2) {
+    public final Object dynamicMethod(int methodToInvoke, Object first, Object second) {
         switch (methodToInvoke - 1) {
             case 0:
                 return (byte) 1;
