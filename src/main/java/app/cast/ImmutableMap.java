@@ -45,16 +45,16 @@ public abstract class ImmutableMap implements Map, Serializable {
     }
 
     @Override // java.util.Map
-    public final boolean containsKey(Object obj) {
-        if (get(obj) != null) {
+    public final boolean containsKey(Object key) {
+        if (get(key) != null) {
             return true;
         }
         return false;
     }
 
     @Override // java.util.Map
-    public final boolean containsValue(Object obj) {
-        return values().contains(obj);
+    public final boolean containsValue(Object value) {
+        return values().contains(value);
     }
 
     @Override // java.util.Map
@@ -123,7 +123,7 @@ public abstract class ImmutableMap implements Map, Serializable {
 
     @Override // java.util.Map
     @Deprecated
-    public final Object remove(Object obj) {
+    public final Object remove(Object key) {
         throw new UnsupportedOperationException();
     }
 
