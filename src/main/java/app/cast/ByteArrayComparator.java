@@ -4,6 +4,6 @@ public abstract class ByteArrayComparator {
     public abstract int compareRange(int left, byte[] right, int rightOffset, int rightLength);
 
     public final boolean equalsRange(byte[] other, int off, int len) {
-        return compareRange(0, other, 0, len) == 0;
+        return compareRange(0, other, off, len) == 0;
     }
 }

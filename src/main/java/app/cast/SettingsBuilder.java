@@ -2,6 +2,6 @@ package app.cast;
 
 public final class SettingsBuilder extends LiteBuilder implements MessageLike {
     public SettingsBuilder(MessageToken token) {
-        super(SettingsMessage.getDefaultInstance());
+        super(Settings.getDefaultInstance());
     }
 }
