@@ -27,14 +27,13 @@ public class AssetFlagRegistry {
   }
 
   /**
-   * Clears every flag only when no one is logged in. The flag name is ignored and the result is
-   * always false.
+   * Clears every flag only when no one is logged in, then returns whether the named flag is set.
    */
   public static boolean onLogout(String flagName) {
     if (!LoginRepository.isLoggedIn()) {
       activeFlags.clear();
     }
-    return false;
+    return activeFlags.contains(flagName);
   }
 
   public static void notifyListeners(String flagName, boolean isActive, Set listeners) {
