@@ -145,11 +145,11 @@ public class ChannelOverlayListAdapter extends RecyclerView.Adapter<ChannelOverl
         }
 
         public void onDetached() {
-            overlay.refreshIfBound();
+            overlay.unbind();
         }
 
         public void onAttached() {
-            overlay.unbind();
+            overlay.refreshIfBound();
         }
 
         public void bindChannel(TVChannel channel) {
