@@ -108,11 +108,12 @@ public class SeriesOverlayAdapter extends RecyclerView.Adapter<SeriesOverlayAdap
     }
 
     /**
-     * Only items that are playable and have no stream info are played; anything else is just
-     * logged. The analytics source text depends on whether this list has a playing position.
+     * Only playable items that this device may play (any call-to-action state but
+     * ENTITLED_NOT_WATCHABLE) are played; anything else is just logged. The analytics source
+     * text depends on whether this list has a playing position.
      */
     public final void playEpisode(MediaItem item, int position) {
-        if (item.isPlayable() && item.getPackshotImage() == null) {
+        if (item.isPlayable() && item.getPackshotImage() != EntitlementState.ENTITLED_NOT_WATCHABLE) {
             String source = playingPosition == -1 ? "Playing episode from different series" : "Playing episode from same series";
             AnalyticsEvents.trackLinkEventIndexed(item.isLiveEvent() ? AnalyticsEvent.PLAY_EVENT_REPLAY : AnalyticsEvent.PLAY_VOD, null, ContentSource.PLAYER, item, source, position);
             PopupOverlay.dismissCurrent();
