@@ -14,6 +14,7 @@ import app.navigation.BtNativeBridge;
 import com.bt.btsport.R;
 import com.bt.tv.common.reporting.Log;
 import com.bt.tve.otg.Jni;
+import com.bt.tve.otg.OfflineActivity;
 import com.bt.tve.otg.TVEApplication;
 import com.bt.tve.otg.cast.ChromecastManager;
 import com.bt.tve.otg.login.LoginRepository;
@@ -437,7 +438,7 @@ public class AppError implements Parcelable, GsonParser.PostLoadable {
                 if (ErrorActionType.WORK_OFFLINE.name().equals(action.getActionType())) {
                     // Filter out work offline action if already offline
                     final TVEApplication app = TVEApplication.getInstance();
-                    if (app.isOnPlayerScreen()) {
+                    if (app.getCurrentActivity() instanceof OfflineActivity) {
                         Log.v(TAG, "Removing WORK_OFFLINE action when already offline");
                         continue;
                     }
