@@ -158,10 +158,10 @@ object ChromecastManager : SessionManagerListener<CastSession>, CastStateListene
             ?.dismissChooserFragment()
     }
 
-    /** Blocks the cast intro overlay while any caller (by reason) holds a block. */
-    fun setIntroOverlayBlocked(blocked: Boolean, reason: String) {
-        Log.d(TAG, "Intro overlay ${if (blocked) "blocked" else "unblocked"} by $reason")
-        if (blocked) introBlockers.add(reason) else introBlockers.remove(reason)
+    /** false blocks the cast intro overlay for [reason] and true lifts that block, as its callers pass them. */
+    fun setIntroOverlayBlocked(allowed: Boolean, reason: String) {
+        Log.d(TAG, "Intro overlay ${if (allowed) "unblocked" else "blocked"} by $reason")
+        if (allowed) introBlockers.remove(reason) else introBlockers.add(reason)
         if (introBlockers.isEmpty()) showIntroOverlay()
     }
 
