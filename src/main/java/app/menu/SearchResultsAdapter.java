@@ -66,9 +66,9 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<SearchResultsAdap
             notifyDataSetChanged();
         } else {
             removePendingFooter();
-            // startPos is one past the size before the append; with 4 items and 3 new ones, 5 is
-            // reported while the rows land at 4 to 6.
-            int startPos = this.items.size() + 1;
+            // startPos is the size before the append; with 4 items and 3 new ones the rows land at
+            // 4 to 6.
+            int startPos = this.items.size();
             this.items.addAll(articles);
             notifyItemRangeInserted(startPos, articles.size());
         }
@@ -82,7 +82,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<SearchResultsAdap
             notifyDataSetChanged();
         } else {
             removePendingFooter();
-            int startPos = this.items.size() + 1;
+            int startPos = this.items.size();
             this.items.addAll(epgs);
             notifyItemRangeInserted(startPos, epgs.size());
         }
@@ -102,9 +102,8 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<SearchResultsAdap
             this.items.add(error);
             notifyDataSetChanged();
         } else {
-            // Same offset as the adds: with 4 items the footer goes to index 4 while 5 is
-            // reported.
-            int startPos = this.items.size() + 1;
+            // Same offset as the adds: with 4 items the footer goes to index 4.
+            int startPos = this.items.size();
             this.items.add(error);
             notifyItemRangeInserted(startPos, 1);
         }

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.content.DiscoveryFeedItem;
 import app.content.TVChannel;
 
 import app.assetdetails.Screen;
@@ -98,5 +99,24 @@ public class SearchFragmentTest {
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertTrue(ProgramStart.texts(empty).toString(),
                 ProgramStart.texts(empty).contains(search.getString(R.string.no_results_found_title, "curling")));
+    }
+
+    @Test
+    public void aNextPageIsInsertedAfterTheRowsShown() throws Exception {
+        SearchFragment search = open();
+        search.performSearch("football");
+        ProgramStart.settle();
+        SearchResultsAdapter adapter = results(search);
+        int shown = adapter.getItemCount();
+        int[] insertedAt = {-1};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                insertedAt[0] = positionStart;
+            }
+        });
+
+        adapter.addArticles(List.of(new DiscoveryFeedItem()));
+        assertEquals(shown, insertedAt[0]);
     }
 }
