@@ -66,20 +66,11 @@ class PlayableItem(
     }
 
     /**
-     * The hash mixes in every field, so two items that are equal but differ in mode, title,
-     * description or index can hash differently.
+     * The hash uses playable and trailer as equals does, so equal items hash alike.
      */
     override fun hashCode(): Int {
         val result: Int = playable.hashCode()
-        val result2: Int = 31 * ((31 * result) + trailer.hashCode())
-        val result3: Int = 31 * (result2 + (playbackMode?.hashCode() ?: 0))
-        val result4: Int = 31 * (result3 + (title?.hashCode() ?: 0))
-        val result5: Int = 31 * (result4 + (description?.hashCode() ?: 0))
-        val result6: Int = 31 * ((31 * (result5 + index)) + contentType.hashCode())
-        // asAsset and asVideo are casts, so hashCode throws ClassCastException unless playable is
-        // both a VodPlayable and a BaseContent.
-        val result7: Int = 31 * (result6 + asAsset.hashCode())
-        return result7 + asVideo.hashCode()
+        return 31 * result + trailer.hashCode()
     }
 
     override fun toString(): String {

@@ -21,6 +21,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.content.TVChannel;
 import app.playback.PlayerSteps;
+import cast.ui.PlayableItem;
 import stubs.cast.CastReceiver;
 import stubs.nativeclient.Backend;
 
@@ -49,6 +50,12 @@ public class CastPlaybackTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertTrue(CastReceiver.position() >= at + 3000);
         ProgramStart.settle();
+
+        // the cast item is one key for the same playable and trailer flag, whatever its title or position
+        PlayableItem launch = ChromecastManager.INSTANCE.getMediaRequestHelper().getCastLaunchParams();
+        PlayableItem same = new PlayableItem(launch.getPlayable(), launch.isTrailer(), null, "Another title", null, 7);
+        assertEquals(launch, same);
+        assertEquals(launch.hashCode(), same.hashCode());
 
         // the mini controller shows the cast item and opens the expanded controller, which pauses and plays
         View mini = main.getSupportFragmentManager().findFragmentById(R.id.cast_mini_controller).getView();
