@@ -426,7 +426,9 @@ public class SplashActivity extends BaseActivity implements FirstLoginDialog.Lis
           details.put("errorDetail", "");
           AnalyticsLogger.instance.trackAction("Error", details);
         } else if (error instanceof IOException) {
-          // other I/O errors show no dialog
+          // other I/O errors, such as a timeout, show the no-connection dialog with its retry
+          sources = getResources();
+          DialogUtils.show(this, ErrorDialog.newInstance("", sources.getString(R.string.err_CN001_no_connection), sources.getString(R.string.retry), sources.getString(R.string.exit_app)), DialogTags.NO_CONNECTION);
         }
       } else {
         sources = getResources();
