@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bt.btsport.R;
 import com.bt.tve.otg.MainActivity;
 import com.bt.tve.otg.ProgramStart;
+import com.bt.tve.otg.widgets.PackshotView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +21,8 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import stubs.nativeclient.Backend;
 
 /** View all of a carousel: a grid of the whole feed, loaded 20 at a time as the user scrolls. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,5 +61,28 @@ public class ViewAllPagingTest {
         shown = ProgramStart.texts(grid);
         assertTrue(shown.toString(), shown.contains("Match Week"));
         assertFalse(shown.toString(), shown.contains("Matchday 1"));
+    }
+
+    @Test
+    public void aFavouriteTileShowsItsFavouriteIcon() throws Exception {
+        MainActivity main = ProgramStart.main();
+        ProgramStart.signIn("viewer@example.test", "V1ewer-pass");
+        Backend.get().favourites.put("prog-match-01", "PROGRAM");
+        RecyclerView grid = openAllFootball(main);
+        assertEquals(View.VISIBLE, tile(grid, "Matchday 1").favouriteIcon.getVisibility());
+        assertEquals(View.GONE, tile(grid, "Matchday 2").favouriteIcon.getVisibility());
+    }
+
+    static PackshotView tile(View view, String title) {
+        if (view instanceof PackshotView && ProgramStart.texts(view).contains(title)) {
+            return (PackshotView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            PackshotView tile = tile(((ViewGroup) view).getChildAt(i), title);
+            if (tile != null) {
+                return tile;
+            }
+        }
+        return null;
     }
 }
