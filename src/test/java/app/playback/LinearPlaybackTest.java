@@ -99,6 +99,10 @@ public class LinearPlaybackTest {
         RecyclerView list = PopupOverlay.instance.popup.list;
         ChannelOverlayListAdapter channels = (ChannelOverlayListAdapter) list.getAdapter();
         assertEquals("sport2", channels.channels.get(1).getId());
+        // a row on screen keeps refreshing its programme
+        ChannelOverlayListAdapter.ChannelOverlayListViewHolder row =
+                (ChannelOverlayListAdapter.ChannelOverlayListViewHolder) list.findViewHolderForAdapterPosition(0);
+        assertTrue(row.overlay.handler.hasCallbacks(row.overlay.refreshTask));
         Screen.row(list, 1).performClick(); // selects the row
         PlayerSteps.play(500);
         Screen.row(list, 1).performClick(); // plays it

@@ -28,6 +28,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
+import app.assetdetails.Screen;
+import app.dai.SeriesOverlayAdapter;
 import app.dai.SeriesSelectorAdapter;
 import app.dai.VodPlayerFragment;
 import app.error.ContentSource;
@@ -35,6 +37,7 @@ import app.guide.TvGuideTest;
 import app.menu.HomeTabsTest;
 import app.menu.ViewAllPagingTest;
 import app.menu.AssetLauncher;
+import app.player.overlay.PopupOverlay;
 import stubs.nativeclient.Backend;
 
 /**
@@ -251,6 +254,37 @@ public class VodPlaybackTest {
         PlayerSteps.play(5000);
         assertEquals("prog-training-ep2", Backend.get().playingAsset);
         assertTrue(streams.requests.contains("/stream/prog-training-ep2/media.m3u8"));
+    }
+
+    /** On a tablet, the carousel button's episode list plays an episode at a second touch on its row. */
+    @Test
+    @Config(qualifiers = "sw800dp-w800dp-h1280dp")
+    public void tabletEpisodeListPlaysAnEpisode() throws Exception {
+        RecyclerView grid = ViewAllPagingTest.openAllFootball(ProgramStart.main());
+        grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
+        ProgramStart.settle();
+        assertTrue(HomeTabsTest.click(grid, "Pre-season"));
+        ProgramStart.settle();
+        PlayerActivity player = PlayerSteps.openPlayer(PlayerSteps.started());
+        ProgramStart.await(PlayerManager::isPlaying);
+        PlayerSteps.play(5000);
+
+        PlayerSteps.tap(player.findViewById(R.id.videoview));
+        player.findViewById(R.id.carousel_btn).performClick();
+        PlayerSteps.play(1000);
+        RecyclerView list = PopupOverlay.instance.popup.list;
+        SeriesOverlayAdapter episodes = (SeriesOverlayAdapter) list.getAdapter();
+        int other = 0;
+        while (!"prog-training-ep2".equals(episodes.episodes.get(other).getId())) {
+            other++;
+        }
+        Screen.row(list, other).performClick(); // focuses the row
+        PlayerSteps.play(500);
+        Screen.row(list, other).performClick(); // plays it
+        ProgramStart.settle();
+        ProgramStart.await(() -> streams.requests.contains("/stream/prog-training-ep2/media.m3u8"));
+        PlayerSteps.play(5000);
+        assertEquals("prog-training-ep2", Backend.get().playingAsset);
     }
 
     private static String name(View view) {
