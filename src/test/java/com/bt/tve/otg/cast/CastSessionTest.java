@@ -1,16 +1,19 @@
 package com.bt.tve.otg.cast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.mediarouter.app.MediaRouteButton;
 
 import com.bt.btsport.R;
@@ -26,6 +29,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import app.build.PreferenceStore;
+import app.error.AppError;
+import app.error.ErrorHandler2;
+import app.repository.AppRepository;
 import stubs.cast.CastReceiver;
 import stubs.nativeclient.Backend;
 
@@ -45,6 +52,28 @@ public class CastSessionTest {
         assertTrue(ChromecastManager.INSTANCE.isCastConnected());
         assertEquals(CastReceiver.DEVICE_ID, Backend.get().castDevice);
         assertNotNull(main.getSupportFragmentManager().findFragmentById(R.id.cast_mini_controller));
+    }
+
+    /** A cast device found while an error dialog shows: the cast intro waits for the dialog's dismissal. */
+    @Test
+    public void theCastIntroWaitsForAnErrorDialog() throws Exception {
+        ProgramStart.onWifi();
+        ProgramStart.main();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("googlecast-introOverlayShown", true).commit();
+        AppRepository.INSTANCE.resetIntroFlags();
+        PreferenceStore.getInstance().setBoolean("SEARCH_INTRO_SHOWN", false); // the cast intro keeps the search intro away
+        ErrorHandler2.showSimple(AppError.unknownError("TEST", "An error", null));
+        ProgramStart.settle();
+
+        CastReceiver.switchOn();
+        ProgramStart.settle();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(AppRepository.INSTANCE.canShowSearchIntro());
+
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ProgramStart.settle();
+        assertFalse(AppRepository.INSTANCE.canShowSearchIntro());
     }
 
     /**
