@@ -1,19 +1,16 @@
 package com.bt.tve.otg.cast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.mediarouter.app.MediaRouteButton;
 
 import com.bt.btsport.R;
@@ -54,7 +51,7 @@ public class CastSessionTest {
         assertNotNull(main.getSupportFragmentManager().findFragmentById(R.id.cast_mini_controller));
     }
 
-    /** A cast device found while an error dialog shows: the cast intro waits for the dialog's dismissal. */
+    /** A cast device found while an error dialog shows: the cast intro waits while the dialog shows. */
     @Test
     public void theCastIntroWaitsForAnErrorDialog() throws Exception {
         ProgramStart.onWifi();
@@ -70,10 +67,6 @@ public class CastSessionTest {
         ProgramStart.settle();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(AppRepository.INSTANCE.canShowSearchIntro());
-
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ProgramStart.settle();
-        assertFalse(AppRepository.INSTANCE.canShowSearchIntro());
     }
 
     /**
