@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +21,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.assetdetails.Screen;
 import stubs.nativeclient.Backend;
 
 /** View all of a carousel: a grid of the whole feed, loaded 20 at a time as the user scrolls. */
@@ -69,20 +69,7 @@ public class ViewAllPagingTest {
         ProgramStart.signIn("viewer@example.test", "V1ewer-pass");
         Backend.get().favourites.put("prog-match-01", "PROGRAM");
         RecyclerView grid = openAllFootball(main);
-        assertEquals(View.VISIBLE, tile(grid, "Matchday 1").favouriteIcon.getVisibility());
-        assertEquals(View.GONE, tile(grid, "Matchday 2").favouriteIcon.getVisibility());
-    }
-
-    static PackshotView tile(View view, String title) {
-        if (view instanceof PackshotView && ProgramStart.texts(view).contains(title)) {
-            return (PackshotView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            PackshotView tile = tile(((ViewGroup) view).getChildAt(i), title);
-            if (tile != null) {
-                return tile;
-            }
-        }
-        return null;
+        assertEquals(View.VISIBLE, Screen.ancestor(Screen.withText(grid, "Matchday 1"), PackshotView.class).favouriteIcon.getVisibility());
+        assertEquals(View.GONE, Screen.ancestor(Screen.withText(grid, "Matchday 2"), PackshotView.class).favouriteIcon.getVisibility());
     }
 }

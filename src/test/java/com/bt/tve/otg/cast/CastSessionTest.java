@@ -56,14 +56,12 @@ public class CastSessionTest {
     public void theCastIntroWaitsForAnErrorDialog() throws Exception {
         ProgramStart.onWifi();
         ProgramStart.main();
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean("googlecast-introOverlayShown", true).commit();
         AppRepository.INSTANCE.resetIntroFlags();
         PreferenceStore.getInstance().setBoolean("SEARCH_INTRO_SHOWN", false); // the cast intro keeps the search intro away
         ErrorHandler2.showSimple(AppError.unknownError("TEST", "An error", null));
         ProgramStart.settle();
 
-        CastReceiver.switchOn();
+        deviceOnNetwork();
         ProgramStart.settle();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(AppRepository.INSTANCE.canShowSearchIntro());
