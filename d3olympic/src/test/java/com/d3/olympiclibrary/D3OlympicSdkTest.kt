@@ -16,9 +16,14 @@ import com.d3.olympiclibrary.framework.ui.notification.D3LocalReminderReceiver
 import android.app.AlarmManager
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
+import android.os.Looper
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import org.robolectric.Shadows.shadowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -142,7 +147,9 @@ class D3OlympicSdkTest {
         repository.setLocalNotification(LocalNotification("ATHM400M-SF1", start, "event_result", "Men's 400m", "Semifinal 1 starts soon", "{}", false)).blockingFirst()
         repository.setLocalNotification(LocalNotification("SWMW200F-FNL", start, "event_result", "Women's 200m", "Final starts soon", "{}", true)).blockingFirst()
         val context = RuntimeEnvironment.getApplication()
-        BootReceiver().onReceive(context, Intent(Intent.ACTION_BOOT_COMPLETED))
+        context.registerReceiver(BootReceiver(), IntentFilter(Intent.ACTION_BOOT_COMPLETED), Context.RECEIVER_NOT_EXPORTED)
+        context.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+        shadowOf(Looper.getMainLooper()).idle()
 
         val alarms = shadowOf(context.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
         val deadline = System.currentTimeMillis() + 10_000
@@ -153,5 +160,26 @@ class D3OlympicSdkTest {
         assertEquals(ReminderReceiver::class.java.name, intent.component?.className)
         assertEquals("ATHM400M-SF1", intent.getStringExtra("id"))
         assertEquals("Men's 400m", intent.getStringExtra("title"))
+    }
+
+    @Test
+    fun theBootBroadcastStaysPendingUntilTheRemindersAreScheduled() {
+        repository.setLocalNotification(LocalNotification("ATHM400M-SF1", System.currentTimeMillis() / 1000 + 3600, "event_result", "Men's 400m", "Semifinal 1 starts soon", "{}", false)).blockingFirst()
+        val io = TestScheduler()
+        RxJavaPlugins.setIoSchedulerHandler { io }
+        try {
+            val context = RuntimeEnvironment.getApplication()
+            val receiver = BootReceiver()
+            context.registerReceiver(receiver, IntentFilter(Intent.ACTION_BOOT_COMPLETED), Context.RECEIVER_NOT_EXPORTED)
+            context.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+            shadowOf(Looper.getMainLooper()).idle()
+            val finished = shadowOf(shadowOf(receiver).originalPendingResult).future
+            assertFalse(finished.isDone)
+            io.triggerActions()
+            assertTrue(finished.isDone)
+            assertEquals(1, shadowOf(context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms.size)
+        } finally {
+            RxJavaPlugins.reset()
+        }
     }
 }

@@ -23,7 +23,6 @@ import com.d3.olympiclibrary.framework.api.models.response.medals.MedalsByCountr
 import com.d3.olympiclibrary.framework.api.models.response.medals.MedalsByDisciplineResponse
 import com.d3.olympiclibrary.framework.api.models.response.medals.MedalsFullResponse
 import com.d3.olympiclibrary.framework.api.models.response.medals.MedalsWithPrefferedCountryResponse
-import com.d3.olympiclibrary.framework.api.models.response.medals.ResultAndSportDetailResponse
 import com.d3.olympiclibrary.framework.api.models.response.medals.WrapperResponse
 import com.d3.olympiclibrary.framework.api.models.response.result.EventDetailResponse
 import com.d3.olympiclibrary.framework.api.models.response.result.ResultAndSportResponse
@@ -223,7 +222,7 @@ open class MockOlympicApi(private val context: Context, private val mDelegate: B
     }
 
     override fun getResultAndSportDetailByRsc(url: String): Observable<WrapperResponse<EventDetailResponse>> {
-        val response: WrapperResponse<ResultAndSportDetailResponse> = Gson().fromJson(context.loadJSONFromAsset(MOCK_RESULT_AND_SPORT_DETAIL), object : TypeToken<WrapperResponse<ResultAndSportDetailResponse>>(){}.type)
+        val response: WrapperResponse<EventDetailResponse> = Gson().fromJson(context.loadJSONFromAsset(MOCK_RESULT_AND_SPORT_DETAIL), object : TypeToken<WrapperResponse<EventDetailResponse>>(){}.type)
         return mDelegate.returningResponse(response).getResultAndSportDetailByRsc(url).logMockApi("getResultAndSportDetail")
     }
 

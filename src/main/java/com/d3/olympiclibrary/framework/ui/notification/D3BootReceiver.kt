@@ -73,10 +73,12 @@ abstract class D3BootReceiver : BroadcastReceiver() {
                 }
             }.subscribeOn(Schedulers.io())
 
-            // Errors are logged and not rethrown. onReceive returns before this work finishes.
+            // Errors are logged and not rethrown. onReceive returns before this work finishes, so
+            // the broadcast is kept pending (goAsync) until the work ends.
+            val pendingResult = goAsync()
             compositeDisposable.add(
                 observable.subscribeOn(Schedulers.io())
-                    .observeOn(Schedulers.io()).subscribe({ Log.d("OlympicSdk", "set up local notifciations") },
+                    .observeOn(Schedulers.io()).doFinally { pendingResult.finish() }.subscribe({ Log.d("OlympicSdk", "set up local notifciations") },
                         { Log.e("OlympicSdk", "Error ", it) })
             )
         }

@@ -198,6 +198,11 @@ class OlympicToolbar : RelativeLayout, View.OnClickListener {
             }
         }
 
+        // The colors read from the layout attributes (or from setStyle before binding).
+        views?.title?.setTextColor(textColor)
+        views?.leftIcon?.setColorFilter(imagesColor, PorterDuff.Mode.SRC_IN)
+        views?.rightButton?.setColorFilter(imagesColor, PorterDuff.Mode.SRC_IN)
+
         // The stored flags are replayed in order, and each show method clears the other two flags.
         // For example, with hasBack and hasMenu both true, showBack clears hasMenu, the menu
         // branch then only calls hideMenu, and back is what shows.
@@ -299,7 +304,7 @@ class OlympicToolbar : RelativeLayout, View.OnClickListener {
     fun setStyle(@StyleRes styleResId: Int) {
 
         // Reads the colors from a style resource rather than from layout attributes. The tints
-        // reach the views only if they are already bound; otherwise the colors are just stored.
+        // reach the views now if they are already bound; otherwise onFinishInflate applies them.
         val attributes = context.theme.obtainStyledAttributes(
                 styleResId,
                 toolbarCustomAttrs)
