@@ -49,8 +49,7 @@ public class ImageResolver{
     @IInjector.Inject private IPathComposer pathComposer;
 
     /**
-     * Only this constructor creates the provider; after the other two, downloadImage and the exit
-     * listener find it null.
+     * Only this constructor gives the provider a disk cache; the other two download without one.
      */
     public ImageResolver(Context context)
     {
@@ -69,11 +68,13 @@ public class ImageResolver{
     public ImageResolver(Map<String, Integer> images, int placeholder) {
         this.images = images;
         this.placeholder = placeholder;
+        this.provider = new HttpBitmapProvider();
     }
 
     public ImageResolver(Map<String, Integer> images, Map<String, String> imagesNew) {
         this.images = images;
         this.imagesNew = imagesNew;
+        this.provider = new HttpBitmapProvider();
     }
     
     /**

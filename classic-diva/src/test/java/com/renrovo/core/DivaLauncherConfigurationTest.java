@@ -26,6 +26,7 @@ import com.renrovo.commons.ioc.IInjector;
 import com.renrovo.commons.ioc.TN;
 import com.renrovo.commons.reactive.ReplaySubject;
 import com.renrovo.core.interfaces.IModule;
+import com.renrovo.data.ImageResolver;
 import com.renrovo.diva.presentation.Diva;
 import com.renrovo.diva.presentation.DivaLauncher;
 import com.renrovo.diva.presentation.MulticamActivity;
@@ -397,6 +398,33 @@ public class DivaLauncherConfigurationTest {
 
         assertEquals(1, videos.size());
         assertEquals("Final: the goal", videos.get(0).getTitle());
+    }
+
+    /** An image resolver made with its keys' image URLs downloads a key's image (in the player's injector). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void imageResolverWithImageUrlsDownloadsAKeysImage() throws Exception {
+        StreamOrigin origin = new StreamOrigin();
+        server.streamFrom(origin);
+        try {
+            java.io.File png = java.io.File.createTempFile("goal", ".png");
+            png.deleteOnExit();
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+                android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+                        .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+            ImageResolver resolver = new ImageResolver(new java.util.HashMap<String, Integer>(),
+                    java.util.Collections.singletonMap("goal", png.toURI().toString()));
+            IInjector injector = startPlayer("match").injector.inherit();
+            injector.bind(ImageResolver.class).to(resolver).asSingleton();
+            injector.getInstance(ImageResolver.class);
+
+            resolver.findImagesToDownload("goal");
+
+            assertEquals(4, resolver.getBitmapForKey("goal").getWidth());
+        } finally {
+            origin.stop();
+        }
     }
 
     /**
