@@ -37,8 +37,7 @@ public class PlaylistItemResolver(
     private val resolverEventPublisher = PlayerEventPublisher<ContentResolverResult>()
     /**
      * Only subscribers present at emission time receive items, so listeners must subscribe before
-     * resolveContent runs. resolveError ends this subject with onError, and after that it emits
-     * nothing, even on retry.
+     * resolveContent runs.
      */
     private val playerMediaItemEventPublisher = PublishSubject.create<PlayerMediaItem>()
 
@@ -93,11 +92,10 @@ public class PlaylistItemResolver(
     inner class ResultResolver(val sourceMediaItem: MediaItem) {
         /**
          * Handles a failure of the stream itself rather than an Error result: it reports the
-         * failure as an Error result would, then terminates the media item subject.
+         * failure as an Error result would and leaves the media item subject open for retry.
          */
         fun resolveError(error: Throwable) {
             emitErrorEvents(ContentResolverResult.Error(throwable = error))
-            playerMediaItemEventPublisher.onError(error)
         }
 
         fun resolveResult(result: ContentResolverResult) {

@@ -1047,7 +1047,7 @@ class SonicClient private constructor(
             api.getCollection("recommended-videos")
                 .compose(sonicTransformerFactory.jsonAPIDocumentTransformer())
                 .onErrorReturn { t: Throwable ->
-                    null
+                    SCollection()
                 },
             BiFunction<List<SVideo>, SCollection, SRecommendations> { videoList, collection ->
                 SRecommendations(

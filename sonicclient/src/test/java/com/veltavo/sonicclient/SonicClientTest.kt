@@ -1,6 +1,7 @@
 package com.veltavo.sonicclient
 
 import com.veltavo.sonicclient.handlers.ISonicTokenHandler
+import com.sun.net.httpserver.HttpServer
 import com.veltavo.sonicclient.model.SUserClientAttributesUpdate
 import com.veltavo.sonicclient.model.SonicError
 import com.veltavo.sonicclient.rx.RetrofitException
@@ -14,6 +15,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.net.InetAddress
+import java.net.InetSocketAddress
 import stubs.sonic.SonicServer
 
 /** SonicClient against the back end's stand-in: sign-in and the user's custom attributes. */
@@ -80,5 +83,33 @@ class SonicClientTest {
         client.updateUserCustomAttributes("landing", SUserClientAttributesUpdate("cycling")).blockingFirst()
 
         assertEquals("cycling", client.getUserCustomAttributes("landing").blockingFirst().userToken)
+    }
+
+    @Test
+    fun recommendationsArriveWhenTheRecommendedCollectionIsMissing() {
+        // a back end with the video's next videos and no "recommended-videos" collection (404)
+        val backEnd = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        backEnd.createContext("/") { exchange ->
+            val found = exchange.requestURI.path == "/content/videos/v-1/next"
+            val body = (if (found) """{"data":[]}""" else """{"errors":[{"status":"404","code":"not.found"}]}""").toByteArray()
+            exchange.responseHeaders.add("Content-Type", "application/vnd.api+json")
+            exchange.sendResponseHeaders(if (found) 200 else 404, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        backEnd.start()
+        try {
+            val params = SonicClient.Params(clientId = "tests", appName = "tests", appVersionName = "1.0", deviceId = "device-1", configName = "tests", osName = "android")
+            val tokens = object : ISonicTokenHandler {
+                override fun getToken(): String? = null
+                override fun updateToken(token: String?) {}
+            }
+            val recommendations = SonicClient.instance(false, "http://127.0.0.1:${backEnd.address.port}/", tokens, null, null, params, null)
+                .getRecommendedVideosFlowable("v-1").blockingFirst()
+
+            assertEquals("v-1", recommendations.originalVideoId)
+            assertEquals(emptyList<Any>(), recommendations.nextVideos)
+        } finally {
+            backEnd.stop(0)
+        }
     }
 }
