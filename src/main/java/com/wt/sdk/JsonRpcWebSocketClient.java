@@ -9,6 +9,8 @@ import org.java_websocket.handshake.ServerHandshake;
 import java.net.URI;
 import java.util.HashMap;
 
+import javax.net.SocketFactory;
+
 /**
  * JSON-RPC 2.0 over a WebSocket (Java-WebSocket's client): sends requests and notifications as
  * text frames, sorts each frame it receives into a request, a notification or a response, and hands
@@ -83,6 +85,11 @@ class JsonRpcWebSocketClient {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /** A null factory leaves Java-WebSocket's own socket (and TLS for wss). */
+    public void setSocketFactory(SocketFactory socketFactory) {
+        socket.setSocketFactory(socketFactory);
     }
 
     public WebSocketConnectionState getConnectionState() {

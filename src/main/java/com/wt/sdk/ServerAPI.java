@@ -7,6 +7,8 @@ import org.java_websocket.handshake.ServerHandshake;
 import java.net.URI;
 import java.util.HashMap;
 
+import javax.net.SocketFactory;
+
 /**
  * Base for JSON-RPC over WebSocket; all socket calls run on the executor, and subclasses override
  * the callbacks they need.
@@ -17,6 +19,7 @@ abstract class ServerAPI implements JsonRpcWebSocketClient.WebSocketConnectionEv
     public JsonRpcWebSocketClient client = null;
     public LooperExecutor executor;
     public String wsUri;
+    public SocketFactory socketFactory = null;
 
     public ServerAPI(LooperExecutor executor, String wsUri)
     {
@@ -35,6 +38,7 @@ abstract class ServerAPI implements JsonRpcWebSocketClient.WebSocketConnectionEv
 
             URI uri = new URI(wsUri);
             client = new JsonRpcWebSocketClient(uri, this, executor);
+            client.setSocketFactory(socketFactory);
             executor.execute(new Runnable()
             {
                 @Override

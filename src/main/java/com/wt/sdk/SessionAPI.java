@@ -120,8 +120,9 @@ class SessionAPI extends ServerAPI {
             return;
 
         // The SSLContext is only built for https/wss schemes; with self-signed mode it trusts
-        // exactly the certificates added to keyStore. Parse or TLS errors are logged and the
-        // connection attempt still proceeds through super.
+        // exactly the certificates added to keyStore. Its socket factory is the one super gives
+        // the WebSocket. Parse or TLS errors are logged and the connection attempt still proceeds
+        // through super.
         URI uri = null;
         try {
             uri = new URI(wsUri);
@@ -137,6 +138,7 @@ class SessionAPI extends ServerAPI {
                     sc.init(null, tmf.getTrustManagers(), null);
                 } else
                     sc.init(null, null, null);
+                socketFactory = sc.getSocketFactory();
             }
         } catch (URISyntaxException | NoSuchAlgorithmException | KeyStoreException | KeyManagementException e) {
             e.printStackTrace();

@@ -8,6 +8,7 @@ import android.os.BatteryManager
 import android.os.Looper
 import android.view.TextureView
 import android.view.View
+import android.webkit.WebView
 import android.widget.FrameLayout
 import android.widget.TextView
 import org.junit.After
@@ -24,8 +25,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.melsadex.MelsadexAdServer
 import tv.melsadex.sdk.android.R
+import tv.melsadex.sdk.core.AdCore
 import tv.melsadex.sdk.renderer.InReadAdView
 import tv.melsadex.sdk.renderer.MediaView
+import tv.melsadex.sdk.utils.ViewUtils
 import tv.melsadex.sdk.utils.network.DebugServer
 import java.time.Duration
 
@@ -121,6 +124,27 @@ class InReadPlacementTest {
         // the ad's header carries the ad's title
         assertEquals(View.VISIBLE, adView.findViewById<View>(R.id.melsadex_inread_header_container).visibility)
         assertEquals("Tonight: the season opener", adView.findViewById<TextView>(R.id.melsadex_inread_header_title).text.toString())
+    }
+
+    @Test
+    fun theFirstSlotSizeTheAdIsToldIsTheMeasuredMediaView() {
+        val placement = MelsadexSDK.createInReadPlacement(activity, 84242)
+        val outcome = Outcome()
+        placement.requestAd(AdRequestSettings(), outcome)
+        runUntil { outcome.view != null || outcome.failure != null }
+        val adView = outcome.view!!
+        // the ad core's script (in its engine's web view) keeps the slot sizes it is told
+        val engine = AdCore::class.java.getDeclaredField("engine").apply { isAccessible = true }.get(adView.inReadAd.adCore)
+        val webView = engine.javaClass.getDeclaredField("engine").apply { isAccessible = true }.get(engine) as WebView
+        webView.evaluateJavascript("var sizes = []; adCore.notifySlotSizeUpdate = function (s) { sizes.push(JSON.parse(s)); };", null)
+        slot.addView(adView)
+        shadowOf(Looper.getMainLooper()).idle()
+        var firstMediaWidth: String? = null
+        webView.evaluateJavascript("sizes[0].mediaWidth") { firstMediaWidth = it }
+        shadowOf(Looper.getMainLooper()).idle()
+        val mediaView = adView.findViewById<View>(R.id.melsadex_inread_mediaview)
+        assertTrue(mediaView.measuredWidth > 0)
+        assertEquals(ViewUtils.pxToDp(activity, mediaView.measuredWidth).toString(), firstMediaWidth)
     }
 
     @Test

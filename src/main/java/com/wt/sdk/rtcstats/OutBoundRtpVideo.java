@@ -25,6 +25,7 @@ public class OutBoundRtpVideo {
     public String codecId;
     public String transportId;
     public String trackId;
+    public String trackIdentifier;
     public String mediaType;
     public boolean isRemote;
 

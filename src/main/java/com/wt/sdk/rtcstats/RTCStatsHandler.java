@@ -670,7 +670,7 @@ public class RTCStatsHandler {
                         outBoundRtpVideo.mediaType = String.valueOf(entry.getValue());
                         break;
                     case trackIdentifier:
-                        outBoundRtpVideo.ssrc = Long.parseLong(String.valueOf(entry.getValue()));
+                        outBoundRtpVideo.trackIdentifier = String.valueOf(entry.getValue());
                 }
             }
             statsObject.mOutBoundRtpVideo = outBoundRtpVideo;

@@ -249,8 +249,16 @@ public class InReadAdView @JvmOverloads constructor(
         val mediaviewHeight = mediaViewSize.second
         inReadContainer.melsadexInreadMediaview.layoutParams.height = mediaviewHeight
         inReadContainer.melsadexInreadMediaContainer.layoutParams.width = mediaViewWidth
-        // The children's measured sizes still come from the previous measure pass, because
-        // super.onMeasure has not run yet.
+
+        // Forcing EXACTLY makes the frame and its children take exactly the computed slot height.
+        super.onMeasure(
+            widthMeasureSpec, MeasureSpec.makeMeasureSpec(
+                containerHeight,
+                MeasureSpec.EXACTLY
+            )
+        )
+
+        // The children's measured sizes are those of this pass, super.onMeasure having run.
         val slotSize = SlotSize(
             ViewUtils.pxToDp(context, inReadContainer.melsadexInreadMediaview.measuredWidth),
             ViewUtils.pxToDp(context, inReadContainer.melsadexInreadMediaview.measuredHeight),
@@ -260,14 +268,6 @@ public class InReadAdView @JvmOverloads constructor(
             ViewUtils.pxToDp(context, containerHeight)
         )
         inReadAd.notifySlotSizeUpdate(slotSize)
-
-        // Forcing EXACTLY makes the frame and its children take exactly the computed slot height.
-        super.onMeasure(
-            widthMeasureSpec, MeasureSpec.makeMeasureSpec(
-                containerHeight,
-                MeasureSpec.EXACTLY
-            )
-        )
     }
 
     override fun showFullscreen() {
