@@ -5,6 +5,9 @@ import android.util.Pair;
 import com.evnono.clearvrcorewrapper.DRMInfo;
 import com.evnono.clearvrenums.ClearVRDRMLicenseServerTypes;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 /**
@@ -25,12 +28,13 @@ public class DRMInfoFromJSON implements Serializable {
     private final String password;
     /**
      * These four pair arrays are not final, unlike the other fields, and may be null; getAsDRMInfo
-     * passes them on as they stand.
+     * passes them on as they stand. Pair is not Serializable, so writeObject writes their keys and
+     * values and readObject builds them again.
      */
-    private Pair<String, String>[] licenseAuthenticationHeaders;
-    private Pair<String, String>[] licenseAuthenticationQueryStrings;
-    private Pair<String, String>[] tokenisationHeaders;
-    private Pair<String, String>[] tokenisationQueryStrings;
+    private transient Pair<String, String>[] licenseAuthenticationHeaders;
+    private transient Pair<String, String>[] licenseAuthenticationQueryStrings;
+    private transient Pair<String, String>[] tokenisationHeaders;
+    private transient Pair<String, String>[] tokenisationQueryStrings;
 
     public DRMInfoFromJSON(ClearVRDRMLicenseServerTypes clearVRDRMLicenseServerTypes, String url, String token, byte[] certificate, byte[] key, byte[] caChain, String password) {
         // This form has no header or query string pairs, so all four pair arrays stay null.
@@ -50,6 +54,40 @@ public class DRMInfoFromJSON implements Serializable {
             this.licenseAuthenticationQueryStrings,
             this.tokenisationHeaders,
             this.tokenisationQueryStrings);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        for (Pair<String, String>[] pairs : new Pair[][] {licenseAuthenticationHeaders, licenseAuthenticationQueryStrings, tokenisationHeaders, tokenisationQueryStrings}) {
+            // -1 stands for a null array.
+            out.writeInt(pairs != null ? pairs.length : -1);
+            for (int i = 0; pairs != null && i < pairs.length; i++) {
+                out.writeObject(pairs[i].first);
+                out.writeObject(pairs[i].second);
+            }
+        }
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        licenseAuthenticationHeaders = readPairs(in);
+        licenseAuthenticationQueryStrings = readPairs(in);
+        tokenisationHeaders = readPairs(in);
+        tokenisationQueryStrings = readPairs(in);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Pair<String, String>[] readPairs(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        int length = in.readInt();
+        if (length < 0) {
+            return null;
+        }
+        Pair<String, String>[] pairs = new Pair[length];
+        for (int i = 0; i < length; i++) {
+            pairs[i] = new Pair<>((String) in.readObject(), (String) in.readObject());
+        }
+        return pairs;
     }
 
     @Override

@@ -182,9 +182,10 @@ public class DRMManager implements ProcessInternalInterface, DRMSessionInterface
         if (!fromDRMSession.removeContentID(contentID)) {
             return false;
         }
-        // The emptied source is dropped from the list but not stopped, unlike in
+        // The emptied source is stopped and dropped from the list, as in
         // unregisterContentIDFromDRMSession.
         if (fromDRMSession.getContentIDs().size() == 0) {
+            fromDRMSession.stop();
             this.drmSessions.remove(fromDRMSession);
         }
         return true;

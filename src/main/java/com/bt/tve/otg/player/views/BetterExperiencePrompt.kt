@@ -11,6 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -95,9 +96,15 @@ class BetterExperiencePrompt @JvmOverloads constructor(context: Context,
                 ?: Log.w(tag, "overlay state manager is null, can't requestToShowBetterExperiencePrompt(ultimate)")
         })
 
-        // Show and hide requests reach this view only through this listener.
+        // Show and hide requests reach this view only through this listener, until the owner is
+        // destroyed: the manager outlives this view.
         viewModel1.overlayStateManager?.let { it.addListener(it.listeners, overlayListener) }
                 ?: Log.w(tag, "overlay state manager is null, can't add betterExperienceListener")
+        owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                viewModel1.overlayStateManager?.listeners?.remove(overlayListener)
+            }
+        })
 
         viewModel = viewModel1
     }
