@@ -39,7 +39,7 @@ public class RecordingOverlayFragment extends BaseOverlayFragment{
     public TextView epgCtaInfo;
 
     /**
-     * Shows nothing by itself: the Recording goes into the "recorded_info" key that
+     * Shows the overlay as a dialog; the Recording goes into the "recorded_info" key that
      * bindRecordingFromArguments reads, so both sides must keep the same key.
      */
     public static void newInstance(Recording recording) {

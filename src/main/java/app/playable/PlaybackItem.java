@@ -43,7 +43,7 @@ public class PlaybackItem implements Parcelable {
   }
 
   public boolean isStartOver() {
-    return content.isDownloadable();
+    return Boolean.FALSE.equals(resumeFlag);
   }
 
   public Placement getPlacement() {

@@ -124,6 +124,18 @@ public class ProPlayerTest {
         assertTrue(PlayerManager.isPlaying());
     }
 
+    /** "Watch from start" of the live event is reported to Conviva as start-over viewing. */
+    @Test
+    public void watchFromStartIsReportedToConvivaAsStartOver() throws Exception {
+        tapLiveEvent();
+        ProgramStart.await(() -> TvGuideTest.find(main.getSupportFragmentManager(), OverlayInfoFragment.class) != null);
+        OverlayInfoFragment prompt = TvGuideTest.find(main.getSupportFragmentManager(), OverlayInfoFragment.class);
+        TvGuideTest.viewWithText(prompt.getDialog().getWindow().getDecorView(), "Watch from start").performClick();
+        PlayerSteps.openPlayer(PlayerSteps.started());
+        ProgramStart.await(PlayerManager::isPlaying);
+        assertEquals("true", conviva.ConvivaTracker.videoAnalytics.getMetadataInfo().get("startOver"));
+    }
+
     /** A wireless display connects while the event plays: the stand-in refuses mirroring to it, the player stops. */
     @Test
     public void mirroringToAWirelessDisplayIsBlocked() throws Exception {

@@ -8,6 +8,7 @@ import android.net.Uri
 import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.analytics.AnalyticsEvent
@@ -127,6 +128,11 @@ class DaiLearnMore @JvmOverloads constructor(context: Context, attrs: AttributeS
         // If there is no state manager, no listener is registered, so picture-in-picture changes
         // and show or hide requests never reach this view.
         overlayViewModel.overlayStateManager?.let { sm -> sm.addListener(sm.listeners, pipStateListener) }?: Log.w(logTag, "overlay state manager is null, can't add learnMoreStateListener")
+        lifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                overlayViewModel.overlayStateManager?.listeners?.remove(pipStateListener)
+            }
+        })
 
         // hide on player switch
         overlayViewModel.switchState.observe(lifecycleOwner, Observer<PlayerType> {

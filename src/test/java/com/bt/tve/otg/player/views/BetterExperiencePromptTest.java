@@ -33,4 +33,19 @@ public class BetterExperiencePromptTest {
         PlayerOverlayViewModel viewModel = new ViewModelProvider(store, new ViewModelProvider.NewInstanceFactory()).get(PlayerOverlayViewModel.class);
         assertTrue(viewModel.getOverlayStateManager().getListeners().isEmpty());
     }
+
+    /** The same holds for the DAI learn-more link that observes the view model. */
+    @Test
+    public void destroyedLearnMoreLeavesTheOverlayManager() {
+        LifecycleRegistry[] lifecycle = new LifecycleRegistry[1];
+        LifecycleOwner viewOwner = () -> lifecycle[0];
+        lifecycle[0] = new LifecycleRegistry(viewOwner);
+        lifecycle[0].setCurrentState(Lifecycle.State.RESUMED);
+        PlayerOverlayViewModel viewModel = new PlayerOverlayViewModel();
+        new DaiLearnMore(RuntimeEnvironment.getApplication()).observeViewModel(viewModel, viewOwner);
+
+        lifecycle[0].setCurrentState(Lifecycle.State.DESTROYED);
+
+        assertTrue(viewModel.getOverlayStateManager().getListeners().isEmpty());
+    }
 }
