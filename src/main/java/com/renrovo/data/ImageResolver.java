@@ -150,9 +150,9 @@ public class ImageResolver{
         }
         else
         {
-            // The same composed, lower-cased form is used for the error check and the error list,
-            // so entries match.
-            streamBitmapTmp =   provider.getContent(pathComposer.compose(urlIcon).toLowerCase());
+            // The URL is requested as composed; only the error check and the error list use the
+            // lower-cased form, so their entries match.
+            streamBitmapTmp =   provider.getContent(pathComposer.compose(urlIcon));
             if (streamBitmapTmp.hasValue())
             {
                 if ( streamBitmapTmp.value() !=null) {

@@ -24,7 +24,11 @@ import com.renrovo.commons.binding.interfaces.ICommand;
 import com.renrovo.commons.interactive.VideoData;
 import com.renrovo.commons.ioc.IInjector;
 import com.renrovo.commons.ioc.TN;
+import com.renrovo.commons.reactive.IObservable;
 import com.renrovo.commons.reactive.ReplaySubject;
+import com.renrovo.commons.reactive.Subject;
+import com.renrovo.core.interfaces.ILifeCycleManager;
+import com.renrovo.core.interfaces.IOverlayStatusManager;
 import com.renrovo.core.interfaces.IModule;
 import com.renrovo.data.ImageResolver;
 import com.renrovo.diva.presentation.Diva;
@@ -42,6 +46,8 @@ import com.renrovo.playbyplay.model.PlayByPlay;
 import com.renrovo.playbyplay.overlay.ModulePlayByPlayConfig;
 import com.renrovo.videolist.dataretrievers.VideoParserTdmf;
 import com.renrovo.videolist.models.Video;
+import com.renrovo.videolist.viewmodels.VideoListViewModel;
+import com.renrovo.vocabulary.interfaces.IVocabulary;
 
 import renrovo.diva.android.presentation.R;
 
@@ -425,6 +431,49 @@ public class DivaLauncherConfigurationTest {
         } finally {
             origin.stop();
         }
+    }
+
+    /** A key's image URL with upper-case letters is downloaded as written. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void imageResolverDownloadsAnUpperCaseUrlAsWritten() throws Exception {
+        java.io.File png = java.io.File.createTempFile("Goal", ".png");
+        png.deleteOnExit();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageResolver resolver = new ImageResolver(new java.util.HashMap<String, Integer>(),
+                java.util.Collections.singletonMap("goal", png.toURI().toString()));
+        IInjector injector = startPlayer("match").injector.inherit();
+        injector.bind(ImageResolver.class).to(resolver).asSingleton();
+        injector.getInstance(ImageResolver.class);
+
+        resolver.findImagesToDownload("goal");
+
+        assertNotNull(resolver.getBitmapForKey("goal"));
+    }
+
+    /** A disposed video list view model leaves the lifecycle manager's listeners. */
+    @Test
+    public void disposedVideoListLeavesTheLifeCycle() {
+        final List<Object> listeners = new java.util.ArrayList<>();
+        ILifeCycleManager lifeCycle = (ILifeCycleManager) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {ILifeCycleManager.class}, (proxy, method, args) -> method.getName().equals("addListener")
+                        ? listeners.add(args[0]) : method.getName().equals("removeListener") ? listeners.remove(args[0]) : null);
+        IVocabulary words = (IVocabulary) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {IVocabulary.class}, (proxy, method, args) -> null);
+        final Subject<String> overlays = new Subject<>();
+        VideoListViewModel model = new VideoListViewModel("", (literal, negative) -> 0, null, null, "", "", "", "mrss",
+                "", "", null, null, new IOverlayStatusManager() {
+                    @Override public void open(String overlay) { overlays.onNext(overlay); }
+                    @Override public IObservable<String> getSubject() { return overlays; }
+                }, words, 1, "vl", null, lifeCycle, "0", "list", "");
+        assertEquals(1, listeners.size());
+
+        model.dispose();
+
+        assertTrue(listeners.isEmpty());
     }
 
     /**

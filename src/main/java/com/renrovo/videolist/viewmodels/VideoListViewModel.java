@@ -62,6 +62,8 @@ public class VideoListViewModel extends ViewModel
 	private String analyticBehavior;
 	private String analyticTag;
 	private IAnalyticsEventTracker tracker;
+    private ILifeCycleManager lifeCycleManager;
+    private ILifeCycleManager.ILifeCycleListener lifeCycleListener;
 
     public VideoListViewModel(String url, ITimeParser parser, IPathComposer pathComposer, IScheduler pollScheduler,
                               String feedFirstParam, String feedSecondParam, String feedAttributesParam, String feedType,
@@ -70,9 +72,10 @@ public class VideoListViewModel extends ViewModel
                               ILifeCycleManager lifeCycleManager, String pollingInterval, String listId,
                               String behavior) {
 
-        // Registered before any field is assigned; the listener only reads fields when a lifecycle
-        // event arrives later.
-        lifeCycleManager.addListener(new ILifeCycleManager.ILifeCycleListener() {
+        // Registered before the other fields are assigned; the listener only reads fields when a
+        // lifecycle event arrives later. dispose removes it.
+        this.lifeCycleManager = lifeCycleManager;
+        this.lifeCycleListener = new ILifeCycleManager.ILifeCycleListener() {
             @Override
             public void onStatuChanged(ILifeCycleManager.State oldStatus, ILifeCycleManager.State newStatus) {
                 switch (newStatus)
@@ -94,7 +97,8 @@ public class VideoListViewModel extends ViewModel
                         break;
                 }
             }
-        });
+        };
+        lifeCycleManager.addListener(this.lifeCycleListener);
 
 
         divaActive = true;
@@ -325,11 +329,12 @@ public class VideoListViewModel extends ViewModel
     
     /**
      * Disposes every subscription that exists and nulls them all, so a second call does nothing
-     * more.
+     * more; also removes the lifecycle listener, so lifecycle events no longer restart polling.
      */
     @Override
     public void dispose(){
         super.dispose();
+        this.lifeCycleManager.removeListener(this.lifeCycleListener);
         if(this.singleSubscription != null){
             this.singleSubscription.dispose();
         }

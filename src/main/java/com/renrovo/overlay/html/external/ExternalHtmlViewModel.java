@@ -39,6 +39,8 @@ public class ExternalHtmlViewModel extends ViewModel  {
 	
 	private IOverlayManager overlayManager;
 	private IOverlayManager.IOverlayManagerListener listener;
+	private ILifeCycleManager mediator;
+	private ILifeCycleManager.ILifeCycleListener lifeCycleListener;
 	private IDisposable pollingSubscription;
 	private IDisposable singleSubscription;
 	
@@ -83,8 +85,10 @@ public class ExternalHtmlViewModel extends ViewModel  {
 			IHtmlCommandInterpreter htmlCommandInterpreter) {
 
 		// Leaving foreground stops the polling timer; on return it restarts only if
-		// unsuscribePolling had actually disposed a timer, which clears divaActive.
-		mediator.addListener(new ILifeCycleManager.ILifeCycleListener(){
+		// unsuscribePolling had actually disposed a timer, which clears divaActive. dispose
+		// removes it.
+		this.mediator = mediator;
+		this.lifeCycleListener = new ILifeCycleManager.ILifeCycleListener(){
 
 			@Override
 			public void onStatuChanged(ILifeCycleManager.State oldstate, ILifeCycleManager.State actualstate) {
@@ -106,7 +110,8 @@ public class ExternalHtmlViewModel extends ViewModel  {
 				}
 			}
 			
-		});
+		};
+		mediator.addListener(this.lifeCycleListener);
 
 		divaActive = true;
 		
@@ -324,8 +329,7 @@ public class ExternalHtmlViewModel extends ViewModel  {
 	}
 	
 	/**
-	 * Disposes whichever subscriptions exist and detaches the overlay listener; the lifecycle
-	 * listener stays registered.
+	 * Disposes whichever subscriptions exist and detaches the overlay and lifecycle listeners.
 	 */
 	public void dispose() {
 		overlayOpened = false;
@@ -347,6 +351,7 @@ public class ExternalHtmlViewModel extends ViewModel  {
 		}
 		
 		overlayManager.removeListener(listener);
+		mediator.removeListener(lifeCycleListener);
 	}
 	
 	
