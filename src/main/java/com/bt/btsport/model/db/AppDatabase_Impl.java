@@ -37,7 +37,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                  public void onCreate(SupportSQLiteDatabase _db) {
                     if (mCallbacks != null) {
                        for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                          mCallbacks.get(_i);
+                          mCallbacks.get(_i).onCreate(_db);
                        }
                     }
                  }
@@ -48,7 +48,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                     internalInitInvalidationTracker(_db);
                     if (mCallbacks != null) {
                        for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                          mCallbacks.get(_i);
+                          mCallbacks.get(_i).onOpen(_db);
                        }
                     }
                  }

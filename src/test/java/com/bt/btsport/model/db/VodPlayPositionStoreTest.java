@@ -2,16 +2,22 @@ package com.bt.btsport.model.db;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
 import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The VOD play-position store: Room opens the generated AppDatabase_Impl (schema check included),
@@ -38,6 +44,19 @@ public class VodPlayPositionStoreTest {
 
         dao.delete("a2");
         assertEquals(0, dao.getAll().size());
+        db.close();
+    }
+
+    @Test
+    public void registeredCallbacksHearCreateAndOpen() {
+        List<String> heard = new ArrayList<>();
+        AppDatabase db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase.class)
+                .allowMainThreadQueries().addCallback(new RoomDatabase.Callback() {
+                    @Override public void onCreate(SupportSQLiteDatabase d) { heard.add("create"); }
+                    @Override public void onOpen(SupportSQLiteDatabase d) { heard.add("open"); }
+                }).build();
+        assertTrue(db.vodPlayPositionDao().getAll().isEmpty());
+        assertEquals(List.of("create", "open"), heard);
         db.close();
     }
 }
