@@ -108,9 +108,10 @@ internal class WebViewJsEngine(
 
     override fun destroy() {
         // Dropping pending posts discards any setup, bridge registration or evaluation not yet
-        // run; a sendForResult whose evaluation is dropped is not resumed from here.
+        // run; a sendForResult whose evaluation is dropped is not resumed from here. If the setup
+        // was dropped, there is no WebView to destroy.
         handler.removeCallbacksAndMessages(null)
-        engine.scheduleDestroy()
+        if (::engine.isInitialized) engine.scheduleDestroy()
     }
 
     /**

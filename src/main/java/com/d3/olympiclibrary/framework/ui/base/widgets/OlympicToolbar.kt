@@ -254,7 +254,8 @@ class OlympicToolbar : RelativeLayout, View.OnClickListener {
     /**
      * Reads back the Bundle written by onSaveInstanceState and unwraps the superclass state from
      * it. A missing key reads as false, 0 or null, and any other Parcelable is passed through
-     * unchanged. Only the fields are set here; the views are not touched.
+     * unchanged. The children are bound at inflation, before this runs, so the restored fields are
+     * shown on them here.
      */
     override fun onRestoreInstanceState(state: Parcelable?) {
         val newState = if (state is Bundle) {
@@ -265,6 +266,16 @@ class OlympicToolbar : RelativeLayout, View.OnClickListener {
             closeOnLeft = state.getBoolean("HAS_CLOSE_LEFT")
             rightTextRes = state.getInt("RIGHT_TEXT")
             title = state.getString("TITLE")
+
+            when {
+                hasBack -> showBack()
+                hasMenu -> showMenu()
+                closeOnLeft -> showCloseOnLeft()
+                else -> hideBack()
+            }
+            if (rightIconRes != 0) showIconRight(rightIconRes) else hideIconRight()
+            if (rightTextRes != 0) showRightText(rightTextRes) else hideRightText()
+            title?.let { setTitle(it) }
 
             state.getParcelable("SAVE_INSTANCE_STATE")
         } else {

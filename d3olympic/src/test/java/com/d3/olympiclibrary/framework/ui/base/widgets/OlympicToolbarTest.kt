@@ -2,6 +2,8 @@ package com.d3.olympiclibrary.framework.ui.base.widgets
 
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
+import android.os.Parcelable
+import android.util.SparseArray
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -12,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class OlympicToolbarTest {
@@ -33,5 +36,23 @@ class OlympicToolbarTest {
 
         assertEquals(0xFF00AA00.toInt(), title.currentTextColor)
         assertEquals(PorterDuffColorFilter(0xFFAA0000.toInt(), PorterDuff.Mode.SRC_IN), back.colorFilter)
+    }
+
+    @Test
+    fun aRestoredMenuModeAndTitleReachTheInflatedViews() {
+        fun inflated() = OlympicToolbar(RuntimeEnvironment.getApplication()).apply {
+            id = 1
+            addView(TextView(context).apply { id = R.id.tool_bar_title })
+            addView(ImageView(context).apply { id = R.id.left_drawable })
+            View::class.java.getDeclaredMethod("onFinishInflate").apply { isAccessible = true }.invoke(this)
+        }
+        val saved = SparseArray<Parcelable>()
+        inflated().apply { showMenu(); setTitle("Medals") }.saveHierarchyState(saved)
+
+        val restored = inflated().apply { restoreHierarchyState(saved) }
+
+        assertEquals("Medals", restored.getTitle())
+        val icon = restored.findViewById<ImageView>(R.id.left_drawable).drawable
+        assertEquals(R.drawable.ic_menu_24px, shadowOf(icon).createdFromResId)
     }
 }
