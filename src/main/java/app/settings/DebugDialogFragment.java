@@ -125,7 +125,7 @@ public class DebugDialogFragment extends DialogFragment {
      * callers to decide visibility.
      */
     public final boolean setupCopyAction(@NonNull TextView mainTextView, @NonNull View mainCopyBtn, String value, String label) {
-        ClipboardManager clipboard = (ClipboardManager) requireContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) mainTextView.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         if (clipboard != null) {
             View.OnClickListener listener = view -> copyToClipboard(label, value, clipboard, view);
             mainTextView.setOnClickListener(listener);

@@ -448,6 +448,30 @@ public class SettingsTest {
         }
     }
 
+    /** Seven quick taps on the version open the advanced dialog with its storage mode choice. */
+    @Test
+    public void sevenTapsOnTheVersionOpenTheAdvancedDialog() throws Exception {
+        MainActivity main = ProgramStart.main();
+        click(openSettings(main), R.id.overlay_about_row);
+        Fragment about = shown(main);
+        for (int i = 0; i < 7; i++) {
+            about.getView().findViewById(R.id.settings_app_version).performClick();
+        }
+        ProgramStart.settle();
+        android.app.Dialog debug = ((androidx.fragment.app.DialogFragment)
+                about.getChildFragmentManager().findFragmentByTag(DebugDialogFragment.TAG)).getDialog();
+        assertTrue(debug.isShowing());
+        assertEquals(PreferenceStore.StorageMode.values().length,
+                ((Spinner) debug.findViewById(R.id.saf_state_toggle)).getAdapter().getCount());
+    }
+
+    /** The advanced dialog's late config reaches setupCopyAction after the dialog closed: its fragment has no host then. */
+    @Test
+    public void copyActionIsSetUpOnAClosedDebugDialog() {
+        android.widget.TextView text = new android.widget.TextView(RuntimeEnvironment.getApplication());
+        assertTrue(new DebugDialogFragment().setupCopyAction(text, new android.view.View(text.getContext()), "url", "Config URL"));
+    }
+
     @Test
     public void feedbackRowOpensTheAlwaysOnFormOfTheConfig() throws Exception {
         MainActivity main = ProgramStart.main();
