@@ -20,9 +20,11 @@ public class ClearVRSceneManager {
     private final ClearVRObjectLifeCycleInterface objectLifeCycleInterface = new ClearVRObjectLifeCycleInterface() {
         @Override
         public void cbDestroyed(ClearVRObject clearVRObject) {
-            // Destroying any scene clears the active scene, even if another scene was active.
+            // Only destroying the active scene clears it.
             scenes.remove((ClearVRSceneBase) clearVRObject);
-            activeScene = null;
+            if (activeScene == clearVRObject) {
+                activeScene = null;
+            }
         }
     };
 

@@ -253,11 +253,6 @@ public class ClearVRSurfaceViewSimple extends SurfaceView implements ClearVRView
                                 // A surface destroyed during a session keeps the session running.
                                 break;
                             }
-                            if(renderThread != null) {
-                                renderThread.quitSafely();
-                                renderThread = null;
-                            }
-
                             if(cachedDestroyResponseInterfaces.size() > 0) {
                                 cachedDestroyResponseInterfaces.remove(0).updateAndSend(
                                         ClearVREvent.getGenericOKEvent(ClearVREventTypes.GenericMessage)
@@ -337,9 +332,9 @@ public class ClearVRSurfaceViewSimple extends SurfaceView implements ClearVRView
         // Destroyed actions are not really something we want to link to a create() statement
         if(surfaceHolderActions.size() > 0) {
             // Only the head is checked. A Destroyed action left from an earlier surface is dropped
-            // here.
+            // here; the one release() queued (no holder) is kept for the consumer that answers it.
             ClearVRViewAction clearVRViewAction = surfaceHolderActions.peek();
-            if(clearVRViewAction.clearVRViewActionType == ClearVRViewActionTypes.Destroyed) {
+            if(clearVRViewAction.clearVRViewActionType == ClearVRViewActionTypes.Destroyed && clearVRViewAction.surfaceTexture != null) {
                 surfaceHolderActions.poll();
             }
         }
@@ -390,6 +385,13 @@ public class ClearVRSurfaceViewSimple extends SurfaceView implements ClearVRView
             clearVRScene._destroy();
             clearVRViewExternalInterface.cbSceneDestroyed();
 
+            // Quit here, not on the consumer thread, which may run after a following create() has
+            // started a new render thread.
+            if(renderThread != null) {
+                renderThread.quitSafely();
+                renderThread = null;
+            }
+
             // Cache the ClearVRViewResponseInterface queue items so they can be send away once the view destruction is actually complete
             cachedDestroyResponseInterfaces.add(new AsyncClearVRViewAction(
                     null,
@@ -397,8 +399,7 @@ public class ClearVRSurfaceViewSimple extends SurfaceView implements ClearVRView
                     clearVRViewResponseInterface,
                     optionalArgs));
 
-            // Only this queued action makes the consumer thread answer the cached release response
-            // and quit the render thread.
+            // Only this queued action makes the consumer thread answer the cached release response.
             surfaceHolderActions.add(new ClearVRViewAction(
                     null,
                     -1,

@@ -216,9 +216,11 @@ public class ClearVRTextureViewSimple extends TextureView implements ClearVRView
         clearVRScene.clearVRCamera = clearVRScene.addClearVRSceneObject(ClearVRCamera.class, "Main Camera");
 
         //  A Destroyed action may have been queued before create() was called.
-        //  If it is at the head of the queue, drop it so it does not end the action handler thread.
+        //  If it is at the head of the queue and came from the SurfaceTexture, drop it; the one
+        //  release() queued (no SurfaceTexture) is kept for the handler thread that answers it.
         if (surfaceTextureActions.size() > 0) {
-            if (surfaceTextureActions.peek().clearVRViewActionType == ClearVRViewActionTypes.Destroyed) {
+            if (surfaceTextureActions.peek().clearVRViewActionType == ClearVRViewActionTypes.Destroyed
+                    && surfaceTextureActions.peek().surfaceTexture != null) {
                 surfaceTextureActions.poll();
             }
         }
@@ -243,8 +245,9 @@ public class ClearVRTextureViewSimple extends TextureView implements ClearVRView
             surfaceTextureActions.add(cachedSurfaceTextureAvailableAction);
         }
 
-        // Started after the stale Destroyed head is dropped, so the new thread does not quit at
-        // once.
+        // Started after a stale Destroyed head is dropped, so the new thread does not quit at
+        // once on it; release()'s Destroyed ends this thread or the previous one, and the other
+        // serves this session.
         startAsyncSurfaceTextureActionsHandlerThreadAsync();
 
         renderThread = new RenderThread("CVR-RenderThread");

@@ -262,6 +262,9 @@ class AnalyticOverlayService(
             return
         }
         val overlayDataModel = AnalyticOverlayDataModel()
+        // The list opened here is the settings' multistream entry; closeOverlay needs a type to
+        // send the close.
+        overlayDataModel.overlay_type = MenuItemType.MULTISTREAM
 
         // wordTag is used when analyticsTag is empty.
         overlayDataModel.overlay_id = if (model.analyticsTag.isNotEmpty()) model.analyticsTag else model.wordTag
@@ -273,9 +276,9 @@ class AnalyticOverlayService(
 
         overlayTrackLast = overlayDataModel
 
-        // This sends directly and does not set isOverlayOpen, so a later closeOverlay sends no
-        // close until some other open sets the flag.
+        // This sends directly and marks the overlay open, so a later closeOverlay sends its close.
         analyticService.trackOverlayOpen(overlayDataModel)
+        isOverlayOpen = true
     }
 
     // wrapper for settings video list model item - end

@@ -107,8 +107,8 @@ class SafeAreaView @JvmOverloads constructor(
     }
 
     fun refresh() {
-        // Only runs when zoom is off; turning zoom on relies on the next insets dispatch to add
-        // the margins.
+        // Zoom off removes the margins here; zoom on asks for a new insets dispatch, in which the
+        // insets listener adds them.
         if (engine?.uiService?.zoomMode?.active != true) {
             (parent as ConstraintLayout).let {
                 val set = ConstraintSet()
@@ -127,6 +127,8 @@ class SafeAreaView @JvmOverloads constructor(
                 it.requestLayout()
             }
             Logger.debug("SAFE INSETS REMOVED")
+        } else {
+            requestApplyInsets()
         }
     }
 }

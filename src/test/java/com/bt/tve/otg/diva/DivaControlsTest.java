@@ -32,10 +32,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import stubs.diva.DivaServer;
 
-/** The DIVA player screen opened from Program A: play/pause, the seek bar, the on-demand state and back over the video. */
+/** The DIVA player screen opened from Program A: play/pause, the seek bar, the on-demand state, the multistream list and back over the video. */
 @RunWith(RobolectricTestRunner.class)
 public class DivaControlsTest {
     DivaServer server;
@@ -131,5 +132,29 @@ public class DivaControlsTest {
         // the player keeps a seek to the very end 100 ms short of it
         assertEquals(1, seeks.size());
         assertTrue(seeks + " of " + player.getDuration(), seeks.get(0) >= player.getDuration() - 100);
+    }
+
+    @Test
+    @Config(qualifiers = "land", shadows = DivaActivityTest.LoggedEvents.class)
+    public void theMultistreamListsOpenAndCloseReachTheAppsAnalytics() throws Exception {
+        server = signedIn(TOKEN);
+        DivaActivity activity = startDiva();
+        MediaPlayerService player = fragment(activity).getEngine().getMediaPlayerService();
+        assertTrue(await(() -> player.getState() == State.PLAYING));
+        // the match is multistream: the controls' opener shows the settings' video list
+        View opener = activity.findViewById(R.id.multistream_open_icon);
+        assertTrue(await(opener::isShown));
+        opener.performClick();
+        List<String> events = DivaActivityTest.LoggedEvents.events;
+        assertTrue(events.toString(), await(() -> events.contains("overlay_open other-matches")));
+
+        // a fast swipe to the right over the video, above the seek bar, closes the list
+        View video = (View) activity.findViewById(R.id.control_multistream).getParent();
+        touch(video, MotionEvent.ACTION_DOWN, 100);
+        SystemClock.sleep(20);
+        touch(video, MotionEvent.ACTION_MOVE, 300);
+        SystemClock.sleep(20);
+        touch(video, MotionEvent.ACTION_UP, 500);
+        assertTrue(events.toString(), events.contains("overlay_close other-matches"));
     }
 }

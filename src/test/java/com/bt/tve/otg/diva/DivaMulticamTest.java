@@ -9,7 +9,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -25,10 +27,14 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 import stubs.diva.DivaServer;
 
-/** Multicam in the DIVA player opened from Program A: the goal's camera item on the timeline opens its cameras; a camera is chosen; back returns to the match. */
+/** Multicam in the DIVA player opened from Program A: the goal's camera item on the timeline opens its cameras; a camera is chosen; back returns to the match; a pinch over a camera zooms it. */
 @RunWith(RobolectricTestRunner.class)
 public class DivaMulticamTest {
     DivaServer server;
@@ -47,11 +53,8 @@ public class DivaMulticamTest {
                 : cam.getVideoDataService().getVideoData().getPreferredVideoSource().getUri();
     }
 
-    @Test
-    public void theGoalsCameraListSwitchesTheStream() throws Exception {
-        server = signedIn(TOKEN);
-        DivaActivity activity = startDiva();
-        DivaEngine engine = fragment(activity).getEngine();
+    /** Opens the goal's cameras from the timeline as the user does, and waits for the first camera to play. */
+    MulticamCover openTheGoalsCameras(DivaActivity activity, DivaEngine engine) throws InterruptedException {
         assertTrue(await(() -> engine.getMediaPlayerService().getState() == State.PLAYING));
         // the goal 2 s in is on the timeline while the first half plays (the second half's chapter, from 3 s, holds no goal): the user
         // pauses the (short) match, and once the push engine's data is in, goes to 2.5 s and opens the timeline from the seek bar
@@ -76,6 +79,15 @@ public class DivaMulticamTest {
         MulticamCover cover = activity.findViewById(R.id.multicam_cover);
         assertTrue(server.requests().toString(), await(() -> camera(cover) != null
                 && camera(cover).getMediaPlayerService().getState() == State.PLAYING));
+        return cover;
+    }
+
+    @Test
+    public void theGoalsCameraListSwitchesTheStream() throws Exception {
+        server = signedIn(TOKEN);
+        DivaActivity activity = startDiva();
+        DivaEngine engine = fragment(activity).getEngine();
+        MulticamCover cover = openTheGoalsCameras(activity, engine);
         assertTrue(server.requests().contains("GET /videolist/cams-ev-football-1-1.xml"));
         assertEquals(server.base() + "/stream/video-ev-football-1-cam-main.m3u8", source(camera(cover)));
         ViewGroup dots = activity.findViewById(R.id.indicators_wrapper);
@@ -96,5 +108,44 @@ public class DivaMulticamTest {
         activity.getWindow().getDecorView().dispatchKeyEventPreIme(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(await(() -> cover.getPlaylist() == null && !engine.getMulticamService().getMulticamMode()));
         assertFalse(activity.isFinishing());
+    }
+
+    static void fingers(View v, int action, float... xs) {
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[xs.length];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[xs.length];
+        for (int i = 0; i < xs.length; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = xs[i];
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, xs.length, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void pinchingACameraOpenZoomsItAndAsksForTheSafeArea() throws Exception {
+        server = signedIn(TOKEN);
+        DivaActivity activity = startDiva();
+        MulticamCover cover = openTheGoalsCameras(activity, fragment(activity).getEngine());
+        // the window's insets are dispatched again once zoom asks for them (counted at the window's root)
+        AtomicInteger dispatches = new AtomicInteger();
+        activity.getWindow().getDecorView().setOnApplyWindowInsetsListener((v, insets) -> {
+            dispatches.incrementAndGet();
+            return v.onApplyWindowInsets(insets);
+        });
+        ShadowLooper.idleMainLooper();
+        dispatches.set(0);
+        // the user spreads two fingers over the playing camera in the landscape fullscreen player
+        View cam = (View) activity.findViewById(R.id.safearea).getParent();
+        int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        fingers(cam, MotionEvent.ACTION_DOWN, 100);
+        fingers(cam, MotionEvent.ACTION_POINTER_DOWN | second, 100, 400);
+        fingers(cam, MotionEvent.ACTION_MOVE, 100, 500);
+        fingers(cam, MotionEvent.ACTION_MOVE, 100, 700);
+        fingers(cam, MotionEvent.ACTION_POINTER_UP | second, 100, 700);
+        assertTrue(camera(cover).getUiService().getZoomMode().getActive());
+        ShadowLooper.idleMainLooper();
+        assertTrue(dispatches.get() > 0);
     }
 }
