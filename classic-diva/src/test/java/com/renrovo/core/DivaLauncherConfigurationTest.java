@@ -406,14 +406,14 @@ public class DivaLauncherConfigurationTest {
         assertEquals("Final: the goal", videos.get(0).getTitle());
     }
 
-    /** An image resolver made with its keys' image URLs downloads a key's image (in the player's injector). */
+    /** An image resolver made with its keys' image URLs downloads a key's image, its URL as written (in the player's injector). */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void imageResolverWithImageUrlsDownloadsAKeysImage() throws Exception {
         StreamOrigin origin = new StreamOrigin();
         server.streamFrom(origin);
         try {
-            java.io.File png = java.io.File.createTempFile("goal", ".png");
+            java.io.File png = java.io.File.createTempFile("Goal", ".png");
             png.deleteOnExit();
             try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
                 android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
@@ -431,27 +431,6 @@ public class DivaLauncherConfigurationTest {
         } finally {
             origin.stop();
         }
-    }
-
-    /** A key's image URL with upper-case letters is downloaded as written. */
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void imageResolverDownloadsAnUpperCaseUrlAsWritten() throws Exception {
-        java.io.File png = java.io.File.createTempFile("Goal", ".png");
-        png.deleteOnExit();
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
-            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ImageResolver resolver = new ImageResolver(new java.util.HashMap<String, Integer>(),
-                java.util.Collections.singletonMap("goal", png.toURI().toString()));
-        IInjector injector = startPlayer("match").injector.inherit();
-        injector.bind(ImageResolver.class).to(resolver).asSingleton();
-        injector.getInstance(ImageResolver.class);
-
-        resolver.findImagesToDownload("goal");
-
-        assertNotNull(resolver.getBitmapForKey("goal"));
     }
 
     /** A disposed video list view model leaves the lifecycle manager's listeners. */
