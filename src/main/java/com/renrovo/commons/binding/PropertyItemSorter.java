@@ -44,8 +44,8 @@ public class PropertyItemSorter implements Comparator<Object> {
 				else if (!value1.equals(value2)) {
 					Class<?> type1 = value1.getClass();
 					Class<?> type2 = value2.getClass();
-					// Numeric and boolean comparison applies only when both values have the same
-					// runtime class; mixed types fall back to text.
+					// Numeric, boolean and other natural-order comparison applies only when both
+					// values have the same runtime class; strings and mixed types fall back to text.
 					if (type1 == type2) {
 						if (value1 instanceof Integer) {
 							int intValue1 = (Integer) value1;
@@ -65,6 +65,8 @@ public class PropertyItemSorter implements Comparator<Object> {
 							int boolValue1 = ((Boolean) value1) ? 1 : 0;
 							int boolValue2 = ((Boolean) value2) ? 1 : 0;
 							return boolValue1 - boolValue2;
+						} else if (value1 instanceof Comparable && !(value1 instanceof String)) {
+							return ((Comparable<Object>) value1).compareTo(value2);
 						}
 					}
 					// Text comparison ignores case, so "Apple" and "apple" compare equal here.

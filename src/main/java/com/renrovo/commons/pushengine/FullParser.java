@@ -12,8 +12,8 @@ import org.joda.time.format.DateTimeFormatter;
 import org.joda.time.format.ISODateTimeFormat;
 
 /**
- * Parses an object holding progressive "p" and item list "c"; unlike the fragment parser, only a
- * missing key, not a JSON null, gets a default.
+ * Parses an object holding progressive "p" and item list "c"; as in the fragment parser, a missing
+ * or null item key gets a default.
  */
 public class FullParser<T> implements IParser<Full<T>> {
 
@@ -42,13 +42,13 @@ public class FullParser<T> implements IParser<Full<T>> {
             for (final JsonElement element : elements.get("c").getAsJsonArray()){
                 JsonObject jo = element.getAsJsonObject();
                 res.getItems().add(res.new Item(
-                        jo.get("s") == null
+                        jo.get("s") == null || jo.get("s").isJsonNull()
                                 ? ""
                                 : jo.get("s").getAsString(),
-                        jo.get("k") == null
+                        jo.get("k") == null || jo.get("k").isJsonNull()
                                 ? ""
                                 : jo.get("k").getAsString(),
-                        jo.get("t") == null
+                        jo.get("t") == null || jo.get("t").isJsonNull()
                                 ? new DateTime(0)
                                 : DateTime.parse(jo.get("t").getAsString(), dateFormat),
                         jo.get("i") == null

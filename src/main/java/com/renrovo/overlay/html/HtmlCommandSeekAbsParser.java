@@ -43,14 +43,14 @@ public class HtmlCommandSeekAbsParser implements IHtmlCommandParser {
 		// returned with a null position.
 		Instant position = null;
 		try {
-			Date date = seekDateFormat.parse(paramValue);
+			Date date = seekDateWithMillisecondsFormat.parse(paramValue);
 			position = new Instant(date);
 		}
 		catch (ParseException ex) {
-			// Retried with milliseconds because the first format rejects "2015-03-01T10:00:00.250"
+			// Retried without milliseconds because the first format rejects "2015-03-01T10:00:00"
 			// as unparseable.
 			try {
-				Date date = seekDateWithMillisecondsFormat.parse(paramValue);
+				Date date = seekDateFormat.parse(paramValue);
 				position = new Instant(date);
 			}
 			catch (ParseException ex2) {
