@@ -34,6 +34,12 @@ public class ExpandedControlsActivity extends ExpandedControllerActivity impleme
    }
 
    @Override
+   protected void onDestroy() {
+      CastContext.getSharedInstance(this).getSessionManager().removeSessionManagerListener(this, CastSession.class);
+      super.onDestroy();
+   }
+
+   @Override
    public void onSessionStarting(Session session) {
 
    }

@@ -369,7 +369,7 @@ object ChromecastManager : SessionManagerListener<CastSession>, CastStateListene
         val playable = data.content ?: data.contentItem ?: return
         mediaRequestHelper.loadPlayable(
             data.collection, title, playable, data.isTrailerOrPromo, data.kind,
-            data.startOffset, data.label, data.title
+            data.startOffset, data.label, null
         )
     }
 

@@ -1,6 +1,7 @@
 package com.bt.tve.otg.cast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -49,6 +50,8 @@ public class CastVodTest {
         streams.stop();
 
         assertEquals("play-prog-cup-final-2024", Backend.get().castingAsset);
+        // a tile has no player session id for bt_cast_vod's last string, so none is sent, not the item's title
+        assertNull(ChromecastManager.INSTANCE.getMediaRequestHelper().getCastLaunchParams().getDescription());
         assertTrue(CastReceiver.media().getContentId().endsWith("/prog-cup-final-2024/master.m3u8"));
         assertEquals(MediaInfo.STREAM_TYPE_BUFFERED, CastReceiver.media().getStreamType());
         assertEquals(MediaStatus.PLAYER_STATE_PLAYING, CastReceiver.playerState());
