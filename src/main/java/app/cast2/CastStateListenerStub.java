@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 import app.cast.BinderStub;
 import app.cast.ParcelHelper;
-import app.session.SessionResult;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Binder stub for the cast state listener interface.
@@ -39,9 +39,9 @@ public abstract class CastStateListenerStub
         case 1:
             // The result is fetched before writing the reply header, so an exception here leaves
             // the reply unwritten.
-            final SessionResult result = getSessionWrapper();
+            final IObjectWrapper result = getSessionWrapper();
             reply.writeNoException();
-            ParcelHelper.writeParcelable(reply, result);
+            ParcelHelper.writeStrongInterface(reply, result);
             break;
 
         case 2:
