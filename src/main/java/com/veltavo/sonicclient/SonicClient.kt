@@ -1092,10 +1092,10 @@ class SonicClient private constructor(
 
     override fun getSearchShowsList(query: String, sortList: List<String>, filters: Map<String, String>): Flowable<List<SShow>> {
 
-        // Each sort entry becomes a ("sort", value) pair, and toMap keeps the last value for each
-        // key. So sortList ["name","-date"] gives {"sort":"-date"}, and an empty list gives an
-        // empty map.
-        val mappedSortList = sortList.map { i -> Pair("sort", i) }.toMap()
+        // The sort entries go comma-separated under one "sort" key, as JSON:API sorts by several
+        // fields. So sortList ["name","-date"] gives {"sort":"name,-date"}, and an empty list gives
+        // an empty map.
+        val mappedSortList = if (sortList.isEmpty()) emptyMap() else mapOf("sort" to sortList.joinToString(","))
         // Filter keys are wrapped as filter[...], so {"genre":"drama"} becomes
         // {"filter[genre]":"drama"}.
         val filterMap = filters.map { (key, value) -> Pair("filter[$key]", value) }.toMap()
@@ -1106,7 +1106,7 @@ class SonicClient private constructor(
     override fun getSearchFlowable(query: String, sortList: List<String>, filters: Map<String, String>): Flowable<List<SVideo>> {
         // Builds the query maps the same way as getSearchShowsList, sent to the video search with
         // videoIncludedExtra.
-        val mappedSortList = sortList.map { i -> Pair("sort", i) }.toMap()
+        val mappedSortList = if (sortList.isEmpty()) emptyMap() else mapOf("sort" to sortList.joinToString(","))
         val filterMap = filters.map { (key, value) -> Pair("filter[$key]", value) }.toMap()
         return api.getSearchVideosList(query, mappedSortList, filterMap, videoIncludedExtra)
             .compose(sonicTransformerFactory.jsonAPIDocumentTransformer())

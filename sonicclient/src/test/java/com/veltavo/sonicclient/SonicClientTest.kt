@@ -112,4 +112,34 @@ class SonicClientTest {
             backEnd.stop(0)
         }
     }
+
+    @Test
+    fun searchesSendEverySortField() {
+        // a back end that records the queries of the show and video searches
+        val queries = mutableListOf<String>()
+        val backEnd = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        backEnd.createContext("/") { exchange ->
+            queries.add(exchange.requestURI.query)
+            val body = """{"data":[]}""".toByteArray()
+            exchange.responseHeaders.add("Content-Type", "application/vnd.api+json")
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        backEnd.start()
+        try {
+            val params = SonicClient.Params(clientId = "tests", appName = "tests", appVersionName = "1.0", deviceId = "device-1", configName = "tests", osName = "android")
+            val tokens = object : ISonicTokenHandler {
+                override fun getToken(): String? = null
+                override fun updateToken(token: String?) {}
+            }
+            val search = SonicClient.instance(false, "http://127.0.0.1:${backEnd.address.port}/", tokens, null, null, params, null)
+            search.getSearchShowsList("tour", listOf("name", "-publishStart"), emptyMap()).blockingFirst()
+            search.getSearchFlowable("tour", listOf("name", "-publishStart"), emptyMap()).blockingFirst()
+
+            // JSON:API takes several sort fields comma-separated in one sort parameter
+            assertEquals(listOf(listOf("sort=name,-publishStart"), listOf("sort=name,-publishStart")), queries.map { q -> q.split("&").filter { it.startsWith("sort=") } })
+        } finally {
+            backEnd.stop(0)
+        }
+    }
 }

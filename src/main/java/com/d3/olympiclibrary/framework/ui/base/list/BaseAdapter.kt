@@ -133,8 +133,8 @@ abstract class BaseAdapter(val ctx: Context) : RecyclerView.Adapter<BaseViewHold
         val indexOfTitle = filtered.indexOf(headerRow) + 1
         val rowsToRemove = ArrayList<Row>()
         // Intersects `filtered` with `rowsToCollapse`, so only rows actually shown are reset and
-        // counted, kept in their `filtered` order. The range notification below assumes they sit
-        // in one block right after the header.
+        // counted, kept in their `filtered` order. They need not sit in one block after the header:
+        // each removal is notified at its own position below.
         rowsToRemove.addAll(filtered)
         rowsToRemove.retainAll(rowsToCollapse)
         rowsToRemove.forEach {
@@ -142,11 +142,12 @@ abstract class BaseAdapter(val ctx: Context) : RecyclerView.Adapter<BaseViewHold
                 it.setIsExpanded(false)
             }
         }
+        val removedPositions = filtered.indices.filter { filtered[it] in rowsToRemove }
         // `removeAll` matches by equality and drops every occurrence.
         filtered.removeAll(rowsToRemove)
         // Rebinds the header so its view can reflect the new state.
         notifyItemChanged(indexOfTitle - 1)
-        notifyItemRangeRemoved(indexOfTitle, rowsToRemove.size)
+        removedPositions.reversed().forEach { notifyItemRemoved(it) }
     }
 
     /**

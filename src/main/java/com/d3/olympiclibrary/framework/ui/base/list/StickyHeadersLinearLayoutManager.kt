@@ -23,6 +23,8 @@ open class StickyHeadersLinearLayoutManager<T> @JvmOverloads constructor(
     }
 
     private var adapter: RecyclerView.Adapter<*>? = null
+    /** The header pinHeader last held at the top, or null. */
+    private var pinned: View? = null
 
     override fun onAttachedToWindow(view: RecyclerView) {
         super.onAttachedToWindow(view)
@@ -36,28 +38,41 @@ open class StickyHeadersLinearLayoutManager<T> @JvmOverloads constructor(
 
     override fun onLayoutChildren(recycler: RecyclerView.Recycler?, state: RecyclerView.State?) {
         super.onLayoutChildren(recycler, state)
-        pinHeader(this, adapter)
+        pinned = pinHeader(this, adapter)
     }
 
     override fun scrollVerticallyBy(dy: Int, recycler: RecyclerView.Recycler?, state: RecyclerView.State?): Int {
+        // Moves the pinned header ahead to where it is held after the scroll, as the recycling in
+        // super judges it by its translated bounds.
+        pinned?.takeIf { it.parent != null }?.let { it.translationY += dy }
         val scrolled = super.scrollVerticallyBy(dy, recycler, state)
-        pinHeader(this, adapter)
+        pinned = pinHeader(this, adapter)
         return scrolled
     }
 
+    /** Lays out the rows above the top up to the pinned header, so that a new layout keeps it. */
+    override fun calculateExtraLayoutSpace(state: RecyclerView.State, extraLayoutSpace: IntArray) {
+        super.calculateExtraLayoutSpace(state, extraLayoutSpace)
+        pinned?.takeIf { it.parent != null }?.let { extraLayoutSpace[0] = maxOf(extraLayoutSpace[0], it.height - getDecoratedTop(it)) }
+    }
+
     companion object {
-        /** Holds the top section's header (if laid out) at the top edge of [lm]. */
-        internal fun pinHeader(lm: RecyclerView.LayoutManager, adapter: RecyclerView.Adapter<*>?) {
-            val sticky = adapter as? StickyHeaderInterface ?: return
-            if (lm.childCount == 0) return
+        /**
+         * Holds the top section's header (the last laid-out one at or above the top edge) at the
+         * top edge of [lm]; returns it, or null.
+         */
+        internal fun pinHeader(lm: RecyclerView.LayoutManager, adapter: RecyclerView.Adapter<*>?): View? {
+            val sticky = adapter as? StickyHeaderInterface ?: return null
+            if (lm.childCount == 0) return null
             var pinned: View? = null
             var next: View? = null
             for (i in 0 until lm.childCount) {
                 val child = lm.getChildAt(i) ?: continue
                 child.translationY = 0f
+                child.translationZ = 0f
                 val pos = lm.getPosition(child)
                 if (pos == RecyclerView.NO_POSITION || pos >= adapter.itemCount || !sticky.isHeader(pos)) continue
-                if (pinned == null && lm.getDecoratedTop(child) <= 0) pinned = child
+                if (lm.getDecoratedTop(child) <= 0) pinned = child
                 else if (next == null && lm.getDecoratedTop(child) > 0) next = child
             }
             for (i in 0 until lm.childCount) {
@@ -66,12 +81,15 @@ open class StickyHeadersLinearLayoutManager<T> @JvmOverloads constructor(
                 if (pos != RecyclerView.NO_POSITION && pos < adapter.itemCount && sticky.isHeader(pos) && child !== pinned)
                     sticky.onHeaderElevation(child, 0)
             }
-            pinned ?: return
+            pinned ?: return null
             var offset = -lm.getDecoratedTop(pinned).toFloat()
             next?.let { offset = minOf(offset, (lm.getDecoratedTop(it) - pinned.height - lm.getDecoratedTop(pinned)).toFloat()) }
             pinned.translationY = offset
-            pinned.bringToFront()
+            // Drawn above the rows by its Z: bringToFront would move it to the end of the children
+            // and LinearLayoutManager would then take it for the last row laid out.
+            pinned.translationZ = 1f
             sticky.onHeaderElevation(pinned, 1)
+            return pinned
         }
     }
 }
