@@ -50,6 +50,7 @@ import app.tasks.MoreLikeThisTask2;
 import app.tasks.PooledTask;
 import app.tasks.ProgrammeDetailsTask;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -522,6 +523,10 @@ public class AssetDetailsFragment2 extends NoToolbarFragment
     @Override
     public void onSuccess(DiscoveryFeedItem[] content) {
         if (adapter == null) return;
+        // The more-like-this results take the loading row's place, as load() does for a tab.
+        adapter.loading = false;
+        adapter.error = false;
+        adapter.items.addAll(Arrays.asList(content));
         adapter.notifyDataSetChanged();
     }
 
@@ -661,6 +666,7 @@ public class AssetDetailsFragment2 extends NoToolbarFragment
 
     public final void loadMoreLikeThis() {
         MoreLikeThisTask2 mltTask = new MoreLikeThisTask2(this, query);
+        this.loadTask = mltTask;
         mltTask.execute(PooledTask.ExecutorType.DEFAULT);
     }
 

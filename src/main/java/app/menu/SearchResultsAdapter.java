@@ -114,18 +114,18 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<SearchResultsAdap
     }
 
     /**
-     * Clears the pending flag and removes the last item only when it is an error footer; the
-     * removal itself is not notified.
+     * Clears the pending flag and removes the last item only when it is an error footer, notifying
+     * the removal.
      */
     public final void removePendingFooter() {
         this.paginationPending = false;
-        if (this.items == null) {
+        if (this.items == null || this.items.isEmpty()) {
             return;
         }
-        // An empty non-null list would make this index -1 and get throws.
         int footerIndex = this.items.size() - 1;
         if (this.items.get(footerIndex) instanceof AppError) {
             this.items.remove(footerIndex);
+            notifyItemRemoved(footerIndex);
         }
     }
 
@@ -194,12 +194,9 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<SearchResultsAdap
 
     public void setChannels(final List<TVChannel> channels) {
         contentType = TYPE_CHANNEL;
-        // Channels are only stored when the list is still empty; a later call keeps the old items
-        // but still refreshes.
-        if (items == null) {
-            this.items = new ArrayList<>();
-            this.items.addAll(channels);
-        }
+        // Each call replaces the items with the new channels, then refreshes.
+        this.items = new ArrayList<>();
+        this.items.addAll(channels);
         notifyDataSetChanged();
     }
 

@@ -23,6 +23,7 @@ import java.util.List;
 
 import app.content.DiscoveryFeedItem;
 import app.content.TVChannel;
+import app.error.AppError;
 
 import app.assetdetails.Screen;
 import app.navigation2.NavigationManager;
@@ -109,14 +110,26 @@ public class SearchFragmentTest {
         SearchResultsAdapter adapter = results(search);
         int shown = adapter.getItemCount();
         int[] insertedAt = {-1};
+        int[] rows = {shown};
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onItemRangeInserted(int positionStart, int itemCount) {
                 insertedAt[0] = positionStart;
+                rows[0] += itemCount;
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                rows[0] -= itemCount;
             }
         });
 
         adapter.addArticles(List.of(new DiscoveryFeedItem()));
         assertEquals(shown, insertedAt[0]);
+
+        // a failed page's error footer gives way to the next page, and the list is told so
+        search.onFullResult(null, AppError.createError("O031", "page failed", null, null));
+        adapter.addArticles(List.of(new DiscoveryFeedItem()));
+        assertEquals(adapter.getItemCount(), rows[0]);
     }
 }
