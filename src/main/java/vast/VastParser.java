@@ -712,14 +712,13 @@ public class VastParser {
                                 // Only the last character is stripped, so the "%" must come at the
                                 // end of the offset.
                                 Float percent = DurationFormatter.parseFloat(offset.substring(0, offset.length() - 1));
-                                progress = percent != null ? percent.floatValue() : 0.0f;
+                                progress = percent != null ? percent.floatValue() / 100 : 0.0f;
                             } else {
                                 // A time offset is turned into a fraction of the linear duration,
-                                // while a percentage keeps its own number. "25%" gives
-                                // "progress-25.0", but an offset of 15s on a 30s ad gives
-                                // "progress-0.5". The duration is parsed from the Duration text,
-                                // so it must already have been seen. A duration of 0 makes the
-                                // float division yield Infinity or NaN.
+                                // as a percentage is. "25%" gives "progress-0.25", and an offset
+                                // of 15s on a 30s ad gives "progress-0.5". The duration is parsed
+                                // from the Duration text, so it must already have been seen. A
+                                // duration of 0 makes the float division yield Infinity or NaN.
                                 progress = (float) DurationFormatter.parseDuration(offset) / DurationFormatter.parseDuration(Linear.getDuration(this.linear));
                             }
                             // Progress trackers are keyed by this event name with the offset

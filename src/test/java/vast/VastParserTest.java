@@ -34,6 +34,7 @@ public class VastParserTest {
             + "<Duration>00:00:20.000</Duration><TrackingEvents>"
             + "<Tracking event=\"start\">http://t/start1</Tracking><Tracking event=\"midpoint\">http://t/mid1</Tracking>"
             + "<Tracking event=\"progress\" offset=\"00:00:05.000\">http://t/p5</Tracking>"
+            + "<Tracking event=\"progress\" offset=\"75%\">http://t/p75</Tracking>"
             + "</TrackingEvents><MediaFiles><MediaFile>http://m/1.mp4</MediaFile></MediaFiles></Linear></Creative></Creatives>"
             + "</InLine></Ad>"
             + "<Ad id=\"ad2_YO_inst2\" sequence=\"2\"><InLine><AdTitle>filler</AdTitle><Creatives><Creative><Linear>"
@@ -87,9 +88,10 @@ public class VastParserTest {
         assertEquals("Sys", first.getAdSystem().getName());
         assertEquals("http://m/1.mp4", first.getAdContext().getAssetUri());
         assertEquals(Arrays.asList("http://t/imp1"), first.getImpression().getUrls());
-        // quartiles at their share of 20 s, the progress tracker at 5 s of 20 s
+        // quartiles at their share of 20 s, the progress trackers at 5 s of 20 s and at 75 %
         assertEquals("firstQuartile", first.getProgressEvents().get(5000));
         assertEquals("progress-0.25", first.getProgressEvents().get(5001));
+        assertEquals("progress-0.75", first.getProgressEvents().get(15001));
         assertEquals("midpoint", first.getProgressEvents().get(10000));
         assertEquals("complete", first.getProgressEvents().get(20000));
         assertEquals("http://t/mid1", first.getTrackersFor("midpoint").get(0).getUrls().get(0));

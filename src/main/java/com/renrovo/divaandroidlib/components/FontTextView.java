@@ -16,7 +16,7 @@ import com.renrovo.divaandroidlib.R;
  * binary-searched down from maxTextSize until the text fits the width.
  */
 public class FontTextView extends AppCompatTextView {
-    private float maxTextSize = 0;
+    private float maxTextSize = getTextSize();
     private boolean isSizeFitWidth = false;
     private Paint mTestPaint;
 
@@ -36,8 +36,8 @@ public class FontTextView extends AppCompatTextView {
 
         setCustomFont(fontName);
 
-        // Records the inflated size as the upper bound for fitting, but only when a custom font
-        // attribute is present; otherwise maxTextSize stays 0 until setTextSize runs.
+        // Records the inflated size as the upper bound for fitting; without a custom font
+        // attribute, the size read when the view was created stays until setTextSize runs.
         maxTextSize = getTextSize();
     }
 

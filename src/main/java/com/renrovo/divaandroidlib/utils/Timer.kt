@@ -15,11 +15,12 @@ class Timer {
     }
 
     /**
-     * Re-posts itself after each tick, so the event fires every interval ms until stop.
+     * Re-posts itself before each tick, so the event fires every interval ms until stop, also a
+     * stop from a tick listener.
      */
     private fun poll() {
-        event.complete()
         main.postDelayed({ poll() }, interval)
+        event.complete()
     }
 
     /**
